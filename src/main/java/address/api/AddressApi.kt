@@ -1,0 +1,16 @@
+package address.api
+
+import app.shipping.ShippingAddressRequestBody
+import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import result.ApiError
+import result.Result
+
+interface AddressApi : BaseApi {
+    fun addAddress(customerId: String, body: ShippingAddressRequestBody): Result<Unit, ApiError>
+    fun getAddresses(customerId: String): Result<List<AddressResponse>, ApiError>
+    /**
+     * Mind the argument order: the address id comes before the customer id, as it does in update.
+     */
+    fun deleteAddress(id: String, customerId: String): Result<Unit, ApiError>
+    fun updateAddress(addressId: String, customerId: String, body: ShippingAddressRequestBody): Result<Unit, ApiError>
+}

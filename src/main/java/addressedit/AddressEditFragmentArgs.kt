@@ -1,0 +1,52 @@
+package addressedit
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavArgs
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import java.io.Serializable
+
+/**
+ * Navigation arguments. Both are required and non-null, with no defaults.
+ */
+public data class AddressEditFragmentArgs(
+  public val addressId: String,
+  public val address: FormAddress,
+) : NavArgs {
+  public companion object {
+    @JvmStatic
+    public fun fromBundle(bundle: Bundle): AddressEditFragmentArgs {
+      // Lets the bundle find FormAddress's class when unmarshalling it.
+      bundle.setClassLoader(AddressEditFragmentArgs::class.java.classLoader)
+      val __addressId : String?
+      if (bundle.containsKey("addressId")) {
+        __addressId = bundle.getString("addressId")
+        if (__addressId == null) {
+          throw IllegalArgumentException("Argument \"addressId\" is marked as non-null but was passed a null value.")
+        }
+      } else {
+        throw IllegalArgumentException("Required argument \"addressId\" is missing and does not have an android:defaultValue")
+      }
+      val __address : FormAddress?
+      if (bundle.containsKey("address")) {
+        // Checked at runtime. If FormAddress is neither Parcelable nor Serializable, this throws
+        // before anything is read.
+        if (Parcelable::class.java.isAssignableFrom(FormAddress::class.java) ||
+            Serializable::class.java.isAssignableFrom(FormAddress::class.java)) {
+          // A nullable cast lets a stored null reach the check below. A value of another type
+          // throws ClassCastException here.
+          __address = bundle.get("address") as FormAddress?
+        } else {
+          throw UnsupportedOperationException(FormAddress::class.java.name +
+              " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        if (__address == null) {
+          throw IllegalArgumentException("Argument \"address\" is marked as non-null but was passed a null value.")
+        }
+      } else {
+        throw IllegalArgumentException("Required argument \"address\" is missing and does not have an android:defaultValue")
+      }
+      return AddressEditFragmentArgs(__addressId, __address)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package addresses
+
+import android.text.SpannableString
+
+internal data class PlaceSuggestion(val placeId: String, val fullAddress: SpannableString) {
+    /**
+     * Returns the address text with its styling spans dropped.
+     */
+    override fun toString(): String = fullAddress.toString()
+}

@@ -1,0 +1,8 @@
+package aldalin
+
+/**
+ * A functional interface, so a lambda can implement it.
+ */
+fun interface Labeled {
+    fun getName(): String?
+}

@@ -1,0 +1,10 @@
+package analytics3
+
+interface AnalyticsEnvironment {
+    /**
+     * Stateless singleton; AnalyticsEnvironment declares no members, so it overrides nothing.
+     */
+    object Default : AnalyticsEnvironment {
+
+    }
+}

@@ -1,0 +1,9 @@
+package analytics3
+
+/**
+ * Property values are typed Any, so consumers must handle non-string values.
+ */
+interface ViewEvent {
+    val name: String
+    val properties: Map<String, Any>
+}

@@ -1,0 +1,12 @@
+package app.account.wallet
+
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
+import result.ApiError
+import result.Result2
+
+interface WalletDataSource {
+    /**
+     * Returns one result per call, not a stream; a failure arrives as ApiError.
+     */
+    fun getWalletFlow(): Result2<WalletResponse, ApiError>
+}

@@ -1,0 +1,20 @@
+package app.address
+
+import com.valvirex.velmedex.domain.home.profile.account.address.form.model.State
+
+import app.address2.AddressStateSource
+
+import kotlinx.coroutines.flow.Flow
+
+import results.ApiError
+import results.Result2
+
+/**
+ * This passes the source's flow through unchanged, with no dispatcher switch or error mapping.
+ */
+class StatesFetcher(
+    private val statesRepository: AddressStateSource
+) {
+    fun fetchStates(): Flow<Result2<List<State>, ApiError>> = statesRepository.fetchStates()
+
+}

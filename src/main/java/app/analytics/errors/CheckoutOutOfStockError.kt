@@ -1,0 +1,15 @@
+package app.analytics.errors
+
+import app.errors.toErrorDetailsMap
+import app.network.ApiError
+import app.analytics.BreadcrumbEvent
+
+/**
+ * Logs an out-of-stock failure while getting checkout information, with the API error's details.
+ */
+class CheckoutOutOfStockError(
+    error: ApiError
+) : BreadcrumbEvent(
+    name = "Get Checkout Information - Out of Stock Error",
+    details = error.toErrorDetailsMap()
+)

@@ -1,0 +1,15 @@
+package app.analytics.errors
+
+import app.errors.toErrorDetailsMap
+import app.network.ApiError
+import app.analytics.BreadcrumbEvent
+
+/**
+ * Logs a failed PayPal token request with the API error's details.
+ */
+class PayPalTokenError(
+    error: ApiError
+) : BreadcrumbEvent(
+    name = "PayPal - Get PayPal Token Error",
+    details = error.toErrorDetailsMap()
+)

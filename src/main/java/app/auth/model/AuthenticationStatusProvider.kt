@@ -1,0 +1,12 @@
+package app.auth.model
+
+import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
+import result.ApiError
+import result.ApiResult
+
+interface AuthenticationStatusProvider {
+    /**
+     * Returns the status as success, or an ApiError as failure.
+     */
+    fun getAuthenticationStatus(): ApiResult<AuthenticationStatus, ApiError>
+}

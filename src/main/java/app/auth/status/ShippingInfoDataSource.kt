@@ -1,0 +1,24 @@
+package app.auth.status
+
+import app.common.result.ApiError
+import app.common.result.Result2
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutShippingInfoBody
+import com.valvirex.velmedex.data.home.buy.checkout.model.ups.ShippingInfoUPSBody
+
+/**
+ * Both calls are non-suspending and return failures as an ApiError inside Result2. The header may
+ * be null.
+ */
+interface ShippingInfoDataSource {
+
+        fun submitShippingInfo(
+            shippingInfo: CheckoutShippingInfoBody,
+            microserviceHeader: String?
+        ): Result2<CheckoutResponse, ApiError>
+
+    fun submitShippingInfoUps(
+        shippingInfo: ShippingInfoUPSBody,
+        microserviceHeader: String?
+    ): Result2<CheckoutResponse, ApiError>
+}

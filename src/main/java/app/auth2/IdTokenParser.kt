@@ -1,0 +1,10 @@
+package app.auth2
+
+import com.valvirex.wallet.authentication.domain.token.model.IdToken
+
+interface IdTokenParser {
+    /**
+     * A null result means no IdToken could be produced from the string.
+     */
+    fun parse(token: String): IdToken?
+}

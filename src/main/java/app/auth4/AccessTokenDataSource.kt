@@ -1,0 +1,34 @@
+package app.auth4
+
+import app.core.result.ApiError
+import app.core.result.Result2
+import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
+
+/**
+ * Token endpoint calls. Each returns either a TokenResponse or an ApiError inside Result2.
+ */
+interface AccessTokenDataSource {
+    suspend fun exchangeAuthorizationCode(
+        grantType: String,
+        codeVerifier: String,
+        redirectUri: String,
+        state: String,
+        code: String,
+        clientId: String,
+        authorizationValue: String,
+        clientVersion: String
+    ): Result2<TokenResponse, ApiError>
+
+    /**
+     * Refresh also takes codeVerifier and redirectUri, not just refreshToken.
+     */
+    suspend fun refreshAccessToken(
+        grantType: String,
+        codeVerifier: String,
+        redirectUri: String,
+        refreshToken: String,
+        clientId: String,
+        authorizationValue: String,
+        clientVersion: String
+    ): Result2<TokenResponse, ApiError>
+}

@@ -1,0 +1,29 @@
+package app.availability
+
+import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
+import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import app.result.ApiError
+import app.result.Result2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.p
+
+class ProductAvailabilityRepository(
+    private val productAvailabilityRepository: ProductAvailabilityDataSource,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+) {
+    fun observeProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>> =
+        productAvailabilityRepository.getProductAvailability(productSku)
+            .flowOn(dispatcher)
+            .p()
+
+    /**
+     * Same chain as above, for the Capi availability model.
+     */
+    fun observeCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>> =
+        productAvailabilityRepository.getCapiProductAvailability(productSku)
+            .flowOn(dispatcher)
+            .p()
+}

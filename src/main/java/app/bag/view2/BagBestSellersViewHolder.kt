@@ -1,0 +1,66 @@
+package app.bag.view2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.bag.recommendations.BagRecommendationAdapter
+import app.brand.Brand
+import app.core.util.makeVisible
+import app.extensions.scaleTextSize
+import com.valvirex.velmedex.databinding.ItemBagNortstarCertonaCarouselBinding
+import com.valvirex.velmedex.databinding.RowFavoriteProductBinding
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUIModel
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import com.valvirex.mobile.gap.R
+
+/**
+ * Holds one best-sellers carousel. The recommendation adapter is created once here and reused
+ * across every bind of this holder.
+ */
+class BagBestSellersViewHolder(
+    private val carouselBinding: ItemBagNortstarCertonaCarouselBinding,
+    favoriteRowBinding: RowFavoriteProductBinding,
+    onCertonaProductClick: (position: String, boxImage: Brand, id: String) -> Unit,
+    onFavoriteClick: (Item, sectionName: String) -> Unit,
+) :
+    RecyclerView.ViewHolder(carouselBinding.root) {
+
+    private val certonaAdapter: BagRecommendationAdapter
+    private val favoriteBinding: RowFavoriteProductBinding = favoriteRowBinding
+
+    init {
+        certonaAdapter = BagRecommendationAdapter(onCertonaProductClick, onFavoriteClick)
+        carouselBinding.recyclerProductRecommendationsSection.adapter = certonaAdapter
+        favoriteRowBinding.favoriteImageView.setLayerType(View.LAYER_TYPE_NONE, null)
+    }
+
+    private fun bindSection(
+        bestSellerTitle: String,
+        recommendationUIModelList: List<BagRecommendationUIModel.BagRecommendationContentsUIModel>
+    ) {
+        // An empty list leaves the title, items and visibility exactly as an earlier bind set
+        // them. Nothing is hidden or cleared here.
+        if (recommendationUIModelList.isNotEmpty()) {
+            carouselBinding.textBagBestSellersSectionTitle.text = bestSellerTitle
+            // The title size is reapplied from the small_text_size dimension on every bind.
+            carouselBinding.textBagBestSellersSectionTitle.scaleTextSize(
+                carouselBinding.root.context.resources.getDimension(
+                    R.dimen.small_text_size
+                )
+            )
+            certonaAdapter.setItems(recommendationUIModelList)
+            favoriteBinding.textPrice.makeVisible()
+            carouselBinding.recyclerProductRecommendationsSection.makeVisible()
+        }
+    }
+
+    fun bind(bestSellerRecommendationsItem: MyBagUIModel.MyBagUICertonaRecommendationsItem?) {
+        // A null item skips binding entirely, so the views keep whatever they last showed.
+        bestSellerRecommendationsItem?.let {
+            bindSection(
+                it.boxTitle,
+                it.recommendationUIModelList
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.browse.filter
+
+import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.domain.home.browse.search.model.SelectorType
+
+interface FilterSelectionListener {
+    fun onOptionSelected(selection: FilterEntryModel, selectorType: SelectorType)
+    /**
+     * Deselection carries no selector type, unlike selection.
+     */
+    fun onOptionDeselected(selection: FilterEntryModel)
+}

@@ -1,0 +1,25 @@
+package app.buy
+
+import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
+import result.ApiError
+import result.Result2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
+import resultflow.asResultFlow
+
+class AuthenticationStatusUseCase(
+    private val authenticationStatusRepository: AuthenticationStatusRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    fun observeAuthenticationStatus(): Flow<Result2<AuthenticationStatus, ApiError>> {
+        // The repository flow runs on dispatcher, and conflate fuses with the flowOn buffer, so a
+        // slow collector sees only the latest status.
+        return authenticationStatusRepository.getAuthenticationStatus()
+            .asResultFlow()
+            .flowOn(dispatcher)
+            .conflate()
+    }
+}

@@ -1,0 +1,14 @@
+package app.card.addcard
+
+import com.valvirex.wallet.barclays.domain.card.loyalty.model.AddCardDataRequest
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import common.Result
+
+interface AddCardRepository {
+
+    /**
+     * Success carries no payload; callers learn only whether the card was added.
+     */
+    suspend fun addCard(request : AddCardDataRequest): Result<Unit, Error>
+
+}

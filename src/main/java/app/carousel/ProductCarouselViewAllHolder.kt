@@ -1,0 +1,39 @@
+package app.carousel
+
+import android.graphics.Paint
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import core.Brand
+import font.FontLoader
+import util.makeGone
+import util.setDebounceClickListener
+import app.ui.BrandConfig
+import com.valvirex.velmedex.databinding.ProductCarouselViewAllBinding
+import com.valvirex.mobile.gap.R
+
+/**
+ * Shows the closing "view all" tile of a product carousel. A tap anywhere on the tile runs the
+ * callback it is given.
+ */
+class ProductCarouselViewAllHolder(
+    binding: ProductCarouselViewAllBinding,
+    onProductCarouselLastSelected: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val isBananaRepublic = BrandConfig.instance.brand == Brand.BananaRepublic
+
+    init {
+        binding.root.setDebounceClickListener {
+            onProductCarouselLastSelected.invoke()
+        }
+        with(binding) {
+            if (isBananaRepublic) {
+              appCompatImageViewArrow.makeGone()
+              productCarouselViewAllTitle.setTextColor(ContextCompat.getColor(binding.root.context,R.color.black_color))
+              // The flag is OR-ed in, so paint flags already on the title stay set.
+              productCarouselViewAllTitle.paintFlags = productCarouselViewAllTitle.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG;
+              productCarouselViewAllTitle.typeface = FontLoader.loadFont(binding.root.context, R.font.lynstone_semibold)
+            }
+        }
+    }
+}

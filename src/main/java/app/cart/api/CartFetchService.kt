@@ -1,0 +1,14 @@
+package app.cart.api
+
+import com.valvirex.velmedex.data.home.buy.model.CartResponse
+import result.ApiError
+import result.Result
+
+interface CartFetchService {
+    /**
+     * Returns the current cart, or an ApiError.
+     */
+    fun getCart(
+        headers: Map<String, Any?>
+    ): Result<CartResponse, ApiError>
+}

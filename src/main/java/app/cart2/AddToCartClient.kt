@@ -1,0 +1,18 @@
+package app.cart2
+
+import app.cart.api.CartAddService
+import app.result.ApiError
+import app.result.Result2
+import com.valvirex.velmedex.data.home.buy.model.CartResponse
+import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.framework.shared.BaseApiCaller
+
+class AddToCartClient(
+    private val addToCartService: AddToCartService
+) : BaseApiCaller(), CartAddService {
+
+    override fun addToCart(cartBody: AddToCartBody, headers: Map<String, Any?>): Result2<CartResponse, ApiError> {
+        // The Call is only built here; makeCall runs it and returns the outcome as Result2.
+        return makeCall(addToCartService.addToCart(cartBody, headers))
+    }
+}

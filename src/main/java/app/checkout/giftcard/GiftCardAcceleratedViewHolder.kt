@@ -1,0 +1,48 @@
+package app.checkout.giftcard
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.ui.GiftCardChildAdapter
+import app.core.util.setDebounceClickListener
+import com.valvirex.velmedex.databinding.ItemGiftCardAcceleratedBinding
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
+
+class GiftCardAcceleratedViewHolder constructor(
+    private val binding: ItemGiftCardAcceleratedBinding,
+    private var onAddOrEditGiftCard: () -> Unit
+): RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * One child adapter per holder, created once and reused by every bind.
+     */
+    private val giftCardAdapter: GiftCardChildAdapter = GiftCardChildAdapter()
+
+    init {
+        binding.buttonAddOrEdit.setDebounceClickListener {
+            onAddOrEditGiftCard.invoke()
+        }
+        binding.giftCardRv.run {
+            // The child list's own size never depends on its adapter contents.
+            setHasFixedSize(true)
+            adapter = giftCardAdapter
+        }
+    }
+
+    fun bind(item: AcceleratedReviewItem.GiftCardAcceleratedItem) {
+        binding.giftCardRv.visibility = item.giftCardListVisibility
+
+        // An empty list is never submitted; the item's visibility decides whether rows show.
+        if (item.giftCardList.isNotEmpty()) {
+            giftCardAdapter.submitList(item.giftCardList)
+        } else {
+            // Without gift cards, the title is anchored to the button
+            val layoutParams = binding.tvTitleGiftCard.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.i = binding.buttonAddOrEdit.id
+            layoutParams.l = binding.buttonAddOrEdit.id
+            // Assigning layoutParams again requests a layout, so the new constraints take effect.
+            binding.tvTitleGiftCard.layoutParams = layoutParams
+        }
+
+        binding.buttonAddOrEdit.text = item.buttonText
+    }
+}

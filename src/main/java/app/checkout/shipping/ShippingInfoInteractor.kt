@@ -1,0 +1,73 @@
+package app.checkout.shipping
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.AddressUPS
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
+import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethodUPS
+
+import featureflag.FeatureFlagHelper
+
+import gm0.h_2
+import gm0.j_2
+
+import result.ApiError
+import result.Result2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+import response.asResult
+
+/**
+ * The dispatcher has a default, but callers such as tests can pass their own.
+ */
+class ShippingInfoInteractor(
+  private val shippingInfoRepository: ShippingInfoRepository,
+  private val featureFlagHelper: FeatureFlagHelper,
+  private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+) {
+  fun submitShippingInfo(
+    shippingMethodId: String?,
+    shippingMethodTypeId: String?,
+    address: CheckoutAddress?,
+    person: Person?,
+  ): h_2<Result2<Checkout, ApiError>> {
+    // The flag is read again on every call, so a change applies to the next submission. When it is
+    // off the header value is null.
+    val microserviceValue =
+      if (featureFlagHelper.isMicroserviceEnabled()) "microservice" else null
+    // The repository stream goes through asResult, and the dispatcher is passed with it into
+    // j_2.J.
+    return j_2.p(
+      j_2.J(
+        shippingInfoRepository
+          .requestShippingInfo(
+            shippingMethodId,
+            shippingMethodTypeId,
+            address,
+            person,
+            microserviceValue,
+          )
+          .asResult(),
+        dispatcher,
+      )
+    )
+  }
+
+  fun submitUpsShipping(
+    address: AddressUPS,
+    shippingMethodUPS: ShippingMethodUPS,
+  ): h_2<Result2<Checkout, ApiError>> {
+    val microserviceValue =
+      if (featureFlagHelper.isMicroserviceEnabled()) "microservice" else null
+    return j_2.p(
+      j_2.J(
+        shippingInfoRepository
+          .requestUpsShipping(address, shippingMethodUPS, microserviceValue)
+          .asResult(),
+        dispatcher,
+      )
+    )
+  }
+}

@@ -1,0 +1,41 @@
+package app.config
+
+import app.core.Brand
+import app.ui.BrandConfig
+import androidx.compose.ui.text.font.FontFamily
+import t2.s_2
+import t2.w_2
+
+/**
+ * Brand-specific font families
+ */
+class FontFamilies {
+    // retrieve the brand token for the app
+    private val brand = BrandConfig.getToken.brand
+
+    // Default font families from brand configuration
+    val getRegularFont : FontFamily =
+        s_2.c(
+            w_2.b(brand.brandRegularFontFamily)
+        )
+
+    val getMediumFont : FontFamily =
+        s_2.c(
+            w_2.b(brand.brandMediumFontFamily)
+        )
+
+    private val getBoldFont : FontFamily =
+        s_2.c(
+            w_2.b(brand.brandBoldFontFamily)
+        )
+
+    // Brand-specific overrides
+    // GAP uses the regular font here, other brands use the medium font
+    val getPrimaryFont : FontFamily =
+        when (brand) {
+            // getRegularFont and getMediumFont must stay declared above this; initializers run top
+            // to bottom, so a later declaration would be read as null here.
+            Brand.GAP -> getRegularFont
+            else -> getMediumFont
+        }
+}

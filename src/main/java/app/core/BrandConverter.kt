@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Turns a model brand into the app's four-value Brand.
+ */
+interface BrandConverter {
+    fun convert(brand: brands.Brand): Brand
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import android.net.Uri
+import okhttp3.Request
+
+fun Request.getUrlWithoutQuery(): String {
+    val entireUrl = url.toString()
+    val query = url.f()
+    // With no query this removes only a trailing "?".
+    val queryWithSeparator = "?${query ?: ""}"
+    return entireUrl.removeSuffix(queryWithSeparator).removeSuffix(url.d())
+}
+
+fun String.getUriPath(): String {
+    // A url with no path becomes the text "null".
+    return "${Uri.parse(this).path}"
+}

@@ -1,0 +1,21 @@
+package app.data
+
+import com.raltetia.core.model.placement.OfferLayout
+import content.TextContent
+
+internal interface ValueBinder {
+    fun bindValue(
+        value: String,
+        contextKey: String? = null,
+        offer: OfferLayout
+    ): TextContent
+
+    /**
+     * Works like bindValue, but clazz chooses the result type instead of TextContent.
+     */
+    fun <T> bindValueAs(
+        inputKey: String,
+        clazz: Class<T>,
+        offer: OfferLayout
+    ): T
+}

@@ -1,0 +1,16 @@
+package app.departments3
+
+import com.valvirex.velmedex.data.home.browse.shop.deparments.model.CategoriesResponse
+import h40.ApiError
+import h40.Result2
+
+interface DepartmentsApi {
+
+        /**
+         * Called inside the repository's flow builder, so it runs once per collection.
+         */
+        fun fetchDepartments(
+            xapiDate: String,
+        ): Result2<CategoriesResponse, ApiError>
+
+}

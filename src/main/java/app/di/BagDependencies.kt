@@ -1,0 +1,102 @@
+package app.di
+
+import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
+import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
+import com.valvirex.velmedex.presentation.home.buy.common.helper.BagAnalyticsProductSourceHelper
+import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.helpers.BannerUIMapperHelper
+import com.valvirex.velmedex.domain.home.profile.account.SessionServiceManagerWrapper
+import com.valvirex.common.utils.providers.HtmlProvider
+import app.text.html.HtmlFormatterImpl
+import com.valvirex.wallet.authentication.domain.signin.postlogin.PostLoginMergeBagHelper
+import java.lang.ref.WeakReference
+import kotlin.properties.ReadOnlyProperty
+import cart.checkout.BagCheckoutEligibility
+import session.AccountSessionHelper
+import text.spannable.SpannableBuilder
+
+/**
+ * Helpers live in the companion object, so one set is shared by every subclass instance, and
+ * reset() on any instance drops them for all.
+ */
+abstract class BagDependencies : BreakpointPredicate() {
+    companion object {
+        /**
+         * A null field means the helper is rebuilt on its next read.
+         */
+        private var _bagAnalyticsProductSourceHelper: BagAnalyticsProductSourceHelper? = null
+        private var _bannerUIMapperHelper: BannerUIMapperHelper? = null
+        private var _cardApplyDataHelper: CardApplyDataHelper? = null
+        private var _htmlProvider: HtmlProvider? = null
+        private var _postLoginMergeBagHelper: PostLoginMergeBagHelper? = null
+        private var _sessionServiceManagerWrapper: SessionServiceManagerWrapper? = null
+        private var resourceTrackerRef: WeakReference<SpannableBuilder>? = null
+
+        // Created once when the class is loaded; the weak reference lets reset() clear it.
+        val resourceTracker: SpannableBuilder =
+            resourceTrackerRef?.get() ?: SpannableBuilder().also { resourceTrackerRef = WeakReference(it) }
+
+        // Each helper is created on first access and kept until reset() drops it.
+        val bagAnalyticsProductSourceHelper: BagAnalyticsProductSourceHelper by ReadOnlyProperty<Any?, BagAnalyticsProductSourceHelper> { _, _ ->
+            _bagAnalyticsProductSourceHelper ?: BagAnalyticsProductSourceHelper().also {
+                _bagAnalyticsProductSourceHelper = it
+            }
+        }
+
+        /**
+         * getActivityContext() is called only when the helper is built, so later reads keep that
+         * first context until reset().
+         */
+        val bannerUIMapperHelper: BannerUIMapperHelper by ReadOnlyProperty<Any?, BannerUIMapperHelper> { _, _ ->
+            _bannerUIMapperHelper ?: BannerUIMapperHelper(
+                getActivityContext()).also {
+                _bannerUIMapperHelper = it
+            }
+        }
+
+        /**
+         * getCheckoutFlags() is called only on the first build, not on later reads.
+         */
+        val cardApplyDataHelper: CardApplyDataHelper by ReadOnlyProperty<Any?, CardApplyDataHelper> { _, _ ->
+            _cardApplyDataHelper ?: CardApplyDataHelperImpl(
+                getCheckoutFlags()).also {
+                _cardApplyDataHelper = it
+            }
+        }
+
+        val htmlProvider: HtmlProvider by ReadOnlyProperty<Any?, HtmlProvider> { _, _ ->
+            _htmlProvider ?: HtmlFormatterImpl().also { _htmlProvider = it }
+        }
+
+        /**
+         * Callers see only PostLoginMergeBagHelper, though BagCheckoutEligibility is built here.
+         * getBagFlags() and getMyBagTotal() are called just on that first build.
+         */
+        val postLoginMergeBagHelper: PostLoginMergeBagHelper by ReadOnlyProperty<Any?, PostLoginMergeBagHelper> { _, _ ->
+            _postLoginMergeBagHelper ?: BagCheckoutEligibility(getBagFlags(),
+                getMyBagTotal()
+            ).also { _postLoginMergeBagHelper = it }
+        }
+
+        val sessionServiceManagerWrapper: SessionServiceManagerWrapper by ReadOnlyProperty<Any?, SessionServiceManagerWrapper> { _, _ ->
+            _sessionServiceManagerWrapper ?: AccountSessionHelper(
+                getSharedBrowse()).also { _sessionServiceManagerWrapper = it }
+        }
+    }
+
+    override fun reset() {
+        // If the tracker has been collected or the reference already dropped, the safe calls turn
+        // these steps into no-ops.
+        resourceTrackerRef?.get()?.clear()
+        resourceTrackerRef?.get()?.removeSpans()
+        resourceTrackerRef?.clear()
+        _bagAnalyticsProductSourceHelper = null
+        _bannerUIMapperHelper = null
+        _cardApplyDataHelper = null
+        _htmlProvider = null
+        _postLoginMergeBagHelper = null
+        _sessionServiceManagerWrapper = null
+        resourceTrackerRef = null
+        // The base-class reset runs only after this level's helpers are dropped.
+        super.reset()
+    }
+}

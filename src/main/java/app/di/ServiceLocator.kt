@@ -1,0 +1,120 @@
+package app.di
+
+import android.content.Context
+import app.config4.EnvironmentManager
+import app.core.Base64AndroidEncoder
+import app.core.Brand
+import app.core.UniqueIdProvider
+import app.domain.UniqueIdentifierProvider
+import app.ui.BrandManager
+import com.valvirex.velmedex.config.VelmedexConfig
+import java.lang.ref.WeakReference
+import kotlin.properties.ReadOnlyProperty
+
+abstract class ServiceLocator {
+
+    companion object {
+        /**
+         * References are weak so the locator never keeps a context or config from being collected.
+         */
+        private var configRef: WeakReference<VelmedexConfig>? = null
+        private var appContextRef: WeakReference<Context>? = null
+        private var activityContextRef: WeakReference<Context>? = null
+        private var contextKey: String? = null
+
+        // Lazy initialization using delegates
+        private val configLazy = lazy { loadConfig() }
+
+        private fun loadConfig(): VelmedexConfig {
+            val config = configRef?.get() ?: VelmedexConfig.getInstance(getAppContext()).also {
+                configRef = WeakReference(it)
+            }
+            return config
+        }
+
+        /**
+         * The lazy keeps the first loaded config. Later calls never reach loadConfig, even after
+         * reset.
+         */
+        fun getConfig(): VelmedexConfig = configLazy.value
+
+        fun setAppContext(context: Context) {
+            appContextRef = WeakReference(context)
+        }
+
+        fun clearAppContext() {
+            appContextRef?.clear()
+            appContextRef = null
+        }
+
+        @JvmStatic
+        protected fun getAppContext(): Context {
+            // Throws if setAppContext was never called, the context was cleared, or it has been
+            // collected.
+            return appContextRef!!.get()!!
+        }
+
+        fun setActivityContext(context: Context) {
+            activityContextRef = WeakReference(context)
+            // The identity hash marks which activity was set last, so clearing from an older
+            // activity leaves a newer one in place.
+            contextKey = System.identityHashCode(context).toString()
+        }
+
+        @JvmStatic
+        protected fun getActivityContext(): Context {
+            return activityContextRef!!.get()!!
+        }
+
+        fun clearActivityContext(context: Context) {
+            // Only clears when the given context is the one most recently set.
+            if (System.identityHashCode(context).toString() == contextKey) {
+                activityContextRef?.clear()
+                activityContextRef = null
+                contextKey = null
+            }
+        }
+
+        // The delegates below create their instance again on access once reset() has cleared it
+        private var _base64AndroidEncoder: Base64AndroidEncoder? = null
+        protected val base64AndroidEncoder: Base64AndroidEncoder by ReadOnlyProperty<Any, Base64AndroidEncoder> { _, _ ->
+            _base64AndroidEncoder ?: Base64AndroidEncoder().also { _base64AndroidEncoder = it }
+        }
+
+        private var _brandManager: BrandManager? = null
+        protected val brandManager: BrandManager by ReadOnlyProperty<Any, BrandManager> { _, _ ->
+            _brandManager ?: BrandManager.default.also { _brandManager = it }
+        }
+
+        private var dataService: Brand? = null
+
+        @JvmStatic
+        protected fun getDataService(): Brand = brandManager.brand
+
+        private var _environmentManager: EnvironmentManager? = null
+        /**
+         * Needs setAppContext first, because building the instance reads the app context.
+         */
+        protected val environmentManager: EnvironmentManager by ReadOnlyProperty<Any, EnvironmentManager> { _, _ ->
+            _environmentManager ?: EnvironmentManager(getAppContext()).also { _environmentManager = it }
+        }
+
+        private var _uuidProvider: UniqueIdentifierProvider? = null
+        protected val uuidProvider: UniqueIdentifierProvider by ReadOnlyProperty<Any, UniqueIdentifierProvider> { _, _ ->
+            _uuidProvider ?: UniqueIdProvider(getAppContext()).also { _uuidProvider = it }
+        }
+    }
+
+    /**
+     * Drops cached instances so the next access builds new ones. Context references are kept.
+     */
+    open fun reset() {
+        configRef?.clear()
+        configRef = null
+        _base64AndroidEncoder = null
+        _brandManager = null
+        dataService = null
+        _environmentManager = null
+        _uuidProvider = null
+    }
+}

@@ -1,0 +1,48 @@
+package app.donations.data
+
+import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityOrganizationModel
+import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePointsBody
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
+
+import flow.Flow
+import flow.flowOn
+import flow.wrap
+
+import result.ApiError
+import result.Result2
+
+import java.util.HashMap
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+import adapter.adapt
+
+/**
+ * dispatcher is passed to flowOn in both calls and is Dispatchers.IO unless another is supplied.
+ */
+class CharitiesAndDonationsInteractor(
+    private val charitiesAndDonationsRepository: CharitiesAndDonationsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+
+    fun getCharityOrganizations() : Flow<Result2<List<CharityOrganizationModel>, ApiError>>{
+        // A fresh empty map is made on each call, so this layer adds no headers.
+        val header = HashMap<String, String>()
+        return charitiesAndDonationsRepository.getCharityOrganizations(header)
+            .adapt()
+            .flowOn(dispatcher)
+            .wrap()
+    }
+
+    /**
+     * Same chain as getCharityOrganizations; the body goes to the repository unchanged.
+     */
+    fun donatePoints(donatePointsBody: DonatePointsBody) : Flow<Result2<WalletResponse, ApiError>>{
+        val header = HashMap<String, String>()
+        return charitiesAndDonationsRepository.donatePoints(donatePointsBody, header)
+            .adapt()
+            .flowOn(dispatcher)
+            .wrap()
+    }
+}

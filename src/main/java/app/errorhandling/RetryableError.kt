@@ -1,0 +1,8 @@
+package app.errorhandling
+
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+
+/**
+ * Pairs an error with a callback the holder can invoke to retry.
+ */
+class RetryableError(val error: Error, val retryAction: () -> Unit)

@@ -1,0 +1,9 @@
+package app.extensions
+
+/**
+ * Code matching exhaustively on this must handle both values.
+ */
+enum class CaseStyle {
+    TITLE,
+    SENTENCE
+}

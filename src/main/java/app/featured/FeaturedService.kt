@@ -1,0 +1,54 @@
+package app.featured
+
+import adapter.adapt
+import com.valvirex.velmedex.domain.ams.model.AmsPagesModel
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
+import gm0.j_2
+import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+
+class FeaturedService(private val featuredRepository: FeaturedRepository) {
+
+    companion object {
+
+    }
+
+    fun loadAmsPages(filter: String, customerModuleId: String): Flow<Result<AmsPagesModel, ApiError>> {
+        // flowOn only covers the repository flow upstream of it; the map below sits outside it.
+        return j_2.p(featuredRepository.fetchAmsPages(filter, customerModuleId).flowOn(b1_2.b())).map {
+            when (it) {
+                is Success -> {
+                    Success(AmsPagesModel(it.value))
+                }
+                is Failure -> {
+                    // Failure is re-emitted as is; only success payloads get wrapped in
+                    // AmsPagesModel.
+                    it
+                }
+            }
+        }
+    }
+
+    /**
+     * Same pipeline as loadFeaturedByVersion, but backed by fetchFeatured instead of
+     * fetchFeaturedList.
+     */
+    fun loadFeatured(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
+        return j_2.p(featuredRepository.fetchFeatured(filter, version)
+                .adapt<FeaturedModel>()
+                .flowOn(b1_2.b()))
+    }
+
+    fun loadFeaturedByVersion(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
+        return j_2.p(featuredRepository.fetchFeaturedList(filter, version)
+                .adapt<FeaturedModel>()
+                .flowOn(b1_2.b()))
+    }
+
+}

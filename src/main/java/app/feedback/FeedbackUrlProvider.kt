@@ -1,0 +1,12 @@
+package app.feedback
+
+import feedbackdomain.FeedbackRepository
+
+/**
+ * Passes the data source URL through unchanged.
+ */
+class FeedbackUrlProvider(private val feedBackDataSource: FeedbackDataSource) : FeedbackRepository {
+    override fun getUrl(): String {
+        return feedBackDataSource.getUrl()
+    }
+}

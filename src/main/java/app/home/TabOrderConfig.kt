@@ -1,0 +1,4 @@
+package app.home
+
+/** Fixed ordering of the four tab indices. */
+val tabOrder: List<Int> = listOf(1, 2, 0, 3)

@@ -1,0 +1,42 @@
+package app.injection
+
+import app.data.DiagnosticRepository
+import app.lifecycle.FontLifecycleObserver
+import app.lifecycle.LifecycleCallback
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/**
+ * Cancelling on destroy stops both scopes. Once the diagnostic scope is inactive, the handler
+ * reports no further failures.
+ */
+class DiagnosticCoroutineScope(
+    private val mainDispatcher: CoroutineDispatcher,
+    val diagnosticRepository: DiagnosticRepository,
+    val diagnosticScope: CoroutineScope,
+    lifeCycleObserver: FontLifecycleObserver
+) : CoroutineScope {
+    init {
+        lifeCycleObserver.addCallback(object : LifecycleCallback {
+            override fun destroy() {
+                this@DiagnosticCoroutineScope.coroutineContext.cancel()
+                diagnosticScope.coroutineContext.cancel()
+            }
+        })
+    }
+
+    private val exceptionHandler = DiagnosticExceptionHandler(this)
+
+    /**
+     * Every read builds a new context. SupervisorJob keeps one failing child from cancelling its
+     * siblings, and the handler reports uncaught failures.
+     */
+    override val coroutineContext: CoroutineContext
+        get() =
+            SupervisorJob() +
+                mainDispatcher +
+                exceptionHandler
+}

@@ -1,0 +1,39 @@
+package app.modelsize
+
+import apiresult.ApiError
+import apiresult.Failure
+import apiresult.Result2
+import apiresult.Success
+import app.core.Brand
+import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
+import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSizeMapping
+import kotlinx.coroutines.flow.FlowCollector
+
+class BrandModelSizeCollector(
+    private val collector: FlowCollector<Result2<List<ModelSize>, ApiError>>,
+    private val brand: String
+) : FlowCollector<Result2<ModelSizeMapping, ApiError>> {
+
+    /**
+     * Emits exactly one value downstream per upstream value, in the same order.
+     */
+    override suspend fun emit(value: Result2<ModelSizeMapping, ApiError>) {
+        when (value) {
+            is Success -> {
+                // Unknown brands fall back to the GAP sizes.
+                val modelSize = when (brand) {
+                    // Brand names are compared exactly and case-sensitively, so any other spelling
+                    // gets the GAP sizes.
+                    Brand.GAP.brandName -> value.result.gap
+                    Brand.OldNavy.brandName -> value.result.on
+                    Brand.Athleta.brandName -> value.result.athleta
+                    Brand.BananaRepublic.brandName -> value.result.br
+                    else -> value.result.gap
+                }
+                // The selected list is passed on as is, even when empty.
+                collector.emit(Success(modelSize))
+            }
+            is Failure -> collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.modelsize
+
+import ams2.AmsService
+import apiresult.ApiError
+import apiresult.Result2
+import app.query.QueryParamParser
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
+import com.valvirex.velmedex.framework.shared.BaseApiCaller
+import home.featured.FeaturedDataSource
+
+class FeaturedModelService(
+    private val amsService: AmsService,
+    private val utilsParams: QueryParamParser
+) : FeaturedDataSource, BaseApiCaller() {
+
+    override fun fetchFeatured(brandName: String, categoryId: String, osAndroid: String):
+            Result2<FeaturedModel, ApiError> {
+        // Returns the Result2 directly rather than as a flow.
+        return makeCall(
+            caller = amsService.getCyraLixContent(
+                brandName = brandName, os = osAndroid,
+                categoryID = categoryId
+            )
+        )
+    }
+
+    /**
+     * Same request shape as fetchFeatured, plus a date filter.
+     */
+    override fun fetchFilteredFeatured(
+        brandName: String, categoryId: String, amsDateFilter: String, osAndroid:
+        String
+    ): Result2<FeaturedModel, ApiError> {
+        return makeCall(
+            caller = amsService.getFutureDateContent(
+                brand = brandName, os = osAndroid,
+                categoryID = categoryId,
+                filters = utilsParams.parseFilterParams(amsDateFilter)
+            )
+        )
+    }
+}

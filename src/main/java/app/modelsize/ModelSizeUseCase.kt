@@ -1,0 +1,18 @@
+package app.modelsize
+
+import apiresult.ApiError
+import apiresult.Result2
+import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
+import kotlinx.coroutines.flow.Flow
+
+class ModelSizeUseCase(
+    private val modelSizeRepository: ModelSizeRepository
+) {
+
+    /**
+     * Passes straight through; any unmatched brand name yields the GAP sizes.
+     */
+    fun getModelSizes(brand: String): Flow<Result2<List<ModelSize>, ApiError>> {
+        return modelSizeRepository.getModelSizes(brand)
+    }
+}

@@ -1,0 +1,19 @@
+package app.network.config
+
+import com.valvirex.common.network.library.domain.NetworkConfig
+import app.network2.ConfigRepository
+import zn0.y_2
+
+/**
+ * Adapts a NetworkClientSource to ConfigRepository with no caching of its own.
+ */
+class DelegatingNetworkClientSource(
+    private val dataSource: NetworkClientSource
+) : ConfigRepository {
+    /**
+     * Every call goes to createClient again; nothing is kept between calls.
+     */
+    override fun load(networkConfig: NetworkConfig): y_2 {
+        return dataSource.createClient(networkConfig)
+    }
+}

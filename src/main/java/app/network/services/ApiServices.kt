@@ -1,0 +1,33 @@
+package app.network.services
+
+import app.auth.authorize.AuthorizeApi
+import orders.OrderApi
+import products.ProductApi
+import session.RevokeTokenService
+import zn0.y_2
+
+/**
+ * initialize must run before any service is read, or the lateinit access throws.
+ */
+class ApiServices {
+    private lateinit var networkClient: y_2
+
+    /**
+     * Each read calls networkClient.b again, so repeated reads are not cached here.
+     */
+    val userService: AuthorizeApi
+        get() = networkClient.b(AuthorizeApi::class.java)
+
+    val orderService: OrderApi
+        get() = networkClient.b(OrderApi::class.java)
+
+    val cartService: RevokeTokenService
+        get() = networkClient.b(RevokeTokenService::class.java)
+
+    val productService: ProductApi
+        get() = networkClient.b(ProductApi::class.java)
+
+    fun initialize(networkClient: y_2) {
+        this.networkClient = networkClient
+    }
+}

@@ -1,0 +1,44 @@
+package app.postlogin
+
+import app.authentication.postlogin.PostLoginRepository
+import app.network.model.ApiError
+import app.network.model.Result2
+import app.network.result.toRawApiResult
+import app.postlogin.service.PostLoginApi
+import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginBagRequestBody
+import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginRequestBody
+import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginResponse
+
+class PostLoginRepositoryImpl(
+    private val postLoginService: PostLoginApi,
+    private val brandMarket: String,
+) : PostLoginRepository {
+
+    override suspend fun postLogin(
+        accessToken: String,
+        tokenType: String,
+        sessionId: String,
+        shouldMergeBagOnPostLogin: Boolean
+    ): Result2<PostLoginResponse, ApiError> {
+
+        val headers = mapOf(
+            "X-BrandMarket" to brandMarket,
+            "Authorization" to "$tokenType $accessToken",
+            "sessionId" to sessionId
+        )
+        val postLoginBagRequestBody = PostLoginBagRequestBody(
+            shouldMergeBag = shouldMergeBagOnPostLogin
+        )
+
+        val postloginRequestBody = PostLoginRequestBody(
+            bag = postLoginBagRequestBody
+        )
+
+        return postLoginService.postLogin(postloginRequestBody, headers)
+            .toRawApiResult { code, responseMessage, path, _ ->
+                ApiError.GenericError(responseMessage, code, statusCode = code, path = path)
+            }
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.preferences
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/**
+ * Stores local preference data required to be accessed.
+ */
+interface PreferenceStore {
+
+    /**
+     * When null, getString returns null, and the put methods write nothing and return null.
+     */
+    val preferences: SharedPreferences?
+
+    /**
+     * Returns stored string value associated with [key]
+     */
+    fun getString(key: String, default: String?): String? =
+        preferences?.getString(key, default)
+
+    /**
+     * Returns stored Boolean value associated
+     * with [key]
+     */
+    fun getBoolean(key: String, default: Boolean): Boolean =
+        preferences?.getBoolean(key, default) ?: false
+
+    /**
+     * Saves the [value] into store, associated with [key]
+     */
+    fun putString(key: String, value: String): Unit? =
+        preferences?.run {
+            // The core-ktx edit block applies the change asynchronously by default, so the disk
+            // write may finish after this returns.
+            edit {
+                putString(key, value)
+            }
+        }
+
+    /**
+     * Saves Boolean [value] into store,
+     * associated with [key]
+     */
+    fun putBoolean(key: String, value: Boolean): Unit? =
+        preferences?.run {
+            edit {
+                putBoolean(key, value)
+            }
+        }
+}

@@ -1,0 +1,92 @@
+package app.presentation.base
+
+import android.content.Context
+import com.braze.Braze
+import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
+import biometric.BiometricCipherStorage
+import com.valvirex.velmedex.presentation.session.profile.biometrics.BiometricCryptographyManager
+import com.google.gson.Gson
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty
+import app.di.BagMapperHolder
+import app.di.ServiceLocator
+import servicelocator.SharedServiceLocator
+
+/**
+ * The biometric cryptography manager and the Braze instance are created on first access
+ * and dropped again on [reset].
+ */
+abstract class BaseViewModel : BagMapperHolder() {
+    companion object {
+        /**
+         * Read through the locator on every access rather than captured once, so the companion
+         * holds no Context of its own.
+         */
+        private val appContext: Context
+            get() = ServiceLocator.appContext
+
+        private val gson: Gson
+            get() = SharedServiceLocator.gson
+    }
+
+    private var _biometricCryptographyManager: BiometricCryptographyManager? = null
+    /**
+     * Backed by the nullable field so reset can drop the instance; the delegate builds and stores
+     * a new one on the next read.
+     */
+    val biometricCryptographyManager: BiometricCryptographyManager by BiometricManagerDelegate(::_biometricCryptographyManager)
+
+    private var _brazeInstance: Braze? = null
+    val brazeInstance: Braze by BrazeDelegate(::_brazeInstance)
+
+    val environmentManagerInstance
+        get() = ServiceLocator.environmentManagerInstance
+
+    val featureFlags
+        get() = SharedServiceLocator.getFeatureFlags()
+
+    val newRelic
+        get() = SharedServiceLocator.getNewRelic()
+
+    /**
+     * The data service's brand code, passed through appendUsRegion on every read.
+     */
+    val brandCode: String
+        get() = SharedServiceLocator.appendUsRegion(ServiceLocator.dataService.brandCode)
+
+    val profileFeatureFlagsHelper: ProfileFeatureFlagsHelper
+        get() = SharedServiceLocator.getProfileFlags()
+
+    val configRepository
+        get() = SharedServiceLocator.getSharedFlags()
+
+    /**
+     * Clears the cached instances so they are created again on next access.
+     */
+    override fun reset() {
+        _biometricCryptographyManager = null
+        _brazeInstance = null
+        super.reset()
+    }
+
+    private class BiometricManagerDelegate(
+        private val reference: KMutableProperty0<BiometricCryptographyManager?>,
+    ) : ReadOnlyProperty<Any?, BiometricCryptographyManager> {
+        override operator fun getValue(
+            thisRef: Any?,
+            property: KProperty<*>,
+        ): BiometricCryptographyManager = reference.get() ?: BiometricCipherStorage(appContext, gson).also {
+            reference.set(it)
+        }
+    }
+
+    private class BrazeDelegate(
+        private val reference: KMutableProperty0<Braze?>,
+    ) : ReadOnlyProperty<Any?, Braze> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): Braze =
+            reference.get() ?: Braze.getInstance(appContext).also {
+                reference.set(it)
+            }
+    }
+}

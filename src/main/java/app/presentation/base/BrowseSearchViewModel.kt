@@ -1,0 +1,156 @@
+package app.presentation.base
+
+import app.account.session.AccountSessionCoordinator
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import audience.AudienceUseCase
+import brandsettings.BrandSettings
+import cart.CartHelperImpl
+import cms.AmsLocalContentRepository
+import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl
+import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachProductListMapper
+import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachRepositoryImpl
+import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachService
+import com.valvirex.velmedex.framework.home.browse.search.colors.ColorsLocalSourceImpl
+import com.valvirex.velmedex.framework.preferences.impl.AudiencePreferenceStore
+import com.valvirex.velmedex.framework.preferences.impl.AudiencePreferences
+import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
+import com.valvirex.velmedex.framework.preferences.impl.DivisionsPreferences
+import com.valvirex.velmedex.framework.preferences.impl.MarketingFlagOverridePreferences
+import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedViewModel
+import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedWalletSource
+import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
+import creditcard.CreditCardWalletMapper
+import datefilter.AmsDateFilterRepository
+import datefilter.AmsDateFilterUseCase
+import discover.DiscoverParcelableMapper
+import app.config2.HomeScreenConfigImpl
+import app.config2.ProductRecommendationFlagsImpl
+import app.config2.SearchFeatureFlags
+import app.brand.BrandHomepageResolver
+import keyvalue.CmsKeyValueInteractor
+import localcontent.LocalContentMapper
+import localdata.DivisionsDataSource
+import localdata.LocalContentDataSource
+import loyalty2.LoyaltyCardInfoMapper
+import loyalty2.LoyaltyWalletInfo
+import app.wallet.ui.LoyaltyTierMapper
+import productlist.CmsColorsConfig
+import app.productlist.ProductListApiRepository
+import app.productlist.ProductListMapper
+import app.productlist.ProductListRepositoryImpl
+import app.productlist.ProductListResponseMapper
+import app.productlist.ProductSearchRepository
+import app.productlist.ProductsService
+import recommendations.ProductRecRepositoryImpl
+import app.di.DataSourceLocator
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
+import servicelocator.SharedServiceLocator
+import servicelocator.ViewModelServiceLocator
+import session.AccountSessionHelper
+import app.text.html.SpannableFactoryImpl
+import wallet2.WalletItemBuilder
+
+class BrowseSearchViewModel : BaseViewModel() {
+    companion object {
+        /**
+         * Companion values are built once, when the class is first loaded, and shared by every
+         * instance. reset never clears them, because only the two base fields are nulled.
+         * colorsConfig goes to both ProductListMapper and FeaturedWalletSource.
+         */
+        private val colorsConfig: CmsColorsConfig = CmsColorsConfig(ServiceLocator.dataService, true)
+        private val localSource = CartHelperImpl(ServiceLocator.appContext)
+        private val featuredSource = ScrollStatePreferences(ServiceLocator.appContext)
+        /**
+         * The engagement tracker is captured here at class load, while the FeaturedViewModel
+         * arguments fetch it again on each creation.
+         */
+        private val productRepository = ProductRecRepositoryImpl(SharedServiceLocator.getEngagementTracker())
+    }
+    /**
+     * The factory is built per instance. The initializer body runs only when a FeaturedViewModel
+     * is requested, so everything inside it except the companion values is created afresh each
+     * time.
+     */
+    private val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
+        // Only FeaturedViewModel is registered, and the built factory rejects any other class.
+        addInitializer(FeaturedViewModel::class) {
+            // Arguments are positional and must follow the constructor order. Several share a
+            // type, such as the two AmsDateFilterUseCase values and the repeated feature flags, so
+            // a swapped pair could still compile. The first date filter use case gets a
+            // repository, the later one gets null. Reading brazeInstance here means Braze is first
+            // obtained when the view model is created. Each run builds two separate
+            // PreviewInventoryAwarePreferences and two Retrofit services from baseRetrofit.
+            FeaturedViewModel(
+                ViewModelServiceLocator.getHomeRecommendationUseCase(),
+                ProductSearchRepository(
+                    BloomReachRepositoryImpl(
+                        BloomReachDataSourceImpl(
+                            ServiceLocator.Companion.config.baseRetrofit.create(BloomReachService::class.java),
+                            PreviewInventoryAwarePreferences(ServiceLocator.appContext)
+                        ),
+                        ColorsLocalSourceImpl(ServiceLocator.appContext),
+                        BloomReachProductListMapper()
+                    ),
+                    ProductListRepositoryImpl(
+                        ProductListApiRepository(
+                            ServiceLocator.Companion.config.baseRetrofit.create(ProductsService::class.java),
+                            ServiceLocator.uuidProviderInstance,
+                            PreviewInventoryAwarePreferences(ServiceLocator.appContext)
+                        ),
+                        ProductListResponseMapper()
+                    ),
+                    ProductListMapper(ServiceLocator.Companion.config.isMultiMatchEnabled, colorsConfig),
+                    SearchFeatureFlags(SharedServiceLocator.getFeatureFlags())
+                ),
+                AccountSessionCoordinator(
+                    RepositoryProvider.getAccountRepository(),
+                    AccountSessionHelper(SharedServiceLocator.getSharedBrowse())
+                ),
+                ServiceLocator.Companion.config.homeService,
+                ViewModelServiceLocator.getFeaturedContentUseCase(),
+                WalletItemBuilder(
+                    ServiceLocator.appContext,
+                    cardWalletMapper = CreditCardWalletMapper(ServiceLocator.appContext, SpannableFactoryImpl())
+                ),
+                LoyaltyTierMapper(),
+                CmsKeyValueInteractor(AmsLocalContentRepository(LocalContentDataSource(DataSourceLocator.database, LocalContentMapper()))),
+                FeaturedWalletSource(
+                    ServiceLocator.appContext,
+                    colorsConfig,
+                    LoyaltyCardInfoMapper(LoyaltyWalletInfo(LoyaltyTierMapper(), ServiceLocator.appContext), ServiceLocator.appContext),
+                    SharedServiceLocator.getFeatureFlags(),
+                    ServiceLocator.dataService
+                ),
+                productRepository, // ProductRecRepositoryImpl
+                ServiceLocator.Companion.config.walletManager,
+                DiscoverParcelableMapper(),
+                AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), AmsDateFilterRepository(ServiceLocator.dataService, ServiceLocator.environmentManagerInstance.isNotStage)),
+                ViewModelServiceLocator.getLeanFavoritesPreferenceUseCase(),
+                ViewModelServiceLocator.getStoreUseCase(),
+                ViewModelServiceLocator.getLocationPreferenceUseCase(),
+                ViewModelServiceLocator.getModelSizeUseCase(),
+                ViewModelServiceLocator.getModelSizePreferenceUseCase(),
+                localSource,
+                featuredSource,
+                brazeInstance,
+                BrandHomepageResolver(ServiceLocator.dataService).homepageName,
+                SharedServiceLocator.getEngagementTracker(),
+                AudiencePreferences(ServiceLocator.appContext),
+                SharedServiceLocator.getFeatureFlags(),
+                AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), null),
+                AudienceUseCase(AudiencePreferenceStore(ServiceLocator.appContext)),
+                SharedServiceLocator.getNewRelic(),
+                MarketingFlagOverridePreferences(ServiceLocator.appContext),
+                PersonalizationPreferences(ServiceLocator.appContext),
+                ServiceLocator.Companion.config,
+                ProductRecommendationFlagsImpl(SharedServiceLocator.getFeatureFlags(), BrandSettings.getInstance().brandCode),
+                HomeScreenConfigImpl(SharedServiceLocator.getFeatureFlags()),
+                DivisionsDataSource(DivisionsPreferences(ServiceLocator.appContext)),
+                SharedServiceLocator.getLogger()
+            )
+        }
+    }.build()
+}

@@ -1,0 +1,148 @@
+package app.presentation.base
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import brand.Brand
+import cart.CartHelperImpl
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
+import app.config2.PdpConfig
+import app.config2.PdpConfigImpl
+import app.analytics.productdetail.ObrezaProductViewModel
+import app.analytics.productdetail.ProductDetailAnalyticsTracker
+import app.analytics.productdetail.ProductDetailTracker
+import app.di.ServiceLocator
+import servicelocator.SharedServiceLocator
+import servicelocator.ViewModelServiceLocator
+import app.store.StoreInteractor
+import wishlist.WishlistHelper
+
+class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
+
+    /**
+     * Registers three view models, and the built factory rejects any other class.
+     */
+    val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        addInitializer(ProductDetailViewModel::class) {
+            // Arguments are positional in constructor order. The brand comparison is evaluated
+            // each time a ProductDetailViewModel is created.
+            ProductDetailViewModel(
+                getProductService(),
+                getProductReviewSnippetUseCase(),
+                getModelSizePreferenceUseCase(),
+                getModelSizeUseCase(),
+                getCustomerServiceContactUseCase(),
+                getCmsKeyValueLocalContentUseCase(),
+                getCartHelper(),
+                getWishlistHelper(),
+                getAfterpayPDPUseCase(),
+                ServiceLocator.dataService,
+                ServiceLocator.dataService == Brand.BananaRepublic,
+                SharedServiceLocator.getFeatureFlags(),
+                getAmsDateFilterUseCase(),
+                getStoreUseCase(),
+                getPreferences(),
+                getPdpConfig()
+            )
+        }
+        addInitializer(ObrezaProductViewModel::class) {
+            ObrezaProductViewModel(SharedServiceLocator.getFeatureFlags(), getPreferences())
+        }
+        addInitializer(LoyaltyTierViewModel::class) {
+            LoyaltyTierViewModel(
+                getSignedInStatusUseCase(),
+                getWalletUseCase(),
+            )
+        }
+    }.build()
+
+    /**
+     * Clears companion fields, which every holder instance shares.
+     */
+    override fun reset() {
+        productService = null
+        wishlistHelper = null
+        cartHelper = null
+        userHelper = null
+        featureFlags = null
+        super.reset()
+    }
+
+    /**
+     * Companion state lives for the process and is shared by all instances.
+     */
+    companion object {
+        private var productService: ProductDetailTracker? = null
+
+        private var cartHelper: CartHelperImpl? = null
+
+        private var wishlistHelper: WishlistHelper? = null
+
+        private var userHelper: StoreInteractor? = null
+
+        private var preferences: PreviewInventoryAwarePreferences? = null
+
+        private var featureFlags: PdpConfig? = null
+
+        /**
+         * lazy runs its block at most once and is synchronized by default. After that, value
+         * returns the first result even if the backing field is later nulled.
+         */
+        private val productServiceLazy = lazy {
+            // An instance already stored in the field is reused instead of creating another.
+            if (productService == null) productService = ProductDetailAnalyticsTracker(ServiceLocator.Companion.config.brandConfig)
+
+            productService!!
+        }
+
+        private val cartHelperLazy = lazy {
+            if (cartHelper == null) {
+                cartHelper = CartHelperImpl(ServiceLocator.appContext)
+            }
+
+            cartHelper!!
+        }
+
+        private val wishlistHelperLazy = lazy {
+            if (wishlistHelper == null) wishlistHelper = WishlistHelper()
+
+            wishlistHelper!!
+        }
+
+        private val preferencesLazy = lazy {
+            if (preferences == null) preferences = PreviewInventoryAwarePreferences(ServiceLocator.appContext)
+
+            preferences!!
+        }
+
+        private val featureFlagsLazy = lazy {
+            if (featureFlags == null) featureFlags = PdpConfigImpl(SharedServiceLocator.getFeatureFlags())
+
+            featureFlags!!
+        }
+
+        /**
+         * Each getter returns the instance cached by its lazy.
+         */
+        fun getCartHelper(): CartHelperImpl {
+            return cartHelperLazy.value
+        }
+
+        fun getPreferences(): PreviewInventoryAwarePreferences {
+            return preferencesLazy.value
+        }
+
+        fun getProductService(): ProductDetailTracker {
+            return productServiceLazy.value
+        }
+
+        fun getPdpConfig(): PdpConfig {
+            return featureFlagsLazy.value
+        }
+
+        fun getWishlistHelper(): WishlistHelper {
+            return wishlistHelperLazy.value
+        }
+    }
+}

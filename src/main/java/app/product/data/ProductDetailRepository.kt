@@ -1,0 +1,56 @@
+package app.product.data
+
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
+import com.valvirex.velmedex.framework.shared.BaseApiCaller
+import featureflag.FeatureFlagHelper
+import app.core.UrlParamHelpers
+import preferences.PreviewInventoryAwarePreferences
+import result.ApiError
+import result.Result2
+import service.ProductDetailService
+
+class ProductDetailRepository constructor(
+    private val productDetailService: ProductDetailService,
+    private val featureFlagHelper: FeatureFlagHelper,
+    private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences
+) : BaseApiCaller() {
+
+    fun fetchProductDetail(
+        productId: String,
+        brand: String,
+        xapiDate: String,
+        queries: Map<String, String>
+    ): Result2<ProductDetailModel, ApiError> {
+
+        // The base headers depend on the remote-cache flag. set then overwrites any X-BrandMarket
+        // already present, so brand "gap" gives "gap-US".
+        val headers =
+            UrlParamHelpers.buildHeaders(featureFlagHelper.isRemoteCached).apply {
+                set("X-BrandMarket", "$brand-US")
+            }
+
+        return makeCall(productDetailService.getProductDetail(productId, null, headers, queries))
+    }
+
+    fun fetchProductDetailCapi(
+        productType: String,
+        productId: String,
+        brand: String,
+        queries: Map<String, String>
+    ): Result2<ProductDetailCapiModel, ApiError> {
+
+        // The fixed US defaults go in first. putAll runs last, so a caller's query replaces any
+        // default with the same key: locale=fr_CA overrides en_US. LinkedHashMap keeps insertion
+        // order.
+        val params = LinkedHashMap<String, String>().apply {
+            put("brand", brand)
+            put("market", "US")
+            put("locale", "en_US")
+            put("channel", "ONL")
+            putAll(queries)
+        }
+
+        return makeCall(productDetailService.getProductDetailCapi(productType, productId, params))
+    }
+}

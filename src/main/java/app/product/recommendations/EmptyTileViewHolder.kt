@@ -1,0 +1,24 @@
+package app.product.recommendations
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.velmedex.databinding.ViewHolderSpecialProductRecommendationsTileDarkBinding
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.SpecialProductTile
+import w3.b_2
+
+/**
+ * Empty recommendation tile. toString turns the title into a plain String, dropping any spans, and
+ * the subtitle is set as is.
+ */
+class EmptyTileViewHolder(
+    binding: ViewHolderSpecialProductRecommendationsTileDarkBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val titleView: TextView = binding.txtPrEmptyTileTitle
+    private val subtitleView: TextView = binding.txtPrEmptyTileSubtitle
+
+    fun bind(specialProductTile: SpecialProductTile) {
+        titleView.text = b_2.a(specialProductTile.title, 0).toString()
+        subtitleView.text = specialProductTile.subtitle
+    }
+}

@@ -1,0 +1,64 @@
+package app.productdetail.options
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.productdetail.PriceAccessibility
+import app.core.util.intOrZero
+import app.core.util.makeGone
+import app.core.util.makeInvisible
+import app.core.util.makeVisible
+import app.price.buildPriceText
+import app.price.buildRegularPriceText
+import com.valvirex.velmedex.databinding.ViewholderStickyPriceHeaderBinding
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.mobile.gap.R
+
+class StickyPriceHeaderViewHolder(
+    private val binding: ViewholderStickyPriceHeaderBinding
+): RecyclerView.ViewHolder(binding.root ){
+
+    fun bind(priceItem: ColorByPriceUIModel){
+        val context = itemView.context
+        // Reset on every bind because holders are recycled; INVISIBLE keeps its space, and it is
+        // shown only when a regular price exists.
+        makeInvisible(binding.textProductRegularPrice)
+        priceItem.priceRange?.let {
+            binding.textProductPrice.text = it.buildPriceText(context, it.current.value, it.current.style)
+            binding.textProductPrice.contentDescription = PriceAccessibility(context).describe(it)
+        }
+        priceItem.priceRange?.let{
+            it.regular?.let { regular ->
+
+                makeVisible(binding.textProductRegularPrice)
+                binding.textProductRegularPrice.text = priceItem.priceRange?.buildRegularPriceText(context, regular.value, regular.style)
+            }
+        }
+        val promoPercent = intOrZero(priceItem.discount)
+        // A zero or negative discount hides the label.
+        if (promoPercent > 0) {
+            makeVisible(binding.textProductDiscount)
+            binding.textProductDiscount.text = context.getString(R.string.percentage_off, promoPercent)
+        } else {
+            // GONE, unlike the regular price, frees the space entirely.
+            makeGone(binding.textProductDiscount)
+        }
+
+        // Layout params change only when there are two or more options.
+        if (priceItem.productOptions.size > 1) {
+            binding.textProductPrice.apply {
+                // Unset this constraint when several options are shown.
+                layoutParams = (binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    v = -1
+                }
+
+            }
+            // Touches the regular price params only when it was made visible above.
+            if (binding.textProductRegularPrice.isVisible) {
+                binding.textProductRegularPrice.layoutParams = (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    v = -1
+                }
+            }
+        }
+    }
+}

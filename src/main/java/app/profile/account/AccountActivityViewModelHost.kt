@@ -1,0 +1,75 @@
+package app.profile.account
+
+import account.AccountTrackerImpl
+import accountscreen.AccountViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.analytics.storage.AnalyticsStorage
+import app.di.CheckoutServices
+import app.di.ServiceLocator
+import app.di.ServiceLocator2
+import app.presentation.base.BaseViewModel
+import com.valvirex.velmedex.presentation.home.profile.account.AccountEventsAnalytics
+import com.valvirex.velmedex.presentation.session.profile.signin.password.otp.OtpSmsCodeViewModel
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty
+import viewmodel.factory.ViewModelFactoryBuilder
+
+class AccountActivityViewModelHost : BaseViewModel() {
+    // Creates the analytics on first access and caches it in the referenced property
+    class AccountEventsAnalyticsDelegate(private val reference: KMutableProperty0<AccountEventsAnalytics?>)
+        : ReadOnlyProperty<AccountActivityViewModelHost, AccountEventsAnalytics> {
+        /**
+         * Returns the cached instance. If the field is null, it builds one and stores it so later
+         * reads reuse it.
+         */
+        override fun getValue(thisRef: AccountActivityViewModelHost, property: KProperty<*>): AccountEventsAnalytics =
+            reference.get() ?: AccountTrackerImpl(
+                tracker = tracker
+            ).also { reference.set(it) }
+    }
+
+    companion object {
+        /**
+         * A getter with no backing field: each read asks ServiceLocator again for the tracker.
+         */
+        private val tracker: AnalyticsStorage
+            get() = ServiceLocator.getEngagementTracker()
+    }
+
+    private var _accountEventsAnalytics: AccountEventsAnalytics? = null
+    private val accountEventsAnalytics: AccountEventsAnalytics by AccountEventsAnalyticsDelegate(::_accountEventsAnalytics)
+
+    private fun createAccountViewModel(creationExtras: CreationExtras) = AccountViewModel(
+        accountEventsAnalytics = accountEventsAnalytics,
+        customerServiceUseCase = CheckoutServices.getCustomerServiceContactUseCase(),
+        dataService = ServiceLocator2.getDataService()
+    )
+
+    private fun createOtpViewModel(creationExtras: CreationExtras) = OtpSmsCodeViewModel(
+        otpUseCase = CheckoutServices.getOtpResetPasswordUseCase(),
+        recoveryUseCase = CheckoutServices.getRecoverPasswordUseCase(),
+    )
+
+    /**
+     * The initializer lambda runs only when the provider creates an AccountViewModel. That is when
+     * the analytics is first built.
+     */
+    val accountFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
+        addInitializer(AccountViewModel::class) { createAccountViewModel(this) }
+    }.build()
+
+    val otpFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
+        addInitializer(OtpSmsCodeViewModel::class) { createOtpViewModel(this) }
+    }.build()
+
+    /**
+     * Clearing the cache means the next access builds fresh analytics from the tracker current at
+     * that time.
+     */
+    override fun reset() {
+        _accountEventsAnalytics = null
+        super.reset()
+    }
+}

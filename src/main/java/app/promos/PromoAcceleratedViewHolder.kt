@@ -1,0 +1,36 @@
+package app.promos
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.core.util.setDebounceClickListener
+import com.valvirex.velmedex.databinding.ItemPromosAcceleratedBinding
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
+
+class PromoAcceleratedViewHolder(
+    private val binding: ItemPromosAcceleratedBinding,
+    private var onAddOrEditPromos: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Bound once; the call goes through the var, so a replaced lambda is the one that runs.
+     */
+    init {
+        setDebounceClickListener(binding.buttonAddOrEdit) { this.onAddOrEditPromos() }
+    }
+
+    fun bindPromoItem(item: AcceleratedReviewItem.PromoAcceleratedItem) {
+        binding.groupPromos.visibility = if (item.isThereAnyAppliedPromos) View.VISIBLE else View.GONE
+        if (item.isThereAnyAppliedPromos) {
+            binding.tvAppliedPromosQuantity.text = item.appliedPromosQuantity
+            binding.tvTotalPromoDiscount.text = item.totalPromoDiscount
+        } else {
+            // When no promos apply, the title's constraints are pointed at the add or edit button.
+            val layoutParams = binding.tvTitlePromos.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.i = binding.buttonAddOrEdit.id
+            layoutParams.l = binding.buttonAddOrEdit.id
+            binding.tvTitlePromos.layoutParams = layoutParams
+        }
+        binding.buttonAddOrEdit.text = item.buttonText
+    }
+}

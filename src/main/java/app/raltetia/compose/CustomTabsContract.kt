@@ -1,0 +1,35 @@
+package app.raltetia.compose
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.browser.customtabs.CustomTabsIntent
+import com.raltetia.core.ui.a_2
+
+internal class CustomTabsContract(
+    private val onError: (a_2.u_2) -> Unit,
+) : ActivityResultContract<InternalUrl, Boolean>() {
+
+    /**
+     * This flag is set when the intent is built, so a second launch before the result replaces it.
+     */
+    private var moveToNextOffer: Boolean = false
+
+    override fun createIntent(context: Context, input: InternalUrl): Intent =
+        CustomTabsIntent.Builder().build().apply {
+            try {
+                intent.data = Uri.parse(input.url)
+                moveToNextOffer = input.moveToNextOffer
+            } catch (e: Exception) {
+                // The intent is still returned without data, and the stored flag keeps its earlier
+                // value.
+                onError(a_2.u_2(e, input.moveToNextOffer))
+            }
+        }.intent
+
+    /**
+     * The result and intent are ignored; only the stored flag is returned.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): Boolean = moveToNextOffer
+}

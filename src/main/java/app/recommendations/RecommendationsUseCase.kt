@@ -1,0 +1,65 @@
+package app.recommendations
+
+import gm0.h_2
+import gm0.j_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import recommendation.RecommendationService
+import result.ApiError
+import result.Result2
+import util.ResponseFlowAdapter
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
+
+class RecommendationsUseCase (
+    private val brandPrefix: String,
+    private val productRecommendationsRepository: RecommendationService,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+){
+    companion object {
+    }
+
+    /**
+     * Keeps the text before the first hyphen, e.g. "123-45" gives "123". An id without a hyphen is
+     * returned whole.
+     */
+    private fun getBaseProductId(productId: String): String {
+        return productId.split("-").firstOrNull().orEmpty()
+    }
+
+    /**
+     * The item id here is the base id, while the full productId is passed to the service
+     * separately.
+     */
+    private fun buildItemParams(itemId: String): Map<String, String> = mutableMapOf(
+        "itemid" to itemId,
+        "scheme" to "${brandPrefix}product1_rr;${brandPrefix}product2_rr",
+        "event" to "${brandPrefix}product",
+        "url" to "APPEMPTYCART"
+    )
+
+    /**
+     * The service gets the base id inside the params and also the unchanged productId and
+     * brandPrefix.
+     */
+    fun fetchRecommendations(
+        productId: String,
+        customerId: String,
+        isInternalRecommendationEnabled: Boolean = false
+    ): h_2<Result2<ProductRecommendations, ApiError>> {
+        // Adapts the repository result into a flow that runs on dispatcher.
+        return j_2.J(
+            j_2.p(
+                ResponseFlowAdapter.adapt(
+                    productRecommendationsRepository.fetchProductRecommendations(
+                        buildItemParams( getBaseProductId(productId)),
+                        customerId,
+                        brandPrefix,
+                        productId,
+                        isInternalRecommendationEnabled
+                    )
+                )
+            ),
+            dispatcher
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.registration
+
+import com.valvirex.velmedex.domain.home.profile.account.model.AccountRegisteredDTO
+import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccount
+import result.ApiError
+import result.Result
+
+interface RegisterAccountDataSource {
+  /**
+   * Synchronous call; the repository wraps its single result in a flow.
+   */
+  fun registerAccount(account: RegistrationAccount): Result<AccountRegisteredDTO, ApiError>
+}

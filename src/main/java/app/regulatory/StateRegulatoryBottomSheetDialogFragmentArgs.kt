@@ -1,0 +1,26 @@
+package app.regulatory
+
+import android.os.Bundle
+import v6.i_2
+
+data class StateRegulatoryBottomSheetDialogFragmentArgs(
+    val title: String,
+) : i_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): app.regulatory.StateRegulatoryBottomSheetDialogFragmentArgs {
+            bundle.classLoader = StateRegulatoryBottomSheetDialogFragmentArgs::class.java.classLoader
+            // A missing key and a null value both throw, so these args never carry a null title.
+            if (!bundle.containsKey("title")) {
+                throw IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue")
+            } else {
+                val finalTitle = bundle.getString("title")
+                if (finalTitle == null) {
+                    throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.")
+                } else {
+                    return app.regulatory.StateRegulatoryBottomSheetDialogFragmentArgs(finalTitle)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.resourceids;
+
+public final class LayoutIds {
+  /**
+   * A compile-time constant, so its value is copied into every class that uses it.
+   */
+  public static final int layoutId = 2131558458;
+}

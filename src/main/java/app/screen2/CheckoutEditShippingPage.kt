@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * Edit counterpart of CheckoutAddShippingPage, with its own name and screenType.
+ */
+object CheckoutEditShippingPage : PageConfig(
+    pageName = "Checkout - Edit Shipping",
+    metadata = mapOf("screenType" to "Accelerated Edit Shipping Address"),
+)

@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * Differs from the add and edit shipping pages only in name and screenType.
+ */
+object CheckoutShippingPage : PageConfig(
+    pageName = "Checkout - Shipping",
+    metadata = mapOf("screenType" to "Accelerated Shipping Address"),
+)

@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * Fixed name and screenType; the object is shared by every caller.
+ */
+object GiftCardPage : PageConfig(
+    pageName = "Gift Card",
+    metadata = mapOf("screenType" to "Accelerated Gift Card"),
+)

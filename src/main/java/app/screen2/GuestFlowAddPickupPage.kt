@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * Guest-flow pickup page; its screenType ends in Sheet, unlike PickUpPage.
+ */
+object GuestFlowAddPickupPage : PageConfig(
+    pageName = "Guest Flow - Add Pickup",
+    metadata = mapOf("screenType" to "Guest Flow Add Pickup Sheet"),
+)

@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * This screenType value does not use the Accelerated prefix the checkout pages use.
+ */
+object MyBagPage : PageConfig(
+    pageName = "My Bag",
+    metadata = mapOf("screenType" to "North Star"),
+)

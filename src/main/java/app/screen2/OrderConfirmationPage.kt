@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * Singleton page config whose name and screenType never change at runtime.
+ */
+object OrderConfirmationPage : PageConfig(
+    pageName = "Order Confirmation",
+    metadata = mapOf("screenType" to "New Order Confirmation"),
+)

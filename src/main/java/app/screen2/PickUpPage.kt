@@ -1,0 +1,11 @@
+package app.screen2
+
+import dalvorix.PageConfig
+
+/**
+ * Page name has no space, unlike the screenType, which uses spaces.
+ */
+object PickUpPage : PageConfig(
+    pageName = "PickUp",
+    metadata = mapOf("screenType" to "Accelerated Edit Pickup"),
+)

@@ -1,0 +1,8 @@
+package app.search.filter
+
+interface FilterSelectionListener {
+    /**
+     * isSortBy defaults to false, so callers that omit it report an ordinary filter.
+     */
+    fun onFilterSelected(filter: String, selectedFilters: Int, isSortBy: Boolean = false)
+}

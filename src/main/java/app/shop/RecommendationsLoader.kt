@@ -1,0 +1,100 @@
+package app.shop
+
+import brand.Brand
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
+import com.google.gson.JsonArray
+import favorites.data.FavoritesRepositoryImpl
+import flows.wrapFlow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import recommendation.RecommendationService
+import result.ApiError
+import result.Result
+
+class RecommendationsLoader (
+    private val productRecommendationsRepository: RecommendationService,
+    private val favoritesRepository: FavoritesRepositoryImpl,
+    private var currentBrand: Brand,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+    suspend fun loadRecommendations(
+        customerId: String,
+        currentBrandPrefix: String,
+        productBrandCode: String,
+        isInternalRecommendationEnabled: Boolean
+    ): Flow<Result<ProductRecommendations, ApiError>> {
+        //Fetch brand recommendations
+        val recommendationsFlow =
+            productRecommendationsRepository.fetchBrandRecommendations(
+                customerId, currentBrandPrefix, productBrandCode, isInternalRecommendationEnabled)
+        // The brand is read when this flow is built, so a later updateBrand only affects flows
+        // built after it.
+        val favoritesFlow = favoritesRepository.getLeanFavorites(customerId, currentBrand.brandShortName)
+
+        // combine emits nothing until both flows have emitted once, then emits again whenever
+        // either one changes. If either result is not Success, the recommendations result is
+        // passed on unchanged apart from the prefix. A favorites failure therefore drops only the
+        // favorite flags.
+        return gm0.j_2.p(
+            combine(recommendationsFlow, favoritesFlow) { productRecommendationsResult, favoritesResult ->
+            //Public Flows from Repositories result Success or Failure, which is passed to combine as Result<T,ApiError>.
+            // checking for type Result.Success here, casting to our model types..
+            if (productRecommendationsResult is Result.Success && favoritesResult is Result.Success) {
+                markFavorites(
+                    favoritesResult,
+                    productRecommendationsResult,
+                    currentBrandPrefix
+                )
+            } else {
+                //setting brandPrefix
+                setBrandPrefix(productRecommendationsResult, currentBrandPrefix)
+                productRecommendationsResult
+            }
+        }
+            .wrapFlow()
+        )
+            .flowOn(dispatcher)
+    }
+
+    //takes in user's favorites, and product recommendations,
+    // if item is found in favorites, set favorite flag to True
+    private fun markFavorites(
+        favoritesResult: Result.Success<JsonArray>,
+        productRecommendationsResult: Result.Success<ProductRecommendations>,
+        brandPrefix: String
+    ): Result.Success<ProductRecommendations> {
+        // Items are changed in place and the same Success instance is returned, so every holder of
+        // it sees the new flags. Each flag is recomputed on every emission, so a removed favorite
+        // turns back to false.
+        val leanFavorites = convertToLeanFavorites(favoritesResult.value.asJsonArray).leanFavorites
+        val currentUserFavoriteList: List<String> = leanFavorites.map { leanFavorite -> leanFavorite.customerChoice ?: "" }
+        productRecommendationsResult.value.resonance.schemes.forEach { scheme ->
+            scheme.items.forEach { item ->
+                item.favorite = currentUserFavoriteList.contains(item.id)
+                item.brandPrefix = brandPrefix
+            }
+        }
+        return productRecommendationsResult
+    }
+
+    private fun setBrandPrefix(
+        productRecommendationsResult: Result<ProductRecommendations, ApiError>,
+        brandPrefix: String
+    ) {
+        if (productRecommendationsResult is Result.Success) {
+            productRecommendationsResult.value.resonance.schemes.forEach { scheme ->
+                scheme.items.forEach { item ->
+                    item.brandPrefix = brandPrefix
+                }
+            }
+        }
+    }
+
+    fun updateBrand(brand: Brand) {
+        currentBrand = brand
+    }
+}

@@ -1,0 +1,22 @@
+package app.signin2
+
+import signinscope.AuthScopeProvider
+import signinscope.ScopeProvider
+import textsource.TextSource
+
+/**
+ * Primary text always comes from the legacy provider and secondary text from the native one.
+ */
+class SignInScopeRepositoryImpl(
+    private val signInScopeNativeDataSource: ScopeProvider,
+    private val signInScopeLegacyDataSource: AuthScopeProvider
+) : TextSource {
+
+    override fun getPrimaryText(): String {
+        return signInScopeLegacyDataSource.getPrimaryText()
+    }
+
+    override fun getSecondaryText(): String {
+        return signInScopeNativeDataSource.getSecondaryText()
+    }
+}

@@ -1,0 +1,37 @@
+package app.storage
+
+import barclays.session.AccessTokensRepository
+
+/**
+ * Holds no state of its own. Every call reads or writes accessTokenPreference directly, so values
+ * persist as that preference does.
+ */
+class AccessTokenRepository(private val accessTokenPreference: AccessTokenPreference) : AccessTokensRepository {
+    override fun setIdToken(token: String) {
+        accessTokenPreference.setAccessToken(token)
+    }
+
+    override fun getIdToken(): String? {
+        return accessTokenPreference.getIdToken()
+    }
+
+    override fun setRefreshToken(token: String) {
+        accessTokenPreference.setRefreshToken(token)
+    }
+
+    override fun getAccessToken(): String? {
+        return accessTokenPreference.getAccessToken()
+    }
+
+    override fun setCustomerId(customerId: String) {
+        accessTokenPreference.setCustomerId(customerId)
+    }
+
+    override fun setExpiresIn(expiresIn: String) {
+        accessTokenPreference.setExpiresIn(expiresIn)
+    }
+
+    override fun getRefreshToken(): String? {
+        return accessTokenPreference.getExpiresIn()
+    }
+}

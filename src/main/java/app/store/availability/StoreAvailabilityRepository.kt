@@ -1,0 +1,20 @@
+package app.store.availability
+
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
+import kotlinx.coroutines.flow.Flow
+import result.ApiError
+import result.Result2
+
+internal interface StoreAvailabilityRepository {
+
+    fun getAvailabilityForProduct(productId: String, storeId: String): Flow<Result2<StoreAvailability, ApiError>>
+
+    /**
+     * Takes SKU and store identifiers plus a brand, unlike the single product and store lookup.
+     */
+    fun getAvailabilityForSkus(
+        skuIds: String,
+        storeIds: String,
+        brand: String
+    ): Flow<Result2<StoreAvailability, ApiError>>
+}

@@ -1,0 +1,11 @@
+package app.support
+
+import app.clientid.ClientIdProvider
+
+/**
+ * Supplies a fixed privacy policy URL through the clientId property.
+ */
+class PrivacyPolicyUrlProvider : ClientIdProvider{
+    override val clientId: String
+        get() = "https://www.company.example/en-us/consumer-privacy-policy"
+}

@@ -1,0 +1,16 @@
+package app.ui.bringintoview
+
+import q1.i_2
+
+/**
+ * Handles bringing content into view.
+ */
+interface BringIntoViewSubject {
+  /**
+   * Asks this [BringIntoViewSubject] to bring the bounds returned by [localRect] on screen.
+   */
+  suspend fun bringIntoView(localRect: () -> i_2?)
+
+  /** Transforms a local rect. */
+  fun localToRoot(localRect: i_2): i_2
+}

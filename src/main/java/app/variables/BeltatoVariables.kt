@@ -1,0 +1,16 @@
+package app.variables
+
+import analytics3.FlagsHolder
+
+sealed class BeltatoVariables : FlagsHolder {
+    data class BeltatoVariable(
+        private val isBeltatoMatchGroup: Boolean,
+    ) : BeltatoVariables() {
+        /**
+         * The value stays a Boolean, unlike the String values in AppVariables.
+         */
+        override fun getProperties() = mapOf(
+            Pair("beltato_match_group_app", isBeltatoMatchGroup)
+        )
+    }
+}

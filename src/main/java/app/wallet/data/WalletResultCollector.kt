@@ -1,0 +1,34 @@
+package app.wallet.data
+
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+
+/**
+ * Failures are forwarded unchanged and nothing is saved for them.
+ */
+class WalletResultCollector(
+    private val downstream: FlowCollector<Result<Wallet, ApiError>>,
+    private val repository: WalletRepository
+) : FlowCollector<Result<WalletResponse, ApiError>> {
+
+    override suspend fun emit(value: Result<WalletResponse, ApiError>) {
+        when(value) {
+            // Store the response, then emit the wallet as read back from local storage
+            is Success -> {
+                // This must finish before fetchWallet, which reads only local storage.
+                repository.saveWallet(value.value)
+                downstream.emit(
+                    Success(
+                        repository.fetchWallet()
+                    )
+                )
+            }
+            is Failure -> downstream.emit(value)
+        }
+    }
+}

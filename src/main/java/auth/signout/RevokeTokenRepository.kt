@@ -1,0 +1,30 @@
+package auth.signout
+
+import app.core.error.ErrorMapper
+import app.signout.SignOutDataSource
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.wallet.barclays.framework.session.signout.model.RevokeTokenRequestBody
+import result.Failure
+import result.Result
+import result.Success
+import java.io.IOException
+
+internal class RevokeTokenRepository (private val revokeTokenService: RevokeTokenService) : SignOutDataSource {
+
+    override suspend fun revokeRefreshToken(refreshToken: String): Result<Unit, Error> {
+        val requestBody = RevokeTokenRequestBody(refreshToken)
+        val valueCall = revokeTokenService.revokeToken(requestBody)
+        return try {
+            val result = valueCall.execute().a()
+            // A null value counts as a failed revoke, not as success.
+            if (result != null) Success(Unit)
+            else Failure(Error.Unknown())
+        } catch (e: IOException) {
+            // I/O and runtime exceptions both become the same unknown-error result instead of
+            // escaping to the caller.
+            ErrorMapper.unknownErrorResult(e)
+        } catch (e: RuntimeException) {
+            ErrorMapper.unknownErrorResult(e)
+        }
+    }
+}

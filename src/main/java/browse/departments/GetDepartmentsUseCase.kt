@@ -1,0 +1,22 @@
+package browse.departments
+
+import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentAndTrendingSearchModel
+import flow.Flow
+import flow.asResult
+import flow.flowOn
+import common.ApiError
+import common.Result2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The dispatcher is a constructor parameter, so callers such as tests can replace the default.
+ */
+class GetDepartmentsUseCase(
+    private val departmentsRepository: DepartmentsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+) {
+    fun fetchDepartments(xapiDate: String): Flow<Result2<DepartmentAndTrendingSearchModel, ApiError>> {
+        return departmentsRepository.fetchDepartments(xapiDate).flowOn(dispatcher).asResult()
+    }
+}

@@ -1,0 +1,24 @@
+package card.loyalty.preapply
+
+import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import results.Result2
+
+/**
+ * Repository that provides the loyalty card pre-apply data.
+ */
+
+internal interface PreApplyRepository {
+
+    /**
+     * Requests the pre-apply data.
+     *
+     * @param sourceType The source type of the request.
+     * @param siteCode The site code of the request.
+     * @return [Result2] containing the [PreApplyDataResponse] or an [Error].
+     */
+    suspend fun preApply(
+        sourceType: String,
+        siteCode: String
+    ): Result2<PreApplyDataResponse, Error>
+}

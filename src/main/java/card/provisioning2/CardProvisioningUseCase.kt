@@ -1,0 +1,104 @@
+package card.provisioning2
+
+import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningDataResponse
+import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningRequest
+import com.valvirex.wallet.barclays.data.card.provisioning.model.EligibilityStatusData
+import com.valvirex.wallet.barclays.data.card.provisioning.model.EligibilityStatusRequest
+import com.valvirex.wallet.barclays.data.card.provisioning.model.ProvisionType
+import com.valvirex.wallet.barclays.data.card.provisioning.model.ValidationData
+import com.valvirex.wallet.barclays.domain.card.provisioning.model.EligibilityStatus
+import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import events.LoggableEvent
+import gm0.j_2
+import logging.EventLogger
+import result.Failure
+import result.Result
+import result.Success
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class CardProvisioningUseCase(
+    private val cardProvisioningRepository: CardProvisioningRepository,
+    private val dispatcher: CoroutineDispatcher = b1_2.b()
+) {
+    /**
+     * The usecase and eventName are fixed to the eligibility check, so this helper only suits
+     * getEligibilityStatus.
+     */
+    private fun recordBreadcrumb(status: String, reason: String, throwable: Throwable? = null) {
+        EventLogger.log(LoggableEvent(CardProvisioningBreadcrumbEvent(
+            usecase = "Barclays Eligibility",
+            status = status,
+            reason = reason,
+            eventName = "CardProvisioningUseCase > getEligibilityStatus",
+            cause = throwable
+        )))
+    }
+
+    fun getEligibilityStatus(
+        type: ProvisionType,
+        walletId: String,
+        accountId: String,
+        osVersion: String
+    ): Flow<Result<EligibilityStatus, Error>> {
+        val validationData = ValidationData(osVersion = osVersion)
+        // The wallet id travels as xCorrelationNumber; accountId stays outside the request body.
+        val attributes = EligibilityStatusData(
+            usageContext = type.type,
+            xCorrelationNumber = walletId,
+            validationData = validationData
+        )
+        val request = EligibilityStatusRequest(attributes = attributes)
+
+        // flowOn sits after catch, so both the request and the fallback emission run on
+        // dispatcher.
+        return j_2.p(flow {
+            val result = cardProvisioningRepository.getEligibilityStatus(accountId, request)
+            // The repository call runs once per collection, so each collector triggers its own
+            // request.
+            when (result) {
+                is Success -> {
+                    recordBreadcrumb(
+                        status = "Success",
+                        reason = "Eligibility status retrieved successfully"
+                    )
+                    emit(Success(result.value))
+                }
+                is Failure -> {
+                    recordBreadcrumb(
+                        status = "Failure",
+                        reason = result.value.message.toString(),
+                        throwable = result.value.throwable
+                    )
+                    // Failures pass through unchanged, keeping the repository's Error and its
+                    // throwable.
+                    emit(result)
+                }
+            }
+        }.catch {
+            // Anything thrown upstream becomes Failure with httpCode -1 instead of reaching the
+            // collector. No breadcrumb is recorded on this path. A throwable without a message
+            // yields the text "null".
+            emit(Failure(Error.Unknown(message = it.message.toString(), httpCode = -1, throwable = it)))
+        }.flowOn(dispatcher))
+    }
+
+    fun requestProvisionWallet(
+        requestProvisionWallet: CardProvisioningRequest
+    ): Flow<Result<List<CardProvisioningDataResponse>, Error>> {
+        return j_2.p(flow {
+            // No breadcrumb is recorded for provisioning results.
+            when(val result = cardProvisioningRepository.requestProvisionWallet(requestProvisionWallet)) {
+                is Success -> emit(Success(result.value))
+                is Failure -> emit(result)
+            }
+        }.catch {
+            emit(Failure(Error.Unknown(message = it.message.toString(), httpCode = -1, throwable = it)))
+        }.flowOn(dispatcher))
+    }
+}

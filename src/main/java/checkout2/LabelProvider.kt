@@ -1,0 +1,8 @@
+package checkout2
+
+/**
+ * Implementations supply a single non-null display string.
+ */
+interface LabelProvider {
+    fun getLabel(): String
+}

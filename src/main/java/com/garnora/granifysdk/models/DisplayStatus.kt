@@ -1,0 +1,6 @@
+package com.garnora.granifysdk.models
+
+enum class DisplayStatus {
+  SHOWN,
+  NOT_SHOWN
+}

@@ -1,0 +1,76 @@
+package com.raltetia.roktsdk.ui
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import com.raltetia.core.ui.UiEvent
+import com.raltetia.roktsdk.RoktSdkContract
+import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
+import com.raltetia.roktsdk.ui.overlay.OverlayActivity
+import app.raltetia.compose.InternalUrl
+import externalurl.ExternalUrlLauncher
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Suspends until the effect flow completes or this coroutine is cancelled. Effect types not
+ * matched below are ignored.
+ */
+internal suspend fun collectEffects(
+    viewModel: RoktViewModel,
+    context: Context,
+    customTabLauncher: ManagedActivityResultLauncher<InternalUrl, Boolean>,
+    closePlacement: MutableState<Boolean>,
+    executeId: String
+) {
+    viewModel.effect.onEach { effect ->
+        if (effect == RoktSdkContract.Effect.ClosePlacement) {
+            closePlacement.value = true
+        } else if (effect is RoktSdkContract.Effect.OpenBottomSheetLayout) {
+            (effect.activity.get() as Activity?)?.let { activity ->
+                BottomSheetActivity.startActivity(
+                    activity = activity,
+                    partnerDataInfo =effect.partnerDataInfo,
+                    pluginId = effect.pluginId,
+                    executeId = executeId
+                )
+            }
+        } else if (effect is RoktSdkContract.Effect.OpenOverlayLayout) {
+            (effect.activity.get() as Activity?)?.let { activity ->
+                OverlayActivity.startActivity(
+                    activity = activity,
+                    partnerDataInfo =effect.partnerDataInfo,
+                    pluginId = effect.pluginId,
+                    executeId = executeId
+                )
+            }
+        }  else if (effect is RoktSdkContract.Effect.OpenUrlExternal) {
+            // Both outcomes report back with the effect's moveToNextOffer, so the view model can
+            // go on either way.
+            ExternalUrlLauncher.launch(
+                context = context,
+                url = effect.url,
+                onSuccess = {
+                    viewModel.setEvent(UiEvent.ExternalUrlOpened(effect.moveToNextOffer))
+                },
+                onError = { urlError ->
+                    viewModel.setEvent(
+                        urlError.copy(urlError.e, effect.moveToNextOffer, true)
+                    )
+                }
+            )
+        } else if (effect is RoktSdkContract.Effect.OpenUrlInternal) {
+            // Only ActivityNotFoundException is caught. Any other exception ends collection of
+            // later effects.
+            try {
+                customTabLauncher.launch(InternalUrl(effect.url, effect.moveToNextOffer))
+            } catch (e: ActivityNotFoundException) {
+                viewModel.setEvent(
+                    UiEvent.UrlError(e = e, moveToNextOffer = effect.moveToNextOffer)
+                )
+            }
+        }
+    }.collect()
+}

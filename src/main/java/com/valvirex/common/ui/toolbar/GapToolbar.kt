@@ -1,0 +1,113 @@
+package com.valvirex.common.ui.toolbar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import util.applyImportanceFlag
+import util.getThemeColor
+import util.resolveAttributeResourceId
+import com.valvirex.common.ui.databinding.ToolbarSingleTitleBinding
+import fonts.FontLoader
+import palette.PaletteColors
+import design.AttrRes
+import design.ColorRes
+import design.DimenRes
+import design.FontRes
+import design.StyleRes
+import design.StyleableAttrs
+
+/**
+ * Toolbar with one title view inflated from a binding. The customTitle and hideTitle XML
+ * attributes are read once, at construction.
+ */
+class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attrs) {
+    private val toolbarBinding: ToolbarSingleTitleBinding
+
+    init {
+        // The binding is attached to this toolbar, so the title view exists as a child before the
+        // attribute setters below touch it.
+        toolbarBinding = ToolbarSingleTitleBinding.inflate(LayoutInflater.from(context), this, true)
+
+        elevation = resources.getDimension(DimenRes.toolbarElevation)
+        ViewCompat.performAccessibilityAction(this, AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null)
+
+        context.theme.obtainStyledAttributes(
+            attrs, StyleableAttrs.GapToolbar, 0, 0
+        ).apply {
+            try {
+                setCustomTitle(getString(StyleableAttrs.GapToolbar_customTitle))
+                setHideTitle(getBoolean(StyleableAttrs.GapToolbar_hideTitle, false))
+            } finally {
+                // Recycled in finally so the TypedArray is released even if a setter throws.
+                recycle()
+            }
+        }
+
+        // This runs after the attribute setters, so its text appearance replaces the custom-title
+        // appearance that setCustomTitle applied.
+        applyDefaultStyle()
+    }
+
+    private fun refresh() {
+        this.invalidate()
+        this.requestLayout()
+    }
+
+    private fun applyDefaultStyle() {
+        setBackgroundColor(ContextCompat.getColor(context, PaletteColors.background))
+        with(toolbarBinding.toolbarTitle) {
+            this.setTextAppearance(resolveAttributeResourceId(this@GapToolbar.context, AttrRes.textHeadingMediumAppBarTitle))
+        }
+        // mutate() lets the tint change this icon without changing other drawables that share its
+        // state. Reassigning makes the toolbar use the tinted copy.
+        navigationIcon?.mutate()?.let {
+            it.setTint(context.getThemeColor(AttrRes.toolbarIconColor))
+            navigationIcon = it
+        }
+    }
+
+    fun applyAlternateStyle() {
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.toolbarBackgroundAlternate))
+        navigationIcon?.mutate()?.let {
+            it.setTint(ContextCompat.getColor(context, ColorRes.toolbarIconTint))
+            navigationIcon = it
+        }
+        toolbarBinding.toolbarTitle.setTextAppearance(StyleRes.toolbarTitleAlternate)
+    }
+
+    fun focusTitle() {
+        toolbarBinding.toolbarTitle.requestFocus()
+        toolbarBinding.toolbarTitle.applyImportanceFlag()
+    }
+
+    fun setCustomTitle(title: String?) {
+        // A null or empty title is ignored, so the previous text and appearance stay.
+        title?.takeIf { it.isNotEmpty() }?.let {
+            toolbarBinding.toolbarTitle.text = title
+            toolbarBinding.toolbarTitle.setTextAppearance(StyleRes.toolbarCustomTitle)
+            refresh()
+        }
+    }
+
+    fun setHideTitle(hideTitle: Boolean) {
+        // GONE, not INVISIBLE, so the hidden title gives up its space.
+        toolbarBinding.toolbarTitle.visibility = if (hideTitle) View.GONE else View.VISIBLE
+        refresh()
+    }
+
+    fun setTitleColor(colorRes: Int) {
+        toolbarBinding.toolbarTitle.setTextColor(colorRes)
+    }
+
+    fun setToolbarTitleFont(isBr: Boolean) {
+        // Only true changes the typeface. False leaves the current one in place.
+        if (isBr) {
+            toolbarBinding.toolbarTitle.typeface = FontLoader.getFont(context, FontRes.toolbarTitleFont)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.valvirex.common.ui.view
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import designsystem.AttrRes
+import designsystem.ColorRes
+import designsystem.StyleRes
+import extensions.getThemeColor
+
+class CustomBottomNavigationView : BottomNavigationView {
+
+    /**
+     * Captured at construction, so applyTheme can restore the original tint after another theme
+     * has replaced it.
+     */
+    private var defaultIconTint = itemIconTintList
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr)
+
+    private fun getColorCompat(resId: Int) = ContextCompat.getColor(context, resId)
+
+    fun applyTheme(
+        isBr: Boolean,
+        isAthletaRedesign: Boolean,
+        menuRes: Int
+    ) {
+        // isBr takes precedence over isAthletaRedesign.
+        val iconTint = when {
+            isBr -> ColorStateList.valueOf(getColorCompat(ColorRes.white))
+            isAthletaRedesign -> ColorStateList.valueOf(getColorCompat(ColorRes.pdpNavyPrimary))
+            else -> defaultIconTint
+        }
+
+        itemIconTintList = iconTint
+        setBackgroundColor(context.getThemeColor(AttrRes.customBottomNavigationBackground))
+        itemTextColor = ColorStateList.valueOf(
+            context.getThemeColor(AttrRes.customBottomNavigationItemTextInactive)
+        )
+
+        if (isAthletaRedesign) {
+            // Active and inactive use the same style, so label size does not change on selection.
+            // Otherwise the current appearances are kept.
+            setItemTextAppearanceActive(StyleRes.b5bold)
+            setItemTextAppearanceInactive(StyleRes.b5bold)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvirex.common.ui.view.button
+
+import res.ColorRes
+
+/**
+ * value is the int stored in the buttonType XML attribute. color is a colour resource id that is
+ * resolved when the style is applied.
+ */
+enum class ButtonType(val value: Int, val color: Int) {
+    Default(value = 0, color = ColorRes.buttonDefault),
+    Secondary(value = 1, color = ColorRes.buttonSecondary),
+    Destroy(value = 2, color = ColorRes.buttonDestroy);
+
+    companion object {
+        /**
+         * Returns null for an unknown value, which leaves the button unstyled.
+         */
+        fun findByValue(value: Int): ButtonType? {
+            return ButtonType.values().find { it.value == value }
+        }
+    }
+}

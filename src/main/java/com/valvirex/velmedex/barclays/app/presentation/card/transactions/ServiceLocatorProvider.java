@@ -1,0 +1,26 @@
+package com.valvirex.velmedex.barclays.app.presentation.card.transactions;
+
+import d00.a_2;
+
+import e00.t_2;
+
+import summarydata.CreditCardSummaryDataSource;
+
+import locator.AppServiceLocator;
+
+/**
+ * Looks the summary data source up through the app-wide service locator on each call. It keeps no
+ * state, so one shared instance serves everyone.
+ */
+final class ServiceLocatorProvider extends t_2<CreditCardSummaryDataSource> implements a_2<CreditCardSummaryDataSource> {
+    public static final ServiceLocatorProvider INSTANCE = new ServiceLocatorProvider();
+
+    @Override
+    public final CreditCardSummaryDataSource invoke() {
+        return AppServiceLocator.Companion.getInstance().getCreditCardDetailsDataSource().getCreditCardSummaryDataSource();
+    }
+
+    ServiceLocatorProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,165 @@
+package com.valvirex.velmedex.barclays.app.presentation.messageHandler;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import errorhandling.BarclaysNetworkExceptionHandler;
+import errorhandling.ErrorHandlerFragmentLifecycleCallbacks;
+import errorhandling.MessageHandlerController;
+
+import com.valvirex.velmedex.common.custom.DropDownMessageView;
+
+import d00.l_2;
+
+import resources.DropDownBackground;
+import resources.StringResources;
+
+import e00.g0_2;
+import e00.s_2;
+import e00.w_2;
+
+import h00.e_2;
+
+import l00.h_2;
+
+import dropdown.DropDownMessage;
+
+/**
+ * Shows network errors and drop-down messages in one view of the activity. Call initialize per
+ * activity; the ON_DESTROY observer then drops every reference so the activity can be collected.
+ */
+public final class MessageHandlerControllerImpl implements MessageHandlerController {
+    static final h_2[] propertyDelegates = {g0_2.d(new w_2(MessageHandlerControllerImpl.class, "dropDownMessageId", "getDropDownMessageId()I", 0))};
+    private Activity activity;
+    // Releases every reference held by the controller once the lifecycle owner is destroyed.
+    private final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        public final void onDestroy() {
+            // Unregister the callbacks before clearing the manager reference, since afterwards
+            // nothing else holds the manager to unregister them from.
+            FragmentManager manager = fragmentManager;
+            if (manager != null) {
+                manager.unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);
+            }
+            fragmentManager = null;
+            exceptionHandler = null;
+            LifecycleOwner owner = lifecycleOwner;
+            if (owner != null) {
+                Lifecycle lifecycle = owner.getLifecycle();
+                if (lifecycle != null) {
+                    lifecycle.c(this);
+                }
+            }
+            lifecycleOwner = null;
+            activity = null;
+        }
+    };
+    private FragmentManager fragmentManager;
+    private final e_2 dropDownMessageIdDelegate = h00.a_2.a.a();
+    private LifecycleOwner lifecycleOwner;
+    private BarclaysNetworkExceptionHandler exceptionHandler;
+    private ErrorHandlerFragmentLifecycleCallbacks fragmentLifecycleCallbacks;
+
+    private final int getDropDownViewId() {
+        return ((Number) this.dropDownMessageIdDelegate.c(this, propertyDelegates[0])).intValue();
+    }
+
+    private static final void handleErrorType(MessageHandlerControllerImpl messageHandlerControllerImpl, ErrorType errorType) {
+        s_2.g(messageHandlerControllerImpl, "this$0");
+        s_2.f(errorType, "it");
+        messageHandlerControllerImpl.showErrorMessage(errorType);
+    }
+
+    private static final void handleDropDownMessage(MessageHandlerControllerImpl messageHandlerControllerImpl, DropDownMessage dropDownMessage) {
+        s_2.g(messageHandlerControllerImpl, "this$0");
+        messageHandlerControllerImpl.showDropDownMessage(dropDownMessage);
+    }
+
+    // The emitted value is deliberately ignored.
+    private static final void onBooleanResult(Boolean bool) {
+    }
+
+    private final void setDropDownMessageId(int dropDownMessageId) {
+        this.dropDownMessageIdDelegate.e(this, propertyDelegates[0], Integer.valueOf(dropDownMessageId));
+    }
+
+    private final void showDropDownMessage(DropDownMessage dropDownMessage) {
+        Activity currentActivity = this.activity;
+        // Does nothing after the destroy cleanup has released the activity, or when the message is
+        // null.
+        if (currentActivity != null) {
+            DropDownMessageView dropDownMessageView = (DropDownMessageView) currentActivity.findViewById(getDropDownViewId());
+            if (dropDownMessage != null) {
+                String message = dropDownMessage.getMessage();
+                // A message without text is shown as empty text, and its background is still
+                // applied.
+                if (message == null) {
+                    message = "";
+                }
+                dropDownMessageView.setMessage(message);
+                dropDownMessageView.setDropDownBackground(dropDownMessage.getBackground());
+            }
+        }
+    }
+
+    private final void showErrorMessage(ErrorType errorType) {
+        int errorMessage;
+        // UNAUTHORIZED and every unlisted type show the generic error; only TRY_AGAIN differs.
+        switch (errorType) {
+            case TRY_AGAIN:
+                errorMessage = StringResources.tryAgainError;
+                break;
+            case UNAUTHORIZED:
+                errorMessage = StringResources.genericError;
+                break;
+            default:
+                errorMessage = StringResources.genericError;
+                break;
+        }
+        Activity currentActivity = this.activity;
+        if (currentActivity != null) {
+            DropDownMessageView dropDownMessageView = (DropDownMessageView) currentActivity.findViewById(getDropDownViewId());
+            String string = currentActivity.getString(errorMessage);
+            s_2.f(string, "getString(errorMessage)");
+            dropDownMessageView.setMessage(string);
+            // Error messages always use the error background, whatever the type.
+            dropDownMessageView.setDropDownBackground(DropDownBackground.ERROR);
+        }
+    }
+
+    @Override
+    public void initialize(Activity activity, FragmentManager fragmentManager, int dropDownMessageId, BarclaysNetworkExceptionHandler barclaysNetworkExceptionHandler, LifecycleOwner lifecycleOwner, l_2<? super Boolean, tz.g0_2> listener) {
+        s_2.g(activity, "activity");
+        s_2.g(fragmentManager, "fragmentManager");
+        s_2.g(barclaysNetworkExceptionHandler, "barclaysNetworkExceptionHandler");
+        s_2.g(lifecycleOwner, "lifecycleOwner");
+        // Store the references before registering anything, since the handlers below read the
+        // activity and view id from these fields.
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        this.exceptionHandler = barclaysNetworkExceptionHandler;
+        this.lifecycleOwner = lifecycleOwner;
+        setDropDownMessageId(dropDownMessageId);
+        ErrorHandlerFragmentLifecycleCallbacks errorHandlerFragmentLifecycleCallbacks = new ErrorHandlerFragmentLifecycleCallbacks(barclaysNetworkExceptionHandler);
+        this.fragmentLifecycleCallbacks = errorHandlerFragmentLifecycleCallbacks;
+        FragmentManager currentFragmentManager = this.fragmentManager;
+        if (currentFragmentManager != null) {
+            // The true flag registers recursively, so fragments in child fragment managers are
+            // covered too.
+            currentFragmentManager.registerFragmentLifecycleCallbacks(errorHandlerFragmentLifecycleCallbacks, true);
+        }
+        MessageHandlerControllerImpl controller = this;
+        // The observers are bound to the lifecycle owner, so LiveData stops delivering to them
+        // once the owner is destroyed.
+        barclaysNetworkExceptionHandler.getErrorType().observe(lifecycleOwner, errorType -> handleErrorType(controller, errorType));
+        barclaysNetworkExceptionHandler.getDropDownMessage().observe(lifecycleOwner, dropDownMessage -> handleDropDownMessage(controller, dropDownMessage));
+        // Adds the cleanup observer that undoes this setup when the owner reaches ON_DESTROY.
+        lifecycleOwner.getLifecycle().a(this.lifecycleObserver);
+        barclaysNetworkExceptionHandler.getBooleanEvent().observe(lifecycleOwner, value -> onBooleanResult(value));
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvirex.velmedex.barclays.app.presentation.session.emailtriage;
+
+import e00.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import validations.FieldType;
+
+/**
+ * Function reference that forwards three untyped arguments to the view model's onTextChanged,
+ * unboxing the index and casting the field type and text.
+ */
+final class EmailTriageTextChangedReference extends p_2 implements Function3 {
+    EmailTriageTextChangedReference(Object receiver) {
+        super(3, receiver, EmailTriageViewModel.class, "onTextChanged", "onTextChanged(ILcom/valvirex/velmedex/common/forms/validations/FieldType;Ljava/lang/CharSequence;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object index, Object fieldType, Object text) {
+        // The index must be a Number and the other two arguments must match their casts, or a
+        // ClassCastException is thrown.
+        onTextChanged(((Number) index).intValue(), (FieldType) fieldType, (CharSequence) text);
+        return Unit.INSTANCE;
+    }
+
+    public final void onTextChanged(int index, FieldType fieldType, CharSequence charSequence) {
+        // fieldType must be non-null; charSequence may be null and is passed through as is.
+        Intrinsics.checkNotNullParameter(fieldType, "p1");
+        ((EmailTriageViewModel) this.b).onTextChanged(index, fieldType, charSequence);
+    }
+}

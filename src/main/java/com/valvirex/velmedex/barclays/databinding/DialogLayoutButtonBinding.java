@@ -1,0 +1,47 @@
+package com.valvirex.velmedex.barclays.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import resources.R;
+
+import v1.a_2;
+
+/**
+ * Binding for dialog_layout_button. It checks that the dialogButton child exists but keeps neither
+ * that child nor the root, so callers get no view references.
+ */
+public final class DialogLayoutButtonBinding implements a_2 {
+    private DialogLayoutButtonBinding(ConstraintLayout rootView, Button button) {
+    }
+
+    public static DialogLayoutButtonBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * Inflates without attaching so that bind sees the layout root; parent must be non-null when
+     * attachToParent is true.
+     */
+    public static DialogLayoutButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_layout_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialogLayoutButtonBinding bind(View rootView) {
+        int id = R.id.dialogButton;
+        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+        if (button != null) {
+            return new DialogLayoutButtonBinding((ConstraintLayout) rootView, button);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

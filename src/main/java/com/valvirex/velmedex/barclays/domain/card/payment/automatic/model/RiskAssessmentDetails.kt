@@ -1,0 +1,8 @@
+package com.valvirex.velmedex.barclays.domain.card.payment.automatic.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class RiskAssessmentDetails(
+    val verificationContextId: String,
+)

@@ -1,0 +1,9 @@
+package com.valvirex.velmedex.barclays.domain.card.payment.subscription_options.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class CustomAmountRange(
+    val maximum: Int,
+    val minimum: Int
+)

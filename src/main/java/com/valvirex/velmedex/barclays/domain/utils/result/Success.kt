@@ -1,0 +1,11 @@
+package com.valvirex.velmedex.barclays.domain.utils.result
+
+import androidx.annotation.Keep
+
+/**
+ * The error type is fixed to Nothing, so a Success never carries a reason.
+ */
+@Keep
+data class Success<out T>(
+    val value: T
+) : Result<T, Nothing>()

@@ -1,0 +1,69 @@
+package com.valvirex.velmedex.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import hc.LayoutIds;
+import hc.ViewIds;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Row with a title, an image and a top separator. The image must exist for bind to succeed, though
+ * only the title and separator are exposed.
+ */
+public final class ItemGeneralListActionBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+    public final View separator;
+    public final TextView titleView;
+
+    private ItemGeneralListActionBinding(ConstraintLayout rootView, TextView titleView, ImageView imageView, View separator) {
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.separator = separator;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemGeneralListActionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.item_general_list_action, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemGeneralListActionBinding bind(View rootView) {
+        // Lookup order is title, image, separator. The exception reports the first of these that
+        // is missing.
+        int id = ViewIds.action_title_view;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (titleView != null) {
+            id = ViewIds.action_image_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imageView != null) {
+                // separator is bound from top_separator, the same id the header and separator rows
+                // use. Each lookup searches only under its own root, so the shared id does not
+                // clash.
+                id = ViewIds.top_separator;
+                View separator = ViewBindings.findChildViewById(rootView, id);
+                if (separator != null) {
+                    return new ItemGeneralListActionBinding((ConstraintLayout) rootView, titleView, imageView, separator);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public static ItemGeneralListActionBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+}

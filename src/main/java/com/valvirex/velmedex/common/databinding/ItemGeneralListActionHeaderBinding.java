@@ -1,0 +1,70 @@
+package com.valvirex.velmedex.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import hc.LayoutIds;
+import hc.ViewIds;
+
+import v1.ViewBinding;
+import v1.ViewBindings;
+
+/**
+ * Header row with a divider, a title and a subtitle. All three are required and non-null after
+ * bind.
+ */
+public final class ItemGeneralListActionHeaderBinding implements ViewBinding {
+    public final View dividerView;
+    private final ConstraintLayout rootView;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView titleView;
+
+    private ItemGeneralListActionHeaderBinding(ConstraintLayout rootView, View dividerView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+        this.rootView = rootView;
+        this.dividerView = dividerView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemGeneralListActionHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.item_general_list_action_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemGeneralListActionHeaderBinding bind(View rootView) {
+        // dividerView is bound from top_separator, so the layout must declare its divider under
+        // that id rather than divider.
+        int id = ViewIds.top_separator;
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
+        if (dividerView != null) {
+            // Title and subtitle must both be AppCompatTextView, or the cast throws
+            // ClassCastException.
+            id = ViewIds.header_title_view;
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (titleView != null) {
+                id = ViewIds.header_subtitle_view;
+                AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if (subtitleView != null) {
+                    return new ItemGeneralListActionHeaderBinding((ConstraintLayout) rootView, dividerView, titleView, subtitleView);
+                }
+            }
+        }
+        // When this is reached, id holds the first missing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public static ItemGeneralListActionHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.data.home.buy.checkout.review
+
+import com.valvirex.velmedex.data.home.buy.checkout.review.model.CheckoutPlaceOrderResponse
+import h40.ApiError
+import h40.Result2
+
+/**
+ * DataSource for Checkout Place Order
+ */
+interface CheckoutPlaceOrderDataSource {
+
+    /**
+     * isSyntheticOrder defaults to false, so callers that omit it place a non-synthetic order.
+     */
+    fun placeOrder(cvv: String?, orderDeviceId: String?, microserviceHeader: String?, isSyntheticOrder: Boolean = false): Result2<CheckoutPlaceOrderResponse, ApiError>
+
+}

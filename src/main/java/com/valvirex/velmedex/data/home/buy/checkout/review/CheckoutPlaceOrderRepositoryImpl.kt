@@ -1,0 +1,43 @@
+package com.valvirex.velmedex.data.home.buy.checkout.review
+
+import com.valvirex.velmedex.data.home.buy.checkout.review.mapper.CheckoutPlaceOrderMapper
+import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
+import dj.CheckoutPlaceOrderRepository
+import gm0.Flow
+import gm0.flow
+import h40.ApiError
+import h40.Failure
+import h40.Result2
+import h40.Success
+
+/**
+ * Checkout Place Order Repository Implementation
+ */
+class CheckoutPlaceOrderRepositoryImpl(
+    private val checkoutPlaceOrderDataSource: CheckoutPlaceOrderDataSource,
+    private val checkoutPlaceOrderMapper: CheckoutPlaceOrderMapper
+) : CheckoutPlaceOrderRepository {
+
+    override fun placeOrder(cvv: String?, orderDeviceId: String?, microserviceHeader: String?, isSyntheticOrder: Boolean): Flow<Result2<CheckoutPlaceOrder, ApiError>> {
+        // The data source call sits inside the flow block, so it is made when the block runs, not
+        // when this method is called.
+        return flow {
+            val response = checkoutPlaceOrderDataSource.placeOrder(cvv, orderDeviceId, microserviceHeader, isSyntheticOrder)
+            // Exactly one value is emitted. Only a Success goes through the mapper. A Failure
+            // passes through with its ApiError unchanged.
+            emit(
+                when (response) {
+                    is Success -> {
+                        Success(checkoutPlaceOrderMapper.toCheckoutPlaceOrder((response.value)))
+                    }
+
+                    is Failure -> {
+                        response
+                    }
+                }
+
+            )
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.valvirex.velmedex.data.home.mybag.checkout;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+/**
+ * Represents the [CheckoutService] interface that handles the retrieval of the web responses.
+ */
+public interface CheckoutService {
+
+    /**
+     * Emits either the checkout response or an ErrorInfo for the given headers.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> getCheckoutInformation(LeapfrogHeaders headers);
+}

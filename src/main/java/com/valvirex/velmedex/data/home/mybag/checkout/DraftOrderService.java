@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.data.home.mybag.checkout;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.AfterpayDraftOrder;
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PayPalDraftOrder;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+/**
+ * Represents the [DraftOrderService] interface that handles the retrieval of the draft orders.
+ */
+public interface DraftOrderService {
+    /**
+     * Creates a draft order for a PayPal user.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> createPayPalDraftOrder(PayPalDraftOrder request, LeapfrogHeaders headers);
+
+    /**
+     * Creates a draft order for an AfterPay user.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> createAfterpayDraftOrder(AfterpayDraftOrder request, LeapfrogHeaders headers);
+}

@@ -1,0 +1,32 @@
+package com.valvirex.velmedex.data.home.mybag.checkout;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+import response.GuestLoginResponse;
+
+import guestlogin.GuestLoginRepository;
+
+/**
+ * Represents a implementation of the [GuestLoginRepository] interface that handles the retrieval of
+ * the repository declarations to access the remote system
+ */
+public final class GuestLoginRepositoryImpl implements GuestLoginRepository {
+    /**
+     * Only source of guest logins. Every call goes straight through it.
+     */
+    private final GuestLoginService guestLoginService;
+
+    public GuestLoginRepositoryImpl(GuestLoginService guestLoginService) {
+        this.guestLoginService = guestLoginService;
+    }
+
+    @Override
+    public Flow<Result<GuestLoginResponse, ErrorInfo>> loginGuestUser(String email) {
+        // The email is passed on unchanged. Empty or null values are left to the service.
+        return this.guestLoginService.loginGuestUser(email);
+    }
+}

@@ -1,0 +1,45 @@
+package com.valvirex.velmedex.data.home.mybag.checkout
+
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.RedeemPoints
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import checkoutmapper.CheckoutDataMapper
+import redeempoints.RedeemPointsRepository
+import result.ErrorResult
+import result.Result
+import result.Success
+import error.ErrorInfo
+
+class RedeemPointsRepositoryImpl(
+    private val service: RedeemPointsService,
+    private val checkoutDataMapper: CheckoutDataMapper,
+) : RedeemPointsRepository {
+
+    override fun redeemPoints(
+        redeemPoints: RedeemPoints,
+        leapfrogHeaders: LeapfrogHeaders
+    ): Flow<Result<Checkout, ErrorInfo>> {
+        // Each emission from the service is mapped one-to-one: a success payload becomes a domain
+        // Checkout, and an ErrorResult is passed on unchanged so its ErrorInfo reaches the caller.
+        return service.redeemPoints(redeemPoints, leapfrogHeaders).map { result ->
+            when (result) {
+                is Success -> Success(checkoutDataMapper.map(result.data))
+                is ErrorResult -> result
+            }
+        }
+    }
+
+    override fun removePoints(
+        leapfrogHeaders: LeapfrogHeaders
+    ): Flow<Result<Checkout, ErrorInfo>> {
+        // Same mapping as redeemPoints; only the headers are sent, with no points value.
+        return service.removePoints(leapfrogHeaders).map { result ->
+            when (result) {
+                is Success -> Success(checkoutDataMapper.map(result.data))
+                is ErrorResult -> result
+            }
+        }
+    }
+}

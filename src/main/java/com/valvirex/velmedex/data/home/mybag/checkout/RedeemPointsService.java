@@ -1,0 +1,25 @@
+package com.valvirex.velmedex.data.home.mybag.checkout;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.RedeemPoints;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+/**
+ * Represents the [RedeemPointsService] interface that handles the retrieval of redemption points.
+ */
+public interface RedeemPointsService {
+
+    /**
+     * Removal takes headers only. Both calls emit a CheckoutResponse rather than a points-specific
+     * type.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> removePoints(LeapfrogHeaders headers);
+
+    Flow<Result<CheckoutResponse, ErrorInfo>> redeemPoints(RedeemPoints request, LeapfrogHeaders headers);
+}

@@ -1,0 +1,20 @@
+package com.valvirex.velmedex.data.home.mybag.checkout.afterpay;
+
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.AfterpayUrlToken;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+/**
+ * Represents the [AfterpayService] service interface to get an Afterpay redirect url token.
+ */
+public interface AfterpayService {
+    /**
+     * Emits the Afterpay redirect URL token or an ErrorInfo for the given headers.
+     */
+    Flow<Result<AfterpayUrlToken, ErrorInfo>> getAfterpayRedirectUrlToken(LeapfrogHeaders headers);
+}

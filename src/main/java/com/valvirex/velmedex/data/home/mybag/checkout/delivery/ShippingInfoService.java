@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.data.home.mybag.checkout.delivery;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutShippingInfoBody;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+public interface ShippingInfoService {
+    /**
+     * Emits a Result that holds either the updated checkout or an ErrorInfo, so callers must
+     * handle both cases.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> sendShippingInfo(CheckoutShippingInfoBody checkoutShippingInfoBody, LeapfrogHeaders leapfrogHeaders);
+}

@@ -1,0 +1,18 @@
+package com.valvirex.velmedex.data.home.mybag.checkout.delivery.gift;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+public interface GiftMessageService {
+    /**
+     * Takes the message as a raw String. Success yields the updated checkout and failure yields an
+     * ErrorInfo.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> saveGiftMessage(String giftMessage, LeapfrogHeaders leapfrogHeaders);
+}

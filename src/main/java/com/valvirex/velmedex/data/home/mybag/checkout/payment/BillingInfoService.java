@@ -1,0 +1,28 @@
+package com.valvirex.velmedex.data.home.mybag.checkout.payment;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutBillingCardIdBody;
+import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutBillingInfoBody;
+import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutUpdateCardBody;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+/**
+ * All three calls share one result shape: the updated checkout on success and an ErrorInfo on
+ * failure.
+ */
+public interface BillingInfoService {
+    Flow<Result<CheckoutResponse, ErrorInfo>> sendPaymentCardId(CheckoutBillingCardIdBody checkoutBillingCardIdBody, LeapfrogHeaders leapfrogHeaders);
+
+    Flow<Result<CheckoutResponse, ErrorInfo>> sendPaymentInfo(CheckoutBillingInfoBody checkoutBillingInfoBody, LeapfrogHeaders leapfrogHeaders);
+
+    /**
+     * Uses its own body type, separate from the full payment info that sendPaymentInfo sends.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> updateCardExpirationDate(CheckoutUpdateCardBody checkoutUpdateCardBody, LeapfrogHeaders leapfrogHeaders);
+}

@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.data.home.mybag.checkout.payment.gift;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+public interface GiftCardService {
+    Flow<Result<CheckoutResponse, ErrorInfo>> addGiftCard(String cardNumber, String pin, LeapfrogHeaders leapfrogHeaders);
+
+    /**
+     * Removal takes only the card number. The PIN is needed only when adding a card.
+     */
+    Flow<Result<CheckoutResponse, ErrorInfo>> removeGiftCard(String cardNumber, LeapfrogHeaders leapfrogHeaders);
+}

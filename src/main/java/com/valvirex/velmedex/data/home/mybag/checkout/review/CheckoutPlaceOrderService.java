@@ -1,0 +1,18 @@
+package com.valvirex.velmedex.data.home.mybag.checkout.review;
+
+import com.valvirex.velmedex.data.home.mybag.checkout.review.model.CheckoutPlaceOrderResponse;
+import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
+
+import kotlinx.coroutines.flow.Flow;
+
+import result.Result;
+
+import error.ErrorInfo;
+
+public interface CheckoutPlaceOrderService {
+    /**
+     * Takes the request body as a prebuilt String and returns a place-order response, not a
+     * CheckoutResponse.
+     */
+    Flow<Result<CheckoutPlaceOrderResponse, ErrorInfo>> placeOrder(String body, LeapfrogHeaders leapfrogHeaders);
+}

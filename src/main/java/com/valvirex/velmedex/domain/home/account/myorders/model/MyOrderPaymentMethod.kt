@@ -1,0 +1,9 @@
+package com.valvirex.velmedex.domain.home.account.myorders.model
+
+/**
+ * Every payment method carries a non-null paymentObject; type stays an unparsed string.
+ */
+data class MyOrderPaymentMethod(
+    val type: String,
+    val paymentObject: MyOrderPaymentObject
+)

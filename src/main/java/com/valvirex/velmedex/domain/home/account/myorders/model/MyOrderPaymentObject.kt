@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.domain.home.account.myorders.model
+
+/**
+ * Only cardType and lastFour are required; address, brand and expiration may be null.
+ */
+data class MyOrderPaymentObject(
+    val cardType: String,
+    val lastFour: String,
+    val billingAddress: MyOrderAddress?,
+    val cardBrand: String?,
+    val expiration: String?
+)

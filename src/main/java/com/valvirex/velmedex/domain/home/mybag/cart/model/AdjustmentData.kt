@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.domain.home.mybag.cart.model
+
+/**
+ * Only id, type and description may be null. Amount is always present.
+ */
+data class AdjustmentData(
+    val id: String?,
+    val type: String?,
+    val amount: Double,
+    val code: String,
+    val plcc: Boolean,
+    val orderLevel: Boolean,
+    val lineAndBrand: Boolean,
+    val description: String?,
+    val automatic: Boolean
+)

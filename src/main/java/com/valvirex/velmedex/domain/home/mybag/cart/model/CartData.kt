@@ -1,0 +1,40 @@
+package com.valvirex.velmedex.domain.home.mybag.cart.model
+
+import uz.m_2
+
+data class CartData(
+    val itemCount: Int,
+    val cartItems: List<CartItem>,
+    val savedItems: List<CartItem>,
+    val isShippable: Boolean,
+    val itemTotalCount: Int,
+    val messages: MessagesData,
+    val subTotal: Double,
+    val totalAdjustments: Double,
+    val total: Double,
+    val adjustments: List<AdjustmentData>,
+    val costUntilFreeShipping: Double,
+    val shippingOptions: List<ShippingOptionData>,
+    val bagType: String,
+    val outOfStockItems:List<OutOfStockItem>?
+){
+    // Price of the selected shipping option, else of the first option, else 0.
+    private val shippingCost: Double
+        get() = (shippingOptions.firstOrNull { it.selected })?.price
+            ?: m_2.S(shippingOptions)?.price ?: 0.0
+
+    // Shipping is free once the subtotal reaches the given threshold.
+    fun getAfterpayCopyParams(incentiveThreshold: Double?): AfterpayCopyParams {
+        // A null threshold never waives shipping. Reaching it exactly does: subtotal 50.0,
+        // threshold 50.0 gives 0.0.
+        val effectiveShipping = if (incentiveThreshold != null && subTotal >= incentiveThreshold)
+            0.0 else shippingCost
+        // Example: subtotal 40.0, shipping 5.0 below threshold gives 45.0. The match on "Mixed" is
+        // exact and case-sensitive.
+        return AfterpayCopyParams(
+            cartItems = cartItems,
+            totalAmount = subTotal + effectiveShipping,
+            isMixedBagType = bagType == "Mixed"
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.valvirex.velmedex.domain.home.wallet.points;
+
+import kotlinjvm.DefaultConstructorMarker;
+import kotlinjvm.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import result.Result2;
+
+import errors.ErrorInfo;
+
+/**
+ * Hands out the repository's points flow with its upstream work moved onto the given dispatcher.
+ */
+public final class TrackPointsUseCase {
+    private final CoroutineDispatcher dispatcher;
+    private final TrackPointsRepository repository;
+
+    // Falls back to the default dispatcher when the mask marks it as omitted.
+    public TrackPointsUseCase(TrackPointsRepository trackPointsRepository, CoroutineDispatcher coroutineDispatcher, int mask, DefaultConstructorMarker marker) {
+        this(trackPointsRepository, (mask & 2) != 0 ? Dispatchers.b() : coroutineDispatcher);
+    }
+
+    public TrackPointsUseCase(TrackPointsRepository trackPointsRepository, CoroutineDispatcher coroutineDispatcher) {
+        // These names are what a null-argument failure reports, so keep them matching the
+        // parameters.
+        Intrinsics.checkNotNullParameter(trackPointsRepository, "repository");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "dispatcher");
+        this.repository = trackPointsRepository;
+        this.dispatcher = coroutineDispatcher;
+    }
+
+    public final Flow<Result2<TrackPointsResponse, ErrorInfo>> getPointsSummary(String authorizationHeader) {
+        Intrinsics.checkNotNullParameter(authorizationHeader, "authorizationHeader");
+        // flowOn shifts only the repository flow's upstream onto the dispatcher; collectors keep
+        // their own context.
+        return FlowKt.j(FlowKt.flowOn(this.repository.getPointsSummary(authorizationHeader), this.dispatcher));
+    }
+}

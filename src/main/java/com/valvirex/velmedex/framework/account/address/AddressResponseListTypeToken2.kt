@@ -1,0 +1,9 @@
+package com.valvirex.velmedex.framework.account.address
+
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassed so Gson can read List<AddressResponse> at runtime despite erasure.
+ */
+class AddressResponseListTypeToken2 : TypeToken<List<AddressResponse>>()

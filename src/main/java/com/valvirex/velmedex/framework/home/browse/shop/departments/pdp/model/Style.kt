@@ -1,0 +1,60 @@
+package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
+
+/**
+ * As a data class, equals, hashCode and copy cover every constructor property, including the
+ * variants, copyHeaders and productTags lists. Price, primaryCategory and fabricContent may be
+ * null; the other lists are never null but may be empty. Nothing here ties productPageMaxQuantity
+ * to maxOrderQuantity.
+ */
+data class Style(
+    val styleNumber: String,
+    val legacyStyleNumber: String,
+    val universalStyleNumber: String,
+    val styleDescription: String,
+    val mergedStyles: List<String>,
+    val mergeType: String?,
+    val lifeCycleStatus: String,
+    val taxCode: String,
+    val isOnlineExclusive: Boolean,
+    val isOnSale: Boolean,
+    val isOnClearance: Boolean,
+    val isHazardousMaterial: Boolean,
+    val isImported: Boolean,
+    val isGiftwrappable: Boolean,
+    val isWaterResistant: Boolean,
+    val isInternationalShippable: Boolean,
+    val isNew: Boolean,
+    val isGiftCard: Boolean,
+    val productPageMaxQuantity: Int,
+    val maxOrderQuantity: Int,
+    val primaryCategory: PrimaryCategory?,
+    val primaryCategoryId: String,
+    val primaryCategoryName: String,
+    val fabricContent: List<String>?,
+    val defaultVariantId: String,
+    val defaultVariantNumber: String,
+    val isActive: Boolean,
+    val sizeChartId: String,
+    val merchandiseType: String,
+    val isBackorderable: Boolean,
+    val isExcludedFromPromotion: Boolean,
+    val showSellerName: Boolean,
+    val isFreeShipping: Boolean,
+    val isMergedStyle: Boolean,
+    val merchandiseHierarchy: MerchandiseHierarchy,
+    val vendorStyleCode: String?,
+    val vendorStyleNumber: String?,
+    val sizeLabel: String?,
+    val webProductType: String,
+    val nonSizeSelectorLabelName: String,
+    val oneSizeDimensionLabelName: String,
+    val twoSizeDimensionLabel1Name: String,
+    val twoSizeDimensionLabel2Name: String,
+    val inventoryStatus: String,
+    val copyHeaders: List<CopyHeader>,
+    val productTags: List<ProductTag>,
+    val flammabilityWarnings: String?,
+    val careInstructions: String?,
+    val price: Price?,
+    val variants: List<Variant>
+)

@@ -1,0 +1,24 @@
+package com.valvirex.velmedex.framework.preferences.impl
+
+import android.content.Context
+import android.content.SharedPreferences
+import aldalin.AmsAudienceStore
+import androidx.preference.PreferenceManager
+import preferences.StringPreferenceAccess
+
+class AudiencePreferenceStore(context: Context) : AmsAudienceStore, StringPreferenceAccess {
+    private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val audiencePreferences: SharedPreferences =
+        context.getSharedPreferences(AUDIENCE_PREFERENCE, Context.MODE_PRIVATE)
+
+    /**
+     * StringPreferenceAccess reads and writes this named file, which AudiencePreferences also
+     * opens under the same file name.
+     */
+    override val preferences: SharedPreferences
+        get() = audiencePreferences
+
+    companion object {
+        private const val AUDIENCE_PREFERENCE: String = "AMS_AUDIENCE_PREFERENCE"
+    }
+}

@@ -1,0 +1,48 @@
+package com.valvirex.velmedex.framework.preferences.impl
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import config.AppConfigKeys
+import preferences.StringPreferenceAccess
+
+class PreviewTypePreferences(private val context: Context) : StringPreferenceAccess {
+    private val previewTypePreferences: SharedPreferences =
+        context.getSharedPreferences(PREVIEW_TYPE_PREFERENCE, Context.MODE_PRIVATE)
+    private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    /**
+     * StringPreferenceAccess uses this named file, while setPreviewType and clearPreviewType write
+     * the default preferences.
+     */
+    override val preferences: SharedPreferences
+        get() = previewTypePreferences
+
+    // Clears every entry of the default preferences, not only the preview type.
+    fun clearPreviewType() {
+        defaultPreferences.edit().clear().apply()
+    }
+
+    /**
+     * Compares preview case-insensitively with two resource strings. The first match stores that
+     * resource itself, the second stores a different resource value, and anything else stores
+     * null, which removes the key.
+     */
+    fun setPreviewType(preview: String) {
+        val firstString = context.getString(AppConfigKeys.PREVIEW_TYPE_FIRST)
+        val secondString = context.getString(AppConfigKeys.PREVIEW_TYPE_SECOND)
+
+        if (preview.equals(firstString, ignoreCase = true)) {
+            defaultPreferences.edit().putString(PREVIEW_TYPE_KEY, context.getString(AppConfigKeys.PREVIEW_TYPE_FIRST)).apply()
+        } else if (preview.equals(secondString, ignoreCase = true)) {
+            defaultPreferences.edit().putString(PREVIEW_TYPE_KEY, context.getString(AppConfigKeys.PREVIEW_TYPE_SECOND_VALUE)).apply()
+        } else {
+            defaultPreferences.edit().putString(PREVIEW_TYPE_KEY, null).apply()
+        }
+    }
+
+    companion object {
+        private const val PREVIEW_TYPE_PREFERENCE: String = "PREVIEW_TYPE_PREFERENCE"
+        private const val PREVIEW_TYPE_KEY: String = "PREVIEW_TYPE"
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvirex.velmedex.framework.preferences.impl
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import preferences.PreferenceAccess
+
+/**
+ * Defines no keys of its own; callers read and write through the PreferenceAccess helpers.
+ */
+class ShowUuidPreferences(applicationContext: Context) : PreferenceAccess {
+    private val context = applicationContext
+    private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(
+        context
+    )
+    private val showUuidPreferences: SharedPreferences =
+        applicationContext.getSharedPreferences(SHOW_UUID_PREFERENCE, Context.MODE_PRIVATE)
+
+    /**
+     * The helpers act on the SHOW_UUID_PREF file, which is separate from the default preferences.
+     */
+    override fun getPreferences(): SharedPreferences {
+        return showUuidPreferences
+    }
+
+    companion object {
+        private const val SHOW_UUID_PREFERENCE: String = "SHOW_UUID_PREF"
+    }
+}

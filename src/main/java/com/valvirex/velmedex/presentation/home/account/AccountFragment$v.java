@@ -1,0 +1,33 @@
+package com.valvirex.velmedex.presentation.home.account;
+
+import functions.Function0;
+
+import internal.FunctionReferenceImpl;
+
+import kotlin.Unit;
+
+final class AccountFragment$v
+        extends FunctionReferenceImpl
+        implements Function0
+{
+    /**
+     * Bound to one AccountFragment, which is cast on every call. A receiver of any other type
+     * throws ClassCastException.
+     */
+    AccountFragment$v(Object boundReceiver)
+    {
+        super(0, boundReceiver, AccountFragment.class, "onNotificationModuleChanged", "onNotificationModuleChanged()V", 0);
+    }
+
+    @Override
+    public Object invoke()
+    {
+        onNotificationModuleChanged();
+        return Unit.INSTANCE;
+    }
+
+    public final void onNotificationModuleChanged()
+    {
+        AccountFragment.access$onNotificationModuleChanged((AccountFragment)this.receiver);
+    }
+}

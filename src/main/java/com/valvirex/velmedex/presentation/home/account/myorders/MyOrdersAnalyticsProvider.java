@@ -1,0 +1,25 @@
+package com.valvirex.velmedex.presentation.home.account.myorders;
+
+import com.valvirex.velmedex.framework.utils.Brand;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import config.BrandConfig;
+
+/**
+ * Stateless, so one shared instance serves all callers.
+ */
+final class MyOrdersAnalyticsProvider extends Lambda<Brand> implements Function0<Brand> {
+    public static final MyOrdersAnalyticsProvider INSTANCE = new MyOrdersAnalyticsProvider();
+
+    MyOrdersAnalyticsProvider() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Brand invoke() {
+        // Reads the brand on every call rather than caching it.
+        return BrandConfig.Companion.getInstance().getBrand();
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.browse.search
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import search.SearchSuggestionType
+
+/**
+ * Function reference to SearchDarkFragment.onSearchByDepartment
+ */
+private class DepartmentSearchReference(fragment: Any?) :
+    FunctionReferenceImpl(
+        3,
+        fragment,
+        SearchDarkFragment::class.java,
+        "onSearchByDepartment",
+        "onSearchByDepartment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/velmedex/presentation/home/browse/search/SearchTypeAnalytic;)V",
+        0
+    ),
+    Function3<String, String, SearchSuggestionType, Unit> {
+
+    /**
+     * Casts the bound receiver to SearchDarkFragment and forwards all three arguments unchanged;
+     * any other receiver makes the cast throw.
+     */
+    override fun invoke(v1: String, v2: String, v3: SearchSuggestionType) {
+        (this.receiver as SearchDarkFragment).onSearchByDepartment(v1, v2, v3)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.browse.search
+
+import search.SearchTypeAnalytic
+
+// Bound reference to SearchFragment.goToProductListFragment; its last parameter keeps its default value.
+internal class ProductListNavigationAltFunction(private val receiver: Any?) : (String, String, SearchTypeAnalytic) -> Unit {
+
+    /**
+     * Same target as ProductListNavigationFunction. A null or non-SearchFragment receiver throws
+     * ClassCastException.
+     */
+    override fun invoke(p0: String, p1: String, p2: SearchTypeAnalytic) {
+        (receiver as SearchFragment).goToProductListFragment(p0, p1, p2)
+    }
+}

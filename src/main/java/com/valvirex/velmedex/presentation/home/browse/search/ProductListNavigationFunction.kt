@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.browse.search
+
+import search.SearchTypeAnalytic
+
+// Bound reference to SearchFragment.goToProductListFragment; its last parameter keeps its default value.
+internal class ProductListNavigationFunction(private val receiver: Any?) : (String, String, SearchTypeAnalytic) -> Unit {
+
+    /**
+     * The cast throws ClassCastException when the receiver is null or not a SearchFragment.
+     */
+    override fun invoke(p0: String, p1: String, p2: SearchTypeAnalytic) {
+        (receiver as SearchFragment).goToProductListFragment(p0, p1, p2)
+    }
+}

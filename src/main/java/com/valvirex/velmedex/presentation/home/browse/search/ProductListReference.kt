@@ -1,0 +1,28 @@
+package com.valvirex.velmedex.presentation.home.browse.search
+
+import kotlin.jvm.internal.AdaptedFunctionReference
+import search.SearchSuggestionType
+
+/**
+ * Function reference to SearchDarkFragment.goToProductListFragment, using the default for its last argument
+ */
+private class ProductListReference(fragment: Any) :
+    AdaptedFunctionReference(
+        3,
+        fragment,
+        SearchDarkFragment::class.java,
+        "goToProductListFragment",
+        "goToProductListFragment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/velmedex/presentation/home/browse/search/SearchTypeAnalytic;I)V",
+        0
+    ),
+    Function3<String, String, SearchSuggestionType, Unit> {
+
+    /**
+     * Declared with three arguments, so the call relies on the default for
+     * goToProductListFragment's last parameter; a receiver other than SearchDarkFragment fails the
+     * cast.
+     */
+    override fun invoke(v1: String, v2: String, v3: SearchSuggestionType) {
+        (this.receiver as SearchDarkFragment).goToProductListFragment(v1, v2, v3)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.browse.search
+
+import com.valvirex.velmedex.framework.home.browse.search.RecentSearch
+
+// Bound reference to SearchFragment.onRecentSearchCleared.
+internal class RecentSearchClearedFunction(private val receiver: Any?) : (RecentSearch) -> Unit {
+
+    /**
+     * Passes the cleared entry on unchanged. A receiver that is not a SearchFragment throws
+     * ClassCastException.
+     */
+    override fun invoke(p0: RecentSearch) {
+        (receiver as SearchFragment).onRecentSearchCleared(p0)
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.browse.search
+
+import com.valvirex.velmedex.framework.home.browse.search.RecentSearch
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * callback indicating an item has been removed
+ */
+private class RecentSearchClearedReference(fragment: Any) :
+    FunctionReferenceImpl(
+        1,
+        fragment,
+        SearchDarkFragment::class.java,
+        "onRecentSearchCleared",
+        "onRecentSearchCleared(Lcom/valvirex/velmedex/framework/home/browse/search/RecentSearch;)V",
+        0
+    ),
+    Function1<RecentSearch, Unit> {
+
+    /**
+     * Forwards the removed RecentSearch to SearchDarkFragment.onRecentSearchCleared; the receiver
+     * must be that fragment or the cast throws.
+     */
+    override fun invoke(v1: RecentSearch) {
+        (this.receiver as SearchDarkFragment).onRecentSearchCleared(v1)
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvirex.velmedex.presentation.home.browse.shop
+
+import com.valvirex.velmedex.presentation.shared.HomeSharedViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Function reference to displayPeldeToBasedOnState of [ShopFragment].
+ */
+internal class PeldeToStateReference(receiver: Any?) :
+    FunctionReferenceImpl(1, receiver, ShopFragment::class.java,
+        "displayPeldeToBasedOnState",
+        "displayPeldeToBasedOnState(Lcom/valvirex/velmedex/presentation/shared/HomeSharedViewModel\$PeldeToState;)V",
+        0),
+    kotlin.jvm.functions.Function1<HomeSharedViewModel.PeldeToState, kotlin.Unit> {
+    
+    /**
+     * The receiver is cast to ShopFragment on each call, so a receiver of another type fails here
+     * with ClassCastException, not at construction.
+     */
+    override fun invoke(p1: HomeSharedViewModel.PeldeToState): kotlin.Unit {
+        return (receiver as ShopFragment).displayPeldeToBasedOnState(p1)
+    }
+}

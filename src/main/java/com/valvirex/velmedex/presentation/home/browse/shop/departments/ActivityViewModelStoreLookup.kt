@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreLookup(private val fragment: Fragment) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        // Fetched per call, never cached; requireActivity throws when the fragment is detached.
+        val viewModelStore = fragment.requireActivity().viewModelStore
+        return viewModelStore
+    }
+}

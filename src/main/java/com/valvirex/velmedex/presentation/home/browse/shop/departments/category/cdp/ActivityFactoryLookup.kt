@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Activity-scoped factory. Call it only after the fragment is attached.
+ */
+class ActivityFactoryLookup(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+    /**
+     * Throws IllegalStateException when called before attach or after detach.
+     */
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Caller extras win; otherwise the attached activity's default extras, with requireActivity
+ * throwing when detached.
+ */
+class FallbackCreationExtrasProviderC(private val extrasProducer: Function0<CreationExtras>?, private val fragment: Fragment) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        val createdExtras = extrasProducer?.invoke()
+        if (createdExtras != null) {
+            return createdExtras
+        }
+        val defaultExtras = fragment.requireActivity().defaultViewModelCreationExtras
+        return defaultExtras
+    }
+}

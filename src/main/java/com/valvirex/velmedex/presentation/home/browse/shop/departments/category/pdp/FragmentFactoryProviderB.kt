@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class FragmentFactoryProviderB(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Activity default factory; requireActivity throws IllegalStateException when the fragment
+        // has no activity.
+        val factoryProducer = fragment.requireActivity().defaultViewModelProviderFactory
+        return factoryProducer
+    }
+}

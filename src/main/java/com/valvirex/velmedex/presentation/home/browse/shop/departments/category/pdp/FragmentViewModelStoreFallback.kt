@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Activity-scoped store, so view models outlive this fragment; throws when detached.
+ */
+class FragmentViewModelStoreFallback(private val fragment: Fragment) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore =
+        fragment.requireActivity().viewModelStore
+}

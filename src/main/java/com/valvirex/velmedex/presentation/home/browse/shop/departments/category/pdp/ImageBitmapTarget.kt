@@ -1,0 +1,20 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.valvirex.velmedex.libraries.custom.image.TouchImageView
+import imagetarget.ImageTarget
+import imagetransition.ImageTransition
+
+class ImageBitmapTarget(private val touchImageView: TouchImageView) : ImageTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        touchImageView.setImageBitmap(resource)
+    }
+
+    /**
+     * The current bitmap stays on the view when the load is cleared; the placeholder is ignored.
+     */
+    override fun onLoadCleared(placeholder: Drawable?) {
+        // no-op
+    }
+}

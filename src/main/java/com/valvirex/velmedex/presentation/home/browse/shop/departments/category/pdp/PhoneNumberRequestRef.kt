@@ -1,0 +1,8 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+/**
+ * Targets the view model directly rather than the fragment, as a plain no-argument callback.
+ */
+class PhoneNumberRequestRef(private val receiver: ProductDetailViewModel) : () -> Unit {
+    override fun invoke() = receiver.requestPhoneNumber()
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+
+/**
+ * Forwards the tapped image index together with the full list that index points into, unchanged.
+ */
+class ProductImageClickRef(private val receiver: ProductDetailFragment) : (Int, List<ProductViewPagerItem>) -> Unit {
+    override fun invoke(p1: Int, p2: List<ProductViewPagerItem>) = receiver.onProductImageClicked(
+        p1,
+        p2,
+    )
+}

@@ -1,0 +1,28 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import product.horizontal.ProductHorizontalViewHolder
+import video.VisibleItem
+
+class ScrollToSelectedColorJob(
+    private val recyclerView: RecyclerView,
+    private val itemView: View,
+    private val fragment: ProductDetailFragment,
+) {
+
+    suspend operator fun invoke() {
+        // getChildViewHolder throws when itemView is not a direct child of recyclerView.
+        val holder = recyclerView.getChildViewHolder(itemView)
+        // Only horizontal product holders autoplay; their adapter position must be a valid index
+        // into productImages.
+        if (holder is ProductHorizontalViewHolder) {
+            fragment.videoAutoplayManager
+                .play(
+                    VisibleItem(holder.absoluteAdapterPosition, holder.itemView),
+                    holder.getVideoPlayer(),
+                    fragment.productImages[holder.absoluteAdapterPosition].url,
+                )
+        }
+    }
+}

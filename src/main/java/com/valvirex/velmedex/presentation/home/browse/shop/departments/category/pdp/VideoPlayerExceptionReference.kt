@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
+
+/**
+ * This holds a strong reference to the activity for as long as the callback is kept.
+ */
+class VideoPlayerExceptionReference(
+    private val receiver: CarouselImageActivity
+) : (Int, Int, String, MediaPlayerWrapper.State) -> Unit {
+    /**
+     * The four arguments are passed through unchanged and in the same order.
+     */
+    override fun invoke(p1: Int, p2: Int, p3: String, p4: MediaPlayerWrapper.State) {
+        receiver.recordVideoPlayerException(p1, p2, p3, p4)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.featured
+
+internal class FeaturedFragmentBrazeCardUrlClick(private val receiver: FeaturedFragment) :
+  Function1<String, Unit> {
+
+  /**
+   * Passes the URL string unchanged to onBrazeCardUrlClick, which decides how it is opened.
+   */
+  override fun invoke(p1: String) {
+    (receiver::onBrazeCardUrlClick)(p1)
+  }
+}

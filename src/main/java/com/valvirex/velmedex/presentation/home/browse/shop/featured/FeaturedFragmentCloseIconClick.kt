@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.featured
+
+internal class FeaturedFragmentCloseIconClick(private val receiver: FeaturedFragment) :
+  Function1<String, Unit> {
+
+  /**
+   * Forwards the string argument of the closed card unchanged to the fragment's onCloseIconClick.
+   */
+  override fun invoke(p1: String) {
+    (receiver::onCloseIconClick)(p1)
+  }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.featured
+
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
+
+internal class FeaturedFragmentHotspotClick1(private val receiver: FeaturedFragment) :
+  Function1<Hotspot, Unit> {
+
+  /**
+   * Hands the clicked Hotspot straight to the fragment's onHotspotClick without checking or
+   * copying it.
+   */
+  override fun invoke(p1: Hotspot) {
+    (receiver::onHotspotClick)(p1)
+  }
+}

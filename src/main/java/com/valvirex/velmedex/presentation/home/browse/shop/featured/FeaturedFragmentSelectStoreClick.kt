@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.featured
+
+internal class FeaturedFragmentSelectStoreClick(
+  private val receiver: FeaturedFragment
+) : Function1<Int, Unit> {
+
+  /**
+   * Passes the integer argument unchanged to onSelectStoreClicked and does not interpret it.
+   */
+  override fun invoke(p1: Int) {
+    (receiver::onSelectStoreClicked)(p1)
+  }
+}

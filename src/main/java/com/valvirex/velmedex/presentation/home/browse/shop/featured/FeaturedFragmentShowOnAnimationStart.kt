@@ -1,0 +1,23 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.featured
+
+import android.view.animation.Animation
+import androidx.appcompat.widget.AppCompatButton
+import util.makeVisible
+
+class FeaturedFragmentShowOnAnimationStart(
+  private val button: AppCompatButton
+) : Animation.AnimationListener {
+  /**
+   * Shows the button at the very start, so the incoming animation is visible; end and repeat leave
+   * it as it is.
+   */
+  override fun onAnimationStart(animation: Animation?) {
+    makeVisible(button)
+  }
+
+  override fun onAnimationEnd(animation: Animation?) {
+  }
+
+  override fun onAnimationRepeat(animation: Animation?) {
+  }
+}

@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.filter
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        // Scopes view models to the host activity; requireActivity throws when the fragment is
+        // detached.
+        val viewModelStore = fragment.requireActivity().viewModelStore
+        return viewModelStore
+    }
+}

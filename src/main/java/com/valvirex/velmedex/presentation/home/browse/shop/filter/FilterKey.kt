@@ -1,0 +1,198 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.filter
+
+import androidx.annotation.Keep
+import app.core.UrlParamHelpers
+import app.core.util.LocaleProvider
+import app.search.filter.HorizontalFilterTag
+
+@Keep
+enum class FilterKey {
+    STYLE,
+    CATEGORY,
+    SIZE,
+    COLOR,
+    COLLECTION,
+    OCCASION,
+    RISE,
+    ACTIVITY,
+    PRICE,
+    WASH,
+    LENGTH,
+    LEGSHAPE,
+    DEPARTMENT,
+    CLEAR_ALL,
+    FLEX_FACETS,
+    REVIEWSCORE,
+    SORTBY,
+    FIT,
+    STRETCH,
+    COVERAGE,
+    PERFORMANCETECHNOLOGY,
+    DETAILS,
+    FABRICMATERIAL,
+    DESTRUCTION,
+    NECKLINE,
+    SUPPORTTYPE,
+    PREGNANCYSTAGE,
+    PANELTYPE,
+    SLEEVELENGTH,
+    BRATYPE,
+    SLEEVETYPE,
+    POPULARSEARCHES,
+    PACKAGEQUANTITY,
+    NONE;
+
+    // Lower-case enum name, used as the filter's query key
+    fun id(): String {
+        // Example: PERFORMANCETECHNOLOGY gives "performancetechnology". fromId compares against
+        // this exact string.
+        return this.name.lowercase(LocaleProvider.locale())
+    }
+
+    /**
+     * Returns "" when nothing can be built: for CLEAR_ALL, SORTBY and NONE, for SIZE without a
+     * parentGroup, or when buildSizeParam gives null.
+     */
+    fun getParam(filterTag: HorizontalFilterTag, isBloomReach: Boolean): String {
+        var param = ""
+        when (this) {
+            // Flex facets carry their own query name, so the key comes from the tag, not from
+            // id().
+            FLEX_FACETS -> param =
+                UrlParamHelpers.buildParam(filterTag.queryName.toString(), filterTag.value)
+
+            STYLE -> param =
+                UrlParamHelpers.buildParam(this.id(), filterTag.value)
+
+            // Category selections are sent under the style key, not under "category".
+            CATEGORY -> param =
+                UrlParamHelpers.buildParam(STYLE.id(), filterTag.value)
+
+            // Size parameters depend on the parent group. A tag with no parent group adds no
+            // parameter.
+            SIZE -> {
+                val parent = filterTag.parentGroup
+                if (parent != null) {
+                    param =
+                        UrlParamHelpers.buildSizeParam(
+                            parent,
+                            filterTag.value,
+                            isBloomReach
+                        ) ?: ""
+                }
+            }
+
+            COLOR -> param =
+                UrlParamHelpers.buildParam(COLOR.id(), filterTag.value)
+
+            COLLECTION -> param =
+                UrlParamHelpers.buildParam(COLLECTION.id(), filterTag.value)
+
+            OCCASION -> param =
+                UrlParamHelpers.buildParam(OCCASION.id(), filterTag.value)
+
+            RISE -> param =
+                UrlParamHelpers.buildParam(RISE.id(), filterTag.value)
+
+            ACTIVITY -> param =
+                UrlParamHelpers.buildParam(ACTIVITY.id(), filterTag.value)
+
+            PRICE -> param =
+                UrlParamHelpers.buildParam(PRICE.id(), filterTag.value)
+
+            DEPARTMENT -> param =
+                UrlParamHelpers.buildParam(DEPARTMENT.id(), filterTag.value)
+
+            // The name is formatted from the tag's queryName and "reviewScore", not from id().
+            REVIEWSCORE -> param =
+                UrlParamHelpers.buildParam(
+                    LocaleProvider.formatParam(filterTag.queryName, paramNameForSpecialFilters()),
+                    filterTag.value
+                )
+
+            FIT -> param =
+                UrlParamHelpers.buildParam(FIT.id(), filterTag.value)
+
+            STRETCH -> param =
+                UrlParamHelpers.buildParam(STRETCH.id(), filterTag.value)
+
+            COVERAGE -> param =
+                UrlParamHelpers.buildParam(COVERAGE.id(), filterTag.value)
+
+            WASH -> param =
+                UrlParamHelpers.buildParam(WASH.id(), filterTag.value)
+
+            LENGTH -> param =
+                UrlParamHelpers.buildParam(LENGTH.id(), filterTag.value)
+
+            LEGSHAPE -> param =
+                UrlParamHelpers.buildParam(LEGSHAPE.id(), filterTag.value)
+
+            PERFORMANCETECHNOLOGY -> param =
+                UrlParamHelpers.buildParam(PERFORMANCETECHNOLOGY.id(), filterTag.value)
+
+            DETAILS -> param =
+                UrlParamHelpers.buildParam(DETAILS.id(), filterTag.value)
+
+            FABRICMATERIAL -> param =
+                UrlParamHelpers.buildParam(FABRICMATERIAL.id(), filterTag.value)
+
+            DESTRUCTION -> param =
+                UrlParamHelpers.buildParam(DESTRUCTION.id(), filterTag.value)
+
+            NECKLINE -> param =
+                UrlParamHelpers.buildParam(NECKLINE.id(), filterTag.value)
+
+            SUPPORTTYPE -> param =
+                UrlParamHelpers.buildParam(SUPPORTTYPE.id(), filterTag.value)
+
+            PREGNANCYSTAGE -> param =
+                UrlParamHelpers.buildParam(PREGNANCYSTAGE.id(), filterTag.value)
+
+            PANELTYPE -> param =
+                UrlParamHelpers.buildParam(PANELTYPE.id(), filterTag.value)
+
+            SLEEVELENGTH -> param =
+                UrlParamHelpers.buildParam(SLEEVELENGTH.id(), filterTag.value)
+
+            BRATYPE -> param =
+                UrlParamHelpers.buildParam(BRATYPE.id(), filterTag.value)
+
+            SLEEVETYPE -> param =
+                UrlParamHelpers.buildParam(SLEEVETYPE.id(), filterTag.value)
+
+            POPULARSEARCHES -> param =
+                UrlParamHelpers.buildParam(POPULARSEARCHES.id(), filterTag.value)
+
+            PACKAGEQUANTITY -> param =
+                UrlParamHelpers.buildParam(PACKAGEQUANTITY.id(), filterTag.value)
+
+            else -> {
+
+            }
+        }
+        return param
+    }
+
+    // Query name for filters whose parameter name differs from id()
+    private fun paramNameForSpecialFilters(): String {
+        // Only REVIEWSCORE needs camel case. Every other key falls back to its lower-case id().
+        return when (this) {
+            REVIEWSCORE -> "reviewScore"
+            else -> this.id()
+        }
+    }
+
+
+    companion object {
+        // Key whose id() matches, or NONE
+        fun fromId(id: String): FilterKey {
+            // Matching is exact, so "Color" or an unknown id gives NONE, not an exception.
+            return values().find {
+                it.id() == id
+            } ?: NONE
+        }
+    }
+
+
+}

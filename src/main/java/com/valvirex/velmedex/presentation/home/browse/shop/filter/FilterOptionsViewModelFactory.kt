@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.filter
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.search.filter.FilterViewModel
+
+class FilterOptionsViewModelFactory : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is ignored, so any requested class gets a fresh FilterViewModel.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return FilterViewModel() as T
+    }
+}

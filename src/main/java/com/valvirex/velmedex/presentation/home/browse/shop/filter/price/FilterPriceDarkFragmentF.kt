@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.filter.price
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class FilterPriceDarkFragmentF(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // Extras from the caller win; a null producer falls back to the host activity's default
+        // extras.
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
+
+import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+
+/**
+ * Passes each emitted chooser item list to initOrUpdateCardChooserList as is; an empty list is
+ * forwarded too.
+ */
+internal class CardChooserListFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<kotlin.collections.List<com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem>, kotlin.Unit> {
+    fun forwardCardChooserList(p0: List<ChooserItem>) {
+        receiver.initOrUpdateCardChooserList(p0)
+    }
+
+    override fun invoke(p1: List<ChooserItem>) {
+        forwardCardChooserList(p1)
+    }
+}

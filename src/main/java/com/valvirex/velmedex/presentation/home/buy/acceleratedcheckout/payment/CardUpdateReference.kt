@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound three-argument reference to updateCardCallback. The first String may be null; the other
+ * two never are.
+ */
+internal class CardUpdateReference(receiver: Any) :
+    FunctionReferenceImpl(
+        3,
+        receiver,
+        PaymentMethodChooserBottomSheetDialogFragment::class.java,
+        "updateCardCallback",
+        "updateCardCallback(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+        0
+    ),
+    (String?, String, String) -> Unit {
+    /**
+     * A receiver other than the fragment fails here with ClassCastException.
+     */
+    fun invokeTyped(p0: String?, p1: String, p2: String) {
+        (this.receiver as PaymentMethodChooserBottomSheetDialogFragment).updateCardCallback(p0, p1, p2)
+    }
+
+    override fun invoke(p1: String?, p2: String, p3: String) = invokeTyped(p1, p2, p3)
+}

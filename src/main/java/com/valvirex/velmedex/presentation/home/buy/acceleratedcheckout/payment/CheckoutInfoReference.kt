@@ -1,0 +1,28 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to updateCheckoutInfoOrExpirationMessage on the fragment. It takes one non-null
+ * Checkout.
+ */
+internal class CheckoutInfoReference(receiver: Any) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        PaymentMethodChooserBottomSheetDialogFragment::class.java,
+        "updateCheckoutInfoOrExpirationMessage",
+        "updateCheckoutInfoOrExpirationMessage(Lcom/valvirex/velmedex/domain/home/buy/checkout/model/Checkout;)V",
+        0
+    ),
+    (Checkout) -> Unit {
+    /**
+     * A receiver that is not the fragment throws ClassCastException here.
+     */
+    fun invokeTyped(p0: Checkout) {
+        (this.receiver as PaymentMethodChooserBottomSheetDialogFragment).updateCheckoutInfoOrExpirationMessage(p0)
+    }
+
+    override fun invoke(p1: Checkout) = invokeTyped(p1)
+}

@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A given producer wins. Otherwise the activity's default extras are used, which requires an
+ * attached fragment.
+ */
+class ActivityCreationExtrasSecond(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment
+) : Lambda<CreationExtras>(0), () -> CreationExtras {
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

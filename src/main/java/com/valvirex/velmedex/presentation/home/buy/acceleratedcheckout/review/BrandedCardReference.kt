@@ -1,0 +1,8 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+/**
+ * Forwards the String unchanged to onUseBrandedCard on the fragment.
+ */
+class BrandedCardReference(private val receiver: AcceleratedReviewFragment) : Function1<String, Unit> {
+    override operator fun invoke(p1: String): Unit = receiver.onUseBrandedCard(p1)
+}

@@ -1,0 +1,18 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Result2
+import extensions.postOrSetValue
+
+class CheckoutLoadingStartLambda(private val viewModel: CheckoutReviewViewModel) {
+
+    /**
+     * Sets the flag through postOrSetValue rather than by assigning it directly as
+     * LoadingStartLambda does.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>) {
+        postOrSetValue(viewModel.signedInState, true)
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Result2
+import extensions.postOrSetValue
+
+class CheckoutLoadingStopLambda(private val viewModel: CheckoutReviewViewModel) {
+
+    /**
+     * Clears the flag whether th is null or not, pairing with CheckoutLoadingStartLambda.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>, th: Throwable?) {
+        postOrSetValue(viewModel.signedInState, false)
+    }
+}

@@ -1,0 +1,20 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import gm0.i_2
+import result.ApiError
+import result.Result2
+
+/**
+ * Sets the signedInState to false when the flow completes.
+ */
+class LoadingFalseCouponCollector(private val viewModel: CheckoutReviewViewModel) : suspend (i_2<Result2<Checkout, ApiError>>, Throwable?) -> Unit {
+
+    /**
+     * cause is not read, so the flag resets to false on every completion.
+     */
+    override suspend fun invoke(collector: i_2<Result2<Checkout, ApiError>>, cause: Throwable?) {
+        viewModel.signedInState.value = false
+    }
+
+}

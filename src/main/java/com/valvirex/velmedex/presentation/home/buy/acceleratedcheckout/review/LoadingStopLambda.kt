@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Result2
+
+class LoadingStopLambda(private val viewModel: CheckoutReviewViewModel) {
+
+    /**
+     * Clears the flag whether p2 is null or not, so loading ends after both completion and errors.
+     */
+    suspend operator fun invoke(p1: FlowCollector<Result2<CheckoutPlaceOrder, ApiError>>, p2: Throwable?) {
+        viewModel.signedInState.value = false
+    }
+}

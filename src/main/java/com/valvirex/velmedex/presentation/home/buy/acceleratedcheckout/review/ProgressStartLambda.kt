@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Result2
+import extensions.postOrSetValue
+
+class ProgressStartLambda(private val viewModel: CheckoutReviewViewModel) {
+
+    /**
+     * Same effect as CheckoutLoadingStartLambda: sets signedInState true through postOrSetValue.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>) {
+        postOrSetValue(viewModel.signedInState, true)
+    }
+}

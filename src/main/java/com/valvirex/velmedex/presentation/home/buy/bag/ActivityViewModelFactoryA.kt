@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.buy.bag
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider.Factory
+import kotlin.jvm.internal.Lambda
+
+public final class ActivityViewModelFactoryA(
+    val fragment: Fragment,
+) : Lambda<Factory>(0), () -> Factory {
+    override fun invoke(): Factory {
+        // Uses the activity's default factory. requireActivity throws IllegalStateException if the
+        // fragment is not attached.
+        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
+        return defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.buy.bag
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Keeps the fragment as receiver. The name and signature strings must match onMyBagPromoCodeClick.
+ */
+internal class PromoCodeClickHandler(receiver: MyBagFragment) :
+    () -> Unit,
+    FunctionReferenceImpl(0, receiver, MyBagFragment::class.java, "onMyBagPromoCodeClick", "onMyBagPromoCodeClick()V", 0) {
+    override fun invoke() {
+        (this.receiver as MyBagFragment).onMyBagPromoCodeClick()
+    }
+}

@@ -1,0 +1,11 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import com.valvirex.velmedex.domain.Brand
+
+/**
+ * The receiver is bound at construction, and product click arguments pass through unchanged on
+ * each call.
+ */
+private class CertonaProductClickDispatcher(
+    private val receiver: MyBagNorthStarFragment
+) : Function3<String, Brand, String, Unit> by receiver::onCertonaProductClick

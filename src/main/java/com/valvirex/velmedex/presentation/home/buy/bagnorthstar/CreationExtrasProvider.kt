@@ -1,0 +1,21 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProvider(private val extrasProvider: Function0<CreationExtras?>?, private val fragment: Fragment) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // A caller-supplied provider wins; a missing provider and a null result both fall back
+        // below.
+        val function0 = this.extrasProvider
+        if (function0 != null) {
+            val invoke = function0.invoke()
+            if (invoke != null) {
+                return invoke
+            }
+        }
+        // Activity defaults; requireActivity throws when detached.
+        val defaultViewModelCreationExtras = this.fragment.requireActivity().defaultViewModelCreationExtras
+        return defaultViewModelCreationExtras
+    }
+}

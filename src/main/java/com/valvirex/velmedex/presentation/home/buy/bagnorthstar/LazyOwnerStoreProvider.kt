@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.ViewModelStore
+
+class LazyOwnerStoreProvider(
+    private val lazyOwner: Lazy<*>
+) : (() -> ViewModelStore) {
+    /**
+     * The store is looked up again on each call and is never held by this object.
+     */
+    override fun invoke(): ViewModelStore {
+        return o0_2.a(lazyOwner).viewModelStore
+    }
+}

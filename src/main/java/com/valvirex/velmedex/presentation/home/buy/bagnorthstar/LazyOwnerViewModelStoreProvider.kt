@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.ViewModelStore
+
+import kotlin.Lazy
+
+/**
+ * Looks up the store through viewModelLazy on each call; nothing is cached here.
+ */
+class LazyOwnerViewModelStoreProvider(private val viewModelLazy: Lazy<*>) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return o0_2.a(this.viewModelLazy).viewModelStore
+    }
+}

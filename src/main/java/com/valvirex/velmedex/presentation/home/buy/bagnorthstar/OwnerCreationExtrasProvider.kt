@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import kotlin.Lazy
+
+class OwnerCreationExtrasProvider(private val extrasProvider: Function0<CreationExtras?>?, private val viewModelLazy: Lazy<*>) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // Explicit extras take priority; a null provider or a null result falls through to the
+        // owner's defaults.
+        val function0 = this.extrasProvider
+        if (function0 != null) {
+            val invoke = function0.invoke()
+            if (invoke != null) {
+                return invoke
+            }
+        }
+        val owner: ViewModelStoreOwner = o0_2.a(this.viewModelLazy)
+        // Only owners implementing HasDefaultViewModelProviderFactory carry default extras.
+        val factoryOwner = if (owner is HasDefaultViewModelProviderFactory) owner else null
+        // Owners without a default factory get empty extras
+        return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    }
+}

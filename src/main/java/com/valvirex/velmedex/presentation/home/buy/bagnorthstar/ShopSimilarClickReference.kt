@@ -1,0 +1,30 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards a product card item to onShopSimilarClick on the MyBagNorthStarFragment receiver.
+ */
+internal class ShopSimilarClickReference(
+    receiver: Any
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    MyBagNorthStarFragment::class.java,
+    "onShopSimilarClick",
+    "onShopSimilarClick(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagShippingNorthStarProductCardItem;)V",
+    0
+), Function1<MyBagUIModel.MyBagShippingNorthStarProductCardItem, Unit> {
+    fun handleShopSimilarClick(product: MyBagUIModel.MyBagShippingNorthStarProductCardItem) {
+        (this.receiver as MyBagNorthStarFragment).onShopSimilarClick(product)
+    }
+
+    /**
+     * The cast lives only in handleShopSimilarClick, shared with invoke.
+     */
+    override fun invoke(product: MyBagUIModel.MyBagShippingNorthStarProductCardItem) {
+        handleShopSimilarClick(product)
+    }
+
+}

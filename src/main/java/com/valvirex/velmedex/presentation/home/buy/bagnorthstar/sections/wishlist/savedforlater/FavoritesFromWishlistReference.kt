@@ -1,0 +1,31 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.wishlist.savedforlater
+
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound reference to [WishlistSavedForLaterFragment.updateFavoritesFromWishlist]. */
+internal class FavoritesFromWishlistReference(
+    receiver: Any?
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    WishlistSavedForLaterFragment::class.java,
+    "updateFavoritesFromWishlist",
+    "updateFavoritesFromWishlist(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$FavoritePropertiesWishlist;)V",
+    0
+), Function1<MyBagUIModel.FavoritePropertiesWishlist, Unit> {
+    /**
+     * Forwards the wishlist favorite properties unchanged through updateFavoritesFromWishlist2.
+     */
+    override fun invoke(p1: MyBagUIModel.FavoritePropertiesWishlist) {
+        updateFavoritesFromWishlist2(p1)
+    }
+
+    /**
+     * The receiver must be a WishlistSavedForLaterFragment; the cast is repeated on each call and
+     * throws for null or any other type.
+     */
+    fun updateFavoritesFromWishlist2(p0: MyBagUIModel.FavoritePropertiesWishlist) {
+        (receiver as WishlistSavedForLaterFragment).updateFavoritesFromWishlist(p0)
+    }
+}

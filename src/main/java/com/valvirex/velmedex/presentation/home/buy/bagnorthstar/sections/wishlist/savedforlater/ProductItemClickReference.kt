@@ -1,0 +1,31 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.wishlist.savedforlater
+
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound reference to [WishlistSavedForLaterFragment.onProductItemClick]. */
+internal class ProductItemClickReference(
+    receiver: Any?
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    WishlistSavedForLaterFragment::class.java,
+    "onProductItemClick",
+    "onProductItemClick(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagUIProductItem;)V",
+    0
+), Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
+    /**
+     * Delegates to onProductItemClick2, which performs the receiver cast.
+     */
+    override fun invoke(p1: MyBagUIModel.MyBagUIProductItem) {
+        onProductItemClick2(p1)
+    }
+
+    /**
+     * The receiver is typed Any? but must be a WishlistSavedForLaterFragment; any other value,
+     * null included, makes the cast throw.
+     */
+    fun onProductItemClick2(p0: MyBagUIModel.MyBagUIProductItem) {
+        (receiver as WishlistSavedForLaterFragment).onProductItemClick(p0)
+    }
+}

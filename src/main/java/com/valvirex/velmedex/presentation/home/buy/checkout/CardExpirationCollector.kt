@@ -1,0 +1,43 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import event.Event
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+
+/**
+ * FlowCollector that handles the result of the card expiration update.
+ */
+class CardExpirationCollector(
+    private val model: CheckoutSharedViewModel,
+    private val cvv: String
+) : FlowCollector<Result2<Checkout, ApiError>> {
+    /**
+     * Success updates the checkout and passes cvv on with the result. Failure posts a result with
+     * no data.
+     */
+    override suspend fun emit(value: Result2<Checkout, ApiError>) {
+        when (value) {
+            is Success -> {
+                model.setCheckout(value.data)
+                // postValue may be called off the main thread. Observers get the value later, and
+                // only the last of several quick posts.
+                model.cardExpirationUpdateLiveData.postValue(
+                    Event(
+                        CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateSuccess(cvv)
+                    )
+                )
+            }
+            is Failure -> {
+                model.cardExpirationUpdateLiveData.postValue(
+                    Event(
+                        CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure()
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Result
+
+internal class HideLoadingOnErrorLambda3(private val checkoutViewModel: CheckoutSharedViewModel) : suspend (FlowCollector<Result<Checkout, ApiError>>, Throwable) -> Unit {
+    /**
+     * Sets the visibility flag back to false. Only the flag changes: the cause is neither rethrown
+     * nor emitted.
+     */
+    override suspend fun invoke(collector: FlowCollector<Result<Checkout, ApiError>>, cause: Throwable) = checkoutViewModel.run { _visibilityFlag.value = false }
+}

@@ -1,0 +1,33 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout
+
+import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+
+internal class MultiTenderOffersCollector(private val checkoutViewModel: CheckoutSharedViewModel) : FlowCollector<Result<List<MultiTenderOffersModel>, ApiError>> {
+    override suspend fun emit(value: Result<List<MultiTenderOffersModel>, ApiError>) {
+        handleMultiTenderOffers(result = value)
+    }
+
+
+    /**
+     * Success replaces the offers state with the list, which may be empty. Failure keeps the
+     * previous state, offers a retry through getMultiTenderOffers and leaves the visibility flag
+     * untouched.
+     */
+    private fun handleMultiTenderOffers(result: Result<List<MultiTenderOffersModel>, ApiError>) {
+        when (result) {
+            is Success -> {
+                checkoutViewModel._multiTenderOffersState.value = result.value
+            }
+
+            is Failure -> {
+                checkoutViewModel.showErrorWithRetry(result.error, checkoutViewModel::getMultiTenderOffers)
+            }
+        }
+    }
+
+}

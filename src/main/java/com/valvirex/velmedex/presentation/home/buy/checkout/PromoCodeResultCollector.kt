@@ -1,0 +1,46 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import event.Event
+import kotlinx.coroutines.flow.FlowCollector
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+
+/**
+ * The success path matches the reward-type collector but carries no reward type. Every failure is
+ * final and never offers a retry.
+ */
+internal class PromoCodeResultCollector(private val checkoutViewModel: CheckoutSharedViewModel, private val promoCode: String, private val screenTag: String) : FlowCollector<Result<Checkout, ApiError>> {
+    override suspend fun emit(value: Result<Checkout, ApiError>) {
+        handlePromoResult(result = value)
+    }
+
+    private suspend fun handlePromoResult(result: Result<Checkout, ApiError>) {
+        when (result) {
+            is Success -> {
+                checkoutViewModel.removePromoCode(promoCode = promoCode)
+                checkoutViewModel.setCheckout(checkout = result.value)
+
+                val state = CheckoutSharedViewModel.PromoCodeState.AddedPromoCodeSuccess(screenTag = screenTag, promoCode = promoCode)
+
+                checkoutViewModel.handlePromoCodeState(promoState = state)
+            }
+
+            is Failure -> {
+                val apiError = result.error
+                // A failure raises an error event and publishes the failure state, but sends no
+                // tracking event.
+                checkoutViewModel._errorEventsMutable.value = Event(value = apiError)
+                checkoutViewModel.handlePromoCodeState(
+                    promoState = CheckoutSharedViewModel.PromoCodeState.AddedPromoCodeFailure(
+                        screenTag = screenTag,
+                        promoCode = promoCode,
+                        error = apiError
+                    )
+                )
+            }
+        }
+    }
+}

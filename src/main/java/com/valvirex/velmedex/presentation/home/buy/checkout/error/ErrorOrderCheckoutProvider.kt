@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout.error
+
+import appcomponent.AppComponentHolder
+import bagconfig.BagConfigProvider
+
+/**
+ * Supplies the bag config provider for [ErrorOrderFragment]
+ */
+internal object ErrorOrderCheckoutProvider : () -> BagConfigProvider {
+    /**
+     * The provider is looked up from AppComponentHolder on every call and is never cached here.
+     */
+    override fun invoke(): BagConfigProvider = AppComponentHolder.Companion.getInstance().getBagConfigProvider()
+}

@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout.neworder
+
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.Lazy
+
+internal class CreationExtrasLazyLambda(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerLazy: Lazy<*>
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        val extrasProducer = this.extrasProducer
+        // Fallback order: the supplied producer first, then the owner's default extras if the
+        // owner has a default factory, then CreationExtras.Empty. The result is never null.
+        return extrasProducer?.invoke() ?: (o0_2.a(ownerLazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: CreationExtras.Empty
+    }
+}

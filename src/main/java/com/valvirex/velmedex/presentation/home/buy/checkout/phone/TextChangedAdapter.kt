@@ -1,0 +1,28 @@
+package com.valvirex.velmedex.presentation.home.buy.checkout.phone
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import textinput.TextChangeHandler
+
+import validations.FieldType
+
+/**
+ * Bound reference to [TextChangeHandler.onTextChanged] on the given receiver.
+ */
+internal class TextChangedAdapter(target: Any?) : FunctionReferenceImpl(
+    3,
+    target,
+    TextChangeHandler::class.java,
+    "onTextChanged",
+    "onTextChanged(ILcom/valvirex/common/utils/validations/models/FieldType;Ljava/lang/CharSequence;)V",
+    0
+), (Int, FieldType, CharSequence?) -> Unit {
+
+    /**
+     * The receiver is cast on every call, so a target that is not a TextChangeHandler throws
+     * ClassCastException here, not at construction.
+     */
+    override fun invoke(fieldId: Int, itemType: FieldType, text: CharSequence?) {
+        (receiver as TextChangeHandler).onTextChanged(fieldId, itemType, text)
+    }
+}

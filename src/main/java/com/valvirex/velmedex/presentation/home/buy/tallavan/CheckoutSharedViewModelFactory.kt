@@ -1,0 +1,104 @@
+package com.valvirex.velmedex.presentation.home.buy.tallavan
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import bn.CheckoutApi
+import bn.CheckoutRemoteSource
+import promocode.PromoCodesInteractor
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.payment.promo.CheckoutPromoCodesRepositoryImpl
+import com.valvirex.velmedex.framework.home.buy.payment.CheckoutPromoCodesDataSourceImpl
+import com.valvirex.velmedex.framework.home.buy.payment.CheckoutPromoCodesService
+import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
+import dh.BillingAddressMapper
+import dh.CartStore
+import dh.CheckoutCardBodyMapper
+import en.BillingApi
+import en.BillingRemoteSource
+import app.experiments.WeakFeatureFlags
+import app.cart2.CardMemberItemsUseCase
+import app.giftcard2.GiftCardMapper
+import afterpay.ValidateGiftCardUseCase
+import ti.GetCheckoutUseCase
+import ui.AfterpayButtonStateUseCase
+import app.checkout.analytics.CheckoutAnalyticsTracker
+import yi.BillingInfoUseCase
+import yi.PayPalButtonStateUseCase
+import app.bag2.CheckoutFeatureFlags
+import zn0.ApiClient
+
+/**
+ * Both nullable services must be non-null when create runs, or it throws.
+ */
+class CheckoutSharedViewModelFactory(
+    private val checkoutPromoCodesService: CheckoutPromoCodesService?,
+    private val cartStore: CartStore,
+    private val activity: TallaVanActivity,
+    private val billingApi: BillingApi?,
+    private val apiClient: ApiClient,
+    private val cardMemberItemsUseCase: CardMemberItemsUseCase
+) : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is not read; every call returns a new CheckoutSharedViewModel. Named arguments
+     * below mean their order need not match the constructor.
+     */
+    override fun <U : ViewModel> create(modelClass: Class<U>): U {
+        // Throws NullPointerException if checkoutPromoCodesService is null. The promo, billing and
+        // checkout repositories all get the same cartStore, so all three work on one cart.
+        val promoCodesRepository = CheckoutPromoCodesRepositoryImpl(
+            CheckoutPromoCodesDataSourceImpl(checkoutPromoCodesService!!),
+            cartStore
+        )
+        val promoCodesInteractor = PromoCodesInteractor(
+            promoCodesRepository,
+            TallaVanActivity.getOptimizelyClient(activity)
+        )
+        // Throws NullPointerException if billingApi is null. It is dereferenced after the promo
+        // repository is built, so a null promo service fails first.
+        val billingRemoteSource = BillingRemoteSource(billingApi!!)
+        val billingAddressMapper = BillingAddressMapper()
+        val checkoutPaymentInfoBodyMapper = CheckoutCardBodyMapper()
+        val billingInfoUseCase = BillingInfoUseCase(
+            BillingInfoRepositoryImpl(
+                billingRemoteSource,
+                billingAddressMapper,
+                checkoutPaymentInfoBodyMapper,
+                cartStore
+            ),
+            TallaVanActivity.getOptimizelyClient(activity)
+        )
+
+        return CheckoutSharedViewModel(
+            promoCodesInteractor = promoCodesInteractor,
+            updateBillingInfoUseCase = billingInfoUseCase,
+            checkoutParcelableMapper = TallaVanActivity.getCheckoutParcelableMapper(activity),
+            offersUseCase = TallaVanActivity.getOffersUseCase(activity),
+            loggedStatusResolver = TallaVanActivity.getLoggedStatusResolver(activity),
+            newRelicTracker = TallaVanActivity.getNewRelicTracker(activity),
+            isGuest = TallaVanActivity.getBagInfo(activity).isGuest(),
+            bagSellerType = TallaVanActivity.getBagInfo(activity).bagSellerType(),
+            getCheckoutUseCase = GetCheckoutUseCase(
+                CheckoutRepositoryImpl(
+                    CheckoutRemoteSource(apiClient.create(CheckoutApi::class.java)),
+                    cartStore
+                ),
+                TallaVanActivity.getOptimizelyClient(activity)
+            ),
+            cardMemberItemsUseCase = cardMemberItemsUseCase,
+            giftCardMapper = GiftCardMapper(activity),
+            checkoutFeatureFlags = CheckoutFeatureFlags(TallaVanActivity.getOptimizelyClient(activity)),
+            cardValidator = CardValidatorImpl(),
+            afterpayButtonUseCase = AfterpayButtonStateUseCase(ValidateGiftCardUseCase()),
+            payPalButtonStateUseCase = PayPalButtonStateUseCase(),
+            checkoutAnalyticsTracker = CheckoutAnalyticsTracker(
+                analyticsStorage = TallaVanActivity.getAnalyticsStorage(activity)
+            ),
+            personalizationPreferences = PersonalizationPreferences(activity),
+            weakFeatureFlags = WeakFeatureFlags(TallaVanActivity.getOptimizelyClient(activity))
+        ) as U
+    }
+}

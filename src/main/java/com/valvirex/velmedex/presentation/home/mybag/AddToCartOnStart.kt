@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.presentation.home.mybag
+
+import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import result.Result2
+
+import error.ErrorInfo
+
+internal class AddToCartOnStart(
+    private val model: BagSharedViewModel,
+) : suspend (FlowCollector<Result2<MyBagContentsModel, ErrorInfo>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result2<MyBagContentsModel, ErrorInfo>>) {
+        // Uses the same promoStateField as the promo-code flow, so adding to cart also sets it
+        // true.
+        model.promoStateField.n(true)
+    }
+}

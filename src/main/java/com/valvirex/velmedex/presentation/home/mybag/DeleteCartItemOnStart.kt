@@ -1,0 +1,18 @@
+package com.valvirex.velmedex.presentation.home.mybag
+
+import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import result.Result2
+
+import error.ErrorInfo
+
+internal class DeleteCartItemOnStart(
+    private val model: BagSharedViewModel,
+) : suspend (FlowCollector<Result2<MyBagContentsModel, ErrorInfo>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result2<MyBagContentsModel, ErrorInfo>>) {
+        // Like the other start handlers, it only sets promoStateField to true and emits nothing.
+        model.promoStateField.n(true)
+    }
+}

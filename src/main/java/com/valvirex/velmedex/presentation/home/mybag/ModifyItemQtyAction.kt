@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.mybag
+
+/**
+ * Captures sku, itemId and qty so invoke repeats the identical quantity change.
+ */
+internal class ModifyItemQtyAction(
+    private val model: BagSharedViewModel,
+    private val sku: String,
+    private val itemId: String,
+    private val qty: Int
+) : () -> Unit {
+    override fun invoke() {
+        model.modifyItemQty(sku, itemId, qty)
+    }
+}

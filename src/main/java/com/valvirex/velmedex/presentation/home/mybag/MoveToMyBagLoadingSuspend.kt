@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.mybag
+
+import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
+import kotlinx.coroutines.flow.FlowCollector
+import pf.Result2
+import sf.ErrorInfo
+
+internal class MoveToMyBagLoadingSuspend(private val model: BagSharedViewModel) : suspend (FlowCollector<Result2<MyBagContentsModel, ErrorInfo>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result2<MyBagContentsModel, ErrorInfo>>) {
+        // Emits nothing to the collector; promoStateField becomes true until an error handler
+        // resets it.
+        model.promoStateField.value = true
+    }
+}

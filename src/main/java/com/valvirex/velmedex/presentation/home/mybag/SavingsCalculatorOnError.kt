@@ -1,0 +1,22 @@
+package com.valvirex.velmedex.presentation.home.mybag
+
+import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import result.Result2
+
+import error.ErrorInfo
+
+internal class SavingsCalculatorOnError(
+    private val model: BagSharedViewModel,
+) : suspend (FlowCollector<Result2<MyBagModel.MyBagCardPromo, ErrorInfo>>, Throwable) -> Unit {
+    override suspend fun invoke(
+        collector: FlowCollector<Result2<MyBagModel.MyBagCardPromo, ErrorInfo>>,
+        cause: Throwable,
+    ) {
+        // Only hides the loading indicator. The cause is dropped and nothing is emitted.
+        model.hideLoading()
+    }
+
+}

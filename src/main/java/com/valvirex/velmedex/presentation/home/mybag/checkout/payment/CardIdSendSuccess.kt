@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
+
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
+import errors.ErrorInfo
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+
+internal class CardIdSendSuccess(private val model: PaymentViewModel) {
+    suspend operator fun invoke(collector: FlowCollector<Result2<Checkout, ErrorInfo>>) {
+        // Sets the billing loading flag to true; CardIdSendError sets it back to false.
+        model.billingLoading.value = true
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
+
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
+import errors.ErrorInfo
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+
+/**
+ * Sets the billing loading flag to true; SendBillingInfoError sets it back to false.
+ */
+internal class SendBillingInfoSuccess(private val model: PaymentViewModel) {
+    suspend operator fun invoke(collector: FlowCollector<Result2<Checkout, ErrorInfo>>) {
+        model.billingLoading.value = true
+    }
+}

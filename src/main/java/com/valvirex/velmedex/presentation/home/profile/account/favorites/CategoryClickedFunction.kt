@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.favorites
+
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
+
+/**
+ * Forwards each clicked Division to onCategoryClicked, the same target as
+ * CategoryClickedSecondFunction.
+ */
+internal class CategoryClickedFunction(private val receiver: FavoritesFragment) :
+    Function1<Division, Unit> {
+    fun forwardCategoryClicked(p0: Division) = receiver.onCategoryClicked(p0)
+    override fun invoke(p0: Division) = forwardCategoryClicked(p0)
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.model
+
+import app.extensions.dpToPx
+import ty.AccountOption
+
+/**
+ * Height is in pixels. The default converts 24 dp through dpToPx.
+ */
+class OptionSeparatorObject(val height: Int = dpToPx(SEPARATOR_HEIGHT_DEFAULT)) : AccountOption {
+    companion object {
+        const val SEPARATOR_HEIGHT_DEFAULT = 24
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvirex.velmedex.presentation.home.profile.account.model
+
+import ty.AccountOption
+
+/**
+ * A text-only row whose equality compares both id and description.
+ */
+data class SimpleTextModel(val id: Int, val description: String) : AccountOption

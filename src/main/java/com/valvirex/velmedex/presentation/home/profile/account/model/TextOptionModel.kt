@@ -1,0 +1,11 @@
+package com.valvirex.velmedex.presentation.home.profile.account.model
+
+import ty.AccountOption
+
+/**
+ * Equality compares id and title together, as data classes do.
+ */
+data class TextOptionModel(
+    val id: Int,
+    val title: String
+) : AccountOption

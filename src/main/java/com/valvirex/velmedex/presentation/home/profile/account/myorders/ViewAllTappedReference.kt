@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders
+
+/**
+ * Holds a strong reference to the fragment for as long as this callback lives.
+ */
+private class ViewAllTappedReference(
+    private val fragment: PurchaseHistoryFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.onViewAllTapped()
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
+
+internal class CategoryAvailabilityRef(
+    private val receiver: BuyItAgainFragment,
+) : Function1<String, Boolean> {
+    /**
+     * Returns the fragment's answer directly and keeps a strong fragment reference.
+     */
+    override fun invoke(p1: String): Boolean = receiver.isCategoryAvailable(p1)
+}

@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
+
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+
+/**
+ * Forwards carousel favorite taps to the fragment and keeps a strong reference to it.
+ */
+internal class FavoriteCarouselClickRef(
+    private val receiver: BuyItAgainFragment,
+) : Function2<Item, String, Unit> {
+    override fun invoke(p1: Item, p2: String) {
+        receiver.onFavoriteCarouselClick(p1, p2)
+    }
+}

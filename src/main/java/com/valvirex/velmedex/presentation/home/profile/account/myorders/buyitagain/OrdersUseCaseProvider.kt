@@ -1,0 +1,23 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
+
+import favorites.data.FavoritesRemoteApi
+import favorites.data.FavoritesRepositoryImpl
+import orders.OrdersRemoteDataSource
+
+internal class OrdersUseCaseProvider(
+    private val fragment: BuyItAgainFragment,
+) : () -> FavoritesRepositoryImpl {
+    override fun invoke(): FavoritesRepositoryImpl {
+        // Creates a new Retrofit favorites API on each call.
+        val api = BuyItAgainFragment.getServiceProvider(fragment).getRetrofit()
+            .create(FavoritesRemoteApi::class.java)
+
+        val dataSource = OrdersRemoteDataSource(api)
+
+        // The config flag is read once here and fixed for this repository instance.
+        return FavoritesRepositoryImpl(
+            dataSource,
+            BuyItAgainFragment.getAppConfig(fragment).isChasMigrationEnabled
+        )
+    }
+}

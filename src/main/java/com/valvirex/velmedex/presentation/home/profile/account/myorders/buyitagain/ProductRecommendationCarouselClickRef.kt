@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
+
+import com.valvirex.velmedex.domain.Brand
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+
+internal class ProductRecommendationCarouselClickRef(
+    private val receiver: BuyItAgainFragment,
+) : Function3<Item, Brand, String, Unit> {
+    /**
+     * Passes the item, brand and string to the fragment unchanged and in the same order.
+     */
+    override fun invoke(p1: Item, p2: Brand, p3: String) {
+        receiver.onProductRecommendationCarouselClick(p1, p2, p3)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+/**
+ * Function object forwarding the order details type to banner creation.
+ */
+internal class BannerForOrderReference(
+    private val receiver: MyOrderDetailsFragment
+) : (MyOrderDetailsViewModel.MyOrderDetailsType) -> Unit {
+
+    override fun invoke(p0: MyOrderDetailsViewModel.MyOrderDetailsType) {
+        receiver.createBannerForOrder(p0)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+/**
+ * Function object forwarding the pending-cancellation flag to the fragment's dropdown.
+ */
+internal class CancellationPendingReference(
+    private val receiver: MyOrderDetailsFragment
+) : (Boolean) -> Unit {
+
+    override fun invoke(p0: Boolean) {
+        receiver.setCancellationPendingDropdown(p0)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+/**
+ * Function object forwarding the click; the second argument may be null.
+ */
+internal class ChangeShippingAddressClickReference(
+    private val receiver: MyOrderDetailsFragment
+) : (String, String?) -> Unit {
+
+    override fun invoke(p0: String, p1: String?) {
+        receiver.onOrderChangeShippingAddressClick(p0, p1)
+    }
+}

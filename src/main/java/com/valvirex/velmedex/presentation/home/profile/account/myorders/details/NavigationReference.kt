@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+/**
+ * Function object forwarding navigation events to the fragment's navigation handler.
+ */
+internal class NavigationReference(
+    private val receiver: MyOrderDetailsFragment
+) : (MyOrderDetailsViewModel.OrderDetailsNavigation) -> Unit {
+
+    override fun invoke(p0: MyOrderDetailsViewModel.OrderDetailsNavigation) {
+        receiver.handleNavigation(p0)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+/**
+ * Function object forwarding both cancel-click strings, in order, to the fragment.
+ */
+internal class OrderCancelClickReference(
+    private val receiver: MyOrderDetailsFragment
+) : (String, String) -> Unit {
+
+    override fun invoke(p0: String, p1: String) {
+        receiver.onOrderCancelClick(p0, p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+/**
+ * Function object forwarding the clicked store address string to the fragment.
+ */
+internal class StoreAddressClickReference(
+    private val receiver: MyOrderDetailsFragment
+) : (String) -> Unit {
+
+    override fun invoke(p0: String) {
+        receiver.onStoreAddressClick(p0)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+import biometric.BiometricPromptManagerImpl
+
+/**
+ * Relays each biometric encryption status, unchanged, to onEncryptionStatusCallback on the held
+ * fragment.
+ */
+internal class EncryptionStatusCallback(
+    private val receiver: AccountFragment
+) : Function1<BiometricPromptManagerImpl.BiometricEncryptionStatus, Unit> {
+  override fun invoke(p1: BiometricPromptManagerImpl.BiometricEncryptionStatus) {
+    receiver.onEncryptionStatusCallback(p1)
+  }
+}

@@ -1,0 +1,22 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class LazyOwnerExtrasProviderH(
+    private val extrasProvider: Function0<CreationExtras>?,
+    private val owner: Lazy<ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+  override fun invoke(): CreationExtras {
+    // Explicit extras take priority over anything the owner supplies.
+    val custom_extras = extrasProvider?.invoke()
+    if (custom_extras != null) return custom_extras
+    val owner_1 = FragmentViewModelLazyKt.a(owner)
+    // Owners without HasDefaultViewModelProviderFactory get CreationExtras.Empty instead of an
+    // exception, so creation still proceeds.
+    return (owner_1 as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
+        CreationExtras.Empty
+  }
+}

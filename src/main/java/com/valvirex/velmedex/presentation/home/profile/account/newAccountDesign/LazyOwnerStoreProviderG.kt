@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class LazyOwnerStoreProviderG(
+    private val owner: Lazy<ViewModelStoreOwner>
+) : Function0<ViewModelStore> {
+  /**
+   * The store is read from whatever FragmentViewModelLazyKt.a returns for the lazy owner, on each
+   * call.
+   */
+  override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(owner).getViewModelStore()
+}

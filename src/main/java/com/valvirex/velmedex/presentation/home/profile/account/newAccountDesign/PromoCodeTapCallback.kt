@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+/**
+ * Forwards the tapped promo code string to the fragment's onPromoCodeTapped handler.
+ */
+internal class PromoCodeTapCallback(
+    private val receiver: AccountFragment
+) : Function1<String, Unit> {
+  override fun invoke(p1: String) {
+    receiver.onPromoCodeTapped(p1)
+  }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+/**
+ * Passes both banner strings, in the same order, to onPurchaseHistoryBannerClicked.
+ */
+internal class PurchaseHistoryBannerCallback(
+    private val receiver: AccountFragment
+) : Function2<String, String, Unit> {
+  override fun invoke(p1: String, p2: String) {
+    receiver.onPurchaseHistoryBannerClicked(p1, p2)
+  }
+}

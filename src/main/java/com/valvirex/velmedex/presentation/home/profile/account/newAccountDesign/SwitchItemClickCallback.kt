@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+/**
+ * Forwards the index, the Boolean flag and the result callback to onSwitchItemClick unchanged.
+ */
+internal class SwitchItemClickCallback(
+    private val receiver: AccountFragment
+) : Function3<Int, Boolean, Function1<Boolean, Unit>, Unit> {
+  override fun invoke(
+    p1: Int,
+    p2: Boolean,
+    p3: Function1<Boolean, Unit>
+  ) {
+    receiver.onSwitchItemClick(p1, p2, p3)
+  }
+}

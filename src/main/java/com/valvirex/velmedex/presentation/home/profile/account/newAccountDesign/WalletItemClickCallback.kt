@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
+
+import com.valvirex.velmedex.presentation.home.shared.WalletItem
+
+/**
+ * The WalletItem may be null; index and item go straight to onItemClick.
+ */
+internal class WalletItemClickCallback(
+    private val receiver: AccountFragment
+) : Function2<Int, WalletItem?, Unit> {
+  override fun invoke(p1: Int, p2: WalletItem?) {
+    receiver.onItemClick(p1, p2)
+  }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.profile.account.security
+
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.ViewModelStore
+
+class LazyOwnerStoreSupplier(
+    private val lazy: Lazy<*>,
+) : () -> ViewModelStore {
+    /**
+     * Looked up on every call; the store is not cached here.
+     */
+    override fun invoke(): ViewModelStore = o0_2.a(lazy).viewModelStore
+}

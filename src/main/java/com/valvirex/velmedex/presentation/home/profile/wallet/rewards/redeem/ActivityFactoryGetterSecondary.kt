@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Gives the activity's default factory, read per call; requireActivity throws when the fragment is
+ * detached.
+ */
+@Suppress("unused")
+private class ActivityFactoryGetterSecondary(
+    private val fragment: Fragment,
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Hands back the activity's default factory per call; requireActivity throws while detached.
+ */
+@Suppress("unused")
+private class ActivityFactoryGetterTertiary(
+    private val fragment: Fragment,
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+/**
+ * No-argument callback running onApplyClicked on the receiver each time it is invoked.
+ */
+private class ApplyClickedRef(
+    private val receiver: MyRewardsEarnsAndRedeemFragment,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        receiver.onApplyClicked()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
+
+/**
+ * Accepts only ExpiredCashItem entries and passes each unchanged to convertExpiredCashToPoints on
+ * the fragment.
+ */
+private class ConvertExpiredCashRef(
+    private val receiver: MyRewardsEarnsAndRedeemFragment,
+) : Function1<MyRewardsEarnAndRedeemItem.ExpiredCashItem, Unit> {
+    override operator fun invoke(p1: MyRewardsEarnAndRedeemItem.ExpiredCashItem) {
+        receiver.convertExpiredCashToPoints(p1)
+    }
+}

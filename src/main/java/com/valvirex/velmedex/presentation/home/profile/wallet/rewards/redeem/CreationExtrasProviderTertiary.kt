@@ -1,0 +1,18 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * When function is null the activity's default extras apply; throws while the fragment is
+ * detached.
+ */
+@Suppress("unused")
+private class CreationExtrasProviderTertiary(
+    private val function: Function0<CreationExtras>?,
+    private val fragment: Fragment,
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        return function?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import validations.FieldType2
+
+/** Bound reference to the view model's text change handler. */
+internal class PromoTextChangedReference(receiver: Any?) : FunctionReferenceImpl(3, receiver, PromoRewardsViewModel::class.java, "onTextChanged", "onTextChanged(ILcom/valvirex/common/utils/validations/models/FieldType;Ljava/lang/CharSequence;)V", 0), (Int, FieldType2, CharSequence?) -> Unit {
+
+    /**
+     * The receiver is cast on every call, so a receiver that is not a PromoRewardsViewModel throws
+     * here.
+     */
+    fun onFieldTextChanged(i: Int, p1: FieldType2, charSequence: CharSequence?) {
+        (receiver as PromoRewardsViewModel).onFieldTextChanged(i, p1, charSequence)
+    }
+
+    /**
+     * Lets this reference stand in for any three-argument text callback; arguments pass through
+     * unchanged.
+     */
+    override fun invoke(num: Int, fieldType2: FieldType2, charSequence: CharSequence?) {
+        onFieldTextChanged(num, fieldType2, charSequence)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+/**
+ * No-argument callback running navigateToTrackPoints on the receiver on every invocation.
+ */
+private class TrackPointsRef(
+    private val receiver: MyRewardsEarnsAndRedeemFragment,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        receiver.navigateToTrackPoints()
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
+
+/**
+ * Bound callback passing the string unchanged to showViewDetails on the receiver.
+ */
+private class ViewDetailsRef(
+    private val receiver: MyRewardsEarnsAndRedeemFragment,
+) : Function1<String, Unit> {
+    override operator fun invoke(p1: String) {
+        receiver.showViewDetails(p1)
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvirex.velmedex.presentation.home.search.scanner;
+
+import com.valvirex.velmedex.framework.utils.Brand;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import core.BrandConfig;
+
+/**
+ * Zero-argument supplier that reads the brand from the shared BrandConfig instance on every call,
+ * never caching it.
+ */
+final class BarcodeUtilsProvider extends Lambda<Brand> implements Function0<Brand> {
+    public static final BarcodeUtilsProvider INSTANCE;
+
+    static {
+        INSTANCE = new BarcodeUtilsProvider();
+    }
+
+    BarcodeUtilsProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Brand invoke() {
+        return BrandConfig.Companion.getInstance().getBrand();
+    }
+}

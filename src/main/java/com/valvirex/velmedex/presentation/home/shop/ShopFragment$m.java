@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.shop;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates view models with the activity's default factory, matching an activity-level scope.
+ */
+public final class ShopFragment$m extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    final Fragment fragment;
+
+    public ShopFragment$m(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Calling this before attach or after detach throws IllegalStateException.
+        ComponentActivity requireActivity = this.fragment.requireActivity();
+        return requireActivity.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp
+
+import config.BrandConfig
+
+/**
+ * Looks up the BrandConfig singleton's brand code on every call, with no caching here.
+ */
+internal object ConfigStringProvider : () -> String {
+
+    override fun invoke(): String {
+        return BrandConfig.Companion.getInstance().getBrandCode()
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
+
+import d00.a_2;
+
+import e00.t_2;
+
+import event.UiEvent;
+
+import eventhandler.EventHandler;
+
+final class EmptyEventHandlerProvider extends t_2<EventHandler> implements a_2<EventHandler> {
+    public static final EmptyEventHandlerProvider INSTANCE = new EmptyEventHandlerProvider();
+
+    EmptyEventHandlerProvider() {
+        super(0);
+    }
+
+    // Events are deliberately ignored.
+    private static final void invoke$ignoreEvent(UiEvent event) {
+    }
+
+    @Override
+    public final EventHandler invoke() {
+        // Each call builds a new handler, and every event it receives is dropped.
+        return new EventHandler(event -> invoke$ignoreEvent(event));
+    }
+}

@@ -1,0 +1,46 @@
+package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvirex.velmedex.common.extensions.ViewExtensionsKt;
+
+import e00.s_2;
+
+/**
+ * Only page selection is handled; the scroll callbacks do nothing.
+ */
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final CarouselImageActivity this$0;
+
+    PageChangeListener(CarouselImageActivity carouselImageActivity) {
+        this.this$0 = carouselImageActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        CarouselImageActivity carouselImageActivity = this.this$0;
+        ViewGroup viewPager = CarouselImageActivity.accessViewPager(carouselImageActivity);
+        if (viewPager == null) {
+            s_2.w("viewPager");
+            viewPager = null;
+        }
+        // getChildAt returns null for an index outside the current children. In that case no focus
+        // request is made.
+        View childAt = viewPager.getChildAt(i);
+        if (childAt != null) {
+            // Moves accessibility focus to the selected page so it is announced.
+            ViewExtensionsKt.requestAccessibilityFocus(childAt);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valvirex.velmedex.presentation.home.shop.drarelor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import d00.a_2;
+
+import e00.t_2;
+
+/**
+ * Supplies the fragment's arguments, read each time it is invoked, so arguments set after
+ * construction are still seen.
+ */
+public final class FragmentArgumentsProvider extends t_2<Bundle> implements a_2<Bundle> {
+    final Fragment $fragment;
+
+    public FragmentArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.$fragment = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.$fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        // A fragment with no arguments is an error rather than an empty Bundle.
+        throw new IllegalStateException("Fragment " + this.$fragment + " has null arguments");
+    }
+}

@@ -1,0 +1,38 @@
+package com.valvirex.velmedex.presentation.home.shop.featured;
+
+import com.valvirex.velmedex.framework.room.VelmedexDatabase;
+
+import d00.a_2;
+
+import e00.t_2;
+
+import ei.AddressServiceContext;
+
+import hh.WalletUseCase;
+
+import lk.WalletLocalDataSource;
+import lk.WalletRemoteDataSource;
+
+import mk.WalletEntityMapper;
+
+import ze.WalletRepository;
+
+final class FeaturedRepositoryProvider extends t_2<WalletUseCase> implements a_2<WalletUseCase> {
+    final AddressServiceContext $addressServiceContext;
+    final VelmedexDatabase $database;
+
+    FeaturedRepositoryProvider(VelmedexDatabase velmedexDatabase, AddressServiceContext addressServiceContext) {
+        super(0);
+        this.$database = velmedexDatabase;
+        this.$addressServiceContext = addressServiceContext;
+    }
+
+    /**
+     * Each call builds a new WalletUseCase over new local and remote data sources, with database
+     * and address context fixed at construction. Mask 2 defaults the second argument.
+     */
+    @Override
+    public final WalletUseCase invoke() {
+        return new WalletUseCase(new WalletRepository(new WalletLocalDataSource(this.$database, new WalletEntityMapper()), new WalletRemoteDataSource(this.$addressServiceContext)), null, 2, null);
+    }
+}

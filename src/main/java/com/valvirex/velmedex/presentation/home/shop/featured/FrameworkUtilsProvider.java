@@ -1,0 +1,23 @@
+package com.valvirex.velmedex.presentation.home.shop.featured;
+
+import com.valvirex.velmedex.framework.utils.Brand;
+
+import e00.t_2;
+
+import rr.BrandConfig;
+
+final class FrameworkUtilsProvider extends t_2<Brand> implements d00.a_2<Brand> {
+    public static final FrameworkUtilsProvider INSTANCE = new FrameworkUtilsProvider();
+
+    FrameworkUtilsProvider() {
+        super(0);
+    }
+
+    /**
+     * Reads the brand from the BrandConfig singleton on every call, so nothing is cached here.
+     */
+    @Override
+    public final Brand invoke() {
+        return BrandConfig.Companion.getInstance().getBrand();
+    }
+}

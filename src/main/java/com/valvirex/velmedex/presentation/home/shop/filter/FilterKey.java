@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.shop.filter;
+
+import androidx.annotation.Keep;
+
+import com.valvirex.velmedex.common.extensions.LocaleExtensions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+@Keep
+public enum FilterKey {
+    STYLE,
+    SIZE,
+    COLOR,
+    PRICE,
+    DEPARTMENT,
+    NONE;
+
+    /**
+     * Lowercases the constant name with the app locale, so PRICE gives "price". Renaming a
+     * constant changes its id.
+     */
+    public final String id() {
+        String lowerCase = name().toLowerCase(LocaleExtensions.getAppLocale());
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        return lowerCase;
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.shop.filter;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import filters.FilterListViewModel;
+
+public final class FilterListViewModelFactory implements ViewModelProvider.Factory {
+    @Override
+    public <U extends ViewModel> U create(Class<U> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        return (U) new FilterListViewModel();
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.home.wallet;
+
+import e00.p_2;
+
+import tz.g0_2;
+
+import walletmodel.WalletItem;
+
+/**
+ * Sends selection through the same onItemClick handler as WalletItemClickListener, so both events
+ * reach one handler.
+ */
+final class WalletItemSelectListener extends p_2 implements d00.p_2 {
+    WalletItemSelectListener(Object obj) {
+        super(2, obj, WalletFragment.class, "onItemClick", "onItemClick(ILcom/valvirex/velmedex/presentation/home/wallet/WalletItem;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invokeItemSelect(((Number) obj).intValue(), (WalletItem) obj2);
+        return g0_2.a;
+    }
+
+    public final void invokeItemSelect(int p0, WalletItem p1) {
+        WalletFragment.accessOnItemClick((WalletFragment) this.b, p0, p1);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
+
+import com.valvirex.velmedex.domain.home.wallet.model.WalletResponse
+import error.ErrorInfo
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+
+class ConvertExpiredErrorHandler(private val model: MyRewardsEarnsAndRedeemViewModel) {
+    suspend operator fun invoke(
+        collector: FlowCollector<Result2<WalletResponse, ErrorInfo>>,
+        th: Throwable
+    ) {
+        // Clears the loading flag on failure; the collector and throwable are not inspected.
+        model.loading.postValue(false)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
+
+import com.valvirex.velmedex.domain.home.wallet.model.WalletResponse
+import error.ErrorInfo
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+
+class ConvertExpiredLoadingCollector(private val model: MyRewardsEarnsAndRedeemViewModel) {
+    suspend operator fun invoke(collector: FlowCollector<Result2<WalletResponse, ErrorInfo>>) {
+        // postValue, so this may be called off the main thread; the flag updates later.
+        model.loading.postValue(true)
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
+
+import com.valvirex.velmedex.domain.home.wallet.model.Wallet
+import error.ErrorInfo
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+import result.Success2
+
+/**
+ * Holds only the latest successful wallet in the shared reference; errors leave it unchanged.
+ */
+class WalletValueCollector(private val objectRef: Ref.ObjectRef<Wallet>) : FlowCollector<Result2<Wallet, ErrorInfo>> {
+    override suspend fun emit(value: Result2<Wallet, ErrorInfo>) {
+        if (value is Success2) {
+            objectRef.element = value.data
+        }
+    }
+}

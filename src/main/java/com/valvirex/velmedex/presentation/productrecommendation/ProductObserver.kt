@@ -1,0 +1,33 @@
+package com.valvirex.velmedex.presentation.productrecommendation
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a function to a LiveData Observer.
+ */
+internal class ProductObserver(
+    private val obj: Function1<@kotlin.ParameterName(name = "data") Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = this.obj
+
+    override fun onChanged(data: Any?) {
+        this.obj.invoke(data)
+    }
+
+    /**
+     * Two wrappers around equal functions count as the same observer.
+     */
+    override fun equals(other:Any?):Boolean {
+        // Equal when the other observer adapts an equal function delegate
+        var hashCode1 = if (other !is Observer<*> || other !is FunctionAdapter) false else this.getFunctionDelegate() == other.getFunctionDelegate()
+        return hashCode1
+    }
+
+    /**
+     * Hashes the delegate so that hashCode stays consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return this.getFunctionDelegate().hashCode()
+    }
+}

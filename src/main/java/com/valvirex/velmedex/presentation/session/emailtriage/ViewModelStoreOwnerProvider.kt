@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.session.emailtriage
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+class ViewModelStoreOwnerProvider(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
+    /**
+     * Calls ownerProducer on every invoke; nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.session.profile.register
+
+import biometric.BiometricCryptoController.EncryptionResult
+
+/**
+ * Adapts onBiometricEncryption so the fragment receives each EncryptionResult as a callback.
+ */
+internal class BiometricEncryptionReference(private val fragment: RegisterFragment) :
+	(EncryptionResult) -> Unit {
+	override fun invoke(p1: EncryptionResult) {
+		this.fragment.onBiometricEncryption(p1)
+	}
+}

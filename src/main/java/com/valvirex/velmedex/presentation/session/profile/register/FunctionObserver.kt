@@ -1,0 +1,25 @@
+package com.valvirex.velmedex.presentation.session.profile.register
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver(private val delegate: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+	override fun onChanged(p0: Any?) {
+		this.delegate.invoke(p0)
+	}
+
+	/**
+	 * Equality follows the wrapped delegate, with hashCode matching, so separate wrappers of one
+	 * function count as one observer.
+	 */
+	override fun equals(other: Any?): Boolean = other is Observer<*> &&
+			other is FunctionAdapter &&
+			this.functionDelegate == other.functionDelegate
+
+	override fun hashCode(): Int = this.functionDelegate.hashCode()
+
+	override val functionDelegate: Function<*>
+		get() {
+			return this.delegate
+		}
+}

@@ -1,0 +1,13 @@
+package com.valvirex.velmedex.presentation.session.profile.register
+
+import com.valvirex.velmedex.domain.home.profile.account.model.Account
+
+/**
+ * Adapts the fragment's prefillUserData to an (Account) -> Unit callback.
+ */
+internal class PrefillUserDataReference(private val fragment: RegisterFragment) :
+	(Account) -> Unit {
+	override fun invoke(p1: Account) {
+		this.fragment.prefillUserData(p1)
+	}
+}

@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.session.profile.signin
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+
+class EditorActionListener(
+    private val submitButton: View,
+    private val fragment: SignInNativeFragment
+) : TextView.OnEditorActionListener {
+    /**
+     * Submits the entered email and password only for the done action while the submit button is
+     * enabled.
+     */
+    override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+        // 6 is the IME "done" action
+        val shouldHandle = p1 == 6 && submitButton.isEnabled
+        if (shouldHandle) {
+            SignInNativeFragment.viewModelOf(fragment).signIn(
+                SignInNativeFragment.emailOf(fragment),
+                SignInNativeFragment.passwordInputOf(fragment).currentText()
+            )
+        }
+        // Returning false for other actions leaves them to the default editor handling.
+        return shouldHandle
+    }
+}

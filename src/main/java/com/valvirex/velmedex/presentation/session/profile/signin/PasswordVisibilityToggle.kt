@@ -1,0 +1,48 @@
+package com.valvirex.velmedex.presentation.session.profile.signin
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.button.MaterialButton
+import compat.ContextCompatHelper
+import res.ColorRes
+import res.DrawableIds
+import textutils.TextLinkUtils
+
+class PasswordVisibilityToggle(
+    private val editText: EditText
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // Read before swapping the transformation method, since replacing it can move the cursor;
+        // restored below.
+        val start = editText.selectionEnd
+        if (TextLinkUtils.isPasswordVisible(editText)) {
+            // The clicked view must be a non-null MaterialButton, or the cast throws.
+            p0 as MaterialButton
+            p0.icon = ContextCompatHelper.getDrawable(
+                p0.context,
+                DrawableIds.iconPasswordShown
+            )
+            p0.setIconTintResource(ColorRes.passwordToggleTint)
+            // When the check reports true, the mask is removed so the text shows plainly.
+            editText.transformationMethod =
+                null
+        } else {
+            p0 as MaterialButton
+            p0.icon = ContextCompatHelper.getDrawable(
+                p0.context,
+                DrawableIds.iconPasswordHidden
+            )
+            p0.setIconTintResource(
+                ColorRes.passwordToggleTint
+            )
+            editText.transformationMethod =
+                PasswordTransformationMethod.getInstance()
+        }
+        // selectionEnd is -1 when there is no selection, so nothing is restored then.
+        if (start >= 0) {
+            editText.setSelection(start)
+        }
+    }
+
+}

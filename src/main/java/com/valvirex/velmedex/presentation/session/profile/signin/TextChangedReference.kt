@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.session.profile.signin
+
+import validations.FieldType
+
+/**
+ * Forwards each text change to SignInViewModel.onTextChanged with arguments unchanged.
+ */
+class TextChangedReference(private val receiver: SignInViewModel) : (Int, FieldType, CharSequence?) -> Unit {
+    override fun invoke(p1: Int, p2: FieldType, p3: CharSequence?) {
+        receiver.onTextChanged(p1, p2, p3)
+    }
+}

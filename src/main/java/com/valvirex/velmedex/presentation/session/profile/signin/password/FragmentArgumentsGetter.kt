@@ -1,0 +1,11 @@
+package com.valvirex.velmedex.presentation.session.profile.signin.password
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class FragmentArgumentsGetter(private val fragment: Fragment) : Function0<Bundle> {
+    override fun invoke(): Bundle {
+        // Fails fast when the fragment was created without an arguments bundle.
+        return fragment.arguments ?: throw IllegalStateException("Fragment " + fragment + " has null arguments")
+    }
+}

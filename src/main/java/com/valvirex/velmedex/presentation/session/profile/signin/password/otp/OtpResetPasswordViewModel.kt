@@ -1,0 +1,116 @@
+package com.valvirex.velmedex.presentation.session.profile.signin.password.otp
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.session.AccountSessionCoordinator
+import brand.Brand
+import extensions.postOrSetValue
+import app.session.SingleLiveData
+import account.AccountTracking
+import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import apiresult.Failure
+import apiresult.Success
+import resetpassword.OtpResetPasswordUseCase
+import recoverpassword.FieldHolder
+import recoverpassword.RecoverPasswordContract
+import formfield.FieldState
+import formfield.FieldType
+import kotlinx.coroutines.launch
+
+class OtpResetPasswordViewModel(
+    private val accountUseCase: AccountSessionCoordinator,
+    private val otpResetPasswordUseCase: OtpResetPasswordUseCase,
+    private val accountAnalytics: AccountTracking,
+    fieldsIds: List<Int>
+) : ViewModel(), RecoverPasswordContract {
+    /**
+     * Assigned only once loadAccount's coroutine finishes, so requestPasswordReset must run after
+     * that or reading it throws.
+     */
+    private lateinit var accountStatus: AccountLoggedStatus
+    private val fieldsDelegate = FieldHolder(fieldsIds)
+    private val emailState = SingleLiveData<String>()
+    private val resultState = SingleLiveData<ResetPasswordState>()
+
+    val email: LiveData<String> get() = emailState
+    val fieldsVisible: LiveData<Boolean>
+        get() = fieldsDelegate.fieldsValid()
+    val resultLiveData: LiveData<ResetPasswordState> get() = resultState
+    override val fieldErrors: LiveData<FieldState>
+        get() = fieldsDelegate.getFieldErrors()
+
+    init {
+        loadAccount()
+    }
+
+    override fun updateField(viewId: Int, fieldType: FieldType, text: CharSequence?) {
+        fieldsDelegate.updateField(viewId, fieldType, text)
+    }
+
+    private fun loadAccount() {
+        viewModelScope.launch {
+            val account = accountUseCase.fetchAccount()
+            // No fetched account is tracked as anonymous.
+            if (account == null) {
+                accountStatus = AccountLoggedStatus.AnonymousStatus
+            } else {
+                accountStatus = account.userLoggedStatus
+                // Without a stored email, the email LiveData never emits.
+                account.userEmail?.let { email ->
+                    emailState.postOrSetValue(email)
+                }
+            }
+        }
+    }
+
+    fun requestPasswordReset(email: String, currentBrand: Brand) {
+        viewModelScope.launch {
+            accountAnalytics.trackUserAuthStatus(
+                currentBrand.brandCode,
+                accountStatus.sessionRecognitionStatusAnalytics
+            )
+            // Every emission of the flow replaces the previous state.
+            otpResetPasswordUseCase.getResetPasswordOptions(email).collect { result ->
+                resultState.value = when (result) {
+                    is Success -> {
+                        when {
+                            // A null or empty phone number both lead to the no-phone state.
+                            result.data.phoneNumber.isNullOrEmpty() -> ResetPasswordState.OnExistingAccountLocatedWithoutPhoneNumber(email)
+                            else -> {
+                                // The phone is non-empty on this branch; the safe call only
+                                // satisfies its nullable type.
+                                result.data.phoneNumber?.let { phone ->
+                                    ResetPasswordState.OnExistingAccountLocated(email, phone)
+                                }
+                            }
+                        }
+                    }
+                    is Failure -> {
+                        when {
+                            // Account-not-found is recognised only by this message text, ignoring
+                            // case; a null message or any other failure maps to the generic
+                            // location error.
+                            result.error.message?.contains("Email address not found", true) == true -> ResetPasswordState.OnAccountNotFoundError
+                            else -> ResetPasswordState.OnExistingAccountLocationError
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    sealed class ResetPasswordState {
+        data object OnAccountNotFoundError : ResetPasswordState()
+        data object OnExistingAccountLocationError : ResetPasswordState()
+        data class OnExistingAccountLocatedWithoutPhoneNumber(
+            val email: String
+        ) : ResetPasswordState()
+        data class OnExistingAccountLocated(
+            val email: String,
+            val phone: String
+        ) : ResetPasswordState()
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package com.valvirex.velmedex.presentation.shared
+
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import gm0.i_2
+import result.ApiError
+import result.Result2
+
+class BagViewModelErrorCollector(
+    private val model: BagViewModel,
+) {
+    suspend operator fun invoke(collector: i_2<Result2<CartData, ApiError>>, throwable: Throwable) {
+        // Any thrown error gets the quantity-update snackbar; the throwable itself is never
+        // inspected.
+        model.snackBarState.value = BagViewModel.BagActionsSnackBar.UpdateQuantityError
+        model.loadingState.value = false
+    }
+}

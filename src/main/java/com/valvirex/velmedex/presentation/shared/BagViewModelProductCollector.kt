@@ -1,0 +1,27 @@
+package com.valvirex.velmedex.presentation.shared
+
+import cart.handleCartResult
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import gm0.i_2
+import result.ApiError
+import result.Result2
+import result.Success
+
+class BagViewModelProductCollector(
+    private val model: BagViewModel,
+    private val item: MyBagUIModel.MyBagUIProductItem,
+) : i_2<Result2<CartData, ApiError>> {
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        // The lambda runs the save for later again
+        model.handleCartResult(value) {
+            model.saveItemForLater(item)
+        }
+        // On success the saved-for-later event goes out before saved items are refreshed from this
+        // same result; failures do neither.
+        if (value is Success) {
+            model.sharedEvents.value = BagViewModel.BagNavigationEvent.ItemSavedForLater(item)
+            model.handleSavedItemsResult(value)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valvirex.velmedex.presentation.shared
+
+import cart.handleCartResult
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import gm0.i_2
+import result.ApiError
+import result.Result2
+import result.Success
+
+class BagViewModelUpdateCollector(
+    private val model: BagViewModel,
+    private val item: MyBagUIModel.MyBagUIProductItem,
+    private val isSafeForLater: Boolean,
+) : i_2<Result2<CartData, ApiError>> {
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        // This snackbar is shown for every result, success or failure, before the result is
+        // handled.
+        model.showSnackBar(BagViewModel.BagActionsSnackBar.MoveToSafeForLaterAction(item))
+        // The lambda runs the move again
+        model.handleCartResult(value) {
+            model.moveItemToSafeForLater(item, isSafeForLater)
+        }
+        // Success reports the move with the same isSafeForLater flag, then refreshes saved items
+        // from this result.
+        if (value is Success) {
+            model.sharedViewState.value =
+                BagViewModel.BagNavigationEvent.ItemMovedToSafeForLater(item, isSafeForLater)
+            model.handleSavedItemsResult(value)
+        }
+    }
+}

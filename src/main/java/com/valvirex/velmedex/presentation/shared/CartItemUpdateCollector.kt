@@ -1,0 +1,43 @@
+package com.valvirex.velmedex.presentation.shared
+
+import apiresult.ApiError
+import apiresult.Result2
+import apiresult.Success
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import gm0.i_2
+import resulthandling.handleCartResult
+
+class CartItemUpdateCollector(
+    private val viewModel: BagViewModel,
+    private val item: MyBagUIModel.MyBagUIProductItem,
+    private val shipToAddress: Boolean
+) : i_2<Result2<CartData, ApiError>> {
+
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        // A retry applies the same item update again with the same shipToAddress.
+        viewModel.handleCartResult(value) {
+            viewModel.applyItemUpdate(item, shipToAddress)
+        }
+
+        if (value is Success) {
+            // Any snackbar is cleared before the update's banner is shown.
+            viewModel.snackBarState.value = SnackBarState.Cleared
+
+            // The cart's own messages and the item-name message are both passed; selectCartMessage
+            // picks the one shown.
+            val cartMessage = viewModel.cartMessagesUseCase.selectCartMessage(
+                value.data.cartMessages,
+                viewModel.myBagUiMapperMessageProvider.getMessage(item.name).toString()
+            )
+            viewModel.showInfoBanner(cartMessage.message, cartMessage.type)
+
+            if (cartMessage.type == "info") {
+                val data: MyBagUIContentsModel = viewModel.fetchMyBagContents(value.data)
+
+                val items = data.myBagItems.filterIsInstance<MyBagUIModel.MyBagNorthStarShippingItem>()
+            }
+        }
+    }
+}

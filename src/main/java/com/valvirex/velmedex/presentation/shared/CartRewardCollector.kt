@@ -1,0 +1,30 @@
+package com.valvirex.velmedex.presentation.shared
+
+import apiresult.ApiError
+import apiresult.Result2
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
+import gm0.i_2
+import kotlinx.coroutines.l0_2
+import resulthandling.handleCartResult
+
+class CartRewardCollector(
+    private val scope: l0_2,
+    private val viewModel: BagViewModel,
+    private val promoCode: String,
+    private val promoId: String,
+    private val rewardType: RewardType
+) : i_2<Result2<CartData, ApiError>> {
+
+    /**
+     * Promo analytics go out for every emitted result, failed ones included, before the result is
+     * handled.
+     */
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        viewModel.sendPromoAnalytics(promoCode)
+        // Retrying re-applies the reward to the cart
+        viewModel.handleCartResult(value) {
+            viewModel.applyRewardsToCart(promoCode, promoId, rewardType)
+        }
+    }
+}

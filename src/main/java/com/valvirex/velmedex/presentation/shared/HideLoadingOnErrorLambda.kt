@@ -1,0 +1,11 @@
+package com.valvirex.velmedex.presentation.shared
+
+class HideLoadingOnErrorLambda(
+    private val model: BagViewModel,
+) {
+    suspend operator fun invoke() {
+        // Clears the snackbar to Default and then drops the loading flag.
+        model.snackBarState.value = BagSnackBar.Default
+        model.loadingState.value = false
+    }
+}

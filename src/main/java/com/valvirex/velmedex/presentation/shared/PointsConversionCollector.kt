@@ -1,0 +1,54 @@
+package com.valvirex.velmedex.presentation.shared
+
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
+import errors.isFailure
+import kotlinx.coroutines.flow.FlowCollector
+import message.StatusMessage
+import notification.sendCartNotification
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+import util.doubleOrZero
+
+class PointsConversionCollector(
+    private val model: BagViewModel,
+    private val item: PointsConversionItem?
+) : FlowCollector<Result<CartData, ApiError>> {
+
+    override suspend fun emit(value: Result<CartData, ApiError>) {
+        // Unlike the promo collectors, the notification goes out before any redeeming status is
+        // set.
+        sendCartNotification(model, value) {
+            model.executePointsConversion(item)
+        }
+        when (value) {
+            is Success -> {
+                // Points are applied before the Applied message is built; item may be null, and
+                // its amount goes through doubleOrZero.
+                model.applyPoints(item)
+                model.redeemingStatus.value = StatusMessage.Redeem.Applied(
+                    model.redeemingStatusMessageUiMapper.mapSuccess(doubleOrZero(item?.amount))
+                )
+            }
+
+            is Failure -> {
+                // Errors matched by isFailure go to showError with a reapply action; all others
+                // post a Failed redeem status.
+                if (isFailure(value.error)) {
+                    model.showError(value.error) {
+                        model.executePointsConversion(item)
+                    }
+                } else {
+                    model.redeemingStatus.postValue(
+                        StatusMessage.Redeem.Failed(
+                            model.redeemingStatusMessageUiMapper.mapError(),
+                            value.error
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvirex.velmedex.presentation.shared
+
+class RedeemLoadingCoroutine(private val model: BagViewModel) {
+    /**
+     * RedeemErrorCoroutine clears this same flag when the flow completes.
+     */
+    fun execute() {
+        model.isLoading.value = true
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvirex.velmedex.presentation.shared
+
+import apiresult.ApiError
+import apiresult.Result2
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import gm0.i_2
+
+class SetLoadingFalseLambdaAlt(private val viewModel: BagViewModel) {
+
+    /**
+     * The loading flag goes false whether or not a throwable is passed.
+     */
+    suspend operator fun invoke(
+        it: i_2<Result2<CartData, ApiError>>,
+        t: Throwable?
+    ) {
+        viewModel.loadingState.value = false
+    }
+}

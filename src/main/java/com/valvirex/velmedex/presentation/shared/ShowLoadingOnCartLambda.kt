@@ -1,0 +1,10 @@
+package com.valvirex.velmedex.presentation.shared
+
+class ShowLoadingOnCartLambda(
+    private val model: BagViewModel,
+) {
+    /**
+     * Same effect as ShowLoadingLambda: sets loadingState to true and never clears it.
+     */
+    suspend operator fun invoke() { model.loadingState.value = true }
+}

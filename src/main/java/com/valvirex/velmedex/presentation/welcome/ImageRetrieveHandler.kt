@@ -1,0 +1,12 @@
+package com.valvirex.velmedex.presentation.welcome
+
+internal class ImageRetrieveHandler(
+    private val fragment: WelcomeFragment,
+) : Function1<ByteArray, Unit> {
+    /**
+     * Hands the retrieved bytes to the fragment unchanged.
+     */
+    override fun invoke(p1: ByteArray) {
+        fragment.onImageRetrieve(p1)
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvirex.wallet.barclays.app.presentation.card.summary.details
+
+import com.valvirex.wallet.barclays.app.presentation.card.summary.model.UrlModel
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import app.option.SealedOption
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+
+internal class UrlRefreshHandler(
+    private val viewModel: CreditCardDetailsViewModel
+) {
+    suspend operator fun invoke(collector: FlowCollector<Result2<UrlModel, Error>>) {
+        // Hides loading, then sets urlRefreshLiveData to None; the collector receives no value.
+        viewModel.hideLoading()
+        viewModel.urlRefreshLiveData.value = SealedOption.None
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.wallet.barclays.app.presentation.session
+
+import core.AppLocator
+import locator.GetBarclaysServiceLocator
+
+object BarclaysServiceLocatorProvider : () -> GetBarclaysServiceLocator {
+    override fun invoke(): GetBarclaysServiceLocator {
+        // Throws ClassCastException if the app-wide service locator is not a
+        // GetBarclaysServiceLocator.
+        return AppLocator.instance.serviceLocator as GetBarclaysServiceLocator
+    }
+}

@@ -1,0 +1,11 @@
+package diagnostic.result
+
+import common.ApiError
+
+/**
+ * Only network and sign-in-required errors count as failures; every other ApiError subtype returns
+ * false.
+ */
+fun ApiError.isFailure(): Boolean {
+    return this is ApiError.NetworkError || this is ApiError.SignInRequiredError
+}

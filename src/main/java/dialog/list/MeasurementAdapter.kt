@@ -1,0 +1,40 @@
+package dialog.list
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import res.IdRes
+import res.LayoutRes
+import res.StyleRes
+
+internal class MeasurementAdapter(
+  context: Context,
+  resource: Int,
+  objects: Array<out String?>,
+  private val applyAT: Boolean
+) : ArrayAdapter<String?>(context, resource, objects) {
+
+  override fun getView(
+    position: Int,
+    convertView: View?,
+    parent: ViewGroup
+  ): View {
+    // Reuses the recycled row when one is given and inflates a new one only when none is given.
+    val mView = convertView ?: LayoutInflater.from(context)
+        .inflate(LayoutRes.item_measurement, parent, false)
+    val textView = mView.findViewById<TextView>(IdRes.measurement_text)
+    val item = getItem(position)
+    if (textView != null && item != null) {
+      if (applyAT) {
+        textView.setTextAppearance(StyleRes.measurement_text_appearance)
+      }
+      textView.text = item
+      // Spells out the unit marks for screen readers, so 5'10" is read as "5feet10inches".
+      textView.contentDescription = item.replace("\'", "feet").replace("\"", "inches")
+    }
+    return mView
+  }
+}

@@ -1,0 +1,13 @@
+package email
+
+import flows.DataFlow
+import result.ApiError
+import result.Result2
+import kotlin.Unit
+
+/**
+ * Lookup outcome only; success carries no data, failure carries an ApiError.
+ */
+interface EmailLookupRepository {
+    fun fetchEmailLookup(email: String): DataFlow<Result2<Unit, ApiError>>
+}

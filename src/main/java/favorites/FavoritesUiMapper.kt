@@ -1,0 +1,80 @@
+package favorites
+
+import android.content.Context
+import brand.Brand
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.CatalogStatus
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesModel
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiModel
+import html.HtmlText
+import java.lang.ref.WeakReference
+import app.productlist.PriceRangeMapper
+import theme.ThemeColors
+import ui.getColorOrNull
+
+/**
+ * Turns favorites data into UI items and substitutes a default for each missing field, so absent
+ * data never makes mapping fail.
+ */
+internal class FavoritesUiMapper(
+    private val priceRangeMapper: PriceRangeMapper,
+    context: Context
+) {
+    /**
+     * Held weakly so the mapper does not keep the Context alive.
+     */
+    private val context = WeakReference(context)
+
+    /**
+     * Parses the name as HTML and keeps only its plain text.
+     */
+    private fun formatText(productName: String): String {
+        return HtmlText.fromHtml(productName, 0).toString()
+    }
+
+    /**
+     * A null list gives a model with an empty item list.
+     */
+    fun toUiModel(favorites: List<FavoritesModel>?): FavoritesUiModel {
+        return FavoritesUiModel(
+            favorites?.map {
+                // Missing prices become 0.0 and missing text becomes "". Reviews show only when
+                // the average rating is above 0, and an absent rating counts as 0. Both
+                // OUT_OF_STOCK and ON_ORDER mark the item out of stock. An empty primaryCategoryId
+                // becomes null.
+                FavoritesUiItemModel(
+                    customerChoice = it.customerChoice ?: "",
+                    prodName = formatText(it.product?.productDetails?.styleDescription ?: ""),
+                    colorDescription = it.product?.productDetails?.colorDescription ?: "",
+                    priceRange = priceRangeMapper.toPriceRange(
+                        minEffectivePrice = it.product?.productDetails?.price?.minEffectivePrice
+                            ?: 0.0,
+                        maxEffectivePrice = it.product?.productDetails?.price?.maxEffectivePrice
+                            ?: 0.0,
+                        minRegularPrice = it.product?.productDetails?.price?.minRegularPrice ?: 0.0,
+                        maxRegularPrice = it.product?.productDetails?.price?.maxRegularPrice ?: 0.0
+                    ),
+                    chipColor = context.getColorOrNull(ThemeColors.chipColor),
+                    chipText = formatText(it.product?.productDetails?.styleDescription ?: ""),
+                    brand = Brand.AtBrand.fromCode(it.brandCode),
+                    // Primary crop of the first image, falling back to the image's own path
+                    imageSrc = it.product?.images?.firstOrNull()?.let { image ->
+                        "https://www1.assets.example/" + (image.crops?.firstOrNull { crop ->
+                            crop.contentTpe == "PRIMARY"
+                        }?.fullContentPath
+                            ?: image.fullContentPath)
+                    } ?: "",
+                    showReviews = (it.product?.productDetails?.rating?.averageRating?.toFloat()
+                        ?: 0f) > 0,
+                    reviewsRating = it.product?.productDetails?.rating?.averageRating?.toFloat(),
+                    reviewsCount = it.product?.productDetails?.rating?.ratingCount.toString(),
+                    outOfStock = (it.product?.inventoryStatus == "OUT_OF_STOCK")
+                            || (it.product?.inventoryStatus == "ON_ORDER"),
+                    isAvailable = (it.product?.catalogStatus == CatalogStatus.AVAILABLE),
+                    marketingFlag = it.product?.marketingFlags?.firstOrNull()?.flagContent,
+                    primaryCategoryId = it.product?.primaryCategoryId?.takeIf { it.isNotEmpty() }
+                )
+            }?.toList() ?: emptyList()
+        )
+    }
+}

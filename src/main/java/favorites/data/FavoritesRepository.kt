@@ -1,0 +1,30 @@
+package favorites.data
+
+import com.valvirex.velmedex.framework.api.ApiError
+import com.valvirex.velmedex.framework.api.Result2
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
+import com.google.gson.h_2
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Each call returns a Flow. In FavoritesRepositoryImpl the request runs only when the flow is
+ * collected, and it runs again on every collection.
+ */
+interface FavoritesRepository {
+    suspend fun addFavorites(request: FavoriteRequest): Flow<Result2<AddFavoritesModel, ApiError>>
+    suspend fun getFavorites(customerId: String): Flow<Result2<Favorites, ApiError>>
+    /**
+     * FavoritesRepositoryImpl sends this through the remove endpoint, not a separate save call.
+     */
+    suspend fun saveCustomerChoice(
+        customerId: String,
+        customerChoice: String
+    ): Flow<Result2<Unit, ApiError>>
+
+    suspend fun getLeanFavorites(
+        customerId: String,
+        brandCode: String
+    ): Flow<Result2<h_2, ApiError>>
+}

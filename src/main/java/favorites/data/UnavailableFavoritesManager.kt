@@ -1,0 +1,89 @@
+package favorites.data
+
+import com.valvirex.velmedex.framework.api.ApiError
+import com.valvirex.velmedex.framework.api.Result2
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
+import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
+import com.valvirex.velmedex.framework.network.adapt2
+import app.favorites2.UnavailableFavoritesStore
+import com.google.gson.h_2
+import gm0.j_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Network calls go through the repository. Unavailable ids and the banner flag are kept in
+ * UnavailableFavoritesStore.
+ */
+class UnavailableFavoritesManager (
+    private val unavailableFavoritesPreferenceDataSource: UnavailableFavoritesStore,
+    private val favoritesRepository: FavoritesRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+
+    /**
+     * Held in memory only. Unlike saveBanner, it is not written to the store and is lost when this
+     * instance is recreated.
+     */
+    private var bannerSaved = false
+
+
+    /**
+     * adapt2 is applied before flowOn, so both the request and adapt2 run on dispatcher, which
+     * defaults to IO.
+     */
+    suspend fun addFavorites(request: FavoriteRequest): Flow<Result2<AddFavoritesModel, ApiError>> =
+        j_2.p(
+            favoritesRepository.addFavorites(request)
+                .adapt2()
+                .flowOn(dispatcher)
+        )
+
+    suspend fun getFavorites(customerId: String): Flow<Result2<Favorites, ApiError>> {
+        return j_2.p(
+            favoritesRepository.getFavorites(customerId)
+                .adapt2()
+                .flowOn(dispatcher)
+        )
+    }
+
+    fun clearUnavailable() = unavailableFavoritesPreferenceDataSource.clear()
+
+    fun getUnavailableIds(): Set<String> = unavailableFavoritesPreferenceDataSource.getUnavailableIds()
+
+    /**
+     * Reports the stored banner flag, not whether any unavailable ids are stored.
+     */
+    fun isUnavailable(): Boolean = unavailableFavoritesPreferenceDataSource.isBannerAvailable()
+
+    fun saveBanner(saveBanner: Boolean) = unavailableFavoritesPreferenceDataSource.setBannerAvailable(saveBanner)
+
+    fun saveUnavailableIds(ids: Set<String>) = unavailableFavoritesPreferenceDataSource.setUnavailableIds(ids)
+
+    fun setBannerSaved(saved: Boolean) {
+        bannerSaved = saved
+    }
+
+    /**
+     * The repository sends this through removeFavorites as a DELETE.
+     */
+    suspend fun saveCustomerChoice(
+        customerId: String,
+        customerChoice: String,
+    ): Flow<Result2<Unit, ApiError>> = j_2.p(
+        favoritesRepository.saveCustomerChoice(customerId, customerChoice)
+            .adapt2()
+            .flowOn(dispatcher)
+    )
+
+    suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<h_2, ApiError>> {
+        return j_2.p(
+            favoritesRepository.getLeanFavorites(customerId, brandCode)
+                .adapt2()
+                .flowOn(dispatcher)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package home.featured
+
+import app.result.ApiError
+import app.result.ApiResult
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
+
+/**
+ * These calls are not suspend and return their result directly, so the caller picks the thread
+ * that runs the fetch.
+ */
+interface FeaturedDataSource {
+    fun fetchFeatured(
+        brandName: String,
+        categoryId: String,
+        osAndroid: String
+    ): ApiResult<FeaturedModel, ApiError>
+
+    fun fetchFilteredFeatured(
+        brandName: String,
+        categoryId: String,
+        amsDateFilter: String,
+        osAndroid: String
+    ): ApiResult<FeaturedModel, ApiError>
+}

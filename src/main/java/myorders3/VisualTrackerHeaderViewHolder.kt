@@ -1,0 +1,48 @@
+package myorders3
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryVisualTrackerHeaderBinding
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.VisualTrackerHeaderItem
+import core.Brand
+import ui.BrandConfig
+import util.applyUnderline
+import util.setDebounceClickListener
+
+class VisualTrackerHeaderViewHolder(
+    private val binding: ItemMyOrdersHistoryVisualTrackerHeaderBinding,
+    private val onOrderDetailsClick: (orderId: String, orderNumber: String?) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Set only in bindItem. A click before the first bind throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var id: String
+    private var orderNumber: String? = null
+    private var trackingKey: String? = null
+
+    init {
+        // The listener is registered once but reads the fields when clicked. After the holder is
+        // recycled, it reports the most recently bound order.
+        binding.viewOrderDetailsClickHelper.setDebounceClickListener {
+            notifyOrderDetailsClick()
+        }
+        // Old Navy keeps the plain text, and every other brand gets the underline.
+        if (BrandConfig.getInstance().brand != Brand.OldNavy) {
+            binding.tvOrderDetails.text = binding.tvOrderDetails.text.applyUnderline()
+        }
+    }
+
+    private fun notifyOrderDetailsClick() {
+        onOrderDetailsClick(id, orderNumber)
+    }
+
+    fun bindItem(purchaseHistoryVisualTrackerHeaderItem: VisualTrackerHeaderItem) {
+        id = purchaseHistoryVisualTrackerHeaderItem.orderId()
+        orderNumber = purchaseHistoryVisualTrackerHeaderItem.orderNumber()
+        trackingKey = purchaseHistoryVisualTrackerHeaderItem.trackingKey()
+
+        binding.tvOrderId.text = purchaseHistoryVisualTrackerHeaderItem.orderId()
+        binding.tvSubtitle.text = purchaseHistoryVisualTrackerHeaderItem.subtitle()
+    }
+}

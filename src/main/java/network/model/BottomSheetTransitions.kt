@@ -1,0 +1,12 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Null defaults let payloads omit either key and still decode.
+ */
+@Serializable
+ data class BottomSheetTransitions(
+    val own: BottomSheetOwnTransitions? = null,
+    val wrapper: BottomSheetWrapperStyles? = null
+)

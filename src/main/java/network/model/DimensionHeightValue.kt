@@ -1,0 +1,22 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Subclass SerialName values act as JSON type discriminators; renaming one stops existing payloads
+ * from decoding.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.DimensionHeightValue")
+sealed class DimensionHeightValue {
+    @Serializable
+    @SerialName("percentage")
+    internal data class Percentage(val value: Float) : DimensionHeightValue()
+    @Serializable
+    @SerialName("fixed")
+    internal data class Fixed(val value: Float) : DimensionHeightValue()
+    @Serializable
+    @SerialName("fit")
+    internal data class Fit(val value: FitValue) : DimensionHeightValue()
+}

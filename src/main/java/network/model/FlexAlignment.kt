@@ -1,0 +1,15 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Each serial name equals its string value; keep both in step.
+ */
+@Serializable
+enum class FlexAlignment(val string: String) {
+    @SerialName("center") Center("center"),
+    @SerialName("flex-start") FlexStart("flex-start"),
+    @SerialName("flex-end") FlexEnd("flex-end"),
+    @SerialName("stretch") Stretch("stretch"),
+}

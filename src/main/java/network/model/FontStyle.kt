@@ -1,0 +1,16 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class FontStyle(val string: String) {
+    /**
+     * Each SerialName must match its string value, or serialized and stored forms diverge.
+     */
+    @SerialName("normal")
+    Normal("normal"),
+
+    @SerialName("italic")
+    Italic("italic"),
+}

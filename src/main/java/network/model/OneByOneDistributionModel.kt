@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * styles may be omitted and decodes as null; transition is required, so input without it fails.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.OneByOneDistributionModel")
+internal data class OneByOneDistributionModel<Predicates>(
+    val styles: LayoutStyle<OneByOneDistributionElements, ConditionalStyleTransition<OneByOnePredicate, Predicates>>? = null,
+    val transition: Transition
+)

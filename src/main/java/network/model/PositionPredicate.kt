@@ -1,0 +1,12 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike the domain-state predicate, the compared value here is a string.
+ */
+@Serializable
+internal data class PositionPredicate(
+    val condition: OrderableWhenCondition,
+    val value: String
+)

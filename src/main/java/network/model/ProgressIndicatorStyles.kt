@@ -1,0 +1,16 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every group defaults to null, so an empty JSON object decodes.
+ */
+@Serializable
+data class ProgressIndicatorStyles(
+    val container: ContainerStylingProperties? = null,
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null,
+    val dimension: Dimension? = null,
+    val flexChild: FlexChild? = null,
+    val spacing: Spacing? = null
+)

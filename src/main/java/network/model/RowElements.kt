@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails if "own" is absent, because it has no default.
+ */
+@Serializable
+data class RowElements(
+  val own: List<BasicStateStylingBlock<ElementStyle>>
+)

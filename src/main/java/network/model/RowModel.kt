@@ -1,0 +1,17 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Children has no default, so decoding fails without it; styles may be omitted.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.RowModel")
+data class RowModel<Children, Predicates>(
+    val styles: LayoutStyle<
+        RowElements,
+        ConditionalStyleTransition<RowStyleCondition, Predicates>
+    >? = null,
+    val children: List<Children>
+)

@@ -1,0 +1,16 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only color is required; a payload without it fails to decode, while absent numeric fields become
+ * null.
+ */
+@Serializable
+data class Shadow(
+    val offsetX: Float? = null,
+    val offsetY: Float? = null,
+    val blurRadius: Float? = null,
+    val spreadRadius: Float? = null,
+    val color: ThemeColor
+)

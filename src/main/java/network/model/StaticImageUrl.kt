@@ -1,0 +1,12 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The light URL is always required; dark is null when absent.
+ */
+@Serializable
+internal data class StaticImageUrl(
+    val light: String,
+    val dark: String? = null
+)

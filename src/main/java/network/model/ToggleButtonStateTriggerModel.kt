@@ -1,0 +1,15 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails if children or customStateKey is missing; only styles may be omitted.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.ToggleButtonStateTriggerModel")
+data class ToggleButtonStateTriggerModel<Children, Predicates>(
+    val styles: LayoutStyleJson<ToggleButtonStateTriggerElements, ConditionalStyleTransition<ToggleStyleValueJson, Predicates>>? = null,
+    val children: List<Children>,
+    val customStateKey: String,
+)

@@ -1,0 +1,30 @@
+package onetrust.data
+
+import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
+import gm0.j_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import onetrust.domain.OneTrustTokenFlowApi
+import result.ApiError
+import result.Result2
+
+class GetOneTrustJwtUseCase(
+    private val repository: OneTrustTokenFlowApi,
+    private val dispatcher: CoroutineDispatcher = b1_2.b()
+) {
+    /**
+     * flowOn moves the repository flow onto dispatcher, including the fetch run on collection; the
+     * collector's own context is left as it is.
+     */
+    fun fetchJwt(
+        customerId: String,
+        xAppHeader: String,
+        authorization: String
+    ): Flow<Result2<OneTrustJwtTokenModel, ApiError>> =
+        j_2.p(
+            repository.fetchOneTrustTokenFlow(customerId, xAppHeader, authorization)
+                .flowOn(dispatcher)
+        )
+}

@@ -1,0 +1,18 @@
+package onetrust.domain
+
+import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
+import flow.Flow
+import common.ApiError
+import common.Result2
+
+interface OneTrustTokenFlowApi {
+
+    /**
+     * Same inputs as OneTrustTokenApi, but the result arrives through a Flow.
+     */
+    fun fetchOneTrustTokenFlow(
+        customerId: String,
+        xAppHeader: String,
+        authorizationHeader: String
+    ): Flow<Result2<OneTrustJwtTokenModel, ApiError>>
+}

@@ -1,0 +1,24 @@
+package orders
+
+import android.view.ViewGroup
+import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryShimmerBinding
+import myorders3.ShimmerViewHolder
+import paging.LoadState
+import paging.PagingAdapterBase
+import views.inflater
+
+/**
+ * Shows shimmer placeholders for paging load states.
+ */
+class LoadStateShimmerAdapter : PagingAdapterBase<ShimmerViewHolder>() {
+  override fun onBindViewHolder(holder: ShimmerViewHolder, loadState: LoadState) {
+    // The load state is ignored; every shimmer is shown whatever the state.
+    holder.showAllShimmers()
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ShimmerViewHolder {
+    val binding: ItemMyOrdersHistoryShimmerBinding =
+      ItemMyOrdersHistoryShimmerBinding.inflate(parent.inflater, parent, false)
+    return ShimmerViewHolder(binding)
+  }
+}

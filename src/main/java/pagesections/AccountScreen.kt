@@ -1,0 +1,10 @@
+package pagesections
+
+import dalvorix.PageConfig
+
+/**
+ * Kotlin object, so every use shares this single PageConfig instance.
+ */
+object AccountScreen : PageConfig(
+    screenName = "Account"
+)

@@ -1,0 +1,10 @@
+package pagesections
+
+import dalvorix.PageConfig
+
+/**
+ * Kotlin object, so this PageConfig exists once and is shared.
+ */
+object PaymentMethodsScreen : PageConfig(
+    screenName = "Payment Methods"
+)

@@ -1,0 +1,17 @@
+package passwordreset
+
+import com.valvirex.velmedex.data.body.EmailBody
+import com.valvirex.velmedex.framework.shared.BaseApiCaller
+import passwordrecovery.PasswordRecoverySource
+import result.ApiError
+import result.Result
+
+class PasswordRecoveryRepository(private val recoverPasswordService: PasswordRecoveryApi) : BaseApiCaller(),
+    PasswordRecoverySource {
+    /**
+     * The raw address is wrapped in EmailBody; the caller only sees Unit or an ApiError.
+     */
+    override fun recoverPassword(email: String): Result<Unit, ApiError> {
+        return makeCall(recoverPasswordService.sendPasswordReset(EmailBody(email)))
+    }
+}

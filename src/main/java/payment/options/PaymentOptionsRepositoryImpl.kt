@@ -1,0 +1,81 @@
+package payment.options
+
+import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
+import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
+import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoBody
+import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoIdentifier
+import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoUrlResponse
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import result.Failure
+import result.Result2
+import result.Success
+import wallet.PaymentOptionsRepository
+import java.io.IOException
+
+class PaymentOptionsRepositoryImpl(
+    private val paymentOptionsService: PaymentOptionsService,
+) : PaymentOptionsRepository {
+    /**
+     * Keeps the caught exception as the cause so the original failure can still be inspected.
+     */
+    private fun Throwable.toUnknownError(): Failure<Error.Unknown> {
+        return Failure(Error.Unknown(cause = this))
+    }
+
+    override suspend fun fetchSsoUrl(
+        accountId: String,
+        type: SsoActivityType
+    ): Result2<SsoUrlResponse, Error> {
+        val ssoUrl = SsoBody(
+            SsoIdentifier(
+                accountId = accountId,
+                identifierType = "ACCOUNT_ID"
+            ),
+            errorUrl = "https://localhost:8080/sso/error",
+            successUrl = "https://localhost:8080/sso/resume",
+            brand = "GAP",
+            platform = "ANDROID",
+            activityType = type
+        )
+        // The SSO request body is sent nested under a single "data" key, e.g. {"data": {...}}.
+        val ssoBody = hashMapOf("data" to ssoUrl)
+        val call = paymentOptionsService.createSsoUrl(ssoBody)
+        return try {
+            val response = call.execute()
+            val result = response.body()
+
+            // Retrofit returns a null body for an unsuccessful HTTP status, so that case also ends
+            // up here as an unknown error.
+            if (result != null) {
+                Success(result)
+            } else {
+                Failure(Error.Unknown(message = "Unable to get SSO URL"))
+            }
+        } catch (e: IOException) {
+            return e.toUnknownError()
+        } catch (e: RuntimeException) {
+            return e.toUnknownError()
+        }
+    }
+
+    /**
+     * Same contract as fetchSsoUrl: a null body or a caught exception yields Error.Unknown.
+     */
+    override suspend fun fetchPaymentOptions(accountId: String): Result2<PaymentOptionsResponse, Error> {
+        val call = paymentOptionsService.getPaymentOptions(accountId)
+        return try {
+            val response = call.execute()
+            val result = response.body()
+
+            if (result != null) {
+                Success(result)
+            } else {
+                Failure(Error.Unknown(message = "Unable to get Payment Options"))
+            }
+        } catch (e: IOException) {
+            return e.toUnknownError()
+        } catch (e: RuntimeException) {
+            return e.toUnknownError()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package paypal
+
+import adapter.ResponseFlowAdapter
+import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken
+import featureflag.FeatureFlagHelper
+import gm0.p
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import repository.PayPalRepository
+import result.ApiError
+import result.Result2
+
+/**
+ * Fetches a PayPal token, choosing the API version and the request type from feature flags.
+ */
+class PayPalTokenFetcher(
+    private val payPalRepository: PayPalRepository,
+    private val featureFlagHelper: FeatureFlagHelper,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    fun fetchPayPalToken(brandName: String): Flow<Result2<PayPalToken, ApiError>> {
+        // The legacy flag only sets the request type: "microservice" when enabled, otherwise null,
+        // for both API versions.
+        val requestType = if (featureFlagHelper.isEnabledLegacy()) "microservice" else null
+        // Until feature flags are initialized, V1 is used, and it takes no brand name.
+        return if (featureFlagHelper.isInitialized()) {
+            ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV2(brandName, requestType))
+                .flowOn(dispatcher)
+                .p()
+        } else {
+            ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV1(requestType))
+                .flowOn(dispatcher)
+                .p()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package paypal
+
+interface TokenProvider {
+    val label: String
+}

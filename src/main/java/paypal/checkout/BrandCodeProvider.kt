@@ -1,0 +1,17 @@
+package paypal.checkout
+
+import app.core.Brand
+import app.ui.BrandConfig
+import paypal.TokenProvider
+
+class BrandCodeProvider(private val brandManager: BrandConfig) : TokenProvider {
+    override fun getLabel(): String {
+        // This when has no else branch, so every Brand needs its own label here.
+        return when (brandManager.brand) {
+            Brand.OldNavy -> "ON"
+            Brand.GAP -> "GAP"
+            Brand.BananaRepublic -> "BR"
+            Brand.Athleta -> "AT"
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package pdp.usecases
+
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
+import gm0.h_2
+import gm0.j_2
+import result.ApiError
+import result.Result
+import repository.ProductDetailDataSourceContract
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.b1_2
+
+class ProductDetailUseCase(
+    private val productDetailRepository: ProductDetailDataSourceContract,
+    private val dispatcher: CoroutineDispatcher = b1_2.b()
+) {
+
+    /**
+     * queries defaults to an empty map, so callers can leave out extra query params here but not
+     * in getProductDetailCapi.
+     */
+    fun getProductDetail(
+        productId: String,
+        brand: String,
+        xapiDate: String,
+        queries: Map<String, String> = mapOf()
+    ): h_2<Result<ProductDetailModel, ApiError>> {
+        return j_2.p(
+            j_2.J(productDetailRepository.getProductDetail(productId, brand, xapiDate, queries), dispatcher)
+        )
+    }
+
+    /**
+     * Arguments are passed on unchanged and in the same order the repository takes them.
+     */
+    fun getProductDetailCapi(
+        productType: String,
+        productId: String,
+        brand: String,
+        queries: Map<String, String>
+    ): h_2<Result<ProductDetailCapiModel, ApiError>> {
+        return j_2.p(
+            j_2.J(productDetailRepository.getProductDetailCapi(productType, productId, brand, queries), dispatcher)
+        )
+    }
+}

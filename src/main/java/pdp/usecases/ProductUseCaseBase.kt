@@ -1,0 +1,13 @@
+package pdp.usecases
+
+import repository.ProductReviewsRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.b1_2
+
+/**
+ * Holds a reviews repository and a dispatcher and declares no methods.
+ */
+class ProductUseCaseBase constructor(
+    private val repository: ProductReviewsRepository,
+    private val dispatcher: CoroutineDispatcher = b1_2.b()
+)

@@ -1,0 +1,20 @@
+package product.availability
+
+import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
+import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import result.ApiError
+import result.Result2
+
+/**
+ * Synchronous calls; failures come back as an ApiError inside Result2.
+ */
+interface ProductAvailabilityDataSource {
+
+    fun getCapiProductAvailability(
+        productIds: String
+    ): Result2<ProductAvailabilityCapiModel, ApiError>
+
+    fun getProductAvailability(
+        productSku: String
+    ): Result2<ProductAvailabilityModel, ApiError>
+}

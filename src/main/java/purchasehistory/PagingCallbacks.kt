@@ -1,0 +1,18 @@
+package purchasehistory
+
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersListItem
+import kotlinx.coroutines.flow.Flow
+import purchases.PurchaseHistoryItem
+import results.ApiError
+import results.ApiResult
+import kotlin.Pair
+
+/**
+ * The Boolean in each fetched Pair says whether another page exists. The footer defaults to null,
+ * meaning none is appended.
+ */
+interface PagingCallbacks {
+    val footer: OrdersListItem.OrdersFooter? get() = null
+    suspend fun fetchPage(page: Int, pageSize: Int): Flow<ApiResult<Pair<List<PurchaseHistoryItem>, Boolean>, ApiError>>
+    fun onError(error: ApiError, page: Int, pageSize: Int)
+}

@@ -1,0 +1,26 @@
+package recoverpassword
+
+import flow.Flow
+import flow.distinctUntilChanged
+import flow.flowOn
+import result.ApiError
+import result.Result2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import response.adaptResponse
+
+class RecoverPasswordUseCase(
+    private val recoverPasswordRepository: RecoverPasswordRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    /**
+     * flowOn moves only upstream work, the repository flow and adaptResponse, onto dispatcher;
+     * distinctUntilChanged then drops repeated consecutive results.
+     */
+    fun recoverPassword(email: String): Flow<Result2<Unit, ApiError>> {
+        return recoverPasswordRepository.sendRecoveryEmail(email)
+            .adaptResponse()
+            .flowOn(dispatcher)
+            .distinctUntilChanged()
+    }
+}

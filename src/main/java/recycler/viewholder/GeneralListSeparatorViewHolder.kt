@@ -1,0 +1,22 @@
+package recycler.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
+
+class GeneralListSeparatorViewHolder(
+    private val binding: ItemGeneralListSeparatorBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Each flag hides its view when true; both views are set on every call, so recycled holders
+     * stay consistent.
+     */
+    fun setSeparatorVisibility(
+        hideTopSeparator: Boolean,
+        hideBottomSeparator: Boolean,
+    ) {
+        binding.c.visibility = if (hideTopSeparator) View.GONE else View.VISIBLE
+        binding.b.visibility = if (hideBottomSeparator) View.GONE else View.VISIBLE
+    }
+}

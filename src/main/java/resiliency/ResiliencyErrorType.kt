@@ -1,0 +1,7 @@
+package resiliency
+
+enum class ResiliencyErrorType {
+    POOR_CONNECTION,
+    SERVER_ERROR,
+    AUTHORIZATION_CANCELLED
+}

@@ -1,0 +1,11 @@
+package resiliency
+
+import errors.ApiError
+
+/**
+ * Pairs an error with the action to invoke when a retry is requested.
+ */
+class RetryableError(
+    val error: ApiError,
+    val retryAction: () -> Unit
+)

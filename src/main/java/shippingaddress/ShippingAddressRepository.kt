@@ -1,0 +1,27 @@
+package shippingaddress
+
+import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingAddress
+import kotlinx.coroutines.flow.Flow
+import result.ApiError
+import result.Result2
+
+/**
+ * Internal repository contract for shipping address access.
+ */
+internal interface ShippingAddressRepository {
+
+    fun addAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>>
+
+    fun updateAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>>
+
+    /**
+     * Returns raw responses; ShippingAddressManager maps them into ShippingAddress.
+     */
+    fun getAddresses(customerId: String): Flow<Result2<List<AddressResponse>, ApiError>>
+
+    /**
+     * Argument order differs from the other methods: address id comes first.
+     */
+    fun deleteAddress(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>>
+}

@@ -1,0 +1,19 @@
+package ui.checkbox
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.config.BrandSettingsHolder
+
+@Composable
+fun CheckboxEnabledChecked(modifier: Modifier) {
+    val brand = BrandSettingsHolder.lazyInstance.current
+    // Color.Unspecified draws the brand icon in its own colors instead of tinting it.
+    Icon(
+        brand.enabledCheckedIcon,
+        contentDescription = "Checked Checkbox",
+        modifier = modifier,
+        tint = Color.Unspecified
+    )
+}

@@ -1,0 +1,21 @@
+package ui.filter
+
+import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagSelectedBinding
+
+import featureflags.FeatureFlagHelper
+import app.search.filter.HorizontalFilterTag
+
+/**
+ * A single layout supplies the root, the remove icon and the label, with no item click handler.
+ */
+internal class DepartmentSelectedTagViewHolder(
+    binding: ItemDepartmentFilterTagSelectedBinding,
+    onTagRemove: (Int, HorizontalFilterTag) -> Unit,
+    featureFlagHelper: FeatureFlagHelper
+) : FilterTagViewHolder(
+    itemView = binding.root,
+    ivRemoveTag = binding.imageRemoveTag,
+    textView = binding.textFilterSelectedTag,
+    onTagRemove = onTagRemove,
+    featureFlagHelper = featureFlagHelper
+)

@@ -1,0 +1,336 @@
+package ui.model
+
+import a3.h_2
+import app.layout.model.BackgroundProperties
+import app.layout.model.ColorResource
+import app.layout.model.ContentGroup
+import app.layout.model.FlexJustificationModel
+import app.layout.model.ItemSource
+import app.layout.model.LayoutChild
+import i0.a_2
+import k1.b_2
+
+/**
+ * A null gap picks the gapless variant for each justification. Otherwise the gap is truncated
+ * toward zero, so 12.7 gives 12 and -1.5 gives -1.
+ */
+fun toHorizontalArrangement(
+    flexJustificationModel: FlexJustificationModel,
+    gap: Float?,
+): a_2.e_2 =
+    gap?.let {
+        // The gap is truncated to whole dp before it is used as spacing
+        val space = h_2.g(it.toInt())
+
+        // No else branch here or below, so a new FlexJustificationModel value needs a branch in
+        // both whens.
+        when (flexJustificationModel) {
+            FlexJustificationModel.Center -> a_2.n(
+                space,
+                b_2.a.g(),
+            )
+
+            FlexJustificationModel.Start -> a_2.n(
+                space,
+                b_2.a.j(),
+            )
+
+            FlexJustificationModel.End -> a_2.n(
+                space,
+                b_2.a.k(),
+            )
+        }
+    } ?: when (flexJustificationModel) {
+        FlexJustificationModel.Center -> a_2.b()
+
+        FlexJustificationModel.Start -> a_2.c()
+
+        FlexJustificationModel.End -> a_2.e()
+    }
+
+/**
+ * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to b_2.a.i().
+ */
+fun toVerticalAlignment(flexJAlignmentModel: ColorResource): b_2.c_2 =
+    when (flexJAlignmentModel) {
+        ColorResource.FlexCenter -> b_2.a.a()
+        ColorResource.FlexStart -> b_2.a.i()
+        ColorResource.FlexEnd -> b_2.a.l()
+        else -> b_2.a.i()
+    }
+
+/**
+ * Chooses one of three shapes: no properties, a first state with a background image, or plain
+ * properties. Transition fields are filled only when transition is a ContentGroup; otherwise they
+ * are null, null and 0.
+ */
+fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
+    val groupedContent = transition as? ContentGroup
+    val groupedProperties =
+        groupedContent?.property?.let {
+            toModifierPropertiesUiModel(
+                it.containerProperties,
+                it.elementProperties,
+            )
+        }
+    val groupedDescendants =
+        groupedContent?.predicates?.map {
+            toPredicate(it)
+        }
+    // Also 0 when the ContentGroup has no duration.
+    val transitionDuration = groupedContent?.duration ?: 0
+
+    return when (val items = properties) {
+        // Arrangement and alignment fall back to a single default block only when
+        // containerProperties is null; an empty list stays empty. Overflow falls back to Auto on
+        // an empty list too.
+        null->
+
+            RowUiModel(
+                properties = null,
+                horizontalArrangements =
+                    containerProperties?.map {
+                        // One block per containerProperties entry, so the list order follows
+                        // containerProperties.
+                        toHorizontalArrangementBlock(
+                            it.justification,
+                            it.gap,
+                        )
+                    } ?: listOf(
+                        element =
+                            BasicStateBlockUiModel(
+                                default = a_2.e(),
+                            ),
+                    ),
+                verticalAlignments =
+                    containerProperties?.map {
+                        toVerticalAlignmentBlock(it.alignment)
+                    } ?: listOf(
+                        element =
+                            BasicStateBlockUiModel(
+                                default =
+                                    b_2
+                                        .a
+                                        .l(),
+                            ),
+                    ),
+                overflow =
+                    containerProperties?.map { toOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+                        ?: listOf(
+                            Overflow.Auto,
+                        ),
+                groupDescendants = groupDescendants,
+                children = children.map { it.toElement(isDarkModeEnabled) },
+                transitionProperty = groupedProperties,
+                transitionPredicates = groupedDescendants,
+                transitionDuration = transitionDuration,
+            )
+
+        else -> if (items.firstOrNull()?.default?.background?.image != null) {
+            // The background is applied separately, so it is removed from every state's properties
+            val groupRowElements =
+                items.mapIndexed { index, element ->
+                    element.copy(
+                        default = element.default.copy(background = null),
+                        highlighted = element.highlighted?.copy(background = null),
+                        selected = element.selected?.copy(background = null),
+                        selectedHighlighted = element.selectedHighlighted?.copy(background = null),
+                        confirmation = element.confirmation?.copy(background = null),
+                    ).let {
+                        // Pairs each properties entry with the containerProperties entry at the
+                        // same index. It receives null when containerProperties is null or
+                        // shorter.
+                        toModifierPropertiesStateBlock(
+                            it,
+                            containerProperties?.getOrNull(
+                                index = index,
+                            ),
+                        )
+                    }
+                }
+
+            // Only the first entry's default image selects this branch, yet backgrounds are
+            // cleared from every entry. The rest matches the plain branch.
+            val rowUiModel =
+                RowUiModel(
+                    properties = groupRowElements,
+                    horizontalArrangements =
+                        containerProperties?.map {
+                            toHorizontalArrangementBlock(
+                                it.justification,
+                                it.gap,
+                            )
+                        } ?: listOf(
+                            element =
+                                BasicStateBlockUiModel(
+                                    default = a_2.e(),
+                                ),
+                        ),
+                    verticalAlignments =
+                        containerProperties?.map {
+                            toVerticalAlignmentBlock(it.alignment)
+                        } ?: listOf(
+                            element =
+                                BasicStateBlockUiModel(
+                                    default =
+                                        b_2
+                                            .a
+                                            .l(),
+                                ),
+                        ),
+                    overflow =
+                        containerProperties?.map { toOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+                            ?: listOf(
+                                Overflow.Auto,
+                            ),
+                    groupDescendants = groupDescendants,
+                    children = children.map { it.toElement(isDarkModeEnabled) },
+                    transitionProperty = groupedProperties,
+                    transitionPredicates = groupedDescendants,
+                    transitionDuration = transitionDuration,
+                )
+            // Index 0 exists because firstOrNull matched above. The background is read from items,
+            // because groupRowElements had it removed. It is non-null here since its image was.
+            rowUiModel.backgroundUiModel(
+                properties =
+                    groupRowElements[0]
+                        .default,
+                backgroundProperties =
+                    items.firstOrNull()
+                        ?.default
+                        ?.background as BackgroundProperties,
+                transitionProperty = groupedProperties,
+                transitionPredicates = groupedDescendants,
+                transitionDuration = transitionDuration,
+                isDarkModeEnabled = isDarkModeEnabled,
+            )
+        } else {
+            // Backgrounds are kept in the properties here, since no image was found on the first
+            // default state.
+            RowUiModel(
+                properties =
+                    items.mapIndexed { index, element ->
+                        toModifierPropertiesStateBlock(
+                            element,
+                            containerProperties?.getOrNull(
+                                index = index,
+                            ),
+                        )
+                    },
+                horizontalArrangements =
+                    containerProperties?.map {
+                        toHorizontalArrangementBlock(
+                            it.justification,
+                            it.gap,
+                        )
+                    } ?: listOf(
+                        element =
+                            BasicStateBlockUiModel(
+                                default = a_2.e(),
+                            ),
+                    ),
+                verticalAlignments =
+                    containerProperties?.map {
+                        toVerticalAlignmentBlock(it.alignment)
+                    } ?: listOf(
+                        element =
+                            BasicStateBlockUiModel(
+                                default =
+                                    b_2
+                                        .a
+                                        .l(),
+                            ),
+                    ),
+                overflow =
+                    containerProperties?.map { toOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+                        ?: listOf(
+                            Overflow.Auto,
+                        ),
+                groupDescendants = groupDescendants,
+                children = children.map { it.toElement(isDarkModeEnabled) },
+                transitionProperty = groupedProperties,
+                transitionPredicates = groupedDescendants,
+                transitionDuration = transitionDuration,
+            )
+        }
+    }
+}
+
+/**
+ * Each state pairs its justification with the gap of the same state. A state without a
+ * justification stays null even if a gap is set. A state with a justification but no gap gets the
+ * gapless variant, e.g. highlighted Center with no highlighted gap.
+ */
+fun toHorizontalArrangementBlock(
+    arrangements: ItemSource<FlexJustificationModel>,
+    gap: ItemSource<Float>?,
+) =
+    BasicStateBlockUiModel(
+        default =
+            toHorizontalArrangement(
+                arrangements
+                    .default,
+                gap
+                    ?.default,
+            ),
+        highlighted =
+            arrangements
+                .highlighted
+                ?.let {
+                    // Falls back to no gap rather than the default gap when gap.highlighted is
+                    // null.
+                    toHorizontalArrangement(
+                        it,
+                        gap
+                            ?.highlighted,
+                    )
+                },
+        selected =
+            arrangements
+                .selected
+                ?.let {
+                    toHorizontalArrangement(
+                        it,
+                        gap
+                            ?.selected,
+                    )
+                },
+        selectedHighlighted =
+            arrangements
+                .selectedHighlighted
+                ?.let {
+                    toHorizontalArrangement(
+                        it,
+                        gap
+                            ?.selectedHighlighted,
+                    )
+                },
+        confirmation =
+            arrangements
+                .confirmation
+                ?.let {
+                    toHorizontalArrangement(
+                        it,
+                        gap
+                            ?.confirmation,
+                    )
+                },
+    )
+
+/**
+ * States without an alignment stay null rather than copying the default.
+ */
+fun toVerticalAlignmentBlock(alignments: ItemSource<ColorResource>) =
+    BasicStateBlockUiModel(
+        default = toVerticalAlignment(alignments.default),
+        highlighted =
+            alignments
+                .highlighted
+                ?.let { toVerticalAlignment(it) },
+        selected =
+            alignments
+                .selected
+                ?.let { toVerticalAlignment(it) },
+        selectedHighlighted = alignments.selectedHighlighted?.let { toVerticalAlignment(it) },
+        confirmation = alignments.confirmation?.let { toVerticalAlignment(it) },
+    )

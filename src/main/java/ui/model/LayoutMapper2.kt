@@ -1,0 +1,80 @@
+package ui.model
+
+import androidx.compose.ui.unit.dp
+import app.layout.model.ActionModel
+import app.layout.model.CarouselModel
+import app.layout.model.ContentGroup
+
+fun CarouselModel.toLayoutModel(
+    isDarkModeEnabled: Boolean
+): Element {
+    // The background is removed from every style because it is drawn by the wrapper below. Each
+    // style pairs with the container at the same index, or with null past the end.
+    val styles = properties
+        ?.mapIndexed { i, stateBasedProps ->
+            stateBasedProps.mapValue(
+                stateBasedProps.value.copy(backgroundProperties = null)
+            ).createStyleWrapper(
+                containerProperties?.getOrNull(i)
+            )
+        }
+
+    val rawProperties = transitionProperties
+    // Modifier, conditions and duration come only from a ContentGroup. Otherwise they are null,
+    // and the duration is 0.
+    val groupProperties = rawProperties as? ContentGroup
+
+    val modifier = groupProperties?.style?.run {
+        toModifierProperties(arrangement, alignment)
+    }
+
+    val conditions = groupProperties?.predicates?.map { it.toPredicate() }
+    val defaultDuration = groupProperties?.transitionDuration ?: 0
+
+    // One alignment per container. Without containers there is a single default.
+    val stateContentAlignments = containerProperties?.map {
+        StatelessStyleUiModel(it.alignment.value.toAlignment())
+    } ?: listOf(StatelessStyleUiModel(k1.b_2.a.l()))
+
+    val aspectRatios = settings.viewableItems
+
+    val actionItems = settings.actions.map { it.toActionItem() }
+
+    // Containers without a gap are dropped, so this list can be shorter than containerProperties.
+    val spacings = containerProperties?.mapNotNull { container ->
+        container.gap?.let { StatelessStyleUiModel(it.value.dp) }
+    }
+
+    val mappedChildren = children
+        .map { it.toChildUiModel(isDarkModeEnabled) }
+
+    val carouselModel = CarouselUiModel(
+        properties = styles,
+        viewableItems = aspectRatios,
+        mappedChildren = mappedChildren,
+        contentAlignments = stateContentAlignments,
+        actions = actionItems,
+        peekThroughSizes = spacings,
+        modifier = modifier,
+        conditions = conditions,
+        duration = defaultDuration,
+    )
+
+    // With a background colour on the first style, the carousel is wrapped in a background item.
+    val backgroundProps = properties?.getOrNull(0)?.value?.backgroundProperties
+    // Having backgroundProps means properties is non-null, so styles is too. A null wrapper falls
+    // back to the bare carousel.
+    return if(backgroundProps?.color != null) {
+        carouselModel.toBackgroundItemModel(
+            styles!![0].let { it as StatelessStyleUiModel<ModifierPropertiesUiModel> }.defaultValue,
+            backgroundProps, modifier, conditions, defaultDuration, isDarkModeEnabled
+        ) ?: carouselModel
+    } else {
+        carouselModel
+    }
+}
+
+private fun ActionModel.toActionItem(): Dimension = when (this) {
+    is ActionModel.PrimaryAction -> Dimension.Fixed(this.value)
+    is ActionModel.SecondaryAction -> Dimension.Fraction(this.value)
+}

@@ -1,0 +1,153 @@
+package ui.model
+
+import app.layout.model.BackgroundPropertiesModel
+import app.layout.model.ColumnModel as LayoutColumnModel
+import app.layout.model.ContentGroup
+import app.layout.model.FlexAlignmentModel
+import app.layout.model.FlexJustificationModel
+import app.layout.model.ItemSource
+
+internal fun toHorizontalAlignment(flexAlignmentModel: FlexAlignmentModel): k1.b_2.b_3 {
+    return when (flexAlignmentModel) {
+        FlexAlignmentModel.FlexStart -> k1.b_2.a.g()
+        FlexAlignmentModel.FlexCenter -> k1.b_2.a.j()
+        FlexAlignmentModel.FlexEnd -> k1.b_2.a.k()
+        // FlexStretch gives the same value as FlexStart; no separate stretch alignment is
+        // produced.
+        FlexAlignmentModel.FlexStretch -> k1.b_2.a.g()
+    }
+}
+
+internal fun toVerticalArrangement(flexJustificationModel: FlexJustificationModel, gap: Float?): i0.a_2.m_2 {
+    return if (gap != null) {
+        // With a gap, items are spaced by it and aligned according to the justification.
+        val vAlignment = when (flexJustificationModel) {
+            FlexJustificationModel.Start -> k1.b_2.a.i()
+            FlexJustificationModel.Center -> k1.b_2.a.a()
+            FlexJustificationModel.End -> k1.b_2.a.l()
+        }
+        // The gap is truncated, not rounded: 12.7 becomes 12.
+        i0.a_2.a.o(a3.h_2.g(gap.toInt()), vAlignment)
+    } else {
+        when (flexJustificationModel) {
+            FlexJustificationModel.Start -> i0.a_2.a.b()
+            FlexJustificationModel.Center -> i0.a_2.a.a()
+            FlexJustificationModel.End -> i0.a_2.a.f()
+        }
+    }
+}
+
+/**
+ * Returns a plain ColumnModel, or the toBackgroundItemModel result built from it when the first
+ * state's default has a background image.
+ */
+internal fun LayoutColumnModel.toColumnModel(
+    isDarkModeEnabled: Boolean,
+): Element {
+    val contentGroup = (content as? ContentGroup)
+    val modifierProperty = contentGroup?.modifier?.let {
+        toBackgroundModifier(it.properties, it.alignmentInParent)
+    }
+
+    val predicates = (content as? ContentGroup)?.predicates?.map { toPredicate(it) }
+    // A missing group or duration means no transition time, which is 0.
+    val transitionDuration = (content as? ContentGroup)?.transitionDuration ?: 0
+
+    // Null styleClasses gives a single default-only block. Each style class otherwise yields one
+    // block.
+    val mappedVerticalArrangement = styleClasses?.map { itemSource ->
+        toVerticalArrangementSlots(itemSource.justifyContent, itemSource.gap)
+    } ?: listOf(BasicStateBlockUiModel(i0.a_2.a.f()))
+
+    val mappedAlignment = styleClasses?.map { itemSource ->
+        toHorizontalAlignmentSlots(itemSource.alignItems)
+    } ?: listOf(BasicStateBlockUiModel(k1.b_2.a.k()))
+
+    val mappedOverflow = styleClasses?.map {
+        mapOverflow(it.overflow?.default)
+    }?.takeIf { it.isNotEmpty() } ?: listOf(Overflow.Auto)
+
+    val groupDescendants = this.groupDescendants
+
+    val mappedChildren = children.map { toElementUi(it, isDarkModeEnabled) }
+
+    // With a background image, every state's background is cleared and the first
+    // state's background is passed on to toBackgroundItemModel.
+    return properties?.firstOrNull()?.default?.background?.backgroundImage?.let {
+        // Style classes pair with properties by index. A property without a matching class gets
+        // null.
+        val columnProperties = properties?.mapIndexed { index, itemProperty ->
+            toStateBlock(
+                itemProperty.copy(
+                    default = itemProperty.default.copy(background = null),
+                    focused = itemProperty.focused?.copy(background = null),
+                    pressed = itemProperty.pressed?.copy(background = null),
+                    hovered = itemProperty.hovered?.copy(background = null),
+                    disabled = itemProperty.disabled?.copy(background = null),
+                ),
+                styleClasses?.getOrNull(index),
+            )
+        }
+        val columnModel = ColumnModel(
+            properties = columnProperties,
+            transitionProperty = modifierProperty,
+            transitionPredicates = predicates,
+            verticalArrangements = mappedVerticalArrangement,
+            overflow = mappedOverflow,
+            groupDescendants = groupDescendants,
+            horizontalAlignments = mappedAlignment,
+            children = mappedChildren,
+            transitionDuration = transitionDuration
+        )
+        // This branch runs only when properties has a first element, so columnProperties is
+        // non-null and index 0 exists.
+        val firstProperty = columnProperties!![0].default
+        // backgroundImage was read from this background above, so it is non-null here.
+        val backgroundProperty = properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel
+        toBackgroundItemModel(
+            columnModel,
+            firstProperty, backgroundProperty, modifierProperty,
+            predicates, transitionDuration, isDarkModeEnabled,
+        )
+    } ?: ColumnModel(
+        properties = properties?.mapIndexed { index, itemProperty ->
+            toStateBlock(itemProperty, styleClasses?.getOrNull(index))
+        },
+        transitionProperty = modifierProperty,
+        transitionPredicates = predicates,
+        verticalArrangements = mappedVerticalArrangement,
+        overflow = mappedOverflow,
+        groupDescendants = groupDescendants,
+        horizontalAlignments = mappedAlignment,
+        children = mappedChildren,
+        transitionDuration = transitionDuration
+    )
+}
+
+internal fun toHorizontalAlignmentSlots(
+    alignments: ItemSource<FlexAlignmentModel>,
+):
+        BasicStateBlockUiModel<k1.b_2.b_3> {
+    // States absent from the source stay null rather than copying the default.
+    return BasicStateBlockUiModel(
+        default = toHorizontalAlignment(alignments.default),
+        focusedProperty = alignments.focused?.let { toHorizontalAlignment(it) },
+        pressedProperty = alignments.pressed?.let { toHorizontalAlignment(it) },
+        hoveredProperty = alignments.hovered?.let { toHorizontalAlignment(it) },
+        disabledProperty = alignments.disabled?.let { toHorizontalAlignment(it) },
+    )
+}
+
+internal fun toVerticalArrangementSlots(
+    arrangements: ItemSource<FlexJustificationModel>,
+    gap: ItemSource<Float>?,
+):
+        BasicStateBlockUiModel<i0.a_2.m_2> {
+    return BasicStateBlockUiModel(
+        default = toVerticalArrangement(arrangements.default, gap?.default),
+        focusedProperty = arrangements.focused?.let { toVerticalArrangement(it, gap?.focused) },
+        pressedProperty = arrangements.pressed?.let { toVerticalArrangement(it, gap?.pressed) },
+        hoveredProperty = arrangements.hovered?.let { toVerticalArrangement(it, gap?.hovered) },
+        disabledProperty = arrangements.disabled?.let { toVerticalArrangement(it, gap?.disabled) },
+    )
+}

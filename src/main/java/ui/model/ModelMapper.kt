@@ -1,0 +1,173 @@
+package ui.model
+
+import app.layout.model.BackgroundProperties
+import app.layout.model.BoxModel
+import app.layout.model.ColorResource
+import app.layout.model.ContentGroup
+import app.layout.model.FlexJustificationModel
+import app.layout.model.ItemSource
+import k1.Alignment
+
+/**
+ * When the first item's default state has a background image, toBackgroundItemModel may replace
+ * the plain box. A null result falls back to a plain box.
+ */
+fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
+
+    
+    val items = this.items
+    val containers = this.containers
+
+    val correlationDescriptor = this.layoutContent
+    val style = (correlationDescriptor as? ContentGroup)?.layoutStyle
+    val property = style?.let {
+        toModifierProperties(
+            it.elementProperties, it.containerLayout
+        )
+    }
+    val conditions = (correlationDescriptor as? ContentGroup)?.childDescriptors?.map {
+        toPredicate(it)
+    }
+    val priority = (correlationDescriptor as? ContentGroup)?.transitionDuration ?: 0
+
+
+    val groupDescendants = this.groupDescendants
+    val childModels = this.childModels
+    val childUiModels = childModels.map { toBrush(it, isDarkModeEnabled) }
+
+
+    // A null containers list gives one default alignment block. An empty list gives an empty list.
+    val columnAlignment = containers?.map {
+        toAlignmentSet(it.horizontalAlignment, it.verticalAlignment)
+    } ?: listOf(BasicStateBlockUiModel(Alignment.a.o()))
+
+    // Only the first item's default state picks the branch. Background images on later items or
+    // other states do not.
+    if (items?.firstOrNull()?.default?.background?.backgroundImage == null) {
+        // takeIf turns an empty result into null, so Overflow.Auto applies to both null and empty
+        // containers.
+        val overflow = containers?.map { mapOverflow(it.length?.default) }?.takeIf { it.isNotEmpty() }
+
+        val children = items?.mapIndexed { index, item ->
+            toStateBlock(
+                item, containers?.getOrNull(index)
+            )
+        }
+
+        return BoxUiModel(
+            children,
+            columnAlignment,
+            overflow ?: listOf(Overflow.Auto),
+            groupDescendants,
+            childUiModels,
+            property,
+            conditions, priority
+        )
+    } else {
+
+        // A background image on the first item: item backgrounds are cleared and the column is wrapped in a background model
+        val children = items?.mapIndexed { index, item ->
+            toStateBlock(
+                item.copy(default = item.default.copy(background = null),
+                    pressed = item.pressed?.copy(background = null),
+                    hovered = item.hovered?.copy(background = null),
+                    focussed = item.focussed?.copy(background = null),
+                    disabled = item.disabled?.copy(background = null)
+                ), containers?.getOrNull(index)
+            )
+        }
+
+        val column = BoxUiModel(
+            children,
+            columnAlignment,
+            containers?.map { mapOverflow(it.length?.default) }?.takeIf { it.isNotEmpty() } ?: listOf(Overflow.Auto),
+            groupDescendants,
+            childUiModels,
+            property,
+            conditions, priority
+        )
+
+        // This cannot be null here: the branch condition already found a background image on this
+        // same value.
+        val background = items?.firstOrNull()?.default?.background as BackgroundProperties
+
+        // children is non-null and non-empty because a first item exists. Element 0 is its default
+        // state with the background removed.
+        val brushList = toBackgroundItemModel(column, children!![0].default, background, property, conditions, priority, isDarkModeEnabled)
+        if (brushList != null) {
+            return brushList
+        }
+    }      
+    // This is reached only when toBackgroundItemModel returns null. The box is rebuilt from the
+    // unmodified items, so their backgrounds are kept.
+    return BoxUiModel(items = items?.mapIndexed { index, item ->
+        toStateBlock(
+            item, containers?.getOrNull(index)
+        )
+    }, alignment = columnAlignment, overflow = containers?.map { mapOverflow(it.length?.default) }?.takeIf { it.isNotEmpty() }
+        ?: listOf(Overflow.Auto), groupDescendants = groupDescendants, childModels = childUiModels, transitionProperty = property, transitionPredicates = conditions, transitionDuration =  priority)
+}
+
+/**
+ * A null horizontal, or any value other than Center or Start, uses the last group. A null vertical
+ * counts as FlexEnd. In every group, Stretch gives the same result as FlexStart.
+ */
+fun toAlignment(
+    horizontal: FlexJustificationModel?, vertical: ColorResource?
+): Alignment {
+
+    val alignment: Alignment =
+        when (horizontal) {
+            FlexJustificationModel.Center -> {
+                when (vertical ?: ColorResource.FlexEnd) {
+                    ColorResource.FlexEnd -> Alignment.a.m()
+                    ColorResource.FlexStart -> Alignment.a.e()
+                    ColorResource.FlexCenter -> Alignment.a.b()
+                    ColorResource.Stretch -> {
+                        Alignment.a.e()
+                    }
+                }
+            }
+            FlexJustificationModel.Start -> {
+                when (vertical ?: ColorResource.FlexEnd) {
+                    ColorResource.FlexEnd -> Alignment.a.n()
+                    ColorResource.FlexStart -> Alignment.a.f()
+                    ColorResource.FlexCenter -> Alignment.a.c()
+                    ColorResource.Stretch -> {
+                        Alignment.a.f()
+                    }
+                }
+            }
+            else -> {
+                when (vertical ?: ColorResource.FlexEnd) {
+                    ColorResource.FlexEnd -> Alignment.a.o()
+                    ColorResource.FlexStart -> Alignment.a.h()
+                    ColorResource.FlexCenter -> Alignment.a.d()
+                    ColorResource.Stretch -> {
+                        Alignment.a.h()
+                    }
+                }
+            }
+        }
+
+
+
+    return alignment
+}
+
+
+
+/**
+ * Null values inside a state resolve through toAlignment's defaults. They are never taken from the
+ * default state.
+ */
+fun toAlignmentSet(
+    horizontal: ItemSource<FlexJustificationModel>, vertical: ItemSource<ColorResource>
+): BasicStateBlockUiModel<Alignment> {
+    return BasicStateBlockUiModel(
+        toAlignment(horizontal.default, vertical.default),
+        toAlignment(horizontal.pressed, vertical.pressed),
+        toAlignment(horizontal.pressed, vertical.pressed),
+        toAlignment(horizontal.pressed, vertical.pressed),
+        toAlignment(horizontal.pressed, vertical.pressed))
+}

@@ -1,0 +1,13 @@
+package ui.model
+
+/**
+ * Unlike OneByOneUiModel, properties here use BasicStateBlockUiModel rather than
+ * StatelessStyleUiModel.
+ */
+interface OneByOneModel {
+    val stylings: List<BasicStateBlockUiModel<TextStylingUiModel>>
+    val transitionProperty: ModifierPropertiesUiModel?
+    val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?
+    val transitionDuration: Int
+    val transitionPredicates:List<Condition>?
+}

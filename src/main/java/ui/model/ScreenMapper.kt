@@ -1,0 +1,124 @@
+package ui.model
+
+import app.layout.model.ContentGroup
+import app.layout.model.ScreenModel
+import app.layout.model.SectionModel
+import i0.Arrangement
+import k1.Alignment
+
+// Maps IndicatorSection
+fun SectionModel.mapSection(isDarkModeEnabled: Boolean): IndicatorItemUiModel {
+
+    // Each item is paired with the container at the same index. getOrNull yields null when
+    // containers is absent or shorter than items, so indexing never goes out of range.
+    val alignments = this.items?.mapIndexed { index, itemSource ->
+        toStateBlock(
+            itemSource,
+            this.containers?.getOrNull(index)
+        )
+    }
+    // A null containers list falls back to one default block. An empty list stays empty and does
+    // not get the default.
+    val alignmentList = this.containers?.map { container ->
+        toAlignmentSet(
+            container.horizontalAlignment, container.verticalAlignment
+        )
+    } ?: listOf(BasicStateBlockUiModel(Alignment.a.o()))
+    // The title must map to a BasicTextUiModel, otherwise this cast throws.
+    var defaultTextProperties =
+        toComponentModel(this.title, isDarkModeEnabled) as BasicTextUiModel
+
+    val correlationDescriptor = this.layoutContent
+    val style = (correlationDescriptor as? ContentGroup)?.layoutStyle
+    val property = style?.let {
+        buildStyle(
+            it.elementProperties, it.containerLayout, it.positionStyle
+        )
+    }
+    val conditions = (correlationDescriptor as? ContentGroup)?.childDescriptors?.map {
+        toPredicate(it)
+    }
+    // Style, conditions and priority come only from a ContentGroup layout. Any other layoutContent
+    // gives null style and conditions and a priority of 0.
+    val priority = (correlationDescriptor as? ContentGroup)?.transitionDuration ?: 0
+
+    return IndicatorItemUiModel(
+        alignments,
+        alignmentList,
+        defaultTextProperties,
+        property,
+        conditions, priority
+    )
+
+}
+
+// Maps Whole IndicatorModel
+fun ScreenModel.mapScreen(isDarkModeEnabled: Boolean): ProgressIndicatorUiModel {
+
+
+    // Items pair with containers by index, as in mapSection. A missing container is passed as
+    // null.
+    val items = this.items?.mapIndexed { index, item ->
+        toStateBlock(
+            item, this.containers?.getOrNull(index)
+        )
+    }
+
+    val containerArrangement = this.containers?.map {
+        toArrangementSet(
+            it.horizontalAlignment, it.arrangement
+        )
+    } ?: listOf(
+        BasicStateBlockUiModel(Arrangement.a.e())
+    )
+    val containerAlignment = this.containers?.map {
+        toAlignmentSet(it.verticalAlignment)
+    } ?: listOf(
+        BasicStateBlockUiModel(Alignment.a.l())
+    )
+
+    val action = toActionModel(this.action)
+    // The indicator section is always mapped. The active and seen sections stay null when the
+    // model lacks them.
+    val indicatorSection = this.indicatorSection.mapSection(isDarkModeEnabled)
+    val activeStateSection = this.activeSection?.let {
+        it.mapSection(isDarkModeEnabled)
+    }
+    val seenStateSection = this.seenSection?.let {
+        it.mapSection(isDarkModeEnabled)
+    }
+    val startPosition = this.startPosition
+
+    val accessibilityHidden = this.accessibilityHidden
+    val correlationDescriptor = this.layoutContent
+    val style = if (correlationDescriptor is ContentGroup) correlationDescriptor.layoutStyle else null
+    val property = style?.let {
+        toModifierProperties(
+            it.elementProperties, it.containerLayout
+        )
+    }
+    val conditions = if (correlationDescriptor is ContentGroup) correlationDescriptor.childDescriptors?.map {
+        toPredicate(
+            it
+        )
+    } else {null}
+    // This is the same ContentGroup rule as in mapSection: a non-group layout gives priority 0.
+    val priority = if (correlationDescriptor is ContentGroup) correlationDescriptor.transitionDuration else 0
+
+
+
+
+    return ProgressIndicatorUiModel(
+        items,
+        containerArrangement,
+        containerAlignment,
+        action,
+        indicatorSection,
+        activeStateSection,
+        seenStateSection,
+        startPosition,
+        accessibilityHidden,
+        property,
+        conditions, priority,
+    )
+}

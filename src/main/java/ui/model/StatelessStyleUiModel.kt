@@ -1,0 +1,6 @@
+package ui.model
+
+/**
+ * Carries one default value and no per-state variants.
+ */
+data class StatelessStyleUiModel<T>(val default: T)

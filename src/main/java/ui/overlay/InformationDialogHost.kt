@@ -1,0 +1,18 @@
+package ui.overlay
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import com.valvirex.common.ui.dialogs.DialogModel
+
+interface InformationDialogHost {
+    /**
+     * Either callback may be null, and that choice then runs nothing.
+     */
+    fun showInformationDialog(
+        navController: NavController,
+        dialogModel: DialogModel,
+        viewLifecycleOwner: LifecycleOwner,
+        onPositiveAction: (() -> Unit)? = null,
+        onNegativeAction: (() -> Unit)? = null,
+    )
+}

@@ -1,0 +1,180 @@
+package uicomponent
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import com.raltetia.core.ui.UiEvent
+import k1.b_2
+import ui.model.Bias
+import ui.model.BoxUiModel
+import ui.model.CarouselState
+import ui.model.ChildrenProvider
+import ui.model.ModifierPropertiesUiModel
+import ui.model.PseudoState
+import ui.model.PropertiedUiModel
+import ui.model.StyledUiModel
+import ui.model.resolveStateValue
+import ui.model.toModifier
+
+@Composable
+internal fun BoxComponent(
+    uiModel: BoxUiModel,
+    index: Int,
+    frameTime: Long,
+    componentState: CarouselState,
+    pseudoState: PseudoState,
+    onEventSent: (UiEvent) -> Unit,
+    modifier: Modifier = Modifier,
+    content: (@Composable (ChildrenProvider, Modifier) -> Unit)? = null,
+) {
+    // Clamps index to the last entry of properties, or to 0 when there are none. For example, with
+    // 3 entries an index of 5 resolves to 2.
+    val resolvedIndex =
+        if (index <= uiModel.properties.orEmpty().size - 1)
+            index
+        else if (uiModel.properties.isNullOrEmpty()) {
+            0
+        } else {
+             uiModel.properties.orEmpty().size - 1
+        }
+
+    // Keyed on pseudoState and resolvedIndex, so the state value is looked up again only when one
+    // of them changes.
+    val properties = remember(pseudoState, resolvedIndex) {
+        resolveStateValue(
+            pseudoState = pseudoState,
+            index = resolvedIndex,
+            states = uiModel.properties
+        )
+    }
+
+    // Falls back to b_2.a.o() when no alignment resolves for this state and index.
+    val arrangement = remember(pseudoState, resolvedIndex) {
+        resolveStateValue(
+            pseudoState = pseudoState,
+            index = resolvedIndex,
+            states = uiModel.alignments
+        ) ?:  b_2.a.o()
+    }
+
+    // With groupDescendants set, the children's semantics merge into this node and are read as one
+    // element.
+    val updatedModifier = if (uiModel.groupDescendants) Modifier.semantics(mergeDescendants = true) {} else Modifier
+
+    val style = resolveStyle(
+        rememberAnimatedState(
+            uiModel.defaultProperties,
+            uiModel.transitions,
+            frameTime,
+            componentState,
+            index
+        ).value,
+        properties,
+        uiModel.defaultProperties,
+        componentState.renderState,
+        uiModel.shadow()
+    )
+
+    // The caller's modifier is applied first, then semantics, then the resolved style, then
+    // overflow handling.
+    Box(
+        modifier = Modifier
+            .then(modifier)
+            .then(updatedModifier)
+            .then(getModifier(style, componentState.renderState))
+            .toModifier(uiModel.overflow[resolvedIndex], f0.p_2.Vertical),
+        contentAlignment = arrangement
+    ) {
+        uiModel.children.forEach { child ->
+            val baseProperties = when(val styledChild = resolveStyledModel(child)) {
+                is PropertiedUiModel<*> -> {
+                    styledChild.properties?.map {
+                        it.getDefault() as ModifierPropertiesUiModel?
+                    }
+                }
+                is StyledUiModel<*> -> {
+                    styledChild.properties?.map {
+                        it.getDefaultValue() as ModifierPropertiesUiModel?
+                    }
+                }
+            }
+
+            val resolvedIndex =
+                if (index <= baseProperties.orEmpty().size - 1)
+                    index
+                else if (uiModel.properties.isNullOrEmpty()) {
+                    0
+                } else {
+                    baseProperties.orEmpty().size - 1
+                }
+
+            var result: Modifier = Modifier
+            // A child's alignSelfVertical overrides the box's contentAlignment for that child
+            // only.
+            val alignSelf = baseProperties?.getOrNull(resolvedIndex)?.alignSelfVertical
+
+            if (alignSelf != null) {
+                result = Modifier.then(Modifier.align(alignArrangement(arrangement, alignSelf)))
+            }
+
+            val childProperties = baseProperties?.getOrNull(resolvedIndex)
+
+            // matchParentSize sizes the child to the box without affecting how the box itself is
+            // measured.
+            if (childProperties?.matchParentSize == true) {
+                result = result.then(Modifier.matchParentSize())
+            }
+
+            // The child receives the original index, not the clamped one, and clamps it against
+            // its own properties.
+            renderComponent(
+                child,
+                index,
+                frameTime,
+                componentState,
+                result,
+                content = content,
+                onEventSent = onEventSent,
+            )
+        }
+    }
+}
+
+/**
+ * The parent's value selects one of three groups. Within a group, Center and End map to their own
+ * value and any other Bias falls to the group's else branch.
+ */
+private fun alignArrangement(
+    parentArrangement: b_2,
+    childAlignment: Bias
+) : b_2 {
+    return when (parentArrangement) {
+        b_2.a.m(),
+        b_2.a.e(),
+        b_2.a.b() -> {
+            when (childAlignment) {
+                Bias.Center -> b_2.a.e()
+                Bias.End -> b_2.a.b()
+                else -> b_2.a.m()
+            }
+        }
+        b_2.a.n(),
+        b_2.a.f(),
+        b_2.a.c() -> {
+            when (childAlignment) {
+                Bias.Center -> b_2.a.f()
+                Bias.End -> b_2.a.c()
+                else -> b_2.a.n()
+            }
+        }
+        else -> {
+            when (childAlignment) {
+                Bias.Center -> b_2.a.h()
+                Bias.End -> b_2.a.d()
+                else -> b_2.a.o()
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package uicomponent
+
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.h
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import com.raltetia.core.ui.UiEvent
+import ui.model.CarouselState
+import ui.model.ColumnModel
+import ui.model.ComponentUiModel
+import ui.model.FlexAlignment
+import ui.model.PseudoState
+import ui.model.SimpleStyledChildUiModel
+import ui.model.StyledChildUiModel
+import ui.model.overflow
+import ui.model.toHorizontalAlignment
+import ui.model.toProperties
+
+/**
+ * Renders a column styled from the properties entry at index. Each child gets its own align,
+ * weight and stretch from its own properties list.
+ */
+@Composable
+fun ColumnComponent(
+    uiModel: ColumnModel,
+    layoutDirection: Long,
+    index: Int,
+    componentState: CarouselState,
+    pseudoState: PseudoState,
+    onEventSent: (UiEvent) -> Unit,
+    content: @Composable (ComponentUiModel, Modifier) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val borderIsVisible = remember { mutableStateOf(false) }
+    // Falls back to the last properties entry when the index is out of range.
+    val resolvedIndex = remember(index) {
+        // Example: with 3 properties and index 5, resolvedIndex is 2. With null or empty
+        // properties it is 0.
+        if (index > (uiModel.properties?.size ?: 0) - 1) {
+            if (!uiModel.properties.isNullOrEmpty()) (uiModel.properties?.size ?: 0) - 1 else 0
+        } else {
+            index
+        }
+    }
+    // Recomputed only when pseudoState or resolvedIndex changes. A new uiModel with the same keys
+    // keeps the old value.
+    val resolvedProperties = remember(pseudoState, resolvedIndex) {
+        toProperties(pseudoState, resolvedIndex, uiModel.properties)
+    }
+    val fillMaxSizeModifier = if (uiModel.isMatchParentSize()) {
+        Modifier.semantics(true) {}
+    } else {
+        Modifier
+    }
+    // Breakpoint properties animate from the raw index, not resolvedIndex.
+    val containerStyle = resolveContainerStyle(
+        animateBreakpointPropertiesAsState(
+            uiModel.defaultProperties,
+            uiModel.breakpoints,
+            layoutDirection,
+            componentState,
+            index,
+        ).value,
+        resolvedProperties,
+        uiModel.defaultProperties,
+        componentState.interactionState,
+        uiModel.transitions,
+    )
+
+    // Marks the column for intrinsic sizing when a nested child stretches.
+    LaunchedEffect(pseudoState, resolvedIndex) {
+        for (childModel in uiModel.children) {
+            val propertiesList = childModel.flattenVisible(resolvedIndex, layoutDirection, componentState).map { flattened ->
+                when (flattened) {
+                    is StyledChildUiModel -> flattened.properties?.map { it.defaultStyle }
+                    is SimpleStyledChildUiModel -> flattened.properties?.map { it.defaultStyle }
+                }
+            }
+            for (properties in propertiesList) {
+                val propertiesIndex = if (index <= (properties?.size ?: 0) - 1) {
+                    index
+                } else if (!uiModel.properties.isNullOrEmpty()) {
+                    (properties?.size ?: 0) - 1
+                } else {
+                    0
+                }
+                // getOrNull keeps an out-of-range or negative index from throwing, and such a
+                // child counts as not stretching.
+                if (properties?.getOrNull(propertiesIndex)?.crossAlignment == FlexAlignment.Stretch) {
+                    borderIsVisible.value = true
+                    // Exits only the inner loop. The flag is never reset to false here, so once
+                    // set it stays set.
+                    break
+                }
+            }
+        }
+    }
+
+    // uiModel.overflows must have an entry at resolvedIndex, or the lookup throws.
+    Column(
+        modifier = Modifier
+            .then(modifier)
+            .then(fillMaxSizeModifier)
+            .then(containerStyleModifier(containerStyle, componentState.interactionState))
+            .then(
+                if (containerStyle.fixedSize != null || borderIsVisible.value) {
+                    // Applied when a fixed size is set or when any nested child stretches.
+                    Modifier.b(IntrinsicSize.Min)
+                } else {
+                    Modifier
+                },
+            )
+            .overflow(uiModel.overflows[resolvedIndex], Orientation.Vertical),
+        verticalArrangement = containerStyle.verticalArrangement,
+        horizontalAlignment = BiasAlignment.Horizontal(containerStyle.horizontalBias),
+    ) {
+        uiModel.children.forEach { child ->
+            val childProperties = when (val resolvedChild = resolveChild(child)) {
+                is StyledChildUiModel -> resolvedChild.properties?.map { it.defaultStyle }
+                is SimpleStyledChildUiModel -> resolvedChild.properties?.map { it.defaultStyle }
+            }
+            val childIndex = if (index > (childProperties?.size ?: 0) - 1) {
+                if (!uiModel.properties.isNullOrEmpty()) (childProperties?.size ?: 0) - 1 else 0
+            } else {
+                index
+            }
+            // alignSelf maps to a horizontal alignment because a column's cross axis is
+            // horizontal.
+            var childModifier: Modifier = childProperties?.getOrNull(childIndex)?.alignSelf?.let {
+                Modifier.then(Modifier.align(it.toHorizontalAlignment()))
+            } ?: Modifier
+            childProperties?.getOrNull(childIndex)?.weight?.let {
+                childModifier = childModifier.then(Modifier.weight(it.toFloat()))
+            }
+            // A fixed size applies h() to every child and overrides a child's own Stretch, which
+            // would otherwise apply d().
+            if (containerStyle.fixedSize != null) {
+                childModifier = childModifier.then(Modifier.h())
+            } else if (childProperties?.getOrNull(childIndex)?.alignSelf == FlexAlignment.Stretch) {
+                childModifier = childModifier.then(Modifier.d())
+            }
+            // Children get the raw index, not childIndex, and resolve their own entry.
+            child.renderComponent(index, layoutDirection, componentState, childModifier, pseudoState, content, onEventSent)
+        }
+    }
+}

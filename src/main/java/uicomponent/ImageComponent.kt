@@ -1,0 +1,75 @@
+package uicomponent
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import ui.LocalContentScale
+import ui.model.CarouselState
+import ui.model.ImageUiModel
+import ui.model.PseudoState
+import ui.model.UiModelMappers
+
+@Composable
+fun ImageComponent(
+    uiModel: ImageUiModel,
+    index: Int,
+    layoutId: Long,
+    componentState: CarouselState,
+    pseudoState: PseudoState,
+    modifier: Modifier = Modifier
+) {
+
+    // Same clamp as other components: an index past the last entry uses the last one, and null or
+    // empty properties use 0.
+    val safeIndex = if (index > (uiModel.properties?.size ?: 0) - 1) {
+        if (uiModel.properties.isNullOrEmpty()) 0 else ((uiModel.properties?.size ?: 0) - 1)
+    } else index
+
+    val selectedPair = UiModelMappers.resolveStateValue(pseudoState, safeIndex, uiModel.properties)
+
+    // An empty url renders nothing, and no transition or error state is set up.
+    if (uiModel.url.isEmpty()) return
+
+    val style =
+        getStateStyle(uiModel.transitionProperty, uiModel.transitionPredicates, layoutId, componentState, index)
+    val animatedStyle = updateTransitionData(style.value, selectedPair, uiModel.transitionProperty, componentState.isDarkModeEnabled, uiModel.transitionDuration)
+
+    // Remembered across recompositions, so after one failed load the image stays hidden for this
+    // composition.
+    val imageLoadError = remember { mutableStateOf(false) }
+
+    if (!imageLoadError.value) {
+
+        val imageRequest = ImageRequest.Builder(LocalContext.current)
+            .data(uiModel.url)
+            .crossfade(true)
+            .build()
+
+        // The image loader comes from LocalContentScale.
+        val argument = LocalContentScale.current
+        val finalModifier: Modifier = modifier.then(
+            animatedStyle.getModifier(
+                isDarkMode = componentState.isDarkModeEnabled
+            )
+        ).semantics { this.role = Role.Image }
+
+        AsyncImage(
+            model = imageRequest,
+            contentDescription = uiModel.alt,
+            imageLoader = argument,
+            modifier = finalModifier,
+            alignment = uiModel.alignment,
+            onError = {
+                imageLoadError.value = true
+            },
+            contentScale = uiModel.scale
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package uicomponent
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.raltetia.core.ui.UiEvent
+import ui.model.CarouselState
+import ui.model.ToggleButtonUiModel
+
+@Composable
+internal fun ToggleButtonComponent(
+    uiModel: ToggleButtonUiModel,
+    contentColor: Long,
+    breakpoint: Int,
+    componentState: CarouselState,
+    onEventSent: (UiEvent) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    renderButton(
+        uiModel = uiModel,
+        contentColor = contentColor,
+        breakpoint = breakpoint,
+        componentState = componentState,
+        onEventSent = onEventSent,
+        onAction = {
+            val newValue =
+                if (componentState.customStateMap.getOrDefault(uiModel.customStateKey, 0) == 0) 1 else 0
+            onEventSent.invoke(UiEvent.ToggleButtonClicked(uiModel.customStateKey, newValue))
+        },
+        modifier = modifier
+    )
+}

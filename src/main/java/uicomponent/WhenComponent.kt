@@ -1,0 +1,82 @@
+package uicomponent
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.raltetia.core.ui.UiEvent
+import ui.model.CarouselState
+import ui.model.ChildrenProvider
+import ui.model.PredicateMapper
+import ui.model.PseudoState
+import ui.model.WhenUiModel
+import ui.model.resolveBreakpointItem
+
+@Composable
+fun WhenComponent(
+    uiModel: WhenUiModel,
+    layoutBreakpoint: Int,
+    time: Long,
+    componentState: CarouselState,
+    pseudoState: PseudoState,
+    onEventSent: (UiEvent) -> Unit,
+    renderComponent: @Composable (ChildrenProvider, Modifier) -> Unit,
+    parentModifier: Modifier = Modifier
+) {
+    // Evaluated once per componentState instance, so a change to time or layoutBreakpoint alone
+    // does not re-run the predicate.
+    val isShown = remember(componentState) {
+        mutableStateOf(
+            PredicateMapper.evaluate(
+                predicate = uiModel,
+                currentTimestampMs = time,
+                currentOffer = componentState.currentOffer,
+                totalOfferCount = componentState.totalOffer,
+                viewableItems = resolveBreakpointItem(layoutBreakpoint, componentState.viewableItems),
+                darkModeEnabled = uiModel.isDarkModeEnabled,
+                customStateMap = componentState.customStateMap,
+                creativeCopy = componentState.creativeCopy
+            )
+        )
+    }
+    // Starts true only when shown with no enter or exit transition. Otherwise it starts false, so
+    // AnimatedVisibility sees a false-to-true change and plays the enter animation. Keyed on the
+    // shown value, so becoming hidden rebuilds it as false.
+    val isComponentRendered = remember(isShown.isShown()) {
+        mutableStateOf(isShown.isShown() && uiModel.enterTransitions == EnterTransition.None && uiModel.exitTransitions == ExitTransition.None)
+    }
+
+    // Turns visibility on after the first composition, which is what lets the enter transition
+    // run.
+    LaunchedEffect(isShown.isShown()) {
+        if (isShown.isShown() && !isComponentRendered.isRendered()) {
+            isComponentRendered.setFlag(true)
+        }
+    }
+
+    // Each child gets its own AnimatedVisibility, and all of them share one visibility flag and
+    // one set of transitions.
+    for (child in uiModel.children) {
+        AnimatedVisibility(
+            visible = isComponentRendered.isRendered(),
+            modifier = Modifier.then(parentModifier),
+            enter = uiModel.enterTransitions,
+            exit = uiModel.exitTransitions
+        ) {
+            ComponentView(child, layoutBreakpoint, time, componentState, parentModifier, pseudoState, renderComponent, onEventSent)
+        }
+    }
+}
+
+private fun MutableState<Boolean>.isShown(): Boolean = value
+
+private fun MutableState<Boolean>.isRendered(): Boolean = value
+
+private fun MutableState<Boolean>.setFlag(next: Boolean) {
+    value = next
+}

@@ -1,0 +1,30 @@
+package viewmodel.factory
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+import w4.g_2
+import w4.h_2
+
+class ViewModelFactoryBuilder() {
+
+    private val initializerMap = mutableMapOf<KClass<*>, ViewModelInitializer<*>>()
+
+    /**
+     * Each class may be registered once; a second call with the same clazz fails with
+     * IllegalArgumentException.
+     */
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
+        require(!initializerMap.containsKey(clazz)) {
+            "A `initializer` with the same `clazz` has already been added: ${h_2.a(clazz)}."
+        }
+        initializerMap.put(clazz, ViewModelInitializer(clazz, initializer))
+    }
+
+    /**
+     * Only the values are passed on; the map keys already ensure one initializer per class.
+     */
+    fun build(): ViewModelProvider.Factory =
+        g_2.a.a(initializerMap.values)
+}

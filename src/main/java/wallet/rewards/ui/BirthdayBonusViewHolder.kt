@@ -1,0 +1,48 @@
+package wallet.rewards.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import util.makeGone
+import util.makeVisible
+import util.setDebounceClickListener
+import com.valvirex.velmedex.databinding.ItemBirthdayBonusBinding
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.BirthdayBonusItem
+
+/**
+ * Row that prompts the user to add a birthday. A tap hands back the item from the most recent
+ * bind.
+ */
+class BirthdayBonusViewHolder(
+    private val binding: ItemBirthdayBonusBinding,
+    private val addBirthdayAction: (BirthdayBonusItem) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var birthdayBonusItem: BirthdayBonusItem? = null
+
+    init {
+        binding.b.setDebounceClickListener {
+            // Nothing is sent if the button is tapped before the first bind.
+            val item = birthdayBonusItem ?: return@setDebounceClickListener
+            addBirthdayAction(item)
+        }
+    }
+
+    fun bind(birthdayBonusItem: BirthdayBonusItem) {
+        this.birthdayBonusItem = birthdayBonusItem
+
+        binding.run {
+            e.text = birthdayBonusItem.birthdayDateState.title
+            d.text = birthdayBonusItem.birthdayDateState.description
+
+            // A known date hides the button. Otherwise it is shown only when the state supplies
+            // label text.
+            if (birthdayBonusItem.birthdayDateState.knownBirthdayDate) {
+                b.makeGone()
+            } else {
+                birthdayBonusItem.birthdayDateState.button?.let {
+                    b.text = it
+                    b.makeVisible()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package wallet.service
+
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import common.ApiError
+import common.Result
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * WalletManager applies its own dispatcher around every call, so implementations need not switch
+ * threads.
+ */
+interface WalletRepository {
+    fun observeWallet(): Flow<Wallet>
+    fun observeWalletResult(): Flow<Result<Wallet, ApiError>>
+    fun observeRefreshes(): Flow<Unit>
+    suspend fun fetchWallet(): Wallet
+    suspend fun saveWallet(walletResponse: WalletResponse)
+}

@@ -7,15 +7,15 @@ import app.account.session.AccountSessionCoordinator
 import profile.account.state.ActiveOrderState
 import profile.account.state.HeaderState
 import profile.account.state.TierStatusState
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import wallet.barclays.launch.BarclaysFlowModelFactory
 import biometric.BiometricCryptoController.EncryptionResult
 import app.auth.BiometricPreferences
-import brand.Brand
-import brandconfig.BrandConfig
+import app.core.Brand
+import app.ui.BrandConfig
 import disposables.DisposableHolder
 import feedback.FeedbackUrlUseCase
 import app.dravanix.BeltatoBridge
@@ -88,7 +88,7 @@ class AccountViewModel(
     /**
      * The brand is resolved once, on first use, and reused for the life of the view model.
      */
-    private val brandConfig = lazy { BrandConfig.getInstance().getBrand() }
+    private val brandConfig = lazy { BrandConfig.getDefault().getBrand() }
 
     private val _actionState = MutableStateFlow<AccountAction>(AccountAction.Idle)
     val actionState: StateFlow<AccountAction> get() = _actionState
@@ -269,7 +269,7 @@ class AccountViewModel(
                 itemId,
                 barclaysId,
                 barclaysEnvironment,
-                BrandConfig.getInstance().getMarket(),
+                BrandConfig.getDefault().getMarket(),
                 brandMarketHeader
             )
         )

@@ -7,8 +7,8 @@ import com.valvirex.velmedex.domain.home.profile.account.model.NewAccountDTO
 import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccount
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 
-import network.ApiError
-import network.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class RegisterAccountAction (
     private val registerAccountService: RegisterAccountService

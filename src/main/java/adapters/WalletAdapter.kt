@@ -52,7 +52,7 @@ class WalletAdapter(
      * An unknown view type throws instead of producing a blank row.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layoutInflater = ViewInflater.getLayoutInflater(parent)
+        val layoutInflater = ViewInflater.from(parent)
         return when (viewType) {
             BARCLAYS_SUB -> BarclaysSignInViewHolder(
                 AccountCardComponentBinding.inflate(layoutInflater, parent, false),
@@ -60,7 +60,7 @@ class WalletAdapter(
             )
             BARCLAYS_CARD -> BarclaysCardViewHolder(
                 AccountBarclaysTileLayoutBinding.inflate(
-                    ViewInflater.getLayoutInflater(parent),
+                    ViewInflater.from(parent),
                     parent,
                     false
                 ),

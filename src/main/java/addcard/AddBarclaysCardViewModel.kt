@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.errorhandling.ErrorMessageHandler
 import app.errorhandling.ErrorMessageHandlerImpl
-import event.MutableEvent
+import app.session.SingleLiveData as MutableEvent
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package addresses
 
 import android.text.SpannableString
 
-internal data class PlaceSuggestion(val placeId: String, val fullAddress: SpannableString) {
+data class PlaceSuggestion(val placeId: String, val fullAddress: SpannableString) {
     /**
      * Returns the address text with its styling spans dropped.
      */

@@ -2,16 +2,16 @@ package addresses
 
 import annotations.SkipRefresh
 import app.shipping.ShippingAddressRequestBody
-import calls.Call
-import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
-import requests.Body
-import requests.DELETE
-import requests.GET
-import requests.HeaderMap
-import requests.POST
-import requests.PUT
-import requests.Path
-import requests.QueryMap
+import retrofit2.Call
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 /**
  * Endpoints for a customer's shipping addresses; every call is marked SkipRefresh.
@@ -35,8 +35,8 @@ interface ShippingAddressApi {
     @SkipRefresh
     fun addAddress(
         @Body requestBody: ShippingAddressRequestBody,
-        @JvmSuppressWildcards @QueryMap params: Map<String, String>,
-        @JvmSuppressWildcards @HeaderMap headers: Map<String, String>
+        @QueryMap params: @JvmSuppressWildcards Map<String, String>,
+        @HeaderMap headers: @JvmSuppressWildcards Map<String, String>
     ): Call<Unit>
 
     /**
@@ -47,8 +47,8 @@ interface ShippingAddressApi {
     fun updateAddress(
         @Path("address_id") addressId: String,
         @Body requestBody: ShippingAddressRequestBody,
-        @JvmSuppressWildcards @QueryMap params: Map<String, String>,
-        @JvmSuppressWildcards @HeaderMap headers: Map<String, String>
+        @QueryMap params: @JvmSuppressWildcards Map<String, String>,
+        @HeaderMap headers: @JvmSuppressWildcards Map<String, String>
     ): Call<Unit>
 
     @DELETE("shipping_addresses/v1/{address_id}")

@@ -2,10 +2,10 @@ package addresses
 
 import address.api.AddressApi
 import app.shipping.ShippingAddressRequestBody
-import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import results.ApiError
-import results.ApiResult
+import result.ApiError
+import api.result.ApiResult
 
 /***
  * Makes the shipping address API calls for a customer.

@@ -29,7 +29,7 @@ class AddressMapper {
      */
     fun toShippingAddress(addressId: String, formAddress: FormAddress): ShippingAddress {
         return ShippingAddress(
-            addressId = addressId,
+            id = addressId,
             firstName = formAddress.firstName,
             lastName = formAddress.lastName,
             addressLine1 = formAddress.addressLine1,

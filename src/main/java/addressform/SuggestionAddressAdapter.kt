@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.valvirex.mobile.gap.R
 import addresses.PlaceSuggestion
-import views.inflate
+import app.ui.forms.inflateLayout as inflate
 
 class SuggestionAddressAdapter(
     context: Context,
@@ -28,7 +28,7 @@ class SuggestionAddressAdapter(
         if (convertView == null) {
             holder = AutoCompleteViewHolder()
             view = parent.inflate(R.layout.row_autocomplete_address)
-            holder.description = view.findViewById(R.id.description)
+            holder.description = view.findViewById(R.id.description)!!
 
             view.tag = holder
         } else {

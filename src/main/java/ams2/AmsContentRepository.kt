@@ -6,7 +6,7 @@ import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import app.shop.featured.FeaturedDataSource
 import app.query.QueryParamParser
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * brandCode and osAndroid are fixed per instance. Every fetch turns its filter string into query

@@ -1,6 +1,6 @@
 package analytics3
 
-interface AnalyticsEnvironment {
+sealed interface AnalyticsEnvironment {
     /**
      * Stateless singleton; AnalyticsEnvironment declares no members, so it overrides nothing.
      */

@@ -1,6 +1,6 @@
 package analytics3
 
-interface DataSink {
+sealed interface DataSink {
     /**
      * Stateless singleton; DataSink declares no members, so it overrides nothing.
      */

@@ -9,10 +9,10 @@ import app.authentication.sdk.ClientIdentity
  */
 class LocalAccessTokenAdapter(private val localAccessTokenServiceManager: ClientIdentity) : LocalAccessTokenDataSource {
     override fun getTokenType(): String? {
-        return localAccessTokenServiceManager.clientId
+        return localAccessTokenServiceManager.getClientId()
     }
 
     override fun getAccessToken(): String? {
-        return localAccessTokenServiceManager.clientSecret
+        return localAccessTokenServiceManager.getClientSecret()
     }
 }

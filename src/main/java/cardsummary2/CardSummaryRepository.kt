@@ -1,8 +1,8 @@
 package cardsummary2
 
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import h40.Result
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CardSummaryRepository {
 

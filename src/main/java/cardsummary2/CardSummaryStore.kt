@@ -1,10 +1,10 @@
 package cardsummary2
 
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import h40.Failure
-import h40.Result
-import h40.Success
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -43,7 +43,7 @@ class CardSummaryStore(
     }
 
     private fun loadAllCardsFlow(): Flow<Result<List<BarclaysCardState>, Error>> {
-        return flow {
+        return flow<Result<List<BarclaysCardState>, Error>> {
             val response = cardSummaryRepository.getCards()
             emit(Success(response))
         }.catch { e ->

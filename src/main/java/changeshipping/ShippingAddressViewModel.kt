@@ -3,7 +3,7 @@ package changeshipping
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import utils.postOrSetValue
+import app.core.util.postOrSetValue
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.Arrangement

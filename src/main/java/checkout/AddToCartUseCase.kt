@@ -1,9 +1,9 @@
 package checkout
 
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
-import featureflag.FeatureFlagHelper
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
-import result.Failure
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class AddToCartUseCase(
     private val cartRepository: CartRepository,
@@ -26,7 +26,7 @@ class AddToCartUseCase(
     ): Flow<Result<CartData, ApiError>> {
         // The legacy flag decides the api mode. With the flag off, "x-api-mode" is left out of the
         // request entirely rather than sent empty.
-        val apiMode = if (featureFlagHelper.isEnabledLegacy()) "microservice" else null
+        val apiMode = if (featureFlagHelper.isEnabledLegacy) "microservice" else null
         val headers = mutableMapOf<String, Any>(
             "X-BrandMarket" to brandMarket,
             "x-associate" to isAssociate

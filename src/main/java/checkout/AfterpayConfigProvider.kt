@@ -1,15 +1,15 @@
 package checkout
 
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayConfiguration
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 
 class AfterpayConfigProvider(
     private val featureFlagHelper: FeatureFlagHelper
 ) {
     fun buildAfterpayConfiguration(): AfterpayConfiguration {
-        val legacyEnabled = featureFlagHelper.isLegacyEnabled()
-        val sampleRate = featureFlagHelper.getSampleRate()
-        val legacyValue = featureFlagHelper.getLegacyValue()
+        val legacyEnabled = featureFlagHelper.isLegacyEnabled
+        val sampleRate = featureFlagHelper.sampleRate
+        val legacyValue = featureFlagHelper.legacyValue
 
         // Amounts are offered only when 0 <= sampleRate <= legacyValue and legacyValue > 0. For
         // example, 0.5 and 1.0 qualify; 0.0 and 0.0 do not.

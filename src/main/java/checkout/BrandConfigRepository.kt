@@ -1,6 +1,6 @@
 package checkout
 
-import brand.Brand
+import app.core.Brand
 import customerservice.CustomerServiceEmail
 
 /**

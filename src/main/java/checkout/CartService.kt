@@ -1,13 +1,13 @@
 package checkout
 
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.buy.model.OperationBody
 import com.valvirex.velmedex.domain.home.shared.buy.model.PointsCartBody
 import com.valvirex.velmedex.domain.home.shared.buy.model.UpdateCartItemBody
 import com.valvirex.velmedex.domain.home.shared.buy.model.UpdateCartItemsBody
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
-import result.Failure
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Every cart call sends "x-associate" and, while the legacy flag is on, "x-api-mode:
@@ -30,7 +30,7 @@ class CartService(
     private var conversionListItems: ConversionListItems = ConversionListItems()
 
     private fun getApiMode(): String? {
-        return if (featureFlagHelper.isEnabledLegacy()) "microservice" else null
+        return if (featureFlagHelper.isEnabledLegacy) "microservice" else null
     }
 
     /**

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.checkout.cards.CheckoutAddressMapper
 import app.checkout.shipping.ShippingInfoInteractor
 import app.session.SingleLiveData
@@ -22,7 +22,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.address.form.mode
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import loadingstate.ActionState
+import state.ActionState
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError

@@ -12,7 +12,7 @@ import config.Dimens
 import offerwall.OfferWall
 import orderconfirmation.OrderConfirmationItem
 import orderconfirmation.OrderConfirmationItem.CarouselItem
-import orderconfirmation.OrderConfirmationItem.JoinNowDoneItem
+import app.checkout.ordersummary.JoinNowDoneItem
 import orderconfirmation.OrderConfirmationItem.JoinNowItem
 import orderconfirmation.OrderConfirmationItem.MakeChangeItem
 import orderconfirmation.OrderConfirmationItem.OrderSummaryItem
@@ -23,14 +23,14 @@ import orderconfirmation.OrderConfirmationItem.ShippingItem
 import orderconfirmation.OrderConfirmationItem.ThankYouItem
 import app.checkout.ordersummary.CertonaProductCarousel
 import ordersummary.JoinNowDoneItemComposable
-import ordersummary.NotificationMessageComposable
+import app.checkout.ordersummary.NotificationMessageComposable
 import app.checkout.ordersummary.OrderSummaryItemComposable
-import ordersummary.ThankYouItemComposable
+import app.checkout.ordersummary.ThankYouItemComposable
 import ordersummary.joinNowItem
-import ordersummary.makeChangeItem
+import app.checkout.ordersummary.makeChangeItem
 import ordersummary.pickupStoreItem
 import ordersummary.separatorItem
-import ordersummary.shippingItem
+import app.checkout.ordersummary.shippingItem
 import app.orderconfirmation.OrderConfirmationViewModel
 
 /**

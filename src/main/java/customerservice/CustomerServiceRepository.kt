@@ -1,6 +1,6 @@
 package customerservice
 
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.domain.home.profile.account.customer.model.CustomerServiceCells
 import phone.PhoneNumberDataSource
 import contract.CustomerServiceContract

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.dynamic.model.DynamicContent
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import contentapi.DynamicContentApi
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Dynamic Content's repository

@@ -2,7 +2,7 @@ package email
 
 import flows.DataFlow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlin.Unit
 
 /**

@@ -4,7 +4,7 @@ import flows.DataFlow
 import flows.finalized
 import flows.onDispatcher
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -1,16 +1,16 @@
 package favorites
 
 import android.content.Context
-import brand.Brand
+import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.CatalogStatus
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiModel
-import html.HtmlText
+import richtext.HtmlText
 import java.lang.ref.WeakReference
 import app.productlist.PriceRangeMapper
 import theme.ThemeColors
-import ui.getColorOrNull
+import app.ui.util.getColorOrNull
 
 /**
  * Turns favorites data into UI items and substitutes a default for each missing field, so absent
@@ -56,7 +56,7 @@ internal class FavoritesUiMapper(
                     ),
                     chipColor = context.getColorOrNull(ThemeColors.chipColor),
                     chipText = formatText(it.product?.productDetails?.styleDescription ?: ""),
-                    brand = Brand.AtBrand.fromCode(it.brandCode),
+                    brand = Brand.fromAbbrName(it.brandCode),
                     // Primary crop of the first image, falling back to the image's own path
                     imageSrc = it.product?.images?.firstOrNull()?.let { image ->
                         "https://www1.assets.example/" + (image.crops?.firstOrNull { crop ->

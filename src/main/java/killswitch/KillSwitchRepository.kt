@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.killswitch.model.AMSKillSwitch
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import killswitch2.KillSwitchSource
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class KillSwitchRepository(
     private val killSwitchService: KillSwitchApi,
@@ -17,15 +17,16 @@ class KillSwitchRepository(
      * Brand and OS come from the constructor; each call builds a fresh header map holding only the
      * user agent.
      */
-    override fun getKillSwitch(): Result<AMSKillSwitch, ApiError> {
-        val headersMap = hashMapOf("user-agent" to userAgent)
+    override val killSwitch: Result<AMSKillSwitch, ApiError>
+        get() {
+            val headersMap = hashMapOf("user-agent" to userAgent)
 
-        return makeCall(
-            killSwitchService.fetchStatus(
-                brandName,
-                amsAndroidOSParam,
-                headersMap
+            return makeCall(
+                killSwitchService.fetchStatus(
+                    brandName,
+                    amsAndroidOSParam,
+                    headersMap
+                )
             )
-        )
-    }
+        }
 }

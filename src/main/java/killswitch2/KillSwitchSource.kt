@@ -2,7 +2,7 @@ package killswitch2
 
 import com.valvirex.velmedex.domain.killswitch.model.AMSKillSwitch
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Read once per emission by KillSwitchRepository; holds either the state or an ApiError.

@@ -18,16 +18,16 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Pr
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.SectionsModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Sku
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Variant
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOptions
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 
 import videoplayer.VideoPlayer
 
-import config.BrandConfig
-import brand.Brand
-import extensions.capitalizeWords
+import app.ui.BrandConfig
+import app.core.Brand
+import app.core.util.capitalizeWords
 import extensions.orDefault
 import app.colorpicker.ProductOptionsAdapter
 import product.horizontal.ProductHorizontalItem
@@ -507,14 +507,14 @@ class ProductDetailMapper {
     ): Int {
         var sortedProductImagesList = groupImageSetsWithVideos(carouselItems, videoPosition)
         // Old Navy only keeps the image sets that belong to the requested image id
-        if (BrandConfig.token.brand == Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             sortedProductImagesList = sortedProductImagesList.filter { set ->
                 set.map { it.imageId }.contains(imageId)
             }
         }
         return if (placements.isNotEmpty()) {
             // Banana Republic placements may contain "tbd", which is not a real placement
-            val sizePlacements = if (BrandConfig.token.brand == Brand.BananaRepublic) {
+            val sizePlacements = if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                 placements.filter { it != "tbd" }
             } else {
                 placements
@@ -570,7 +570,7 @@ class ProductDetailMapper {
     ): Int {
         val finalProductImages = orderImagesWithVideos(carouselItems, videoPosition, imageId, comesFromDrareLor)
         return if (placements.isNotEmpty()) {
-            val sizePlacements = if (BrandConfig.token.brand == Brand.BananaRepublic) {
+            val sizePlacements = if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                 placements.filter { it != "tbd" }
             } else {
                 placements
@@ -776,7 +776,7 @@ class ProductDetailMapper {
         val validTargetVideoPosition: Int? = videoPosition?.dropLast(2)?.toIntOrNull()
         // Filter the images by the selected color for Old Navy
         val productImages =
-            if (BrandConfig.token.brand == Brand.OldNavy) productImagesList.filter {
+            if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) productImagesList.filter {
                 it.imageId?.startsWith(
                     selectedColor,
                     ignoreCase = true
@@ -914,7 +914,7 @@ class ProductDetailMapper {
         val finalViewPagerItems: MutableList<ImageURLModel> = mutableListOf()
         val finalViewPagerVideos: MutableList<ImageURLModel> = mutableListOf()
         val targetPosition: Int? = videoPosition?.dropLast(2)?.toIntOrNull()
-        val isOldNavy = BrandConfig.token.brand == Brand.OldNavy
+        val isOldNavy = BrandConfig.getDefault().getBrand() == Brand.OldNavy
 
         val filteredProductImages = if (isOldNavy && !comesFromDrareLor) {
             productImages.filter { it.imageId?.startsWith(imageId).orDefault(true) }

@@ -16,7 +16,7 @@ import com.valvirex.velmedex.databinding.ItemMyOrdersVisualTrackerSummaryOfCharg
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.CtaOptions
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsItem
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsProductItem
-import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListSeparatorBinding
 import app.account.myorders.BoughtProductViewHolder
 import app.account.myorders.PaymentDetailsViewHolder
 import app.account.myorders.SelfServiceViewHolder

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Builds a fresh header map per call and runs each repository flow on dispatcher, which defaults
@@ -51,7 +51,7 @@ class MyOrdersInteractor(private val myOrdersRepository: MyOrdersRepository,
         limit: Int
     ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
         val headers = HashMap<String, String>()
-        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers).adaptResponse().flowOn(dispatcher).p()
+        return myOrdersRepository.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers).adaptResponse().flowOn(dispatcher).p()
     }
 
     /**
@@ -66,7 +66,7 @@ class MyOrdersInteractor(private val myOrdersRepository: MyOrdersRepository,
         toDate: String
     ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
         val headers = HashMap<String, String>()
-        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers, fromDate, toDate).adaptResponse().flowOn(dispatcher).p()
+        return myOrdersRepository.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers, fromDate, toDate).adaptResponse().flowOn(dispatcher).p()
     }
 
 }

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderD
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.PurchaseHistory
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * MyOrdersRepositoryImpl emits one result per collection, and API errors arrive as Failure values.
@@ -18,8 +18,8 @@ interface MyOrdersRepository {
         page: Int,
         limit: Int,
         headers: HashMap<String, String>,
-        fromDate: String?,
-        toDate: String?
+        fromDate: String? = null,
+        toDate: String? = null
     ): Flow<Result2<List<PurchaseHistory>, ApiError>>
 
     /**

@@ -21,7 +21,7 @@ class MyOrdersTrackerImpl(
      * Read once, when the object is built. A brand change made later is not seen by events from
      * this instance.
      */
-    private val brandCode = BrandConfig.current.brand.brandCode
+    private val brandCode = BrandConfig.getDefault().getBrand().brandCode
 
     private fun logEvent(event: EnrollmentAction) {
         analyticsService.logEvent(event)

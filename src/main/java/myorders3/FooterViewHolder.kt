@@ -6,8 +6,8 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMyOrdersFooterBinding
 import com.valvirex.mobile.gap.R
-import core.Brand
-import ui.BrandConfig
+import app.core.Brand
+import app.ui.BrandConfig
 
 class FooterViewHolder(
     private val binding: ItemMyOrdersFooterBinding
@@ -18,7 +18,7 @@ class FooterViewHolder(
 
     private fun applyBrandTextSize() {
         // Only Athleta changes the text size. Other brands keep the size set in the layout.
-        if (BrandConfig.getInstance().brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             val resources = binding.root.context.resources
             val textSize = resources.getDimension(R.dimen.xl_text_size)
             // getDimension already returns a scaled pixel value, so the unit has to be PX. SP

@@ -5,8 +5,8 @@ import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryImageBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.model.PurchaseHistoryItemImage
 import com.valvirex.mobile.gap.R
 import extensions.loadImage
-import util.makeGone
-import util.makeVisible
+import app.core.util.makeGone
+import app.core.util.makeVisible
 
 class ImageViewHolder(
     private val binding: ItemMyOrdersHistoryImageBinding

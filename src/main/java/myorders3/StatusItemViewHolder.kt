@@ -6,13 +6,13 @@ import com.valvirex.velmedex.databinding.ItemMyOrdersHistorySingleStatusItemBind
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersVisualTrackerButtonType
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.StatusItem
 import com.valvirex.mobile.gap.R
-import core.Brand
-import forms.debounceClick
+import app.core.Brand
+import app.ui.forms.debounceClick
 import orders.MyOrdersImageAdapter
-import sticky.addGridItemDecoration
-import ui.BrandConfig
-import util.makeGone
-import util.makeVisible
+import app.sticky.addGridItemDecoration
+import app.ui.BrandConfig
+import app.core.util.makeGone
+import app.core.util.makeVisible
 
 class StatusItemViewHolder(
     private val binding: ItemMyOrdersHistorySingleStatusItemBinding,
@@ -46,7 +46,7 @@ class StatusItemViewHolder(
         }
 
         // Brands other than Old Navy get square action buttons.
-        if (BrandConfig.getInstance().brand != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             binding.buttonPositiveAction.cornerRadius = 0
             binding.buttonNegativeAction.cornerRadius = 0
         }

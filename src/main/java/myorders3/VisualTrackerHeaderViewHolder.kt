@@ -3,10 +3,10 @@ package myorders3
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryVisualTrackerHeaderBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.VisualTrackerHeaderItem
-import core.Brand
-import ui.BrandConfig
-import util.applyUnderline
-import util.setDebounceClickListener
+import app.core.Brand
+import app.ui.BrandConfig
+import app.core.util.applyUnderline
+import app.core.util.setDebounceClickListener
 
 class VisualTrackerHeaderViewHolder(
     private val binding: ItemMyOrdersHistoryVisualTrackerHeaderBinding,
@@ -28,7 +28,7 @@ class VisualTrackerHeaderViewHolder(
             notifyOrderDetailsClick()
         }
         // Old Navy keeps the plain text, and every other brand gets the underline.
-        if (BrandConfig.getInstance().brand != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             binding.tvOrderDetails.text = binding.tvOrderDetails.text.applyUnderline()
         }
     }

@@ -31,6 +31,8 @@ interface OptimizelyClient {
 
     fun getOptimizelyVariation(experimentKey: String): OptimizelyVariation?
 
+    fun getExperimentVariation(experimentKey: String): String?
+
     @Deprecated("Deprecated")
     fun getCertonaSchemes(isFromHome:Boolean, isDepartmentPage: Boolean = false, isFavoritesPage:Boolean = false): String?
 
@@ -145,6 +147,8 @@ interface OptimizelyClient {
     val isOnHold: Boolean
 
     val isRemoteCached: Boolean
+
+    val isLoggingEnabled: Boolean
 
     val isRemoteEnabled: Boolean
 

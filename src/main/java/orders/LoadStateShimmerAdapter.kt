@@ -5,7 +5,7 @@ import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryShimmerBinding
 import myorders3.ShimmerViewHolder
 import paging.LoadState
 import paging.PagingAdapterBase
-import views.inflater
+import app.ui.forms.inflater
 
 /**
  * Shows shimmer placeholders for paging load states.

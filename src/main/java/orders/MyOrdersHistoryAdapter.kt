@@ -3,18 +3,18 @@ package orders
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import branding.BrandModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
 import com.valvirex.velmedex.databinding.ItemCarouselProductRecommendationBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersFooterBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistorySingleStatusItemBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryVisualTrackerHeaderBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.PurchaseHistoryFooter
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.PurchaseHistoryRecommendationsCarousel
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.PurchaseHistoryVisualTrackerHeaderItem
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.PurchaseHistoryVisualTrackerStatusItem
-import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryFooter
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryRecommendationsCarousel
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryVisualTrackerHeaderItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryVisualTrackerStatusItem
+import com.valvirex.velmedex.common.databinding.ItemGeneralListSeparatorBinding
 import listitems.ListItem
 import myorders3.FooterViewHolder
 import myorders3.StatusItemViewHolder
@@ -22,7 +22,7 @@ import myorders3.VisualTrackerHeaderViewHolder
 import app.cart.productrecommendation.ProductRecommendationCarouselViewHolder
 import app.sticky.BaseSeparatorAdapter
 import recycler.viewholder.GeneralListSeparatorViewHolder
-import views.inflater
+import app.ui.forms.inflater
 
 // View types: 1 header, 2 status, 3 footer, 4 recommendations carousel, 5 separator
 class MyOrdersHistoryAdapter(

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryImageBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.model.PurchaseHistoryItemImage
 import myorders3.ImageViewHolder
-import views.inflater
+import app.ui.forms.inflater
 
 /**
  * Shows the product images of one order.

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.data.body.EmailBody
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import passwordrecovery.PasswordRecoverySource
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class PasswordRecoveryRepository(private val recoverPasswordService: PasswordRecoveryApi) : BaseApiCaller(),
     PasswordRecoverySource {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.presentation.home.buy.checkout.payment.mode.PaymentMode
-import com.valvirex.common.ui.dialogs.DialogModel
+import com.valvirex.velmedex.common.dialogs.DialogModel
 import com.valvirex.mobile.gap.R
 import ui.overlay.InformationDialogHost
 import ui.overlay.InformationDialogPresenter

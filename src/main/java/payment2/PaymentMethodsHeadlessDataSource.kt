@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCa
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Non-suspending calls keyed by the external customer id; failures come back as ApiError inside

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCa
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

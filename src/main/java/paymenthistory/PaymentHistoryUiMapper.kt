@@ -2,9 +2,9 @@ package paymenthistory
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.valvirex.wallet.barclays.app.presentation.card.payment.history.PaymentHistoryItem
-import com.valvirex.wallet.barclays.domain.card.payment.history.model.HistoryResponseData
-import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryStatus
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.history.PaymentHistoryItem
+import com.valvirex.velmedex.barclays.domain.card.payment.history.model.HistoryResponseData
+import com.valvirex.velmedex.barclays.domain.card.payment.history.model.PaymentHistoryStatus
 import formatting.CurrencyFormatter
 import formatting.formatDate
 import java.lang.ref.WeakReference

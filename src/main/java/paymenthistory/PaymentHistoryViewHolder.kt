@@ -2,7 +2,7 @@ package paymenthistory
 
 import android.graphics.drawable.ColorDrawable
 import androidx.recyclerview.widget.RecyclerView
-import com.valvirex.wallet.barclays.app.presentation.card.payment.history.PaymentHistoryItem
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.history.PaymentHistoryItem
 import com.valvirex.wallet.barclays.databinding.ItemTransactionBinding
 
 class PaymentHistoryViewHolder(private val binding: ItemTransactionBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -4,21 +4,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvirex.wallet.barclays.app.presentation.card.payment.history.PaymentHistoryItem
-import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.history.PaymentHistoryItem
+import com.valvirex.velmedex.barclays.domain.card.payment.history.model.PaymentHistoryResponse
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.errorhandling.CustomMessageHolder
 import app.errorhandling.ErrorTriggerSource
 import app.errorhandling.ErrorTriggerStore
 import app.errorhandling.RetryableError
-import events.MutableEvent
+import app.session.SingleLiveData as MutableEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import outcome.Failure
-import outcome.Result2
-import outcome.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.option.SealedOption
 import usecase.PaymentHistoryUseCase
 

@@ -6,16 +6,16 @@ import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
-import brand.Brand
+import app.core.Brand
 import brandmapping.toBrandModel
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
 import config.AppConfigProvider
-import paymentmodel.PaymentMethod
+import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import app.text.html.SpannableFactory
-import util.getStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import java.lang.ref.WeakReference
 
 /**

@@ -2,13 +2,13 @@ package paymentsection
 
 import android.content.Context
 import android.view.View
-import util.getStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
 import app.text.html.SpannableFactory
-import paymentmodel.PaymentMethod
+import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import java.lang.ref.WeakReference
 
 /**

@@ -2,7 +2,7 @@ package paymentsection
 
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import paymentmodel.PaymentMethod
+import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 
 interface PaymentMethodSectionProvider {
     /**

@@ -2,7 +2,7 @@ package paypal
 
 import adapter.ResponseFlowAdapter
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import gm0.p
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import repository.PayPalRepository
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Fetches a PayPal token, choosing the API version and the request type from feature flags.
@@ -23,9 +23,9 @@ class PayPalTokenFetcher(
     fun fetchPayPalToken(brandName: String): Flow<Result2<PayPalToken, ApiError>> {
         // The legacy flag only sets the request type: "microservice" when enabled, otherwise null,
         // for both API versions.
-        val requestType = if (featureFlagHelper.isEnabledLegacy()) "microservice" else null
+        val requestType = if (featureFlagHelper.isEnabledLegacy) "microservice" else null
         // Until feature flags are initialized, V1 is used, and it takes no brand name.
-        return if (featureFlagHelper.isInitialized()) {
+        return if (featureFlagHelper.isInitialized) {
             ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV2(brandName, requestType))
                 .flowOn(dispatcher)
                 .p()

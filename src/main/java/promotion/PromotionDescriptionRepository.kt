@@ -2,8 +2,8 @@ package promotion
 
 import com.valvirex.velmedex.domain.home.buy.rewards.model.PromotionDescriptionResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import network.ApiError
-import network.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import rewards.PromotionRepository
 
 /**

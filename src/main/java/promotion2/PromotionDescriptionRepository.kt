@@ -3,7 +3,7 @@ package promotion2
 import com.valvirex.velmedex.domain.home.buy.rewards.model.PromotionDescriptionResponse
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Repository interface for fetching promotion description data.

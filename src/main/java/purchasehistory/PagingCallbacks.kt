@@ -3,8 +3,8 @@ package purchasehistory
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersListItem
 import kotlinx.coroutines.flow.Flow
 import purchases.PurchaseHistoryItem
-import results.ApiError
-import results.ApiResult
+import result.ApiError
+import api.result.ApiResult
 import kotlin.Pair
 
 /**

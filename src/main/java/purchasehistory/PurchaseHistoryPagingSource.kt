@@ -4,10 +4,10 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.FlowCollector
 import purchases.PurchaseHistoryItem
-import results.ApiError
-import results.ApiResult
-import results.Failure
-import results.Success
+import result.ApiError
+import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
 

@@ -14,7 +14,7 @@ import com.valvirex.velmedex.databinding.ItemQuanoRixItemBinding
 import com.valvirex.velmedex.databinding.ItemQuanoRixUserStateBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.cash.model.QuanoRixItem
 
-import viewinflation.ViewInflater
+import views.ViewInflater
 
 /**
  * Shows a summary banner and bonus cash rows from QuanoRixItem; showCodeAction is handed to
@@ -54,7 +54,7 @@ class QuanoRixAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = ViewInflater.getLayoutInflater(parent)
+        val inflater = ViewInflater.from(parent)
         return when (viewType) {
             VIEW_TYPE_CASH_ITEM -> {
                 val binding = ItemQuanoRixItemBinding.inflate(inflater, parent, false)

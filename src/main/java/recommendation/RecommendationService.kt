@@ -1,12 +1,12 @@
 package recommendation
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import gm0.h_2
-import outcome.ApiError
-import outcome.Outcome
+import kotlinx.coroutines.flow.Flow
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
 
 /**
- * Every fetch returns an Outcome holding ProductRecommendations or an ApiError, wrapped in h_2, so
+ * Every fetch returns an Outcome holding ProductRecommendations or an ApiError, wrapped in Flow, so
  * callers handle failure through the result type. Each call also takes customerId,
  * productBrandCode and isInternalRecommendationEnabled.
  */
@@ -18,14 +18,14 @@ interface RecommendationService {
         productBrandCode: String,
         productId: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 
     fun fetchParamRecommendations(
         params: Map<String, String>,
         customerId: String,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 
     /**
      * scheme and tbadge are the only nullable parameters in this interface, so implementations
@@ -37,13 +37,13 @@ interface RecommendationService {
         tbadge: String?,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 
     fun fetchCustomerRecommendations(
         customerId: String,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 
     /**
      * quantity, price and total are passed as String, so this signature does no numeric parsing or
@@ -60,19 +60,19 @@ interface RecommendationService {
         transactionId: String,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 
     fun fetchItemRecommendations(
         customerId: String,
         itemId: String,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 
     fun fetchBrandRecommendations(
         customerId: String,
         brandPrefix: String,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): h_2<Outcome<ProductRecommendations, ApiError>>
+    ): Flow<Outcome<ProductRecommendations, ApiError>>
 }

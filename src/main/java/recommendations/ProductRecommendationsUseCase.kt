@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
 import response.asResponse
 import result.ApiError
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Merges purchase recommendations with the customer's favorites for the current brand, emitting on

@@ -3,12 +3,12 @@ package recommendations2
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
+import app.core.Brand
 import util.resetTextStyle
 import app.extensions.CaseStyle
-import extensions.applyCaseType
+import app.extensions.applyCaseType
 import app.recommendations3.ProductRecommendationsListAdapter
-import ui.BrandConfig
+import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemProductRecommendationsBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -43,7 +43,7 @@ class RecommendationsViewHolder(
         // The title is shown in sentence case, unlike the dark row, which shows boxTitle as is.
         binding.textTitleRecommendations.text = recommendation.boxTitle.applyCaseType(CaseStyle.SENTENCE)
 
-        if (BrandConfig.instance.brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.textTitleRecommendations.setTextAppearance(R.style.TextAppearance_Carousel_Title_AT)
         }
 
@@ -61,7 +61,7 @@ class RecommendationsViewHolder(
             binding.recyclerRecommendations.adapter = adapter
         }
         // Brand is a single value, so this branch and the Athleta one never both apply.
-        if (BrandConfig.instance.brand == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             with(binding) {
                 // Banana Republic recs styling
                 root.setBackgroundResource(R.color.banana_republic_dark_background_color)

@@ -1,8 +1,8 @@
 package recoverpassword
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Returns a flow of results for sending a recovery email to the given address.

@@ -2,7 +2,7 @@ package resiliency
 
 import app.analytics.storage.AnalyticsStorage
 import androidx.lifecycle.MutableLiveData
-import errors.ApiError
+import result.ApiError
 import app.authentication.sdk.SessionManager
 
 class DefaultErrorHandler(

@@ -1,7 +1,7 @@
 package resiliency
 
 import androidx.lifecycle.LiveData
-import errors.ApiError
+import result.ApiError
 
 /**
  * Error state shared with hosts; publishing null clears the current error.

@@ -1,7 +1,7 @@
 package resiliency
 
 import app.analytics.storage.AnalyticsStorage
-import errors.ApiError
+import result.ApiError
 import events.EnrollmentAction
 import app.authentication.sdk.SessionManager
 

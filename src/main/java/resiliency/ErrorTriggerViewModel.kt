@@ -1,7 +1,7 @@
 package resiliency
 
 import androidx.lifecycle.LiveData
-import errors.ApiError
+import result.ApiError
 import app.session.SingleLiveData
 
 class ErrorTriggerViewModel : ErrorTriggerSource {

@@ -3,7 +3,7 @@ package resiliency
 import android.view.View
 import com.valvirex.velmedex.databinding.ViewCustomResiliencyStateBinding
 import compat.ContextCompatHelper
-import util.resolveAttributeResourceId
+import app.core.util.resolveAttributeResourceId
 
 class ResiliencyStateBinder(private val binding: ViewCustomResiliencyStateBinding) {
 

@@ -1,7 +1,7 @@
 package resiliency
 
 import androidx.lifecycle.LifecycleOwner
-import errors.ApiError
+import result.ApiError
 import java.util.LinkedList
 import java.util.Queue
 

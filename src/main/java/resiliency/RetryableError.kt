@@ -1,6 +1,6 @@
 package resiliency
 
-import errors.ApiError
+import result.ApiError
 
 /**
  * Pairs an error with the action to invoke when a retry is requested.

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.keyvalue.AmsKeyValueInteractor
 import app.session.SingleLiveData
-import brand.BrandConfig
+import app.ui.BrandConfig
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
-import com.valvirex.velmedex.framework.home.browse.search.RecentSearch
+import com.valvirex.velmedex.framework.home.search.RecentSearch
 import com.valvirex.velmedex.framework.home.browse.search.RecentSearchDao
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ class RecentSearchViewModel internal constructor(
    */
   fun getSearchesForBrand(): List<RecentSearch> {
     return recentSearches.value?.filter {
-      it.brand == BrandConfig.getInstance().getCurrentBrand().brandName
+      it.brand == BrandConfig.getDefault().getBrand().brandName
     }?.toList() ?: ArrayList()
   }
 

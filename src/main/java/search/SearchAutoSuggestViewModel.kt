@@ -9,8 +9,8 @@ import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomreachS
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLioParams
 import kotlinx.coroutines.launch
 import app.session.SingleLiveData
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class SearchAutoSuggestViewModel(
     private val bloomreachSearchAutoSuggestUseCase: BloomreachSearchAutoSuggestUseCase,

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valvirex.velmedex.databinding.ItemSearchRecentBinding
-import com.valvirex.velmedex.framework.home.browse.search.RecentSearch
+import com.valvirex.velmedex.framework.home.search.RecentSearch
 import com.valvirex.mobile.gap.R
 
 import search.SearchSuggestionType
 
-import config.BrandConfig
+import app.ui.BrandConfig
 
-import brand.Brand
+import app.core.Brand
 
 import font.FontLoader
 
@@ -50,7 +50,7 @@ class RecentSearchAdapter(
 
             // The brand styling is applied once, when the holder is created, and carries over to
             // every item it later binds.
-            if(BrandConfig.getInstance().getBrand().brandCode == Brand.BananaRepublic.brandCode){
+            if(BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode){
                 binding.textSearchRecent.typeface = FontLoader.loadFont(itemView.context, R.font.lynstone_regular)
                 val list: ColorStateList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(binding.imageSearchRecentDelete.context, R.color.banana_republic_dark_primary_color))
                 binding.imageSearchRecentDelete.imageTintList = list

@@ -2,7 +2,7 @@ package search2
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.valvirex.velmedex.framework.home.browse.search.RecentSearch
+import com.valvirex.velmedex.framework.home.search.RecentSearch
 
 /**
  * Callback for calculating the diff between two non-null lists of RecentSearches

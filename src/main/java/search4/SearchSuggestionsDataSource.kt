@@ -3,7 +3,7 @@ package search4
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.BloomReachSearchAutoSuggestResponse
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface SearchSuggestionsDataSource {
     /**

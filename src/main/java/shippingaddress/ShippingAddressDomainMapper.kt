@@ -1,6 +1,6 @@
 package shippingaddress
 
-import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingAddress
 
 /**
@@ -23,6 +23,6 @@ internal class ShippingAddressDomainMapper {
             state = response.state,
             zipCode = response.zip_code,
             dayPhone = response.day_phone,
-            verificationStatus = response.address_verified_status
+            addressVerifiedStatus = response.address_verified_status
         )
 }

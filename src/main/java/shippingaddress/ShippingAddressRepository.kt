@@ -1,10 +1,10 @@
 package shippingaddress
 
-import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingAddress
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Internal repository contract for shipping address access.

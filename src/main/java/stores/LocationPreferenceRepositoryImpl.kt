@@ -1,7 +1,7 @@
 package stores
 
 import app.clientid.ClientIdProvider
-import app.location.LocationPreferenceRepository
+import com.valvirex.velmedex.domain.home.profile.account.store.locator.LocationPreferenceRepository
 import app.store2.StoreSelectionListener
 
 /**

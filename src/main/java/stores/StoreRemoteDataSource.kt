@@ -1,7 +1,7 @@
 package stores
 
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.profile.account.store.model.SimpleStoreDTO
 import com.valvirex.velmedex.domain.home.profile.account.store.model.StoresDTO
 

@@ -1,9 +1,9 @@
 package stores
 
-import app.result.ApiError
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.store.StoreRepository
 import app.store2.StoreMapper
 import com.valvirex.velmedex.domain.home.profile.account.store.model.SimpleStoreDTO

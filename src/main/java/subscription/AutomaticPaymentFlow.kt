@@ -1,10 +1,10 @@
 package subscription
 
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.CreateSubscriptionRequest
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.CreateSubscriptionResponse
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.ModifySubscriptionRequest
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.ModifySubscriptionResponse
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.PaymentSubscriptionResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.CreateSubscriptionRequest
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.CreateSubscriptionResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.ModifySubscriptionRequest
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.ModifySubscriptionResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.PaymentSubscriptionResponse
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
 /**
  * Wraps each repository call in a single-value Flow run on dispatcher, which is IO unless another

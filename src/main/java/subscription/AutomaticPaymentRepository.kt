@@ -1,14 +1,14 @@
 package subscription
 
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.CreateSubscriptionRequest
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.CreateSubscriptionResponse
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.ModifySubscriptionRequest
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.ModifySubscriptionResponse
-import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.PaymentSubscriptionResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.CreateSubscriptionRequest
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.CreateSubscriptionResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.ModifySubscriptionRequest
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.ModifySubscriptionResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.automatic.model.PaymentSubscriptionResponse
 
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
 /**
  * Every call reports its outcome as a Result with an Error instead of throwing, though

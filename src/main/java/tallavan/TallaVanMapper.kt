@@ -1,7 +1,7 @@
 package tallavan
 
-import bundles.getParcelableCompat
-import bundles.getSerializableCompat
+import app.ui.util.getParcelableCompat
+import app.ui.util.getSerializableCompat
 import app.checkout.model.TallaVanArguments
 import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.framework.dynamiccontent.model.DynamicContentModelParcelable

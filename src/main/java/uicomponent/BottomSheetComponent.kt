@@ -15,7 +15,7 @@ import ui.model.OneByOneUiModel
 import ui.model.PropertiedUiModel
 import ui.model.StyledUiModel
 import model.applyContainerProperties
-import model.toHorizontalAlignment
+import ui.model.toHorizontalAlignment
 
 @Composable
 fun BottomSheetComponent(

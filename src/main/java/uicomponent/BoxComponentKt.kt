@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import com.raltetia.core.ui.UiEvent
-import k1.b_2
+import androidx.compose.ui.Alignment
 import ui.model.Bias
 import ui.model.BoxUiModel
 import ui.model.CarouselState
@@ -50,13 +50,13 @@ internal fun BoxComponent(
         )
     }
 
-    // Falls back to b_2.a.o() when no alignment resolves for this state and index.
+    // Falls back to Alignment.a.o() when no alignment resolves for this state and index.
     val arrangement = remember(pseudoState, resolvedIndex) {
         resolveStateValue(
             pseudoState = pseudoState,
             index = resolvedIndex,
             states = uiModel.alignments
-        ) ?:  b_2.a.o()
+        ) ?:  Alignment.a.o()
     }
 
     // With groupDescendants set, the children's semantics merge into this node and are read as one
@@ -147,33 +147,33 @@ internal fun BoxComponent(
  * value and any other Bias falls to the group's else branch.
  */
 private fun alignArrangement(
-    parentArrangement: b_2,
+    parentArrangement: Alignment,
     childAlignment: Bias
-) : b_2 {
+) : Alignment {
     return when (parentArrangement) {
-        b_2.a.m(),
-        b_2.a.e(),
-        b_2.a.b() -> {
+        Alignment.a.m(),
+        Alignment.a.e(),
+        Alignment.a.b() -> {
             when (childAlignment) {
-                Bias.Center -> b_2.a.e()
-                Bias.End -> b_2.a.b()
-                else -> b_2.a.m()
+                Bias.Center -> Alignment.a.e()
+                Bias.End -> Alignment.a.b()
+                else -> Alignment.a.m()
             }
         }
-        b_2.a.n(),
-        b_2.a.f(),
-        b_2.a.c() -> {
+        Alignment.a.n(),
+        Alignment.a.f(),
+        Alignment.a.c() -> {
             when (childAlignment) {
-                Bias.Center -> b_2.a.f()
-                Bias.End -> b_2.a.c()
-                else -> b_2.a.n()
+                Bias.Center -> Alignment.a.f()
+                Bias.End -> Alignment.a.c()
+                else -> Alignment.a.n()
             }
         }
         else -> {
             when (childAlignment) {
-                Bias.Center -> b_2.a.h()
-                Bias.End -> b_2.a.d()
-                else -> b_2.a.o()
+                Bias.Center -> Alignment.a.h()
+                Bias.End -> Alignment.a.d()
+                else -> Alignment.a.o()
             }
         }
     }

@@ -24,7 +24,7 @@ import ui.model.ResponsiveSpec
 import com.raltetia.core.ui.model.StatefulUiModel
 import com.raltetia.core.ui.model.StatelessUiModel
 import com.raltetia.core.ui.model.buildModifierProperties
-import com.raltetia.core.ui.model.toHorizontalAlignment
+import ui.model.toHorizontalAlignment
 
 /**
  * Renders a clickable column whose own style and each child's style follow the press, focus and

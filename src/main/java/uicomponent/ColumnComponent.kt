@@ -17,13 +17,13 @@ import com.raltetia.core.ui.UiEvent
 import ui.model.CarouselState
 import ui.model.ColumnModel
 import ui.model.ComponentUiModel
-import ui.model.FlexAlignment
+import network.model.FlexAlignment
 import ui.model.PseudoState
 import ui.model.SimpleStyledChildUiModel
 import ui.model.StyledChildUiModel
 import ui.model.overflow
 import ui.model.toHorizontalAlignment
-import ui.model.toProperties
+import app.analytics5.toProperties
 
 /**
  * Renders a column styled from the properties entry at index. Each child gets its own align,

@@ -2,9 +2,9 @@ package viewholder
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemAcceleratedGiftMessageBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 

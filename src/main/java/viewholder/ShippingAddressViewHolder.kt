@@ -2,10 +2,10 @@ package viewholder
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
-import util.setMargins
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
+import app.core.util.setMargins
 import com.valvirex.velmedex.databinding.ItemShippingAcceleratedAddressBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import branding.Brand
-import util.getThemeColor
-import util.makeGone
-import util.makeVisible
-import extensions.scaleTextSize
+import app.core.Brand
+import app.core.util.getThemeColor
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.extensions.scaleTextSize
 import app.ui.BrandConfig
 import fonts.FontLoader
 import com.valvirex.velmedex.databinding.ItemShippingMethodAcceleratedBinding
@@ -65,9 +65,9 @@ internal class ShippingMethodViewHolder(
 
         // Athleta uses phantom_medium as its bold font; every other brand uses its own bold
         // family.
-        val brandSelector = when (BrandConfig.instance.brand) {
+        val brandSelector = when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> R.font.phantom_medium
-            else -> BrandConfig.instance.brand.brandBoldFontFamily
+            else -> BrandConfig.getDefault().getBrand().brandBoldFontFamily
         }
 
         val fontBold = FontLoader.loadFont(
@@ -89,7 +89,7 @@ internal class ShippingMethodViewHolder(
         val font =
             if (shipmentMethod.selected) fontBold else FontLoader.loadFont(
                 context,
-                BrandConfig.instance.brand.brandRegularFontFamily
+                BrandConfig.getDefault().getBrand().brandRegularFontFamily
             )
         val descriptionId =
             if (shipmentMethod.selected) R.string.text_accessibility_checked else R.string.text_accessibility_not_checked

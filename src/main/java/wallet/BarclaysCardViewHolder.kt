@@ -3,10 +3,10 @@ package wallet
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setDebounceClickListener
+import app.core.Brand
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.AccountBarclaysTileLayoutBinding
 import com.valvirex.velmedex.presentation.home.shared.WalletItem.BarclaysCardItem
@@ -37,7 +37,7 @@ class BarclaysCardViewHolder(
         }
 
         // Brands other than Old Navy get a square-cornered payment button.
-        if (BrandConfig.getInstance().brand != Brand.OldNavy)
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy)
             binding.b.cornerRadius = 0
     }
 

@@ -2,7 +2,7 @@ package wallet
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemWalletBarclaysCardStateBinding
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.velmedex.presentation.home.shared.WalletItem.BarclaysStateOption

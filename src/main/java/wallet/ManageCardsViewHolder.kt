@@ -2,9 +2,9 @@ package wallet
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
-import extensions.applyUnderline
-import extensions.setDebounceClickListener
+import app.core.Brand
+import app.core.util.applyUnderline
+import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.AccountCardComponentBinding
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
@@ -34,7 +34,7 @@ class ManageCardsViewHolder(
     fun bind(item: ManageGapIncCardsOption) {
         val context = binding.root.context
         actionCode = item.actionCode
-        if (BrandConfig.getInstance().brand != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             // Brands other than Old Navy show the button text underlined.
             binding.b.text = binding.b.text.applyUnderline()
         }

@@ -2,9 +2,9 @@ package wallet
 
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
-import extensions.setDebounceClickListener
-import textutils.scaleTextSize
+import app.core.Brand
+import app.core.util.setDebounceClickListener
+import app.extensions.scaleTextSize
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWalletShopAndEarnBinding
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
@@ -49,7 +49,7 @@ class ShopAndEarnViewHolder(
 
         // Old Navy sets a 12sp base size and scales the labels to the smaller xxxxxs dimension.
         // Other brands scale them to xxxxs.
-        if (BrandConfig.getInstance().brand == Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             binding.f.textSize = 12f
             binding.g.textSize = 12f
             binding.j.textSize = 12f

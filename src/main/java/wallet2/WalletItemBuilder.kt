@@ -144,7 +144,7 @@ class WalletItemBuilder(
         val spannableText = if (highlightColor != null && fullText.isNotEmpty()) {
             // For this brand only the highlight word becomes a link; other brands pass a single
             // click handler to applyClickableSpans.
-            if (BrandConfig.getInstance().getBrand() == Brand.OldNavy) {
+            if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                 applyLinkToWord(
                     fullText = fullText,
                     word = getTextOrEmpty(contextRef, R.string.text_wallet_shop_earn_rewards_description_highlight).toString(),

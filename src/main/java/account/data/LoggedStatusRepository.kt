@@ -1,7 +1,7 @@
 package account.data
 
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package account.data2
 
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.framework.home.shared.account.model.AccountEntity
 
 class AccountMapper {

@@ -14,8 +14,8 @@ import com.valvirex.velmedex.presentation.home.profile.account.model.SimpleOptio
 import com.valvirex.velmedex.presentation.home.profile.account.model.SimpleTextModel
 import com.valvirex.velmedex.presentation.home.profile.account.model.SwitchOptionModel
 import com.valvirex.velmedex.presentation.home.profile.account.model.TextOptionModel
-import optionmodel.AccountOption
-import views.inflater
+import account.options.AccountOption
+import app.ui.forms.inflater
 
 /**
  * Renders a flat list of account options as six row kinds. Positions index directly into options.

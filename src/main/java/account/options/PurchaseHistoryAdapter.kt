@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.view.inflater
+import app.ui.forms.inflater
 import com.valvirex.velmedex.databinding.AccountPurchaseHistoryCarouselItemBinding
 import com.valvirex.velmedex.databinding.AccountRedesignPurchaseHistoryViewAllButtonItemBinding
 import com.google.android.material.card.MaterialCardView

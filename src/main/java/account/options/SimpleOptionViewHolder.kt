@@ -34,7 +34,7 @@ class SimpleOptionViewHolder(
     binding.textSimpleOptionDescription.text = simpleOptionModel.description
     // GAP hides the icon and zeroes the title's start margin so the text starts at the row edge.
     // Other brands show the option's icon.
-    if (BrandConfig.getToken().brand == Brand.GAP) {
+    if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
       binding.imageSimpleOption.makeGone()
       val marginLayoutParams = binding.textSimpleOptionTitle.layoutParams as ViewGroup.MarginLayoutParams
       marginLayoutParams.marginStart = ITEM_START

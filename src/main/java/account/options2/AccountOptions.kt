@@ -35,7 +35,7 @@ class AccountOptions private constructor(
          * Read from BrandConfig.default on first use only, by the manage-account or need-help
          * call. This is not the brand a caller may pass elsewhere.
          */
-        private val brand: Brand by lazy { BrandConfig.default.brand }
+        private val brand: Brand by lazy { BrandConfig.getDefault().getBrand() }
 
         fun addBiometricOption(contextRef: WeakReference<Context>, isSelected: Boolean): Builder {
             // Unlike the option rows, nothing is added when the Context is already gone. The list
@@ -45,7 +45,7 @@ class AccountOptions private constructor(
                     SwitchOptionModel(
                         id = 14,
                         title = biometricText,
-                        isSelected = isSelected
+                        isChecked = isSelected
                     )
                 )
             }
@@ -66,7 +66,7 @@ class AccountOptions private constructor(
                 SimpleOptionModel(
                     id = 11,
                     title = textBuyItAgainTitle,
-                    iconResource = R.drawable.ic_account_options_buy_it_again,
+                    iconId = R.drawable.ic_account_options_buy_it_again,
                     description = textBuyItAgainDescription
                 )
             )
@@ -81,7 +81,7 @@ class AccountOptions private constructor(
                     id = 3,
                     title = customerServiceTitle,
                     description = customerServiceSubtitle,
-                    iconResource = R.drawable.ic_account_options_costumer_service
+                    iconId = R.drawable.ic_account_options_costumer_service
                 )
             )
             return this
@@ -95,7 +95,7 @@ class AccountOptions private constructor(
                     id = 0,
                     title = favoritesTitle,
                     description = favoritesSubtitle,
-                    iconResource = R.drawable.ic_account_options_favorites
+                    iconId = R.drawable.ic_account_options_favorites
                 )
             )
             return this
@@ -109,7 +109,7 @@ class AccountOptions private constructor(
                     id = 4,
                     title = sendFeedbackTitle,
                     description = sendFeedbackSubtitle,
-                    iconResource = R.drawable.ic_account_options_feedback
+                    iconId = R.drawable.ic_account_options_feedback
                 )
             )
             return this
@@ -122,11 +122,11 @@ class AccountOptions private constructor(
             if (brandCode == Brand.Athleta.brandCode || brandCode == Brand.BananaRepublic.brandCode) {
                 // Both branches add nothing when the Context is gone, and both use id 17.
                 contextRef.get()?.getString(R.string.option_manage_account)?.let { text ->
-                    accountOptions.add(SimpleTextModel(id = 17, title = text.uppercase()))
+                    accountOptions.add(SimpleTextModel(id = 17, description = text.uppercase()))
                 }
             } else {
                 contextRef.get()?.getString(R.string.option_manage_account)?.let { text ->
-                    accountOptions.add(SimpleTextModel(id = 17, title = text))
+                    accountOptions.add(SimpleTextModel(id = 17, description = text))
                 }
             }
             return this
@@ -137,11 +137,11 @@ class AccountOptions private constructor(
             // Same brand casing rule as the manage-account header, with id 18.
             if (brandCode == Brand.Athleta.brandCode || brandCode == Brand.BananaRepublic.brandCode) {
                 contextRef.get()?.getString(R.string.option_need_help)?.let { text ->
-                    accountOptions.add(SimpleTextModel(id = 18, title = text.uppercase()))
+                    accountOptions.add(SimpleTextModel(id = 18, description = text.uppercase()))
                 }
             } else {
                 contextRef.get()?.getString(R.string.option_need_help)?.let { text ->
-                    accountOptions.add(SimpleTextModel(id = 18, title = text))
+                    accountOptions.add(SimpleTextModel(id = 18, description = text))
                 }
             }
             return this
@@ -155,7 +155,7 @@ class AccountOptions private constructor(
                     id = 9,
                     title = paymentMethodsTitle,
                     description = paymentMethodsSubtitle,
-                    iconResource = R.drawable.ic_account_options_payment
+                    iconId = R.drawable.ic_account_options_payment
                 )
             )
             return this
@@ -169,7 +169,7 @@ class AccountOptions private constructor(
                     id = 15,
                     title = personalInfoTitle,
                     description = personalInfoSubtitle,
-                    iconResource = R.drawable.ic_account_personal_information
+                    iconId = R.drawable.ic_account_personal_information
                 )
             )
             return this
@@ -183,7 +183,7 @@ class AccountOptions private constructor(
                     id = 16,
                     title = pointsRewardsTitle,
                     description = pointsRewardsSubtitle,
-                    iconResource = R.drawable.ic_account_point_rewards
+                    iconId = R.drawable.ic_account_point_rewards
                 )
             )
             return this
@@ -200,8 +200,8 @@ class AccountOptions private constructor(
                     id = 7,
                     title = purchaseHistoryTitle,
                     description = purchaseHistorySubtitle,
-                    iconResource = R.drawable.ic_purchase_history,
-                    shouldShowDot = isActionRequired
+                    iconId = R.drawable.ic_purchase_history,
+                    isActionRequired = isActionRequired
                 )
             )
             return this
@@ -223,7 +223,7 @@ class AccountOptions private constructor(
                     id = 13,
                     title = securityOptionTitle,
                     description = securityOptionSubtitle,
-                    iconResource = R.drawable.ic_account_options_security
+                    iconId = R.drawable.ic_account_options_security
                 )
             )
             return this
@@ -272,7 +272,7 @@ class AccountOptions private constructor(
                     id = 8,
                     title = shippingTitle,
                     description = shippingSubtitle,
-                    iconResource = R.drawable.ic_account_options_address
+                    iconId = R.drawable.ic_account_options_address
                 )
             )
             return this
@@ -295,7 +295,7 @@ class AccountOptions private constructor(
                     id = 2,
                     title = locatorOptionTitle,
                     description = locatorOptionSubtitle,
-                    iconResource = R.drawable.ic_account_options_store_locator
+                    iconId = R.drawable.ic_account_options_store_locator
                 )
             )
             return this

@@ -1,9 +1,9 @@
 package address.api
 
 import app.shipping.ShippingAddressRequestBody
-import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface AddressApi : BaseApi {
     fun addAddress(customerId: String, body: ShippingAddressRequestBody): Result<Unit, ApiError>

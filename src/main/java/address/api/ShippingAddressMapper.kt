@@ -8,17 +8,17 @@ class ShippingAddressMapper{
         // The country is always US and the type is always SHIPPING. A missing second line becomes
         // empty, and a missing verification status becomes NOT_VERIFIED.
         return ShippingAddressRequestBody(
-            firstName = shippingAddress.firstName,
-            lastName = shippingAddress.lastName,
-            addressLine1 = shippingAddress.addressLine1,
-            addressLine2 = shippingAddress.addressLine2 ?: "",
-            addressType = "SHIPPING",
+            first_name = shippingAddress.firstName,
+            last_name = shippingAddress.lastName,
+            address_line_1 = shippingAddress.addressLine1,
+            address_line_2 = shippingAddress.addressLine2 ?: "",
+            address_type = "SHIPPING",
             city = shippingAddress.city,
-            stateProvince = shippingAddress.state,
-            countryCode = "US",
-            postalZipCode = shippingAddress.zipCode,
-            addressVerifiedStatus = shippingAddress.addressVerifiedStatus ?: "NOT_VERIFIED",
-            phone = shippingAddress.dayPhone
+            state = shippingAddress.state,
+            country_code = "US",
+            zip_code = shippingAddress.zipCode,
+            address_verified_status = shippingAddress.addressVerifiedStatus ?: "NOT_VERIFIED",
+            day_phone = shippingAddress.dayPhone
         )
     }
 }

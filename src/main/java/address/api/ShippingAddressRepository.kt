@@ -1,12 +1,12 @@
 package address.api
 
-import com.valvirex.velmedex.domain.home.profile.account.address.model.AddressResponse
+import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingAddress
-import gm0.F
-import gm0.h_2
-import repository.AddressRepository
+import kotlinx.coroutines.flow.flow as F
+import kotlinx.coroutines.flow.Flow
+import shippingaddress.ShippingAddressRepository as AddressRepository
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Each method emits exactly one Result from a single data-source call. Errors arrive as Result
@@ -17,21 +17,21 @@ class ShippingAddressRepository(
     private val shippingAddressDataMapper: ShippingAddressMapper
 ) : AddressRepository {
 
-    override fun addAddress(customerId: String, shippingAddress: ShippingAddress): h_2<Result<Unit, ApiError>> = F {
+    override fun addAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result<Unit, ApiError>> = F {
         emit(shippingAddressDataSource.addAddress(customerId, shippingAddressDataMapper.toAddressRequest(shippingAddress)))
     }
 
-    override fun updateAddress(customerId: String, shippingAddress: ShippingAddress): h_2<Result<Unit, ApiError>> = F {
+    override fun updateAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result<Unit, ApiError>> = F {
         // The address id is taken from the ShippingAddress itself, so it must already be set
         // before calling update.
         emit(shippingAddressDataSource.updateAddress(shippingAddress.id,customerId,shippingAddressDataMapper.toAddressRequest(shippingAddress)))
     }
 
-    override fun getAddresses(customerId: String): h_2<Result<List<AddressResponse>, ApiError>> = F {
+    override fun getAddresses(customerId: String): Flow<Result<List<AddressResponse>, ApiError>> = F {
         emit(shippingAddressDataSource.getAddresses(customerId))
     }
 
-    override fun deleteAddress(id: String, customerId: String): h_2<Result<Unit, ApiError>> = F {
+    override fun deleteAddress(id: String, customerId: String): Flow<Result<Unit, ApiError>> = F {
         emit(shippingAddressDataSource.deleteAddress(id, customerId))
     }
 

@@ -52,7 +52,7 @@ class AnalyticsDispatcher : AnalyticsStorage {
         return when (engine) {
             DataSink.NoOp -> trackers.first { tracker ->
                 tracker is TealiumAnalytics
-            }.getSessionID()
+            }.getSessionId()
         }
     }
 
@@ -72,22 +72,22 @@ class AnalyticsDispatcher : AnalyticsStorage {
 
     override fun logEvent(analyticsEvent: ActionEvent) {
 
-        // CommaSeparatedSet.instance is shared, so ids from any event or view pile up and go on
+        // CommaSeparatedSet.getInstance() is shared, so ids from any event or view pile up and go on
         // every later event. A key holding null adds the text "null".
         if (analyticsEvent.properties.containsKey("test_client_app")) {
-            CommaSeparatedSet.instance.addCommaSeparated(analyticsEvent.properties["test_client_app"].toString())
+            CommaSeparatedSet.getInstance().addCommaSeparated(analyticsEvent.properties["test_client_app"].toString())
         }
 
         if (analyticsEvent.properties.containsKey("ab_test_client_app")) {
-            CommaSeparatedSet.instance.addCommaSeparated(analyticsEvent.properties["ab_test_client_app"].toString())
+            CommaSeparatedSet.getInstance().addCommaSeparated(analyticsEvent.properties["ab_test_client_app"].toString())
         }
 
         // Attach all collected test ids to the outgoing properties
         var params: Map<String, *>? = null
         // With +, the right-hand map wins, so the event's own test_client_app is replaced by the
         // accumulated string. ab_test_client_app is passed on unchanged.
-        if (CommaSeparatedSet.instance.toCommaSeparatedString().length > 0) {
-            params = analyticsEvent.properties + mapOf("test_client_app" to CommaSeparatedSet.instance.toCommaSeparatedString())
+        if (CommaSeparatedSet.getInstance().toCommaSeparatedString().length > 0) {
+            params = analyticsEvent.properties + mapOf("test_client_app" to CommaSeparatedSet.getInstance().toCommaSeparatedString())
         } else {
             params = analyticsEvent.properties
         }
@@ -98,16 +98,16 @@ class AnalyticsDispatcher : AnalyticsStorage {
     override fun logView(analyticsView: ViewEvent) {
 
         if (analyticsView.properties.containsKey("test_client_app")) {
-            CommaSeparatedSet.instance.addCommaSeparated(analyticsView.properties["test_client_app"].toString())
+            CommaSeparatedSet.getInstance().addCommaSeparated(analyticsView.properties["test_client_app"].toString())
         }
 
         if (analyticsView.properties.containsKey("ab_test_client_app")) {
-            CommaSeparatedSet.instance.addCommaSeparated(analyticsView.properties["ab_test_client_app"].toString())
+            CommaSeparatedSet.getInstance().addCommaSeparated(analyticsView.properties["ab_test_client_app"].toString())
         }
 
         var params: Map<String, *>? = null
-        if (CommaSeparatedSet.instance.toCommaSeparatedString().length > 0) {
-            params = analyticsView.properties + mapOf("test_client_app" to CommaSeparatedSet.instance.toCommaSeparatedString())
+        if (CommaSeparatedSet.getInstance().toCommaSeparatedString().length > 0) {
+            params = analyticsView.properties + mapOf("test_client_app" to CommaSeparatedSet.getInstance().toCommaSeparatedString())
         } else {
             params = analyticsView.properties
         }

@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.map
 
 import mappers.AddressValidationMapper
 
-import results.ApiError
-import results.Failure
-import results.Result2
-import results.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class AddressValidator(
     private val addressValidationRepository: AddressValidationRepository,

@@ -1,6 +1,6 @@
 package app.address
 
-import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AutoCompleteAddress
+import com.valvirex.velmedex.domain.home.account.address.form.model.AutoCompleteAddress
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.GooglePlaceResponse
 
 import adapters.adapt
@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-import results.ApiError
-import results.Failure
-import results.Result2
-import results.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class PlaceDetailsFetcher(
     private val placesApiRepository: GooglePlaceService,

@@ -6,8 +6,8 @@ import app.address2.AddressStateSource
 
 import kotlinx.coroutines.flow.Flow
 
-import results.ApiError
-import results.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * This passes the source's flow through unchanged, with no dispatcher switch or error mapping.

@@ -3,7 +3,7 @@ package app.address2
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.State
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface AddressStateSource {
   /**

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.account.address.form.model.Addr
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidateResponse
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface AddressValidator {
   /**

@@ -2,7 +2,7 @@ package app.analytics
 
 import analytics3.ActionEvent
 import abtest.AbTestVariation
-import abtestutil.joinExperimentVariation
+import app.text.joinExperimentVariation
 
 /**
  * Experiment-exposure events for accelerated checkout. The AA and AB classes differ only in event

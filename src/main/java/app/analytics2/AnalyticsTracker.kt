@@ -20,7 +20,7 @@ import navigation.CategoryTrail
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.valvirex.velmedex.config.NameStore
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import com.google.gson.Gson
@@ -63,7 +63,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
     }
 
     private fun createConfig(): Brand {
-        return BrandConfig.getInstance().getBrand()
+        return BrandConfig.getDefault().getBrand()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.auth2
 
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 
 interface IdTokenParser {
     /**

@@ -8,15 +8,15 @@ import app.authentication.sdk.SessionManager
 import authentication.SessionRefresher
 import app.authentication.sdk.UnauthenticatedAuthenticator
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.google.gson.JsonObject
 import app.analytics.errors.TokenRefreshFailureError
 import events.AnalyticsEvent
 import kotlinx.coroutines.flow.onStart
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Refreshes the session token for the current signed-in status and reports the outcome only

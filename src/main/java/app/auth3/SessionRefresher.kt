@@ -3,9 +3,9 @@ package app.auth3
 import app.analytics.errors.NewSessionIdError
 import app.analytics4.NewRelicTracker
 import app.authentication.sdk.SessionManager
-import app.core.result.ApiError
-import app.core.result.Failure
-import app.core.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.monitoring.MonitoringEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart

@@ -1,7 +1,7 @@
 package app.auth4
 
-import app.core.result.ApiError
-import app.core.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
 
 /**

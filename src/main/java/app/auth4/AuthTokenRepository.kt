@@ -2,9 +2,9 @@ package app.auth4
 
 import app.auth.token.IdTokenRepository
 import app.auth2.IdTokenParser
-import app.core.result.ApiError
-import app.core.result.Result2
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
 
 /**
@@ -64,7 +64,7 @@ class AuthTokenRepository(
     /**
      * Decoding goes through jwtDecoder and never through the data source.
      */
-    override fun decodeIdToken(token: String): IdToken {
+    override fun parseIdToken(token: String): IdToken? {
         return jwtDecoder.parse(token)
     }
 }

@@ -1,10 +1,11 @@
 package app.authorization
 
-import app.authentication.authorization.AuthorizationCodeRepository
-import app.network.model.ApiError
-import app.network.model.Failure
-import app.network.model.Result2
-import app.network.model.Success
+import signin.authcode.AuthorizationCodeRepository
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.wallet.authentication.domain.signin.authorizationcode.model.AuthorizationCodeRequiredData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -13,24 +14,23 @@ class AuthorizationCodeRepositoryImpl(
 ) : AuthorizationCodeRepository {
 
     override suspend fun requestAuthorizationCode(
+        authorizationCodeRequiredData: AuthorizationCodeRequiredData,
         state: String,
-        scope: String,
+        signInScope: String,
         codeChallenge: String,
         codeChallengeMethod: String,
-        clientId: String,
         responseType: String,
-        redirectUri: String,
-        headers: Map<String, String>,
+        headers: HashMap<String, String>,
     ): Flow<Result2<String, ApiError>> {
         return flow {
             val response = authorizationCodeService.requestAuthorization(
                 state = state,
-                scope = scope,
+                scope = signInScope,
                 codeChallenge = codeChallenge,
                 codeChallengeMethod = codeChallengeMethod,
-                clientId = clientId,
+                clientId = authorizationCodeRequiredData.clientId,
                 responseType = responseType,
-                redirectUri = redirectUri,
+                redirectUri = authorizationCodeRequiredData.redirectUri,
                 headers = headers
             )
 

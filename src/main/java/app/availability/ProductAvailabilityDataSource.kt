@@ -1,9 +1,9 @@
 package app.availability
 
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
-import app.result.ApiError
-import app.result.Result2
+import com.valvirex.velmedex.domain.home.search.model.ProductAvailabilityModel
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 
 /**

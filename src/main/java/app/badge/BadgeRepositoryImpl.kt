@@ -1,24 +1,24 @@
 package app.badge
 
-import gm0.J
-import gm0.h_2
-import gm0.p
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.BadgeRepository
+import badge.BadgeRepository
 import repository.BadgeSource
 
 class BadgeRepositoryImpl(
     private val badgeRepository: BadgeRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) : BadgeSource {
 
     /**
      * Passes the same dispatcher that saveBadges writes on to the observed stream.
      */
-    override suspend fun getBadges(): h_2<List<String>> =
-        badgeRepository.observeBadges().J(dispatcher).p()
+    override suspend fun getBadges(): Flow<List<String>> =
+        badgeRepository.observeBadges().flowOn(dispatcher).distinctUntilChanged()
 
     /**
      * The write runs on dispatcher, so callers can suspend from any context.

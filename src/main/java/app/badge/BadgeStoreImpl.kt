@@ -2,14 +2,14 @@ package app.badge
 
 import com.valvirex.analytics.framework.badge.room.AnalyticsDatabase
 import badge.BadgeDataSource
-import gm0.F
-import gm0.h_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
 import app.badge2.BadgeEntity
-import storage.BadgeSource
+import app.badge2.BadgeSource
 
 internal class BadgeStoreImpl(database: AnalyticsDatabase) : BadgeDataSource {
 
-    private val badgeDao: BadgeSource = database.getBadgeDao()
+    private val badgeDao: BadgeSource = database.badgeDao()
 
     override fun saveBadges(badge: List<String>) {
         // Cleared first so the given list replaces the old badges. An empty list leaves none.
@@ -19,7 +19,7 @@ internal class BadgeStoreImpl(database: AnalyticsDatabase) : BadgeDataSource {
         badgeDao.setBadges(badgesEntity)
     }
 
-    override fun observeBadges(): h_2<List<String>> = F {
+    override fun observeBadges(): Flow<List<String>> = flow {
         // Maps each stored entity back to its badgedValue string.
         emit(badgeDao.getBadges().map { it.badgedValue })
     }

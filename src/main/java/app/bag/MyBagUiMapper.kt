@@ -7,7 +7,7 @@ import app.mybag3.MyBagUiModelBuilder
 import app.promos.view.PromoRewardsMapper
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import java.lang.ref.WeakReference
 

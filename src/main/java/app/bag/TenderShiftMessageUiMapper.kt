@@ -11,7 +11,7 @@ class TenderShiftMessageUiMapper {
             val replacedMessage = tenderShiftMessage.replace("<amount earned>", potentialPoints.toString())
             // Styles all but the last 28 characters of the message
             val tenderShiftText = replacedMessage
-                .applyBoldRange(start = 0, endExclusive = replacedMessage.length - 28)
+                .applyBoldRange(start = 0, end = replacedMessage.length - 28)
             tenderShiftText
         } else ""
     }

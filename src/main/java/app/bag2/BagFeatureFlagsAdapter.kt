@@ -3,7 +3,7 @@ package app.bag2
 import abtest.AbTestVariation
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
 import com.valvirex.velmedex.domain.home.buy.model.TruncatedMessageVariation
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 private const val FEATURE_FLAG_DRALATIX_MENU_OPTION = "dralatix_enablement_in_bag"

@@ -1,6 +1,6 @@
 package app.bag2
 
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 private const val FEATURE_FLAG_GUEST_CHECKOUT_CTA = "show_guest_checkout_cta"

@@ -7,15 +7,15 @@ import androidx.lifecycle.viewModelScope
 import app.availability.ProductAvailabilityRepository
 import app.config2.SearchConfig
 import app.core.Brand
-import app.core.result.ApiError
-import app.core.result.Failure
-import app.core.result.Result2
-import app.core.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.util.postOrSetValue
 import app.session.SingleLiveData
 import app.ui.BrandConfig
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import com.valvirex.velmedex.domain.home.search.model.ProductAvailabilityModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

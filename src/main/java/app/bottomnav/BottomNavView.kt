@@ -14,9 +14,9 @@ import androidx.navigation.NavDestination
 import app.analytics.storage.AnalyticsStorage
 import app.analytics6.AnalyticsEvent
 import app.core.util.LocaleProvider
-import app.extensions.TextViewUtils
+import app.core.util.getThemeColor
+import app.extensions.scaleTextSize
 import app.navigation.NavigationSetup
-import app.theme.ThemeColors
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.config.NameStore
 import com.valvirex.mobile.gap.R
@@ -81,8 +81,7 @@ class BottomNavView : BottomNavController {
         val myBagBubble = myBagCountText ?: return
         val bagCountMenu: ViewGroup = bottomNavView.findViewById(R.id.my_bag_dest)
         myBagBubble.textSize = bottomNavView.resources.getDimension(R.dimen.mybag_count_text_size)
-        TextViewUtils.scaleTextSize(
-            myBagBubble,
+        myBagBubble.scaleTextSize(
             bottomNavView.resources.getDimension(R.dimen.line_spacing_all_6)
         )
 
@@ -108,7 +107,7 @@ class BottomNavView : BottomNavController {
                 // The tab name is the item's title in lowercase. "Home" is used when the title is
                 // empty.
                 val tabName = if (!title.isNullOrEmpty()) {
-                    activeMenu.toString().lowercase(LocaleProvider.currentLocale())
+                    activeMenu.toString().lowercase(LocaleProvider.getLocale())
                 } else {
                     "Home"
                 }
@@ -193,13 +192,13 @@ class BottomNavView : BottomNavController {
         val activeColor = if (isDarkTheme) {
             ContextCompat.getColor(myBag.context, R.color.banana_republic_bottom_nav_color)
         } else {
-            ThemeColors.resolveColor(myBag, R.attr.myBagActiveTextColor)
+            myBag.context.getThemeColor(R.attr.myBagActiveTextColor)
         }
 
         val inActiveColor = if (isDarkTheme) {
             ContextCompat.getColor(myBag.context, R.color.colorBlack)
         } else {
-            ThemeColors.resolveColor(myBag, R.attr.myBagInActiveTextColor)
+            myBag.context.getThemeColor(R.attr.myBagInActiveTextColor)
         }
 
         if (isBagSelected()) {

@@ -2,7 +2,7 @@ package app.buy
 
 import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -1,16 +1,16 @@
 package app.buy
 
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import adjustment.encodeCode
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import resultflow.asResultFlow
 
 class CartAdjustmentUseCase(
@@ -56,7 +56,7 @@ class CartAdjustmentUseCase(
     }
 
     private fun getApiMode(): String? {
-        return if (featureFlagHelper.isEnabledLegacy()) {
+        return if (featureFlagHelper.isEnabledLegacy) {
             "microservice"
         } else {
             null

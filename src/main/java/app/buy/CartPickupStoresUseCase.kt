@@ -1,19 +1,19 @@
 package app.buy
 
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.store.StoreRepository
 import resultflow.asResultFlow
 
@@ -32,7 +32,7 @@ class CartPickupStoresUseCase(
         // x-api-mode "microservice" only when the legacy flag is on.
         val headers = mutableMapOf<String, Any>()
         headers["x-associate"] = isAssociate
-        val apiMode = if (featureFlagHelper.isEnabledLegacy()) "microservice" else null
+        val apiMode = if (featureFlagHelper.isEnabledLegacy) "microservice" else null
         if (apiMode != null) {
             headers["x-api-mode"] = apiMode
         }

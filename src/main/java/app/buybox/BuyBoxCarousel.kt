@@ -45,10 +45,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import brand.Brand
+import app.core.Brand
 import coil.compose.AsyncImage
 import com.valvirex.velmedex.databinding.PlaceHolderProductDetailImageBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
 import kotlinx.coroutines.launch
 import media.ProductMedia

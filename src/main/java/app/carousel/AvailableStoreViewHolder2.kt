@@ -5,12 +5,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
+import app.core.Brand
 import app.core.util.DateFormatUtils
-import util.makeGone
-import util.setDebounceClickListener
-import extensions.toSentenceCase
-import extensions.toTitleCase
+import app.core.util.makeGone
+import app.core.util.setDebounceClickListener
+import app.extensions.toSentenceCase
+import app.core.util.toTitleCase
 import adapters.OperationHoursAdapter
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemFeaturedAvailableStoreBinding
@@ -58,7 +58,7 @@ class AvailableStoreViewHolder2(
         // Raw pixels, not dp.
         binding.textSelectStoreStatus.compoundDrawablePadding = 16
 
-        if (BrandConfig.getDefault().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             binding.cardStore.cardElevation =
                 context.resources.getDimension(R.dimen.no_elevation)
         }
@@ -69,7 +69,7 @@ class AvailableStoreViewHolder2(
      * Acts only for the GAP brand. Other brands keep the drawables defined in the layout.
      */
     private fun AppCompatTextView.setDrawableEnd(drawable: Int) {
-        if (BrandConfig.getDefault().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             this.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
@@ -115,7 +115,7 @@ class AvailableStoreViewHolder2(
         pickupTypes.forEach { pickupType ->
             when (pickupType) {
                 PickupType.Curbside -> output.append(localizeLabel(context.getString(R.string.curbside_pickup)))
-                PickupType.InStore -> if (BrandConfig.getDefault().brand == Brand.GAP)
+                PickupType.InStore -> if (BrandConfig.getDefault().getBrand() == Brand.GAP)
                     output.append(localizeLabel(context.getString(R.string.pickup_available))
                     ) else output.append(localizeLabel(context.getString(R.string.in_store_pickup)))
                 else -> output.append(
@@ -133,13 +133,13 @@ class AvailableStoreViewHolder2(
     }
 
     private fun localizeLabel(requiredLabel: String) =
-        if (BrandConfig.getDefault().brand == Brand.GAP)
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP)
             requiredLabel.toSentenceCase()
         else
             requiredLabel
 
     private fun localizeStoreName(requiredLabel: String) =
-        if (BrandConfig.getDefault().brand == Brand.GAP)
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP)
             requiredLabel.toTitleCase()
         else
             requiredLabel

@@ -9,13 +9,13 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
+import app.core.Brand
 import font.FontLoader
 import util.isEqual
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
-import extensions.loadTransformedWithShimmer
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
+import app.extensions.loadTransformedWithShimmer
 import app.ui.BrandConfig
 import app.ui.NoUnderlineStringSpan
 import com.bumptech.glide.Glide
@@ -95,7 +95,7 @@ class BrazeCardViewHolder(
         if (item.isPinned) {
             binding.icPinned.makeVisible()
             // Pinned labels are upper-cased only for GAP.
-            if(BrandConfig.instance.brand == Brand.GAP ){
+            if(BrandConfig.getDefault().getBrand() == Brand.GAP ){
                 binding.icPinned.isAllCaps = true
             }
         }
@@ -133,7 +133,7 @@ class BrazeCardViewHolder(
     private fun bindLinkedText(linkedText: String) {
         with(binding.cardLinkedText) {
             var newText: String = linkedText
-            when (BrandConfig.instance.brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.BananaRepublic -> {
                     // This assigns the flag instead of OR-ing it in, so any other paint flags on
                     // this view are cleared.
@@ -163,7 +163,7 @@ class BrazeCardViewHolder(
     private fun bindTitle(title: String) {
         with(binding.cardTitle) {
             var newText: String = title
-            when (BrandConfig.instance.brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.BananaRepublic -> setTextColor(ContextCompat.getColor(itemView.context, R.color.banana_republic_dark_primary_color))
                 Brand.OldNavy -> setTextColor(ContextCompat.getColor(itemView.context, R.color.black_alpha_75_percent))
                 Brand.Athleta -> setTextColor(ContextCompat.getColor(itemView.context, R.color.athleta_primary_color))
@@ -182,7 +182,7 @@ class BrazeCardViewHolder(
      */
     private fun bindDescription(description: String, additionalText: String?) {
         val imageViewDescription = binding.cardDescription
-        when (BrandConfig.instance.brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.BananaRepublic ->
                 imageViewDescription.setTextColor(
                     ContextCompat.getColor(
@@ -257,7 +257,7 @@ class BrazeCardViewHolder(
             binding.loyaltyUserName.text = loyaltyWallet.user.firstName + ","
             var tierProgressColour: Int
             var tierProgressIconColour: Int
-            when (BrandConfig.instance.brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.BananaRepublic -> {
                     tierProgressColour = ContextCompat.getColor(context, R.color.black_color)
                     tierProgressIconColour = ContextCompat.getColor(context, R.color.black_color)
@@ -329,7 +329,7 @@ class BrazeCardViewHolder(
                 String.format(context.getString(R.string.rewards_in_dollar), price)
             binding.rewardPointsText.text =
                 String.format(context.getString(R.string.reward_points), pointsCount)
-            when (BrandConfig.instance.brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.BananaRepublic -> {
                     val tierProgressColour =
                         ContextCompat.getColor(context, R.color.black_color)
@@ -381,7 +381,7 @@ class BrazeCardViewHolder(
                     milestoneTwoText.setTextColor(color)
                     loyaltyTierMessage.text = itemView.context.getString(R.string.loyalty_well_done)
                     var additionalColour = color
-                    when (BrandConfig.instance.brand) {
+                    when (BrandConfig.getDefault().getBrand()) {
                         Brand.OldNavy -> additionalColour =
                             ContextCompat.getColor(itemView.context, R.color.old_navy_primary_color)
                         Brand.GAP -> additionalColour =

@@ -71,7 +71,7 @@ class BrazeCarouselBannerViewHolder(
 
         item.takeIf { it.isPinned }?.apply {
             binding.d.makeVisible()
-            if(BrandConfig.instance.brand == Brand.GAP) {
+            if(BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 binding.d.isAllCaps = true
             }
         }

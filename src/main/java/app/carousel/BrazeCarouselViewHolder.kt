@@ -36,7 +36,7 @@ class BrazeCarouselViewHolder(
     private var cards: List<BrazeCustomCard> = listOf()
 
     private fun applyTextStyle() {
-        when (BrandConfig.getInstance().brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> {
                 binding.noCardsMessage.setTextColor(getColor(binding.root.context, R.color.black_alpha_75_percent))
                 binding.noCardsMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)

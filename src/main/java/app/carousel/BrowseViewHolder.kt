@@ -23,11 +23,11 @@ class BrowseViewHolder(
     init {
         val context = binding.root.context
 
-        if (BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             binding.root.setBackgroundColor(getColor(binding.root.context, R.color.banana_republic_dark_background_color))
         }
 
-        if (BrandConfig.getInstance().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             // On GAP, the text shrinks uniformly from 16 sp down to 8 sp in 1 sp steps to fit.
             binding.browseText.setAutoSizeTextTypeUniformWithConfiguration(
                 8, 16 , 1,  TypedValue.COMPLEX_UNIT_SP

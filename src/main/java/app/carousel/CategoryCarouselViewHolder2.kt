@@ -42,7 +42,7 @@ class CategoryCarouselViewHolder2(
     }
 
     private fun updateShowAllButton() {
-        when (BrandConfig.instance.brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> {
                 binding.btnShowAll.setTextAppearance(R.style.TextAppearance_Button_ShowAllLess_Text_AT_New)
                 binding.btnShowAll.background = ContextCompat.getDrawable(binding.root.context, R.drawable.shape_button_outline_black)

@@ -2,7 +2,7 @@ package app.carousel
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.RecyclerFullWidthProductCarouselBinding
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
 import extensions.loadWithShimmer

@@ -14,7 +14,7 @@ import app.ui.ProductImageScrollController
 import app.ui.ScrollImageIndicatorController
 import app.carousel.product.horizontal.ProductImageIndicator
 import app.extensions.py
-import app.extensions.show
+import app.ui.forms.show
 
 /**
  * The holder is recycled, so each bind builds a fresh pager adapter and rebuilds the indicator.

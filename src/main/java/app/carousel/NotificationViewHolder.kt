@@ -8,7 +8,7 @@ import app.extensions.loadRoundedWithShimmer
 import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemFeaturedNotificationsBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Notification
-import com.valvirex.velmedex.domain.home.browse.shop.featured.model.NotificationViewType
+import com.valvirex.velmedex.domain.home.shop.featured.model.NotificationViewType
 import com.valvirex.mobile.gap.R
 
 class NotificationViewHolder(

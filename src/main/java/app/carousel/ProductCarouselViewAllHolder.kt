@@ -3,10 +3,10 @@ package app.carousel
 import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
+import app.core.Brand
 import font.FontLoader
-import util.makeGone
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ProductCarouselViewAllBinding
 import com.valvirex.mobile.gap.R
@@ -20,7 +20,7 @@ class ProductCarouselViewAllHolder(
     onProductCarouselLastSelected: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val isBananaRepublic = BrandConfig.instance.brand == Brand.BananaRepublic
+    private val isBananaRepublic = BrandConfig.getDefault().getBrand() == Brand.BananaRepublic
 
     init {
         binding.root.setDebounceClickListener {

@@ -102,7 +102,7 @@ class ProductCarouselViewHolder(
         this.product = productItem
         productId = productItem.id
 
-        if(BrandConfig.instance.brand == Brand.Athleta){
+        if(BrandConfig.getDefault().getBrand() == Brand.Athleta){
             binding.g.setTextAppearance(R.style.TextAppearance_CertonaCarousel_ProductTitle_Text_AT_New)
             binding.d.setProgressTintList(
                 ColorStateList.valueOf(
@@ -145,7 +145,7 @@ class ProductCarouselViewHolder(
             contentDescription = getFavoriteDescription(productItem.isFavorite)
         }
 
-        if(BrandConfig.instance.brand == Brand.OldNavy) {
+        if(BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             binding.h.typeface =
                 ResourcesCompat.getFont(
                     binding.root.context,
@@ -157,7 +157,7 @@ class ProductCarouselViewHolder(
         if (showPrice == true) {
             binding.h.makeVisible()
 
-            if(BrandConfig.instance.brand == Brand.Athleta){
+            if(BrandConfig.getDefault().getBrand() == Brand.Athleta){
                 // Example: current "$20" and regular "$30" give "$20 $30". Characters 0 until 3
                 // are red, and 4 until 7 are neutral with a strikethrough. The +1 skips the
                 // separating space.

@@ -39,7 +39,7 @@ class ProductCarouselViewHolder2(
     }
 
     private fun applyAthletaTitleStyle() {
-        if (BrandConfig.getInstance().brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.carouselTitle.setTextAppearance(R.style.TextAppearance_CertonaCarousel_Title_Text_AT_New)
         }
     }
@@ -55,7 +55,7 @@ class ProductCarouselViewHolder2(
 
         // Banana Republic gets no padding, a dark background, extra list margins and spacing, and
         // a centered title.
-        if (BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             binding.constraintCarouselSection.setPaddings(0)
             binding.constraintCarouselSection.setBackgroundResource(R.color.banana_republic_dark_background_color)
             binding.recyclerCarousel.setMargins(

@@ -125,7 +125,7 @@ class ProductRecommendationViewHolder(
 
         // For other brands the price, rating and flag views keep whatever a previous bind left in
         // them.
-        when (BrandConfig.instance.brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> bindAthletaPrice(recommendedItem.rating)
             Brand.GAP -> bindPriceAndRating(buildPriceSpannable(), recommendedItem.rating)
             Brand.OldNavy -> bindOldNavyPrice(buildPriceSpannable(), recommendedItem.marketingFlag)

@@ -88,7 +88,7 @@ class ProductRecommendationsViewHolder(
 
     fun bind(productRecommendationItem: FeaturedItem.ProductRecommendationItem) {
         with(binding) {
-            textTitle.text = BrandConfig.getInstance().brand.let { brand ->
+            textTitle.text = BrandConfig.getDefault().getBrand().let { brand ->
                 when (brand) {
                     // Only this brand converts the name to sentence case; every other brand shows
                     // it unchanged.
@@ -132,7 +132,7 @@ class ProductRecommendationsViewHolder(
             }
 
             // Brand-specific styling runs on every bind, after the shared setup above.
-            when (BrandConfig.getInstance().brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.BananaRepublic -> {
                     background.setBackgroundResource(R.color.banana_republic_dark_background_color)
 

@@ -22,7 +22,7 @@ class UnavailableStoreViewHolder2(
             this.onFindStoreClick(it)
         }
 
-        if(BrandConfig.instance.brand == Brand.GAP){
+        if(BrandConfig.getDefault().getBrand() == Brand.GAP){
             with(binding) {
                 c.cardElevation =
                     root.context.resources.getDimension(R.dimen.no_elevation)

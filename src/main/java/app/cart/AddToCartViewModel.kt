@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import app.account.session.AccountSessionCoordinator
 import checkout.AddToCartUseCase
-import app.result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 

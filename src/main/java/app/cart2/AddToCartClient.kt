@@ -1,10 +1,10 @@
 package app.cart2
 
 import app.cart.api.CartAddService
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 
 class AddToCartClient(

@@ -1,7 +1,7 @@
 package app.cart2
 
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap

@@ -1,8 +1,8 @@
 package app.cart2
 
 import app.cart.api.CartAdjustService
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.buy.cart.model.AdjustmentBody
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller

@@ -1,8 +1,8 @@
 package app.cart2
 
 import app.cart.api.CartPointsService
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import com.valvirex.velmedex.domain.home.shared.buy.model.PointsCartBody
 import com.valvirex.velmedex.framework.shared.BaseApiCaller

@@ -1,6 +1,6 @@
 package app.cart2
 
-import app.network.SkipRefresh
+import annotations.SkipRefresh
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import com.valvirex.velmedex.domain.home.shared.buy.model.PointsCartBody
 import retrofit2.Call

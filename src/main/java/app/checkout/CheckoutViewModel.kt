@@ -41,9 +41,9 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import result.ApiError
-import result.Failure
-import result.Success
-import uistate.ActionState
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import state.ActionState
 
 class CheckoutViewModel(
     private val afterpayCopyUseCase: AfterpayCopyUseCase,

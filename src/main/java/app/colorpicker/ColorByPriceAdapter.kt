@@ -8,12 +8,12 @@ import app.extensions.BrandContextHelper
 import app.productdetail.options.ColorByPriceViewHolder2
 import app.productdetail.options.StickyPriceHeaderViewHolder
 import app.sticky.StickyHeaderController
-import app.viewextensions.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.fullstory.FS
 import com.valvirex.velmedex.databinding.ViewholderProductColorByPriceBinding
 import com.valvirex.velmedex.databinding.ViewholderStickyPriceHeaderBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 
 /**
  * Groups colors by price and reports non-empty groups as sticky to StickyHeaderController.
@@ -91,7 +91,7 @@ class ColorByPriceAdapter(
         return when (viewType) {
             1 -> {
                 val binding = ViewholderStickyPriceHeaderBinding.inflate(
-                    parent.layoutInflater(),
+                    parent.layoutInflater,
                     parent,
                     false
                 )
@@ -100,7 +100,7 @@ class ColorByPriceAdapter(
 
             2 -> {
                 val binding = ViewholderProductColorByPriceBinding.inflate(
-                    parent.layoutInflater(),
+                    parent.layoutInflater,
                     parent,
                     false
                 )

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.productdetail.options.ColorPatternViewHolder2
-import app.viewextensions.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ViewholderProductColorPatternCircleBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 
 /**
  * Reports the tapped model, not the holder's string. The callback is dropped once the adapter is
@@ -46,7 +46,7 @@ class ColorPatternAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorPatternViewHolder2 {
         val binding = ViewholderProductColorPatternCircleBinding.inflate(
-            parent.layoutInflater(),
+            parent.layoutInflater,
             parent,
             false
         )

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.productdetail.options.ColorPatternViewHolder
 import com.valvirex.velmedex.databinding.ViewholderProductColorPatternSquareBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
-import viewutils.layoutInflater
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
+import app.ui.forms.inflater as layoutInflater
 
 /**
  * Adapter for color swatches
@@ -40,7 +40,7 @@ class ColorSwatchAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorPatternViewHolder {
         val binding = ViewholderProductColorPatternSquareBinding
-            .inflate(parent.layoutInflater(), parent, false)
+            .inflate(parent.layoutInflater, parent, false)
         // The holder's own model argument is ignored; the item is looked up in currentList by
         // index when the click happens, not when the holder is built.
         return ColorPatternViewHolder(

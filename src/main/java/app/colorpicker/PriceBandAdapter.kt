@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.BrandContextHelper
 import app.productdetail.options.ColorByPriceViewHolder
 import com.valvirex.velmedex.databinding.ViewholderProductColorByPriceDarkBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
-import viewutils.layoutInflater
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
+import app.ui.forms.inflater as layoutInflater
 
 /**
  * Adapter for displaying price bands
@@ -44,7 +44,7 @@ class PriceBandAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorByPriceViewHolder {
         val binding = ViewholderProductColorByPriceDarkBinding
-            .inflate(parent.layoutInflater(), parent, false)
+            .inflate(parent.layoutInflater, parent, false)
         // The holder keeps the values of isGiftCard and selectionCallback from this moment. Later
         // changes to either property apply only to holders created afterwards.
         val holder = ColorByPriceViewHolder(binding, isGiftCard, selectionCallback)

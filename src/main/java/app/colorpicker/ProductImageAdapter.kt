@@ -15,10 +15,10 @@ import product.horizontal.ProductHorizontalItem
 import com.bumptech.glide.Glide
 import com.valvirex.velmedex.databinding.PlaceHolderProductDetailImageBinding
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
-import viewext.setDebounceClickListener
-import viewext.setMargins
+import app.core.util.setDebounceClickListener
+import app.core.util.setMargins
 
 internal class ProductImageAdapter(
     isSoldOut: Boolean,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import app.core.view.inflate
 import com.bumptech.glide.Glide
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
 
 class ProductImageAdapter2(

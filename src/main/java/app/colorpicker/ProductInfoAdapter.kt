@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.InfoTabsModel
 import com.valvirex.mobile.gap.R
 import app.ui.BrandConfig
 import viewutils.TextLinkUtils
 import viewutils.inflate
-import w3.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Display a collection of [InfoViewHolder] contains information of the given [InfoTabsModel]
@@ -32,7 +32,7 @@ internal class ProductInfoAdapter(
     override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
         holder.title.text = getItem(position).title
 
-        if (BrandConfig.getDefault().brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             holder.title.setTextAppearance(R.style.TextAppearance_Product_Info_Title)
             holder.contentView.setTextAppearance(R.style.TextAppearance_Product_Info_Description)
         }
@@ -58,7 +58,7 @@ internal class ProductInfoAdapter(
             formattedDescription.append(hyperlinkContent)
         }
 
-        holder.contentView.text = b_2.a(formattedDescription.toString(), 0)
+        holder.contentView.text = HtmlCompat.fromHtml(formattedDescription.toString(), 0)
         holder.contentView.movementMethod = LinkMovementMethod.getInstance() // Make Hyperlink Clickable for Description
         TextLinkUtils.setLinkClickHandler(holder.contentView, holder.contentView.text) {
             onHyperLinkClick.invoke(it)

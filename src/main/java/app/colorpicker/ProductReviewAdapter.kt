@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.core.util.LocaleProvider
 import app.core.util.isAccessibilityEnabled
-import app.extensions.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import app.extensions.setVisible
 import app.ui.BrandConfig
 import app.ui.TimeAgoFormatter
@@ -20,7 +20,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Revie
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewDetailProperty
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewMedia
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewProperty
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
 
 /**
@@ -33,7 +33,7 @@ class ProductReviewAdapter(
 ) : ListAdapter<Review, RecyclerView.ViewHolder>(ReviewDiffCallback()) {
 
     // Lazy initializing the brand once
-    private val brand by lazy { BrandConfig.getInstance().brand }
+    private val brand by lazy { BrandConfig.getDefault().getBrand() }
 
     // Store the state for each position's expanded state
     private var expandedFlags: MutableList<Boolean> = mutableListOf()
@@ -161,7 +161,7 @@ class ProductReviewAdapter(
             ratingBar.rating = rating.toFloat()
             // For this brand, this replaces the background tint set in applyBrandStyles on every
             // bind.
-            if (BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+            if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                 ratingBar.progressBackgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.inactive_color))
             }
@@ -182,7 +182,7 @@ class ProductReviewAdapter(
 
             // Only the first character is title-cased, in the app's locale, e.g. "gap" becomes
             // "Gap".
-            val brandName = BrandConfig.getInstance().brand.brandName.replaceFirstChar {
+            val brandName = BrandConfig.getDefault().getBrand().brandName.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(LocaleProvider.getLocale()) else it.toString()
             }
 

@@ -64,7 +64,7 @@ class RatingPercentAdapter(
          * Styling is applied once per holder, so recycled holders keep it across binds.
          */
         init {
-            if (BrandConfig.getToken().brand == Brand.BananaRepublic) applyBananaRepublicStyle()
+            if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) applyBananaRepublicStyle()
         }
 
         private fun applyBananaRepublicStyle() {

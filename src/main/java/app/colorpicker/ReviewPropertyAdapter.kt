@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import app.productdetail.options.ReviewDisabledViewHolder
 import app.productdetail.options.TextPropertyViewHolder
 import com.valvirex.velmedex.databinding.ItemReviewDisabledHorizontalRadioBinding

@@ -30,7 +30,7 @@ class BrandSettings {
     /**
      * Read once; a later brand change needs a new instance.
      */
-    private val brand = BrandConfig.token.brand
+    private val brand = BrandConfig.getDefault().getBrand()
     val primaryService: ImageVector
     val secondaryService: ImageVector
     val tertiaryService: ImageVector

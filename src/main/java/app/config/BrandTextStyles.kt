@@ -2,14 +2,14 @@ package app.config
 
 import app.core.Brand
 import app.ui.BrandConfig
-import t2.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 // Brand-specific font weights
 class BrandTextStyles {
     /**
      * Read once at construction, so a later brand change needs a new instance.
      */
-    private val brand = BrandConfig.getInstance().getBrand()
+    private val brand = BrandConfig.getDefault().getBrand()
     
     // Brand-aware text styles using font weights
     val titleStyle : FontWeight

@@ -9,7 +9,7 @@ class ColumnUiModel {
     /**
      * Read once at construction, so these sizes do not follow a later brand change.
      */
-    private val brand = BrandConfig.getInstance().getBrand()
+    private val brand = BrandConfig.getDefault().getBrand()
 
     // Brand-specific text sizes
     val smallPadding : TextUnit

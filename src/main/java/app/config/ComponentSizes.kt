@@ -7,7 +7,7 @@ import app.ui.BrandConfig
 
 class ComponentSizes {
 
-    private val brand = BrandConfig.token.brand
+    private val brand = BrandConfig.getDefault().getBrand()
 
     private val inset: Dp
 

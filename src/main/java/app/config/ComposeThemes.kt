@@ -29,7 +29,7 @@ fun ComposeVelmedexTheme(
     content: @Composable () -> Unit
 ) {
 
-    val brand = BrandConfig.token.brand
+    val brand = BrandConfig.getDefault().getBrand()
 
     // One ripple color with alpha 0.25 applies to every interaction state.
     val colorConfig = RippleConfiguration(

@@ -56,7 +56,7 @@ fun pickupStoreContactInfoTextStyle(): TextStyle {
         fontWeight = ServiceHolder.current.getContactInfoWeight,
         fontFamily = FontsLocal.current.getPrimaryFont,
         letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
-        textDecoration = if (BrandConfig.getToken.brand == Brand.OldNavy) {
+        textDecoration = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             // Old Navy shows contact info without decoration; every other brand gets
             // TextDecoration.c().
             null

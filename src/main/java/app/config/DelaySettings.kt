@@ -6,7 +6,7 @@ import app.core.Brand
 import app.ui.BrandConfig
 
 class DelaySettings {
-    private val brand = BrandConfig.token.brand
+    private val brand = BrandConfig.getDefault().getBrand()
     /**
      * Every brand except BananaRepublic uses the shared AnimationDelays.delay.
      */

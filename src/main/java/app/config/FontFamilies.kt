@@ -11,7 +11,7 @@ import t2.w_2
  */
 class FontFamilies {
     // retrieve the brand token for the app
-    private val brand = BrandConfig.getToken.brand
+    private val brand = BrandConfig.getDefault().getBrand()
 
     // Default font families from brand configuration
     val getRegularFont : FontFamily =

@@ -16,7 +16,7 @@ class FontStyles(
     fontSizes: WrapTextSpacing
 ) {
 
-    private val brand = BrandConfig.token.brand
+    private val brand = BrandConfig.getDefault().getBrand()
     private val fontFamily: FontFamily
     private val titleStyle: TextStyle
     private val subtitleStyle: TextStyle

@@ -14,7 +14,7 @@ class SpacingValues {
      * This is read only at construction, so an instance keeps its brand even if the token changes
      * later.
      */
-    private val brand = BrandConfig.token.brand
+    private val brand = BrandConfig.getDefault().getBrand()
     val spacingXxs: TextUnit
     val spacingXs: TextUnit
     val spacingSm: TextUnit

@@ -14,7 +14,7 @@ sealed class ThemeColors {
     class BrandColors : ThemeColors() {
 
         // retrieve the brand token for the app
-        private val brand = BrandConfig.getToken.brand
+        private val brand = BrandConfig.getDefault().getBrand()
 
         /**
          * The brand is read once at construction, so every value below stays fixed for this

@@ -11,7 +11,7 @@ import p2.TextStyle
 import r1.Color
 import t2.FontFamily
 import t2.FontStyle
-import t2.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import u0.LocalTextStyle
 import u0.Text
 import z2.TextAlign

@@ -2,7 +2,7 @@ package app.config2
 
 import app.core.util.intOrZero
 
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 
 import java.lang.ref.WeakReference
 

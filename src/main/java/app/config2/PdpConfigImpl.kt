@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 
 import java.lang.ref.WeakReference
 
@@ -18,7 +18,7 @@ class PdpConfigImpl(
     private val featureFlagHelper: WeakReference<FeatureFlagHelper> = WeakReference(featureFlagHelper)
 
     override fun isPdpFeatureEnabled(): Boolean =
-        featureFlagHelper.get()?.isFeatureOn() ?: false
+        featureFlagHelper.get()?.isFeatureOn ?: false
     fun isPdpDralatixEnabled(): Boolean =
         featureFlagHelper.get()?.isFeatureEnabled("enablePDPDralatix") ?: false
 

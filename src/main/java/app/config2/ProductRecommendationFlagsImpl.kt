@@ -1,7 +1,7 @@
 package app.config2
 
 import app.core.util.orDefault
-import optimizely.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 class ProductRecommendationFlagsImpl(

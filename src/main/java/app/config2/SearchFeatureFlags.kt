@@ -2,7 +2,7 @@ package app.config2
 
 import android.net.Uri
 import app.text.joinExperimentVariation
-import optimizely.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 /**

@@ -4,5 +4,5 @@ package app.core
  * Turns a model brand into the app's four-value Brand.
  */
 interface BrandConverter {
-    fun convert(brand: brands.Brand): Brand
+    fun convert(brand: com.valvirex.velmedex.domain.Brand): Brand
 }

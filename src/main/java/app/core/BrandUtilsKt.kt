@@ -15,14 +15,14 @@ fun fromBrandCode(brandCode: String?): Brand {
     }
 }
 
-fun brandNameRes(brand: brands.Brand): Int =
+fun brandNameRes(brand: com.valvirex.velmedex.domain.Brand): Int =
     when (brand) {
-        brands.Brand.BrBrand -> BrandResIds.brName
-        brands.Brand.CountryUnknown -> BrandResIds.gpName
-        brands.Brand.CountryOn -> BrandResIds.onName
-        brands.Brand.AtBrand -> BrandResIds.atName
-        brands.Brand.BrFsBrand -> BrandResIds.brFsName
-        brands.Brand.GpFsBrand -> BrandResIds.gpFsName
+        com.valvirex.velmedex.domain.Brand.BrBrand -> BrandResIds.brName
+        com.valvirex.velmedex.domain.Brand.CountryUnknown -> BrandResIds.gpName
+        com.valvirex.velmedex.domain.Brand.CountryOn -> BrandResIds.onName
+        com.valvirex.velmedex.domain.Brand.AtBrand -> BrandResIds.atName
+        com.valvirex.velmedex.domain.Brand.BrFsBrand -> BrandResIds.brFsName
+        com.valvirex.velmedex.domain.Brand.GpFsBrand -> BrandResIds.gpFsName
     }
 
 /**
@@ -39,23 +39,23 @@ fun brandAbbreviation(brand: Brand): String =
 /**
  * GAP maps to CountryUnknown, so modelToConverter reverses this for all four brands.
  */
-fun toModel(brand: Brand): brands.Brand =
+fun toModel(brand: Brand): com.valvirex.velmedex.domain.Brand =
     when (brand) {
-        Brand.BananaRepublic -> brands.Brand.BrBrand
-        Brand.GAP -> brands.Brand.CountryUnknown
-        Brand.OldNavy -> brands.Brand.CountryOn
-        Brand.Athleta -> brands.Brand.AtBrand
+        Brand.BananaRepublic -> com.valvirex.velmedex.domain.Brand.BrBrand
+        Brand.GAP -> com.valvirex.velmedex.domain.Brand.CountryUnknown
+        Brand.OldNavy -> com.valvirex.velmedex.domain.Brand.CountryOn
+        Brand.Athleta -> com.valvirex.velmedex.domain.Brand.AtBrand
     }
 
 /**
  * Any other model brand, such as BrFsBrand or GpFsBrand, becomes GAP.
  */
-fun modelToConverter(brand: brands.Brand): Brand =
+fun modelToConverter(brand: com.valvirex.velmedex.domain.Brand): Brand =
     when (brand) {
-        is brands.Brand.BrBrand -> Brand.BananaRepublic
-        is brands.Brand.CountryUnknown -> Brand.GAP
-        is brands.Brand.CountryOn -> Brand.OldNavy
-        is brands.Brand.AtBrand -> Brand.Athleta
+        is com.valvirex.velmedex.domain.Brand.BrBrand -> Brand.BananaRepublic
+        is com.valvirex.velmedex.domain.Brand.CountryUnknown -> Brand.GAP
+        is com.valvirex.velmedex.domain.Brand.CountryOn -> Brand.OldNavy
+        is com.valvirex.velmedex.domain.Brand.AtBrand -> Brand.Athleta
         else -> Brand.GAP
     }
 
@@ -73,8 +73,8 @@ fun brandLogoRes(brand: Brand): Int =
  */
 fun brandResForBrandId(brandId: String): Int =
     when (brandId) {
-        brands.Brand.BrFsBrand.brandId -> BrandResIds.brFsRes
-        brands.Brand.CountryUnknown.brandId -> BrandResIds.gpRes
-        brands.Brand.CountryOn.brandId -> BrandResIds.onRes
+        com.valvirex.velmedex.domain.Brand.BrFsBrand.brandId -> BrandResIds.brFsRes
+        com.valvirex.velmedex.domain.Brand.CountryUnknown.brandId -> BrandResIds.gpRes
+        com.valvirex.velmedex.domain.Brand.CountryOn.brandId -> BrandResIds.onRes
         else -> BrandResIds.defaultRes
     }

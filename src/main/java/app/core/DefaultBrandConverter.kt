@@ -4,12 +4,12 @@ package app.core
  * Same mapping as modelToConverter. Unmatched model brands become GAP.
  */
 class DefaultBrandConverter : BrandConverter {
-    override fun convert(brand: brands.Brand): Brand {
+    override fun convert(brand: com.valvirex.velmedex.domain.Brand): Brand {
         return when (brand) {
-            is brands.Brand.AtBrand -> Brand.Athleta
-            is brands.Brand.CountryOn -> Brand.OldNavy
-            is brands.Brand.CountryUnknown -> Brand.GAP
-            is brands.Brand.BrBrand -> Brand.BananaRepublic
+            is com.valvirex.velmedex.domain.Brand.AtBrand -> Brand.Athleta
+            is com.valvirex.velmedex.domain.Brand.CountryOn -> Brand.OldNavy
+            is com.valvirex.velmedex.domain.Brand.CountryUnknown -> Brand.GAP
+            is com.valvirex.velmedex.domain.Brand.BrBrand -> Brand.BananaRepublic
 
             else -> Brand.GAP
         }

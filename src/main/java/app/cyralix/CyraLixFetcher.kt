@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-import app.result.ApiError
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

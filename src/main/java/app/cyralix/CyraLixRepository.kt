@@ -4,8 +4,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedMode
 
 import kotlinx.coroutines.flow.Flow
 
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CyraLixRepository {
     fun fetchFeatured(

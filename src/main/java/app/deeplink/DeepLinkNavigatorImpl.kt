@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.deeplink.DepartmentHierarchySearchModel
 import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedRoutes
 import t3.c_2
-import v6.p_2
+import androidx.navigation.NavDirections
 
 /**
  * Call initialize before any navigation method. The lateinit fields otherwise throw
@@ -88,7 +88,7 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
                 // Both routes get the same filters and use "Deeplink" for origin and source.
                 // hierarchy.categoryName becomes subCategoryName and hierarchy.parentName becomes
                 // categoryName.
-                val action: p_2 =
+                val action: NavDirections =
                     if (VelmedexConfig.getInstance(context).isMultiMatchEnabled) {
                         FeaturedRoutes.productListRoutes.featuredProductList(
                             sortByField = sortByField,
@@ -288,7 +288,7 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
     /**
      * k0() must run before navigate, the same order as the solr branch above.
      */
-    fun navigateAndClearStack(action: p_2) {
+    fun navigateAndClearStack(action: NavDirections) {
         navController.k0()
         navController.navigate(action)
     }

@@ -84,7 +84,7 @@ class DeepLinkRouter(
    */
   override fun handleDeepLink(uri: Uri?, onDeepLink: (DeepLinkTarget) -> Unit): Boolean {
     when {
-      uri?.scheme == BrandConfig.getInstance().getBrand().deepLinkScheme -> {
+      uri?.scheme == BrandConfig.getDefault().getBrand().deepLinkScheme -> {
         if (isThrottled()) return true
         dispatchUri(uri, onDeepLink)
         // The timestamp is set after dispatch, so the throttle window starts once handling ends.

@@ -45,7 +45,7 @@ class DepartmentViewHolder(
             imageDepartment.loadTransformedWithShimmer(
                 it,
                 progressLoader = shimmerImg,
-                cornerRadiusInRes = if (BrandConfig.getInstance().brand == Brand.GAP)
+                cornerRadiusInRes = if (BrandConfig.getDefault().getBrand() == Brand.GAP)
                     null else R.dimen.featured_product_carousel_image_radius
             )
             shimmerImg.visibility = View.VISIBLE

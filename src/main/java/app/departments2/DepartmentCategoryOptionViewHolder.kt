@@ -65,7 +65,7 @@ class DepartmentCategoryOptionViewHolder(itemView: View) : BaseViewHolder<Depart
      * Builds a product deep link from a product.do redirect URL, using its pid query parameter when present.
      */
     private fun buildProductDeepLink(redirectUrl: String): String {
-        val scheme = BrandConfig.getInstance().brand.deepLinkScheme
+        val scheme = BrandConfig.getDefault().getBrand().deepLinkScheme
         // Only the pid parameter is read; any other query parameters are dropped.
         val pid = UrlQueryParser(redirectUrl).parse()["pid"]
 

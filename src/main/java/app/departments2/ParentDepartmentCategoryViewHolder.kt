@@ -41,7 +41,7 @@ class ParentDepartmentCategoryViewHolder(itemView: View) :
         updateAccessibility(item)
 
         // GAP hides both dividers whatever setLastParentCategory says.
-        if (BrandConfig.getInstance().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             binding.viewDivider.visibility = View.GONE
             binding.viewBottomDivider.visibility = View.GONE
         } else if (setLastParentCategory) {
@@ -64,7 +64,7 @@ class ParentDepartmentCategoryViewHolder(itemView: View) :
         super.onExpanded(isExpanded)
         val animation = if (isExpanded) {
             updateAccessibility(parentData)
-            if (BrandConfig.getInstance().brand == Brand.GAP) {
+            if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 binding.viewDivider.visibility = View.GONE
                 binding.viewBottomDivider.visibility = View.GONE
             } else if (binding.hashCode() == lastBoundHash) {
@@ -75,7 +75,7 @@ class ParentDepartmentCategoryViewHolder(itemView: View) :
             RotateAnimation(180f, 0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
         } else {
             updateAccessibility(parentData)
-            if (BrandConfig.getInstance().brand == Brand.GAP) {
+            if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 binding.viewDivider.visibility = View.GONE
                 binding.viewBottomDivider.visibility = View.GONE
             } else if (binding.hashCode() == lastBoundHash){

@@ -4,12 +4,12 @@ import app.departments4.DepartmentMapper
 import browse.departments.DepartmentsRepository
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.CategoriesResponse
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentAndTrendingSearchModel
-import gm0.Flow
-import gm0.flow
-import h40.ApiError
-import h40.Failure
-import h40.Result2
-import h40.Success
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class DepartmentRepository constructor(
     private val departmentsDataSource: DepartmentsApi,

@@ -1,8 +1,8 @@
 package app.departments3
 
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.CategoriesResponse
-import h40.ApiError
-import h40.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface DepartmentsApi {
 

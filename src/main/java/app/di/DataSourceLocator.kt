@@ -115,7 +115,7 @@ import app.product.data.WriteReviewApi
 import services.PowerReviewWriteApi
 import services.RecommendationsRetrofitApi
 import status.AuthenticationStatusApi
-import status.AuthenticationStatusRepository
+import app.buy.AuthenticationStatusRepository
 import app.support.PhoneNumberProvider
 import app.support.PrivacyPolicyUrlProvider
 import app.support.SupportEmailDetails
@@ -350,7 +350,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         val emailDataSource: EmailDataSource by ReadOnlyProperty<Any?, EmailDataSource> { _, _ ->
             _emailDataSource
                 ?: SupportEmailDetails(
-                    BrandConfig.instance.brand,
+                    BrandConfig.getDefault().getBrand(),
                     ServiceLocator.appContext.resources
                 )
                     .also(
@@ -661,7 +661,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
                             .create(RecommendationsRetrofitApi::class.java),
                         ServiceLocator2.sharedBrowse,
                         ServiceLocator.uuidProviderInstance,
-                        BrandConfig.instance.brandCode
+                        BrandConfig.getDefault().getBrandCode()
                     )
                         .also(
                             block = { _productRecommendationsDataSource = it }

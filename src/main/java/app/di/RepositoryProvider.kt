@@ -1,7 +1,7 @@
 package app.di
 
 import app.auth.local.AccessTokenRepository
-import app.account.AccountRepositoryImpl
+import account.data.AccountRepositoryImpl
 import account.data.LoggedStatusRepository
 import app.address.ShippingAddressRepositoryImpl
 import app.auth.status.AuthenticationStatusRepositoryImpl
@@ -19,7 +19,7 @@ import app.headless.PaymentMethodsHeadlessRepositoryImpl
 import my.orders.MyOrdersRepositoryImpl
 import app.notifications.NotificationsRepositoryImpl
 import app.offers.MultiTenderOffersRepositoryImpl
-import app.otp.OtpResetPasswordRepositoryImpl
+import app.otpreset.OtpResetPasswordRepositoryImpl
 import app.payment.PaymentMethodsRepositoryImpl
 import app.product.data.PowerReviewRepository
 import app.promotions.PromotionDescriptionRepositoryImpl
@@ -58,8 +58,8 @@ import com.valvirex.velmedex.domain.home.profile.account.address.ShippingAddress
 import com.valvirex.velmedex.domain.home.profile.account.customer.FeedbackRepository
 import com.valvirex.velmedex.domain.home.profile.account.devices.AccountSecurityRemoteDevicesRepository
 import myorders.MyOrdersRepository
-import com.valvirex.velmedex.domain.home.profile.account.payment.PaymentMethodsRepository
-import com.valvirex.velmedex.domain.home.profile.account.payment.headless.PaymentMethodsHeadlessRepository
+import payment.methods.PaymentMethodsRepository
+import payment2.PaymentMethodsHeadlessRepository
 import com.valvirex.velmedex.domain.home.profile.account.store.locator.LocationPreferenceRepository
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.MultiTenderOffersRepository
 import app.store.StoreRepository
@@ -70,7 +70,7 @@ import com.valvirex.velmedex.domain.session.emailtriage.EmailLookupRepository
 import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordRepository
 import textsource.TextSource
 import recoverpassword.RecoverPasswordRepository
-import com.valvirex.velmedex.domain.session.register.RegisterAccountRepository
+import app.registration.RegisterAccountRepository
 import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
 import app.state3.WelcomeStateRepository
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository

@@ -35,7 +35,7 @@ import shippingaddress.ShippingAddressManager
 import signinurl.GetSignInUrlUseCase
 import headers.GuestHeadersUseCase
 import leanfavorites.LeanFavoritesPreferenceUseCase
-import accesstoken.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import location.LocationPreferenceUseCase
 import modelsizepreference.ModelSizePreferenceUseCase
 import app.modelsize.ModelSizeUseCase

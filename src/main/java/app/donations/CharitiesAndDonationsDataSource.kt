@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityO
 import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePointsBody
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Each call returns its outcome as a Result2 holding either the value or an ApiError.

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityO
 import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePointsBody
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package app.dorveno
 
-import core.Brand
+import app.core.Brand
 
 object BrandKeys {
     /**

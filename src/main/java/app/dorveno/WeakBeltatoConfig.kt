@@ -1,6 +1,6 @@
 package app.dorveno
 
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 class WeakBeltatoConfig(

@@ -39,7 +39,7 @@ class HeroInfoViewHolder(
      */
     private val carouselHelper: CarouselHelper by lazy { createCarouselHelper(this) }
     private var scrollHelper: ScrollHelper? = null
-    private val soldOutTextAppearance = when (BrandConfig.getInstance().brand) {
+    private val soldOutTextAppearance = when (BrandConfig.getDefault().getBrand()) {
         Brand.GAP -> R.style.TextAppearance_ProductDetail_SoldOut_GAP
         Brand.OldNavy -> R.style.TextAppearance_ProductDetail_SoldOut_ON
         Brand.BananaRepublic -> R.style.TextAppearance_ProductDetail_SoldOut_BR

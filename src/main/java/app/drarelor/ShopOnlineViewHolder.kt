@@ -24,7 +24,7 @@ class ShopOnlineViewHolder(
         with(binding.buttonShopProductOnline) {
             // Only Athleta recolors the button text to white; other brands keep the layout's
             // color.
-            if (BrandConfig.getInstance().brand == Brand.Athleta) {
+            if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                 TextLinkUtils.applyColor(this, R.color.white)
             }
         }

@@ -4,7 +4,7 @@ import app.mail.lookup.EmailLookupDataSource
 import com.valvirex.velmedex.domain.session.emailtriage.model.EmailLookupRequest
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class EmailLookupRepository(
     private val emailLookupService: EmailLookupApi,

@@ -2,7 +2,7 @@ package app.errorhandling
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import message.CustomMessage
 
 class ErrorDisplayController : ErrorHandlerHost {

@@ -2,7 +2,7 @@ package app.errorhandling
 
 import androidx.lifecycle.LiveData
 import com.valvirex.wallet.barclays.app.presentation.messageHandler.ErrorType
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import messaging.CustomMessage
 
 /**

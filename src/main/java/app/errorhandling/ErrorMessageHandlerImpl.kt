@@ -3,8 +3,8 @@ package app.errorhandling
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.valvirex.wallet.barclays.app.presentation.messageHandler.ErrorType
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import com.valvirex.wallet.barclays.framework.session.token.BarclaysNetworkException
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.framework.session.token.BarclaysNetworkException
 import messaging.CustomMessage
 
 /**

@@ -1,8 +1,8 @@
 package app.errorhandling
 
 import androidx.lifecycle.LiveData
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import event.MutableEvent
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import app.session.SingleLiveData as MutableEvent
 import message.CustomMessage
 
 // setValue throws IllegalStateException off the main thread; postValue is used as the fallback.

@@ -1,6 +1,6 @@
 package app.errorhandling
 
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
 /**
  * Pairs an error with a callback the holder can invoke to retry.

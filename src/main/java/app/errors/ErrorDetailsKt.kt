@@ -1,6 +1,6 @@
 package app.errors
 
-import app.core.error.ApiError
+import result.ApiError
 
 /**
  * A throwable without a cause gives the text "null" for the cause entry.

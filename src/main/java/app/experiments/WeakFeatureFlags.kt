@@ -1,6 +1,6 @@
 package app.experiments
 
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 class WeakFeatureFlags(

@@ -17,7 +17,7 @@ import com.valvirex.mobile.gap.R
  * new Brand needs a branch in each.
  */
 fun Activity.getTitleTypefaceKey(): String {
-    @StringRes val key = when (BrandConfig.default.brand) {
+    @StringRes val key = when (BrandConfig.getDefault().getBrand()) {
         Brand.GAP -> R.string.one_trust_text_type_face_key_GAP
         Brand.OldNavy -> R.string.one_trust_text_type_face_key_ON
         Brand.BananaRepublic -> R.string.one_trust_text_type_face_key_BR_Title
@@ -27,7 +27,7 @@ fun Activity.getTitleTypefaceKey(): String {
 }
 
 fun Activity.getTypefaceKey(): String {
-    @StringRes val key = when (BrandConfig.default.brand) {
+    @StringRes val key = when (BrandConfig.getDefault().getBrand()) {
         Brand.GAP -> R.string.one_trust_text_type_face_key_GAP
         Brand.OldNavy -> R.string.one_trust_text_type_face_key_ON
         Brand.BananaRepublic -> R.string.one_trust_text_type_face_key_BR
@@ -37,7 +37,7 @@ fun Activity.getTypefaceKey(): String {
 }
 
 fun Activity.getBrandColors(): ThemeColors {
-    val primaryColor = when (BrandConfig.default.brand) {
+    val primaryColor = when (BrandConfig.getDefault().getBrand()) {
         Brand.OldNavy, Brand.BananaRepublic, Brand.GAP -> R.color.black_color
         // Athleta reads the color from a theme attribute, while the other brands use a fixed
         // color.
@@ -60,7 +60,7 @@ val Activity.isCustomBrandActive: Boolean
 
 fun Activity.applyBrandTheme() {
     // Matches on id. An id with no branch leaves the current theme.
-    when (BrandConfig.default.brand.id) {
+    when (BrandConfig.getDefault().getBrand().id) {
         Brand.GAP.id -> setTheme(R.style.AppThemeGap)
         Brand.BananaRepublic.id -> setTheme(R.style.AppThemeBananaRepublic)
         Brand.OldNavy.id -> setTheme(R.style.AppThemeOldNavy)
@@ -72,7 +72,7 @@ fun Activity.applyBrandTheme() {
 
 fun Activity.switchBrand(brand: Brand) {
     (application as? VelmedexApp)?.sessionStore?.reset()
-    BrandConfig.default.brand = brand
+    BrandConfig.getDefault().getBrand() = brand
     VelmedexApp.isTracingEnabled = true
     // Evaluated lazily at the reset call, after the variable update.
     val component = lazy { VelmedexConfig.getOrCreate(this@switchBrand) }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
-import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.HotspotViewItem
+import com.valvirex.velmedex.presentation.home.shop.featured.model.HotspotViewItem
 import com.valvirex.mobile.gap.R
 
 fun ConstraintLayout.addRemoteImageHotspot(

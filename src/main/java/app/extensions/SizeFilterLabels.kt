@@ -2,7 +2,7 @@ package app.extensions
 
 import android.content.Context
 import app.featured.model.ModelSizeUiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterSizeTabModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterSizeTabModel
 import com.valvirex.mobile.gap.R
 
 /**

@@ -66,7 +66,7 @@ fun String.firstSplitPart(delimiter: String) : String {
 /**
  * Case is changed only for the GAP brand. Other brands get the string unchanged.
  */
-fun String.applyCaseType(caseType: CaseStyle) = when (BrandConfig.getDefault().brand) {
+fun String.applyCaseType(caseType: CaseStyle) = when (BrandConfig.getDefault().getBrand()) {
     Brand.GAP -> when (caseType) {
         CaseStyle.TITLE -> toTitleCase()
         CaseStyle.SENTENCE -> toSentenceCase()

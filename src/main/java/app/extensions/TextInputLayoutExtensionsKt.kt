@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import com.valvirex.common.ui.view.TextInputLayout
+import com.valvirex.velmedex.common.view.TextInputLayout
 import com.valvirex.mobile.gap.R
 
 fun TextInputLayout.markHintRequired() {

@@ -11,22 +11,22 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.ProductType
-import com.valvirex.velmedex.framework.home.profile.account.favorites.model.CertonaSections
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.CertonaSections
 import com.valvirex.velmedex.presentation.home.buy.bag.mapper.FavoritesRecommendationsUIMapper
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewModel
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 import app.account.session.AccountSessionCoordinator
-import apierror.ApiError
-import brand.Brand
+import result.ApiError
+import app.core.Brand
 import brand.toBrandCode
 import app.cart.mapping.BrandCodeResolver
 import analytics.events.CertonaCarousel
 import catalog.BrandAlias
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
-import extensions.firstSplitPart
+import app.extensions.firstSplitPart
 import app.featured.FeaturedService
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import favorites.FavoritesUiMapper
 import favorites.data.UnavailableFavoritesManager
 import app.beltato.BeltatoApi
@@ -39,7 +39,7 @@ import app.bag.shipping.ProductEvent
 import app.config2.ProductRecommendationFlags
 import app.buy.ProductRecommendationsWithSchemeUseCase
 import app.authentication.sdk.SessionManager
-import snackbar.ActionState
+import state.ActionState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -340,7 +340,7 @@ class BagFavoritesViewModel(
      * and a null price indicator.
      */
     private suspend fun loadCertonaRecommendations() {
-        val region = featureFlagHelper.getRegion().first
+        val region = featureFlagHelper.region.first
         val userId = loadUserId()
         val variantName = featureFlagHelper.getVariantName(false, false, true)
         val variantValue = featureFlagHelper.getPairValue(false, false, true)

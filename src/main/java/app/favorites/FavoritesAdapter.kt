@@ -17,18 +17,18 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.AnimationProperty
 import com.valvirex.mobile.gap.R
 import app.shell.AccessibilityDescriptions
-import config.BrandConfig
+import app.ui.BrandConfig
 import common.currentLocale
 import common.gone
-import common.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import appbrand.AppBrand
 import appbrand.getBrandLogoRes
 import imageloading.loadImage
-import pricing.buildPrice
-import brand.Brand
+import app.price.buildPrice
+import app.core.Brand
 import dialogs.AppDialogBuilder
 import dialog.list.ItemDiffer
-import views.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import kotlin.properties.Delegates
 
 /**
@@ -151,7 +151,7 @@ class FavoritesAdapter(
                 product.imageUrl?.let {
                     favOosItemPicture.loadImage(
                         url = it,
-                        rounding = if (BrandConfig.getInstance().brand == AppBrand.OldNavy) R.dimen.featured_product_carousel_image_radius else null
+                        rounding = if (BrandConfig.getDefault().getBrand() == AppBrand.OldNavy) R.dimen.featured_product_carousel_image_radius else null
                     )
                 }
                 if (isOldNavy){
@@ -167,7 +167,7 @@ class FavoritesAdapter(
                 favoriteOosShopSimilarButton.isVisible = !product.primaryCategoryId.isNullOrEmpty()
                 // This assignment runs last and decides the final visibility. INVISIBLE keeps the
                 // button's layout space for products of another brand.
-                favoriteOosShopSimilarButton.visibility = if(product.brand.code != BrandConfig.getInstance().brand.brandCode) View.INVISIBLE else View.VISIBLE
+                favoriteOosShopSimilarButton.visibility = if(product.brand.code != BrandConfig.getDefault().getBrand().brandCode) View.INVISIBLE else View.VISIBLE
             }
         }
 
@@ -207,7 +207,7 @@ class FavoritesAdapter(
         holderFavorites.bind(items[position])
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoritesViewHolder {
-        val inflater = parent.layoutInflater()
+        val inflater = parent.layoutInflater
         val binding = ItemFavoriteOosProductItemBinding.inflate(inflater, parent, false)
         return FavoritesViewHolder(binding)
     }

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import app.core.toBrand
+import com.valvirex.velmedex.presentation.home.buy.bag.model.toBrand
 import app.core.util.LocaleProvider
 import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
@@ -33,7 +33,7 @@ class FavoritesAdapter2(
     private val onProductClick: (productId: String, brand: ProductBrand) -> Unit,
     private val onFavoriteClick: (product: FavoritesUiItemModel, position: Int, isLastItem: Boolean) -> Unit
 ) : RecyclerView.Adapter<FavoritesAdapter2.FavoritesViewHolder>(), ItemDiffer {
-    private val locale = LocaleProvider.locale()
+    private val locale = LocaleProvider.getLocale()
     private val accessibilityHelper: AccessibilityDescriptions = AccessibilityDescriptions()
 
     // Every new list is diffed against the previous one by product id to dispatch item notifications
@@ -102,7 +102,7 @@ class FavoritesAdapter2(
          * Gives a dimension resource id, not a pixel value.
          */
         private val cornerRadius: Int
-            get() = if (BrandConfig.getInstance().brand == Brand.OldNavy) R.dimen.radius_corner_8 else R.dimen.margin_all_1
+            get() = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) R.dimen.radius_corner_8 else R.dimen.margin_all_1
 
         fun bind(product: FavoritesUiItemModel) {
             this.product = product
@@ -127,7 +127,7 @@ class FavoritesAdapter2(
             binding.productName.setLineSpacing(13f, 1f)
             binding.productName.text = this.product.name.capitalize(locale)
 
-            val currentTypeface = if (BrandConfig.getInstance().brand == Brand.Athleta)
+            val currentTypeface = if (BrandConfig.getDefault().getBrand() == Brand.Athleta)
                 ResourcesCompat.getFont(itemView.context, R.font.phantom_regular) else ResourcesCompat.getFont(itemView.context, R.font.gotham_bold)
             binding.productPrice.typeface = currentTypeface
             binding.productPrice.text = buildPrice(product.priceRange, context)

@@ -3,7 +3,7 @@ package app.favorites
 import com.google.gson.JsonElement
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 internal class FavoritesLoadingErrorHandler(
     private val showLoading: Boolean,

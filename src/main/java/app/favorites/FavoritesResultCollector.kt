@@ -4,9 +4,9 @@ import com.google.gson.JsonElement
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.Brand
 
 internal class FavoritesResultCollector(

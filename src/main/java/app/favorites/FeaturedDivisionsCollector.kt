@@ -6,8 +6,8 @@ import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewMod
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 internal class FeaturedDivisionsCollector(
     private val amsDivisions: Ref.ObjectRef<EmptyBagViewModel.AmsDivisions>,

@@ -2,9 +2,9 @@ package app.favorites
 
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.Brand
 import app.extensions.firstSplitPart
 

@@ -9,7 +9,7 @@ import app.config.AppBrand
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.extensions.loadRoundedWithShimmer
-import app.model.Brand
+import com.valvirex.velmedex.domain.Brand
 import app.price.buildPrice
 import app.shell.AccessibilityDescriptions
 import app.ui.BrandConfig
@@ -69,7 +69,7 @@ class FavoriteProductViewHolder(
                 cornerRadiousResource = R.dimen.featured_product_carousel_image_radius.takeIf {
                     // The corner radius applies only to the OldNavy and GAP brands. For other
                     // brands takeIf yields null.
-                    BrandConfig.getInstance().getSelectedBrand() in listOf(AppBrand.OldNavy, AppBrand.GAP)
+                    BrandConfig.getDefault().getSelectedBrand() in listOf(AppBrand.OldNavy, AppBrand.GAP)
                 }
             )
         }

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.ams.model.AmsPagesResponse
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface FeaturedRepository {
   /**

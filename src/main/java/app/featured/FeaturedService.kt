@@ -4,14 +4,14 @@ import adapter.adapt
 import com.valvirex.velmedex.domain.ams.model.AmsPagesModel
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import gm0.j_2
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class FeaturedService(private val featuredRepository: FeaturedRepository) {
 
@@ -21,7 +21,7 @@ class FeaturedService(private val featuredRepository: FeaturedRepository) {
 
     fun loadAmsPages(filter: String, customerModuleId: String): Flow<Result<AmsPagesModel, ApiError>> {
         // flowOn only covers the repository flow upstream of it; the map below sits outside it.
-        return j_2.p(featuredRepository.fetchAmsPages(filter, customerModuleId).flowOn(b1_2.b())).map {
+        return j_2.p(featuredRepository.fetchAmsPages(filter, customerModuleId).flowOn(Dispatchers.IO)).map {
             when (it) {
                 is Success -> {
                     Success(AmsPagesModel(it.value))
@@ -42,13 +42,13 @@ class FeaturedService(private val featuredRepository: FeaturedRepository) {
     fun loadFeatured(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
         return j_2.p(featuredRepository.fetchFeatured(filter, version)
                 .adapt<FeaturedModel>()
-                .flowOn(b1_2.b()))
+                .flowOn(Dispatchers.IO))
     }
 
     fun loadFeaturedByVersion(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
         return j_2.p(featuredRepository.fetchFeaturedList(filter, version)
                 .adapt<FeaturedModel>()
-                .flowOn(b1_2.b()))
+                .flowOn(Dispatchers.IO))
     }
 
 }

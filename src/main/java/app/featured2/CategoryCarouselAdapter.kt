@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.CategoryCarouselViewHolder
 import com.valvirex.velmedex.databinding.RecyclerCategoryCarouselBinding
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
-import viewutil.ViewInflater
+import views.ViewInflater
 
 /**
  * Single layout: getItemViewType is left at its default, so every row is a category carousel
@@ -24,7 +24,7 @@ internal class CategoryCarouselAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemBinding = RecyclerCategoryCarouselBinding.inflate(ViewInflater.getLayoutInflater(parent), parent, false)
+        val itemBinding = RecyclerCategoryCarouselBinding.inflate(ViewInflater.from(parent), parent, false)
         return CategoryCarouselViewHolder(itemBinding, onCategorySelected)
     }
 }

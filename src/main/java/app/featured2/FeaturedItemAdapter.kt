@@ -29,7 +29,7 @@ import app.carousel.RewardsWidgetViewHolder2
 import app.carousel.UnavailableStoreViewHolder
 import app.carousel.UnavailableStoreViewHolder2
 import app.extensions.firstSplitPart
-import app.view.inflater
+import app.ui.forms.inflater
 import com.valvirex.velmedex.databinding.ItemFeaturedAvailableStoreAtBinding
 import com.valvirex.velmedex.databinding.ItemFeaturedAvailableStoreBinding
 import com.valvirex.velmedex.databinding.ItemFeaturedBrazeCarouselBinding
@@ -57,7 +57,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Notification
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
-import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListSeparatorBinding
 import recycler.viewholder.GeneralListSeparatorViewHolder
 
 @Suppress("LongParameterList")

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.ProductRecommendationViewHolder
 import app.core.Brand
 import app.ui.BrandConfig
-import app.viewutils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ViewHolderFeaturedProductRecommendationsBinding
 import com.valvirex.velmedex.databinding.ViewHolderFeaturedProductRecommendationsDarkBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
@@ -38,9 +38,9 @@ class FeaturedRecommendationsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is ignored and always 0, so the holder kind rests on the brand alone,
         // checked each time a holder is created.
-        return if (BrandConfig.getInstance().brand === Brand.BananaRepublic) {
+        return if (BrandConfig.getDefault().getBrand() === Brand.BananaRepublic) {
             val binding = ViewHolderFeaturedProductRecommendationsDarkBinding.inflate(
-                parent.layoutInflater(),
+                parent.layoutInflater,
                 parent,
                 false
             )
@@ -53,7 +53,7 @@ class FeaturedRecommendationsAdapter(
             )
         } else {
             val binding = ViewHolderFeaturedProductRecommendationsBinding.inflate(
-                parent.layoutInflater(),
+                parent.layoutInflater,
                 parent,
                 false
             )

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager.widget.PagerAdapter
 import app.extensions.addRemoteImageHotspot
 import app.extensions.loadGifOrImageWithShimmer
-import app.viewutils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ItemFullWidthCarouselImageBinding
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
 import kotlin.properties.ObservableProperty
@@ -27,7 +27,7 @@ class FullWidthImagePagerAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Inflated with no parent, so the view is attached to the container by hand further down.
         val binding: ItemFullWidthCarouselImageBinding = ItemFullWidthCarouselImageBinding.inflate(
-            container.layoutInflater()
+            container.layoutInflater
         )
         // load image with shimmering effect until image got loaded
         val imageUrl = items[position].imageUrl

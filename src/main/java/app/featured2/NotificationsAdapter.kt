@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.NotificationViewHolder
-import app.viewutils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ItemFeaturedNotificationsBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Notification
 
@@ -23,7 +23,7 @@ class NotificationsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
         val binding = ItemFeaturedNotificationsBinding.inflate(
-            parent.layoutInflater(),
+            parent.layoutInflater,
             parent,
             false
         )

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.CuratedCarouselViewHolder
 import com.valvirex.velmedex.databinding.RecyclerFullWidthProductCarouselBinding
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
-import viewutil.ViewInflater
+import views.ViewInflater
 
 /**
  * Single-layout full-width product carousel; the selection callback is handed to every holder it
@@ -24,7 +24,7 @@ internal class ProductCarouselAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemBinding = RecyclerFullWidthProductCarouselBinding.inflate(ViewInflater.getLayoutInflater(parent), parent, false)
+        val itemBinding = RecyclerFullWidthProductCarouselBinding.inflate(ViewInflater.from(parent), parent, false)
         return CuratedCarouselViewHolder(itemBinding, onProductCarouselSelected)
     }
 }

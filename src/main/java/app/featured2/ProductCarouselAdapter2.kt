@@ -8,7 +8,7 @@ import app.carousel.ProductCarouselViewAllHolder
 import app.carousel.ProductCarouselViewHolder
 import app.core.Brand
 import app.ui.BrandConfig
-import app.viewutils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ProductCarouselViewAllBinding
 import com.valvirex.velmedex.databinding.RecyclerDarkProductCarouselBinding
 import com.valvirex.velmedex.databinding.RecyclerProductCarouselBinding
@@ -31,7 +31,7 @@ class ProductCarouselAdapter2(
      * The brand is read once, when the adapter is built; every product row of this adapter uses
      * the same layout.
      */
-    private val isBananaRepublic = BrandConfig.getInstance().brand === Brand.BananaRepublic
+    private val isBananaRepublic = BrandConfig.getDefault().getBrand() === Brand.BananaRepublic
 
     // View types: 0 = product, 1 = trailing "view all" item, 2 = dark product
     override fun getItemViewType(position: Int): Int {
@@ -63,7 +63,7 @@ class ProductCarouselAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = parent.layoutInflater()
+        val inflater = parent.layoutInflater
 
         return when (viewType) {
             0 -> {

@@ -2,7 +2,7 @@ package app.featured2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.viewutils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ItemStoreHoursBinding
 
 /**
@@ -20,7 +20,7 @@ class StoreHoursAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreHoursViewHolder {
         val binding = ItemStoreHoursBinding.inflate(
-            parent.layoutInflater(),
+            parent.layoutInflater,
             parent,
             false
         )

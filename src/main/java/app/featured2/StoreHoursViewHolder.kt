@@ -21,13 +21,13 @@ class StoreHoursViewHolder(private val binding: ItemStoreHoursBinding) : Recycle
         }
 
         // Sentence case is applied only for the GAP brand.
-        binding.textview.text = if (BrandConfig.getInstance().brand === Brand.GAP) {
+        binding.textview.text = if (BrandConfig.getDefault().getBrand() === Brand.GAP) {
             text.toString().toSentenceCase()
         } else {
             text
         }
 
-        if (BrandConfig.getInstance().brand === Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() === Brand.Athleta) {
             // Only Athleta gets this style; other brands keep the layout's own appearance.
             binding.textview.setTextAppearance(R.style.Store_Location_Item_Description_AT_New)
         }

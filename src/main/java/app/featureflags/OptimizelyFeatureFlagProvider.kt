@@ -6,7 +6,7 @@ import app.service.FeatureFlagService
 import app.text.joinExperimentVariation
 import app.ui.BrandConfig
 import com.valvirex.velmedex.domain.utils.OptimizelyVariation
-import optimizely.FeatureFlagClient
+import optimizely.OptimizelyClient as FeatureFlagClient
 
 /**
  * Adapts FeatureFlagService to FeatureFlagClient. Missing flags or variations become false, "",
@@ -148,13 +148,13 @@ class OptimizelyFeatureFlagProvider(
     override fun isActive(): Boolean =
         getFeatureVariableBoolean(
             featureKey = "certona_recommendation_fields",
-            variableKey = "${BrandConfig.getInstance().brandCode}_shop_ratings"
+            variableKey = "${BrandConfig.getDefault().getBrandCode()}_shop_ratings"
         ).default(false)
 
     override fun isReady(): Boolean =
         getFeatureVariableBoolean(
             featureKey = "certona_recommendation_fields",
-            variableKey = "${BrandConfig.getInstance().brandCode}_shop_price"
+            variableKey = "${BrandConfig.getDefault().getBrandCode()}_shop_price"
         ).default(false)
 
     /**
@@ -254,7 +254,7 @@ class OptimizelyFeatureFlagProvider(
     override fun getProjectId(): String =
         getFeatureVariableString(
             "enableSortByTopRated",
-            "${BrandConfig.getInstance().brandCode}_sort_by_top_rated"
+            "${BrandConfig.getDefault().getBrandCode()}_sort_by_top_rated"
         ) ?: ""
 
     override fun getVersion(): String =
@@ -349,7 +349,7 @@ class OptimizelyFeatureFlagProvider(
         // Null when the badge flag is inactive.
         if (!isKeyActive("certona_badges_key_value_pair")) return null
         val variationKey = buildString {
-            append(BrandConfig.getInstance().brandCode)
+            append(BrandConfig.getDefault().getBrandCode())
             // Page flags are checked in order home, department, favorites. The first true one
             // wins, and none true gives "<brandCode>_pdp_tbadge".
             when {
@@ -370,7 +370,7 @@ class OptimizelyFeatureFlagProvider(
         // Null when the scheme flag is inactive.
         if (!isKeyActive("certona_scheme_key_value_pair")) return null
         val variationKey = buildString {
-            append(BrandConfig.getInstance().brandCode)
+            append(BrandConfig.getDefault().getBrandCode())
             // Same precedence as the badges: home, then department, then favorites, otherwise pdp.
             when {
                 isFromHome -> append("_home_scheme")

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.search.filter.ItemSelectionListener
 import com.valvirex.velmedex.databinding.ItemFilterSizeChildBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
-import layout.ViewInflater
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
+import views.ViewInflater
 
 class FilterSizeAdapter(
     private val context: Context,
@@ -44,7 +44,7 @@ class FilterSizeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterSizeViewHolder {
-        val binding = ItemFilterSizeChildBinding.inflate(ViewInflater.layoutInflater(parent), parent, false)
+        val binding = ItemFilterSizeChildBinding.inflate(ViewInflater.from(parent), parent, false)
 
         return FilterSizeViewHolder(
             binding,

@@ -13,7 +13,7 @@ import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemFilterSizeChildBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 
 class FilterSizeViewHolder(
@@ -40,7 +40,7 @@ class FilterSizeViewHolder(
 
         if (!isDarkMode) {
             // This when covers every Brand, so a new brand must be given a tint colour here.
-            val iconColorResId = when (BrandConfig.getInstance().brand) {
+            val iconColorResId = when (BrandConfig.getDefault().getBrand()) {
                 Brand.GAP -> R.color.gap_primary_color
                 Brand.OldNavy -> R.color.old_navy_primary_color
                 Brand.Athleta -> R.color.athleta_primary_color
@@ -64,7 +64,7 @@ class FilterSizeViewHolder(
         }
 
         // Runs after the general selection styling, so Athleta's text appearance replaces it.
-        if (BrandConfig.getInstance().brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             if (sizeItem.isSelected) {
                 binding.tvLabel.setTypeface(null, Typeface.BOLD)
                 binding.tvLabel.setTextAppearance(R.style.TextAppearance_FilterDark_ExpandableSizeFilterChild_AT)
@@ -91,11 +91,11 @@ class FilterSizeViewHolder(
         }
 
         // These run last, so their text appearance sits on top of the selection styling.
-        if (BrandConfig.getInstance().brand == Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             binding.tvLabel.setTextAppearance(R.style.TextAppearance_Filter_ExpandableSizeFilterChild)
         }
 
-        if (BrandConfig.getInstance().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             binding.divider.visibility = View.GONE
             binding.tvLabel.setTextAppearance(R.style.TextAppearance_Filter_ExpandableSizeFilterChild_GAP)
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.view.inflate
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 import ui.filter.DepartmentFilterTagViewHolder
 import ui.filter.DepartmentTagViewHolder

@@ -57,7 +57,7 @@ class FilterAdapter(private val onFilterClicked: (item: FilterCategory) -> Unit)
          * This `when` has no else branch, so adding a Brand value will not compile until that
          * brand gets a style here. The style is picked once, when the holder is created.
          */
-        private val textAppearance = when (BrandConfig.getInstance().brand) {
+        private val textAppearance = when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> R.style.TextAppearance_Filter_CategoryFilterStyle_On
             Brand.BananaRepublic -> R.style.TextAppearance_Filter_CategoryFilterStyle_Br
             Brand.GAP -> R.style.TextAppearance_Filter_CategoryFilterStyle_Gap
@@ -71,12 +71,12 @@ class FilterAdapter(private val onFilterClicked: (item: FilterCategory) -> Unit)
          */
         init {
             binding.textFilter.setTextAppearance(textAppearance)
-            if (BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+            if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                 binding.imageArrow.setImageResource(R.drawable.ic_arrow_br)
                 binding.textSelectedFilters.setTextAppearance(R.style.ProductListDark_Filter_Category_SelectedFiltersString_Dark)
             }
 
-            if (BrandConfig.getInstance().brand == Brand.Athleta) {
+            if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                 binding.imageArrow.setImageResource(R.drawable.ic_arrow_at)
             }
 

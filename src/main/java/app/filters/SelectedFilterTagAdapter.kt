@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import app.featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemClearAllBinding
@@ -73,7 +73,7 @@ class SelectedFilterTagAdapter(
             }
 
             // Gap filter tags use the close icon drawable: elevated on light PLP, dark otherwise
-            BrandConfig.getInstance().brand == Brand.GAP -> {
+            BrandConfig.getDefault().getBrand() == Brand.GAP -> {
                 // For Gap, isDarkTheme is not consulted, so without light PLP the dark layout is
                 // used even in a light theme.
                 if (isLightPlp) {
@@ -98,7 +98,7 @@ class SelectedFilterTagAdapter(
             }
 
             // Athleta - elevated filter tags for light PLP
-            BrandConfig.getInstance().brand == Brand.Athleta && isLightPlp -> {
+            BrandConfig.getDefault().getBrand() == Brand.Athleta && isLightPlp -> {
                 ItemFilterTagSelectedElevatedBinding.inflate(inflater).let {
                     return FilterTagSelectedElevatedViewHolder(it, onTagRemove, featureFlagHelper)
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.extensions.formatSizeLabel
 import com.valvirex.velmedex.databinding.ItemSizeFilterButtonBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterSizeTabModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterSizeTabModel
 import ui.filter.ButtonSizeViewHolder
 
 class SizeTabAdapter(

@@ -28,7 +28,7 @@ class GiftCardMapper(mapperContext: Context) {
             val addNewMessage = mapperContext.get()?.getString(R.string.text_accelerated_checkout_gift_card_add_new_one)
             spannableText = SpannableString(addNewMessage)
             spannableText.apply {
-                val brandCode = BrandConfig.getInstance().brand.brandCode
+                val brandCode = BrandConfig.getDefault().getBrand().brandCode
                 // Only the BR, AT and GP brand codes underline the add-new prompt. The span covers
                 // the whole text, from 0 to length.
                 if (brandCode == "BR" || brandCode == "AT" || brandCode == "GP") {

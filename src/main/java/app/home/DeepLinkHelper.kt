@@ -18,13 +18,13 @@ class DeepLinkHelper {
      * missing from the graph is skipped silently by the safe call.
      */
     fun registerDeepLinks(navController: NavController, isBrandSwitcherOnCenter: Boolean) {
-        val scheme = BrandConfig.instance.brand.deepLinkScheme
+        val scheme = BrandConfig.getDefault().getBrand().deepLinkScheme
 
         // For dynamic link in app
         navController.graph.findNode(R.id.categories_dest)?.addDeepLink("$scheme://departments/{departmentId}")
         // Banana Republic sends scheme product links to the dark product screen. The web product
         // links below always go to product_detail_dest.
-        if (BrandConfig.instance.brand ==  Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() ==  Brand.BananaRepublic) {
             navController.graph.findNode(R.id.product_detail_dark_dest)?.addDeepLink("$scheme://products/{productId}")
         } else {
             navController.graph.findNode(R.id.product_detail_dest)?.addDeepLink("$scheme://products/{productId}")
@@ -40,7 +40,7 @@ class DeepLinkHelper {
         navController.graph.findNode(R.id.featured_dest)?.addDeepLink("$scheme://Home")
 
         // For links on web
-        val webDomain = when (BrandConfig.instance.brand) {
+        val webDomain = when (BrandConfig.getDefault().getBrand()) {
             // Gap uses the bare domain. Other brands reuse the deep-link scheme as the gap.com
             // subdomain, so a scheme x gives x.valvirex.com.
             Brand.GAP ->"valvirex.com"
@@ -61,14 +61,14 @@ class DeepLinkHelper {
         }
     }
     private fun createScannerLink(): String {
-        return BrandConfig.instance.brand.deepLinkScheme + "://products/scanner"
+        return BrandConfig.getDefault().getBrand().deepLinkScheme + "://products/scanner"
     }
 
     /**
      * Parsed anew on each access. membershipUri also reads the current brand each time.
      */
     val scannerUri get() = Uri.parse(scannerLink)
-    val membershipUri get() = Uri.parse(BrandConfig.instance.brand.deepLinkScheme + "://wallet/rewards/membership")
+    val membershipUri get() = Uri.parse(BrandConfig.getDefault().getBrand().deepLinkScheme + "://wallet/rewards/membership")
 
     /**
      * Case-sensitive search for "DI" anywhere in the URI, not just as a query key. It can be true
@@ -194,7 +194,7 @@ class DeepLinkHelper {
 
     fun normalizeDeepLink(deepLink: Uri): Uri {
         var newDeepLink = ""
-        val deepLinkScheme = BrandConfig.instance.brand.deepLinkScheme
+        val deepLinkScheme = BrandConfig.getDefault().getBrand().deepLinkScheme
         // Links already using the brand scheme are passed through untouched.
         if (deepLink.scheme != deepLinkScheme) {
             // getQueryParameter returns cid decoded, and it is inserted as is. A URI with no cid

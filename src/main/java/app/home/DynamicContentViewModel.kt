@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
+import result.ApiError
 import apiresult.DataResult
-import apiresult.Failure
-import apiresult.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.domain.home.dynamic.model.DynamicContent
 import com.valvirex.velmedex.domain.home.dynamic.model.DynamicContentModel
 import kotlinx.coroutines.flow.FlowCollector

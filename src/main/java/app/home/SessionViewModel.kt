@@ -7,7 +7,7 @@ import app.experiments.AnalyticsEvent
 import app.core.Brand
 import app.authentication.sdk.SessionManager
 import app.shell.ExperimentSummary
-import apiresult.ApiError
+import result.ApiError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resiliency.DefaultErrorHandler

@@ -193,7 +193,7 @@ private fun createLongPressDialog(
 private fun onImageLoadError() {}
 
 private fun buildProductUrl(productId: String?): String {
-    return "${BrandConfig.getInstance().brand.brandUrl}/browse/product.do?pid=$productId"
+    return "${BrandConfig.getDefault().getBrand().brandUrl}/browse/product.do?pid=$productId"
 }
 
 private fun toggleRecommendationFavorite(
@@ -249,7 +249,7 @@ private fun shareProduct(context: Context, id: String) {
     // Only the part of the id before the first '-' goes into the product link
     val sharingMessage = context.getString(
         R.string.saw_this_on_store, context.getString(
-            BrandConfig.getInstance().brand.brandUINameResource
+            BrandConfig.getDefault().getBrand().brandUINameResource
         ), buildProductUrl(id.split("-").firstOrNull())
     )
     shareIntent.putExtra(Intent.EXTRA_TEXT, sharingMessage)

@@ -6,7 +6,7 @@ import app.layout.model.ContainerProperty
 import app.layout.model.DeviceType
 import app.layout.model.FixedLayoutModel
 import app.layout.model.ItemSource
-import app.layout.model.LayoutStyle
+import network.model.LayoutStyle
 import app.layout.model.LengthModel
 import app.layout.model.StatefulContainerProperty
 import app.layout.model.StatefulLayoutModel

@@ -7,8 +7,8 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.UnderlineSpan
 import android.util.TypedValue
-import core.Brand
-import util.getStringOrEmpty
+import app.core.Brand
+import app.ui.util.getStringOrEmpty
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

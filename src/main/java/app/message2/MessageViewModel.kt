@@ -12,7 +12,7 @@ import barclays.events.ResultEvent
 import barclays.messages.CustomMessage
 import barclays.session.AccessTokenManager
 import com.valvirex.wallet.barclays.app.presentation.messageHandler.ErrorType
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import kotlinx.coroutines.launch
 
 class MessageViewModel(

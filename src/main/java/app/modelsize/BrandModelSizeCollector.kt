@@ -1,9 +1,9 @@
 package app.modelsize
 
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result2
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.Brand
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSizeMapping

@@ -1,8 +1,8 @@
 package app.modelsize
 
 import ams2.AmsService
-import apiresult.ApiError
-import apiresult.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.query.QueryParamParser
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller

@@ -1,7 +1,7 @@
 package app.modelsize
 
-import apiresult.ApiError
-import apiresult.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSizeMapping
 import kotlinx.coroutines.flow.Flow
 

@@ -2,7 +2,7 @@ package app.mybag3
 
 import android.content.Context
 import com.valvirex.velmedex.domain.home.buy.cart.mapper.CartItemMapper
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.velmedex.domain.home.buy.cart.model.RecommendationInfo
 import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
@@ -17,7 +17,7 @@ import app.bag.mapping.MyBagUIMapper
 import app.bag.mapping.toCardPromoItem
 import app.bag.mapping.toSavingsCalculatorItem
 import app.bag.product.ProductTypeMapperHelper
-import app.brand.BrandConfig
+import app.ui.BrandConfig
 import app.core.Brand
 import app.core.util.applyUnderline
 import app.core.util.capitalizeWords
@@ -50,7 +50,7 @@ class MyBagUiModelBuilder(
     private val sharedFeatureFlagsHelper: FeatureFlagsHelper,
     private val isBagCornPriceEnabled: Boolean,
     private val savingsCalculatorCallback: ((String) -> Unit)?
-) : MyBagUIMapper(context, productTypeMapperHelper, shippingBannerMapper, BrandConfig.instance.brand) {
+) : MyBagUIMapper(context, productTypeMapperHelper, shippingBannerMapper, BrandConfig.getDefault().getBrand()) {
 
     private val productTypeMapperHelper =
         productTypeMapperHelper
@@ -518,7 +518,7 @@ class MyBagUiModelBuilder(
                                 .let {
                                     // Underlining is skipped for the one brand checked here. Every
                                     // other brand gets an underlined store name.
-                                    if (BrandConfig.instance.brand != Brand.OldNavy) {
+                                    if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
                                         it.applyUnderline()
                                     } else {
                                         it
@@ -567,7 +567,7 @@ class MyBagUiModelBuilder(
                                 .lowercase()
                                 .capitalizeWords()
                                 .let {
-                                    if (BrandConfig.instance.brand != Brand.OldNavy) {
+                                    if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
                                         it.applyUnderline()
                                     } else {
                                         it

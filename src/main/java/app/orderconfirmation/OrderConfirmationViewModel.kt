@@ -17,8 +17,8 @@ import app.store.StoreInteractor
 import app.store.presentation.StoreListMapper
 import app.ui.BrandConfig
 import brand.BrandType
-import results.Failure
-import results.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import personalization.PersonalizationService
 import orderconfirmation.OrderConfirmationItem
 import recommendations.ProductRecommendationsUseCase
@@ -72,7 +72,7 @@ class OrderConfirmationViewModel(
      * Chosen by the configured brand code; any code not listed falls back to the default host.
      */
     val orderLookupUrl: String
-        get() = when (BrandConfig.getDefault().brand.brandCode) {
+        get() = when (BrandConfig.getDefault().getBrand().brandCode) {
             BrandType.BananaRepublic.brandCode ->
                 "https://secure-brand-b.retailer.example/my-account/order-lookup"
 
@@ -98,7 +98,7 @@ class OrderConfirmationViewModel(
         val orderTotal = checkout.orderSummary.total.toString()
 
         val customerId = resolveCustomerId()
-        val page = BrandConfig.getDefault().brand.brandCode
+        val page = BrandConfig.getDefault().getBrand().brandCode
         val isEmptyBagModuleEnable =
             productRecommendationFeatureFlagHelper.isEnabledFromScreen("_emptybag")
 

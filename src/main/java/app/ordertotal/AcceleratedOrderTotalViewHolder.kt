@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemOrderTotalAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.mobile.gap.R
-import extensions.scaleTextSize
-import viewutil.makeGone
-import viewutil.makeVisible
-import viewutil.setDebounceClickListener
+import app.extensions.scaleTextSize
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 
 class AcceleratedOrderTotalViewHolder(
     private val binding: ItemOrderTotalAcceleratedBinding,

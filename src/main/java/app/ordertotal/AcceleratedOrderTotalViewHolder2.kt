@@ -6,9 +6,9 @@ import com.valvirex.velmedex.databinding.ItemOrderTotalAcceleratedWithSavingsBre
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.mobile.gap.R
 import app.extensions.TextViewUtils
-import ui.makeGone
-import ui.makeVisible
-import ui.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 
 /**
  * Binds one order-total row. The two callbacks are fixed for the holder's life, and bind attaches

@@ -3,8 +3,8 @@ package app.otpreset
 import com.valvirex.velmedex.domain.session.otp.model.OtpValidation
 import com.valvirex.velmedex.domain.session.otp.model.SmsResetResponse
 import com.valvirex.velmedex.domain.session.otp.model.UserResetPasswordOptions
-import results.ApiError
-import results.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * API вызовы пакета сброса пароля

@@ -5,9 +5,9 @@ import com.valvirex.velmedex.domain.session.otp.model.SmsResetResponse
 import com.valvirex.velmedex.domain.session.otp.model.UserResetPasswordOptions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import otpdomain.OtpResetPasswordRepository
-import results.ApiError
-import results.Result2
+import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordRepository
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Every method returns a cold flow: the API call runs only when collected, once per collection, on

@@ -1,10 +1,10 @@
 package app.payments
 
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.PaymentOptionsResponse
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentRequest
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentRequest
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import gm0.j_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.sso.payment.PaymentOptionsRepository
-import results.Failure
-import results.Result
-import results.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Each flow emits exactly one Result; an exception from a repository becomes Error.Unknown with

@@ -1,9 +1,9 @@
 package app.payments
 
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentRequest
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import results.Result
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentRequest
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface PaymentsRepository {
     /**

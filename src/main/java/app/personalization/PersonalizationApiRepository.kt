@@ -1,9 +1,9 @@
 package app.personalization
 
-import app.core.result.ApiError
-import app.core.result.Failure
-import app.core.result.Result
-import app.core.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import personalization.data.PersonalizationRemoteSource
 import retrofit2.Call
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.points
 
-import apiresult.ApiError
-import apiresult.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import domain.points.TrackPointsDataSource

@@ -1,8 +1,8 @@
 package app.postlogin
 
 import app.authentication.postlogin.PostLoginRepository
-import app.network.model.ApiError
-import app.network.model.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.network.result.toRawApiResult
 import app.postlogin.service.PostLoginApi
 import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginBagRequestBody

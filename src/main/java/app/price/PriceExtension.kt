@@ -15,14 +15,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.core.content.ContextCompat
-import brand.Brand
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import app.core.Brand
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.mobile.gap.R
-import config.BrandConfig
-import theme.getColorFromAttr
-import util.getThemeColor
+import app.ui.BrandConfig
+import app.config.getColorFromAttr
+import app.core.util.getThemeColor
 
 /**
  * Maps a PriceStyle to a Compose span for order confirmation text. It must run inside a composable
@@ -95,7 +95,7 @@ public fun PriceSeparator?.separatorText(): CharSequence {
  * caching the result.
  */
 public fun isBananaRepublic(): Boolean =
-    BrandConfig.getInstance().brand == Brand.BananaRepublic
+    BrandConfig.getDefault().getBrand() == Brand.BananaRepublic
 
 /**
  * In dark design the regular price is black with no line-through. Otherwise it takes the

@@ -1,9 +1,9 @@
 package app.productlist
 
-import app.device.UniqueIdentifierProvider
-import app.featureflag.FeatureFlag
-import app.result.ApiError
-import app.result.Result2
+import app.core.IdProvider as UniqueIdentifierProvider
+import settings.PreviewInventoryAwareToggle as FeatureFlag
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 
@@ -23,7 +23,7 @@ class ProductListApiRepository(
         // same name coming from urlParams.
         val params = parseQueryParams(urlParams)
         params["deviceId"] = getDeviceId()
-        params["ignoreInventory"] = previewInventoryAwarePreferences.isEnabled.toString()
+        params["ignoreInventory"] = previewInventoryAwarePreferences.isEnabled().toString()
         return makeCall(
             productsService.getPagedProductsByParams(
                 params,
@@ -40,7 +40,7 @@ class ProductListApiRepository(
     ): Result2<ProductListModel, ApiError> {
         val finalParams = parseQueryParams(params)
         finalParams["deviceId"] = getDeviceId()
-        finalParams["ignoreInventory"] = previewInventoryAwarePreferences.isEnabled.toString()
+        finalParams["ignoreInventory"] = previewInventoryAwarePreferences.isEnabled().toString()
         return makeCall(
             productsService.getProductsByParams(
                 finalParams,
@@ -71,6 +71,6 @@ class ProductListApiRepository(
     }
 
     private fun getDeviceId(): String {
-        return uniqueIdentifierProvider.getUniqueIdentifier()
+        return uniqueIdentifierProvider.getUniqueId()
     }
 }

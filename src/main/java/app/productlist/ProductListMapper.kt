@@ -7,9 +7,9 @@ import com.valvirex.velmedex.domain.ams.model.ElementTypeEnum
 import com.valvirex.velmedex.domain.home.browse.search.model.ColorModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductModel
 import com.valvirex.velmedex.domain.home.browse.search.model.fileNameFromPath
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
-import com.valvirex.velmedex.framework.home.browse.shop.departments.cdp.model.ProductDomainModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.ProductDomainModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 
 class ProductListMapper(
@@ -106,11 +106,11 @@ class ProductListMapper(
                 // An empty colors list falls back to the swatches.
                 val colorList = it.colors?.takeIf { colors -> colors.isNotEmpty() }
                     ?.map { model -> ColorModel(model) }
-                    ?.also { list -> list.firstOrNull()?.selected = true }
+                    ?.also { list -> list.firstOrNull()?.isSelected = true }
                     ?: it.colorSwatches?.swatches?.map { model ->
                         ColorModel(model, modelSizePlacements).apply {
                             // Selected when the swatch id matches the product id's part before the first '-'
-                            selected = id == (it.id ?: "").split("-")[0]
+                            isSelected = id == (it.id ?: "").split("-")[0]
                         }
                     }.orEmpty()
 

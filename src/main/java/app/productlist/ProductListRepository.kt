@@ -1,7 +1,7 @@
 package app.productlist
 
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import kotlinx.coroutines.flow.Flow
 

@@ -1,9 +1,9 @@
 package app.productlist
 
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

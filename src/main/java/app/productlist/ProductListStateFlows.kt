@@ -1,8 +1,8 @@
 package app.productlist
 
-import app.result.Success
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.RedirectModel
 import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,12 +19,7 @@ data class ProductListStateFlows(
     val sortOptions: MutableStateFlow<Success<ArrayList<SortOption>>> = MutableStateFlow(Success(ArrayList())),
     val redirectModel: MutableStateFlow<Success<RedirectModel>> = MutableStateFlow(
         Success(
-            RedirectModel(
-                breadCrumb = null,
-                pageTitle = null,
-                pageDesc = null,
-                title = null,
-            ),
+            RedirectModel(null, null, null, null),
         ),
     ),
     val categoryName: MutableStateFlow<Success<String>> = MutableStateFlow(Success("")),

@@ -3,11 +3,11 @@ package app.productlist
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.core.Brand
-import app.result.ApiError
-import app.result.Failure
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.domain.ams.model.ContentModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.RedirectModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class ProductPagingSource(
             if (filters.isNotEmpty()) {
                 // Only the first filter whose id contains "department" is used. If none exists,
                 // departmentTags keeps its previous value.
-                val index = filters.indexOfFirst { it.id.contains("department") }
+                val index = filters.indexOfFirst { it.id.orEmpty().contains("department") }
                 if (index != -1) {
                     val entries = filters[index].entries
                     val successValue = Success(entries ?: ArrayList())
@@ -96,10 +96,10 @@ class ProductPagingSource(
                     data = withContext(Dispatchers.IO) {
                         productListMapper.buildProductList(
                             products = data.products?.toList() ?: emptyList(),
-                            leanFavorites = leanFavorites.toSet(),
-                            isFlagUpdateFromNetwork = params.key == 0,
+                            favorites = leanFavorites.toSet(),
+                            isFirstPage = params.key == 0,
                             modelSizePlacements = modelSizePlacements,
-                            brandName = brand.brandCode,
+                            brandCode = brand.brandCode,
                             amsList = amsList
                         )
                     },

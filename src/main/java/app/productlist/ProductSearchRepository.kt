@@ -4,8 +4,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.config2.SearchConfig
 import app.core.Brand
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.ams.model.ContentModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLioParams

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTender
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
-import errors.ApiError
+import result.ApiError
 import events.Event
 
 /**

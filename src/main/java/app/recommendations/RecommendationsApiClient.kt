@@ -4,7 +4,7 @@ import api.ProductRecommendationsService
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.authentication.sdk.SessionManager
 import util.UuidProvider
 

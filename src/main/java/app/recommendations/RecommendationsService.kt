@@ -2,7 +2,7 @@ package app.recommendations
 
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductRecommendations
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * None of these are suspend functions, so any network wait happens on the calling thread.

@@ -1,12 +1,12 @@
 package app.recommendations
 
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import gm0.j_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import recommendation.RecommendationService
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import util.ResponseFlowAdapter
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 
@@ -45,7 +45,7 @@ class RecommendationsUseCase (
         productId: String,
         customerId: String,
         isInternalRecommendationEnabled: Boolean = false
-    ): h_2<Result2<ProductRecommendations, ApiError>> {
+    ): Flow<Result2<ProductRecommendations, ApiError>> {
         // Adapts the repository result into a flow that runs on dispatcher.
         return j_2.J(
             j_2.p(

@@ -13,7 +13,7 @@ import pdp.recommendations.ProductVariant
 
 import recommendations2.RecommendationsDarkViewHolder
 
-import extensions.ViewInflater
+import views.ViewInflater
 
 class DarkProductRecommendationsAdapter(
     private val onFavoriteClicked: (item: Item) -> Unit,

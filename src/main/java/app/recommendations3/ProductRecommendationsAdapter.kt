@@ -13,7 +13,7 @@ import pdp.recommendations.ProductVariant
 
 import recommendations2.RecommendationsViewHolder
 
-import extensions.ViewInflater
+import views.ViewInflater
 
 class ProductRecommendationsAdapter(
     private val onFavoriteClicked: (item: Item) -> Unit,

@@ -16,7 +16,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Speci
 
 import pdp.recommendations.ProductVariant
 
-import viewinflation.inflater
+import app.ui.forms.inflater
 
 class ProductRecommendationsAdapter2(
     private val showSpecialTile: Boolean,

@@ -16,7 +16,7 @@ import app.product.recommendations.SpecialTileViewHolder
 
 import pdp.recommendations.ProductVariant
 
-import extensions.ViewInflater
+import views.ViewInflater
 
 class ProductRecommendationsListAdapter(
     private val showSpecialTile: Boolean,

@@ -3,7 +3,7 @@ package app.registration
 import com.valvirex.velmedex.domain.home.profile.account.model.AccountRegisteredDTO
 import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccount
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface RegisterAccountDataSource {
   /**

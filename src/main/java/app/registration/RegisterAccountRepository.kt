@@ -5,9 +5,9 @@ import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccou
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class RegisterAccountRepository(private val registerAccountDataSource: RegisterAccountDataSource) : repository.RegisterAccountRepository {
   override fun registerAccount(account: RegistrationAccount): Flow<Result<Account, ApiError>> =

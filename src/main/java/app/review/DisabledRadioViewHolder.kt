@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemReviewDisabledHorizontalRadioBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.common.ui.view.CustomHorizontalRadioSlider
 import com.valvirex.mobile.gap.R
 
@@ -16,7 +16,7 @@ class DisabledRadioViewHolder(
 
     fun bind(item: WriteReviewField) {
         this.item = item
-        if (BrandConfig.instance.brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.radioSlider.applyBrandStyle()
         }
         binding.radioSlider.setTitle(item.label.orEmpty())

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWriteReviewFormDropDownBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewValue
 import com.valvirex.common.ui.view.CustomMaterialDropDown
 import com.valvirex.mobile.gap.R
@@ -33,7 +33,7 @@ class DropDownViewHolder(
         binding.dropDown.setTitle(item.label.orEmpty())
         binding.dropDown.setHint(item.label.orEmpty())
 
-        if (BrandConfig.instance.brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.dropDown.applyHintStyle()
         }
 
@@ -58,16 +58,16 @@ class DropDownViewHolder(
      */
     private fun getStrokeColorRes(): Int {
         return when {
-            BrandConfig.instance.brand == Brand.BananaRepublic ->
+            BrandConfig.getDefault().getBrand() == Brand.BananaRepublic ->
                 R.color.text_input_box_stroke_color_selector_br
-            BrandConfig.instance.brand == Brand.Athleta ->
+            BrandConfig.getDefault().getBrand() == Brand.Athleta ->
                 R.color.text_input_box_stroke_color_selector_at
             else -> R.color.write_review_edit_text_box_color
         }
     }
 
     private fun getBackgroundColorRes(): Int {
-        return if (BrandConfig.instance.brand == Brand.BananaRepublic) {
+        return if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             R.color.white_50
         } else R.color.white
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWriteReviewFormEditTextBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.common.ui.view.CustomSimpleFormView
 import com.valvirex.mobile.gap.R
 
@@ -28,7 +28,7 @@ class EditTextViewHolder(
 
     fun bind(item: WriteReviewField, firstName: String?, email: String?, isNextTextBox: Boolean) {
         this.item = item
-        if (BrandConfig.instance.brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.formView.setFieldColors(
                 R.color.default_color,
                 R.color.default_color,
@@ -108,7 +108,7 @@ class EditTextViewHolder(
      * Within bind this is only called for Athleta, so there it always yields the Athleta color.
      */
     private fun getNeutralColorRes(): Int {
-        return if (BrandConfig.instance.brand == Brand.Athleta) {
+        return if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             R.color.athleta_neutral_color
         } else R.color.gp_neutral
     }

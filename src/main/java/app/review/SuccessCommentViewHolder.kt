@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessCommentBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.mobile.gap.R
 
 class SuccessCommentViewHolder(
@@ -23,7 +23,7 @@ class SuccessCommentViewHolder(
 
     private fun applyBrandTextColor() {
         // Only Banana Republic overrides the color; other brands keep the layout's text color.
-        if (BrandConfig.instance.brand == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             binding.commentText.setTextColor(ContextCompat.getColor(binding.commentText.context, R.color.black_100))
         }
     }

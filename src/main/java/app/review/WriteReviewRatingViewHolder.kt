@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessRatingBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.mobile.gap.R
 
 class WriteReviewRatingViewHolder(
@@ -20,7 +20,7 @@ class WriteReviewRatingViewHolder(
      * from the layout.
      */
     private fun updateProgressTints() {
-        if (BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             binding.ratingReview.progressBackgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.ratingReview.context, R.color.black_30))
             binding.ratingReview.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.ratingReview.context, R.color.black_100))
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessTextWithLabelBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.mobile.gap.R
 
 class WriteReviewTextViewHolder(
@@ -20,7 +20,7 @@ class WriteReviewTextViewHolder(
     private var writeReviewField: WriteReviewField? = null
 
     private fun getLabelColor(): Int {
-        return if(BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+        return if(BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             ContextCompat.getColor(binding.txtWriteReviewValueWithLabel.context, R.color.black_100)
         } else {
             ContextCompat.getColor(binding.txtWriteReviewTitle.context, R.color.black_100)

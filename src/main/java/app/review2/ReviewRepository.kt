@@ -4,8 +4,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Revie
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Each call reports its outcome as a Result2 whose error side is ApiError.

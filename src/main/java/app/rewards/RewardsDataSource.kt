@@ -3,8 +3,8 @@ package app.rewards
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import app.rewards2.ConversionType
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface RewardsDataSource {
     /**

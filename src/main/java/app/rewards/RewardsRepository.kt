@@ -4,8 +4,8 @@ import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import app.rewards2.ConversionRepository
 import app.rewards2.ConversionType
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.sticky.SeparatorAdapter
-import app.view.inflater
+import app.ui.forms.inflater
 import app.purchasehistory.PurchaseHistoryItem
 import app.unlockbenefits.UnlockBenefitsViewHolder
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusBinding
@@ -26,8 +26,8 @@ import com.valvirex.velmedex.databinding.ItemWalletRewardsDonationsBinding
 import com.valvirex.velmedex.databinding.ItemWalletUnlockBenefitsBinding
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
-import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
-import com.valvirex.common.ui.databinding.ItemGeneralListHeaderBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListHeaderBinding
 import com.valvirex.mobile.gap.R
 import recycler.viewholder.GeneralListActionViewHolder
 import recycler.viewholder.GeneralListHeaderViewHolder

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.savings2.SavingsViewHolder
 import com.valvirex.velmedex.databinding.ItemSavingsBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import views.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 class SavingsAdapter :
     ListAdapter<MyBagUIModel.MyBagShippingNorthStarLeftAlignedProductCardItem.SavingItem, RecyclerView.ViewHolder>(DiffCallback()) {
@@ -17,7 +17,7 @@ class SavingsAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemSavingsBinding.inflate(parent.layoutInflater(), parent, false)
+        val binding = ItemSavingsBinding.inflate(parent.layoutInflater, parent, false)
         return SavingsViewHolder(binding)
     }
 

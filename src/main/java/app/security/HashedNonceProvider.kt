@@ -1,6 +1,6 @@
 package app.security
 
-import app.encoding.Base64Encoder
+import auth.pingauthorize.BytesEncoder as Base64Encoder
 import app.nonce.NonceProvider
 import java.security.MessageDigest
 import java.security.SecureRandom

@@ -20,9 +20,9 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.SkuMo
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.InfoTabsModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.SectionsModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIMapper
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
-import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.InStoreProductItemsInfo
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIMapper
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.drarelor.InStoreProductItemsInfo
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.model.SeldeZoItem
 import com.valvirex.mobile.gap.R
 import videoplayer.VideoPlayer
@@ -289,7 +289,7 @@ internal class SeldeZoMapper(
             productVideoPlayers = productVideoPlayers,
             productViewPagerItems = productViewPagerItems,
             initialItemPositionToScroll = positionToScrollViewPager,
-            brand = BrandConfig.getInstance().getBrand().brandCode,
+            brand = BrandConfig.getDefault().getBrand().brandCode,
             colorProductOptionUiModels = colorProductOptionUiModels,
             currentColorSelected = colorIndex,
             selectedColorScrollXPosition = 0,
@@ -318,7 +318,7 @@ internal class SeldeZoMapper(
         infoTabs ?: return null
       // Old Navy matches the materialsCare label; every other brand matches fabricCare. Tabs are
       // matched by exact equality with the localized string.
-      val t = if (BrandConfig.getInstance().getBrand() == Brand.OldNavy)
+      val t = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy)
             getStringOrEmpty(
                 contextRef,
                 R.string.materialsCare

@@ -26,7 +26,7 @@ class MainShellController : SessionActivity {
      * owner, so delivery stops once the activity is destroyed.
      */
     override fun onSessionExpired() {
-        val brand = BrandConfig.getInstance().brand
+        val brand = BrandConfig.getDefault().getBrand()
         val velmedexConfig = VelmedexConfig.getOrCreate(activity)
         val killSwitchApi = velmedexConfig.retrofit.create(KillSwitchApi::class.java)
         // Example: brand name "Shop", version "5.1.0", release "14" and code 510 give "Shop/5.1.0

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.profile.account.myorders.model.Purchase
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import my.orders.MyOrdersDataSource
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Each method builds a Retrofit Call and hands it to makeCall, which turns it into a Result. None

@@ -1,6 +1,6 @@
 package app.shop
 
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
 import com.google.gson.JsonArray
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class RecommendationsLoader (
     private val productRecommendationsRepository: RecommendationService,

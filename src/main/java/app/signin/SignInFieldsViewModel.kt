@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.LoggedStatusResolver
 import app.session.SingleLiveData
-import fields.FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import fields.FieldType2
 import form.FieldHolder
 import form.RecoverPasswordContract

@@ -1,7 +1,7 @@
 package app.signout
 
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Revokes a refresh token remotely; failures come back as an Error result.

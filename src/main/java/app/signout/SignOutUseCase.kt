@@ -1,9 +1,9 @@
 package app.signout
 
 import app.storage.AccessTokenPreference
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import usecase.SignOut
 
 class SignOutUseCase(

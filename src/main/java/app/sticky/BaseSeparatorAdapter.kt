@@ -12,7 +12,7 @@ import items.PurchaseHistoryItem
 import viewholders.LineSeparatorViewHolder
 import viewholders.SpaceSeparatorViewHolder
 import viewholders.UnlockBenefitsViewHolder
-import utils.ViewInflater
+import views.ViewInflater
 
 /**
  * Same view types and holders as SeparatorAdapter, built on n0_2 and reading items through

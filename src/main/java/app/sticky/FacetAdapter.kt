@@ -14,7 +14,7 @@ import com.valvirex.mobile.gap.R
 import items.FacetItem
 import yc0.n_2
 import utils.ScreenSize
-import utils.ViewInflater
+import views.ViewInflater
 
 public class FacetAdapter(
     public val onFilterClick: () -> Unit,
@@ -90,7 +90,7 @@ public class FacetAdapter(
                     }
                 }
                 // Only for this brand is the shape rebuilt, using radius_corner_8 in pixels.
-                if (BrandConfig.current.brand == Brand.OldNavy) {
+                if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                     shapeAppearanceModel = n_2
                         .a()
                         .q(0, resources.getDimensionPixelSize(R.dimen.radius_corner_8))

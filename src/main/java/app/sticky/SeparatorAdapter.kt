@@ -12,7 +12,7 @@ import items.PurchaseHistoryItem
 import viewholders.LineSeparatorViewHolder
 import viewholders.SpaceSeparatorViewHolder
 import viewholders.UnlockBenefitsViewHolder
-import utils.ViewInflater
+import views.ViewInflater
 
 /**
  * Any item that is neither separator kind gets an UnlockBenefitsViewHolder wrapping a bare View.

@@ -1,11 +1,11 @@
 package app.storage
 
-import app.result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import barclays.jwt.JwtDecoder
 import barclays.session.BarclaysTokenSource
-import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
-import com.valvirex.wallet.barclays.domain.session.model.IdToken
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.session.model.BarclaysAccessToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
 class AuthTokenRepository(
         private val jwtDecoder: JwtDecoder,

@@ -1,8 +1,8 @@
 package app.storage
 
-import app.result.Result2
-import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.session.model.BarclaysAccessToken
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
 interface TokenDataSource {
     /**

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * The selected store is stored per brand: saveSelectedStore and getSelectedStoreByBrand must

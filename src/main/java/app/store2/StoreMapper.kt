@@ -18,11 +18,11 @@ class StoreMapper {
      */
     private fun toAddress(storeAddress: AddressDTO) =
         Address(
-            lines = storeAddress.lines,
+            addressLines = storeAddress.lines,
             city = storeAddress.city,
             country = storeAddress.countryCode ?: "US",
             postalCode = storeAddress.postalCode.take(5),
-            state = storeAddress.stateProvince
+            stateProvince = storeAddress.stateProvince
         )
 
     /**
@@ -58,13 +58,13 @@ class StoreMapper {
     private fun toStore(store: StoreDTO) =
         Store(
             id = store.id,
-            hours = store.hours,
+            operationHours = store.hours,
             address = toAddress(store.address),
-            phone = store.phoneNumber,
+            phoneNumber = store.phoneNumber,
             distance = store.distance,
             latitude = store.latitude,
             storeName = store.storeName,
-            pickupMode = toPickupModes(store.activeFeatureToggles),
+            pickupTypes = toPickupModes(store.activeFeatureToggles),
             specialHours = store.specialHours,
             longitude = store.longitude,
             status = toStatus(store.status),
@@ -115,13 +115,13 @@ class StoreMapper {
     fun toStoreFromInfo(simpleStoreInfo: PickupType.SimpleStoreInfo) =
         Store(
             id = simpleStoreInfo.id,
-            hours = simpleStoreInfo.hours,
+            operationHours = simpleStoreInfo.hours,
             address = withDefaultAddress(simpleStoreInfo.address),
-            phone = simpleStoreInfo.phone,
+            phoneNumber = simpleStoreInfo.phone,
             distance = 0.0,
             latitude = simpleStoreInfo.latitude,
             storeName = simpleStoreInfo.storeName ?: "",
-            pickupMode = simpleStoreInfo.pickupMode,
+            pickupTypes = simpleStoreInfo.pickupMode,
             specialHours = emptyList(),
             longitude = simpleStoreInfo.longitude,
             status = null,

@@ -1,6 +1,6 @@
 package app.support
 
-import brands.Brand
+import com.valvirex.velmedex.domain.Brand
 import phone.PhoneNumberDataSource
 
 class PhoneNumberProvider: PhoneNumberDataSource {

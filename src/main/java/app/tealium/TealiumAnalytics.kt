@@ -17,8 +17,8 @@ import dispatcher.TrackEvent
 import dispatcher.TrackEventNow
 import firebase.FirebaseRemoteCommand
 import remotecommands.CommandRegistries
-import repository.BadgeRepository
-import usecase.BadgeSource
+import badge.BadgeRepository
+import repository.BadgeSource
 import visitorservice.AudienceSource
 import visitorservice.AudienceSourceProvider
 import visitorservice.VisitorProfile
@@ -93,7 +93,7 @@ class TealiumAnalytics : AnalyticsService {
     /**
      * Calling this before initialize throws, because the lateinit use case is still unset.
      */
-    override suspend fun loadPendingEvents(): Flow<List<String>> = badgeDataBaseUseCase.observeBadges()
+    override suspend fun loadPendingEvents(): Flow<List<String>> = badgeDataBaseUseCase.getBadges()
 
     override fun getSessionId() = getTealiumInstance()?.sessionId ?: ""
 
@@ -141,7 +141,7 @@ class TealiumAnalytics : AnalyticsService {
     }
 
     private fun initBadgeDatabase(application: Application) {
-        val db = AnalyticsDatabase.getInstance(application)
+        val db = AnalyticsDatabase.getDatabase(application)
         badgeDataBaseUseCase = BadgeRepositoryImpl(BadgeRepository(BadgeStoreImpl(db)))
     }
 
@@ -221,7 +221,7 @@ class TealiumAnalytics : AnalyticsService {
             // The supervisor job keeps one failed update from cancelling later launches on this
             // scope.
             scope.launch {
-                val currentBadges = badgeDataBaseUseCase.observeBadges().first()
+                val currentBadges = badgeDataBaseUseCase.getBadges().first()
                 // Worked example: stored [a, b] with incoming [a] rewrites both stores, while
                 // stored [a] with incoming [a, b] leaves them unchanged.
                 val needsUpdate = currentBadges.isEmpty() || !badges.containsAll(currentBadges)

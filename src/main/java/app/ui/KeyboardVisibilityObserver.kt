@@ -2,9 +2,9 @@ package app.ui
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import r7.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class KeyboardVisibilityObserver<T : a_2>(private val binding: T) {
+internal class KeyboardVisibilityObserver<T : ViewBinding>(private val binding: T) {
 
     private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.databinding.ItemUpdateOrderBinding
 import dialog.list.ItemDiffer
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import views.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 class UpdateOrderAdapter(private val onItemChange: () -> Unit) :
     RecyclerView.Adapter<UpdateOrderViewHolder>(), ItemDiffer {
@@ -69,6 +69,6 @@ class UpdateOrderAdapter(private val onItemChange: () -> Unit) :
         viewType: Int
     ): UpdateOrderViewHolder {
         // Each holder gets onItemChange, so edits in a row can reach the owner of this adapter.
-        return UpdateOrderViewHolder(ItemUpdateOrderBinding.inflate(parent.layoutInflater(), parent, false),onItemChange)
+        return UpdateOrderViewHolder(ItemUpdateOrderBinding.inflate(parent.layoutInflater, parent, false),onItemChange)
     }
 }

@@ -4,8 +4,8 @@ import app.account.wallet.WalletDataSource
 import app.wallet4.WalletService
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import network.ApiError
-import network.ApiResult
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class ValueCenterWalletApi constructor(
   private val valueCenterService: WalletService
@@ -14,6 +14,6 @@ class ValueCenterWalletApi constructor(
   /**
    * The getter runs on every read, so nothing is cached here.
    */
-  override val walletFlow: ApiResult<WalletResponse, ApiError>
-    get() = makeCall(valueCenterService.valueCenter)
+  override fun getWalletFlow(): Result2<WalletResponse, ApiError> =
+    makeCall(valueCenterService.getValueCenter())
 }

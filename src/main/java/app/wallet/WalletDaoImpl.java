@@ -8,6 +8,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.valvirex.velmedex.framework.profile.wallet.model.CardWalletEntity;
 import com.valvirex.velmedex.framework.profile.wallet.model.MultiTenderLoyaltyEntity;
@@ -19,8 +22,8 @@ import com.valvirex.velmedex.framework.profile.wallet.model.MultiTenderLoyaltyTi
 import com.valvirex.velmedex.framework.profile.wallet.model.MultiTenderLoyaltyTierTrackerEntity;
 import com.valvirex.velmedex.framework.profile.wallet.model.OffersWalletEntity;
 import com.valvirex.velmedex.framework.profile.wallet.model.UserWalletEntity;
-import com.valvirex.velmedex.framework.room.converters.StringListConverters;
-import com.valvirex.velmedex.framework.room.profile.converters.WalletConverters;
+import com.valvirex.velmedex.framework.room.converters.StringListConverter;
+import com.valvirex.velmedex.framework.room.profile.converters.WalletEntityConverter;
 import com.valvirex.velmedex.framework.shared.wallet.model.WalletEntity;
 
 import java.util.Collections;
@@ -41,9 +44,9 @@ public final class WalletDaoImpl implements WalletDao {
 
     private final SharedSQLiteStatement __preparedStmtOfClearWallet;
 
-    private final WalletConverters profileConverters = new WalletConverters();
+    private final WalletEntityConverter profileConverters = new WalletEntityConverter();
 
-    private final StringListConverters familyConverters = new StringListConverters();
+    private final StringListConverter familyConverters = new StringListConverter();
 
     /**
      * Builds each adapter and the clear statement once per DAO. Their SQL and bind order are fixed
@@ -55,22 +58,22 @@ public final class WalletDaoImpl implements WalletDao {
             // Parameter positions follow the column list in createQuery below, one for one.
             // Adding, removing or reordering a column means changing both places.
             @Override
-            protected void bind(@NonNull final h7.k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final WalletEntity entity) {
                 // Position 1 feeds nullif(?, 0) in the insert, so a uid of 0 is not stored as 0.
-                statement.V0(1, entity.getUid());
-                statement.D0(2, profileConverters.offersToString(entity.getOffers()));
-                statement.D0(3, profileConverters.cardsToString(entity.getCards()));
+                statement.bindLong(1, entity.getUid());
+                statement.bindString(2, profileConverters.serializeOffersWalletList(entity.getOffers()));
+                statement.bindString(3, profileConverters.serializeCardWalletList(entity.getCards()));
                 final int _tmp;
                 // Booleans are written as 0 or 1. The read side treats any nonzero value as true.
                 _tmp = entity.getHasCustomerValue() ? 1 : 0;
-                statement.V0(4, _tmp);
+                statement.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getHasOffers() ? 1 : 0;
-                statement.V0(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = entity.getHasCards() ? 1 : 0;
-                statement.V0(6, _tmp_2);
+                statement.bindLong(6, _tmp_2);
                 final Integer _tmp_3;
                 // hasMtl has three states (null, false, true), so null is kept apart from 0 rather
                 // than folded into false.
@@ -80,142 +83,142 @@ public final class WalletDaoImpl implements WalletDao {
                     _tmp_3 = entity.getHasMtl() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
-                    statement.s1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V0(7, _tmp_3);
+                    statement.bindLong(7, _tmp_3);
                 }
-                statement.V0(8, entity.getLastPullDate());
+                statement.bindLong(8, entity.getLastPullDate());
                 // The user, the loyalty object, its member and its points are dereferenced without
                 // a check. A null in any of them throws here before the insert runs.
                 final UserWalletEntity _tmpUser = entity.getUser();
-                statement.D0(9, _tmpUser.getFirstName());
-                statement.D0(10, _tmpUser.getLastName());
+                statement.bindString(9, _tmpUser.getFirstName());
+                statement.bindString(10, _tmpUser.getLastName());
                 final MultiTenderLoyaltyEntity _tmpMtl = entity.getMtl();
-                statement.D0(11, profileConverters.rewardsToString(_tmpMtl.getRewards()));
+                statement.bindString(11, profileConverters.serializeMultiTenderRewardList(_tmpMtl.getRewards()));
                 final String _tmp_4;
                 // A null list stays null instead of going through the converter. findWallet checks
                 // the column for null before reading it back.
                 if (_tmpMtl.getFamilyOfBrandsBonus() == null) {
                     _tmp_4 = null;
                 } else {
-                    _tmp_4 = familyConverters.listToString(_tmpMtl.getFamilyOfBrandsBonus());
+                    _tmp_4 = familyConverters.toJson(_tmpMtl.getFamilyOfBrandsBonus());
                 }
                 if (_tmp_4 == null) {
-                    statement.s1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.D0(12, _tmp_4);
+                    statement.bindString(12, _tmp_4);
                 }
                 final MultiTenderLoyaltyMemberEntity _tmpMember = _tmpMtl.getMember();
-                statement.D0(13, _tmpMember.getFirstName());
-                statement.D0(14, _tmpMember.getLastName());
-                statement.V0(15, _tmpMember.getPhoneNumberLastFour());
+                statement.bindString(13, _tmpMember.getFirstName());
+                statement.bindString(14, _tmpMember.getLastName());
+                statement.bindLong(15, _tmpMember.getPhoneNumberLastFour());
                 if (_tmpMember.getDateOfBirth() == null) {
-                    statement.s1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.D0(16, _tmpMember.getDateOfBirth());
+                    statement.bindString(16, _tmpMember.getDateOfBirth());
                 }
                 final MultiTenderLoyaltyPointsEntity _tmpPoints = _tmpMtl.getPoints();
-                statement.V0(17, _tmpPoints.getActivePoints());
-                statement.V0(18, _tmpPoints.getPendingPoints());
-                statement.V0(19, _tmpPoints.getTotalPoints());
-                statement.V0(20, _tmpPoints.getRewardsToBeConvertedFromPoints());
-                statement.V0(21, _tmpPoints.getPointsUntilNextReward());
-                statement.V0(22, _tmpPoints.getIncrementalValue());
+                statement.bindLong(17, _tmpPoints.getActivePoints());
+                statement.bindLong(18, _tmpPoints.getPendingPoints());
+                statement.bindLong(19, _tmpPoints.getTotalPoints());
+                statement.bindLong(20, _tmpPoints.getRewardsToBeConvertedFromPoints());
+                statement.bindLong(21, _tmpPoints.getPointsUntilNextReward());
+                statement.bindLong(22, _tmpPoints.getIncrementalValue());
                 // Tier status is optional. Both branches cover positions 23 and 24, so the
                 // statement has the same shape whether the object exists or not.
                 final MultiTenderLoyaltyTierStatusEntity _tmpTierStatus = _tmpMtl.getTierStatus();
                 if (_tmpTierStatus != null) {
                     if (_tmpTierStatus.getTier() == null) {
-                        statement.s1(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.D0(23, _tmpTierStatus.getTier());
+                        statement.bindString(23, _tmpTierStatus.getTier());
                     }
                     if (_tmpTierStatus.getActivePointsAmount() == null) {
-                        statement.s1(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.A(24, _tmpTierStatus.getActivePointsAmount());
+                        statement.bindDouble(24, _tmpTierStatus.getActivePointsAmount());
                     }
                 } else {
-                    statement.s1(23);
-                    statement.s1(24);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
                 }
                 // Tier tracker is optional and spans positions 25 to 35. When the tracker exists,
                 // position 35 always gets 0 or 1, because isCardHolder is a plain boolean here.
                 final MultiTenderLoyaltyTierTrackerEntity _tmpTierTracker = _tmpMtl.getTierTracker();
                 if (_tmpTierTracker != null) {
                     if (_tmpTierTracker.getCurrentTier() == null) {
-                        statement.s1(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.D0(25, _tmpTierTracker.getCurrentTier());
+                        statement.bindString(25, _tmpTierTracker.getCurrentTier());
                     }
-                    statement.V0(26, _tmpTierTracker.getCurrentSpend());
+                    statement.bindLong(26, _tmpTierTracker.getCurrentSpend());
                     if (_tmpTierTracker.getGoalPoints() == null) {
-                        statement.s1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.V0(27, _tmpTierTracker.getGoalPoints());
+                        statement.bindLong(27, _tmpTierTracker.getGoalPoints());
                     }
                     if (_tmpTierTracker.getGoalPointsToHigherTier() == null) {
-                        statement.s1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.V0(28, _tmpTierTracker.getGoalPointsToHigherTier());
+                        statement.bindLong(28, _tmpTierTracker.getGoalPointsToHigherTier());
                     }
                     if (_tmpTierTracker.getGoalSpend() == null) {
-                        statement.s1(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.V0(29, _tmpTierTracker.getGoalSpend());
+                        statement.bindLong(29, _tmpTierTracker.getGoalSpend());
                     }
                     if (_tmpTierTracker.getGoalSpendToHigherTier() == null) {
-                        statement.s1(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.V0(30, _tmpTierTracker.getGoalSpendToHigherTier());
+                        statement.bindLong(30, _tmpTierTracker.getGoalSpendToHigherTier());
                     }
-                    statement.D0(31, _tmpTierTracker.getHigherTier());
+                    statement.bindString(31, _tmpTierTracker.getHigherTier());
                     if (_tmpTierTracker.getYtdBasePoints() == null) {
-                        statement.s1(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.V0(32, _tmpTierTracker.getYtdBasePoints());
+                        statement.bindLong(32, _tmpTierTracker.getYtdBasePoints());
                     }
                     if (_tmpTierTracker.getCurrentTierExpireDate() == null) {
-                        statement.s1(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.D0(33, _tmpTierTracker.getCurrentTierExpireDate());
+                        statement.bindString(33, _tmpTierTracker.getCurrentTierExpireDate());
                     }
                     if (_tmpTierTracker.getCurrentPoints() == null) {
-                        statement.s1(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.V0(34, _tmpTierTracker.getCurrentPoints());
+                        statement.bindLong(34, _tmpTierTracker.getCurrentPoints());
                     }
                     final int _tmp_5;
                     _tmp_5 = _tmpTierTracker.isCardHolder() ? 1 : 0;
-                    statement.V0(35, _tmp_5);
+                    statement.bindLong(35, _tmp_5);
                 } else {
                     // This mirrors the eleven tracker positions of the branch above, 25 through
                     // 35, one for one.
-                    statement.s1(25);
-                    statement.s1(26);
-                    statement.s1(27);
-                    statement.s1(28);
-                    statement.s1(29);
-                    statement.s1(30);
-                    statement.s1(31);
-                    statement.s1(32);
-                    statement.s1(33);
-                    statement.s1(34);
-                    statement.s1(35);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
                 }
                 // Quarterly bonus is optional and spans positions 36 to 38. isShopped is
                 // three-state, like hasMtl.
                 final MultiTenderLoyaltyQuarterlyBonusEntity _tmpQuarterlyBonus = _tmpMtl.getQuarterlyBonus();
                 if (_tmpQuarterlyBonus != null) {
                     if (_tmpQuarterlyBonus.getStartDate() == null) {
-                        statement.s1(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.D0(36, _tmpQuarterlyBonus.getStartDate());
+                        statement.bindString(36, _tmpQuarterlyBonus.getStartDate());
                     }
                     if (_tmpQuarterlyBonus.getEndDate() == null) {
-                        statement.s1(37);
+                        statement.bindNull(37);
                     } else {
-                        statement.D0(37, _tmpQuarterlyBonus.getEndDate());
+                        statement.bindString(37, _tmpQuarterlyBonus.getEndDate());
                     }
                     final Integer _tmp_6;
                     if (_tmpQuarterlyBonus.isShopped() == null) {
@@ -224,14 +227,14 @@ public final class WalletDaoImpl implements WalletDao {
                         _tmp_6 = _tmpQuarterlyBonus.isShopped() ? 1 : 0;
                     }
                     if (_tmp_6 == null) {
-                        statement.s1(38);
+                        statement.bindNull(38);
                     } else {
-                        statement.V0(38, _tmp_6);
+                        statement.bindLong(38, _tmp_6);
                     }
                 } else {
-                    statement.s1(36);
-                    statement.s1(37);
-                    statement.s1(38);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
                 }
             }
 
@@ -249,22 +252,22 @@ public final class WalletDaoImpl implements WalletDao {
         // other.
         this.__updateAdapterOfWalletEntity = new EntityDeletionOrUpdateAdapter<WalletEntity>(__db) {
             @Override
-            protected void bind(@NonNull final h7.k_2 statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final WalletEntity entity) {
                 // Position 1 sets uid to the same value that position 39 matches, so the key of
                 // the updated row stays unchanged.
-                statement.V0(1, entity.getUid());
-                statement.D0(2, profileConverters.offersToString(entity.getOffers()));
-                statement.D0(3, profileConverters.cardsToString(entity.getCards()));
+                statement.bindLong(1, entity.getUid());
+                statement.bindString(2, profileConverters.serializeOffersWalletList(entity.getOffers()));
+                statement.bindString(3, profileConverters.serializeCardWalletList(entity.getCards()));
                 final int _tmp;
                 _tmp = entity.getHasCustomerValue() ? 1 : 0;
-                statement.V0(4, _tmp);
+                statement.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getHasOffers() ? 1 : 0;
-                statement.V0(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = entity.getHasCards() ? 1 : 0;
-                statement.V0(6, _tmp_2);
+                statement.bindLong(6, _tmp_2);
                 final Integer _tmp_3;
                 if (entity.getHasMtl() == null) {
                     _tmp_3 = null;
@@ -272,130 +275,130 @@ public final class WalletDaoImpl implements WalletDao {
                     _tmp_3 = entity.getHasMtl() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
-                    statement.s1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V0(7, _tmp_3);
+                    statement.bindLong(7, _tmp_3);
                 }
-                statement.V0(8, entity.getLastPullDate());
+                statement.bindLong(8, entity.getLastPullDate());
                 final UserWalletEntity _tmpUser = entity.getUser();
-                statement.D0(9, _tmpUser.getFirstName());
-                statement.D0(10, _tmpUser.getLastName());
+                statement.bindString(9, _tmpUser.getFirstName());
+                statement.bindString(10, _tmpUser.getLastName());
                 final MultiTenderLoyaltyEntity _tmpMtl = entity.getMtl();
-                statement.D0(11, profileConverters.rewardsToString(_tmpMtl.getRewards()));
+                statement.bindString(11, profileConverters.serializeMultiTenderRewardList(_tmpMtl.getRewards()));
                 final String _tmp_4;
                 if (_tmpMtl.getFamilyOfBrandsBonus() == null) {
                     _tmp_4 = null;
                 } else {
-                    _tmp_4 = familyConverters.listToString(_tmpMtl.getFamilyOfBrandsBonus());
+                    _tmp_4 = familyConverters.toJson(_tmpMtl.getFamilyOfBrandsBonus());
                 }
                 if (_tmp_4 == null) {
-                    statement.s1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.D0(12, _tmp_4);
+                    statement.bindString(12, _tmp_4);
                 }
                 final MultiTenderLoyaltyMemberEntity _tmpMember = _tmpMtl.getMember();
-                statement.D0(13, _tmpMember.getFirstName());
-                statement.D0(14, _tmpMember.getLastName());
-                statement.V0(15, _tmpMember.getPhoneNumberLastFour());
+                statement.bindString(13, _tmpMember.getFirstName());
+                statement.bindString(14, _tmpMember.getLastName());
+                statement.bindLong(15, _tmpMember.getPhoneNumberLastFour());
                 if (_tmpMember.getDateOfBirth() == null) {
-                    statement.s1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.D0(16, _tmpMember.getDateOfBirth());
+                    statement.bindString(16, _tmpMember.getDateOfBirth());
                 }
                 final MultiTenderLoyaltyPointsEntity _tmpPoints = _tmpMtl.getPoints();
-                statement.V0(17, _tmpPoints.getActivePoints());
-                statement.V0(18, _tmpPoints.getPendingPoints());
-                statement.V0(19, _tmpPoints.getTotalPoints());
-                statement.V0(20, _tmpPoints.getRewardsToBeConvertedFromPoints());
-                statement.V0(21, _tmpPoints.getPointsUntilNextReward());
-                statement.V0(22, _tmpPoints.getIncrementalValue());
+                statement.bindLong(17, _tmpPoints.getActivePoints());
+                statement.bindLong(18, _tmpPoints.getPendingPoints());
+                statement.bindLong(19, _tmpPoints.getTotalPoints());
+                statement.bindLong(20, _tmpPoints.getRewardsToBeConvertedFromPoints());
+                statement.bindLong(21, _tmpPoints.getPointsUntilNextReward());
+                statement.bindLong(22, _tmpPoints.getIncrementalValue());
                 final MultiTenderLoyaltyTierStatusEntity _tmpTierStatus = _tmpMtl.getTierStatus();
                 if (_tmpTierStatus != null) {
                     if (_tmpTierStatus.getTier() == null) {
-                        statement.s1(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.D0(23, _tmpTierStatus.getTier());
+                        statement.bindString(23, _tmpTierStatus.getTier());
                     }
                     if (_tmpTierStatus.getActivePointsAmount() == null) {
-                        statement.s1(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.A(24, _tmpTierStatus.getActivePointsAmount());
+                        statement.bindDouble(24, _tmpTierStatus.getActivePointsAmount());
                     }
                 } else {
-                    statement.s1(23);
-                    statement.s1(24);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
                 }
                 final MultiTenderLoyaltyTierTrackerEntity _tmpTierTracker = _tmpMtl.getTierTracker();
                 if (_tmpTierTracker != null) {
                     if (_tmpTierTracker.getCurrentTier() == null) {
-                        statement.s1(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.D0(25, _tmpTierTracker.getCurrentTier());
+                        statement.bindString(25, _tmpTierTracker.getCurrentTier());
                     }
-                    statement.V0(26, _tmpTierTracker.getCurrentSpend());
+                    statement.bindLong(26, _tmpTierTracker.getCurrentSpend());
                     if (_tmpTierTracker.getGoalPoints() == null) {
-                        statement.s1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.V0(27, _tmpTierTracker.getGoalPoints());
+                        statement.bindLong(27, _tmpTierTracker.getGoalPoints());
                     }
                     if (_tmpTierTracker.getGoalPointsToHigherTier() == null) {
-                        statement.s1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.V0(28, _tmpTierTracker.getGoalPointsToHigherTier());
+                        statement.bindLong(28, _tmpTierTracker.getGoalPointsToHigherTier());
                     }
                     if (_tmpTierTracker.getGoalSpend() == null) {
-                        statement.s1(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.V0(29, _tmpTierTracker.getGoalSpend());
+                        statement.bindLong(29, _tmpTierTracker.getGoalSpend());
                     }
                     if (_tmpTierTracker.getGoalSpendToHigherTier() == null) {
-                        statement.s1(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.V0(30, _tmpTierTracker.getGoalSpendToHigherTier());
+                        statement.bindLong(30, _tmpTierTracker.getGoalSpendToHigherTier());
                     }
-                    statement.D0(31, _tmpTierTracker.getHigherTier());
+                    statement.bindString(31, _tmpTierTracker.getHigherTier());
                     if (_tmpTierTracker.getYtdBasePoints() == null) {
-                        statement.s1(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.V0(32, _tmpTierTracker.getYtdBasePoints());
+                        statement.bindLong(32, _tmpTierTracker.getYtdBasePoints());
                     }
                     if (_tmpTierTracker.getCurrentTierExpireDate() == null) {
-                        statement.s1(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.D0(33, _tmpTierTracker.getCurrentTierExpireDate());
+                        statement.bindString(33, _tmpTierTracker.getCurrentTierExpireDate());
                     }
                     if (_tmpTierTracker.getCurrentPoints() == null) {
-                        statement.s1(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.V0(34, _tmpTierTracker.getCurrentPoints());
+                        statement.bindLong(34, _tmpTierTracker.getCurrentPoints());
                     }
                     final int _tmp_5;
                     _tmp_5 = _tmpTierTracker.isCardHolder() ? 1 : 0;
-                    statement.V0(35, _tmp_5);
+                    statement.bindLong(35, _tmp_5);
                 } else {
-                    statement.s1(25);
-                    statement.s1(26);
-                    statement.s1(27);
-                    statement.s1(28);
-                    statement.s1(29);
-                    statement.s1(30);
-                    statement.s1(31);
-                    statement.s1(32);
-                    statement.s1(33);
-                    statement.s1(34);
-                    statement.s1(35);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
                 }
                 final MultiTenderLoyaltyQuarterlyBonusEntity _tmpQuarterlyBonus = _tmpMtl.getQuarterlyBonus();
                 if (_tmpQuarterlyBonus != null) {
                     if (_tmpQuarterlyBonus.getStartDate() == null) {
-                        statement.s1(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.D0(36, _tmpQuarterlyBonus.getStartDate());
+                        statement.bindString(36, _tmpQuarterlyBonus.getStartDate());
                     }
                     if (_tmpQuarterlyBonus.getEndDate() == null) {
-                        statement.s1(37);
+                        statement.bindNull(37);
                     } else {
-                        statement.D0(37, _tmpQuarterlyBonus.getEndDate());
+                        statement.bindString(37, _tmpQuarterlyBonus.getEndDate());
                     }
                     final Integer _tmp_6;
                     if (_tmpQuarterlyBonus.isShopped() == null) {
@@ -404,17 +407,17 @@ public final class WalletDaoImpl implements WalletDao {
                         _tmp_6 = _tmpQuarterlyBonus.isShopped() ? 1 : 0;
                     }
                     if (_tmp_6 == null) {
-                        statement.s1(38);
+                        statement.bindNull(38);
                     } else {
-                        statement.V0(38, _tmp_6);
+                        statement.bindLong(38, _tmp_6);
                     }
                 } else {
-                    statement.s1(36);
-                    statement.s1(37);
-                    statement.s1(38);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
                 }
                 // Key for the WHERE clause
-                statement.V0(39, entity.getUid());
+                statement.bindLong(39, entity.getUid());
             }
 
             @Override
@@ -458,11 +461,11 @@ public final class WalletDaoImpl implements WalletDao {
         __db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction begins. The outer finally releases it
         // even if beginning or running the transaction throws.
-        final h7.k_2 _stmt = __preparedStmtOfClearWallet.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearWallet.acquire();
         try {
             __db.beginTransaction();
             try {
-                _stmt.x();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -479,50 +482,50 @@ public final class WalletDaoImpl implements WalletDao {
         final String _sql = "SELECT * FROM WalletEntity limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = f7.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are looked up by name, so the column order of SELECT * does not
             // matter here. Only the names must match the ones the adapters write.
-            final int _cursorIndexOfUid = f7.a_2.d(_cursor, "uid");
-            final int _cursorIndexOfOffers = f7.a_2.d(_cursor, "offers");
-            final int _cursorIndexOfCards = f7.a_2.d(_cursor, "cards");
-            final int _cursorIndexOfHasCustomerValue = f7.a_2.d(_cursor, "hasCustomerValue");
-            final int _cursorIndexOfHasOffers = f7.a_2.d(_cursor, "hasOffers");
-            final int _cursorIndexOfHasCards = f7.a_2.d(_cursor, "hasCards");
-            final int _cursorIndexOfHasMtl = f7.a_2.d(_cursor, "hasMtl");
-            final int _cursorIndexOfLastPullDate = f7.a_2.d(_cursor, "lastPullDate");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfOffers = CursorUtil.getColumnIndexOrThrow(_cursor, "offers");
+            final int _cursorIndexOfCards = CursorUtil.getColumnIndexOrThrow(_cursor, "cards");
+            final int _cursorIndexOfHasCustomerValue = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCustomerValue");
+            final int _cursorIndexOfHasOffers = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOffers");
+            final int _cursorIndexOfHasCards = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCards");
+            final int _cursorIndexOfHasMtl = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMtl");
+            final int _cursorIndexOfLastPullDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPullDate");
             // The user's names come from the user_-prefixed columns. The member's names use the
             // unprefixed firstName and lastName columns, which the _1 indexes point to.
-            final int _cursorIndexOfFirstName = f7.a_2.d(_cursor, "user_firstName");
-            final int _cursorIndexOfLastName = f7.a_2.d(_cursor, "user_lastName");
-            final int _cursorIndexOfRewards = f7.a_2.d(_cursor, "rewards");
-            final int _cursorIndexOfFamilyOfBrandsBonus = f7.a_2.d(_cursor, "familyOfBrandsBonus");
-            final int _cursorIndexOfFirstName_1 = f7.a_2.d(_cursor, "firstName");
-            final int _cursorIndexOfLastName_1 = f7.a_2.d(_cursor, "lastName");
-            final int _cursorIndexOfPhoneNumberLastFour = f7.a_2.d(_cursor, "phoneNumberLastFour");
-            final int _cursorIndexOfDateOfBirth = f7.a_2.d(_cursor, "dateOfBirth");
-            final int _cursorIndexOfActivePoints = f7.a_2.d(_cursor, "activePoints");
-            final int _cursorIndexOfPendingPoints = f7.a_2.d(_cursor, "pendingPoints");
-            final int _cursorIndexOfTotalPoints = f7.a_2.d(_cursor, "totalPoints");
-            final int _cursorIndexOfRewardsToBeConvertedFromPoints = f7.a_2.d(_cursor, "rewardsToBeConvertedFromPoints");
-            final int _cursorIndexOfPointsUntilNextReward = f7.a_2.d(_cursor, "pointsUntilNextReward");
-            final int _cursorIndexOfIncrementalValue = f7.a_2.d(_cursor, "incrementalValue");
-            final int _cursorIndexOfTier = f7.a_2.d(_cursor, "tier");
-            final int _cursorIndexOfActivePointsAmount = f7.a_2.d(_cursor, "activePointsAmount");
-            final int _cursorIndexOfCurrentTier = f7.a_2.d(_cursor, "currentTier");
-            final int _cursorIndexOfCurrentSpend = f7.a_2.d(_cursor, "currentSpend");
-            final int _cursorIndexOfGoalPoints = f7.a_2.d(_cursor, "goalPoints");
-            final int _cursorIndexOfGoalPointsToHigherTier = f7.a_2.d(_cursor, "goalPointsToHigherTier");
-            final int _cursorIndexOfGoalSpend = f7.a_2.d(_cursor, "goalSpend");
-            final int _cursorIndexOfGoalSpendToHigherTier = f7.a_2.d(_cursor, "goalSpendToHigherTier");
-            final int _cursorIndexOfHigherTier = f7.a_2.d(_cursor, "higherTier");
-            final int _cursorIndexOfYtdBasePoints = f7.a_2.d(_cursor, "ytdBasePoints");
-            final int _cursorIndexOfCurrentTierExpireDate = f7.a_2.d(_cursor, "currentTierExpireDate");
-            final int _cursorIndexOfCurrentPoints = f7.a_2.d(_cursor, "currentPoints");
-            final int _cursorIndexOfIsCardHolder = f7.a_2.d(_cursor, "isCardHolder");
-            final int _cursorIndexOfStartDate = f7.a_2.d(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = f7.a_2.d(_cursor, "endDate");
-            final int _cursorIndexOfIsShopped = f7.a_2.d(_cursor, "isShopped");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_lastName");
+            final int _cursorIndexOfRewards = CursorUtil.getColumnIndexOrThrow(_cursor, "rewards");
+            final int _cursorIndexOfFamilyOfBrandsBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "familyOfBrandsBonus");
+            final int _cursorIndexOfFirstName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfPhoneNumberLastFour = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberLastFour");
+            final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfBirth");
+            final int _cursorIndexOfActivePoints = CursorUtil.getColumnIndexOrThrow(_cursor, "activePoints");
+            final int _cursorIndexOfPendingPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingPoints");
+            final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPoints");
+            final int _cursorIndexOfRewardsToBeConvertedFromPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsToBeConvertedFromPoints");
+            final int _cursorIndexOfPointsUntilNextReward = CursorUtil.getColumnIndexOrThrow(_cursor, "pointsUntilNextReward");
+            final int _cursorIndexOfIncrementalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalValue");
+            final int _cursorIndexOfTier = CursorUtil.getColumnIndexOrThrow(_cursor, "tier");
+            final int _cursorIndexOfActivePointsAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "activePointsAmount");
+            final int _cursorIndexOfCurrentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "currentTier");
+            final int _cursorIndexOfCurrentSpend = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSpend");
+            final int _cursorIndexOfGoalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "goalPoints");
+            final int _cursorIndexOfGoalPointsToHigherTier = CursorUtil.getColumnIndexOrThrow(_cursor, "goalPointsToHigherTier");
+            final int _cursorIndexOfGoalSpend = CursorUtil.getColumnIndexOrThrow(_cursor, "goalSpend");
+            final int _cursorIndexOfGoalSpendToHigherTier = CursorUtil.getColumnIndexOrThrow(_cursor, "goalSpendToHigherTier");
+            final int _cursorIndexOfHigherTier = CursorUtil.getColumnIndexOrThrow(_cursor, "higherTier");
+            final int _cursorIndexOfYtdBasePoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ytdBasePoints");
+            final int _cursorIndexOfCurrentTierExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "currentTierExpireDate");
+            final int _cursorIndexOfCurrentPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPoints");
+            final int _cursorIndexOfIsCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isCardHolder");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfIsShopped = CursorUtil.getColumnIndexOrThrow(_cursor, "isShopped");
             final WalletEntity _result;
             // An empty table yields null rather than an exception. Callers must handle a missing
             // wallet.
@@ -532,11 +535,11 @@ public final class WalletDaoImpl implements WalletDao {
                 final List<OffersWalletEntity> _tmpOffers;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfOffers);
-                _tmpOffers = profileConverters.stringToOffers(_tmp);
+                _tmpOffers = profileConverters.parseOffersWalletList(_tmp);
                 final List<CardWalletEntity> _tmpCards;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCards);
-                _tmpCards = profileConverters.stringToCards(_tmp_1);
+                _tmpCards = profileConverters.parseCardWalletList(_tmp_1);
                 final boolean _tmpHasCustomerValue;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfHasCustomerValue);
@@ -573,7 +576,7 @@ public final class WalletDaoImpl implements WalletDao {
                 final List<MultiTenderLoyaltyRewardEntity> _tmpRewards;
                 final String _tmp_6;
                 _tmp_6 = _cursor.getString(_cursorIndexOfRewards);
-                _tmpRewards = profileConverters.stringToRewards(_tmp_6);
+                _tmpRewards = profileConverters.parseMultiTenderRewardList(_tmp_6);
                 final List<String> _tmpFamilyOfBrandsBonus;
                 final String _tmp_7;
                 // A null column is passed to the converter as null. The converter's result becomes
@@ -583,7 +586,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfFamilyOfBrandsBonus);
                 }
-                _tmpFamilyOfBrandsBonus = familyConverters.stringToList(_tmp_7);
+                _tmpFamilyOfBrandsBonus = familyConverters.fromJson2(_tmp_7);
                 final String _tmpFirstName_1;
                 _tmpFirstName_1 = _cursor.getString(_cursorIndexOfFirstName_1);
                 final String _tmpLastName_1;

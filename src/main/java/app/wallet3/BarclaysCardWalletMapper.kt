@@ -15,7 +15,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.paymentmethods.mo
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.velmedex.presentation.home.shared.model.BarclaysCardsModel
 import com.valvirex.mobile.gap.R
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import java.lang.ref.WeakReference
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

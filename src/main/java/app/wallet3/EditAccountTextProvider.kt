@@ -3,7 +3,7 @@ package app.wallet3
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
-import app.brand.Brand
+import app.core.Brand
 import app.core.util.LocaleProvider
 import app.core.util.applyUnderline
 import app.ui.BrandConfig

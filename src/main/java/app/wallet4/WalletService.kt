@@ -1,6 +1,6 @@
 package app.wallet4
 
-import app.network.SkipRefresh
+import annotations.SkipRefresh
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import retrofit2.Call
 import retrofit2.http.GET

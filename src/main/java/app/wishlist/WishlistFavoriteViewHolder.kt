@@ -144,7 +144,7 @@ class WishlistFavoriteViewHolder(
         url?.let {
             binding.ivProductImage.loadTransformedWithCallbacks(
                 imageUrl = it,
-                roundedDimensRes = if (BrandConfig.current.brand == Brand.OldNavy) R.dimen.featured_product_carousel_image_radius else null
+                roundedDimensRes = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) R.dimen.featured_product_carousel_image_radius else null
             )
         }
     }

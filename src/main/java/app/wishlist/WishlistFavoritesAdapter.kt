@@ -2,7 +2,7 @@ package app.wishlist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.view.inflater
+import app.ui.forms.inflater
 import brand.ProductBrand
 import com.valvirex.velmedex.databinding.ItemWishlistFavoritesNorthStarBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel

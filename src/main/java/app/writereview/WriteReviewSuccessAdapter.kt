@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.view.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import app.review.DisabledRadioViewHolder
 import app.review.SuccessCommentViewHolder
 import app.review.SuccessHeadlineViewHolder
@@ -17,7 +17,7 @@ import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessHeadlineBinding
 import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessNameBinding
 import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessRatingBinding
 import com.valvirex.velmedex.databinding.ItemWriteReviewSuccessTextWithLabelBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 
 /**
  * Renders the read-only summary of a submitted review, choosing one row layout per

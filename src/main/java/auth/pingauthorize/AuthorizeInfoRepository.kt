@@ -2,7 +2,7 @@ package auth.pingauthorize
 
 import com.valvirex.wallet.authentication.domain.model.PingResultInfo
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface AuthorizeInfoRepository {
 

@@ -1,6 +1,6 @@
 package auth.pingauthorize
 
-import codechallenge.NonceProvider
+import app.nonce.NonceProvider
 import com.valvirex.wallet.authentication.domain.model.PingResultInfo
 import extendedkeys.EEExtendedKeys
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import result.ApiError
-import result.Failure
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class PingAuthorizeUseCase(
     private val getAuthorizeInfoRepository: AuthorizeInfoRepository,
@@ -34,7 +34,7 @@ class PingAuthorizeUseCase(
         isReturningCustomer: Boolean = false,
         isProgressiveLogin: Boolean = false
     ): Flow<Result<PingResultInfo, ApiError>> {
-        // Each collection emits one result. A failure from the repository or nonce() is emitted as
+        // Each collection emits one result. A failure from the repository or getHashedNonce() is emitted as
         // one GenericError instead, with a null message becoming the text "null". Because onEach
         // comes before catch, that failure leaves the keys uncleared. flowOn runs this work on
         // dispatcher, IO by default, and buffer lets the collector run separately.
@@ -67,7 +67,7 @@ class PingAuthorizeUseCase(
         redirectUri: String,
         isProgressiveLogin: Boolean
     ): Result<PingResultInfo, ApiError> {
-        // nonce() is called on every request and its value goes in as the code challenge with
+        // getHashedNonce() is called on every request and its value goes in as the code challenge with
         // method S256.
         return getAuthorizeInfoRepository.getAuthorizeInfo(
             clientId,
@@ -75,7 +75,7 @@ class PingAuthorizeUseCase(
             state,
             responseType = "code",
             responseMode = "pi.flow",
-            codeChallengeRepository.nonce(),
+            codeChallengeRepository.getHashedNonce(),
             codeChallengeMethod = "S256",
             redirectUri,
             isProgressiveLogin
@@ -97,7 +97,7 @@ class PingAuthorizeUseCase(
             state,
             responseType = "code",
             responseMode = "pi.flow",
-            codeChallengeRepository.nonce(),
+            codeChallengeRepository.getHashedNonce(),
             codeChallengeMethod = "S256",
             redirectUri,
             tmxSessionId

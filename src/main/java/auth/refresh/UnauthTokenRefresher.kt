@@ -1,12 +1,12 @@
 package auth.refresh
 
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import tokenstorage.LocalAccessTokenRepository
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -99,7 +99,7 @@ class UnauthTokenRefresher(
             Failure(
                 ApiError.GenericError(
                     message = it.message.toString(),
-                    exception = it
+                    cause = it
                 )
             )
         )
@@ -147,7 +147,7 @@ class UnauthTokenRefresher(
             Failure(
                 ApiError.GenericError(
                     message = it.message.toString(),
-                    exception = it
+                    cause = it
                 )
             )
         )
@@ -210,7 +210,7 @@ class UnauthTokenRefresher(
             Failure(
                 ApiError.GenericError(
                     message = it.message.toString(),
-                    exception = it
+                    cause = it
                 )
             )
         )

@@ -1,9 +1,9 @@
 package auth.refresh
 
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
-import apiresult.ApiError
-import apiresult.Result
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface UnauthTokenRepository {
 

@@ -2,11 +2,11 @@ package auth.signout
 
 import app.core.error.ErrorMapper
 import app.signout.SignOutDataSource
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.framework.session.signout.model.RevokeTokenRequestBody
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import java.io.IOException
 
 internal class RevokeTokenRepository (private val revokeTokenService: RevokeTokenService) : SignOutDataSource {

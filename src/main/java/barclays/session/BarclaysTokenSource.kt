@@ -1,9 +1,9 @@
 package barclays.session
 
-import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
-import com.valvirex.wallet.barclays.domain.session.model.IdToken
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import utils.Outcome
+import com.valvirex.velmedex.barclays.domain.session.model.BarclaysAccessToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
 
 interface BarclaysTokenSource {
 

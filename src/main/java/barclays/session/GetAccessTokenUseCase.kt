@@ -1,11 +1,11 @@
 package barclays.session
 
-import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
-import com.valvirex.wallet.barclays.domain.session.model.IdToken
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import utils.Failure
-import utils.Outcome
-import utils.Success
+import com.valvirex.velmedex.barclays.domain.session.model.BarclaysAccessToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -12,13 +12,13 @@ import app.errorhandling.CustomMessageHolder
 import app.errorhandling.ErrorTriggerSource
 import app.errorhandling.ErrorTriggerStore
 import app.errorhandling.RetryableError
-import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
-import com.valvirex.wallet.barclays.domain.session.model.IdToken
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.session.model.BarclaysAccessToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import logging.Breadcrumbs
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class SignInViewModel(
         navigationUrl.postValue(url)
     }
 
-    fun showError(error: com.valvirex.wallet.barclays.domain.utils.error.Error, retry: () -> Unit) {
+    fun showError(error: com.valvirex.velmedex.barclays.domain.utils.error.Error, retry: () -> Unit) {
         errorDelegate.postError(error, retry)
     }
 
@@ -128,10 +128,10 @@ class SignInViewModel(
      * always gets an outcome.
      */
     inner class TokenResultCollector(private val scope: CoroutineScope) :
-        FlowCollector<Result2<Pair<BarclaysAccessToken, IdToken>, com.valvirex.wallet.barclays.domain.utils.error.Error>> {
+        FlowCollector<Result2<Pair<BarclaysAccessToken, IdToken>, com.valvirex.velmedex.barclays.domain.utils.error.Error>> {
 
         override suspend fun emit(
-            value: Result2<Pair<BarclaysAccessToken, IdToken>, com.valvirex.wallet.barclays.domain.utils.error.Error>
+            value: Result2<Pair<BarclaysAccessToken, IdToken>, com.valvirex.velmedex.barclays.domain.utils.error.Error>
         ) {
             when (value) {
                 is Success -> {

@@ -2,8 +2,8 @@ package browse.departments
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentAndTrendingSearchModel
 import flow.Flow
-import common.ApiError
-import common.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface DepartmentsRepository {
     /**

@@ -4,8 +4,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.model.Departmen
 import flow.Flow
 import flow.asResult
 import flow.flowOn
-import common.ApiError
-import common.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 

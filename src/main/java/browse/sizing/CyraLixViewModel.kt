@@ -1,7 +1,7 @@
 package browse.sizing
 
-import app.core.result.ApiError
-import app.core.result.Result
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import app.core.util.LocaleProvider
 import app.keyvalue.AmsKeyValueInteractor
 import app.modelsize.ModelSizeUseCase
@@ -24,7 +24,7 @@ open class CyraLixViewModel : ModelSizeRepository {
         val fallbackValuesString = fetchLocalValue(keyValue)
         // Splits on commas, trims, and lowercases with the current locale, so " XS, Plus " gives
         // ["xs", "plus"]. A missing value gives [""].
-        fallbackValues = fallbackValuesString.split(",").map { it.trim().lowercase(LocaleProvider.current()) }
+        fallbackValues = fallbackValuesString.split(",").map { it.trim().lowercase(LocaleProvider.getLocale()) }
     }
 
     open suspend fun fetchLocalValue(filter: AmsSupportedKeys): String {

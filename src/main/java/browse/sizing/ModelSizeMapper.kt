@@ -2,15 +2,15 @@ package browse.sizing
 
 import android.content.Context
 import app.colorpicker.ProductOptionsAdapter2.OptionState
-import app.core.result.ApiError
-import app.core.result.Result2
-import app.core.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.util.LocaleProvider
 import app.featured.model.ModelSizeUiModel
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.getStringOrEmpty
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

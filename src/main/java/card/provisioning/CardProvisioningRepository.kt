@@ -1,14 +1,14 @@
 package card.provisioning
 
 import app.core.error.unknownErrorResult
-import app.core.result.Failure
-import app.core.result.Result
-import app.core.result.Success
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningDataResponse
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningRequest
-import com.valvirex.wallet.barclays.data.card.provisioning.model.EligibilityStatusRequest
-import com.valvirex.wallet.barclays.domain.card.provisioning.model.EligibilityStatus
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningDataResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningRequest
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.EligibilityStatusRequest
+import com.valvirex.velmedex.barclays.domain.card.provisioning.model.EligibilityStatus
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import wallet.provisioning.mapping.CardProvisioningMapper
 import wallet.provisioning.repository.CardProvisioningContract
 import java.io.IOException

@@ -1,9 +1,9 @@
 package card.provisioning
 
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardEligibilityResponse
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningRequest
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningResponse
-import com.valvirex.wallet.barclays.data.card.provisioning.model.EligibilityStatusRequest
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardEligibilityResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningRequest
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.EligibilityStatusRequest
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -1,22 +1,22 @@
 package card.provisioning2
 
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningDataResponse
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningRequest
-import com.valvirex.wallet.barclays.data.card.provisioning.model.EligibilityStatusData
-import com.valvirex.wallet.barclays.data.card.provisioning.model.EligibilityStatusRequest
-import com.valvirex.wallet.barclays.data.card.provisioning.model.ProvisionType
-import com.valvirex.wallet.barclays.data.card.provisioning.model.ValidationData
-import com.valvirex.wallet.barclays.domain.card.provisioning.model.EligibilityStatus
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningDataResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningRequest
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.EligibilityStatusData
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.EligibilityStatusRequest
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.ProvisionType
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.ValidationData
+import com.valvirex.velmedex.barclays.domain.card.provisioning.model.EligibilityStatus
 import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import events.LoggableEvent
 import gm0.j_2
 import logging.EventLogger
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class CardProvisioningUseCase(
     private val cardProvisioningRepository: CardProvisioningRepository,
-    private val dispatcher: CoroutineDispatcher = b1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * The usecase and eventName are fixed to the eligibility check, so this helper only suits

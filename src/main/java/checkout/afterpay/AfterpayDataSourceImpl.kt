@@ -1,7 +1,7 @@
 package checkout.afterpay
 
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import app.core.util.LocaleProvider
 import com.valvirex.velmedex.data.home.buy.checkout.afterpay.AfterpayDataSource
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken

@@ -32,10 +32,10 @@ import com.valvirex.velmedex.databinding.ItemChooserListUpsUncheckedAcceleratedI
 import com.valvirex.velmedex.databinding.ItemChooserListVendorAcceleratedBinding
 import com.valvirex.velmedex.databinding.ItemChooserListVendorButtonsItemBinding
 import com.valvirex.velmedex.databinding.ItemChooserListVendorItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
-import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionBinding
 import recycler.viewholder.GeneralListActionViewHolder
-import z30.inflater
+import app.ui.forms.inflater
 
 /**
  * Adapter for a list of checkout options, shown as checked or unchecked items.

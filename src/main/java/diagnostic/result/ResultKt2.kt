@@ -1,6 +1,6 @@
 package diagnostic.result
 
-import common.ApiError
+import result.ApiError
 
 /**
  * Only network and sign-in-required errors count as failures; every other ApiError subtype returns

@@ -11,7 +11,7 @@ import res.ColorRes
 import res.IdRes
 import res.LayoutRes
 import util.AccessibilityUtils
-import util.ViewInflater
+import views.ViewInflater
 
 internal class ButtonListAdapter(
   private val items: List<ButtonListSelectionDialogItem>,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.valvirex.common.ui.databinding.ItemButtonImageListDialogBinding
+import com.valvirex.velmedex.common.databinding.ItemButtonImageListDialogBinding
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import util.ImageLoader
 

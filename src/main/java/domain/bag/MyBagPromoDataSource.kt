@@ -2,7 +2,7 @@ package domain.bag
 
 import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface MyBagPromoDataSource {
 

@@ -2,7 +2,7 @@ package domain.points
 
 import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsResponse
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface TrackPointsDataSource {
     /**

@@ -1,11 +1,11 @@
 package domain.points
 
-import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsRepository
+import com.valvirex.velmedex.domain.home.wallet.points.TrackPointsRepository
 import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class TrackPointsRepositoryImpl(
 

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.mo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Wraps each one-shot data source result in a cold flow. Every collection calls the data source

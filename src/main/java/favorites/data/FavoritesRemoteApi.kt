@@ -3,7 +3,7 @@ package favorites.data
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -1,7 +1,7 @@
 package favorites.data
 
-import com.valvirex.velmedex.framework.api.ApiError
-import com.valvirex.velmedex.framework.api.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.BusinessLine
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
@@ -9,7 +9,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesParams
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.LeanFavoritesParams
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.MarketCode
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

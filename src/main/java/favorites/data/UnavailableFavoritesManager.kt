@@ -1,13 +1,13 @@
 package favorites.data
 
-import com.valvirex.velmedex.framework.api.ApiError
-import com.valvirex.velmedex.framework.api.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
 import com.valvirex.velmedex.framework.network.adapt2
 import app.favorites2.UnavailableFavoritesStore
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import gm0.j_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -22,10 +22,9 @@ class EmptyStateTextFormatter(private val context: Context) {
         onPhoneClick: () -> Unit,
     ): Spannable {
         val customerService =
-            getStringOrEmpty(weakContext, R.string.text_cdp_search_empty_state_customer_service)
+            weakContext.getStringOrEmpty(R.string.text_cdp_search_empty_state_customer_service)
         val spannableBuilder = SpannableStringBuilder()
-        spannableBuilder.append(getFormattedStringOrEmpty(
-            weakContext,
+        spannableBuilder.append(weakContext.getFormattedStringOrEmpty(
             R.string.text_cdp_search_empty_state_help_contact,
             servicePhoneNumber,
         ))

@@ -6,7 +6,7 @@ import app.core.util.LocaleProvider
 import app.search.filter.FilterQueryParam
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.HorizontalFilterTagType
@@ -968,7 +968,7 @@ class FilterTagBuilder {
         createTag(FilterKey.REVIEWSCORE, display, value, parentGroup, parent, HorizontalFilterTagType.KeyItem)
 
     fun createColorFilter(display: String, value: String, parentGroup: String? = null, parent: String? = null): HorizontalFilterTag {
-        val formattedDisplay = if (BrandConfig.current.brand == Brand.GAP) {
+        val formattedDisplay = if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             display
         } else {
             "Color: $display"
@@ -1015,7 +1015,7 @@ class FilterTagBuilder {
                 it.selectedByUser = true
                 val parent = it.value
                 if (parent != null) {
-                    val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.locale) }
+                    val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.getLocale()) }
                     val formattedValue = gpValue ?: ""
                     val display = formattedValue + it.label
                     filterTags.add(
@@ -1058,7 +1058,7 @@ class FilterTagBuilder {
                     it.selectedByUser = true
                     val parent = it.value
                     if (parent != null) {
-                        val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.locale) }
+                        val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.getLocale()) }
                         val formattedValue = gpValue ?: ""
                         val display = formattedValue + "," + filter.name + ": " + it.label
                         filterTags.add(
@@ -1104,7 +1104,7 @@ class FilterTagBuilder {
                 it.selectedByUser = true
                 val parent = it.value
                 if (parent != null) {
-                    val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.locale) }
+                    val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.getLocale()) }
                     val formattedValue = gpValue ?: ""
                     val display = formattedValue + it.label
                     filterTags.add(

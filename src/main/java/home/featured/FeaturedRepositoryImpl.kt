@@ -1,7 +1,7 @@
 package home.featured
 
-import app.result.ApiError
-import app.result.ApiResult
+import result.ApiError
+import api.result.ApiResult
 import app.cyralix.CyraLixRepository
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import kotlinx.coroutines.flow.Flow

@@ -6,7 +6,7 @@ import app.cart.productrecommendation.ProductRecommendationCarouselViewHolder
 import com.valvirex.velmedex.databinding.ItemCarouselProductRecommendationBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationCarouselUiModel
-import brands.Brand
+import com.valvirex.velmedex.domain.Brand
 import dialog.list.ItemDiffer
 import kotlin.properties.Delegates
 import inflater.from

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.profile.account.myorders.model.AddressC
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.ItemCancelBody
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.PurchaseHistory
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * These calls do not suspend. The repository runs them inside flow builders, so they execute on

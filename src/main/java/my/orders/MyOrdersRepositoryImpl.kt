@@ -10,9 +10,9 @@ import mappers.MyOrderDetailsDataMapper
 import mappers.MyOrderTrackingDataMapper
 import myorders.MyOrdersRepository
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 @Suppress("LongParameterList")
 class MyOrdersRepositoryImpl(

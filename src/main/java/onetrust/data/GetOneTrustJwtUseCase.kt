@@ -3,16 +3,16 @@ package onetrust.data
 import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
 import gm0.j_2
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import onetrust.domain.OneTrustTokenFlowApi
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class GetOneTrustJwtUseCase(
     private val repository: OneTrustTokenFlowApi,
-    private val dispatcher: CoroutineDispatcher = b1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * flowOn moves the repository flow onto dispatcher, including the fetch run on collection; the

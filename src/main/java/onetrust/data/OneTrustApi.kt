@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
 import eo0.f_2
 import eo0.j_2
 import eo0.s_2
-import zn0.d_2
+import retrofit2.Call
 
 interface OneTrustApi {
 
@@ -16,5 +16,5 @@ interface OneTrustApi {
     fun requestJwt(
         @s_2("CUSTOMER_ID") customerId: String,
         @j_2 headers: Map<String, String>
-    ): d_2<OneTrustJwtTokenModel>
+    ): Call<OneTrustJwtTokenModel>
 }

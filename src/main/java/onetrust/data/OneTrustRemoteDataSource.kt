@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import onetrust.domain.OneTrustTokenApi
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * makeCall comes from BaseApiCaller and wraps the api call in a Result2, so failures arrive as

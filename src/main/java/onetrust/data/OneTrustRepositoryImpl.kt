@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import onetrust.domain.OneTrustTokenApi
 import onetrust.domain.OneTrustTokenFlowApi
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class OneTrustRepositoryImpl(
     private val dataSource: OneTrustTokenApi

@@ -1,8 +1,8 @@
 package onetrust.domain
 
 import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
-import common.ApiError
-import common.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface OneTrustTokenApi {
 

@@ -3,7 +3,7 @@ package payment.methods
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCard
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Every operation, including delete and add, returns a List<PaymentMethod> or an ApiError.

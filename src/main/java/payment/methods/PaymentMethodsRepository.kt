@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMe
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class PaymentMethodsRepository(
     private val paymentMethodsDataSource: PaymentMethodsDataSource

@@ -1,14 +1,14 @@
 package payment.options
 
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.PaymentOptionsResponse
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoBody
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoIdentifier
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoUrlResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoBody
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoIdentifier
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlResponse
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import wallet.PaymentOptionsRepository
 import java.io.IOException
 

@@ -1,8 +1,8 @@
 package payment.options
 
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoBody
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoUrlResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.PaymentOptionsResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoBody
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -2,7 +2,7 @@ package pdp.badges
 
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import app.extensions.CaseStyle
-import extensions.applyCaseType
+import app.extensions.applyCaseType
 
 /**
  * Creates a map that associates product option colors with their corresponding badge labels.

@@ -8,7 +8,7 @@ import app.account.session.AccountSessionCoordinator
 import app.analytics.productdetail.ProductDetailTracker
 import app.authentication.sdk.SessionManager
 import app.config2.ProductRecommendationFlags
-import app.featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.recommendations.RecommendationsUseCase
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import pdp.usecases.ProductRecommendationsUseCase
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Loads recommendation schemes for the empty cart, product detail and cart screens, marks

@@ -1,22 +1,22 @@
 package pdp.usecases
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import gm0.j_2
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductReviewsRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class NextReviewsUseCase(
     private val repository: ProductReviewsRepository,
-    private val dispatcher: CoroutineDispatcher = b1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * nextFetchUrl comes from the caller and is used as given; this method does not build it.
      */
-    fun getNextReviews(nextFetchUrl: String): h_2<Result<ReviewRating, ApiError>> {
+    fun getNextReviews(nextFetchUrl: String): Flow<Result<ReviewRating, ApiError>> {
         return j_2.p(j_2.J(repository.getNextProductReviews(nextFetchUrl), dispatcher))
     }
 }

@@ -2,17 +2,17 @@ package pdp.usecases
 
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import gm0.j_2
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductDetailDataSourceContract
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class ProductDetailUseCase(
     private val productDetailRepository: ProductDetailDataSourceContract,
-    private val dispatcher: CoroutineDispatcher = b1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -24,7 +24,7 @@ class ProductDetailUseCase(
         brand: String,
         xapiDate: String,
         queries: Map<String, String> = mapOf()
-    ): h_2<Result<ProductDetailModel, ApiError>> {
+    ): Flow<Result<ProductDetailModel, ApiError>> {
         return j_2.p(
             j_2.J(productDetailRepository.getProductDetail(productId, brand, xapiDate, queries), dispatcher)
         )
@@ -38,7 +38,7 @@ class ProductDetailUseCase(
         productId: String,
         brand: String,
         queries: Map<String, String>
-    ): h_2<Result<ProductDetailCapiModel, ApiError>> {
+    ): Flow<Result<ProductDetailCapiModel, ApiError>> {
         return j_2.p(
             j_2.J(productDetailRepository.getProductDetailCapi(productType, productId, brand, queries), dispatcher)
         )

@@ -2,19 +2,19 @@ package pdp.usecases
 
 import app.core.util.capitalizeWords
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import gm0.j_2
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import recommendation.RecommendationService
 import network.transformResponse
 
 class ProductRecommendationsUseCase(
     private val brandPrefix: String,
     private val productRecommendationsRepository: RecommendationService,
-    private val dispatcher: CoroutineDispatcher = b1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun getProductRecommendations(
         productId: String = "",
@@ -23,7 +23,7 @@ class ProductRecommendationsUseCase(
         tbadge: String?,
         isShop: Boolean = false,
         isInternalRecommendationEnabled: Boolean = false
-    ): h_2<Result<ProductRecommendations, ApiError>> {
+    ): Flow<Result<ProductRecommendations, ApiError>> {
         // Only the tracking params use the base id; the repository still gets the full productId.
         val baseId = extractBaseId(productId)
         val urlParams = buildTrackingParams(

@@ -2,16 +2,16 @@ package pdp.usecases
 
 import app.store.availability.StoreAvailabilityRepository
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import gm0.j_2
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class StoreAvailabilityUseCase(
     private val repository: StoreAvailabilityRepository,
-    private val dispatcher: CoroutineDispatcher = b1_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * skuIds and storeIds are single strings passed on as given. Any joining of several ids is
@@ -21,7 +21,7 @@ class StoreAvailabilityUseCase(
         skuIds: String,
         storeIds: String,
         brand: String
-    ): h_2<Result<StoreAvailability, ApiError>> {
+    ): Flow<Result<StoreAvailability, ApiError>> {
         return j_2.p(j_2.J(repository.getAvailabilityForSkus(skuIds, storeIds, brand), dispatcher))
     }
 
@@ -31,7 +31,7 @@ class StoreAvailabilityUseCase(
     fun getStoreAvailabilityByProduct(
         productId: String,
         storeId: String
-    ): h_2<Result<StoreAvailability, ApiError>> {
+    ): Flow<Result<StoreAvailability, ApiError>> {
         return j_2.p(j_2.J(repository.getAvailabilityForProduct(productId, storeId), dispatcher))
     }
 

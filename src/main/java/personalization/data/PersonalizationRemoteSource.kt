@@ -2,7 +2,7 @@ package personalization.data
 
 import com.valvirex.wallet.personalization.library.data.PersonalizationResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 public interface PersonalizationRemoteSource {
 

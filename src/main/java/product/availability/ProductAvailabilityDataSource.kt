@@ -1,9 +1,9 @@
 package product.availability
 
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import com.valvirex.velmedex.domain.home.search.model.ProductAvailabilityModel
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Synchronous calls; failures come back as an ApiError inside Result2.

@@ -1,11 +1,11 @@
 package product.availability
 
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import com.valvirex.velmedex.domain.home.search.model.ProductAvailabilityModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class ProductAvailabilityRepository(
     private val productAvailabilityDataSource: ProductAvailabilityDataSource

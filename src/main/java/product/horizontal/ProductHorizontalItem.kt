@@ -11,7 +11,7 @@ import com.valvirex.velmedex.databinding.RecyclerHorizontalVideoBinding
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper.MediaPlayerState
 import com.valvirex.velmedex.libraries.videoplayer.ui.VideoPlayerView
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import videoitem.CurrentItemMetaData
 import videoitem.VideoPlayer
 import visibility.IVisiblePercentUpdate

@@ -3,7 +3,7 @@ package recycler.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
-import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionBinding
 
 class GeneralListActionViewHolder(
     private val binding: ItemGeneralListActionBinding,

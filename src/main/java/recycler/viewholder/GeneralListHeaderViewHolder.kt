@@ -2,7 +2,7 @@ package recycler.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.valvirex.common.ui.databinding.ItemGeneralListHeaderBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListHeaderBinding
 
 class GeneralListHeaderViewHolder(
     private val binding: ItemGeneralListHeaderBinding,

@@ -2,7 +2,7 @@ package recycler.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListSeparatorBinding
 
 class GeneralListSeparatorViewHolder(
     private val binding: ItemGeneralListSeparatorBinding,

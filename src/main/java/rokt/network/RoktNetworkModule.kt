@@ -8,7 +8,7 @@ import com.fullstory.FS
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import converter.ConverterFactory
-import remote.RoktApi
+import app.raltetia.repo.RoktApi
 import kotlinx.serialization.json.Json
 import java.io.IOException
 import java.util.concurrent.TimeUnit

@@ -1,9 +1,9 @@
 package signin.authcode
 
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result2
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.auth2.AuthState
 import authcode.AuthorizationCodeParser
 import com.valvirex.wallet.authentication.domain.signin.authorizationcode.model.AuthorizationCode
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.conflate
 
 /**
  * One PkceGenerator is held for the object's lifetime, so every fetch from this instance sends a
@@ -46,7 +46,7 @@ class AuthorizationCodeFetcher(
         externalCustomerId: String = "",
         unknownShopperId: String,
         authType: AuthState
-    ): Flow<Result2<AuthorizationCode, ApiError>> {
+    ): Flow<Result2<AuthorizationCode?, ApiError>> {
         val headers = hashMapOf<String, String>()
 
         headers["unknownShopperId"] = unknownShopperId
@@ -94,6 +94,6 @@ class AuthorizationCodeFetcher(
                 )
             }
             .flowOn(dispatcher)
-            .p()
+            .conflate()
     }
 }

@@ -1,7 +1,7 @@
 package signin.authcode
 
-import apiresult.ApiError
-import apiresult.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.wallet.authentication.domain.signin.authorizationcode.model.AuthorizationCodeRequiredData
 import kotlinx.coroutines.flow.Flow
 import java.util.HashMap

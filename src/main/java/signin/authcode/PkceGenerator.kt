@@ -1,7 +1,7 @@
 package signin.authcode
 
 import app.auth2.ClientIdSource
-import encoding.Base64Encoder
+import auth.pingauthorize.BytesEncoder as Base64Encoder
 import java.security.MessageDigest
 import java.security.SecureRandom
 

@@ -7,16 +7,16 @@ import app.errorhandling.CustomMessageHolder
 import app.errorhandling.ErrorTriggerSource
 import app.errorhandling.ErrorTriggerStore
 import app.errorhandling.RetryableError
-import app.events.MutableEvent
+import app.session.SingleLiveData as MutableEvent
 import app.option.SealedOption
-import app.result.Failure
-import app.result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.transactions.data.TransactionsFlowSource
 import app.ui.forms.formatDate
 import app.ui.forms.formatStartDate
 import app.ui.forms.postValueSafe
-import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import gm0.FlowKt
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import app.core.util.setDebounceClickListener
 import app.extensions.isHexColor
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemColorFilterBottomBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 import ui.colorfilter.ColorFilterStyle.BOTTOM
 import ui.colorfilter.ColorFilterStyle.BOTTOM_DARK
@@ -90,7 +90,7 @@ class BottomColorViewHolder(
                 binding.viewBorder.setBackgroundResource(R.drawable.bg_border_rectangle)
             }
             // For this brand the check mark stays hidden and only the border shows selection.
-            if (BrandConfig.getInstance().getBrand() == Brand.GAP) {
+            if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 binding.imgCheck.makeGone()
             } else {
                 binding.imgCheck.makeVisible()

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.view.ViewInflater
+import views.ViewInflater
 import app.search.filter.ItemSelectionListener
 import com.valvirex.velmedex.databinding.ItemColorFilterBottomBinding
 import com.valvirex.velmedex.databinding.ItemFilterColorBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 import ui.colorfilter.ColorFilterStyle.BOTTOM
 import ui.colorfilter.ColorFilterStyle.NORMAL

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.filter.FilterViewModel
 import app.search.filter.HorizontalFilterTag
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 
 interface FilterColorView {
 

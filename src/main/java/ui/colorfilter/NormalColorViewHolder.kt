@@ -10,7 +10,7 @@ import app.core.util.applyImportanceFlag
 import app.core.util.setDebounceClickListener
 import com.fullstory.FS
 import com.valvirex.velmedex.databinding.ItemFilterColorBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 
 /**

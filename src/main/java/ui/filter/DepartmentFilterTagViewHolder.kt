@@ -8,15 +8,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.BrandConfig
-import brand.Brand
+import app.core.Brand
 
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagBinding
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagDarkBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 
 import app.extensions.CaseStyle
-import textcase.applyCaseType
+import app.extensions.applyCaseType
 
 /**
  * Shows one department tag. departmentTags is shared with the other holders and changed in place,
@@ -88,14 +88,14 @@ internal class DepartmentFilterTagViewHolder(
             // mutate() keeps the stroke change off other views that share this drawable's state.
             // The background must be a GradientDrawable or the cast throws.
             mutate()
-            val colorRes = when (BrandConfig.instance.brand) {
+            val colorRes = when (BrandConfig.getDefault().getBrand()) {
                 Brand.GAP -> R.color.gap_primary_color
                 Brand.BananaRepublic -> R.color.banana_republic_dark_primary_color
                 Brand.Athleta -> R.color.athleta_primary_color
                 else -> R.color.gp_neutral
             }
             // For Old Navy the whole background is replaced, so colorRes goes unused.
-            if (BrandConfig.instance.brand != Brand.OldNavy) {
+            if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
                 val strokeColor = ContextCompat.getColor(tagContainer.context, colorRes)
                 // Stroke width is 1 pixel, not dp.
                 setStroke(1, strokeColor)
@@ -109,7 +109,7 @@ internal class DepartmentFilterTagViewHolder(
     }
 
     private fun applyUnselectedStyle() {
-        val colorTextRes = when (BrandConfig.instance.brand) {
+        val colorTextRes = when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> R.color.black_color
             Brand.BananaRepublic -> R.color.banana_republic_dark_primary_color
             else -> R.color.mine_shaft
@@ -118,7 +118,7 @@ internal class DepartmentFilterTagViewHolder(
         // Old Navy takes the plain shape here while other brands take the dark one.
         tagContainer.background = ContextCompat.getDrawable(
             itemView.context,
-            if (BrandConfig.instance.brand != Brand.OldNavy){
+            if (BrandConfig.getDefault().getBrand() != Brand.OldNavy){
                 R.drawable.shape_filter_tag_department_dark
             } else {
                 R.drawable.shape_filter_tag_department

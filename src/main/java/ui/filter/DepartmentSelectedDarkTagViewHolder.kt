@@ -3,7 +3,7 @@ package ui.filter
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagSelectedDarkBinding
 import com.valvirex.velmedex.databinding.ItemFilterTagDarkBinding
 
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.search.filter.HorizontalFilterTag
 
 /**

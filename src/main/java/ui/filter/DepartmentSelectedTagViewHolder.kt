@@ -2,7 +2,7 @@ package ui.filter
 
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagSelectedBinding
 
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.search.filter.HorizontalFilterTag
 
 /**

@@ -7,8 +7,8 @@ import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import com.valvirex.velmedex.databinding.ItemFilterTagSelectedBinding
 import com.valvirex.velmedex.databinding.ItemFilterTagSelectedDarkBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
-import r7.a_2
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
+import androidx.viewbinding.ViewBinding
 
 class DepartmentTagViewHolder(
     itemView: View,
@@ -20,7 +20,7 @@ class DepartmentTagViewHolder(
 
     init {
         // The same flag goes to SelectedFilterTagViews so that its casts match this binding.
-        val binding: a_2 = if (isDarkTheme) {
+        val binding: ViewBinding = if (isDarkTheme) {
             ItemFilterTagSelectedDarkBinding.bind(itemView)
         } else {
             ItemFilterTagSelectedBinding.bind(itemView)

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagBinding
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagDarkBinding
-import r7.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * When isDarkTheme is true, binding must be an ItemDepartmentFilterTagDarkBinding, and otherwise
  * an ItemDepartmentFilterTagBinding. The cast is checked on every call.
  */
-class DepartmentTagViews(private val binding: a_2, private val isDarkTheme: Boolean) {
+class DepartmentTagViews(private val binding: ViewBinding, private val isDarkTheme: Boolean) {
 
     fun getContainer(): View{
         return if (isDarkTheme) {

@@ -8,7 +8,7 @@ import app.core.Brand
 import app.core.util.applyUnderline
 import app.extensions.CaseStyle
 import app.extensions.applyCaseType
-import app.featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.font.FontLoader
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
@@ -55,7 +55,7 @@ open class FilterTagViewHolder(
         with(tag) {
             if (filterKey == FilterKey.CLEAR_ALL) {
                 // Gap shows clear all in sentence case, and every other brand underlines it.
-                if (BrandConfig.instance.brand != Brand.GAP) textFilterTag.text =
+                if (BrandConfig.getDefault().getBrand() != Brand.GAP) textFilterTag.text =
                     tag.displayString.applyUnderline()
                 else textFilterTag.setText(tag.displayString.applyCaseType(CaseStyle.SENTENCE))
 
@@ -96,7 +96,7 @@ open class FilterTagViewHolder(
             // Listeners are set again on every bind because recycled holders are rebound to other
             // tags.
             itemView.setOnClickListener { notifyItemClicked(it) }
-            if (BrandConfig.instance.brand == Brand.OldNavy)
+            if (BrandConfig.getDefault().getBrand() == Brand.OldNavy)
                 textFilterTag.setTypeface(
                     FontLoader.getFont(
                         textFilterTag.context,
@@ -107,7 +107,7 @@ open class FilterTagViewHolder(
             // For Gap, every tag except clear all gets the bordered background.
             if (
                 tag.filterKey != FilterKey.CLEAR_ALL &&
-                BrandConfig.instance.brand == Brand.GAP
+                BrandConfig.getDefault().getBrand() == Brand.GAP
             ) {
                 itemView.setBackgroundResource(R.drawable.rectangle_border_gap)
             }

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import com.valvirex.velmedex.databinding.ItemFilterTagSelectedBinding
 import com.valvirex.velmedex.databinding.ItemFilterTagSelectedDarkBinding
-import r7.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * When isDarkTheme is true, binding must be an ItemFilterTagSelectedDarkBinding, and otherwise an
  * ItemFilterTagSelectedBinding. A mismatch throws ClassCastException when a getter is called.
  */
-class SelectedFilterTagViews(private val binding: a_2, private val isDarkTheme: Boolean) {
+class SelectedFilterTagViews(private val binding: ViewBinding, private val isDarkTheme: Boolean) {
 
     fun getCloseImage(): View {
         return if (isDarkTheme) {

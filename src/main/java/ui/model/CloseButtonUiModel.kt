@@ -1,7 +1,7 @@
 package ui.model
 
-import i0.Arrangement
-import k1.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * UI model of a close button and its child elements.

@@ -1,6 +1,6 @@
 package ui.model
 
-import k1.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * Carries the transition property, predicates and duration alongside the per-state blocks, in the
@@ -9,7 +9,7 @@ import k1.b_2
 data class GroupedUiModel(
     override val properties: List<StateBlockUiModel<ModifierPropertiesUiModel>>?,
     override val children: List<Element>,
-    val contentAlignments: List<StateBlockUiModel<b_2>>,
+    val contentAlignments: List<StateBlockUiModel<Alignment>>,
     override val viewableItems: List<Int>,
     val transitionUiModel: TransitionUiModel,
     val groupedProperties: List<StateBlockUiModel<ModifierPropertiesUiModel>>?,

@@ -1,13 +1,13 @@
 package ui.model
 
-import k1.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * UI model for an indicator item, wrapping a [BasicTextUiModel].
  */
 data class IndicatorItemUiModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
-    val contentAlignments: List<BasicStateBlockUiModel<b_2>>,
+    val contentAlignments: List<BasicStateBlockUiModel<Alignment>>,
     val basicTextUiModel: BasicTextUiModel,
     val transitionProperty: ModifierPropertiesUiModel?,
     val transitionPredicates: List<Condition>?,

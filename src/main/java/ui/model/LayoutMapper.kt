@@ -8,7 +8,7 @@ import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
 import app.layout.model.LayoutChild
 import i0.a_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * A null gap picks the gapless variant for each justification. Otherwise the gap is truncated
@@ -27,17 +27,17 @@ fun toHorizontalArrangement(
         when (flexJustificationModel) {
             FlexJustificationModel.Center -> a_2.n(
                 space,
-                b_2.a.g(),
+                Alignment.a.g(),
             )
 
             FlexJustificationModel.Start -> a_2.n(
                 space,
-                b_2.a.j(),
+                Alignment.a.j(),
             )
 
             FlexJustificationModel.End -> a_2.n(
                 space,
-                b_2.a.k(),
+                Alignment.a.k(),
             )
         }
     } ?: when (flexJustificationModel) {
@@ -49,14 +49,14 @@ fun toHorizontalArrangement(
     }
 
 /**
- * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to b_2.a.i().
+ * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to Alignment.a.i().
  */
-fun toVerticalAlignment(flexJAlignmentModel: ColorResource): b_2.c_2 =
+fun toVerticalAlignment(flexJAlignmentModel: ColorResource): Alignment.Vertical =
     when (flexJAlignmentModel) {
-        ColorResource.FlexCenter -> b_2.a.a()
-        ColorResource.FlexStart -> b_2.a.i()
-        ColorResource.FlexEnd -> b_2.a.l()
-        else -> b_2.a.i()
+        ColorResource.FlexCenter -> Alignment.a.a()
+        ColorResource.FlexStart -> Alignment.a.i()
+        ColorResource.FlexEnd -> Alignment.a.l()
+        else -> Alignment.a.i()
     }
 
 /**
@@ -109,7 +109,7 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                         element =
                             BasicStateBlockUiModel(
                                 default =
-                                    b_2
+                                    Alignment
                                         .a
                                         .l(),
                             ),
@@ -173,7 +173,7 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                             element =
                                 BasicStateBlockUiModel(
                                     default =
-                                        b_2
+                                        Alignment
                                             .a
                                             .l(),
                                 ),
@@ -236,7 +236,7 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                         element =
                             BasicStateBlockUiModel(
                                 default =
-                                    b_2
+                                    Alignment
                                         .a
                                         .l(),
                             ),

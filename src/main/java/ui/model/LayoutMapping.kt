@@ -6,7 +6,7 @@ import app.layout.model.ImageModel
 import app.layout.model.ImageUrlResolver
 import app.layout.model.ScaleType
 import layout.compose.k_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * Mapping functions from layout models to their UI model counterparts.
@@ -24,16 +24,16 @@ internal fun toContentScale(scaleType: ScaleType): k_2 = when (scaleType) {
 /**
  * Convert a [ContentAlignment] to its layout alignment.
  */
-internal fun ContentAlignment.toComposeAlignment(): b_2 = when (this) {
-    ContentAlignment.Center -> b_2.a.m()
-    ContentAlignment.TopCenter -> b_2.a.e()
-    ContentAlignment.TopStart -> b_2.a.b()
-    ContentAlignment.TopEnd -> b_2.a.h()
-    ContentAlignment.BottomCenter -> b_2.a.f()
-    ContentAlignment.BottomStart -> b_2.a.d()
-    ContentAlignment.BottomEnd -> b_2.a.c()
-    ContentAlignment.CenterStart -> b_2.a.o()
-    ContentAlignment.CenterEnd -> b_2.a.n()
+internal fun ContentAlignment.toComposeAlignment(): Alignment = when (this) {
+    ContentAlignment.Center -> Alignment.a.m()
+    ContentAlignment.TopCenter -> Alignment.a.e()
+    ContentAlignment.TopStart -> Alignment.a.b()
+    ContentAlignment.TopEnd -> Alignment.a.h()
+    ContentAlignment.BottomCenter -> Alignment.a.f()
+    ContentAlignment.BottomStart -> Alignment.a.d()
+    ContentAlignment.BottomEnd -> Alignment.a.c()
+    ContentAlignment.CenterStart -> Alignment.a.o()
+    ContentAlignment.CenterEnd -> Alignment.a.n()
 }
 
 /**

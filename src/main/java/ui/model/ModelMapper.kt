@@ -6,7 +6,7 @@ import app.layout.model.ColorResource
 import app.layout.model.ContentGroup
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
-import k1.Alignment
+import androidx.compose.ui.Alignment
 
 /**
  * When the first item's default state has a background image, toBackgroundItemModel may replace

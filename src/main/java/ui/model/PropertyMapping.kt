@@ -6,38 +6,38 @@ import app.layout.model.ContentScaleType
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ImageUrlMapper
 import layout.compose.k_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 
 /**
- * Maps a vertical value and a horizontal arrangement to one b_2 value. The three Flex rows match
+ * Maps a vertical value and a horizontal arrangement to one Alignment value. The three Flex rows match
  * the table in toAlignmentFromWrapper, so a change here needs the same change there. A horizontal
  * value other than Start, Center or End falls back to the Start entry of its row.
  */
 internal fun toAlignment(
     horizontalArrangement: FlexJustificationModel,
     verticalAlignment: ColorResource
-): b_2 = when (verticalAlignment) {
+): Alignment = when (verticalAlignment) {
     ColorResource.FlexCenter -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> b_2.a.b()
-        FlexJustificationModel.Center -> b_2.a.c()
-        FlexJustificationModel.End -> b_2.a.d()
-        else -> b_2.a.b()
+        FlexJustificationModel.Start -> Alignment.a.b()
+        FlexJustificationModel.Center -> Alignment.a.c()
+        FlexJustificationModel.End -> Alignment.a.d()
+        else -> Alignment.a.b()
     }
     ColorResource.FlexStart -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> b_2.a.e()
-        FlexJustificationModel.Center -> b_2.a.f()
-        FlexJustificationModel.End -> b_2.a.h()
-        else -> b_2.a.e()
+        FlexJustificationModel.Start -> Alignment.a.e()
+        FlexJustificationModel.Center -> Alignment.a.f()
+        FlexJustificationModel.End -> Alignment.a.h()
+        else -> Alignment.a.e()
     }
     ColorResource.FlexEnd -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> b_2.a.m()
-        FlexJustificationModel.Center -> b_2.a.n()
-        FlexJustificationModel.End -> b_2.a.o()
-        else -> b_2.a.m()
+        FlexJustificationModel.Start -> Alignment.a.m()
+        FlexJustificationModel.Center -> Alignment.a.n()
+        FlexJustificationModel.End -> Alignment.a.o()
+        else -> Alignment.a.m()
     }
     // FlexStretch ignores the horizontal arrangement and gives the same value as FlexStart with
     // Start.
-    ColorResource.FlexStretch -> b_2.a.e()
+    ColorResource.FlexStretch -> Alignment.a.e()
 }
 
 /**
@@ -106,7 +106,7 @@ internal fun ComponentUiModel.toBackgroundItemModel(
                                 backgroundPropertiesModel.backgroundImage
                                         ?.alignment
                                         ?.toAlignment()
-                                        ?: b_2.a.o(),
+                                        ?: Alignment.a.o(),
                         modifier =
                         transitionProperty,
                         predicate = transitionPredicates,

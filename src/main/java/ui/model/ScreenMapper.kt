@@ -3,8 +3,8 @@ package ui.model
 import app.layout.model.ContentGroup
 import app.layout.model.ScreenModel
 import app.layout.model.SectionModel
-import i0.Arrangement
-import k1.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // Maps IndicatorSection
 fun SectionModel.mapSection(isDarkModeEnabled: Boolean): IndicatorItemUiModel {

@@ -10,7 +10,7 @@ import app.layout.model.SectionModel
 import app.layout.model.ThemeColorMapper
 import app.layout.model.TypedPropertyWrapper
 import layout.compose.k_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 import r1.u1_2
 
 /**
@@ -41,7 +41,7 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
             )
         },
         layout?.background?.getOrNull(0)?.value?.backgroundImage?.alignment?.toAlignment()
-                ?: b_2.a.e(),
+                ?: Alignment.a.e(),
         layout?.background?.getOrNull(0)?.value?.backgroundImage?.scaleType?.toContentScale()
                 ?: k_2.a.d(),
         indicator?.isVisible ?: false,
@@ -65,7 +65,7 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
                     null,
                     url = ImageUrlMapper.resolve(image.imageUrl, isDarkModeEnabled),
                     scaleType = image.scaleType?.toContentScale() ?: k_2.a.d(),
-                    alignment = image.alignment?.toAlignment() ?: b_2.a.o()
+                    alignment = image.alignment?.toAlignment() ?: Alignment.a.o()
             )
         },
         children?.firstOrNull()?.value?.background?.fontFamily
@@ -101,11 +101,11 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
  * Returns null when the child, style or alignSelf is missing or not matched, so the caller falls
  * back to the layout alignments.
  */
-private fun toAlignmentProperty(properties: TypedPropertyWrapper<Element>?): b_2? =
+private fun toAlignmentProperty(properties: TypedPropertyWrapper<Element>?): Alignment? =
     when (properties?.value?.style?.alignSelf) {
-        AlignSelf.Start -> b_2.a.e()
-        AlignSelf.Center -> b_2.a.b()
-        AlignSelf.End -> b_2.a.m()
+        AlignSelf.Start -> Alignment.a.e()
+        AlignSelf.Center -> Alignment.a.b()
+        AlignSelf.End -> Alignment.a.m()
         else -> null
     }
 /**
@@ -116,7 +116,7 @@ private fun toAlignmentProperty(properties: TypedPropertyWrapper<Element>?): b_2
 private fun toAlignmentFromWrapper(
     wrapperVerticalAlignments: TypedPropertyWrapper<ColorResource>?,
     wrapperHorizontalArrangements: TypedPropertyWrapper<FlexJustificationModel>?
-): b_2 {
+): Alignment {
     // This return leaves the whole function, so the run block runs only when the vertical value is
     // null.
     wrapperVerticalAlignments?.value?.let { value ->
@@ -124,40 +124,40 @@ private fun toAlignmentFromWrapper(
             ColorResource.FlexEnd -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> b_2.a.o()
-                FlexJustificationModel.Start -> b_2.a.m()
-                FlexJustificationModel.Center -> b_2.a.n()
-                else -> b_2.a.m()
+                FlexJustificationModel.End -> Alignment.a.o()
+                FlexJustificationModel.Start -> Alignment.a.m()
+                FlexJustificationModel.Center -> Alignment.a.n()
+                else -> Alignment.a.m()
             }
             ColorResource.FlexStart -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> b_2.a.h()
-                FlexJustificationModel.Start -> b_2.a.e()
-                FlexJustificationModel.Center -> b_2.a.f()
-                else -> b_2.a.e()
+                FlexJustificationModel.End -> Alignment.a.h()
+                FlexJustificationModel.Start -> Alignment.a.e()
+                FlexJustificationModel.Center -> Alignment.a.f()
+                else -> Alignment.a.e()
             }
             ColorResource.FlexCenter -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> b_2.a.d()
-                FlexJustificationModel.Start -> b_2.a.b()
-                FlexJustificationModel.Center -> b_2.a.c()
-                else -> b_2.a.b()
+                FlexJustificationModel.End -> Alignment.a.d()
+                FlexJustificationModel.Start -> Alignment.a.b()
+                FlexJustificationModel.Center -> Alignment.a.c()
+                else -> Alignment.a.b()
             }
-            else -> b_2.a.e()
+            else -> Alignment.a.e()
         }
     } ?: run {
         // Only reached without a vertical value. The return again leaves the function.
         wrapperHorizontalArrangements?.value?.let { value ->
             return when (value) {
-                FlexJustificationModel.End -> b_2.a.h()
-                FlexJustificationModel.Start -> b_2.a.e()
-                FlexJustificationModel.Center -> b_2.a.f()
-                else -> b_2.a.e()
+                FlexJustificationModel.End -> Alignment.a.h()
+                FlexJustificationModel.Start -> Alignment.a.e()
+                FlexJustificationModel.Center -> Alignment.a.f()
+                else -> Alignment.a.e()
             }
         }
     }
     // Reached only when both values are null.
-    return b_2.a.m()
+    return Alignment.a.m()
 }

@@ -2,7 +2,7 @@ package ui.model
 
 import com.raltetia.core.ui.LinkTarget
 import i0.a_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * UI model for StaticLink elements.
@@ -12,7 +12,7 @@ import k1.b_2
 data class StaticLinkUiModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
     override val horizontalArrangements: List<BasicStateBlockUiModel<a_2.e_2>>,
-    override val verticalAlignments: List<BasicStateBlockUiModel<b_2.c_2>>,
+    override val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
     override val transitionProperty: ModifierPropertiesUiModel?,
     override val transitionPredicates: List<Condition>?,
     override val transitionDuration: Int,

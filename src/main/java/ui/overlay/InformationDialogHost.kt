@@ -2,7 +2,7 @@ package ui.overlay
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import com.valvirex.common.ui.dialogs.DialogModel
+import com.valvirex.velmedex.common.dialogs.DialogModel
 
 interface InformationDialogHost {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.valvirex.common.ui.dialogs.DialogInputModel
-import com.valvirex.common.ui.dialogs.DialogModel
+import com.valvirex.velmedex.common.dialogs.DialogModel
 import com.valvirex.mobile.gap.R
 import ui.dialogs.InformationDialogArgs
 import ui.dialogs.InputDialogArgs

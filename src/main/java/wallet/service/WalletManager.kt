@@ -2,9 +2,8 @@ package wallet.service
 
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
-import common.ApiError
-import common.Result
-import extensions.asFlow
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,12 +50,11 @@ class WalletManager(
 
     private fun createWalletFlow(): Flow<Result<Wallet, ApiError>> {
         return walletRepository.observeWalletResult()
-            .asFlow()
             .flowOn(dispatcher)
             .distinctUntilChanged()
     }
 
-    suspend fun fetchWallet(): Wallet =
+    suspend fun fetchWallet(): Wallet? =
         withContext(dispatcher) { walletRepository.fetchWallet() }
 
     // Returns null while a previous collection job is still active.

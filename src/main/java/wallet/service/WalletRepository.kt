@@ -2,8 +2,8 @@ package wallet.service
 
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
-import common.ApiError
-import common.Result
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
  * threads.
  */
 interface WalletRepository {
-    fun observeWallet(): Flow<Wallet>
+    fun observeWallet(): Flow<Wallet?>
     fun observeWalletResult(): Flow<Result<Wallet, ApiError>>
     fun observeRefreshes(): Flow<Unit>
-    suspend fun fetchWallet(): Wallet
+    suspend fun fetchWallet(): Wallet?
     suspend fun saveWallet(walletResponse: WalletResponse)
 }

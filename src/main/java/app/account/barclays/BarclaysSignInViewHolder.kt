@@ -31,7 +31,7 @@ class BarclaysSignInViewHolder(
     }
 
     fun bind(barclaysSignIn: AccountWalletUiModel.BarclaysSignIn) = with(binding) {
-        if (BrandConfig.instance.brand != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             binding.b.apply { text = text.applyUnderline() }
         }
         barclaysSignIn.cardUiModel.apply {

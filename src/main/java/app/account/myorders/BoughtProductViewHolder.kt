@@ -98,7 +98,7 @@ internal class BoughtProductViewHolder(
             val trackingNumberClickable = SpannableString.valueOf("#$trackingNumber")
             // The underline marks the number as tappable; one brand shows it plain.
             binding.textTrackingNumber.showWithSpannable(
-                if (BrandConfig.instance.brand == Brand.OldNavy) trackingNumberClickable else trackingNumberClickable.applyUnderline()
+                if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) trackingNumberClickable else trackingNumberClickable.applyUnderline()
             )
         } else {
             binding.buttonTrackOrder.hide()
@@ -112,7 +112,7 @@ internal class BoughtProductViewHolder(
                 zipCode = this.zip ?: ""
                 binding.textStoreName.show()
                 binding.textStoreName.text =
-                    if (BrandConfig.instance.brand == Brand.OldNavy) this.name else this.name?.applyUnderline()
+                    if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) this.name else this.name?.applyUnderline()
                 binding.textStoreAddress.show()
                 // Two lines, e.g. "12 Main St" then "Springfield, IL 62701".
                 binding.textStoreAddress.text = this.address1 + "\n" + this.city + ", " + this.state + " " + this.zip

@@ -29,7 +29,7 @@ internal class SelfServiceViewHolder(
         binding.textChangeShippingAddress.setDebounceClickListener { invokeChangeShippingAddressClick() }
 
         // The underline is applied once to the layout text; one brand keeps the links plain.
-        if (BrandConfig.instance.brand != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             binding.textChangeShippingAddress.text = binding.textChangeShippingAddress.text.applyUnderline()
             binding.textCancel.text = binding.textCancel.text.applyUnderline()
         }

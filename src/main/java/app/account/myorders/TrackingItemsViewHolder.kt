@@ -83,7 +83,7 @@ class TrackingItemsViewHolder(
             // For example, tracking number 1Z999 is displayed as "#1Z999".
             val trackingNumberSpannableWithPrefix = SpannableString.valueOf("#${trackingNumber}")
             val trackingNumberSpannable =
-                if (BrandConfig.instance.brand != Brand.OldNavy) {
+                if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
                     trackingNumberSpannableWithPrefix.applyUnderline()
                 } else {
                     trackingNumberSpannableWithPrefix

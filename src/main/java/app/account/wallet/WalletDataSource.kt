@@ -2,7 +2,7 @@ package app.account.wallet
 
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface WalletDataSource {
     /**

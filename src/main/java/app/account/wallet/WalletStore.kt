@@ -8,6 +8,6 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
  */
 interface WalletStore {
     suspend fun saveWallet(wallet: WalletResponse)
-    suspend fun loadWallet(): Wallet
+    suspend fun loadWallet(): Wallet?
     suspend fun clearWallet()
 }

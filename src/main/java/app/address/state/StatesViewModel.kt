@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.address.StatesFetcher
-import app.result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.State
 import com.valvirex.velmedex.framework.profile.account.address.form.StateUiMapper
 import com.valvirex.velmedex.framework.profile.account.address.form.model.StateUiModel

@@ -1,7 +1,7 @@
 package app.analytics.errors
 
 import app.errors.toErrorDetailsMap
-import app.network.ApiError
+import result.ApiError
 import app.analytics.BreadcrumbEvent
 
 /**

@@ -2,7 +2,7 @@ package app.analytics.errors
 
 import app.core.getUriPath
 import app.util.orDefault
-import app.network.ApiError
+import result.ApiError
 import app.analytics.BreadcrumbEvent
 
 /**

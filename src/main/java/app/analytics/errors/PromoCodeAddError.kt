@@ -2,7 +2,7 @@ package app.analytics.errors
 
 import app.errors.toErrorDetailsMap
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import app.network.ApiError
+import result.ApiError
 import app.analytics.BreadcrumbEvent
 
 class PromoCodeAddError (

@@ -1,6 +1,6 @@
 package app.analytics.errors
 
-import app.network.ApiError
+import result.ApiError
 import app.analytics.BreadcrumbEvent
 
 /**

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di.ServiceLocator
-import app.featureflag.FeatureFlagHelper
-import app.preferences.PreviewInventoryAwarePreferences
+import optimizely.OptimizelyClient as FeatureFlagHelper
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import app.product.api.ProductDetailService
 import app.product.data.ProductDetailDataSource
 import app.product.data.ProductDetailRepository
-import app.result.ApiError
-import app.result.ApiResult
-import app.result.Failure
-import app.result.Success
+import result.ApiError
+import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ObrezaProductModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel

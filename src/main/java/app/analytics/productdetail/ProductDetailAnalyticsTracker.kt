@@ -19,7 +19,7 @@ import fulfillment.FulfillmentType
 import org.json.JSONObject
 import shop.ShopEvent
 import app.analytics.storage.AnalyticsStorage
-import ui.BrandConfig
+import app.ui.BrandConfig
 import java.util.Locale
 
 /**
@@ -40,7 +40,7 @@ class ProductDetailAnalyticsTracker(
     }
 
     private fun createBrandConfig(): Brand {
-        return BrandConfig.getInstance().brand
+        return BrandConfig.getDefault().getBrand()
     }
 
     private fun getBrandConfig(): Brand {

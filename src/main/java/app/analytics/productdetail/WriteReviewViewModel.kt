@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
 import app.iovation.IovationManager
 import app.personalization.PersonalizationService
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.ui.IpAddressHelper
 import app.writereview.WriteReviewFieldMapper
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewField
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onStart

@@ -4,10 +4,10 @@ import app.analytics.AnalyticsTracker
 import app.auth.errors.toFailure
 import app.logging.Logger
 import app.network.headers.HeaderStore
-import app.result.ApiError
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.wallet.authentication.domain.model.PingResultInfo
 import java.io.IOException
 

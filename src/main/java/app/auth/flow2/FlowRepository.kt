@@ -1,8 +1,8 @@
 package app.auth.flow2
 
 import app.auth.ping.PingRepository
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.wallet.authentication.domain.model.PingResultInfo
 
 /**

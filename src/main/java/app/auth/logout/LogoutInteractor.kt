@@ -1,9 +1,9 @@
 package app.auth.logout
 
 import b60.LocalAccessTokenRepository
-import h40.ApiError
-import h40.ApiResult
-import h40.Failure
+import result.ApiError
+import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -68,7 +68,7 @@ class LogoutInteractor(
                 Failure(
                     ApiError.GenericError(
                         networkDateResponse = throwable.message.toString(),
-                        throwable = throwable,
+                        cause = throwable,
                     ),
                 ),
             )

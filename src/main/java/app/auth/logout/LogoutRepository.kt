@@ -1,8 +1,8 @@
 package app.auth.logout
 
 import com.valvirex.wallet.authentication.framework.signin.logout.model.RevokeSessionResponse
-import h40.ApiError
-import h40.ApiResult
+import result.ApiError
+import api.result.ApiResult
 
 /**
  * revokeSession returns a RevokeSessionResponse body; the other two calls report only success or

@@ -2,7 +2,7 @@ package app.auth.model
 
 import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
 import result.ApiError
-import result.ApiResult
+import api.result.ApiResult
 
 interface AuthenticationStatusProvider {
     /**

@@ -3,7 +3,7 @@ package app.auth.ping
 import com.valvirex.wallet.authentication.domain.model.PingResultInfo
 
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Both calls report their outcome as a Result carrying ApiError; PingUseCase turns anything thrown

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 import logging.WalletLogger
 
 import result.ApiError
-import result.Failure
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class PingUseCase(
         }.catch {
             // A null exception message becomes the text "null". The repository call, buffer
             // clearing and this handler all run on dispatcher.
-            emit(Failure(ApiError.GenericError(errorMessage = it.message.toString(), exception = it)))
+            emit(Failure(ApiError.GenericError(message = it.message.toString(), cause = it)))
         }.flowOn(dispatcher).conflate()
     }
 
@@ -75,7 +75,7 @@ class PingUseCase(
             // normally.
             WalletLogger.buffer.clear()
         }.catch {
-            emit(Failure(ApiError.GenericError(errorMessage = it.message.toString(), exception = it)))
+            emit(Failure(ApiError.GenericError(message = it.message.toString(), cause = it)))
         }.flowOn(dispatcher).conflate()
     }
 }

@@ -1,9 +1,9 @@
 package app.auth.signin
 
-import app.result.ApiError
-import app.result.Result2
-import app.result.Success
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
 import kotlinx.coroutines.flow.Flow

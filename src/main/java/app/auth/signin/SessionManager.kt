@@ -7,8 +7,8 @@ import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import app.auth.config.AppConfigProvider
 import app.network.services.CatalogServices
 import app.network.services.ServiceHub
-import app.result.ApiError
-import app.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.session.SessionIdSetter
 import app.session.SessionUseCase
 import app.session.data.SessionDataSource

@@ -4,14 +4,14 @@ import android.content.Context
 
 import app.auth.apikey.ApiKeyUseCase
 import app.auth.config.AppConfigProvider
-import app.auth.token.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import app.auth2.AuthState
 import app.network.services.ServiceHub
 import app.security.HashedNonceProvider
-import app.result.Result2
-import app.result.Success
-import app.result.Failure
-import app.result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import result.ApiError
 import auth.refresh.UnauthTokenRefresher
 import auth.token.TrackedTokenStorage
 import auth.unauthenticated.UnauthTokenMapper

@@ -20,10 +20,10 @@ import app.apikeys.ApiKeysRepository
 import app.postlogin.observer.PostLoginDispatcher
 import app.postlogin.observer.PostLoginNotifier
 import app.postlogin.observer.PostLoginObserver
-import app.result.ApiError
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.security.HashedNonceProvider
 import app.security.Base64NonceEncoder
 import app.security.CodeChallengeGenerator
@@ -38,7 +38,7 @@ import app.tmx.TmxCollector
 import auth.pingauthorize.PingAuthorizeUseCase
 import auth.token.TrackedTokenStorage
 import com.valvirex.wallet.authentication.domain.model.PingResultInfo
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment

@@ -1,6 +1,6 @@
 package app.auth.status
 
-import app.brand.Brand
+import app.core.Brand
 import app.mail.model.CustomerServiceEmail
 import app.mail.model.EmailMessage
 import app.checkout.model.PhoneNumberDataSource

@@ -3,10 +3,10 @@ package app.auth.status
 import app.checkout.mapper.BillingAddressMapper
 import app.checkout.mapper.CartStore
 import app.checkout.shipping.ShippingInfoRepository
-import app.common.result.ApiError
-import app.common.result.Failure
-import app.common.result.Result2
-import app.common.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutAddressBody
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutPersonBody
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutShippingInfoBody

@@ -1,7 +1,7 @@
 package app.auth.status
 
-import app.common.result.ApiError
-import app.common.result.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutShippingInfoBody
 import com.valvirex.velmedex.data.home.buy.checkout.model.ups.ShippingInfoUPSBody

@@ -1,15 +1,15 @@
 package app.auth.token
 
 import analytics.AnalyticsTracker
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result2
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import auth.pingauthorize.BytesEncoder
-import codechallenge.NonceProvider
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import app.nonce.NonceProvider
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
-import gm0.p
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class AuthTokenExchange(
     private val authorizationHeaderRepository: BytesEncoder,
     private val tokenInformationMapper: TokenInformationMapper,
     private val localAccessTokenRepository: LocalAccessTokenRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     // Encodes "clientId:clientSecret" for the authorization header.
@@ -48,7 +48,7 @@ class AuthTokenExchange(
         return flow {
             val result = getAuthenticatedAccessTokenRepository.exchangeAuthorizationCode(
                 grantType = AUTHORIZATION_CODE_GRANT_TYPE,
-                codeVerifier = codeChallengeRepository.getCodeVerifier(),
+                codeVerifier = codeChallengeRepository.getNonce(),
                 redirectUri = redirectUri,
                 state = state,
                 authCode = code,
@@ -84,7 +84,7 @@ class AuthTokenExchange(
             }
         }.catch { ex ->
             emit(Failure(ApiError.GenericError(ex.message.toString(), cause = ex)))
-        }.flowOn(dispatcher).p()
+        }.flowOn(dispatcher).conflate()
     }
 
     /**
@@ -105,7 +105,7 @@ class AuthTokenExchange(
 
         val result = getAuthenticatedAccessTokenRepository.refreshAccessToken(
             grantType = REFRESH_TOKEN_GRANT_TYPE,
-            codeVerifier = codeChallengeRepository.getCodeVerifier(),
+            codeVerifier = codeChallengeRepository.getNonce(),
             redirectUri = redirectUri,
             refreshToken = refreshToken,
             clientId = clientId,
@@ -129,7 +129,7 @@ class AuthTokenExchange(
         }
     }.catch { ex ->
         emit(Failure(ApiError.GenericError(ex.message.toString(), cause = ex)))
-    }.flowOn(dispatcher).p()
+    }.flowOn(dispatcher).conflate()
 
     companion object {
         private const val AUTHORIZATION_CODE_GRANT_TYPE = "authorization_code"

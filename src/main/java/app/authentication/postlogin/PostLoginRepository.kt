@@ -2,7 +2,7 @@ package app.authentication.postlogin
 
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginResponse
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Returns a Result directly rather than a Flow; PostLoginUseCase wraps it into one.

@@ -1,15 +1,15 @@
 package app.authentication.postlogin
 
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
-import gm0.Flow
-import gm0.catch
-import gm0.flow
-import gm0.flowOn
-import gm0.p
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class PostLoginUseCase(
     private val postLoginRepository: PostLoginRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     
     /**
@@ -62,11 +62,11 @@ class PostLoginUseCase(
         }.catch { exception ->
             emit(
                 Failure(
-                    error = ApiError.GenericError(
+                    ApiError.GenericError(
                         message = exception.message.toString(),
-                        throwable = exception)
+                        cause = exception)
                 )
             )
-        }.flowOn(dispatcher).p()
+        }.flowOn(dispatcher).conflate()
     }
 }

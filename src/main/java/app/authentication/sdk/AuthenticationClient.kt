@@ -1,15 +1,15 @@
 package app.authentication.sdk
 
 import android.content.Context
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import app.authentication.postlogin.MergeBagPolicy
 import app.postlogin.observer.PostLoginNotifier
-import gm0.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlin.Pair
 
 /**

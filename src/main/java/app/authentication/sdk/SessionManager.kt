@@ -2,9 +2,9 @@ package app.authentication.sdk
 
 import android.content.Context
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import gm0.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import session.SessionIdSetter
 
 interface SessionManager {

@@ -5,9 +5,9 @@ import com.valvirex.wallet.authentication.domain.session.access.model.RefreshTok
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
-import gm0.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface SessionRefresher {
     fun configure(

@@ -11,7 +11,7 @@ import app.bag.adapter2.MyBagTotalWithSavingsViewHolder
 import app.bag.adapter2.ScarcityBannerViewHolder
 import app.bag.view.NorthStarOutOfStockViewHolder2
 import app.bag.view2.BagBestSellersViewHolder
-import app.brand.Brand
+import app.core.Brand
 import app.mybag.holders.MyBagPromosViewHolder
 import app.mybag.holders.RewardsAcceleratedViewHolder
 import app.mybag.holders.SavingsCalculatorViewHolder
@@ -21,7 +21,7 @@ import app.mybag.totals.RewardsTenderShiftViewHolder
 import app.mybag.totals.TenderShiftSavingsTotalsViewHolder
 import app.mybag.totals.TenderShiftTotalsViewHolder
 import app.northstar.NorthStarShippingViewHolder
-import app.util.ViewInflater
+import views.ViewInflater
 import com.valvirex.velmedex.databinding.ItemBagNortstarCertonaCarouselBinding
 import com.valvirex.velmedex.databinding.ItemEnhancementMyBagTotalsBinding
 import com.valvirex.velmedex.databinding.ItemMyBagPotentialRewardsBinding

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.ViewInflater
+import views.ViewInflater
 import app.mybag.productcard.MyBagLeftAlignedProductCardViewHolder
 import app.mybag.productcard.NorthStarProductCardViewHolder
 import com.valvirex.velmedex.databinding.ItemNorthStarLeftAlignedProductCardBinding

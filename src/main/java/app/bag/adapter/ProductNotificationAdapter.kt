@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.bag.adapter2.NorthStarProductNotificationViewHolder
-import app.common.util.ViewInflater
+import views.ViewInflater
 import com.valvirex.velmedex.databinding.ItemNorthStarProductNotificationBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.ProductNotificationItem
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.common.util.ViewInflater
+import views.ViewInflater
 import app.bag.view.NorthStarOutOfStockViewHolder
 import com.valvirex.velmedex.databinding.ItemNorthStarOutOfStockBinding
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemEmptyBagTopCategoriesBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.mobile.gap.R
-import core.Brand
+import app.core.Brand
 import app.ui.BrandConfig
-import util.setDebounceClickListener
-import util.toTitleCase
+import app.core.util.setDebounceClickListener
+import app.core.util.toTitleCase
 
 class EmptyBagCategoryViewHolder(
     private val binding: ItemEmptyBagTopCategoriesBinding,
@@ -34,7 +34,7 @@ class EmptyBagCategoryViewHolder(
 
         // Only Old Navy swaps the background. Other brands keep whatever background the layout or
         // an earlier bind left.
-        if (BrandConfig.instance.brand == Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             binding.tvCategory.background =
                 ResourcesCompat.getDrawable(
                     context.resources,

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ScarcityBannerMessageBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
-import extensions.scaleTextSize
-import util.setDebounceClickListener
+import app.extensions.scaleTextSize
+import app.core.util.setDebounceClickListener
 
 class ScarcityBannerViewHolder(
     private val binding: ScarcityBannerMessageBinding,

@@ -2,7 +2,7 @@ package app.bag.analytics
 
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel.MyBagUIProductItem
-import errors.ApiError
+import result.ApiError
 import experiments.AbTestVariation
 
 /**

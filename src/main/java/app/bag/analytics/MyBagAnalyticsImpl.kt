@@ -12,7 +12,7 @@ import checkout.mapper.toAnalyticsDiscountModel
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel.MyBagUIProductItem
 import com.newrelic.agent.android.instrumentation.Instrumented
-import errors.ApiError
+import result.ApiError
 import experiments.AbTestVariation
 
 @Instrumented
@@ -21,7 +21,7 @@ class MyBagAnalyticsImpl(private val analyticsService: AnalyticsStorage) : MyBag
     /**
      * Read once when the instance is built, and every event from this instance uses that brand.
      */
-    private val brandConfig = BrandConfig.getInstance().brand
+    private val brandConfig = BrandConfig.getDefault().getBrand()
 
     /**
      * Events typed as ShoppingBagEvent get the page name "<brand name>:buy:ShoppingBag" before

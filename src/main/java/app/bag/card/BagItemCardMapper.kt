@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.bag.view.ProductNotificationBuilder
 import app.core.Brand
-import app.core.toBrand
+import com.valvirex.velmedex.presentation.home.buy.bag.model.toBrand
 import app.core.util.capitalizeWords
 import app.core.util.doubleOrZero
 import app.core.util.formatCurrency
@@ -248,10 +248,10 @@ class BagItemCardMapper(
     }
 
     /**
-     * Converts the item's brands.Brand to the app Brand to get its square icon.
+     * Converts the item's com.valvirex.velmedex.domain.Brand to the app Brand to get its square icon.
      */
     @DrawableRes
-    private fun squareBrandIcon(brand: brands.Brand): Int = brand.toBrand().squareBrandIcon
+    private fun squareBrandIcon(brand: com.valvirex.velmedex.domain.Brand): Int = brand.toBrand().squareBrandIcon
 
     @ColorInt
     private fun totalPriceColor(isDiscountAvailable: Boolean): Int {

@@ -11,7 +11,7 @@ class EstDeliveryTextMapper(
     @StringRes private val stringResourceId: Int,
     private val getItByDateFormatter: OrderSummaryGetItByDateFormatter
 ) {
-    private val contextRef: WeakReference<Context?> = WeakReference(context)
+    private val contextRef: WeakReference<Context> = WeakReference(context)
 
     fun estimatedDeliveryText(shippingGetItByDate: String?, estDeliveryDateEnabled: Boolean): String? {
         // Text is built only when the date is non-blank and the feature is enabled; otherwise

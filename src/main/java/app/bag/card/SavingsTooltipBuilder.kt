@@ -3,8 +3,8 @@ package app.bag.card
 import android.content.Context
 import com.valvirex.velmedex.domain.home.buy.checkout.model.SkuSaving
 import com.valvirex.mobile.gap.R
-import formatting.formatCurrency
-import resources.getFormattedStringOrEmpty
+import app.core.util.formatCurrency
+import app.ui.util.getFormattedStringOrEmpty
 import java.lang.ref.WeakReference
 
 /***

@@ -16,7 +16,7 @@ import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewMod
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.ShippingBannerViewModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
-import com.valvirex.velmedex.presentation.shared.BagSharedViewModel
+import com.valvirex.velmedex.presentation.home.mybag.BagSharedViewModel
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 
 import app.di.BagMapperHolder

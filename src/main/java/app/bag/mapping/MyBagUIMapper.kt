@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.model.ShippingHeaderInfo
 import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
 import com.valvirex.velmedex.presentation.home.buy.bag.mapper.ShippingBannerTextMapper
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUIModel
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.buy.bag.model.ShippingBannerModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R

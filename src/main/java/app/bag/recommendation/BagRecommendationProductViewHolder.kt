@@ -4,25 +4,25 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.RowCartProductRecommendationBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUIModel
 import com.valvirex.mobile.gap.R
-import branding.Brand
+import app.core.Brand
 import core.BrandType
 import core.toBrandModel
-import imagedialog.showRecommendationImageDialog
-import extensions.loadTransformedWithShimmer
+import app.imagedialog.showRecommendationImageDialog
+import app.extensions.loadTransformedWithShimmer
 import app.shell.AccessibilityDescriptions
 import app.ui.BrandConfig
 import app.core.util.LocaleProvider
-import util.setDebounceClickListener
-import util.setDebounceLongClickListener
-import util.makeGone
+import app.core.util.setDebounceClickListener
+import app.core.util.setDebounceLongClickListener
+import app.core.util.makeGone
 import app.ui.forms.PriceFormatter
-import price.buildStrikePrice
+import app.price.buildStrikePrice
 import marketing.formatMarketingFlag
 import androidx.core.text.HtmlCompat
 import java.util.Locale
@@ -85,7 +85,7 @@ class BagRecommendationProductViewHolder(
             model.productItem.let { productItem ->
                 onProductClick(
                     productItem.id,
-                    BrandConfig.default.brand.toBrandModel(),
+                    BrandConfig.getDefault().getBrand().toBrandModel(),
                     model.productSourceCarousel
                 )
             }
@@ -146,7 +146,7 @@ class BagRecommendationProductViewHolder(
             shimmerLayout = binding.shimmerImage,
             radiusDimension = R.dimen.featured_product_carousel_image_radius.takeIf {
                 // Only GAP and OldNavy get rounded corners; other brands pass a null radius.
-                BrandConfig.default.brand == BrandType.GAP || BrandConfig.default.brand == BrandType.OldNavy
+                BrandConfig.getDefault().getBrand() == BrandType.GAP || BrandConfig.getDefault().getBrand() == BrandType.OldNavy
             }
         )
         // Set on every bind because the lambda captures this model, unlike the init listeners,

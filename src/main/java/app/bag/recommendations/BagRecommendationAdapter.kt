@@ -1,6 +1,6 @@
 package app.bag.recommendations
 
-import app.model.Brand
+import com.valvirex.velmedex.domain.Brand
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

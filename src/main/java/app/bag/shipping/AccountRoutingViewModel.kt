@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.LoggedStatusResolver
 import app.core.util.postOrSetValue
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import kotlinx.coroutines.launch
 
 class AccountRoutingViewModel(

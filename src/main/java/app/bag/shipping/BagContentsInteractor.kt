@@ -15,7 +15,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.GetCardMemberExclusiveItemsUse
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.velmedex.domain.home.buy.cart.model.SharedCartDataInfo
 import com.valvirex.velmedex.domain.home.buy.cart.model.ShippingHeaderInfo
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import kotlinx.coroutines.flow.first
 
 internal class BagContentsInteractor(

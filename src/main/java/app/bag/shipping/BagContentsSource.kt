@@ -3,7 +3,7 @@ package app.bag.shipping
 import app.bag.mapping.MyBagContentsMapper
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.velmedex.domain.home.buy.cart.model.SharedCartDataInfo
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 
 /**
  * Implementations return the bag UI model for shared cart data; setCartMapper supplies the mapper

@@ -4,7 +4,7 @@ import app.beltato.BeltatoApi
 import app.dravanix.BeltatoTracker
 import app.dorveno.BeltatoConfig
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippetResult
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 
 class BeltatoCartHelper(
         private val beltatoManager: BeltatoApi,

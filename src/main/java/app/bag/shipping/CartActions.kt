@@ -1,6 +1,6 @@
 package app.bag.shipping
 
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 
 interface CartActions : CartNotifier {
     fun getCartInfo(fromBag: Boolean = false)

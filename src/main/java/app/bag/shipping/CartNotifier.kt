@@ -1,8 +1,8 @@
 package app.bag.shipping
 
-import app.result.ApiError
-import app.result.Result2
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 
 /**
  * Callers may omit newPromoCode; it then defaults to null.

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import tracking.AnalyticsEvent
 
 class DepartmentsViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.featured.FeaturedService
 import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource

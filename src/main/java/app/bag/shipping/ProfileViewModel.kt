@@ -14,7 +14,7 @@ import app.keystore.KeyStoreCipher
 import app.session.SingleLiveData
 import analytics.SessionAnalytics
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import kotlinx.coroutines.launch
 import wallet.service.WalletManager

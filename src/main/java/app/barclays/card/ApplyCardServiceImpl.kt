@@ -11,11 +11,11 @@ import app.network.module.NetworkModuleProvider
 import card.loyalty.preapply.PreApplyUseCase
 import app.barclays.remote.ApplyCardApi
 import app.barclays.service.ApplyCardService
-import app.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.wallet.barclays.app.presentation.card.applyCard.ApplyCardWebViewActivity
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplySourceType
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.Flow

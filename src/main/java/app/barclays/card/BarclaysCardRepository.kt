@@ -7,10 +7,10 @@ import app.network.module.NetworkModuleProvider
 import app.barclays.local.CardDetailLocalDataSource
 import app.barclays.preferences.CardPreferencesDataSource
 import app.barclays.repository.CardSummaryRepository
-import app.barclays.service.CardSummaryService
+import card.summary.data.CardSummaryService
 import app.barclays.storage.PreferencesStore
 import cardsummary2.CardSummaryStore
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.wallet.barclays.framework.room.BarclaysDatabase
 import com.valvirex.wallet.barclays.framework.room.mapper.CardDetailDataMapper
 

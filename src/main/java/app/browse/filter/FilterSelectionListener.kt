@@ -1,6 +1,6 @@
 package app.browse.filter
 
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.domain.home.browse.search.model.SelectorType
 
 interface FilterSelectionListener {

@@ -1,8 +1,8 @@
 package app.card.addcard
 
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.AddCardDataRequest
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import common.Result
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface AddCardRepository {
 

@@ -1,21 +1,21 @@
 package app.card.addcard
 
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.AddCardDataRequest
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import common.Failure
-import common.Result
-import common.Success
-import gm0.p
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
 class AddCardUseCase(
     private val addBarclaysCardRepository: AddCardRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     fun addCard(
@@ -43,5 +43,5 @@ class AddCardUseCase(
     }.catch {
         // Any exception thrown upstream is reported as an unknown error.
         emit(Failure(Error.Unknown()))
-    }.flowOn(dispatcher).p()
+    }.flowOn(dispatcher).distinctUntilChanged()
 }

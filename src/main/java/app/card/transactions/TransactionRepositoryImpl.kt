@@ -1,11 +1,11 @@
 package app.card.transactions
 
-import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel
+import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.wallet.barclays.data.card.transactions.RequestType
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import common.Failure
-import common.Result
-import common.Success
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import domain.TransactionRepository
 import app.core.error.ErrorMapper
 import java.io.IOException

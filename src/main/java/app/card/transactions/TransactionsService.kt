@@ -1,7 +1,7 @@
 package app.card.transactions
 
-import com.valvirex.wallet.barclays.data.card.transactions.model.AuthTransactionsResponse
-import com.valvirex.wallet.barclays.data.card.transactions.model.TransactionsResponse
+import com.valvirex.velmedex.barclays.data.card.transactions.model.AuthTransactionsResponse
+import com.valvirex.velmedex.barclays.data.card.transactions.model.TransactionsResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path

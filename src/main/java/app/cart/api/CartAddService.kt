@@ -1,9 +1,9 @@
 package app.cart.api
 
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CartAddService {
     /**

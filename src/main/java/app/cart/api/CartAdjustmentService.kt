@@ -3,7 +3,7 @@ package app.cart.api
 import com.valvirex.velmedex.data.home.buy.cart.model.AdjustmentBody
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Both calls return the resulting cart, or an ApiError on failure.

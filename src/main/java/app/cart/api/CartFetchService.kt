@@ -2,7 +2,7 @@ package app.cart.api
 
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CartFetchService {
     /**

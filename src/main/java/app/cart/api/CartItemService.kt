@@ -4,7 +4,7 @@ import com.valvirex.velmedex.data.home.buy.cart.model.UpdateCartItemBodyModel
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import com.valvirex.velmedex.domain.home.shared.buy.model.UpdateCartItemsBody
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CartItemService {
     /**

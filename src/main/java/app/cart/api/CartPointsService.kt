@@ -3,7 +3,7 @@ package app.cart.api
 import com.valvirex.velmedex.data.home.buy.model.CartResponse
 import com.valvirex.velmedex.domain.home.shared.buy.model.PointsCartBody
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CartPointsService {
     fun applyPoints(pointsBody: PointsCartBody, headers: Map<String, Any?>): Result<CartResponse, ApiError>

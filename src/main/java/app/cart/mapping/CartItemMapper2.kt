@@ -1,6 +1,6 @@
 package app.cart.mapping
 
-import com.valvirex.velmedex.domain.home.buy.cart.model.BrandData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.BrandData
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourceData
 import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourcesData
@@ -16,7 +16,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.model.ThirdPartyDetails
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Flag
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.AdjustmentParcelable
-import com.valvirex.velmedex.presentation.home.buy.checkout.model.BrandParcelable
+import com.valvirex.velmedex.presentation.home.buy.bag.model.BrandParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CartItemParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.FlagParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.ImageResourceViewEntity

@@ -8,11 +8,11 @@ import com.valvirex.velmedex.databinding.ItemCarouselProductRecommendationBindin
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationCarouselUiModel
 
-import brand.Brand
+import app.core.Brand
 
-import viewextensions.makeVisible
+import app.core.util.makeVisible
 
-import recommendations.ProductRecommendationAdapter
+import home.recommendation.ProductRecommendationAdapter
 
 import decoration.FirstItemMarginDecoration
 

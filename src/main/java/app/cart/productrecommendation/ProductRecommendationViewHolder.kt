@@ -3,7 +3,7 @@ package app.cart.productrecommendation
 import android.content.Context
 import android.view.View
 import app.core.Brand
-import app.core.BrandModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
 import app.core.toBrandModel
 import app.core.util.LocaleProvider
 import app.core.util.makeGone
@@ -17,7 +17,7 @@ import app.ui.AppConfigProvider
 import app.ui.forms.PriceFormatter
 import com.valvirex.velmedex.databinding.RowCartProductRecommendationBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item

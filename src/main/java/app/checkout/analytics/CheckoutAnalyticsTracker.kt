@@ -5,8 +5,8 @@ import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import app.account.session.SignedInStatusUseCase
-import app.core.error.ApiError
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
+import result.ApiError
 
 /**
  * Suspend methods must be called from a coroutine; the others may be called anywhere.

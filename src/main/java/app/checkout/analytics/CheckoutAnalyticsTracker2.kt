@@ -3,7 +3,7 @@ package app.checkout.analytics
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
-import com.valvirex.velmedex.domain.home.buy.cart.model.BrandData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.BrandData
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutGroupItemList
@@ -15,10 +15,10 @@ import com.google.gson.Gson
 import org.json.JSONObject
 import app.account.session.LoggedStatusResolver
 import app.analytics.storage.AnalyticsStorage
-import apierrors.ApiError
+import result.ApiError
 import app.analytics.ShoppingBagEvent
-import brandconfig.BrandConfig
-import brands.Brand
+import app.ui.BrandConfig
+import app.core.Brand
 import checkoutdisplay.CheckoutDisplayUtils
 import analytics.checkout.CheckoutEvent
 import analytics.checkout.PageEvent
@@ -47,7 +47,7 @@ class CheckoutAnalyticsTracker2(
     }
 
     private fun createBrandConfig(): Brand {
-        return BrandConfig.getInstance().getBrand()
+        return BrandConfig.getDefault().getBrand()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.checkout.cards
 
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 
 /**
  * Builds a chooser list item in a normal and an alternate form, each marked selected or not.

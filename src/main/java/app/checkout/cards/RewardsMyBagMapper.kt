@@ -7,21 +7,21 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.buy.cart.model.Points
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
-import core.Brand
+import app.core.Brand
 import core.toBrandModel
-import formatting.formatCurrencyNoDecimals
-import formatting.formatNumber
+import app.core.util.formatCurrencyNoDecimals
+import app.core.util.formatNumber
 import formatting.orZero
 import app.text.html.SpannableFactory
-import ui.BrandConfig
-import uiutil.getFormattedStringOrEmpty
-import uiutil.getStringOrEmpty
+import app.ui.BrandConfig
+import app.ui.util.getFormattedStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import java.lang.ref.WeakReference
 
 class RewardsMyBagMapper(
@@ -77,7 +77,7 @@ class RewardsMyBagMapper(
     }
 
     fun buildPotentialRewards(points: Points): MyBagUIModel.MyBagPotentialRewardsItem {
-        val brandConfig = BrandConfig.instance.brand
+        val brandConfig = BrandConfig.getDefault().getBrand()
 
         // 0 for the two brands checked here and null for every other brand.
         val brandIndicator = if (brandConfig == Brand.Athleta || brandConfig == Brand.GAP) 0 else null
@@ -101,11 +101,11 @@ class RewardsMyBagMapper(
         val activePointsValue = activePoints.orZero()
         val carSubtotal = cartData.subTotal
         val cartPoints = cartData.points
-        val currentBrand = BrandConfig.instance.brand
+        val currentBrand = BrandConfig.getDefault().getBrand()
 
         val checkboxState = ContextCompat.getDrawable(
             context,
-            if (BrandConfig.instance.brand == Brand.OldNavy)
+            if (BrandConfig.getDefault().getBrand() == Brand.OldNavy)
                 R.drawable.ic_item_checkbox_selector_accelerated_review_old_navy
             else
                 R.drawable.ic_item_checkbox_selector_accelerated_review_all_brands

@@ -1,10 +1,10 @@
 package app.checkout.chooser
 
 import android.content.Context
-import util.getStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import app.bag2.CheckoutFlags
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 import formatters.PaymentMethodItemCheckedFormatter

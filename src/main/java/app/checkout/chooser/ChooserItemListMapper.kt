@@ -3,12 +3,12 @@ package app.checkout.chooser
 import android.content.Context
 import branding.toBrandModel
 import app.ui.BrandConfig
-import util.getFormattedStringOrEmpty
-import util.getStringOrEmpty
+import app.ui.util.getFormattedStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.domain.home.buy.checkout.afterpay.model.AfterpayButtonAndCopyStates
 import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 import java.util.LinkedList
@@ -40,7 +40,7 @@ class ChooserItemListMapper(
         // A null list or no branded cards gives the default message. Past this line subset is
         // non-null and non-empty, so first() cannot throw.
         if (subset.isNullOrEmpty()) return contextRef.getStringOrEmpty(R.string.text_add_branded_card_message_default)
-        val brand = BrandConfig.getInstance().brand.toBrandModel()
+        val brand = BrandConfig.getDefault().getBrand().toBrandModel()
         val brandsubset = subset.filter { it.card.cardBrand == brand.cardBrand }
         val finalSubsetList = brandsubset.filter { cardValidatorImpl.isBrandedCreditCard(it.card.cardType)}
         val finalSubset = if(finalSubsetList.isNotEmpty()) {

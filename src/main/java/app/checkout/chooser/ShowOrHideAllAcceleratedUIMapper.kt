@@ -1,9 +1,9 @@
 package app.checkout.chooser
 
 import android.content.Context
-import util.getFormattedStringOrEmpty
-import util.getStringOrEmpty
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import app.ui.util.getFormattedStringOrEmpty
+import app.ui.util.getStringOrEmpty
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

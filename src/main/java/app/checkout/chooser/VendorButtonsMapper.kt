@@ -8,7 +8,7 @@ import checkout.mapper.AfterpayCopyStateMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.afterpay.model.AfterpayButtonAndCopyStates
 import com.valvirex.velmedex.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
 import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

@@ -1,8 +1,8 @@
 package app.checkout.chooser
 
 import android.content.Context
-import util.getStringOrEmpty
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import app.ui.util.getStringOrEmpty
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 import app.checkout.cards.ChooserItemFactory

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import config.Dimens
-import config.headerTextStyle
+import app.config.headerTextStyle
 import app.ui.layouts.CertonaProductCard
 import orderconfirmation.OrderConfirmationItem
 import products.ProductItem2

@@ -7,7 +7,7 @@ import app.config.Dimens
 import app.config.ExtrasLocal
 import app.config.ThemeColors
 import i0.l0_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 import orderconfirmation.OrderConfirmationItem
 import ui.checkbox.CustomCheckbox
 
@@ -64,7 +64,7 @@ fun NotificationMessageComposable(
         val clickableRow = androidx.compose.foundation.d_2.d(background, isViewClickable, null, null, onRowClick, 6, null)
         val arrangement = i0.a_2.a
         val rowArrangement = arrangement.m(Dimens.rowSpacing)
-        val alignment = b_2.a
+        val alignment = Alignment.a
         val rowMeasurePolicy = i0.j0_2.b(rowArrangement, alignment.i(), startedComposer, 54)
         val currentCompositeKeyHash = x0.j_2.a(startedComposer, 0)
         val off = startedComposer.q()

@@ -10,7 +10,7 @@ import app.config.TypographyLocal
 import app.ui.layouts.CloseButton
 import com.valvirex.mobile.gap.R
 import focus.e0_2
-import k1.b_2
+import androidx.compose.ui.Alignment
 import n2.v_2
 import n2.y_2
 import orderconfirmation.OrderConfirmationItem
@@ -55,7 +55,7 @@ fun ThankYouItemComposable(
         val iconDescription = l2.j_2.a(R.string.text_order_confirmation_thank_you_icon, startedComposer, 6)
         val modifierCompanion = androidx.compose.ui.e_2.a_6
         val columnModifier = androidx.compose.foundation.layout.q_2.h(modifierCompanion, 0.0f, 1, null)
-        val alignment = b_2.a
+        val alignment = Alignment.a
         val horizontalAlignment = alignment.g()
         val colRowMeasurePolicy = i0.f_2.a(i0.a_2.a.f(), horizontalAlignment, startedComposer, 48)
         val currentCompositeKeyHash = x0.j_2.a(startedComposer, 0)

@@ -6,13 +6,13 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethodUPS
 
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import gm0.j_2
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -32,11 +32,11 @@ class ShippingInfoInteractor(
     shippingMethodTypeId: String?,
     address: CheckoutAddress?,
     person: Person?,
-  ): h_2<Result2<Checkout, ApiError>> {
+  ): Flow<Result2<Checkout, ApiError>> {
     // The flag is read again on every call, so a change applies to the next submission. When it is
     // off the header value is null.
     val microserviceValue =
-      if (featureFlagHelper.isMicroserviceEnabled()) "microservice" else null
+      if (featureFlagHelper.isEnabledLegacy) "microservice" else null
     // The repository stream goes through asResult, and the dispatcher is passed with it into
     // j_2.J.
     return j_2.p(
@@ -58,9 +58,9 @@ class ShippingInfoInteractor(
   fun submitUpsShipping(
     address: AddressUPS,
     shippingMethodUPS: ShippingMethodUPS,
-  ): h_2<Result2<Checkout, ApiError>> {
+  ): Flow<Result2<Checkout, ApiError>> {
     val microserviceValue =
-      if (featureFlagHelper.isMicroserviceEnabled()) "microservice" else null
+      if (featureFlagHelper.isEnabledLegacy) "microservice" else null
     return j_2.p(
       j_2.J(
         shippingInfoRepository

@@ -6,14 +6,14 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethodUPS
 
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface ShippingInfoRepository {
   /**
-   * Both calls return an h_2 of results. microserviceHeader is null when the caller's feature flag
+   * Both calls return an Flow of results. microserviceHeader is null when the caller's feature flag
    * is off, and "microservice" when it is on.
    */
   fun requestShippingInfo(
@@ -22,11 +22,11 @@ interface ShippingInfoRepository {
     address: CheckoutAddress?,
     person: Person?,
     microserviceHeader: String?
-  ): h_2<Result2<Checkout, ApiError>>
+  ): Flow<Result2<Checkout, ApiError>>
 
   fun requestUpsShipping(
     address: AddressUPS,
     shippingMethod: ShippingMethodUPS,
     microserviceHeader: String?
-  ): h_2<Result2<Checkout, ApiError>>
+  ): Flow<Result2<Checkout, ApiError>>
 }

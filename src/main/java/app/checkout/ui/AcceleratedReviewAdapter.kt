@@ -22,7 +22,7 @@ import checkout.payment.holders.PaymentMethodCoveredViewHolder
 import checkout.payment.holders.PaymentMethodViewHolder
 import checkout.payment.holders.TenderShiftPaymentViewHolder
 import app.checkout.header.TitleHeaderViewHolder
-import utils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 import com.valvirex.velmedex.databinding.ItemAcceleratedGiftMessageBinding
 import com.valvirex.velmedex.databinding.ItemEmptyPaymentMethodSectionAcceleratedBinding
@@ -130,7 +130,7 @@ class AcceleratedReviewAdapter(
      * below reaches the else branch and throws IllegalArgumentException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = parent.layoutInflater()
+        val inflater = parent.layoutInflater
         return when (viewType) {
             // Every binding passes parent so the root's layout params resolve against the
             // RecyclerView. attachToParent is false because RecyclerView adds the view itself.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.checkout.giftcard.GiftCardChildViewHolder
-import utils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 import com.valvirex.velmedex.databinding.ItemGiftCardAcceleratedChildBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
@@ -37,7 +37,7 @@ class GiftCardChildAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         GiftCardChildViewHolder(
             ItemGiftCardAcceleratedChildBinding.inflate(
-                parent.layoutInflater(),
+                parent.layoutInflater,
                 parent,
                 false
             )

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.product.ThumbnailProductViewHolder
-import app.core.extensions.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 import com.valvirex.velmedex.databinding.ItemProductCardAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.tallavan.common.model.ThumbnailProduct
 
@@ -33,7 +33,7 @@ internal class ThumbnailProductAdapter :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return ThumbnailProductViewHolder(
-            ItemProductCardAcceleratedBinding.inflate(parent.layoutInflater(), parent, false)
+            ItemProductCardAcceleratedBinding.inflate(parent.layoutInflater, parent, false)
         )
     }
 

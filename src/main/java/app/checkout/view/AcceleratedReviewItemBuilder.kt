@@ -37,7 +37,7 @@ import app.ui.util.getQuantityStringOrEmpty
 import app.ui.util.getStringOrEmpty
 import app.ui.util.getTextOrEmpty
 
-import branding.BrandModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
 
 import checkoutmodel.GiftOptions
 
@@ -52,7 +52,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutGroup
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutGroupItemList
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutGroups
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
-import com.valvirex.velmedex.domain.home.buy.checkout.model.PickupOrderType
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Points
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethod
 import com.valvirex.velmedex.domain.home.buy.model.ThumbnailProductDomain
@@ -139,7 +139,7 @@ class AcceleratedReviewItemBuilder(
         val maxPoints = maxConversion?.points.intOrZero()
 
         val currentPoints = wallet?.mtl?.points?.activePoints ?: maxPoints
-        val brand = BrandConfig.fromAppConfig().brand
+        val brand = BrandConfig.getDefault().getBrand()
 
         if (currentPoints == 0) {
             val remainingLabel =  contextRef.getFormattedStringOrEmpty(
@@ -525,7 +525,7 @@ class AcceleratedReviewItemBuilder(
     private fun styleButtonText(buttonText: String): CharSequence {
         val spannableString = spannableStringProvider.toSpannable(buttonText)
         val lenght = buttonText.length
-        when (BrandConfig.fromAppConfig().brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.GAP -> {
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, lenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(UnderlineSpan(), 0, lenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -12,7 +12,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.DeliveryAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.DeliveryInfo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethodUPS
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
@@ -128,7 +128,7 @@ class CheckoutAddressMapper(context: Context, private val spannableProvider: Spa
         val ctaText = getTextOrEmpty(contextRef, R.string.edit_cta)
         val ctaSpannable = spannableProvider.toSpannable(ctaText.toString())
         // Only Athleta gets an underline, and it spans the whole CTA text.
-        if (BrandConfig.default.brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             ctaSpannable.setSpan(UnderlineSpan(), 0, ctaText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return ctaSpannable

@@ -1,7 +1,7 @@
 package app.core.error
 
-import app.core.result.Failure
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
 /**
  * Wraps a caught throwable as an unknown failure, keeping it as cause.
@@ -9,6 +9,6 @@ import com.valvirex.wallet.barclays.domain.utils.error.Error
 fun unknownErrorResult(throwable: Throwable): Failure<Error.Unknown> =
     Failure(
         Error.Unknown(
-            cause = throwable
+            throwable = throwable
         )
     )

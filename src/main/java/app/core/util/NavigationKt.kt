@@ -2,13 +2,13 @@ package app.core.util
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import v6.p_2
+import androidx.navigation.NavDirections
 
 /**
  * Calls navigate() from the NavController so long as the current destination
  * contains the action for the given directions.
  */
-fun NavController.navigateSafely(direction: p_2, navOptions: NavOptions? = null) {
+fun NavController.navigateSafely(direction: NavDirections, navOptions: NavOptions? = null) {
     // Does the current destination contain the action?
     if (currentDestination?.getAction(direction.actionId) != null) {
         navigate(direction, navOptions)

@@ -9,7 +9,7 @@ import flow.flowOn
 import flow.wrap
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 import java.util.HashMap
 

@@ -7,7 +7,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import flow.Flow
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 import java.util.HashMap
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.adapter.DiffHelper
-import app.core.model.Brand
+import com.valvirex.velmedex.domain.Brand
 import app.core.util.LocaleProvider
 import app.favorites3.FavoriteProductViewHolder
 import app.shell.AccessibilityDescriptions
@@ -24,7 +24,7 @@ internal class FavoritesAdapter(
      * Read once when the adapter is built, so a later locale change is not picked up by this
      * adapter.
      */
-    private val locale: Locale = LocaleProvider.currentLocale()
+    private val locale: Locale = LocaleProvider.getLocale()
 
     /**
      * One instance is shared by every bound row.

@@ -38,11 +38,11 @@ object FeedbackManager {
         initialized = true
         setCustomParameter("appVersion", version)
         setCustomParameter("isProd", isProd)
-        setCustomParameter("brandName", BrandConfig.instance.brand.brandShortName)
+        setCustomParameter("brandName", BrandConfig.getDefault().getBrand().brandShortName)
         registerInterceptListener(
           context,
-          BrandConfig.instance.appId,
-          BrandConfig.instance.secondaryAppId
+          BrandConfig.getDefault().getAppId(),
+          BrandConfig.getDefault().getSecondaryAppId()
         )
         setCustomParameter("fullStoryURL", FS.getCurrentSessionURL()!!)
       }

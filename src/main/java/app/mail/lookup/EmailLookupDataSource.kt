@@ -1,7 +1,7 @@
 package app.mail.lookup
 
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal interface EmailLookupDataSource {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.EmailRepository
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal class EmailLookupRepository(private val dataSource: EmailLookupDataSource) : EmailRepository {
 

@@ -59,7 +59,7 @@ class MembershipItemsMapper(
             items.add(
                 createCardAcquisitionItem(
                     tier = tierStatus?.tier,
-                    brand = BrandConfig.getInstance().brand()
+                    brand = BrandConfig.getDefault().brand()
                 )
             )
         }

@@ -9,18 +9,18 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
-import brand.Brand
-import extensions.applyBoldLink
+import app.core.Brand
+import app.core.util.applyBoldLink
 import extensions.fallback
-import extensions.formatNumber
-import extensions.getThemeColor
-import extensions.intOrZero
-import ui.BrandConfig
+import app.core.util.formatNumber
+import app.core.util.getThemeColor
+import app.core.util.intOrZero
+import app.ui.BrandConfig
 import app.ui.NoUnderlineActionSpan
-import resources.getColorOrNull
-import resources.getCompatColor
-import resources.getFormattedStringOrEmpty
-import resources.getStringOrEmpty
+import app.ui.util.getColorOrNull
+import app.ui.util.getCompatColor
+import app.ui.util.getFormattedStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import app.wallet.rewards2.CardBrandResources
 import com.valvirex.velmedex.domain.home.shared.wallet.model.MultiTenderLoyaltyTierTracker
 import com.valvirex.velmedex.presentation.home.profile.wallet.model.ProgressBarValues
@@ -143,7 +143,7 @@ class MembershipTierTrackerMapper(
         // A null tier is caught here first, so it always gets the ICON text. The null checks in
         // the later branches never match.
         return if (tierTracker.tier == null || tierTracker.tier.equals("ICON", true)) {
-            if (BrandConfig.instance.brand == Brand.GAP) {
+            if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 // Bold, colored and underlined clickable link on the benefits phrase
                 val text = getNextTierIconText(tierTracker.isCardHolder)
                 val color = getPrimaryColor()
@@ -168,7 +168,7 @@ class MembershipTierTrackerMapper(
                     }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 builder.build()
-            } else if (BrandConfig.instance.brand == Brand.Athleta) {
+            } else if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                 // Colored and underlined clickable link on the benefits phrase
                 val text = getNextTierIconText(tierTracker.isCardHolder)
                 val color = getPrimaryColor()
@@ -199,7 +199,7 @@ class MembershipTierTrackerMapper(
                 )
             }
         } else if (tierTracker.tier == null || tierTracker.tier.equals("ENTHUSIAST", true)) {
-            if (BrandConfig.instance.brand == Brand.GAP) {
+            if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 // The spend target is formatted, but the points target is passed as a raw Int.
                 // Null targets become 0.
                 val text = buildNextTierText(
@@ -242,7 +242,7 @@ class MembershipTierTrackerMapper(
             }
         } else {
             // Reached for CORE and any other non-null tier not matched above.
-            if (BrandConfig.instance.brand == Brand.GAP) {
+            if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 val text = buildSpendToNextTierText(
                     tierTracker.currentSpend,
                     tierTracker.goalSpend,
@@ -342,7 +342,7 @@ class MembershipTierTrackerMapper(
      * Athleta uses a different string for this link. The whole text is coloured and clickable.
      */
     private fun buildApplyCardSpannable(cardType: String): Spannable {
-        val buildApplyCardText: String = if (BrandConfig.instance.brand != Brand.Athleta) {
+        val buildApplyCardText: String = if (BrandConfig.getDefault().getBrand() != Brand.Athleta) {
             context.getFormattedStringOrEmpty(
                 R.string.text_apply_rewards_credit_card,
                 cardType
@@ -455,7 +455,7 @@ class MembershipTierTrackerMapper(
                 buildApplyCardSpannable(
                     context.getStringOrEmpty(
                         gapIncCardOfferingDetailsProvider.getBrandRewardNameRes(
-                            BrandConfig.instance.brand
+                            BrandConfig.getDefault().getBrand()
                         )
                     )
                 ),

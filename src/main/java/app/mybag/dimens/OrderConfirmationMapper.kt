@@ -23,8 +23,8 @@ import app.ui.forms.formatPrice
 import app.ui.forms.formatPriceText
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.getPluralOrEmpty
-import brands.Brand as StoreBrand
-import checkoututil.capitalizeFirst
+import com.valvirex.velmedex.domain.Brand as StoreBrand
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.capitalizeFirst
 import checkoututil.formatDate
 import checkoututil.getItemCount
 import checkoututil.groupedCheckoutGroups
@@ -32,7 +32,7 @@ import checkoututil.isAfterpay
 import checkoututil.isPaypal
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -47,7 +47,7 @@ import com.valvirex.velmedex.presentation.home.buy.tallavan.common.model.Thumbna
 import com.valvirex.mobile.gap.R
 import mapping.ThumbnailProductMapper
 import orderconfirmation.OrderConfirmationItem
-import payment.PaymentMethod
+import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import products.ProductItem
 import products.ProductPageType
 import products.ProductPriceInfo
@@ -474,7 +474,7 @@ class OrderConfirmationMapper(
         val editCtaTextLength = buttonText.length
         // The style here follows BrandConfig's brand, while the edit colour at 221 follows
         // currentBrand.
-        val brandId = BrandConfig.getInstance().brand
+        val brandId = BrandConfig.getDefault().getBrand()
         when (brandId) {
             Brand.BananaRepublic, Brand.GAP -> {
                 editCtaSpannableText.setSpan(

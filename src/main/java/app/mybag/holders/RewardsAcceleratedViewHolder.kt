@@ -39,7 +39,7 @@ class RewardsAcceleratedViewHolder(
 
         // Brand-specific sizes are applied once at creation. Every bind then calls scaleTextSize
         // again on all three views with other dimens.
-        when (BrandConfig.token.brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> {
                 binding.tvRemainingBalance.scaleTextSize(
                     binding.root.context.resources.getDimension(R.dimen.xxxxxs_text_size)
@@ -177,7 +177,7 @@ class RewardsAcceleratedViewHolder(
         binding.checkboxRedeemMyRewards.buttonDrawable = rewardsCheckbox
         // Old Navy keeps the input's own background and padding; every other brand gets the
         // selector from the state.
-        if (BrandConfig.token.brand != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             // Setting a background resets the padding, so it is restored afterwards
             val bottom = textInputAmount.paddingBottom
             val top = textInputAmount.paddingTop

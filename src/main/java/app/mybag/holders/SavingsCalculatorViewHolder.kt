@@ -2,8 +2,8 @@ package app.mybag.holders
 
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setDebounceClickListener
-import textsize.scaleTextSize
+import app.core.util.setDebounceClickListener
+import app.extensions.scaleTextSize
 import com.fullstory.FS
 import com.valvirex.velmedex.databinding.ItemMyBagSavingsCalculatorBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel

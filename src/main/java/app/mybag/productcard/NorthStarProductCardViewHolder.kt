@@ -9,12 +9,12 @@ import com.valvirex.velmedex.databinding.ItemNorthStarProductCardBinding
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
-import core.Brand
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.Brand
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import app.extensions.TextViewUtils
-import extensions.loadTransformedWithCallbacks
+import app.extensions.loadTransformedWithCallbacks
 import app.ui.BrandConfig
 
 /**
@@ -185,7 +185,7 @@ class NorthStarProductCardViewHolder(
     private fun setSaving(saving: MyBagUIModel.MyBagShippingNorthStarProductCardItem.Saving?) {
         with(binding.tvSaving) {
             // The saving is hidden for the Athleta brand even when its text is present.
-            if (saving?.savingsText.isNullOrBlank() || BrandConfig.getInstance().getBrand() == Brand.Athleta) {
+            if (saving?.savingsText.isNullOrBlank() || BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                 this.makeGone()
             } else {
                 this.text = saving?.savingsText

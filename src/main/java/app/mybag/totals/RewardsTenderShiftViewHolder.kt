@@ -67,7 +67,7 @@ class RewardsTenderShiftViewHolder(
             binding.checkboxRedeemMyRewards.buttonDrawable = rewardsCheckboxDrawable
 
             // One brand keeps its layout background, and all others get the selector background.
-            if (BrandConfig.getToken().brand != Brand.OldNavy) {
+            if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
                 // setting the background resets the padding, so it is restored afterwards
                 val paddingBottom = paddingBottom
                 val paddingTop = paddingTop

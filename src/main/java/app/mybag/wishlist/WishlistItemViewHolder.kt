@@ -53,7 +53,7 @@ class WishlistItemViewHolder(
         imageUrl?.let { url ->
             binding.d.loadFitCenter(
                 url = url,
-                cornerRadius = if (BrandConfig.instance.brand == Brand.OldNavy) {
+                cornerRadius = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                     // Only Old Navy gets rounded corners; null leaves the image unrounded.
                     R.dimen.featured_product_carousel_image_radius
                 } else {

@@ -7,7 +7,7 @@ import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIMode
 import dialog.list.ItemDiffer
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import views.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 class WishlistSavedAdapter constructor(
     private var onItemClick: ((item: MyBagUIModel.MyBagUIProductItem) -> Unit)?,

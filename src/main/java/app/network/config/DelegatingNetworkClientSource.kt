@@ -2,7 +2,7 @@ package app.network.config
 
 import com.valvirex.common.network.library.domain.NetworkConfig
 import app.network2.ConfigRepository
-import zn0.y_2
+import retrofit2.Retrofit
 
 /**
  * Adapts a NetworkClientSource to ConfigRepository with no caching of its own.
@@ -13,7 +13,7 @@ class DelegatingNetworkClientSource(
     /**
      * Every call goes to createClient again; nothing is kept between calls.
      */
-    override fun load(networkConfig: NetworkConfig): y_2 {
+    override fun load(networkConfig: NetworkConfig): Retrofit {
         return dataSource.createClient(networkConfig)
     }
 }

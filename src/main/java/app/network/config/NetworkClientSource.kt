@@ -1,11 +1,11 @@
 package app.network.config
 
 import com.valvirex.common.network.library.domain.NetworkConfig
-import zn0.y_2
+import retrofit2.Retrofit
 
 /**
  * Builds the client that DelegatingNetworkClientSource.load returns.
  */
 interface NetworkClientSource {
-    fun createClient(networkConfig: NetworkConfig): y_2
+    fun createClient(networkConfig: NetworkConfig): Retrofit
 }

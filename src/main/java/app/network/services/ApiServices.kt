@@ -3,14 +3,14 @@ package app.network.services
 import app.auth.authorize.AuthorizeApi
 import orders.OrderApi
 import products.ProductApi
-import session.RevokeTokenService
-import zn0.y_2
+import auth.signout.RevokeTokenService
+import retrofit2.Retrofit
 
 /**
  * initialize must run before any service is read, or the lateinit access throws.
  */
 class ApiServices {
-    private lateinit var networkClient: y_2
+    private lateinit var networkClient: Retrofit
 
     /**
      * Each read calls networkClient.b again, so repeated reads are not cached here.
@@ -27,7 +27,7 @@ class ApiServices {
     val productService: ProductApi
         get() = networkClient.b(ProductApi::class.java)
 
-    fun initialize(networkClient: y_2) {
+    fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient
     }
 }

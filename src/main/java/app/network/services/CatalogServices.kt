@@ -3,14 +3,14 @@ package app.network.services
 import postlogin.PostLoginApi
 import pricing.PricingApi
 import session.LogoutService
-import zn0.y_2
+import retrofit2.Retrofit
 
 /**
  * initialize must come first; each getter calls networkClient.b anew on every read, without
  * caching.
  */
 class CatalogServices {
-    private lateinit var networkClient: y_2
+    private lateinit var networkClient: Retrofit
 
     val pricingService: PricingApi
         get() = networkClient.b(PricingApi::class.java)
@@ -21,7 +21,7 @@ class CatalogServices {
     val catalogService: PostLoginApi
         get() = networkClient.b(PostLoginApi::class.java)
 
-    fun initialize(networkClient: y_2) {
+    fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient
     }
 }

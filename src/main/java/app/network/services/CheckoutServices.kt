@@ -1,18 +1,18 @@
 package app.network.services
 
 import session.RevokeSessionsService
-import zn0.y_2
+import retrofit2.Retrofit
 
 /**
  * Reading checkoutService before initialize throws, because networkClient is lateinit.
  */
 class CheckoutServices {
-    private lateinit var networkClient: y_2
+    private lateinit var networkClient: Retrofit
 
     val checkoutService: RevokeSessionsService
         get() = networkClient.b(RevokeSessionsService::class.java)
 
-    fun initialize(networkClient: y_2) {
+    fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient
     }
 }

@@ -2,13 +2,13 @@ package app.network.services
 
 import app.authorization.AuthorizationCodeService
 import stores.StoreApi
-import zn0.y_2
+import retrofit2.Retrofit
 
 /**
  * Reading either service before initialize throws, because networkClient is lateinit.
  */
 class LoyaltyServices {
-    private lateinit var networkClient: y_2
+    private lateinit var networkClient: Retrofit
 
     val rewardsService: AuthorizationCodeService
         get() = networkClient.b(AuthorizationCodeService::class.java)
@@ -16,7 +16,7 @@ class LoyaltyServices {
     val storeService: StoreApi
         get() = networkClient.b(StoreApi::class.java)
 
-    fun initialize(networkClient: y_2) {
+    fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient
     }
 }

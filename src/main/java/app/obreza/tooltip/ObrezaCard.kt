@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
-import gm0.h_2
+import kotlinx.coroutines.flow.Flow
 import obreza.ObrezaCardModel
 import h40.DataError
 import h40.DataResult
@@ -92,7 +92,7 @@ private val arrowInsetY = halveValue(24 - tooltipHeight)
     model: ObrezaCardModel,
     showTooltipsOnGrid: Boolean = false,
     onTooltipClickListener: (String) -> Unit = { _ -> },
-    onTooltipLoad: (Int, Int, String) -> h_2<DataResult<ProductDetailModel, DataError>>,
+    onTooltipLoad: (Int, Int, String) -> Flow<DataResult<ProductDetailModel, DataError>>,
 ) {
     // The caption uses the same width, so it lines up with the square image.
     val imageSize = if (showTooltipsOnGrid) 343 else 315

@@ -20,7 +20,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Pr
 import com.valvirex.mobile.gap.R
 import flow.Flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import obreza.ObrezaCardModel
 import obreza.ObrezaTooltipModel
 

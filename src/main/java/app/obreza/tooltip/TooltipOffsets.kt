@@ -17,17 +17,17 @@ internal object TooltipOffsets {
         // the box edge (RIGHT: anchorX minus it, LEFT: it), so the rectangle meets the triangle's
         // base.
         val leftOffset = when (direction) {
-            Direction.RIGHT -> if (hasImage) doubleValue(TOOLTIP_ARROW_WIDTH) else (anchorX - 143)
-            Direction.DOWN -> if (hasImage) TOOLTIP_ARROW_WIDTH else halveValue(anchorX - 136)
+            Direction.RIGHT -> if (hasImage) TOOLTIP_ARROW_WIDTH.doubleValue() else (anchorX - 143)
+            Direction.DOWN -> if (hasImage) TOOLTIP_ARROW_WIDTH else (anchorX - 136).halveValue()
             Direction.LEFT -> TOOLTIP_ARROW_WIDTH
-            Direction.UP -> if (hasImage) TOOLTIP_ARROW_WIDTH else halveValue(anchorX - 136)
+            Direction.UP -> if (hasImage) TOOLTIP_ARROW_WIDTH else (anchorX - 136).halveValue()
         }
 
         val rightOffset = when (direction) {
             Direction.RIGHT -> (anchorX - TOOLTIP_ARROW_WIDTH)
-            Direction.DOWN -> if (hasImage) anchorX - TOOLTIP_ARROW_WIDTH else halveValue(anchorX + 136)
+            Direction.DOWN -> if (hasImage) anchorX - TOOLTIP_ARROW_WIDTH else (anchorX + 136).halveValue()
             Direction.LEFT -> if (hasImage) BASE_TOOLTIP_WIDTH else 143
-            Direction.UP -> if (hasImage) anchorX - TOOLTIP_ARROW_WIDTH else halveValue(anchorX + 136)
+            Direction.UP -> if (hasImage) anchorX - TOOLTIP_ARROW_WIDTH else (anchorX + 136).halveValue()
         }
         return leftOffset to rightOffset
     }
@@ -47,8 +47,8 @@ internal object TooltipOffsets {
         val topOffset = when (direction) {
             Direction.RIGHT -> when {
                 hasImage -> TOOLTIP_ARROW_WIDTH
-                singleLine -> halveValue(anchorY - 50)
-                else -> halveValue(anchorY - 65)
+                singleLine -> (anchorY - 50).halveValue()
+                else -> (anchorY - 65).halveValue()
             }
 
             Direction.DOWN -> when {
@@ -59,8 +59,8 @@ internal object TooltipOffsets {
 
             Direction.LEFT -> when {
                 hasImage -> TOOLTIP_ARROW_WIDTH
-                singleLine -> halveValue(anchorY - 50)
-                else -> halveValue(anchorY - 65)
+                singleLine -> (anchorY - 50).halveValue()
+                else -> (anchorY - 65).halveValue()
             }
 
             Direction.UP -> TOOLTIP_ARROW_WIDTH
@@ -69,15 +69,15 @@ internal object TooltipOffsets {
         val bottomOffset = when (direction) {
             Direction.RIGHT -> when {
                 hasImage -> (anchorY - TOOLTIP_ARROW_WIDTH)
-                singleLine -> halveValue(anchorY + 50)
-                else -> halveValue(anchorY + 65)
+                singleLine -> (anchorY + 50).halveValue()
+                else -> (anchorY + 65).halveValue()
             }
 
             Direction.DOWN -> anchorY - TOOLTIP_ARROW_WIDTH
             Direction.LEFT -> when {
                 hasImage -> (anchorY - TOOLTIP_ARROW_WIDTH)
-                singleLine -> halveValue(anchorY + 50)
-                else -> halveValue(anchorY + 65)
+                singleLine -> (anchorY + 50).halveValue()
+                else -> (anchorY + 65).halveValue()
             }
 
             Direction.UP -> when {

@@ -1,7 +1,7 @@
 package app.orders.tracker
 
 import android.content.Context
-import app.core.toBrand
+import com.valvirex.velmedex.presentation.home.buy.bag.model.toBrand
 import app.core.util.DateFormatUtils
 import app.core.util.LocaleProvider
 import app.core.util.formatCurrency
@@ -9,7 +9,7 @@ import app.core.util.toTitleCase
 import app.extensions.isDateExpired
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.getQuantityStringOrEmpty
-import brand.Brand
+import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderAddress
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderDetailGroup
@@ -426,7 +426,7 @@ class MyOrderVisualTrackerMapper(
             "BR" -> Brand.BrBrand.brand to R.drawable.ic_br_order_details_placeholder_image
             "BRFS" -> Brand.BrFsBrand.brand to R.drawable.ic_br_order_details_placeholder_image
             "ON" -> Brand.CountryOn.brand to R.drawable.ic_on_order_details_placeholder_image
-            "GAPFS" -> Brand.GapFsBrand.brand to R.drawable.ic_gap_order_details_placeholder_image
+            "GAPFS" -> Brand.GpFsBrand.brand to R.drawable.ic_gap_order_details_placeholder_image
 
             else -> Brand.CountryUnknown.brand to R.drawable.ic_gap_order_details_placeholder_image
         }

@@ -2,7 +2,7 @@ package app.payment.mapping
 
 import app.core.util.DateFormatUtils
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCard
-import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCardBillingAddress
+import payment3.PaymentCardBillingAddress
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCardInfo
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard

@@ -4,7 +4,7 @@ import android.content.Context
 import app.payment.ui.PaymentMethodItem
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
-import com.valvirex.velmedex.presentation.home.profile.account.paymentmethods.model.PaymentMethodUiModel
+import com.valvirex.velmedex.presentation.home.account.paymentmethods.model.PaymentMethodUiModel
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

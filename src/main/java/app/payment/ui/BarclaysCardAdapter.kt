@@ -22,7 +22,7 @@ class BarclaysCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = ViewInflater.layoutInflater(parent)
+        val inflater = ViewInflater.from(parent)
 
         return when (viewType) {
             TITLE_VIEW_TYPES -> {

@@ -1,7 +1,7 @@
 package app.payment.ui
 
 import com.valvirex.velmedex.presentation.home.profile.account.paymentmethods.model.BarclaysCardItem
-import com.valvirex.velmedex.presentation.home.profile.account.paymentmethods.model.PaymentMethodUiModel
+import com.valvirex.velmedex.presentation.home.account.paymentmethods.model.PaymentMethodUiModel
 
 sealed class PaymentMethodItem {
     data class PaymentCard(val paymentMethodUiModel: PaymentMethodUiModel) : PaymentMethodItem()

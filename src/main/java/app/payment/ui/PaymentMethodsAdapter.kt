@@ -6,7 +6,7 @@ import app.paymentmethods.viewholder.BarclaysListViewHolder
 import app.paymentmethods.viewholder.PaymentMethodViewHolder
 import com.valvirex.velmedex.databinding.ItemPaymentMethodBarclaysBinding
 import com.valvirex.velmedex.databinding.ItemPaymentMethodBinding
-import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionBinding
 import dialog.list.ItemDiffer
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -76,19 +76,19 @@ class PaymentMethodsAdapter(
         return when (viewType) {
             PAYMENT_VIEW_TYPE -> {
                 PaymentMethodViewHolder(
-                    binding = ItemPaymentMethodBinding.inflate(ViewInflater.layoutInflater(parent), parent, false),
+                    binding = ItemPaymentMethodBinding.inflate(ViewInflater.from(parent), parent, false),
                     onRemoveClick = onRemoveClick
                 )
             }
             ADD_NEW_CARD_VIEW_TYPE -> {
                 GeneralListActionViewHolder(
-                    binding = ItemGeneralListActionBinding.inflate(ViewInflater.layoutInflater(parent), parent, false),
+                    binding = ItemGeneralListActionBinding.inflate(ViewInflater.from(parent), parent, false),
                     onActionClick = onAddCardClick
                 )
             }
             BARCLAYS_VIEW_TYPE -> {
                 BarclaysListViewHolder(
-                    binding = ItemPaymentMethodBarclaysBinding.inflate(ViewInflater.layoutInflater(parent), parent, false),
+                    binding = ItemPaymentMethodBarclaysBinding.inflate(ViewInflater.from(parent), parent, false),
                     onBarclaysCardClick = onBarclaysCardClick
                 )
             }

@@ -1,10 +1,10 @@
 package app.paymenthistory.data
 
-import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Failure
-import result.Outcome
-import result.Success
+import com.valvirex.velmedex.barclays.domain.card.payment.history.model.PaymentHistoryResponse
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import java.io.IOException
 import service.PaymentHistoryService
 import repository.PaymentHistoryRepository
@@ -45,9 +45,9 @@ class PaymentHistoryRepositoryImpl(
         } catch (exception: IOException) {
             // IOException is not a RuntimeException, so each needs its own catch; any other
             // Throwable from reading the body propagates.
-            Failure(Error.Unknown(cause = exception))
+            Failure(Error.Unknown(throwable = exception))
         } catch (exception: RuntimeException) {
-            Failure(Error.Unknown(cause = exception))
+            Failure(Error.Unknown(throwable = exception))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.core.util.getThemeColor
 import app.core.util.setDebounceClickListener
 import com.appsflyer.R
 import com.valvirex.velmedex.databinding.ItemPaymentMethodBinding
-import com.valvirex.velmedex.presentation.home.profile.account.paymentmethods.model.PaymentMethodUiModel
+import com.valvirex.velmedex.presentation.home.account.paymentmethods.model.PaymentMethodUiModel
 
 class PaymentMethodViewHolder(
     private val binding: ItemPaymentMethodBinding,

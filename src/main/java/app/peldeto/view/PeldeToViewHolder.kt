@@ -9,7 +9,7 @@ import app.extensions.loadErrorRounded
 import app.mapper.DiscoverParcelableMapper
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
-import com.valvirex.common.ui.databinding.ItemPeldeToBinding
+import com.valvirex.velmedex.common.databinding.ItemPeldeToBinding
 import com.valvirex.mobile.gap.R
 
 class PeldeToViewHolder(

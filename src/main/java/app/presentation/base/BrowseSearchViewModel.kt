@@ -3,7 +3,7 @@ package app.presentation.base
 import app.account.session.AccountSessionCoordinator
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import audience.AudienceUseCase
-import brandsettings.BrandSettings
+import app.config.BrandSettings
 import cart.CartHelperImpl
 import cms.AmsLocalContentRepository
 import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl

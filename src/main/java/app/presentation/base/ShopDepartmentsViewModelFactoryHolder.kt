@@ -2,7 +2,7 @@ package app.presentation.base
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import brand.Brand
+import app.core.Brand
 import cart.CartHelperImpl
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import mapper.ObrezaDataMapper
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class ObrezaProductDataSource constructor(
     private val obrezaProductDataSourceImpl: ObrezaProductFetcher,

@@ -3,7 +3,7 @@ package app.product.data
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ObrezaProductModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import service.PixleeProductService
 
 class ObrezaProductFetcher(private val obrezaProductService: PixleeProductService) : BaseApiCaller() {

@@ -7,8 +7,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Write
 
 import app.review2.ReviewRepository
 
-import api.ApiError
-import api.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 import reviews.ProductReviewsRepository
 

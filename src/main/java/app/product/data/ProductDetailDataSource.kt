@@ -6,7 +6,7 @@ import datasource.ProductDetailDataSourceContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Wraps each repository call in a Flow without changing the result.

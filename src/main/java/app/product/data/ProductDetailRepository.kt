@@ -3,11 +3,11 @@ package app.product.data
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.core.UrlParamHelpers
-import preferences.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import service.ProductDetailService
 
 class ProductDetailRepository constructor(

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ViewHolderSpecialProductRecommendationsTileDarkBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.SpecialProductTile
-import w3.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Empty recommendation tile. toString turns the title into a plain String, dropping any spans, and
@@ -18,7 +18,7 @@ class EmptyTileViewHolder(
     private val subtitleView: TextView = binding.txtPrEmptyTileSubtitle
 
     fun bind(specialProductTile: SpecialProductTile) {
-        titleView.text = b_2.a(specialProductTile.title, 0).toString()
+        titleView.text = HtmlCompat.fromHtml(specialProductTile.title, 0).toString()
         subtitleView.text = specialProductTile.subtitle
     }
 }

@@ -21,7 +21,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.mobile.gap.R
 import m3.h_2
 import pdp.recommendations.ProductVariant
-import w3.b_2
+import androidx.core.text.HtmlCompat
 
 typealias OnClickItemPosition = (position: Int) -> Unit
 
@@ -169,7 +169,7 @@ internal class ProductRecommendationViewHolder(
                 )
             }
         }
-        nameText.text = b_2.a(recommendedItem.productName, 0).toString()
+        nameText.text = HtmlCompat.fromHtml(recommendedItem.productName, 0).toString()
         nameText.setTextColor(primaryColorText)
 
         // With variant NONE, the showPrice flag decides whether the price appears. The two PRICE

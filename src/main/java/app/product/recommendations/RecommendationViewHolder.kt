@@ -20,7 +20,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.mobile.gap.R
 import m3.h_2
 import pdp.recommendations.ProductVariant
-import w3.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Recommendation tile. The price, rating and marketing flag sections are chosen by activeVariant
@@ -100,7 +100,7 @@ class RecommendationViewHolder(
                 R.color.banana_republic_dark_primary_color,
                 null
             )
-        nameView.text = b_2.a(recommendedItem.productName, 0).toString()
+        nameView.text = HtmlCompat.fromHtml(recommendedItem.productName, 0).toString()
         nameView.setTextColor(productColor)
 
         //Price view

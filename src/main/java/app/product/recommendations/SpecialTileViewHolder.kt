@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ViewHolderSpecialProductRecommendationsTileBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.SpecialProductTile
-import w3.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Special recommendation tile. toString turns the title into a plain String, dropping any spans,
@@ -18,7 +18,7 @@ class SpecialTileViewHolder(
     private val subtitleView: TextView = binding.txtPrSpecialTileSubtitle
 
     fun bind(specialProductTile: SpecialProductTile) {
-        titleView.text = b_2.a(specialProductTile.title, 0).toString()
+        titleView.text = HtmlCompat.fromHtml(specialProductTile.title, 0).toString()
         subtitleView.text = specialProductTile.subtitle
     }
 }

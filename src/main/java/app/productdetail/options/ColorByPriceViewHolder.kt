@@ -12,8 +12,8 @@ import app.core.util.makeInvisible
 import app.core.util.makeVisible
 import app.price.buildPriceText
 import com.valvirex.velmedex.databinding.ViewholderProductColorByPriceDarkBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import java.lang.ref.WeakReference
 
 /**

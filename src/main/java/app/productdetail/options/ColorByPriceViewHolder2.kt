@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.productdetail.PriceAccessibility
 import app.colorpicker.ColorPatternAdapter
 import extensions.configureRecycler
-import extensions.intOrZero
-import extensions.makeGone
-import extensions.makeInvisible
-import extensions.makeVisible
-import pricing.buildPriceText
+import app.core.util.intOrZero
+import app.core.util.makeGone
+import app.core.util.makeInvisible
+import app.core.util.makeVisible
+import app.price.buildPriceText
 import pricing.buildRegularPriceText
 import com.valvirex.velmedex.databinding.ViewholderProductColorByPriceBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

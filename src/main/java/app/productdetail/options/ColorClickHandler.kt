@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityUtils
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.util.setDebounceClickListener
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 

@@ -7,7 +7,7 @@ import app.core.util.makeInvisible
 import app.core.util.makeVisible
 import com.bumptech.glide.Glide
 import com.valvirex.velmedex.databinding.ViewholderProductColorPatternSquareBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 
 /**
  * ViewHolder used to render color option swatches in the PDP carousel.

@@ -16,7 +16,7 @@ import app.sticky.DefaultBackgroundResolver
 import app.sticky.DefaultTextStyleApplier
 import app.sticky.TextStyleApplier
 import app.ui.BrandConfig
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.id as ResourceIds
 
@@ -176,7 +176,7 @@ class FitViewHolder(
         state = option.state,
         normalStateResId = R.style.TextAppearance_ProductDetail_FitSelectorNormal,
         normalOutOfStockResId = R.style.TextAppearance_ProductDetail_FitSelectorSelected_OutOfStock,
-        selectedStateResId = if (BrandConfig.token.brand == Brand.Athleta) {
+        selectedStateResId = if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
           R.style.TextAppearance_ProductDetail_FitSelectorSelected_AT
         } else {
           R.style.TextAppearance_ProductDetail_FitSelectorSelected

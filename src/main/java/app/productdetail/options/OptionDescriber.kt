@@ -1,7 +1,7 @@
 package app.productdetail.options
 
 import android.content.Context
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import java.lang.ref.WeakReference

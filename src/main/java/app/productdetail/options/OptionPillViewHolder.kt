@@ -10,7 +10,7 @@ import app.sticky.BackgroundResolver
 import app.sticky.DefaultBackgroundResolver
 import app.sticky.DefaultTextStyleApplier
 import app.sticky.TextStyleApplier
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 
 /**

@@ -101,7 +101,7 @@ class PickupViewHolder(
             binding.radioButtonPickup.isChecked = option.selected
 
             val appTheme = getThemeColor(binding.root.context, R.attr.colorPrimary)
-            val brand = BrandConfig.getInstance().brand
+            val brand = BrandConfig.getDefault().getBrand()
 
             // Old Navy gets a non-black link, and every other brand gets a black one.
             val isLinkBlack  = brand != Brand.OldNavy

@@ -11,7 +11,7 @@ import app.core.util.makeVisible
 import app.extensions.TextViewUtils
 import app.sticky.OptionBackgroundResolver
 import app.sticky.TextStyler
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 
 /**

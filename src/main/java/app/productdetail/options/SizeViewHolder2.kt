@@ -11,7 +11,7 @@ import app.extensions.TextViewUtils
 import app.sticky.DefaultTextStyleApplier
 import app.sticky.TextStyleApplier
 import com.valvirex.velmedex.databinding.ItemModelSizeBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 
 class SizeViewHolder2(

@@ -11,7 +11,7 @@ import app.core.util.makeVisible
 import app.price.buildPriceText
 import app.price.buildRegularPriceText
 import com.valvirex.velmedex.databinding.ViewholderStickyPriceHeaderBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
 import com.valvirex.mobile.gap.R
 
 class StickyPriceHeaderViewHolder(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import actionstate.ActionState
+import state.ActionState
 import app.account.session.AccountSessionCoordinator
 import app.flags.StateFacade
 import app.payment.mapping.PaymentCardMapper
@@ -14,7 +14,7 @@ import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCa
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
-import com.valvirex.velmedex.presentation.home.profile.account.paymentmethods.model.FormStatus
+import com.valvirex.velmedex.presentation.home.account.paymentmethods.model.FormStatus
 import creditcardvault.CreditCardVaultEntriesUseCase
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import paymentmethods.PaymentMethodsUseCase
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Drives the add-payment form. The card number is first looked up in the vault, and the returned

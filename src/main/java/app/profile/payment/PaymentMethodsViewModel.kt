@@ -5,14 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
-import app.common.result.ApiError
-import app.common.result.Failure
-import app.common.result.Result2
-import app.common.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.flags.StateFacade
 import app.payment.mapping.PaymentMethodMapper
 import app.payment.ui.PaymentMethodItem
 import app.session.SingleLiveData
+import state.ActionState
 import app.wallet3.BarclaysCardWalletMapper
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper

@@ -6,7 +6,7 @@ import app.presentation.base.BaseViewModel
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersEventsAnalytics
 import myorders2.MyOrdersTrackerImpl
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel
-import di.AccountDataSource
+import account.data.AccountDataSource
 import app.di.Accessors
 import app.di.UseCaseRegistry
 import iovation.IovationManager

@@ -9,7 +9,7 @@ import com.valvirex.velmedex.databinding.ItemSingleBonusCashBinding
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel.PromoBonusCashItem
 import dialog.list.ItemDiffer
-import extensions.ViewInflater
+import views.ViewInflater
 import kotlin.properties.Delegates
 
 /**
@@ -48,7 +48,7 @@ class PromoBonusCashAdapter(
         // Zero or several get the list layout, sized by bonusCashNameHeight.
         return when(items.size) {
             1 -> SingleBonusCashViewHolder(
-                ItemSingleBonusCashBinding.inflate(ViewInflater.layoutInflater(parent), parent, false),
+                ItemSingleBonusCashBinding.inflate(ViewInflater.from(parent), parent, false),
                 { position ->
                     onBonusCashApplyPromoClick(items[position] as PromoBonusCashItem)
                 },
@@ -56,7 +56,7 @@ class PromoBonusCashAdapter(
                 onMtlOfferClick
             )
             else -> BonusCashViewHolder(
-                ItemBonusCashBinding.inflate(ViewInflater.layoutInflater(parent), parent, false),
+                ItemBonusCashBinding.inflate(ViewInflater.from(parent), parent, false),
                 { position ->
                     onBonusCashApplyPromoClick(items[position] as PromoBonusCashItem)
                 },

@@ -12,7 +12,7 @@ import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsMod
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel.PromoRewardsHeader
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel.PromoRewardsItem
 import dialog.list.ItemDiffer
-import extensions.ViewInflater
+import views.ViewInflater
 import kotlin.properties.Delegates
 
 class PromoRewardsAdapter(
@@ -66,17 +66,17 @@ class PromoRewardsAdapter(
         // 0 and 1 match getItemViewType. Any other value gets a separator holder.
         return when(viewType) {
             0 -> PromoHeaderViewHolder(
-                ItemPromoBonusCashBottomSheetHeaderBinding.inflate(ViewInflater.layoutInflater(parent), parent, false)
+                ItemPromoBonusCashBottomSheetHeaderBinding.inflate(ViewInflater.from(parent), parent, false)
             )
             // Gets a function rather than the item, so the remove action reads the list as it is
             // at click time.
             1 -> PromoCodeViewHolder(
-                ItemPromoCodeBinding.inflate(ViewInflater.layoutInflater(parent), parent, false),
+                ItemPromoCodeBinding.inflate(ViewInflater.from(parent), parent, false),
                 ::callToAction,
                 onBonusCashLegalInfoClick
             )
             else -> PromoSeparatorViewHolder(
-                ItemPromoCodeSeparatorBinding.inflate(ViewInflater.layoutInflater(parent), parent, false)
+                ItemPromoCodeSeparatorBinding.inflate(ViewInflater.from(parent), parent, false)
             )
         }
     }

@@ -15,15 +15,15 @@ import app.core.Brand
 import brand.getBrandIdRes
 import app.core.util.DateFormatUtils
 import app.core.util.LocaleProvider
-import util.formatCurrency
-import util.formatCurrencyNoDecimals
+import app.core.util.formatCurrency
+import app.core.util.formatCurrencyNoDecimals
 import app.text.html.SpannableFactory
 import app.ui.BrandConfig
-import ui.getFormattedStringOrEmpty
-import ui.getStringOrEmpty
-import com.valvirex.velmedex.domain.home.buy.cart.model.AdjustmentData
+import app.ui.util.getFormattedStringOrEmpty
+import app.ui.util.getStringOrEmpty
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AdjustmentData
 import com.valvirex.velmedex.domain.home.buy.cart.model.AdjustmentFlag
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Flag
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
@@ -365,7 +365,7 @@ class PromoRewardsMapper (
         val length = buttonText.length
 
         // The brand is read from BrandConfig, not from currentBrand passed to this mapper.
-        when (BrandConfig.getInstance().brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> {
                 string.setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }

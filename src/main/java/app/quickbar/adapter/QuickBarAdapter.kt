@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import viewholder.QuickBarViewHolder
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.QuickBarOption
 import com.valvirex.wallet.barclays.databinding.ItemQuickBarBinding
-import viewutils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 class QuickBarAdapter(
     private val onItemClick: (QuickBarOption) -> Unit

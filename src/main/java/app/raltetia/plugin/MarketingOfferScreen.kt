@@ -12,9 +12,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.raltetia.core.models.PartnerAppConfigMode
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.core.ui.UiState
-import compose.calculateCurrentBreakpoint
-import compose.calculateWindowSize
-import compose.isSystemInDarkMode
+import app.raltetia.compose.calculateCurrentBreakpoint
+import app.raltetia.compose.calculateWindowSize
+import app.raltetia.compose.isSystemInDarkMode
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import platform.findActivity

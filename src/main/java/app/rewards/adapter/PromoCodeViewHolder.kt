@@ -6,9 +6,9 @@ import com.valvirex.velmedex.databinding.ItemPromoCodeBinding
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsSideButton
 import app.ui.forms.PriceFormatter
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 
 class PromoCodeViewHolder(
     private val binding: ItemPromoCodeBinding,

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemSingleBonusCashBinding
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.mobile.gap.R
-import extensions.scaleTextSize
-import util.setDebounceClickListener
+import app.extensions.scaleTextSize
+import app.core.util.setDebounceClickListener
 
 class SingleBonusCashViewHolder(
     private val binding: ItemSingleBonusCashBinding,

@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Submits a form address as shipping info and exposes loading state and the resulting Checkout as

@@ -3,7 +3,7 @@ package app.shop.featured
 import com.valvirex.velmedex.domain.ams.model.AmsPagesResponse
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Each call returns one Result2 directly instead of a Flow; a failure comes back as an ApiError

@@ -4,7 +4,7 @@ import app.featured.FeaturedRepository
 import com.valvirex.velmedex.domain.ams.model.AmsPagesResponse
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -1,10 +1,10 @@
 package app.sso.payment
 
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.PaymentOptionsResponse
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoUrlResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlResponse
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Both calls are keyed by accountId and report failure as an Error inside Result2.

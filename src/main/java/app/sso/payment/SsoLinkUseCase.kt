@@ -1,12 +1,12 @@
 package app.sso.payment
 
 import barclays.session.AccessTokensRepository
-import com.valvirex.wallet.barclays.app.presentation.card.summary.model.UrlModel
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.model.UrlModel
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,7 @@ package app.store.availability
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal interface StoreAvailabilityRepository {
 

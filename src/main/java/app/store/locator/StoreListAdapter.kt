@@ -11,17 +11,17 @@ import com.valvirex.velmedex.presentation.store.shared.model.StockIndicator
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
 import com.valvirex.mobile.gap.R
 import compat.ContextCompatHelper
-import core.Brand
+import app.core.Brand
 import kotlin.properties.Delegates
 import dialog.list.ItemDiffer
 import app.store.presentation.PickupTypeLabels
-import ui.BrandConfig
-import util.applyLinkStyle
-import util.getThemeColor
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
-import viewgroup.layoutInflater
+import app.ui.BrandConfig
+import app.core.util.applyLinkStyle
+import app.core.util.getThemeColor
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
+import app.ui.forms.inflater as layoutInflater
 
 /**
  * Adapter for a store picker that mixes header rows and store rows. It tracks a single selected
@@ -72,11 +72,11 @@ class StoreListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = ItemUpdateStoreHeaderBinding.inflate(parent.layoutInflater(), parent, false)
+                val binding = ItemUpdateStoreHeaderBinding.inflate(parent.layoutInflater, parent, false)
                 HeaderViewHolder(binding)
             }
             2 -> {
-                val binding = ItemUpdateStoreBinding.inflate(parent.layoutInflater(), parent, false)
+                val binding = ItemUpdateStoreBinding.inflate(parent.layoutInflater, parent, false)
                 StoreItemViewHolder(binding)
             }
             else -> throw IllegalArgumentException(
@@ -247,7 +247,7 @@ class StoreListAdapter(
                 binding.storePickupText.text = storeListUiModel.pickupTypesString
                 // For Athleta, the single-item block is hidden when there is no pickup text to
                 // show.
-                if (BrandConfig.getInstance().getBrandInfo().brandCode == Brand.Athleta.brandCode &&
+                if (BrandConfig.getDefault().getBrandInfo().brandCode == Brand.Athleta.brandCode &&
                     storeListUiModel.pickupTypesString.isEmpty()
                 ) {
                     binding.storeSingleItemStockIndicator.makeGone()

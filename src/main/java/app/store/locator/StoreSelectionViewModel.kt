@@ -14,15 +14,15 @@ import com.valvirex.velmedex.presentation.store.shared.model.ProductItem
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
 import location.LocationPreferenceUseCase
 import result.ApiError
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import pdp.usecases.StoreAvailabilityUseCase
-import action.ActionState
+import state.ActionState
 import query.StoreQueryParameters
 import query.StoreQueryParametersLocator
 

@@ -78,16 +78,16 @@ class StoreListMapper(private val context: Context) {
             itemInventoryList.size == 1 -> {
                 val item = itemInventoryList[0]
                 StockIndicator(
-                    hasMultipleLevels = false,
+                    hasMultipleItems = false,
                     itemStatus = item.itemStatus,
-                    iconRes = stockIconRes(item.itemStatus),
-                    label = stockLabel(item.itemStatus)
+                    alertIcon = stockIconRes(item.itemStatus),
+                    message = stockLabel(item.itemStatus)
                 )
             }
             else -> {
                 val total = itemInventoryList.size
-                val inStockCount = itemInventoryList.count { it.itemStatus.isAvailable() }
-                val outOfStockCount = itemInventoryList.count { !it.itemStatus.isAvailable() }
+                val inStockCount = itemInventoryList.count { it.itemStatus.isAvailable }
+                val outOfStockCount = itemInventoryList.count { !it.itemStatus.isAvailable }
 
                 // With several items, every available item gives in stock, no available item gives
                 // out of stock, and anything in between gives low stock. Example: 2 of 3 available
@@ -117,15 +117,15 @@ class StoreListMapper(private val context: Context) {
                 }
 
                 StockIndicator(
-                    hasMultipleLevels = true,
+                    hasMultipleItems = true,
                     itemStatus = when {
                         inStockCount == total -> ItemStatus.IN_STOCK
                         outOfStockCount == total -> ItemStatus.OUT_OF_STOCK
                         else -> ItemStatus.LOW_STOCK
                     },
-                    iconRes = iconRes,
-                    label = label,
-                    itemStockDetail = description
+                    alertIcon = iconRes,
+                    message = label,
+                    itemName = description
                 )
             }
         }
@@ -209,12 +209,12 @@ class StoreListMapper(private val context: Context) {
 
         return StoreListUiModel(
             id = store.id,
-            name = store.storeName.toTitleCase(),
-            distance = distance,
+            storeName = store.storeName.toTitleCase(),
+            distanceString = distance,
             address = address,
-            openTime = openTime,
+            openCloseText = openTime,
             stockIndicator = stockIndicator,
-            pickUpDetail = pickUpDetail
+            pickupTypesString = pickUpDetail
         )
     }
 
@@ -302,17 +302,17 @@ class StoreListMapper(private val context: Context) {
 
         return StoreDetailsUiModel(
             id = store.id,
-            name = store.storeName.toTitleCase(),
-            distance = distance,
-            storeItemsStockIndicator = storeListItem.storeListUiModel.stockIndicator,
-            pickUpDetail = pickUpDetail,
-            closeSoonDetail = closeTime,
-            weekTiming = weeksTiming,
-            weekOperatingHours = weeksHours,
+            storeName = store.storeName.toTitleCase(),
+            distanceString = distance,
+            stockIndicator = storeListItem.storeListUiModel.stockIndicator,
+            pickupTypesString = pickUpDetail,
+            storeOpenText = closeTime,
+            daysString = weeksTiming,
+            hoursString = weeksHours,
             address = address,
             phoneNumber = store.phoneNumber,
-            lat = store.latitude,
-            lng = store.longitude
+            latitude = store.latitude,
+            longitude = store.longitude
         )
     }
 
@@ -329,7 +329,7 @@ class StoreListMapper(private val context: Context) {
             // Filtering applies only when availability data exists. While filtering, a store with
             // a null indicator is dropped. Store order is kept.
             if (filterAvailableStores && storeAvailability != null) {
-                if (storeListUiModel.stockIndicator?.itemStatus?.isAvailable() == true) {
+                if (storeListUiModel.stockIndicator?.itemStatus?.isAvailable == true) {
                     storeListItems.add(
                         StoreListItemModel.StoreListItem(
                             store,

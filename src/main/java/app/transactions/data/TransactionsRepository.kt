@@ -1,8 +1,8 @@
 package app.transactions.data
 
-import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel.TransactionItemUiModel
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Outcome
+import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel.TransactionItemUiModel
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
 
 /**
  * Interface defining the operations available for retrieving and filtering account transactions.

@@ -10,12 +10,12 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.d1_2
-import com.valvirex.wallet.barclays.app.presentation.common.custom.TextInputLayout
+import com.valvirex.velmedex.common.view.TextInputLayout
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
-import com.valvirex.wallet.barclays.databinding.PasswordToggleRootBinding
+import com.valvirex.velmedex.common.databinding.PasswordToggleRootBinding
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ private fun setHintColorDelayed(layout: TextInputLayout, colorList: ColorStateLi
     uiScope.launch {
         // Only the wait runs inside withContext. setHintColor then runs in the scope's own
         // context.
-        withContext(b1_2.a()) { delay(200L) } // run after 200ms
+        withContext(Dispatchers.Default) { delay(200L) } // run after 200ms
         setHintColor(layout, colorList)
     }
 }

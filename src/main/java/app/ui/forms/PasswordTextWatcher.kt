@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
-import com.valvirex.wallet.barclays.app.presentation.common.custom.TextInputLayout
+import com.valvirex.velmedex.common.view.TextInputLayout
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**

@@ -10,15 +10,15 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.core.view.d1_2
 import app.registration.fields.getFieldFlag
-import com.valvirex.common.ui.databinding.PasswordToggleRootBinding
-import com.valvirex.common.ui.view.TextInputLayout
+import com.valvirex.velmedex.common.databinding.PasswordToggleRootBinding
+import com.valvirex.velmedex.common.view.TextInputLayout
 import com.google.android.material.button.MaterialButton
 import j.ContextCompatHelper
 import app.core.util.LocaleProvider
 import r30.ColorRes
 import r30.DrawableIds
-import v40.FieldState
-import v40.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import z30.isPasswordShown
 
 private val locale = LocaleProvider.getLocale()

@@ -3,12 +3,12 @@ package app.ui.util
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import r7.a_2
-import z30.ViewInflater
+import androidx.viewbinding.ViewBinding
+import views.ViewInflater
 
 fun ViewGroup.inflateCarouselItem(
     carouselScreenWidthRatio: Float,
-    inflate: (LayoutInflater, ViewGroup, Boolean) -> a_2,
+    inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
 ): View = inflate(ViewInflater.from(this), this, false).root.apply {
     // Width follows the parent's measured width, e.g. 1080 * 0.8 = 864, truncated. An unmeasured
     // parent gives 0.
@@ -16,5 +16,5 @@ fun ViewGroup.inflateCarouselItem(
 }
 
 fun ViewGroup.inflateItem(
-    inflate: (LayoutInflater, ViewGroup, Boolean) -> a_2,
+    inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
 ): View = inflate(ViewInflater.from(this), this, false).root

@@ -8,12 +8,12 @@ import java.util.Date
 
 class DateFormatter {
 
-    private fun newFormatter(pattern: String) = SimpleDateFormat(pattern, LocaleProvider.locale())
+    private fun newFormatter(pattern: String) = SimpleDateFormat(pattern, LocaleProvider.getLocale())
     private fun now() = Date()
 
     fun parseDate(dateToParse: String): Calendar {
         val calender = Calendar.getInstance()
-        val dateFormatForParsing = SimpleDateFormat("yyyy-MM-dd", LocaleProvider.locale())
+        val dateFormatForParsing = SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale())
         // An unparseable string falls back to the current time, so callers cannot tell bad input
         // from now.
         val datePast = DateFormatUtils.parse(dateFormatForParsing, dateToParse)
@@ -24,7 +24,7 @@ class DateFormatter {
 
     fun parseTime(timeToParse: String): Calendar {
         val calender = Calendar.getInstance()
-        val timeFormatForParsing = SimpleDateFormat("HH:mm", LocaleProvider.locale())
+        val timeFormatForParsing = SimpleDateFormat("HH:mm", LocaleProvider.getLocale())
         // An unparseable string falls back to the current time, as in parseDate.
         val timePast = DateFormatUtils.parse(timeFormatForParsing, timeToParse)
         val convertedDate = timePast ?: now()

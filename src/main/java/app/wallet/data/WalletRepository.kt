@@ -7,17 +7,17 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class WalletRepository(
     private val localDataSource: WalletStore,
     private val remoteDataSource: WalletDataSource
-) : com.valvirex.velmedex.wallet.service.WalletRepository {
+) : wallet.service.WalletRepository {
 
     /**
      * Reads local storage only and never calls the remote source.
      */
-    override suspend fun fetchWallet(): Wallet {
+    override suspend fun fetchWallet(): Wallet? {
         return localDataSource.loadWallet()
     }
 

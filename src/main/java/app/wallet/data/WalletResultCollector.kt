@@ -4,9 +4,9 @@ import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Failures are forwarded unchanged and nothing is saved for them.
@@ -22,11 +22,7 @@ class WalletResultCollector(
             is Success -> {
                 // This must finish before fetchWallet, which reads only local storage.
                 repository.saveWallet(value.value)
-                downstream.emit(
-                    Success(
-                        repository.fetchWallet()
-                    )
-                )
+                repository.fetchWallet()?.let { downstream.emit(Success(it)) }
             }
             is Failure -> downstream.emit(value)
         }

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Each collection gets a fresh collector and collects upstream again, so the remote call repeats

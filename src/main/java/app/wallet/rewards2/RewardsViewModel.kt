@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.util.postOrSetValue
 import app.event.Event
-import app.featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.promo.DefaultPromoCodeViewModel
 import app.promo.PromoCodeViewModel
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import app.result.ApiError
-import app.result.Failure
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.rewards2.RewardsService
 import app.session.SingleLiveData
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment

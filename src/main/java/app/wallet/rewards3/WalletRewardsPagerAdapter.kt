@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 import app.core.util.setDebounceClickListener
-import app.ui.layout.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 import com.valvirex.velmedex.databinding.ItemWalletRewardsWidgetBinding
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
@@ -25,7 +25,7 @@ class WalletRewardsPagerAdapter(
     override fun isViewFromObject(view: View, obj: Any) = view == obj
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val binding = ItemWalletRewardsWidgetBinding.inflate(container.layoutInflater())
+        val binding = ItemWalletRewardsWidgetBinding.inflate(container.layoutInflater)
         binding.apply {
             val item = items[position]
             amountText.text = item.amount

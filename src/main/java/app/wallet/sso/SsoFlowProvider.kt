@@ -1,12 +1,12 @@
 package app.wallet.sso
 
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
-import com.valvirex.wallet.barclays.domain.card.payment.subscription_options.model.SubscriptionOptionsResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.card.payment.subscription_options.model.SubscriptionOptionsResponse
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 
-import h40.Failure
-import h40.Result2
-import h40.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import androidx.lifecycle.LiveData
 import app.session.SingleLiveData
-import errors.ApiError
+import result.ApiError
 import resiliency.RetryableError
 
 class ErrorStateHolder {

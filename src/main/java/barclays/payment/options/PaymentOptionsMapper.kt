@@ -1,9 +1,9 @@
 package barclays.payment.options
 
 import com.valvirex.wallet.barclays.app.presentation.card.payment.options.PaymentOptionsItemsModel
-import com.valvirex.wallet.barclays.app.presentation.card.payment.single.DateItem
-import com.valvirex.wallet.barclays.app.presentation.card.payment.single.MakePaymentItem
-import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.single.DateItem
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.single.MakePaymentItem
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.PaymentOptionsResponse
 
 import app.ui.forms.OptionalValues
 import forms.formatDate

@@ -1,8 +1,8 @@
 package card.loyalty.preapply
 
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
-import results.Result2
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Repository that provides the loyalty card pre-apply data.

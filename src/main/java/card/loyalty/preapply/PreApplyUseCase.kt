@@ -1,7 +1,7 @@
 package card.loyalty.preapply
 
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import results.Failure
-import results.Result2
-import results.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Use case for fetching the loyalty card pre-apply data.
@@ -35,7 +35,7 @@ internal class PreApplyUseCase(
      * @return A [Flow] that emits a [Result2] containing [PreApplyDataResponse] or an [Error].
      */
     fun getPreApplyFlow(sourceType: String, siteCode: String): Flow<Result2<PreApplyDataResponse, Error>> =
-        flow {
+        flow<Result2<PreApplyDataResponse, Error>> {
             when (val result = repository.preApply(sourceType, siteCode)) {
                 is Success -> emit(Success(result.data))
                 is Failure -> emit(result)

@@ -3,14 +3,14 @@ package card.summary.data
 import app.core.error.unknownErrorResult
 import app.storage.AccessTokenPreference
 import cards.CardSummarySource
-import com.valvirex.wallet.barclays.data.card.summary.model.CardSummaryResponse
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.data.card.summary.model.CardSummaryResponse
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import java.io.IOException
 import localdata.CardLocalDataSource
-import results.Failure
-import results.Result2
-import results.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 internal class CardSummaryRepository(
     private val cardSummaryService: CardSummaryService,

@@ -1,6 +1,6 @@
 package card.summary.data
 
-import com.valvirex.wallet.barclays.data.card.summary.model.CardSummaryResponse
+import com.valvirex.velmedex.barclays.data.card.summary.model.CardSummaryResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path

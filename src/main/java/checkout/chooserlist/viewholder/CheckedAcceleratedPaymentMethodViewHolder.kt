@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemChooserListCheckedAcceleratedPaymentMethodItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener

@@ -3,7 +3,7 @@ package checkout.chooserlist.viewholder
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemChooserListUpsCheckedAcceleratedItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import app.core.Brand
 import app.core.util.applyUnderline
 import app.core.util.setDebounceClickListener
@@ -28,7 +28,7 @@ class CheckedAcceleratedUpsViewHolder(
     }
 
     fun bind(item: ChooserItem.ChooserItemCheckedAcceleratedUPS) {
-        val brand = BrandConfig.token.brand
+        val brand = BrandConfig.getDefault().getBrand()
         binding.radioButton.isChecked = true
         binding.textHeader.text = item.header
         binding.textDescription.text = item.description

@@ -3,7 +3,7 @@ package checkout.chooserlist.viewholder
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemChooserListCheckedAcceleratedItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import app.core.Brand
 import app.core.util.applyUnderline
 import app.core.util.setDebounceClickListener
@@ -40,7 +40,7 @@ class CheckedAcceleratedViewHolder(
         binding.buttonEditAddress.isVisible = item.isEditable
         // Athleta alone underlines the edit label. Every other brand keeps the label text as it
         // is.
-        binding.buttonEditAddress.text = if (BrandConfig.token.brand == Brand.Athleta) {
+        binding.buttonEditAddress.text = if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.buttonEditAddress.text.applyUnderline()
         } else {
             binding.buttonEditAddress.text

@@ -2,7 +2,7 @@ package checkout.chooserlist.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemChooserListCheckedItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 
 class CheckedViewHolder(private val binding: ItemChooserListCheckedItemBinding) :

@@ -7,7 +7,7 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemChooserListUncheckedAcceleratedPaymentMethodItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 
 class UncheckedAcceleratedPaymentMethodViewHolder(
     private val binding: ItemChooserListUncheckedAcceleratedPaymentMethodItemBinding,

@@ -7,7 +7,7 @@ import app.core.util.applyUnderline
 import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemChooserListUncheckedAcceleratedItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 
 class UncheckedAcceleratedViewHolder(
     private val binding: ItemChooserListUncheckedAcceleratedItemBinding,
@@ -41,7 +41,7 @@ class UncheckedAcceleratedViewHolder(
         binding.buttonEditAddress.visibility = if (item.isEditable) View.VISIBLE else View.GONE
 
         // The Athleta brand shows the edit-address label underlined.
-        binding.buttonEditAddress.text = if (BrandConfig.getInstance().brand == Brand.Athleta)
+        binding.buttonEditAddress.text = if (BrandConfig.getDefault().getBrand() == Brand.Athleta)
             // This reuses the button's current text, so the label comes from the layout, not from
             // the item.
             binding.buttonEditAddress.text.applyUnderline()

@@ -3,7 +3,7 @@ package checkout.chooserlist.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemChooserListUncheckedItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 
 class UncheckedViewHolder(

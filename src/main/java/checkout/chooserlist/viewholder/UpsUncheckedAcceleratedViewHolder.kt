@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemChooserListUpsUncheckedAcceleratedItemBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 
 class UpsUncheckedAcceleratedViewHolder(
     private val binding: ItemChooserListUpsUncheckedAcceleratedItemBinding,

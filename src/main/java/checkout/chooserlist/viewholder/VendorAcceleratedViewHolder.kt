@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fullstory.FS
 import com.valvirex.velmedex.databinding.ItemChooserListVendorAcceleratedBinding
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import app.core.util.setDebounceClickListener
 
 class VendorAcceleratedViewHolder(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fullstory.FS
 import com.valvirex.velmedex.databinding.ItemChooserListVendorButtonsItemBinding
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.AfterpayCopyStateParcelable
 import app.core.util.setDebounceClickListener
 

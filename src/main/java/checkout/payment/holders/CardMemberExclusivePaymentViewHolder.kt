@@ -1,7 +1,7 @@
 package checkout.payment.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import util.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import app.extensions.TextViewUtils
 import com.valvirex.velmedex.databinding.ItemPaymentMethodCardMemberExclusiveNoBrandedCardBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem

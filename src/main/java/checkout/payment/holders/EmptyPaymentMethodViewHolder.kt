@@ -1,7 +1,7 @@
 package checkout.payment.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import util.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemEmptyPaymentMethodSectionAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 

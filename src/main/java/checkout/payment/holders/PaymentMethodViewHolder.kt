@@ -2,8 +2,8 @@ package checkout.payment.holders
 
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import util.makeGone
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.setDebounceClickListener
 import app.extensions.TextViewUtils
 import com.valvirex.velmedex.databinding.ItemPaymentMethodAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem

@@ -1,9 +1,9 @@
 package checkout.payment.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import app.extensions.TextViewUtils
 import com.valvirex.velmedex.databinding.ItemPaymentMethodTenderShiftAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.data.home.buy.model.ItemSavingsResponse
 import com.valvirex.velmedex.data.home.buy.model.PricesResponse
 import com.valvirex.velmedex.data.home.buy.model.SavingsResponse
 import com.valvirex.velmedex.data.home.buy.model.ThirdPartyDetailsResponse
-import com.valvirex.velmedex.domain.home.buy.cart.model.BrandData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.BrandData
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourceData
 import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourcesData
@@ -27,9 +27,8 @@ class CartMapper {
      * Produces one CartItem per response item in the same order, so an empty list maps to empty.
      * Nullable parts such as productFlags, infoMessage, thirdPartyDetails, savings and itemSavings
      * stay null rather than becoming empty values. Only prices gets a default when absent: both
-     * regular prices are 0.0 and both discounted prices are null. Adjustment flags are renamed on
-     * the way: type becomes adjustmentFlagType, code becomes value, and message becomes
-     * displayText. Prices on product, sku and item are copied as they are, with no recalculation.
+     * regular prices are 0.0 and both discounted prices are null. Prices on product, sku and item
+     * are copied as they are, with no recalculation.
      */
     fun toCartItems(response: List<CartItemResponse>): List<CartItem> = response.map { item ->
         CartItem(
@@ -44,8 +43,8 @@ class CartMapper {
                     id = item.product.brand.id,
                     abbrName = item.product.brand.abbrName
                 ),
-                images = ImageResourcesData(
-                    imageResources = item.product.imageResources.get0().map { img ->
+                imageResources = ImageResourcesData(
+                    zero = item.product.imageResources.`0`.filterNotNull().map { img ->
                         ImageResourceData(
                             url = img.url,
                             usage = img.usage
@@ -58,13 +57,13 @@ class CartMapper {
                         flagType = flag.flagType,
                         messages = flag.messages,
                         displayMessages = flag.displayMessages,
-                        infoMessageData = flag.infoMessage?.let { toInfoMessageData(it) }
+                        infoMessage = flag.infoMessage?.let { toInfoMessageData(it) }
                     )
                 },
                 styleId = item.product.styleId,
-                isDralatixEligible = item.product.dralatixEligible
+                dralatixEligible = item.product.dralatixEligible
             ),
-            shipNode = item.shipToNode,
+            shipToNode = item.shipToNode,
             quantity = item.quantity,
             maxAllowedQuantity = item.maxAllowedQuantity,
             isRestrictedItem = item.isRestrictedItem,
@@ -96,19 +95,19 @@ class CartMapper {
                     automatic = adjustment.automatic,
                     displayName = adjustment.displayName,
                     promotionDescription = adjustment.promotionDescription,
-                    flags = adjustment.flags.map { flag ->
+                    adjustmentFlags = adjustment.flags.map { flag ->
                         Flag(
-                            adjustmentFlagType = flag.type,
+                            type = flag.type,
                             name = flag.name,
-                            value = flag.code,
-                            displayText = flag.message
+                            code = flag.code,
+                            message = flag.message
                         )
                     }
                 )
             },
             thirdPartyDetails = item.thirdPartyDetails?.let { toThirdPartyDetails(it) },
             groupId = item.groupId,
-            FactoryWebViewUrl = item.factoryWebViewUrl,
+            factoryWebViewUrl = item.factoryWebViewUrl,
             savings = item.savings?.let { toSavingsData(it) },
             itemSavings = item.itemSavings?.let { toItemSavingsData(it) }
         )

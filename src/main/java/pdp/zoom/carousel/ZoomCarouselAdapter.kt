@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemInStoreProductHorizontalImageBinding
 import com.valvirex.velmedex.databinding.ItemInStoreProductHorizontalVideoBinding
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper.MediaPlayerState
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
 import product.horizontal.ProductHorizontalItem
 import store.gallery.viewholder.ProductImageViewHolder
 import store.gallery.viewholder.VideoProductViewHolder
-import views.inflater
+import app.ui.forms.inflater
 
 class ZoomCarouselAdapter(
     private val urlZoomList: List<ProductViewPagerItem>,

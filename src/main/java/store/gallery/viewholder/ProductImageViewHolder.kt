@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import app.extensions.loadErrorRounded
 import com.valvirex.velmedex.databinding.ItemInStoreProductHorizontalImageBinding
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
 import product.horizontal.ProductHorizontalItem
 

@@ -6,7 +6,7 @@ import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemInStoreProductHorizontalVideoBinding
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 
 class VideoProductViewHolder(
     private val binding: ItemInStoreProductHorizontalVideoBinding,

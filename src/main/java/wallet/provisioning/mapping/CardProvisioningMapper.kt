@@ -1,7 +1,7 @@
 package wallet.provisioning.mapping
 
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningDataResponse
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningDataResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningResponse
 
 class CardProvisioningMapper {
     /**

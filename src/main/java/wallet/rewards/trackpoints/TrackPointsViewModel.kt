@@ -3,17 +3,17 @@ package wallet.rewards.trackpoints
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.keyvalue.AmsKeyValueInteractor
 import app.mapper.Brand
-import app.result.ApiError
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsResponse
-import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsUseCase
+import com.valvirex.velmedex.domain.home.wallet.points.TrackPointsUseCase
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.trackpoints.model.MyRewardsTrackPointsItem
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,10 +2,10 @@ package wallet.rewards.ui
 
 import android.text.Spannable
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
-import util.applyUnderline
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.Brand
+import app.core.util.applyUnderline
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusOffersBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
@@ -55,7 +55,7 @@ class BirthdayBonusOffersViewHolder(
 
             b.text = birthdayBonusItem.birthdayDateState.button
             // Only Brand.Athleta gets the underlined terms link.
-            e.text = when (BrandConfig.instance.brand) {
+            e.text = when (BrandConfig.getDefault().getBrand()) {
                 Brand.Athleta -> birthdayBonusItem.birthdayDateState.viewDetails.applyUnderline()
                 else -> birthdayBonusItem.birthdayDateState.viewDetails
             }

@@ -1,9 +1,9 @@
 package wallet.rewards.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.BirthdayBonusItem
 

@@ -3,7 +3,7 @@ package wallet.rewards.ui
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMembershipCardAcquisitionBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.membership.model.MembershipItem
-import util.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 
 /**
  * Card offer row. The apply tap carries no item data, so it does not depend on bind.

@@ -141,7 +141,7 @@ class DonationsViewHolder(
         binding.layoutDonate.inputLayoutDonateAmount.setHint(donationsItem.donateAmountHintRes)
         binding.layoutDonate.buttonApply.setText(donationsItem.donateRes)
 
-        if (BrandConfig.getInstance().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             // Underlining comes after setText(donateRes) because that call replaces the text and
             // any spans on it.
             binding.layoutDonate.buttonApply.text = applyUnderline(binding.layoutDonate.buttonApply.text)
@@ -150,7 +150,7 @@ class DonationsViewHolder(
         binding.layoutDonate.textLearnMore.text = donationsItem.learnMore
         binding.textOrganizationName.setText(donationsItem.selectedOrganization)
 
-        if (BrandConfig.getInstance().brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             // Replaces the plain text set above with an underlined version for Athleta, which
             // underlines both the link and the button.
             binding.layoutDonate.textLearnMore.text = applyUnderline(donationsItem.learnMore)

@@ -2,9 +2,9 @@ package wallet.rewards.ui
 
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
-import util.applyUnderline
-import util.setDebounceClickListener
+import app.core.Brand
+import app.core.util.applyUnderline
+import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWalletEarnMorePointsBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.EarnPointsItem
@@ -31,7 +31,7 @@ class EarnMorePointsViewHolder(
 
             // Only Brand.Athleta left-aligns e and underlines the button. The underline wraps b's
             // existing text, since bind never sets it.
-            when (BrandConfig.instance.brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.Athleta -> {
                     e.gravity = Gravity.START
                     b.text = b.text.applyUnderline()

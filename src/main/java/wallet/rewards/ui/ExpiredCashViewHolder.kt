@@ -1,9 +1,9 @@
 package wallet.rewards.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
-import util.applyUnderline
-import util.setDebounceClickListener
+import app.core.Brand
+import app.core.util.applyUnderline
+import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWalletMyRewardsExpiredCashBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
@@ -34,7 +34,7 @@ class ExpiredCashViewHolder(
 
         // Every brand uses the same string resource for the label. Only Brand.Athleta shows it
         // underlined.
-        when (BrandConfig.instance.brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> {
                 binding.b.text = context.getString(R.string.text_points_convert).applyUnderline()
             }

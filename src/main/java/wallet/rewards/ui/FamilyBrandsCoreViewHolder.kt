@@ -1,7 +1,7 @@
 package wallet.rewards.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import core.Brand
+import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWalletFamilyCoreBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.FamilyBrandsCoreItem
@@ -28,7 +28,7 @@ class FamilyBrandsCoreViewHolder(
 
         // Both branches assign the radius, so k's corners always follow the configured brand:
         // rounded for Brand.OldNavy, zero otherwise.
-        when (BrandConfig.instance.brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> {
                 binding.k.radius = binding.root.context.resources.getDimension(R.dimen.radius_corner_6)
             }

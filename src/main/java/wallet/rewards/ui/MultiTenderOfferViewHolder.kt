@@ -3,9 +3,9 @@ package wallet.rewards.ui
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemMultiTenderOfferBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.MultiTenderOfferItem
 

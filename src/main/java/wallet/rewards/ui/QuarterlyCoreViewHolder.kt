@@ -16,7 +16,7 @@ class QuarterlyCoreViewHolder(
         binding.textDurationTitle.text = item.durationTitle
         // The radius is set in both branches, so the card never keeps the radius from the layout;
         // only Old Navy gets the rounded value.
-        if (BrandConfig.getInstance().brand == Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             binding.cardContainer.radius =
                 binding.root.context.resources.getDimension(R.dimen.radius_corner_6)
         } else {

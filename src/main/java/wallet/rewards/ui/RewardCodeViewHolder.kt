@@ -43,7 +43,7 @@ class RewardCodeViewHolder(
         promoCodeText = earningItem.promoCodeWithTitle
         barCode = earningItem.barCode
 
-        if (BrandConfig.getInstance().brand == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             // Athleta shows the title in sentence case, e.g. "MY REWARDS" becomes "My rewards".
             binding.textSectionTitle.text = earningItem.sectionTitle.lowercase().replaceFirstChar {
                 it.uppercase()

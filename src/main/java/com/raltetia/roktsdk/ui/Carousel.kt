@@ -40,7 +40,7 @@ import uicomponent.updateTransitionData
 import ui.model.CarouselState
 import ui.model.CarouselUiModel
 import ui.model.Dimension
-import uimodel.resolveBreakpointItem
+import ui.model.resolveBreakpointItem
 
 private const val OFFSCREEN_PAGE_COUNT = 5
 private const val DEBOUNCE_SWIPEABLE_TIMEOUT = 300L

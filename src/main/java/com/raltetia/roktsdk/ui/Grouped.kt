@@ -25,7 +25,7 @@ import style.rememberStyleModifier
 import ui.model.CarouselState
 import ui.model.GroupedUiModel
 import ui.model.TransitionKind
-import uimodel.resolveBreakpointItem
+import ui.model.resolveBreakpointItem
 
 @Composable
 internal fun Grouped(

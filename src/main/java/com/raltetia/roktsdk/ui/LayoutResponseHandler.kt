@@ -5,9 +5,9 @@ import com.raltetia.roktsdk.RoktEvent
 import layout.LayoutResponse
 import ui.model.BottomSheetUiModel
 import ui.model.OverlayUiModel
-import uimodel.findFirstLeaf
-import uimodel.mapBreakpoints
-import uimodel.toBrush
+import ui.model.findFirstLeaf
+import ui.model.mapBreakpoints
+import ui.model.toBrush
 
 /**
  * Handles a freshly loaded layout: overlay and bottom sheet plugins open as effects,

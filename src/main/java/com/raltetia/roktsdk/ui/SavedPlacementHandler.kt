@@ -4,9 +4,9 @@ import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktEvent
 import layout.LayoutResponse
-import uimodel.findFirstLeaf
-import uimodel.mapBreakpoints
-import uimodel.toBrush
+import ui.model.findFirstLeaf
+import ui.model.mapBreakpoints
+import ui.model.toBrush
 
 /**
  * Restores the view model from a previously loaded layout response for its plugin id.

@@ -40,7 +40,7 @@ import app.core.UniqueIdProvider
 import app.di.ServiceLocator
 import app.variables.AppVariables
 import app.presentation.base.BrowseSearchViewModel
-import tk.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import tl.TealiumEvent
 import app.feedback.medallia.FeedbackManager
 import app.bag.factories.AcceleratedCheckoutReviewFactory
@@ -65,7 +65,7 @@ import app.favorites2.SharedPreferencesUnavailableFavorites
  * Hilt application. Its companion doubles as the app-wide activity lifecycle callbacks, so that
  * state lives for the process.
  */
-class VelmedexApp : Hilt_VelmedexApp() {
+class VelmedexApp : Application() {
 
     // App-wide activity lifecycle callbacks, registered in onCreate
     companion object : Application.ActivityLifecycleCallbacks {
@@ -80,9 +80,9 @@ class VelmedexApp : Hilt_VelmedexApp() {
          * Set when HomeActivity pauses and cleared when any other activity resumes. It stays true
          * only if Home comes back without another activity resuming in between.
          */
-        var homeWasPaused = false
-        var checkoutFlowActive = false
-        var tracingEnabled = false
+        var isHomeWasPaused = false
+        var isCheckoutFlowActive = false
+        var isTracingEnabled = false
 
         fun componentOf(app: VelmedexApp): VelmedexConfig = app.component
 
@@ -90,7 +90,7 @@ class VelmedexApp : Hilt_VelmedexApp() {
 
         override fun onActivityPaused(activity: Activity) {
             if (activity is HomeActivity) {
-                homeWasPaused = true
+                isHomeWasPaused = true
             }
         }
 
@@ -101,20 +101,20 @@ class VelmedexApp : Hilt_VelmedexApp() {
             data?.getQueryParameter("tealium_trace_id")?.let {
                 val component = VelmedexConfig.create(activity)
                 val tlTealium = component.eventBus
-                tlTealium.track(TealiumEvent.TealiumTraceEvent(it))
+                tlTealium.logEvent(TealiumEvent.TealiumTraceEvent(it))
             }
             if (activity !is HomeActivity) {
-                homeWasPaused = false
+                isHomeWasPaused = false
             }
         }
 
         override fun onActivityStarted(activity: Activity) {
-            analyticsBridge.setActivity(activity)
+            analyticsBridge.activity = activity
             // Expiry is checked on each start. After the activity handles it, the background time
             // is stamped with now.
-            if (analyticsBridge.isSessionExpired && activity is SessionActivity) {
+            if (analyticsBridge.isSessionExpired() && activity is SessionActivity) {
                 activity.onSessionExpired()
-                analyticsBridge.setLastBackgroundTime(System.currentTimeMillis())
+                analyticsBridge.lastBackgroundTime = System.currentTimeMillis()
             }
         }
 
@@ -207,12 +207,12 @@ class VelmedexApp : Hilt_VelmedexApp() {
 
     private fun registerStartupObservers() {
         // Started with only the NoOp sink.
-        component.eventBus.start(this, analyticsEnvironment, listOf(DataSink.NoOp))
+        component.eventBus.initialize(this, analyticsEnvironment, listOf(DataSink.NoOp))
     }
 
     private fun initAttentiveSdk() {
         val builder = AttentiveConfig.Builder()
-        builder.domain(BrandConfig.default.brandSlug)
+        builder.domain(BrandConfig.getDefault().getBrandSlug())
         builder.mode(AttentiveConfig.Mode.PRODUCTION)
         builder.applicationContext(applicationContext)
         // The client must be stored before the tracker is initialized with it.
@@ -232,7 +232,7 @@ class VelmedexApp : Hilt_VelmedexApp() {
         // Version name without dots, read as a number
         val versionNumber = "14.1.0".replace(".", "").toIntOrNull()
         versionNumber?.let {
-            FeedbackManager.init(this, BrandConfig.default.projectId, it, true)
+            FeedbackManager.init(this, BrandConfig.getDefault().getApiToken(), it, true)
         }
     }
 
@@ -247,19 +247,19 @@ class VelmedexApp : Hilt_VelmedexApp() {
         val navigator = WebViewNavigator(applicationContext)
         val integration = BrazeIntegration(this, identity, excludedActivities, navigator)
         InAppMessaging.register(integration)
-        component.eventBus.addVariable(AppVariables.BrazeVariable(identity))
+        component.eventBus.savePersistentData(AppVariables.BrazeVariable(identity))
     }
 
     private fun initMarketing() {
-        RoktLauncher.init(this, BrandConfig.default.accountId, "14.1.0")
+        RoktLauncher.init(this, BrandConfig.getDefault().getAccountId(), "14.1.0")
     }
 
     private fun initCrashlytics() {
         component.sessionTracker.initialize(this, "SESSION_SDK_KEY_PLACEHOLDER")
         val tracker = component.consentTracker
         // appUserId is read only after init, then published as an analytics variable.
-        tracker.init("DEV_KEY_PLACEHOLDER", this, component.eventBus.listenerFor(DataSink.NoOp))
-        component.eventBus.addVariable(AppVariables.AppsFlyerVariable(tracker.appUserId(this)))
+        tracker.initialize("DEV_KEY_PLACEHOLDER", this, component.eventBus.getEngineKey(DataSink.NoOp))
+        component.eventBus.savePersistentData(AppVariables.AppsFlyerVariable(tracker.getAppsFlyerUid(this)))
     }
 
     private fun registerActivityTrackers(featureFlagHelper: OptimizelyClient) {

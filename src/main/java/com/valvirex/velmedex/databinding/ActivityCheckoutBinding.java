@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valvirex.velmedex.common.custom.DropDownMessageView;
+import com.valvirex.common.ui.view.DropDownMessageView;
 import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding;
 import com.valvirex.velmedex.presentation.home.mybag.checkout.stepper.StepperCheckoutView;
 import com.valvirex.mobile.gap.R;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the PayPal-or-guest checkout dialog layout. Every field is non-null once bind
  * returns.
  */
-public final class DialogPaypalOrGuestCheckoutBinding implements Binding {
+public final class DialogPaypalOrGuestCheckoutBinding implements ViewBinding {
     public final Button buttonGuestCheckoutPayPalDialog;
     public final ImageView buttonPayPalPaymentPayPalDialog;
     public final ImageView imageClosePayPalDialog;
@@ -60,13 +60,13 @@ public final class DialogPaypalOrGuestCheckoutBinding implements Binding {
     public static DialogPaypalOrGuestCheckoutBinding bind(View rootView) {
         // i always holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.button_guest_checkout_pay_pal_dialog;
-        Button buttonGuestCheckoutPayPalDialog = (Button) ViewLookup.findChildView(rootView, R.id.button_guest_checkout_pay_pal_dialog);
+        Button buttonGuestCheckoutPayPalDialog = (Button) ViewBindings.findChildViewById(rootView, R.id.button_guest_checkout_pay_pal_dialog);
         if (buttonGuestCheckoutPayPalDialog != null) {
             i = R.id.button_pay_pal_payment_pay_pal_dialog;
-            ImageView buttonPayPalPaymentPayPalDialog = (ImageView) ViewLookup.findChildView(rootView, R.id.button_pay_pal_payment_pay_pal_dialog);
+            ImageView buttonPayPalPaymentPayPalDialog = (ImageView) ViewBindings.findChildViewById(rootView, R.id.button_pay_pal_payment_pay_pal_dialog);
             if (buttonPayPalPaymentPayPalDialog != null) {
                 i = R.id.image_close_pay_pal_dialog;
-                ImageView imageClosePayPalDialog = (ImageView) ViewLookup.findChildView(rootView, R.id.image_close_pay_pal_dialog);
+                ImageView imageClosePayPalDialog = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_close_pay_pal_dialog);
                 if (imageClosePayPalDialog != null) {
                     return new DialogPaypalOrGuestCheckoutBinding((ConstraintLayout) rootView, buttonGuestCheckoutPayPalDialog, buttonPayPalPaymentPayPalDialog, imageClosePayPalDialog);
                 }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only dialogChangeToShipping is exposed, but bind still requires the image and text views to be
  * present.
  */
-public final class DialogShippingPopupBinding implements Binding {
+public final class DialogShippingPopupBinding implements ViewBinding {
     public final ConstraintLayout dialogChangeToShipping;
     private final ConstraintLayout rootView;
 
@@ -52,13 +52,13 @@ public final class DialogShippingPopupBinding implements Binding {
      */
     public static DialogShippingPopupBinding bind(View rootView) {
         int i = R.id.dialog_change_to_shipping;
-        ConstraintLayout dialogChangeToShipping = (ConstraintLayout) ViewLookup.findChildView(rootView, R.id.dialog_change_to_shipping);
+        ConstraintLayout dialogChangeToShipping = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_change_to_shipping);
         if (dialogChangeToShipping != null) {
             i = R.id.image_shipping_box;
-            AppCompatImageView imageShippingBox = (AppCompatImageView) ViewLookup.findChildView(rootView, R.id.image_shipping_box);
+            AppCompatImageView imageShippingBox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_shipping_box);
             if (imageShippingBox != null) {
                 i = R.id.txt_update_item;
-                AppCompatTextView txtUpdateItem = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.txt_update_item);
+                AppCompatTextView txtUpdateItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_update_item);
                 if (txtUpdateItem != null) {
                     // rootView itself must be a ConstraintLayout or this cast throws
                     // ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvirex.common.ui.view.ItemGeneralListHeader;
 import com.valvirex.common.ui.view.ItemGeneralListSeparator;
 import com.valvirex.common.ui.view.TextInputEditText;
-import com.valvirex.common.ui.view.TextInputLayout;
+import com.valvirex.velmedex.common.view.TextInputLayout;
 import com.valvirex.mobile.gap.R;
 import com.google.android.material.textview.MaterialTextView;
 

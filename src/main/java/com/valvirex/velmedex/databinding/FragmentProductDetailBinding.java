@@ -29,15 +29,15 @@ import com.valvirex.common.ui.view.DropDownMessageView;
 import com.valvirex.mobile.gap.R;
 import com.google.android.material.button.MaterialButton;
 
-import r7.a_2;
-import r7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_product_detail layout. The constructor is private,
  * so instances come only from inflate or bind, and bind never builds one unless every view it
  * looks up is present.
  */
-public final class FragmentProductDetailBinding implements a_2 {
+public final class FragmentProductDetailBinding implements ViewBinding {
   /**
    * The layout root as returned by getRoot. bind passes the same object in as
    * containerProductInfo, so both fields refer to one view.
@@ -495,118 +495,118 @@ public final class FragmentProductDetailBinding implements a_2 {
     missingId: {
       // The id is assigned before each lookup, never after, so that on a null result the variable
       // already names the view that was missing. Keep this order when adding entries.
-      id = R.ResourceIds.afterpay_view_pdp;
+      id = R.id.afterpay_view_pdp;
       // The cast fixes the view's type. Changing a view's class in the layout without changing it
       // here fails at this cast with a ClassCastException rather than at the null check.
-      AfterpayCopyView afterpayViewPdp = (AfterpayCopyView) b_2.a(rootView, id);
+      AfterpayCopyView afterpayViewPdp = (AfterpayCopyView) ViewBindings.findChildViewById(rootView, id);
       if (afterpayViewPdp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.amplience_imageview;
-      ImageView amplienceImageview = (ImageView) b_2.a(rootView, id);
+      id = R.id.amplience_imageview;
+      ImageView amplienceImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amplienceImageview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.animation_confirmation;
-      LottieAnimationView animationConfirmation = (LottieAnimationView) b_2.a(rootView, id);
+      id = R.id.animation_confirmation;
+      LottieAnimationView animationConfirmation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationConfirmation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.animation_spinner;
-      LottieAnimationView animationSpinner = (LottieAnimationView) b_2.a(rootView, id);
+      id = R.id.animation_spinner;
+      LottieAnimationView animationSpinner = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationSpinner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_add_to_bag;
-      MaterialButton btnAddToBag = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btn_add_to_bag;
+      MaterialButton btnAddToBag = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAddToBag == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_favourite;
-      AppCompatImageView btnFavourite = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.btn_favourite;
+      AppCompatImageView btnFavourite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnFavourite == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.buy_box_color_swatches;
-      ComposeView buyBoxColorSwatches = (ComposeView) b_2.a(rootView, id);
+      id = R.id.buy_box_color_swatches;
+      ComposeView buyBoxColorSwatches = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buyBoxColorSwatches == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.buy_box_container;
-      ComposeView buyBoxContainer = (ComposeView) b_2.a(rootView, id);
+      id = R.id.buy_box_container;
+      ComposeView buyBoxContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buyBoxContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.buy_box_description;
-      ComposeView buyBoxDescription = (ComposeView) b_2.a(rootView, id);
+      id = R.id.buy_box_description;
+      ComposeView buyBoxDescription = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buyBoxDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.buy_box_sticky_bar;
-      ComposeView buyBoxStickyBar = (ComposeView) b_2.a(rootView, id);
+      id = R.id.buy_box_sticky_bar;
+      ComposeView buyBoxStickyBar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buyBoxStickyBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.color_label;
-      TextView colorLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.color_label;
+      TextView colorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.constraint_product_detail;
-      ConstraintLayout constraintProductDetail = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.constraint_product_detail;
+      ConstraintLayout constraintProductDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintProductDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_add_to_bag;
-      ConstraintLayout containerAddToBag = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_add_to_bag;
+      ConstraintLayout containerAddToBag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerAddToBag == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_afterpay;
-      LinearLayout containerAfterpay = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.container_afterpay;
+      LinearLayout containerAfterpay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerAfterpay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_color_selection;
-      ConstraintLayout containerColorSelection = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_color_selection;
+      ConstraintLayout containerColorSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerColorSelection == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_egiftCard;
-      LinearLayout containerEgiftCard = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.container_egiftCard;
+      LinearLayout containerEgiftCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEgiftCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_error;
-      ConstraintLayout containerError = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_error;
+      ConstraintLayout containerError = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerError == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_fit_selection;
-      ConstraintLayout containerFitSelection = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_fit_selection;
+      ConstraintLayout containerFitSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFitSelection == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_inseam_selection;
-      ConstraintLayout containerInseamSelection = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_inseam_selection;
+      ConstraintLayout containerInseamSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerInseamSelection == null) {
         break missingId;
       }
@@ -614,22 +614,22 @@ public final class FragmentProductDetailBinding implements a_2 {
       // The root view itself is this container
       ConstraintLayout containerProductInfo = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.container_product_headline;
-      ConstraintLayout containerProductHeadline = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_product_headline;
+      ConstraintLayout containerProductHeadline = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerProductHeadline == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_quantity;
-      FrameLayout containerQuantity = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.container_quantity;
+      FrameLayout containerQuantity = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerQuantity == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_reviews_option;
+      id = R.id.container_reviews_option;
       // Kept as a plain View because it is only the root of an included layout. It is handed to
       // that layout's binding just below.
-      View containerReviewsOption = b_2.a(rootView, id);
+      View containerReviewsOption = ViewBindings.findChildViewById(rootView, id);
       if (containerReviewsOption == null) {
         break missingId;
       }
@@ -637,80 +637,80 @@ public final class FragmentProductDetailBinding implements a_2 {
       // it is never given null. The field stores this binding, not the raw view.
       LayoutContainerReviewsOptionBinding binding_containerReviewsOption = LayoutContainerReviewsOptionBinding.bind(containerReviewsOption);
 
-      id = R.ResourceIds.container_separator_details;
-      LinearLayout containerSeparatorDetails = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.container_separator_details;
+      LinearLayout containerSeparatorDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSeparatorDetails == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_size_guide;
-      LinearLayout containerSizeGuide = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.container_size_guide;
+      LinearLayout containerSizeGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSizeGuide == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_size_selection;
-      ConstraintLayout containerSizeSelection = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.container_size_selection;
+      ConstraintLayout containerSizeSelection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSizeSelection == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.container_wrapper;
-      LinearLayout containerWrapper = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.container_wrapper;
+      LinearLayout containerWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerWrapper == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.dropdown_message;
-      DropDownMessageView dropdownMessage = (DropDownMessageView) b_2.a(rootView, id);
+      id = R.id.dropdown_message;
+      DropDownMessageView dropdownMessage = (DropDownMessageView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownMessage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.exclusive_early_access;
-      FragmentContainerView exclusiveEarlyAccess = (FragmentContainerView) b_2.a(rootView, id);
+      id = R.id.exclusive_early_access;
+      FragmentContainerView exclusiveEarlyAccess = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (exclusiveEarlyAccess == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fit_tab_label;
-      TextView fitTabLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.fit_tab_label;
+      TextView fitTabLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fitTabLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gated_notification_container;
-      FragmentContainerView gatedNotificationContainer = (FragmentContainerView) b_2.a(rootView, id);
+      id = R.id.gated_notification_container;
+      FragmentContainerView gatedNotificationContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (gatedNotificationContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gated_notification_frame;
-      LinearLayout gatedNotificationFrame = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.gated_notification_frame;
+      LinearLayout gatedNotificationFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gatedNotificationFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gated_pdp_banner;
-      ComposeView gatedPdpBanner = (ComposeView) b_2.a(rootView, id);
+      id = R.id.gated_pdp_banner;
+      ComposeView gatedPdpBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (gatedPdpBanner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.group_reviews;
-      LinearLayout groupReviews = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.group_reviews;
+      LinearLayout groupReviews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupReviews == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_arrow_model_slider_arrow;
-      AppCompatImageView imageArrowModelSliderArrow = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.image_arrow_model_slider_arrow;
+      AppCompatImageView imageArrowModelSliderArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrowModelSliderArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_product_rating_on_price;
-      View layoutProductRatingOnPrice = b_2.a(rootView, id);
+      id = R.id.layout_product_rating_on_price;
+      View layoutProductRatingOnPrice = ViewBindings.findChildViewById(rootView, id);
       if (layoutProductRatingOnPrice == null) {
         break missingId;
       }
@@ -718,68 +718,68 @@ public final class FragmentProductDetailBinding implements a_2 {
       // wrapped in its own binding.
       LayoutProductRatingSnippetBinding binding_layoutProductRatingOnPrice = LayoutProductRatingSnippetBinding.bind(layoutProductRatingOnPrice);
 
-      id = R.ResourceIds.linear_model_size_slider;
-      LinearLayout linearModelSizeSlider = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.linear_model_size_slider;
+      LinearLayout linearModelSizeSlider = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearModelSizeSlider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linear_scroll_indicator;
-      LinearLayout linearScrollIndicator = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.linear_scroll_indicator;
+      LinearLayout linearScrollIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearScrollIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.overlay_sold_out;
-      TextView overlaySoldOut = (TextView) b_2.a(rootView, id);
+      id = R.id.overlay_sold_out;
+      TextView overlaySoldOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySoldOut == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.parent_toolbar;
-      Toolbar parentToolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.parent_toolbar;
+      Toolbar parentToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (parentToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.obreza_container;
-      LinearLayout obrezaContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.obreza_container;
+      LinearLayout obrezaContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (obrezaContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.obreza_frame;
-      FragmentContainerView obrezaFrame = (FragmentContainerView) b_2.a(rootView, id);
+      id = R.id.obreza_frame;
+      FragmentContainerView obrezaFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (obrezaFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.product_badge;
-      ComposeView productBadge = (ComposeView) b_2.a(rootView, id);
+      id = R.id.product_badge;
+      ComposeView productBadge = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (productBadge == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.product_detail_drop_ship;
-      ProductDetailNoDropShipItem productDetailDropShip = (ProductDetailNoDropShipItem) b_2.a(rootView, id);
+      id = R.id.product_detail_drop_ship;
+      ProductDetailNoDropShipItem productDetailDropShip = (ProductDetailNoDropShipItem) ViewBindings.findChildViewById(rootView, id);
       if (productDetailDropShip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.product_detail_out_of_stock;
-      ProductDetailOutOfStock productDetailOutOfStock = (ProductDetailOutOfStock) b_2.a(rootView, id);
+      id = R.id.product_detail_out_of_stock;
+      ProductDetailOutOfStock productDetailOutOfStock = (ProductDetailOutOfStock) ViewBindings.findChildViewById(rootView, id);
       if (productDetailOutOfStock == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.product_detail_scroll_container;
-      NestedScrollView productDetailScrollContainer = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.product_detail_scroll_container;
+      NestedScrollView productDetailScrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailScrollContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.product_details_action_bar;
-      View productDetailsActionBar = b_2.a(rootView, id);
+      id = R.id.product_details_action_bar;
+      View productDetailsActionBar = ViewBindings.findChildViewById(rootView, id);
       if (productDetailsActionBar == null) {
         break missingId;
       }
@@ -787,195 +787,195 @@ public final class FragmentProductDetailBinding implements a_2 {
       // built from the found view.
       ActionBarProductDetailBinding binding_productDetailsActionBar = ActionBarProductDetailBinding.bind(productDetailsActionBar);
 
-      id = R.ResourceIds.product_recommendation_container;
-      FrameLayout productRecommendationContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.product_recommendation_container;
+      FrameLayout productRecommendationContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (productRecommendationContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.product_recommendation_frame;
-      FragmentContainerView productRecommendationFrame = (FragmentContainerView) b_2.a(rootView, id);
+      id = R.id.product_recommendation_frame;
+      FragmentContainerView productRecommendationFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (productRecommendationFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.promo_prominence_custom_banner;
-      PromoProminenceBanner promoProminenceCustomBanner = (PromoProminenceBanner) b_2.a(rootView, id);
+      id = R.id.promo_prominence_custom_banner;
+      PromoProminenceBanner promoProminenceCustomBanner = (PromoProminenceBanner) ViewBindings.findChildViewById(rootView, id);
       if (promoProminenceCustomBanner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_fit;
-      RecyclerView recyclerFit = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_fit;
+      RecyclerView recyclerFit = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerFit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_model_size;
-      RecyclerView recyclerModelSize = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_model_size;
+      RecyclerView recyclerModelSize = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerModelSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_pickup_options;
-      RecyclerView recyclerPickupOptions = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_pickup_options;
+      RecyclerView recyclerPickupOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerPickupOptions == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_product_color_pattern;
-      RecyclerView recyclerProductColorPattern = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_product_color_pattern;
+      RecyclerView recyclerProductColorPattern = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerProductColorPattern == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_product_horizontal;
-      RecyclerView recyclerProductHorizontal = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_product_horizontal;
+      RecyclerView recyclerProductHorizontal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerProductHorizontal == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_size1;
-      RecyclerView recyclerSize1 = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_size1;
+      RecyclerView recyclerSize1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSize1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_size2;
-      RecyclerView recyclerSize2 = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_size2;
+      RecyclerView recyclerSize2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSize2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scroll_images_indicator;
-      ConstraintLayout scrollImagesIndicator = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.scroll_images_indicator;
+      ConstraintLayout scrollImagesIndicator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollImagesIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator_5;
+      id = R.id.separator_5;
       // No cast here, so the view under this id may be of any View subclass.
-      View separator5 = b_2.a(rootView, id);
+      View separator5 = ViewBindings.findChildViewById(rootView, id);
       if (separator5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator_6;
-      View separator6 = b_2.a(rootView, id);
+      id = R.id.separator_6;
+      View separator6 = ViewBindings.findChildViewById(rootView, id);
       if (separator6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator_7;
-      View separator7 = b_2.a(rootView, id);
+      id = R.id.separator_7;
+      View separator7 = ViewBindings.findChildViewById(rootView, id);
       if (separator7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator_8;
-      View separator8 = b_2.a(rootView, id);
+      id = R.id.separator_8;
+      View separator8 = ViewBindings.findChildViewById(rootView, id);
       if (separator8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.separator_details;
-      View separatorDetails = b_2.a(rootView, id);
+      id = R.id.separator_details;
+      View separatorDetails = ViewBindings.findChildViewById(rootView, id);
       if (separatorDetails == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shourtcut_skip_image_carousel;
-      View shourtcutSkipImageCarousel = b_2.a(rootView, id);
+      id = R.id.shourtcut_skip_image_carousel;
+      View shourtcutSkipImageCarousel = ViewBindings.findChildViewById(rootView, id);
       if (shourtcutSkipImageCarousel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.snackbar_anchor_view;
-      View snackbarAnchorView = b_2.a(rootView, id);
+      id = R.id.snackbar_anchor_view;
+      View snackbarAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (snackbarAnchorView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.spinner_quantity;
-      AppCompatSpinner spinnerQuantity = (AppCompatSpinner) b_2.a(rootView, id);
+      id = R.id.spinner_quantity;
+      AppCompatSpinner spinnerQuantity = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerQuantity == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sticky_header_container;
-      LinearLayout stickyHeaderContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.sticky_header_container;
+      LinearLayout stickyHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickyHeaderContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_egift_card_pdp;
-      TextView textEgiftCardPdp = (TextView) b_2.a(rootView, id);
+      id = R.id.text_egift_card_pdp;
+      TextView textEgiftCardPdp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEgiftCardPdp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_model_size;
-      AppCompatTextView textModelSize = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.text_model_size;
+      AppCompatTextView textModelSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textModelSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_model_size_label;
-      AppCompatTextView textModelSizeLabel = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.text_model_size_label;
+      AppCompatTextView textModelSizeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textModelSizeLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_details;
-      TextView txtDetails = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_details;
+      TextView txtDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDetails == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_error_fit_label1;
-      TextView txtErrorFitLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_error_fit_label1;
+      TextView txtErrorFitLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorFitLabel1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_error_fit_label2;
-      TextView txtErrorFitLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_error_fit_label2;
+      TextView txtErrorFitLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorFitLabel2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_fit_label1;
-      TextView txtFitLabel1 = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_fit_label1;
+      TextView txtFitLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFitLabel1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_fit_label2;
-      TextView txtFitLabel2 = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_fit_label2;
+      TextView txtFitLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFitLabel2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_product_color_pattern;
-      TextView txtProductColorPattern = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_product_color_pattern;
+      TextView txtProductColorPattern = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductColorPattern == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_product_discount;
-      TextView txtProductDiscount = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_product_discount;
+      TextView txtProductDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductDiscount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_product_price;
-      TextView txtProductPrice = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_product_price;
+      TextView txtProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductPrice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_size_guide;
-      TextView txtSizeGuide = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_size_guide;
+      TextView txtSizeGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSizeGuide == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.valvirex.common.ui.view.DropDownMessageView;
 import com.valvirex.mobile.gap.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per required view of the fragment_product_list layout. Instances come only

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views for one row in the cancel-items list. The info container, both dividers and the separator
  * are required by bind but not kept as fields.
  */
-public final class ItemCancelItemsItemBinding implements Binding {
+public final class ItemCancelItemsItemBinding implements ViewBinding {
     public final CheckBox checkboxCancelItem;
     public final AppCompatImageView imageBrand;
     public final AppCompatImageView imageItem;
@@ -77,45 +77,45 @@ public final class ItemCancelItemsItemBinding implements Binding {
         int i = R.id.checkbox_cancel_item;
         // The cast requires this view to be a CheckBox in the layout. A different class throws
         // ClassCastException.
-        CheckBox checkboxCancelItem = (CheckBox) ViewLookup.findChildView(rootView, R.id.checkbox_cancel_item);
+        CheckBox checkboxCancelItem = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox_cancel_item);
         if (checkboxCancelItem != null) {
             i = R.id.cl_item_info_container;
             // The container is required even though only its presence is checked and it is not
             // exposed.
-            ConstraintLayout clItemInfoContainer = (ConstraintLayout) ViewLookup.findChildView(rootView, R.id.cl_item_info_container);
+            ConstraintLayout clItemInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_item_info_container);
             if (clItemInfoContainer != null) {
                 i = R.id.image_brand;
-                AppCompatImageView imageBrand = (AppCompatImageView) ViewLookup.findChildView(rootView, R.id.image_brand);
+                AppCompatImageView imageBrand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_brand);
                 if (imageBrand != null) {
                     i = R.id.image_item;
-                    AppCompatImageView imageItem = (AppCompatImageView) ViewLookup.findChildView(rootView, R.id.image_item);
+                    AppCompatImageView imageItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_item);
                     if (imageItem != null) {
                         i = R.id.tv_item_color;
-                        TextView tvItemColor = (TextView) ViewLookup.findChildView(rootView, R.id.tv_item_color);
+                        TextView tvItemColor = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_color);
                         if (tvItemColor != null) {
                             i = R.id.tv_item_id;
-                            TextView tvItemId = (TextView) ViewLookup.findChildView(rootView, R.id.tv_item_id);
+                            TextView tvItemId = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_id);
                             if (tvItemId != null) {
                                 i = R.id.tv_item_name;
-                                TextView tvItemName = (TextView) ViewLookup.findChildView(rootView, R.id.tv_item_name);
+                                TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_name);
                                 if (tvItemName != null) {
                                     i = R.id.tv_item_quantity;
-                                    TextView tvItemQuantity = (TextView) ViewLookup.findChildView(rootView, R.id.tv_item_quantity);
+                                    TextView tvItemQuantity = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_quantity);
                                     if (tvItemQuantity != null) {
                                         i = R.id.tv_item_size;
-                                        TextView tvItemSize = (TextView) ViewLookup.findChildView(rootView, R.id.tv_item_size);
+                                        TextView tvItemSize = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_size);
                                         if (tvItemSize != null) {
                                             i = R.id.tv_order_price;
-                                            TextView tvOrderPrice = (TextView) ViewLookup.findChildView(rootView, R.id.tv_order_price);
+                                            TextView tvOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_order_price);
                                             if (tvOrderPrice != null) {
                                                 i = R.id.view_divider1;
-                                                View viewDivider1 = ViewLookup.findChildView(rootView, R.id.view_divider1);
+                                                View viewDivider1 = ViewBindings.findChildViewById(rootView, R.id.view_divider1);
                                                 if (viewDivider1 != null) {
                                                     i = R.id.view_divider2;
-                                                    View viewDivider2 = ViewLookup.findChildView(rootView, R.id.view_divider2);
+                                                    View viewDivider2 = ViewBindings.findChildViewById(rootView, R.id.view_divider2);
                                                     if (viewDivider2 != null) {
                                                         i = R.id.view_separator;
-                                                        View viewSeparator = ViewLookup.findChildView(rootView, R.id.view_separator);
+                                                        View viewSeparator = ViewBindings.findChildViewById(rootView, R.id.view_separator);
                                                         if (viewSeparator != null) {
                                                             // rootView must be a ConstraintLayout for this cast
                                                             // to succeed.

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.mobile.gap.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only textOfferDetails is exposed. separatorBottom must still exist in the layout for bind to
  * succeed.
  */
-public final class ItemCheckoutOfferDetailsBinding implements Binding {
+public final class ItemCheckoutOfferDetailsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final MaterialTextView textOfferDetails;
 
@@ -50,10 +50,10 @@ public final class ItemCheckoutOfferDetailsBinding implements Binding {
      */
     public static ItemCheckoutOfferDetailsBinding bind(View rootView) {
         int i = R.id.separator_bottom;
-        View separatorBottom = ViewLookup.findChildView(rootView, R.id.separator_bottom);
+        View separatorBottom = ViewBindings.findChildViewById(rootView, R.id.separator_bottom);
         if (separatorBottom != null) {
             i = R.id.text_offer_details;
-            MaterialTextView textOfferDetails = (MaterialTextView) ViewLookup.findChildView(rootView, R.id.text_offer_details);
+            MaterialTextView textOfferDetails = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.text_offer_details);
             if (textOfferDetails != null) {
                 return new ItemCheckoutOfferDetailsBinding((ConstraintLayout) rootView, separatorBottom, textOfferDetails);
             }

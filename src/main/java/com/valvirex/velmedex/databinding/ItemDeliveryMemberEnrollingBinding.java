@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.mobile.gap.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the sign-in/join checkbox is exposed. The separator and header text are required by bind
  * but not stored.
  */
-public final class ItemDeliveryMemberEnrollingBinding implements Binding {
+public final class ItemDeliveryMemberEnrollingBinding implements ViewBinding {
     public final MaterialCheckBox checkboxSignInJoin;
     private final ConstraintLayout rootView;
 
@@ -50,13 +50,13 @@ public final class ItemDeliveryMemberEnrollingBinding implements Binding {
         // i holds the ID under lookup, so the error names the first missing view. The order is
         // checkbox, then separator, then header.
         int i = R.id.checkbox_sign_in_join;
-        MaterialCheckBox checkboxSignInJoin = (MaterialCheckBox) ViewLookup.findChildView(rootView, R.id.checkbox_sign_in_join);
+        MaterialCheckBox checkboxSignInJoin = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox_sign_in_join);
         if (checkboxSignInJoin != null) {
             i = R.id.separator_bottom;
-            View separatorBottom = ViewLookup.findChildView(rootView, R.id.separator_bottom);
+            View separatorBottom = ViewBindings.findChildViewById(rootView, R.id.separator_bottom);
             if (separatorBottom != null) {
                 i = R.id.text_header;
-                TextView textHeader = (TextView) ViewLookup.findChildView(rootView, R.id.text_header);
+                TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_header);
                 if (textHeader != null) {
                     return new ItemDeliveryMemberEnrollingBinding((ConstraintLayout) rootView, checkboxSignInJoin, separatorBottom, textHeader);
                 }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same view IDs as ItemDeliverySpeedEnabledBinding, but radioButton is not exposed here.
  * bind still requires it.
  */
-public final class ItemDeliverySpeedDisabledBinding implements Binding {
+public final class ItemDeliverySpeedDisabledBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatTextView textName;
     public final AppCompatTextView textOptionWithDate;
@@ -58,16 +58,16 @@ public final class ItemDeliverySpeedDisabledBinding implements Binding {
         int i = R.id.radio_button;
         // The cast assumes radio_button is declared as an AppCompatImageView in this layout. A
         // different class throws ClassCastException.
-        AppCompatImageView radioButton = (AppCompatImageView) ViewLookup.findChildView(rootView, R.id.radio_button);
+        AppCompatImageView radioButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.radio_button);
         if (radioButton != null) {
             i = R.id.text_name;
-            AppCompatTextView textName = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_name);
+            AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_name);
             if (textName != null) {
                 i = R.id.text_option_with_date;
-                AppCompatTextView textOptionWithDate = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_option_with_date);
+                AppCompatTextView textOptionWithDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_option_with_date);
                 if (textOptionWithDate != null) {
                     i = R.id.text_price;
-                    AppCompatTextView textPrice = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_price);
+                    AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_price);
                     if (textPrice != null) {
                         return new ItemDeliverySpeedDisabledBinding((ConstraintLayout) rootView, radioButton, textName, textOptionWithDate, textPrice);
                     }

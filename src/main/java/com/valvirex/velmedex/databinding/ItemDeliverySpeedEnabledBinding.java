@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Counterpart of ItemDeliverySpeedDisabledBinding with the same IDs. Unlike that one, this binding
  * also exposes radioButton.
  */
-public final class ItemDeliverySpeedEnabledBinding implements Binding {
+public final class ItemDeliverySpeedEnabledBinding implements ViewBinding {
     public final AppCompatImageView radioButton;
     private final ConstraintLayout rootView;
     public final AppCompatTextView textName;
@@ -62,16 +62,16 @@ public final class ItemDeliverySpeedEnabledBinding implements Binding {
      */
     public static ItemDeliverySpeedEnabledBinding bind(View rootView) {
         int i = R.id.radio_button;
-        AppCompatImageView radioButton = (AppCompatImageView) ViewLookup.findChildView(rootView, R.id.radio_button);
+        AppCompatImageView radioButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.radio_button);
         if (radioButton != null) {
             i = R.id.text_name;
-            AppCompatTextView textName = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_name);
+            AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_name);
             if (textName != null) {
                 i = R.id.text_option_with_date;
-                AppCompatTextView textOptionWithDate = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_option_with_date);
+                AppCompatTextView textOptionWithDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_option_with_date);
                 if (textOptionWithDate != null) {
                     i = R.id.text_price;
-                    AppCompatTextView textPrice = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_price);
+                    AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_price);
                     if (textPrice != null) {
                         return new ItemDeliverySpeedEnabledBinding((ConstraintLayout) rootView, radioButton, textName, textOptionWithDate, textPrice);
                     }

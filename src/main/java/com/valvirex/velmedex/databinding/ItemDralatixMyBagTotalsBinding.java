@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Group;
 import com.valvirex.velmedex.presentation.home.mybag.viewholders.AfterpayCopyView;
 import com.valvirex.mobile.gap.R;
 
-import v1.Binding;
-import v1.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views for the bag totals row. Bind requires six more views that are not kept as fields: the
  * order summary heading, the savings, shipping and subtotal labels, and both separators.
  */
-public final class ItemDralatixMyBagTotalsBinding implements Binding {
+public final class ItemDralatixMyBagTotalsBinding implements ViewBinding {
     public final AfterpayCopyView afterpayCopyView;
     public final Group contentShipping;
     public final Group groupMyBagTotals;
@@ -75,50 +75,50 @@ public final class ItemDralatixMyBagTotalsBinding implements Binding {
         int i = R.id.afterpay_copy_view;
         // The cast assumes the layout declares this view as AfterpayCopyView. Any other class here
         // throws ClassCastException.
-        AfterpayCopyView afterpayCopyView = (AfterpayCopyView) ViewLookup.findChildView(rootView, R.id.afterpay_copy_view);
+        AfterpayCopyView afterpayCopyView = (AfterpayCopyView) ViewBindings.findChildViewById(rootView, R.id.afterpay_copy_view);
         if (afterpayCopyView != null) {
             i = R.id.content_shipping;
             // Group is a ConstraintLayout helper, but it must still exist as a view in the layout
             // for this lookup to pass.
-            Group contentShipping = (Group) ViewLookup.findChildView(rootView, R.id.content_shipping);
+            Group contentShipping = (Group) ViewBindings.findChildViewById(rootView, R.id.content_shipping);
             if (contentShipping != null) {
                 i = R.id.group_my_bag_totals;
-                Group groupMyBagTotals = (Group) ViewLookup.findChildView(rootView, R.id.group_my_bag_totals);
+                Group groupMyBagTotals = (Group) ViewBindings.findChildViewById(rootView, R.id.group_my_bag_totals);
                 if (groupMyBagTotals != null) {
                     i = R.id.text_my_bag_order_summary;
-                    AppCompatTextView textMyBagOrderSummary = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_order_summary);
+                    AppCompatTextView textMyBagOrderSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_order_summary);
                     if (textMyBagOrderSummary != null) {
                         i = R.id.text_my_bag_totals_estimated_total;
-                        AppCompatTextView textMyBagTotalsEstimatedTotal = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_estimated_total);
+                        AppCompatTextView textMyBagTotalsEstimatedTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_estimated_total);
                         if (textMyBagTotalsEstimatedTotal != null) {
                             i = R.id.text_my_bag_totals_estimated_total_qty;
-                            AppCompatTextView textMyBagTotalsEstimatedTotalQty = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_estimated_total_qty);
+                            AppCompatTextView textMyBagTotalsEstimatedTotalQty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_estimated_total_qty);
                             if (textMyBagTotalsEstimatedTotalQty != null) {
                                 i = R.id.text_my_bag_totals_my_savings;
-                                AppCompatTextView textMyBagTotalsMySavings = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_my_savings);
+                                AppCompatTextView textMyBagTotalsMySavings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_my_savings);
                                 if (textMyBagTotalsMySavings != null) {
                                     i = R.id.text_my_bag_totals_my_savings_qty;
-                                    AppCompatTextView textMyBagTotalsMySavingsQty = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_my_savings_qty);
+                                    AppCompatTextView textMyBagTotalsMySavingsQty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_my_savings_qty);
                                     if (textMyBagTotalsMySavingsQty != null) {
                                         i = R.id.text_my_bag_totals_shipping;
-                                        AppCompatTextView textMyBagTotalsShipping = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_shipping);
+                                        AppCompatTextView textMyBagTotalsShipping = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_shipping);
                                         if (textMyBagTotalsShipping != null) {
                                             i = R.id.text_my_bag_totals_shipping_qty;
-                                            AppCompatTextView textMyBagTotalsShippingQty = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_shipping_qty);
+                                            AppCompatTextView textMyBagTotalsShippingQty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_shipping_qty);
                                             if (textMyBagTotalsShippingQty != null) {
                                                 i = R.id.text_my_bag_totals_subtotal;
-                                                AppCompatTextView textMyBagTotalsSubtotal = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_subtotal);
+                                                AppCompatTextView textMyBagTotalsSubtotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_subtotal);
                                                 if (textMyBagTotalsSubtotal != null) {
                                                     i = R.id.text_my_bag_totals_subtotal_qty;
-                                                    AppCompatTextView textMyBagTotalsSubtotalQty = (AppCompatTextView) ViewLookup.findChildView(rootView, R.id.text_my_bag_totals_subtotal_qty);
+                                                    AppCompatTextView textMyBagTotalsSubtotalQty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_my_bag_totals_subtotal_qty);
                                                     if (textMyBagTotalsSubtotalQty != null) {
                                                         i = R.id.view_line_separator_order_summary;
                                                         // Separators are looked up as plain View, so any
                                                         // view class in the layout satisfies them.
-                                                        View viewLineSeparatorOrderSummary = ViewLookup.findChildView(rootView, R.id.view_line_separator_order_summary);
+                                                        View viewLineSeparatorOrderSummary = ViewBindings.findChildViewById(rootView, R.id.view_line_separator_order_summary);
                                                         if (viewLineSeparatorOrderSummary != null) {
                                                             i = R.id.view_line_separator_subtotal;
-                                                            View viewLineSeparatorSubtotal = ViewLookup.findChildView(rootView, R.id.view_line_separator_subtotal);
+                                                            View viewLineSeparatorSubtotal = ViewBindings.findChildViewById(rootView, R.id.view_line_separator_subtotal);
                                                             if (viewLineSeparatorSubtotal != null) {
                                                                 return new ItemDralatixMyBagTotalsBinding((ConstraintLayout) rootView, afterpayCopyView, contentShipping, groupMyBagTotals, textMyBagOrderSummary, textMyBagTotalsEstimatedTotal, textMyBagTotalsEstimatedTotalQty, textMyBagTotalsMySavings, textMyBagTotalsMySavingsQty, textMyBagTotalsShipping, textMyBagTotalsShippingQty, textMyBagTotalsSubtotal, textMyBagTotalsSubtotalQty, viewLineSeparatorOrderSummary, viewLineSeparatorSubtotal);
                                                             }

@@ -11,8 +11,8 @@ import com.valvirex.mobile.gap.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import v1.ChildViewFinder;
-import v1.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_membership_tier_spend_and_points. Only the views callers
@@ -20,7 +20,7 @@ import v1.LayoutBinding;
  * and the "your points" and "your spend" labels must still exist for bind to succeed, but they are
  * dropped after that check.
  */
-public final class ItemMembershipTierSpendAndPointsBinding implements LayoutBinding {
+public final class ItemMembershipTierSpendAndPointsBinding implements ViewBinding {
     public final LinearProgressIndicator pointsProgress;
     private final ConstraintLayout rootView;
     public final LinearProgressIndicator spendProgress;
@@ -67,43 +67,43 @@ public final class ItemMembershipTierSpendAndPointsBinding implements LayoutBind
         // returned null. The lookups run in this fixed order, so when several views are absent
         // only the first one in this order is reported.
         int missingId = R.id.card_tier_membership_tracker_lines;
-        MaterialCardView trackerLinesCard = (MaterialCardView) ChildViewFinder.find(view, R.id.card_tier_membership_tracker_lines);
+        MaterialCardView trackerLinesCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_tier_membership_tracker_lines);
         if (trackerLinesCard != null) {
             missingId = R.id.progress_tier_membership_points;
-            LinearProgressIndicator pointsProgressIndicator = (LinearProgressIndicator) ChildViewFinder.find(view, R.id.progress_tier_membership_points);
+            LinearProgressIndicator pointsProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_tier_membership_points);
             if (pointsProgressIndicator != null) {
                 missingId = R.id.progress_tier_membership_spend;
-                LinearProgressIndicator spendProgressIndicator = (LinearProgressIndicator) ChildViewFinder.find(view, R.id.progress_tier_membership_spend);
+                LinearProgressIndicator spendProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_tier_membership_spend);
                 if (spendProgressIndicator != null) {
                     missingId = R.id.text_or;
-                    AppCompatTextView orText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_or);
+                    AppCompatTextView orText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_or);
                     if (orText != null) {
                         missingId = R.id.text_tier_membership_description;
-                        AppCompatTextView descriptionText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_description);
+                        AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_description);
                         if (descriptionText != null) {
                             missingId = R.id.text_tier_membership_footer;
-                            AppCompatTextView footerText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_footer);
+                            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_footer);
                             if (footerText != null) {
                                 missingId = R.id.text_tier_membership_header;
-                                AppCompatTextView headerText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_header);
+                                AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_header);
                                 if (headerText != null) {
                                     missingId = R.id.text_tier_membership_points_relation_values;
-                                    AppCompatTextView pointsRelationValuesText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_points_relation_values);
+                                    AppCompatTextView pointsRelationValuesText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_points_relation_values);
                                     if (pointsRelationValuesText != null) {
                                         missingId = R.id.text_tier_membership_spend_relation_values;
-                                        AppCompatTextView spendRelationValuesText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_spend_relation_values);
+                                        AppCompatTextView spendRelationValuesText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_spend_relation_values);
                                         if (spendRelationValuesText != null) {
                                             missingId = R.id.text_tier_membership_your_points;
-                                            AppCompatTextView yourPointsText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_your_points);
+                                            AppCompatTextView yourPointsText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_your_points);
                                             if (yourPointsText != null) {
                                                 missingId = R.id.text_tier_membership_your_spend;
-                                                AppCompatTextView yourSpendText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_your_spend);
+                                                AppCompatTextView yourSpendText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_your_spend);
                                                 if (yourSpendText != null) {
                                                     missingId = R.id.view_left_or;
-                                                    View leftOrView = ChildViewFinder.find(view, R.id.view_left_or);
+                                                    View leftOrView = ViewBindings.findChildViewById(view, R.id.view_left_or);
                                                     if (leftOrView != null) {
                                                         missingId = R.id.view_right_or;
-                                                        View rightOrView = ChildViewFinder.find(view, R.id.view_right_or);
+                                                        View rightOrView = ViewBindings.findChildViewById(view, R.id.view_right_or);
                                                         if (rightOrView != null) {
                                                             // The root is cast only after every child has been
                                                             // found. A root of another type therefore fails here

@@ -11,15 +11,15 @@ import com.valvirex.mobile.gap.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import v1.ChildViewFinder;
-import v1.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_membership_tier_spend_no_card_holder. This layout has a spend
  * tracker only and no points tracker. The card, the "or" text with its two side views, the footer,
  * the "looking for more" label and the "your spend" label are required but not kept.
  */
-public final class ItemMembershipTierSpendNoCardHolderBinding implements LayoutBinding {
+public final class ItemMembershipTierSpendNoCardHolderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearProgressIndicator spendProgress;
     public final AppCompatTextView description;
@@ -62,40 +62,40 @@ public final class ItemMembershipTierSpendNoCardHolderBinding implements LayoutB
         // missingId always holds the id being looked up. When several views are missing, only the
         // first one in this order is named.
         int missingId = R.id.card_tier_membership_tracker_lines;
-        MaterialCardView trackerLinesCard = (MaterialCardView) ChildViewFinder.find(view, R.id.card_tier_membership_tracker_lines);
+        MaterialCardView trackerLinesCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_tier_membership_tracker_lines);
         if (trackerLinesCard != null) {
             missingId = R.id.progress_tier_membership_spend;
-            LinearProgressIndicator spendProgressIndicator = (LinearProgressIndicator) ChildViewFinder.find(view, R.id.progress_tier_membership_spend);
+            LinearProgressIndicator spendProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_tier_membership_spend);
             if (spendProgressIndicator != null) {
                 missingId = R.id.text_or;
-                AppCompatTextView orText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_or);
+                AppCompatTextView orText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_or);
                 if (orText != null) {
                     missingId = R.id.text_tier_membership_description;
-                    AppCompatTextView descriptionText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_description);
+                    AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_description);
                     if (descriptionText != null) {
                         missingId = R.id.text_tier_membership_footer;
-                        AppCompatTextView footerText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_footer);
+                        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_footer);
                         if (footerText != null) {
                             missingId = R.id.text_tier_membership_header;
-                            AppCompatTextView headerText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_header);
+                            AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_header);
                             if (headerText != null) {
                                 missingId = R.id.text_tier_membership_looking_for_more;
-                                AppCompatTextView lookingForMoreText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_looking_for_more);
+                                AppCompatTextView lookingForMoreText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_looking_for_more);
                                 if (lookingForMoreText != null) {
                                     missingId = R.id.text_tier_membership_looking_for_more_description;
-                                    AppCompatTextView lookingForMoreDescriptionText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_looking_for_more_description);
+                                    AppCompatTextView lookingForMoreDescriptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_looking_for_more_description);
                                     if (lookingForMoreDescriptionText != null) {
                                         missingId = R.id.text_tier_membership_spend_relation_values;
-                                        AppCompatTextView spendRelationValuesText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_spend_relation_values);
+                                        AppCompatTextView spendRelationValuesText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_spend_relation_values);
                                         if (spendRelationValuesText != null) {
                                             missingId = R.id.text_tier_membership_your_spend;
-                                            AppCompatTextView yourSpendText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_tier_membership_your_spend);
+                                            AppCompatTextView yourSpendText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_tier_membership_your_spend);
                                             if (yourSpendText != null) {
                                                 missingId = R.id.view_left_or;
-                                                View leftOrView = ChildViewFinder.find(view, R.id.view_left_or);
+                                                View leftOrView = ViewBindings.findChildViewById(view, R.id.view_left_or);
                                                 if (leftOrView != null) {
                                                     missingId = R.id.view_right_or;
-                                                    View rightOrView = ChildViewFinder.find(view, R.id.view_right_or);
+                                                    View rightOrView = ViewBindings.findChildViewById(view, R.id.view_right_or);
                                                     if (rightOrView != null) {
                                                         // The root is cast last, so a non-ConstraintLayout
                                                         // root raises ClassCastException instead of the

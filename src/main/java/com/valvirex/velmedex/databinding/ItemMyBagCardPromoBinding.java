@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.ChildViewFinder;
-import v1.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_my_bag_card_promo. contentLayout and the private root are the
  * same LinearLayout object, so changing one changes the other. applyNowButton is typed as a
  * TextView even though its id reads as a button.
  */
-public final class ItemMyBagCardPromoBinding implements LayoutBinding {
+public final class ItemMyBagCardPromoBinding implements ViewBinding {
     public final TextView applyNowButton;
     public final ImageView cardImage;
     public final TextView cardPromotionDescription;
@@ -67,50 +67,50 @@ public final class ItemMyBagCardPromoBinding implements LayoutBinding {
         // missingId is set before each lookup, so the exception names the first id in this order
         // whose lookup returned null.
         int missingId = R.id.button_saving_calculator_apply_now;
-        TextView applyNowText = (TextView) ChildViewFinder.find(view, R.id.button_saving_calculator_apply_now);
+        TextView applyNowText = (TextView) ViewBindings.findChildViewById(view, R.id.button_saving_calculator_apply_now);
         if (applyNowText != null) {
             missingId = R.id.card_image;
-            ImageView cardImageView = (ImageView) ChildViewFinder.find(view, R.id.card_image);
+            ImageView cardImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.card_image);
             if (cardImageView != null) {
                 missingId = R.id.card_promotion_description;
-                TextView promotionDescriptionText = (TextView) ChildViewFinder.find(view, R.id.card_promotion_description);
+                TextView promotionDescriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.card_promotion_description);
                 if (promotionDescriptionText != null) {
                     // Unlike the other lookups, this cast comes after only three children are
                     // found. A root that is not a LinearLayout throws ClassCastException here,
                     // before the remaining ids are checked.
                     LinearLayout linearLayout = (LinearLayout) view;
                     missingId = R.id.discount_number;
-                    TextView discountNumberText = (TextView) ChildViewFinder.find(view, R.id.discount_number);
+                    TextView discountNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.discount_number);
                     if (discountNumberText != null) {
                         missingId = R.id.separator_card_header;
-                        View headerSeparator = ChildViewFinder.find(view, R.id.separator_card_header);
+                        View headerSeparator = ViewBindings.findChildViewById(view, R.id.separator_card_header);
                         if (headerSeparator != null) {
                             missingId = R.id.separator_card_totals;
-                            View totalsSeparator = ChildViewFinder.find(view, R.id.separator_card_totals);
+                            View totalsSeparator = ViewBindings.findChildViewById(view, R.id.separator_card_totals);
                             if (totalsSeparator != null) {
                                 missingId = R.id.text_estimated_total;
-                                TextView estimatedTotalText = (TextView) ChildViewFinder.find(view, R.id.text_estimated_total);
+                                TextView estimatedTotalText = (TextView) ViewBindings.findChildViewById(view, R.id.text_estimated_total);
                                 if (estimatedTotalText != null) {
                                     missingId = R.id.text_estimated_total_number;
-                                    TextView estimatedTotalNumberText = (TextView) ChildViewFinder.find(view, R.id.text_estimated_total_number);
+                                    TextView estimatedTotalNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.text_estimated_total_number);
                                     if (estimatedTotalNumberText != null) {
                                         missingId = R.id.text_estimated_total_with_card;
-                                        TextView estimatedTotalWithCardText = (TextView) ChildViewFinder.find(view, R.id.text_estimated_total_with_card);
+                                        TextView estimatedTotalWithCardText = (TextView) ViewBindings.findChildViewById(view, R.id.text_estimated_total_with_card);
                                         if (estimatedTotalWithCardText != null) {
                                             missingId = R.id.text_offer_details;
-                                            TextView offerDetailsText = (TextView) ChildViewFinder.find(view, R.id.text_offer_details);
+                                            TextView offerDetailsText = (TextView) ViewBindings.findChildViewById(view, R.id.text_offer_details);
                                             if (offerDetailsText != null) {
                                                 missingId = R.id.text_savings;
-                                                TextView savingsText = (TextView) ChildViewFinder.find(view, R.id.text_savings);
+                                                TextView savingsText = (TextView) ViewBindings.findChildViewById(view, R.id.text_savings);
                                                 if (savingsText != null) {
                                                     missingId = R.id.text_savings_number;
-                                                    TextView savingsNumberText = (TextView) ChildViewFinder.find(view, R.id.text_savings_number);
+                                                    TextView savingsNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.text_savings_number);
                                                     if (savingsNumberText != null) {
                                                         missingId = R.id.text_tax_shipping;
-                                                        TextView taxShippingText = (TextView) ChildViewFinder.find(view, R.id.text_tax_shipping);
+                                                        TextView taxShippingText = (TextView) ViewBindings.findChildViewById(view, R.id.text_tax_shipping);
                                                         if (taxShippingText != null) {
                                                             missingId = R.id.text_total_with_card;
-                                                            TextView totalWithCardText = (TextView) ChildViewFinder.find(view, R.id.text_total_with_card);
+                                                            TextView totalWithCardText = (TextView) ViewBindings.findChildViewById(view, R.id.text_total_with_card);
                                                             if (totalWithCardText != null) {
                                                                 // linearLayout is passed for both the root and
                                                                 // contentLayout, so both fields refer to the same

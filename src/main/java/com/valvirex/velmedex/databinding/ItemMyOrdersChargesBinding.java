@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.ChildViewFinder;
-import v1.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_my_orders_charges. Only the value texts and
  * returnedTotalGroup are kept. The separator, the title and every label are required by bind but
  * are not reachable through this object.
  */
-public final class ItemMyOrdersChargesBinding implements LayoutBinding {
+public final class ItemMyOrdersChargesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     /**
      * A ConstraintLayout Group applies its visibility to every view it references. Changing it
@@ -74,55 +74,55 @@ public final class ItemMyOrdersChargesBinding implements LayoutBinding {
         int missingId = R.id.returned_total_group;
         // The result is cast straight to Group. A view with this id but another type throws
         // ClassCastException instead of the missing-view message.
-        Group group = (Group) ChildViewFinder.find(view, R.id.returned_total_group);
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.returned_total_group);
         if (group != null) {
             missingId = R.id.separator;
-            View separator = ChildViewFinder.find(view, R.id.separator);
+            View separator = ViewBindings.findChildViewById(view, R.id.separator);
             if (separator != null) {
                 missingId = R.id.text_charges_merchandise_label;
-                AppCompatTextView merchandiseLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_charges_merchandise_label);
+                AppCompatTextView merchandiseLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_charges_merchandise_label);
                 if (merchandiseLabel != null) {
                     missingId = R.id.text_charges_merchandise_value;
-                    AppCompatTextView merchandiseValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_charges_merchandise_value);
+                    AppCompatTextView merchandiseValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_charges_merchandise_value);
                     if (merchandiseValueText != null) {
                         missingId = R.id.text_charges_title;
-                        AppCompatTextView chargesTitle = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_charges_title);
+                        AppCompatTextView chargesTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_charges_title);
                         if (chargesTitle != null) {
                             missingId = R.id.text_order_promos_label;
-                            AppCompatTextView promosLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_promos_label);
+                            AppCompatTextView promosLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_promos_label);
                             if (promosLabel != null) {
                                 missingId = R.id.text_order_promos_value;
-                                AppCompatTextView promosValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_promos_value);
+                                AppCompatTextView promosValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_promos_value);
                                 if (promosValueText != null) {
                                     missingId = R.id.text_order_returned_total_label;
-                                    AppCompatTextView returnedTotalLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_returned_total_label);
+                                    AppCompatTextView returnedTotalLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_returned_total_label);
                                     if (returnedTotalLabel != null) {
                                         missingId = R.id.text_order_returned_total_value;
-                                        AppCompatTextView returnedTotalValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_returned_total_value);
+                                        AppCompatTextView returnedTotalValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_returned_total_value);
                                         if (returnedTotalValueText != null) {
                                             missingId = R.id.text_order_rewards_label;
-                                            AppCompatTextView rewardsLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_rewards_label);
+                                            AppCompatTextView rewardsLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_rewards_label);
                                             if (rewardsLabel != null) {
                                                 missingId = R.id.text_order_rewards_value;
-                                                AppCompatTextView rewardsValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_rewards_value);
+                                                AppCompatTextView rewardsValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_rewards_value);
                                                 if (rewardsValueText != null) {
                                                     missingId = R.id.text_order_shipping_label;
-                                                    AppCompatTextView shippingLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_shipping_label);
+                                                    AppCompatTextView shippingLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_shipping_label);
                                                     if (shippingLabel != null) {
                                                         missingId = R.id.text_order_shipping_value;
-                                                        AppCompatTextView shippingValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_shipping_value);
+                                                        AppCompatTextView shippingValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_shipping_value);
                                                         if (shippingValueText != null) {
                                                             missingId = R.id.text_order_tax_label;
-                                                            AppCompatTextView taxLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_tax_label);
+                                                            AppCompatTextView taxLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_tax_label);
                                                             if (taxLabel != null) {
                                                                 missingId = R.id.text_order_tax_value;
-                                                                AppCompatTextView taxValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_tax_value);
+                                                                AppCompatTextView taxValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_tax_value);
                                                                 if (taxValueText != null) {
                                                                     missingId = R.id.text_order_total_label;
-                                                                    AppCompatTextView totalLabel = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_total_label);
+                                                                    AppCompatTextView totalLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_total_label);
                                                                     if (totalLabel != null) {
                                                                         missingId = R.id.text_order_total_value;
-                                                                        AppCompatTextView totalValueText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_total_value);
+                                                                        AppCompatTextView totalValueText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_total_value);
                                                                         if (totalValueText != null) {
                                                                             // The root cast comes after all lookups, so a root
                                                                             // of the wrong type raises ClassCastException and

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import v1.ChildViewFinder;
-import v1.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_my_orders_history. The field named id holds the text_id view,
  * not a numeric id. Only the third separator is exposed; the first two are required but are not
  * kept.
  */
-public final class ItemMyOrdersHistoryBinding implements LayoutBinding {
+public final class ItemMyOrdersHistoryBinding implements ViewBinding {
     public final AppCompatTextView cancel;
     public final AppCompatTextView date;
     public final AppCompatTextView details;
@@ -61,31 +61,31 @@ public final class ItemMyOrdersHistoryBinding implements LayoutBinding {
      */
     public static ItemMyOrdersHistoryBinding bind(View view) {
         int missingId = R.id.first_separator;
-        View firstSeparator = ChildViewFinder.find(view, R.id.first_separator);
+        View firstSeparator = ViewBindings.findChildViewById(view, R.id.first_separator);
         if (firstSeparator != null) {
             missingId = R.id.second_separator;
-            View secondSeparator = ChildViewFinder.find(view, R.id.second_separator);
+            View secondSeparator = ViewBindings.findChildViewById(view, R.id.second_separator);
             if (secondSeparator != null) {
                 missingId = R.id.text_date;
-                AppCompatTextView dateText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_date);
+                AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_date);
                 if (dateText != null) {
                     missingId = R.id.text_id;
-                    AppCompatTextView idText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_id);
+                    AppCompatTextView idText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_id);
                     if (idText != null) {
                         missingId = R.id.text_order_cancel;
-                        AppCompatTextView cancelText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_cancel);
+                        AppCompatTextView cancelText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_cancel);
                         if (cancelText != null) {
                             missingId = R.id.text_order_details;
-                            AppCompatTextView detailsText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_details);
+                            AppCompatTextView detailsText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_details);
                             if (detailsText != null) {
                                 missingId = R.id.text_order_tracking;
-                                AppCompatTextView trackingText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_order_tracking);
+                                AppCompatTextView trackingText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_order_tracking);
                                 if (trackingText != null) {
                                     missingId = R.id.text_status;
-                                    AppCompatTextView statusText = (AppCompatTextView) ChildViewFinder.find(view, R.id.text_status);
+                                    AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_status);
                                     if (statusText != null) {
                                         missingId = R.id.third_separator;
-                                        View thirdSeparatorView = ChildViewFinder.find(view, R.id.third_separator);
+                                        View thirdSeparatorView = ViewBindings.findChildViewById(view, R.id.third_separator);
                                         if (thirdSeparatorView != null) {
                                             // The root is cast only after every child is found, so
                                             // a wrong root type throws ClassCastException here.

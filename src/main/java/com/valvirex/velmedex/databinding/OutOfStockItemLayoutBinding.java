@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.valvirex.mobile.gap.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingRoot;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of out_of_stock_item_layout. Every public field is non-null once bind returns,
  * because bind throws rather than build a partial binding.
  */
-public final class OutOfStockItemLayoutBinding implements BindingRoot {
+public final class OutOfStockItemLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,91 +133,91 @@ public final class OutOfStockItemLayoutBinding implements BindingRoot {
     // way to reach the throw below.
     missingId: {
       id = R.id.out_of_stock_brand_picture;
-      ImageView brandPicture = (ImageView) ChildViews.findById(rootView, id);
+      ImageView brandPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brandPicture == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_color_text;
-      TextView colorText = (TextView) ChildViews.findById(rootView, id);
+      TextView colorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorText == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_continue_button;
-      MaterialButton continueButton = (MaterialButton) ChildViews.findById(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_item_container;
-      ConstraintLayout itemContainer = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout itemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_item_picture;
-      ImageView itemPicture = (ImageView) ChildViews.findById(rootView, id);
+      ImageView itemPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemPicture == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_item_vertical_separator_guide;
-      Guideline separatorGuide = (Guideline) ChildViews.findById(rootView, id);
+      Guideline separatorGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (separatorGuide == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_price_text;
-      TextView priceText = (TextView) ChildViews.findById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_product_content;
-      LinearLayoutCompat productContent = (LinearLayoutCompat) ChildViews.findById(rootView, id);
+      LinearLayoutCompat productContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (productContent == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_product_title;
-      TextView productTitle = (TextView) ChildViews.findById(rootView, id);
+      TextView productTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_qty_text;
-      AppCompatTextView qtyText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView qtyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (qtyText == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_remove_item;
-      TextView removeItem = (TextView) ChildViews.findById(rootView, id);
+      TextView removeItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeItem == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_save_for_later;
-      TextView saveForLater = (TextView) ChildViews.findById(rootView, id);
+      TextView saveForLater = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveForLater == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_save_for_later_divisor;
-      View saveForLaterDivisor = ChildViews.findById(rootView, id);
+      View saveForLaterDivisor = ViewBindings.findChildViewById(rootView, id);
       if (saveForLaterDivisor == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_size_text;
-      TextView sizeText = (TextView) ChildViews.findById(rootView, id);
+      TextView sizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
       id = R.id.out_of_stock_unavailable_title;
-      TextView unavailableTitle = (TextView) ChildViews.findById(rootView, id);
+      TextView unavailableTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unavailableTitle == null) {
         break missingId;
       }

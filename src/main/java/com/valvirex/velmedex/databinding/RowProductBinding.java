@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valvirex.mobile.gap.R;
 
-import binding.BindingRoot;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of row_product. bind either fills every field or throws, so no field is ever
  * null.
  */
-public final class RowProductBinding implements BindingRoot {
+public final class RowProductBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -113,63 +113,61 @@ public final class RowProductBinding implements BindingRoot {
     // name.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ChildViews.findById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.favoriteButton;
-      AppCompatImageView favoriteButton = (AppCompatImageView) ChildViews.findById(rootView, id);
+      AppCompatImageView favoriteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.image_product_brand;
-      ImageView brandImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView brandImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brandImage == null) {
         break missingId;
       }
 
       id = R.id.mainImage;
-      ImageView mainImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ChildViews.findById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) ChildViews.findById(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.rating_section;
-      ConstraintLayout ratingSection = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout ratingSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingSection == null) {
         break missingId;
       }
 
       id = R.id.shimmer_img;
-      ShimmerFrameLayout shimmerImage = (ShimmerFrameLayout) ChildViews.findById(rootView, id);
+      ShimmerFrameLayout shimmerImage = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerImage == null) {
         break missingId;
       }
 
-      // This id constant comes from com.appboy.R, not the app's R class. The layout's title view
-      // has to carry that same id, or bind throws here.
-      id = com.appboy.R.id.title;
-      TextView title = (TextView) ChildViews.findById(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txt_rating_count;
-      TextView ratingCount = (TextView) ChildViews.findById(rootView, id);
+      TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.mobile.gap.R;
 
-import binding.BindingRoot;
-import binding.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_cdp_browse. Only the root view is kept as a field.
  */
-public final class ViewCdpBrowseBinding implements BindingRoot {
+public final class ViewCdpBrowseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,13 +61,13 @@ public final class ViewCdpBrowseBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.text_browse_results;
-      TextView textBrowseResults = (TextView) ChildViews.findById(rootView, id);
+      TextView textBrowseResults = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBrowseResults == null) {
         break missingId;
       }
 
       id = R.id.view_separator;
-      View viewSeparator = ChildViews.findById(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

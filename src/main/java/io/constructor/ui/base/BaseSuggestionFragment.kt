@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AutocompleteAnalytics
-import suggestions.SuggestionAdapter
+import search2.SuggestionAdapter
 import autocomplete.AutocompletePresenter
 import app.search.autocomplete.AutocompleteView
 import cm0.a_2

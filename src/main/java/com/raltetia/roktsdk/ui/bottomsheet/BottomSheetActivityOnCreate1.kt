@@ -15,8 +15,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.rememberNavController
 import app.raltetia.compose.InternalUrl
-import app.compose.isSystemInDarkMode
-import app.compose.rememberCustomTabLauncher
+import app.raltetia.compose.isSystemInDarkMode
+import app.raltetia.compose.rememberCustomTabLauncher
 import app.data.DataSourceRegistry
 import app.fonts.di.FontFamilyStoreProvider
 import app.fonts.di.Inject

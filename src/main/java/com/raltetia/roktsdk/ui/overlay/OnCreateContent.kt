@@ -21,8 +21,8 @@ import di.LocalFontFamilyStore
 import di.LocalPluginId
 import di.currentViewModelFactory
 import imageloader.LocalImageLoader
-import uicommon.isSystemInDarkMode
-import uicommon.rememberCustomTabLauncher
+import app.raltetia.compose.isSystemInDarkMode
+import app.raltetia.compose.rememberCustomTabLauncher
 import ui.model.OverlayUiModel
 import utilities.FontFamilyStoreImpl
 

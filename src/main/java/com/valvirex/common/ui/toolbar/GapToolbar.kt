@@ -8,18 +8,18 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import util.applyImportanceFlag
-import util.getThemeColor
-import util.resolveAttributeResourceId
-import com.valvirex.common.ui.databinding.ToolbarSingleTitleBinding
-import fonts.FontLoader
-import palette.PaletteColors
-import design.AttrRes
-import design.ColorRes
-import design.DimenRes
-import design.FontRes
-import design.StyleRes
-import design.StyleableAttrs
+import app.core.util.applyImportanceFlag
+import app.core.util.getThemeColor
+import app.core.util.resolveAttributeResourceId
+import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import com.valvirex.mobile.gap.R.color as PaletteColors
+import com.valvirex.mobile.gap.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R.font as FontRes
+import com.valvirex.mobile.gap.R.style as StyleRes
+import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
  * Toolbar with one title view inflated from a binding. The customTitle and hideTitle XML
@@ -60,8 +60,8 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
 
     private fun applyDefaultStyle() {
         setBackgroundColor(ContextCompat.getColor(context, PaletteColors.background))
-        with(toolbarBinding.toolbarTitle) {
-            this.setTextAppearance(resolveAttributeResourceId(this@GapToolbar.context, AttrRes.textHeadingMediumAppBarTitle))
+        with(toolbarBinding.titleView) {
+            this.setTextAppearance(this@GapToolbar.context.resolveAttributeResourceId(AttrRes.textHeadingMediumAppBarTitle))
         }
         // mutate() lets the tint change this icon without changing other drawables that share its
         // state. Reassigning makes the toolbar use the tinted copy.
@@ -77,37 +77,37 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
             it.setTint(ContextCompat.getColor(context, ColorRes.toolbarIconTint))
             navigationIcon = it
         }
-        toolbarBinding.toolbarTitle.setTextAppearance(StyleRes.toolbarTitleAlternate)
+        toolbarBinding.titleView.setTextAppearance(StyleRes.toolbarTitleAlternate)
     }
 
     fun focusTitle() {
-        toolbarBinding.toolbarTitle.requestFocus()
-        toolbarBinding.toolbarTitle.applyImportanceFlag()
+        toolbarBinding.titleView.requestFocus()
+        toolbarBinding.titleView.applyImportanceFlag()
     }
 
     fun setCustomTitle(title: String?) {
         // A null or empty title is ignored, so the previous text and appearance stay.
         title?.takeIf { it.isNotEmpty() }?.let {
-            toolbarBinding.toolbarTitle.text = title
-            toolbarBinding.toolbarTitle.setTextAppearance(StyleRes.toolbarCustomTitle)
+            toolbarBinding.titleView.text = title
+            toolbarBinding.titleView.setTextAppearance(StyleRes.toolbarCustomTitle)
             refresh()
         }
     }
 
     fun setHideTitle(hideTitle: Boolean) {
         // GONE, not INVISIBLE, so the hidden title gives up its space.
-        toolbarBinding.toolbarTitle.visibility = if (hideTitle) View.GONE else View.VISIBLE
+        toolbarBinding.titleView.visibility = if (hideTitle) View.GONE else View.VISIBLE
         refresh()
     }
 
     fun setTitleColor(colorRes: Int) {
-        toolbarBinding.toolbarTitle.setTextColor(colorRes)
+        toolbarBinding.titleView.setTextColor(colorRes)
     }
 
     fun setToolbarTitleFont(isBr: Boolean) {
         // Only true changes the typeface. False leaves the current one in place.
         if (isBr) {
-            toolbarBinding.toolbarTitle.typeface = FontLoader.getFont(context, FontRes.toolbarTitleFont)
+            toolbarBinding.titleView.typeface = FontLoader.getFont(context, FontRes.banana_text_regular)
         }
     }
 }

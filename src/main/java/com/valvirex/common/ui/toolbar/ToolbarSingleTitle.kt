@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import util.applyLinkStyle
-import util.gone
-import util.visible
-import compat.ContextCompatHelper
-import design.ColorRes
-import design.DimenRes
-import design.DrawableIds
-import design.StyleRes
+import app.core.util.applyLinkStyle
+import app.core.util.makeGone as gone
+import app.core.util.makeVisible as visible
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R.drawable as DrawableIds
+import com.valvirex.mobile.gap.R.style as StyleRes
 import animation.fadeIn
 import animation.fadeOut
 

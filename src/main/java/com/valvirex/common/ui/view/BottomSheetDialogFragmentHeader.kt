@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fullstory.FS
 import com.valvirex.common.ui.databinding.BottomSheetDialogFragmentHeaderBinding
-import compat.FontLoader
-import designsystem.StyleRes
-import extensions.setDebounceClickListener
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import com.valvirex.mobile.gap.R.style as StyleRes
+import app.core.util.setDebounceClickListener
 
 class BottomSheetDialogFragmentHeader : ConstraintLayout {
     private val binding: BottomSheetDialogFragmentHeaderBinding =

@@ -9,9 +9,9 @@ import com.valvirex.common.ui.databinding.BrandSelectorSingleBrandLabelBinding
 import com.valvirex.common.ui.databinding.BrandSelectorViewBinding
 import designsystem.AttrRes
 import designsystem.ColorRes
-import extensions.getThemeColor
-import extensions.makeGone
-import extensions.makeVisible
+import app.core.util.getThemeColor
+import app.core.util.makeGone
+import app.core.util.makeVisible
 import java.util.Locale
 
 class BrandSelectorView(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {

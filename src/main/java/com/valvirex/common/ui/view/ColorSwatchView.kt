@@ -20,7 +20,7 @@ import com.valvirex.common.ui.view.ColorSwatchState.LastPage
 import com.valvirex.common.ui.view.ColorSwatchState.MiddlePage
 import com.valvirex.common.ui.view.ColorSwatchState.ShowAll
 import com.valvirex.common.utils.extensions.orDefault
-import com.valvirex.common.utils.extensions.setMargins
+import app.core.util.setMargins
 import resources.R
 
 /**

@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import designsystem.AttrRes
 import designsystem.ColorRes
 import designsystem.StyleRes
-import extensions.getThemeColor
+import app.core.util.getThemeColor
 
 class CustomBottomNavigationView : BottomNavigationView {
 

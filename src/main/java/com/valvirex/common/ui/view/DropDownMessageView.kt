@@ -13,14 +13,14 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.valvirex.common.ui.databinding.ViewDropdownMessageBinding
-import extensions.applyImportanceFlag
-import extensions.getDimension2
-import extensions.getThemeColor
-import extensions.makeGone
-import res.AttrRes
-import res.DimenRes
-import res.StyleableAttrs
+import com.valvirex.velmedex.common.databinding.ViewDropdownMessageBinding
+import app.core.util.applyImportanceFlag
+import app.core.util.getDimension2
+import app.core.util.getThemeColor
+import app.core.util.makeGone
+import com.valvirex.mobile.gap.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
  * Shows a message that drops in from above once its text becomes non-empty. The close button hides
@@ -45,11 +45,11 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) :
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DropDownMessageView)
         val backgroundColor = typedArray.getColor(
             StyleableAttrs.DropDownMessageView_backgroundColor,
-            getThemeColor(context, AttrRes.dropDownBackgroundColor)
+            context.getThemeColor(AttrRes.dropDownBackgroundColor)
         )
         val size = typedArray.getDimension(
             StyleableAttrs.DropDownMessageView_textSize,
-            getDimension2(context, DimenRes.dropDownTextSize)
+            context.getDimension2(DimenRes.dropDownTextSize)
         )
         // getDimension already returns pixels, so the size is applied as COMPLEX_UNIT_PX to avoid
         // scaling it twice.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
-import extensions.setDebounceClickListener
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionBinding
+import app.core.util.setDebounceClickListener
 
 /**
  * A row with a description and an image that acts as its action button.

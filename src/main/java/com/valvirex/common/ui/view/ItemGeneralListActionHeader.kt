@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.util.setDebounceClickListener
-import com.valvirex.common.ui.databinding.ItemGeneralListActionHeaderBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionHeaderBinding
 
 class ItemGeneralListActionHeader : ConstraintLayout {
 

@@ -11,13 +11,13 @@ import com.valvirex.velmedex.common.custom.DropDownMessageView;
 
 import resources.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_main. The root must be a ConstraintLayout that contains a dropDownMessage
  * child.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     public final DropDownMessageView dropDownMessage;
     private final ConstraintLayout root;
 

@@ -12,13 +12,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import resources.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_web_view. All four children are required, but the Lottie view is only
  * checked for presence and is not stored.
  */
-public final class ActivityWebViewBinding implements a_2 {
+public final class ActivityWebViewBinding implements ViewBinding {
     public final LoaderBinding loader;
     private final ConstraintLayout root;
     public final ToolbarSingleTitleBinding toolbar;

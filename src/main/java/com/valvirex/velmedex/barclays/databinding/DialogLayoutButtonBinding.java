@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import resources.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_layout_button. It checks that the dialogButton child exists but keeps neither
  * that child nor the root, so callers get no view references.
  */
-public final class DialogLayoutButtonBinding implements a_2 {
+public final class DialogLayoutButtonBinding implements ViewBinding {
     private DialogLayoutButtonBinding(ConstraintLayout rootView, Button button) {
     }
 

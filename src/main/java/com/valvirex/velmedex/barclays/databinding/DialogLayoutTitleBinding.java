@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBindings;
 
 import resources.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_layout_title that exposes the root and the dialogTitle text view.
  */
-public final class DialogLayoutTitleBinding implements a_2 {
+public final class DialogLayoutTitleBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final TextView title;
 

@@ -10,12 +10,12 @@ import resources.R;
 
 import java.util.Objects;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the shimmer frame, so the root and shimmerFrame are the same view.
  */
-public final class ExternalWalletShimmerBinding implements a_2 {
+public final class ExternalWalletShimmerBinding implements ViewBinding {
     public final ShimmerFrameLayout shimmerFrame;
 
     /**

@@ -14,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
 
 import resources.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_auto_payments with twelve required children. The two guidelines and the
  * divider are checked for presence but not stored.
  */
-public final class FragmentAutoPaymentsBinding implements a_2 {
+public final class FragmentAutoPaymentsBinding implements ViewBinding {
     public final MaterialButton button;
     public final LayoutAutoPaymentAmountTypesBinding amountTypes;
     public final Group group;

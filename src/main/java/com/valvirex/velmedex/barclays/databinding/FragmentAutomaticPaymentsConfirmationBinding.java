@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBindings;
 
 import resources.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_automatic_payments_confirmation. Button, title, description and image are
  * all required, but only the button, title and root are kept.
  */
-public final class FragmentAutomaticPaymentsConfirmationBinding implements a_2 {
+public final class FragmentAutomaticPaymentsConfirmationBinding implements ViewBinding {
     public final Button button;
     private final ConstraintLayout root;
     public final AppCompatTextView titleView;

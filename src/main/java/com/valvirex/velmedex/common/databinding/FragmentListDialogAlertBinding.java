@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the list dialog layout. Every public field is set once
@@ -47,7 +46,7 @@ public final class FragmentListDialogAlertBinding implements ViewBinding {
      * addView.
      */
     public static FragmentListDialogAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.fragment_list_dialog_alert, parent, false);
+        View root = inflater.inflate(R.layout.fragment_list_dialog_alert, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,27 +56,27 @@ public final class FragmentListDialogAlertBinding implements ViewBinding {
     public static FragmentListDialogAlertBinding bind(View rootView) {
         // id is reassigned before each lookup, so the exception names the first view not found.
         // The lookup order decides which view is reported.
-        int id = ViewIds.cancel_view;
+        int id = R.id.cancel_view;
         TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (cancelView != null) {
-            id = ViewIds.list_view;
+            id = R.id.list_view;
             RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView != null) {
-                id = ViewIds.subtitle_view;
+                id = R.id.subtitle_view;
                 TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
-                    id = ViewIds.message_view;
+                    id = R.id.message_view;
                     TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (messageView != null) {
-                        id = ViewIds.confirm_view;
+                        id = R.id.confirm_view;
                         TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (confirmView != null) {
-                            id = ViewIds.title_view;
+                            id = R.id.title_view;
                             TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleView != null) {
                                 // The divider is required as well: bind fails if the layout lacks
                                 // it.
-                                id = ViewIds.divider;
+                                id = R.id.divider;
                                 View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
                                     // The root must be a ConstraintLayout, or this cast throws

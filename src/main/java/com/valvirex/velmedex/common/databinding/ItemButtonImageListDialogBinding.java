@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one icon, title and subtitle row of a list dialog. Every field is non-null once bind
@@ -38,7 +37,7 @@ public final class ItemButtonImageListDialogBinding implements ViewBinding {
     }
 
     public static ItemButtonImageListDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_button_image_list_dialog, parent, false);
+        View root = inflater.inflate(R.layout.item_button_image_list_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,15 +49,15 @@ public final class ItemButtonImageListDialogBinding implements ViewBinding {
      * ClassCastException instead of the missing-view error.
      */
     public static ItemButtonImageListDialogBinding bind(View rootView) {
-        int id = ViewIds.icon_view;
+        int id = R.id.icon_view;
         AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             // The title and subtitle use item_ prefixed ids, not the dialog's title_view and
             // subtitle_view.
-            id = ViewIds.item_title_view;
+            id = R.id.item_title_view;
             AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
-                id = ViewIds.item_subtitle_view;
+                id = R.id.item_subtitle_view;
                 MaterialTextView subtitleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     return new ItemButtonImageListDialogBinding((ConstraintLayout) rootView, iconView, titleView, subtitleView);

@@ -8,11 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a text button row. Only the root is kept, but bind still requires both child views
@@ -33,7 +32,7 @@ public final class ItemButtonListDialogBinding implements ViewBinding {
      * attachToParent true needs a non-null parent, or addView throws.
      */
     public static ItemButtonListDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_button_list_dialog, parent, false);
+        View root = inflater.inflate(R.layout.item_button_list_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,10 +44,10 @@ public final class ItemButtonListDialogBinding implements ViewBinding {
      * id. The root must be a ConstraintLayout.
      */
     public static ItemButtonListDialogBinding bind(View rootView) {
-        int id = ViewIds.button_title_view;
+        int id = R.id.button_title_view;
         MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 return new ItemButtonListDialogBinding((ConstraintLayout) rootView, titleView, divider);

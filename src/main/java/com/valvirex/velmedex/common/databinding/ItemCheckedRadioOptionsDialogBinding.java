@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a FrameLayout, unlike the ConstraintLayout rows. Binding a root of another type
@@ -28,7 +27,7 @@ public final class ItemCheckedRadioOptionsDialogBinding implements ViewBinding {
     }
 
     public static ItemCheckedRadioOptionsDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_checked_radio_options_dialog, parent, false);
+        View root = inflater.inflate(R.layout.item_checked_radio_options_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -40,7 +39,7 @@ public final class ItemCheckedRadioOptionsDialogBinding implements ViewBinding {
      * exception names it, even though the binding keeps only the root.
      */
     public static ItemCheckedRadioOptionsDialogBinding bind(View rootView) {
-        int id = ViewIds.checked_text_view;
+        int id = R.id.checked_text_view;
         CheckedTextView checkedTextView = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
         if (checkedTextView != null) {
             return new ItemCheckedRadioOptionsDialogBinding((FrameLayout) rootView, checkedTextView);

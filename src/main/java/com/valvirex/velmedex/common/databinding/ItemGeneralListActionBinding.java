@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row with a title, an image and a top separator. The image must exist for bind to succeed, though
@@ -34,7 +33,7 @@ public final class ItemGeneralListActionBinding implements ViewBinding {
     }
 
     public static ItemGeneralListActionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_general_list_action, parent, false);
+        View root = inflater.inflate(R.layout.item_general_list_action, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,16 +43,16 @@ public final class ItemGeneralListActionBinding implements ViewBinding {
     public static ItemGeneralListActionBinding bind(View rootView) {
         // Lookup order is title, image, separator. The exception reports the first of these that
         // is missing.
-        int id = ViewIds.action_title_view;
+        int id = R.id.action_title_view;
         TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
-            id = ViewIds.action_image_view;
+            id = R.id.action_image_view;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 // separator is bound from top_separator, the same id the header and separator rows
                 // use. Each lookup searches only under its own root, so the shared id does not
                 // clash.
-                id = ViewIds.top_separator;
+                id = R.id.top_separator;
                 View separator = ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
                     return new ItemGeneralListActionBinding((ConstraintLayout) rootView, titleView, imageView, separator);

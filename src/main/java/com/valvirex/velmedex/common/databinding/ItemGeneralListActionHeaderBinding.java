@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header row with a divider, a title and a subtitle. All three are required and non-null after
@@ -35,7 +34,7 @@ public final class ItemGeneralListActionHeaderBinding implements ViewBinding {
     }
 
     public static ItemGeneralListActionHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_general_list_action_header, parent, false);
+        View root = inflater.inflate(R.layout.item_general_list_action_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,15 +44,15 @@ public final class ItemGeneralListActionHeaderBinding implements ViewBinding {
     public static ItemGeneralListActionHeaderBinding bind(View rootView) {
         // dividerView is bound from top_separator, so the layout must declare its divider under
         // that id rather than divider.
-        int id = ViewIds.top_separator;
+        int id = R.id.top_separator;
         View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             // Title and subtitle must both be AppCompatTextView, or the cast throws
             // ClassCastException.
-            id = ViewIds.header_title_view;
+            id = R.id.header_title_view;
             AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
-                id = ViewIds.header_subtitle_view;
+                id = R.id.header_subtitle_view;
                 AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     return new ItemGeneralListActionHeaderBinding((ConstraintLayout) rootView, dividerView, titleView, subtitleView);

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like the action header but without a subtitle. Any other views in the layout are ignored by
@@ -33,7 +32,7 @@ public final class ItemGeneralListHeaderBinding implements ViewBinding {
     }
 
     public static ItemGeneralListHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_general_list_header, parent, false);
+        View root = inflater.inflate(R.layout.item_general_list_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,10 +44,10 @@ public final class ItemGeneralListHeaderBinding implements ViewBinding {
      * first, and the root must be a ConstraintLayout.
      */
     public static ItemGeneralListHeaderBinding bind(View rootView) {
-        int id = ViewIds.top_separator;
+        int id = R.id.top_separator;
         View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
-            id = ViewIds.header_title_view;
+            id = R.id.header_title_view;
             AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 return new ItemGeneralListHeaderBinding((ConstraintLayout) rootView, dividerView, titleView);

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Separator row exposing its top and bottom separator views. Both must exist.
@@ -32,7 +31,7 @@ public final class ItemGeneralListSeparatorBinding implements ViewBinding {
 
     public static ItemGeneralListSeparatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent is used only when attachToParent is true. Passing true with null throws.
-        View root = inflater.inflate(LayoutIds.item_general_list_separator, parent, false);
+        View root = inflater.inflate(R.layout.item_general_list_separator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -42,10 +41,10 @@ public final class ItemGeneralListSeparatorBinding implements ViewBinding {
     public static ItemGeneralListSeparatorBinding bind(View rootView) {
         // top_separator is checked first, so if both views are missing, only top_separator is
         // named in the exception.
-        int id = ViewIds.top_separator;
+        int id = R.id.top_separator;
         View topSeparator = ViewBindings.findChildViewById(rootView, id);
         if (topSeparator != null) {
-            id = ViewIds.bottom_separator;
+            id = R.id.bottom_separator;
             View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
             if (bottomSeparator != null) {
                 return new ItemGeneralListSeparatorBinding((ConstraintLayout) rootView, topSeparator, bottomSeparator);

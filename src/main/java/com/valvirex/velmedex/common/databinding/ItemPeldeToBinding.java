@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layout and rootView are the same ConstraintLayout. layout is the public handle for it.
@@ -32,7 +31,7 @@ public final class ItemPeldeToBinding implements ViewBinding {
     }
 
     public static ItemPeldeToBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_promo_drawer, parent, false);
+        View root = inflater.inflate(R.layout.item_promo_drawer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -40,7 +39,7 @@ public final class ItemPeldeToBinding implements ViewBinding {
     }
 
     public static ItemPeldeToBinding bind(View rootView) {
-        int id = ViewIds.promo_image_view;
+        int id = R.id.promo_image_view;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             // Cast once and passed twice, so changes made through layout apply to the view

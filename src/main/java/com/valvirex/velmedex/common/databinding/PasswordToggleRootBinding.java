@@ -7,11 +7,10 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a FrameLayout root holding the MaterialButton used as the toggle. button is non-null after
@@ -27,7 +26,7 @@ public final class PasswordToggleRootBinding implements ViewBinding {
     }
 
     public static PasswordToggleRootBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.password_toggle_root, parent, false);
+        View root = inflater.inflate(R.layout.password_toggle_root, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -39,7 +38,7 @@ public final class PasswordToggleRootBinding implements ViewBinding {
      * rather than the missing-view error.
      */
     public static PasswordToggleRootBinding bind(View rootView) {
-        int id = ViewIds.toggle_button;
+        int id = R.id.toggle_button;
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (materialButton != null) {
             return new PasswordToggleRootBinding((FrameLayout) rootView, materialButton);

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * actionBar and rootView are the same Toolbar: the layout root itself is the action bar.
@@ -32,7 +31,7 @@ public final class ToolbarSingleTitleBinding implements ViewBinding {
     }
 
     public static ToolbarSingleTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.toolbar_single_title, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_single_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,7 +42,7 @@ public final class ToolbarSingleTitleBinding implements ViewBinding {
         // The cast runs before the lookup, so a non-Toolbar root throws ClassCastException even if
         // the title view exists.
         Toolbar toolbar = (Toolbar) rootView;
-        int id = ViewIds.toolbar_title_view;
+        int id = R.id.toolbar_title_view;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             return new ToolbarSingleTitleBinding(toolbar, toolbar, textView);

@@ -8,24 +8,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import hc.LayoutIds;
-import hc.ViewIds;
+import com.valvirex.mobile.gap.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Icon and message of the dropdown message view. Both are required and non-null after bind.
  */
 public final class ViewDropdownMessageBinding implements ViewBinding {
-    public final AppCompatImageView iconView;
-    public final TextView messageView;
+    public final AppCompatImageView imageClose;
+    public final TextView textMessage;
     private final ConstraintLayout rootView;
 
-    private ViewDropdownMessageBinding(ConstraintLayout rootView, AppCompatImageView iconView, TextView messageView) {
+    private ViewDropdownMessageBinding(ConstraintLayout rootView, AppCompatImageView imageClose, TextView textMessage) {
         this.rootView = rootView;
-        this.iconView = iconView;
-        this.messageView = messageView;
+        this.imageClose = imageClose;
+        this.textMessage = textMessage;
     }
 
     public ConstraintLayout getRoot() {
@@ -37,7 +36,7 @@ public final class ViewDropdownMessageBinding implements ViewBinding {
      * Attaching happens only via addView below.
      */
     public static ViewDropdownMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.view_dropdown_message, parent, false);
+        View root = inflater.inflate(R.layout.view_dropdown_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,13 +48,13 @@ public final class ViewDropdownMessageBinding implements ViewBinding {
      * dropdown_icon_view.
      */
     public static ViewDropdownMessageBinding bind(View rootView) {
-        int id = ViewIds.dropdown_icon_view;
-        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-        if (iconView != null) {
-            id = ViewIds.dropdown_message_view;
-            TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (messageView != null) {
-                return new ViewDropdownMessageBinding((ConstraintLayout) rootView, iconView, messageView);
+        int id = R.id.dropdown_icon_view;
+        AppCompatImageView imageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        if (imageClose != null) {
+            id = R.id.dropdown_message_view;
+            TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (textMessage != null) {
+                return new ViewDropdownMessageBinding((ConstraintLayout) rootView, imageClose, textMessage);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -21,7 +21,7 @@ import promo.banner.PromoBannerAdapter
 import promo.banner.PromoProminenceDataModel
 import res.AttrRes
 import res.DrawableRes
-import util.getThemeColor
+import app.core.util.getThemeColor
 
 class PromoProminenceBanner @JvmOverloads constructor(
     context: Context,

@@ -42,7 +42,7 @@ abstract class VelmedexDatabase : RoomDatabase() {
     abstract fun getBrowseDao(): SelectedStoreDao
     abstract fun getCouponDao(): StoreEntityDao
     abstract fun getProfileDao(): AccountStore
-    abstract fun getFavoriteDao(): WalletDao
+    abstract fun walletDao(): WalletDao
     abstract fun getOrderDao(): OrderDao
 
     abstract fun getRecentSearchDao(): RecentSearchDao

@@ -8,9 +8,9 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.valvirex.common.utils.domain.Error
 import com.valvirex.common.utils.domain.FieldError
-import com.valvirex.common.utils.domain.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import okhttp3.ResponseBody
-import zn0.d_2
+import retrofit2.Call
 
 /**
  * BaseApiCaller
@@ -242,7 +242,7 @@ abstract class BaseApiCaller {
      * Make a raw response API call with automatic error handling.
      */
     protected fun <T : Any> makeCall(
-        call: d_2<T>,
+        call: Call<T>,
     ): Result2<T, Error> {
         /**
          * parseError is passed as the handler that builds the Error on failure.
@@ -254,7 +254,7 @@ abstract class BaseApiCaller {
      * Make a raw response API call with transformation and automatic error handling.
      */
     protected fun <T : Any, R> makeCallWithTransformation(
-        call: d_2<T>,
+        call: Call<T>,
         transformation: (T) -> R
     ): Result2<R, Error> {
         // The transformation maps a successful body. Failures go through parseError the same way

@@ -50,7 +50,7 @@ import com.valvirex.velmedex.presentation.backdoor.preference.SessionDetailsPref
 import com.valvirex.velmedex.presentation.backdoor.preference.SkuPreference
 import com.valvirex.velmedex.presentation.backdoor.previewtype.PreviewTypePreferenceDialogFragment
 import com.valvirex.velmedex.presentation.backdoor.sessioninfo.SessionPreferenceDialogFragment
-import com.valvirex.common.ui.dialogs.DialogModel
+import com.valvirex.velmedex.common.dialogs.DialogModel
 import com.valvirex.mobile.gap.R
 import mybag.MyBagDataMapper
 import java.io.File

@@ -12,9 +12,9 @@ import app.analytics.errors.FullScreenErrorDisplayed
 import app.analytics4.NewRelicTracker
 import app.authentication.sdk.AuthenticationClient
 import app.authentication.sdk.SessionManager
-import api.ApiError
+import result.ApiError
 import kotlinx.coroutines.launch
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.properties.Delegates

@@ -20,9 +20,9 @@ import session.AuthenticationServiceManager
 import session.BagState
 import settings.AppSettings
 import errors.ErrorEvent
-import errors.FailureResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as FailureResult
 import errors.ResultWrapper
-import errors.SuccessResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 import monitoring.NewRelicClient
 import breadcrumbs.ErrorBreadcrumb
 

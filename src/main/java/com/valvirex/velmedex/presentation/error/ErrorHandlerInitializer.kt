@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import app.authentication.sdk.AuthenticationClient
 import app.authentication.sdk.SessionManager
-import featureflag.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.analytics4.NewRelicTracker
 import resiliency.ErrorHandler
 import app.account.session.AccountSessionCoordinator

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.giftcards
 
 import android.os.Bundle
 import com.valvirex.mobile.gap.R
-import v6.p_2
+import androidx.navigation.NavDirections
 
 class GiftCardsInfoFragmentDirections {
   private data class ActionGiftCardsInfoToWebview(
@@ -10,7 +10,7 @@ class GiftCardsInfoFragmentDirections {
     val title: String = "",
     val screen: String = "",
     val videoName: String = ""
-  ) : p_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_gift_cards_info_to_webview
 
     /**
@@ -34,7 +34,7 @@ class GiftCardsInfoFragmentDirections {
   private data class ActionGiftCardsInfoToSearchDarkDest(
     val fromProductList: Boolean = false,
     val searchSource: String = ""
-  ) : p_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_gift_cards_info_to_search_dark_dest
 
     override val arguments: Bundle
@@ -49,7 +49,7 @@ class GiftCardsInfoFragmentDirections {
   private data class ActionGiftCardsInfoToSearchDest(
     val fromProductList: Boolean = false,
     val searchSource: String = ""
-  ) : p_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_gift_cards_info_to_search_dest
 
     override val arguments: Bundle
@@ -62,7 +62,7 @@ class GiftCardsInfoFragmentDirections {
   }
 
   /**
-   * Callers see only p_2 and the action classes stay private, so code outside this class builds
+   * Callers see only NavDirections and the action classes stay private, so code outside this class builds
    * them only through these factories.
    */
   companion object {
@@ -71,12 +71,12 @@ class GiftCardsInfoFragmentDirections {
       title: String = "",
       screen: String = "",
       videoName: String = ""
-    ): p_2 = ActionGiftCardsInfoToWebview(url, title, screen, videoName)
+    ): NavDirections = ActionGiftCardsInfoToWebview(url, title, screen, videoName)
 
     public fun actionToSearchDarkDest(fromProductList: Boolean = false, searchSource: String = ""):
-        p_2 = ActionGiftCardsInfoToSearchDarkDest(fromProductList, searchSource)
+        NavDirections = ActionGiftCardsInfoToSearchDarkDest(fromProductList, searchSource)
 
     public fun actionToSearchDest(fromProductList: Boolean = false, searchSource: String = ""):
-        p_2 = ActionGiftCardsInfoToSearchDest(fromProductList, searchSource)
+        NavDirections = ActionGiftCardsInfoToSearchDest(fromProductList, searchSource)
   }
 }

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home
 
 import android.os.Bundle
-import v6.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments of the home activity.
@@ -10,7 +10,7 @@ class HomeActivityArgs(
   val navigateToHome: Boolean = true,
   val deepLink: String? = null,
   val isCompleteOnboarding: Boolean = false
-) : i_2 {
+) : NavArgs {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     // Exact class match, so a subclass instance never equals this one.

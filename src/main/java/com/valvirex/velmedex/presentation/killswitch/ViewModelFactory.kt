@@ -3,13 +3,13 @@ package com.valvirex.velmedex.presentation.killswitch
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.config.AppConfig
 import com.valvirex.mobile.gap.R
 import killswitch.KillSwitchApi
 import killswitch.KillSwitchRepository
 import state.ScreenState
-import usecase.KillSwitchUseCase
+import killswitch2.KillSwitchRepository as KillSwitchUseCase
 import v6.j_2
 import viewmodel.KillSwitchViewModel
 

@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.rewards;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import promorewards.PromoRewardsHelper;
 
-final class FieldTypeFactory extends t_2<PromoRewardsHelper> implements a_2<PromoRewardsHelper> {
+final class FieldTypeFactory extends Lambda<PromoRewardsHelper> implements Function0<PromoRewardsHelper> {
     public static final FieldTypeFactory INSTANCE = new FieldTypeFactory();
 
     FieldTypeFactory() {

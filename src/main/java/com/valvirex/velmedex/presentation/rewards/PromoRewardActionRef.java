@@ -2,18 +2,18 @@ package com.valvirex.velmedex.presentation.rewards;
 
 import com.valvirex.velmedex.presentation.rewards.model.PromoRewardsModel;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Three-argument reference to FormInputHandler.onTextChanged; the receiver must be a
  * FormInputHandler.
  */
-final class PromoRewardActionRef extends p_2 implements l_2 {
+final class PromoRewardActionRef extends FunctionReferenceImpl implements Function1 {
     PromoRewardActionRef(Object obj) {
         super(1, obj, PromoRewardsFragment.class, "onPromoRewardAction", "onPromoRewardAction(Lcom/valvirex/velmedex/presentation/rewards/model/PromoRewardsModel$PromoRewardsItem;)V", 0);
     }
@@ -23,7 +23,7 @@ final class PromoRewardActionRef extends p_2 implements l_2 {
         // A non-PromoRewardsItem argument throws ClassCastException here, before anything reaches
         // the fragment.
         handlePromoRewardAction((PromoRewardsModel.PromoRewardsItem) obj);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -31,7 +31,7 @@ final class PromoRewardActionRef extends p_2 implements l_2 {
      * casting that receiver fails if it is any other type.
      */
     public final void handlePromoRewardAction(PromoRewardsModel.PromoRewardsItem promoRewardsItem) {
-        s_2.g(promoRewardsItem, "p0");
+        Intrinsics.checkNotNullParameter(promoRewardsItem, "p0");
         PromoRewardsFragment.accessOnPromoRewardAction((PromoRewardsFragment) this.b, promoRewardsItem);
     }
 }

@@ -1,17 +1,17 @@
 package com.valvirex.velmedex.presentation.rewards;
 
-import d00.q_2;
+import kotlin.jvm.functions.Function3;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import form.FormInputHandler;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 import validations.FieldType;
 
-final class TextChangedRef extends p_2 implements q_2 {
+final class TextChangedRef extends FunctionReferenceImpl implements Function3 {
     TextChangedRef(Object obj) {
         super(3, obj, FormInputHandler.class, "onTextChanged", "onTextChanged(ILcom/valvirex/velmedex/common/forms/validations/FieldType;Ljava/lang/CharSequence;)V", 0);
     }
@@ -21,12 +21,12 @@ final class TextChangedRef extends p_2 implements q_2 {
         // The first argument must be a Number; intValue() truncates wider values, so a Long
         // 4294967297 becomes 1.
         handleTextChanged(((Number) obj).intValue(), (FieldType) obj2, (CharSequence) obj3);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleTextChanged(int i, FieldType fieldType, CharSequence charSequence) {
-        // Only fieldType goes through s_2.g; charSequence is handed on as given and may be null.
-        s_2.g(fieldType, "p1");
+        // Only fieldType goes through Intrinsics.g; charSequence is handed on as given and may be null.
+        Intrinsics.checkNotNullParameter(fieldType, "p1");
         ((FormInputHandler) this.b).onTextChanged(i, fieldType, charSequence);
     }
 }

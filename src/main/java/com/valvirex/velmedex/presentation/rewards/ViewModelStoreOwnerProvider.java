@@ -4,16 +4,16 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the hosting activity's ViewModelStore, so view models live as long as the
  * activity, not the fragment.
  */
-public final class ViewModelStoreOwnerProvider extends t_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $this_viewModelStoreOwnerProvider;
 
     public ViewModelStoreOwnerProvider(Fragment fragment) {
@@ -24,9 +24,9 @@ public final class ViewModelStoreOwnerProvider extends t_2<ViewModelStore> imple
     @Override
     public final ViewModelStore invoke() {
         ComponentActivity requireActivity = this.$this_viewModelStoreOwnerProvider.requireActivity();
-        s_2.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        s_2.f(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -13,7 +13,7 @@ import core.AppServices;
 
 import di.AppComponent;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sessiontabs.SessionTabsViewModel;
 
@@ -26,13 +26,13 @@ public final class SessionFragmentViewModelFactory implements ViewModelProvider.
 
     @Override
     public <U extends ViewModel> U create(Class<U> cls) {
-        s_2.g(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // requireContext() throws IllegalStateException if the fragment is not attached, so create
         // must run after attach.
         AppComponent appComponent = AppComponent.Companion.getInstance(this.this$0.requireContext());
         AppServices appServices = appComponent.getAppServices();
         Context appContext = SessionFragment.accessAppContext(this.this$0);
-        s_2.f(appContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
         return (U) new SessionTabsViewModel(appServices, new AppContextRepository(new AppContextDataSource(appContext)));
     }
 }

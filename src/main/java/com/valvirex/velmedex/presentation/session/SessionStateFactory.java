@@ -17,7 +17,7 @@ import cart.CartRepository;
 import datasources.LocalDataSource;
 import datasources.RemoteDataSource;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.RemoteApi;
 
@@ -67,9 +67,9 @@ public final class SessionStateFactory extends AbstractSavedStateViewModelFactor
 
     @Override
     protected <U extends ViewModel> U create(String str, Class<U> cls, SavedStateHandle savedStateHandle) {
-        s_2.g(str, "key");
-        s_2.g(cls, "modelClass");
-        s_2.g(savedStateHandle, "handle");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "handle");
         // The same LocalAccessTokenUseCase goes both to SessionViewModel and to
         // SessionRefreshUseCase, so both see one token source. Session settings, remote client and
         // local source are read from the fragment when create runs, so the fragment must already

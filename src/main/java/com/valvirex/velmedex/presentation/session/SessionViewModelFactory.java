@@ -7,7 +7,7 @@ import com.valvirex.velmedex.presentation.session.signin.SignInViewModel;
 
 import di.AppComponent;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionViewModelFactory implements ViewModelProvider.Factory {
     final SessionActivity this$0;
@@ -18,7 +18,7 @@ public final class SessionViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public <U extends ViewModel> U create(Class<U> cls) {
-        s_2.g(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         AppComponent appComponent = AppComponent.Companion.getInstance(this.this$0);
         // Sign-in config and source are read from the activity at creation time, so later changes
         // do not reach an existing view model.

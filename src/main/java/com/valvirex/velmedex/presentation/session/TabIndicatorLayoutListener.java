@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.valvirex.velmedex.common.extensions.ViewExtensionsKt;
 import com.google.android.material.tabs.TabLayout;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SessionFragment $tmp0;
@@ -29,7 +29,7 @@ public final class TabIndicatorLayoutListener implements ViewTreeObserver.OnGlob
             if (tab != null) {
                 TabLayout.TabView tabView = tab.view;
                 if (tabView != null) {
-                    s_2.f(tabView, "view");
+                    Intrinsics.checkNotNullExpressionValue(tabView, "view");
                     ViewExtensionsKt.focus(tabView);
                 }
             }

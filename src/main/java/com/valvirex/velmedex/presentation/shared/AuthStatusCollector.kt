@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.presentation.shared
 
 import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
-import gm0.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import result.ApiError
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class AuthStatusCollector(
     private val status: Ref.ObjectRef<AuthenticationStatus>,

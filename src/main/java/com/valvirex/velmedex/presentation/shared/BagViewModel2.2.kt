@@ -16,7 +16,7 @@ import app.bag.analytics.MyBagAnalytics
 import baganalytics.ScarcityBannerToggle
 import baginteraction.BagInteractionListener
 import bagmessages.MyBagUiMapperMessageProvider
-import brand.Brand
+import app.core.Brand
 import brandstore.BrandRepository
 import app.buy.CartPickupStoresUseCase
 import app.buy.PaypalBagButtonUseCase
@@ -36,7 +36,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCase
 import com.valvirex.velmedex.domain.home.buy.cart.MyBagEstimatedTotalPreferenceUseCase
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.cart.model.Points
@@ -45,15 +45,15 @@ import com.valvirex.velmedex.domain.home.buy.cart.model.ScarcityBannerMessage
 import com.valvirex.velmedex.domain.home.buy.cart.model.SharedCartDataInfo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.RewardsPromoViewModel
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
@@ -65,11 +65,11 @@ import errortrigger.ErrorState
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import event.Event
-import extensions.doubleOrZero
-import extensions.formatCurrencyNoDecimals
-import extensions.intOrZero
+import app.core.util.doubleOrZero
+import app.core.util.formatCurrencyNoDecimals
+import app.core.util.intOrZero
 import favorites.LeanFavoritesPreferenceUseCase
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.beltato.BeltatoApi
 import app.beltato.PageCategory
 import app.beltato.ShopperRestriction
@@ -86,9 +86,9 @@ import app.promo.DefaultPromoCodeViewModel
 import app.promo.PromoCodeViewModel
 import app.config2.ProductRecommendationFlags
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import pdp.usecases.ReviewSnippetUseCase
 import app.rewards2.RewardsService
 import savings.toSavingsBrand
@@ -501,7 +501,7 @@ class BagViewModel2(
         myBagItems: List<CartItem>,
         isAuthenticated: Boolean
     ): RecommendationInfo? {
-        val variation = featureFlagHelper.getLegacyPair().second
+        val variation = featureFlagHelper.legacyPair.second
         // For this variation no recommendations are requested and the cart gets null.
         if (variation == "variation_1") return null
         val productIds = myBagItems.map { it.product.id }

@@ -2,20 +2,20 @@ package com.valvirex.velmedex.presentation.shared
 
 import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModel
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.buy.cart.model.PromoCard
 import com.valvirex.velmedex.domain.home.buy.cart.model.RecommendationInfo
 import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BannerMessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadState
-import outcome.AppError
-import outcome.Failure
-import outcome.Outcome
-import outcome.Success
+import result.ApiError as AppError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 open class BagViewModel : ViewModel() {
     inner class CartInitLambda : suspend (CoroutineScope) -> Unit {

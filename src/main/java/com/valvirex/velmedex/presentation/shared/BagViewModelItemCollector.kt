@@ -1,18 +1,18 @@
 package com.valvirex.velmedex.presentation.shared
 
 import cart.handleCartResult
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import gm0.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class BagViewModelItemCollector(
     private val model: BagViewModel,
     private val quantity: Int,
     private val item: MyBagUIModel.MyBagUIProductItem,
-) : i_2<Result2<CartData, ApiError>> {
+) : FlowCollector<Result2<CartData, ApiError>> {
     override suspend fun emit(value: Result2<CartData, ApiError>) {
         // The lambda runs the quantity update again
         model.handleCartResult(value) {

@@ -1,19 +1,19 @@
 package com.valvirex.velmedex.presentation.shared
 
-import apiresult.ApiError
-import apiresult.Result2
-import apiresult.Success
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import gm0.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import resulthandling.handleCartResult
 
 class CartItemUpdateCollector(
     private val viewModel: BagViewModel,
     private val item: MyBagUIModel.MyBagUIProductItem,
     private val shipToAddress: Boolean
-) : i_2<Result2<CartData, ApiError>> {
+) : FlowCollector<Result2<CartData, ApiError>> {
 
     override suspend fun emit(value: Result2<CartData, ApiError>) {
         // A retry applies the same item update again with the same shipToAddress.

@@ -1,19 +1,19 @@
 package com.valvirex.velmedex.presentation.shared
 
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result2
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import bagmessage.CartMessageState
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
-import errors.isFailure
-import gm0.i_2
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
+import diagnostic.result.isFailure
+import kotlinx.coroutines.flow.FlowCollector
 import resulthandling.handleCartResult
 
 class CartLoadCollector(
     private val viewModel: BagViewModel,
     private val showLoading: Boolean
-) : i_2<Result2<CartData, ApiError>> {
+) : FlowCollector<Result2<CartData, ApiError>> {
 
     /**
      * The cart result is handled first; the bag message state is set only after that.

@@ -1,10 +1,10 @@
 package com.valvirex.velmedex.presentation.shared
 
-import apiresult.ApiError
-import apiresult.Result2
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import gm0.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.l0_2
 import resulthandling.handleCartResult
 
@@ -14,7 +14,7 @@ class CartRewardCollector(
     private val promoCode: String,
     private val promoId: String,
     private val rewardType: RewardType
-) : i_2<Result2<CartData, ApiError>> {
+) : FlowCollector<Result2<CartData, ApiError>> {
 
     /**
      * Promo analytics go out for every emitted result, failed ones included, before the result is

@@ -4,13 +4,13 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import apiresult.ApiError
+import result.ApiError
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.PromoProminence
 import com.valvirex.velmedex.framework.home.browse.peldeto.PeldeToModel
 import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
 import app.extensions.CaseStyle
-import extensions.applyCaseType
+import app.extensions.applyCaseType
 import promo.banner.PromoProminenceDataModel
 import app.peldeto.domain.PeldeToUseCase
 import resiliency.ErrorTriggerDelegate

@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.shared
 
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import gm0.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import notification.sendCartNotification
 import result.ApiError
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class ItemUpdateCollector(
     private val model: BagViewModel,

@@ -1,16 +1,16 @@
 package com.valvirex.velmedex.presentation.shared
 
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
-import errors.isFailure
+import diagnostic.result.isFailure
 import kotlinx.coroutines.flow.FlowCollector
 import message.StatusMessage
 import notification.sendCartNotification
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
-import util.doubleOrZero
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.util.doubleOrZero
 
 class PointsConversionCollector(
     private val model: BagViewModel,

@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.presentation.shared
 
-import apiresult.ApiError
-import apiresult.Result2
-import com.valvirex.velmedex.domain.home.buy.cart.model.CartData
-import gm0.i_2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
+import kotlinx.coroutines.flow.FlowCollector
 
 class SetLoadingFalseLambda(private val viewModel: BagViewModel) {
 
@@ -11,7 +11,7 @@ class SetLoadingFalseLambda(private val viewModel: BagViewModel) {
      * Clears the loading flag whether t carries an error or is null.
      */
     suspend operator fun invoke(
-        it: i_2<Result2<CartData, ApiError>>,
+        it: FlowCollector<Result2<CartData, ApiError>>,
         t: Throwable?
     ) {
         viewModel.loadingState.value = false

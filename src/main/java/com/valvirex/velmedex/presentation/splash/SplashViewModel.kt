@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.authentication.sdk.SessionManager
 import token.LocalAccessTokenUseCase
 

@@ -22,7 +22,7 @@ abstract class AnalyticsDatabase : RoomDatabase() {
                     "gap_analytics_database"
                 )
 
-            if (!BuildConfig.DEBUG) tempInstance.e()
+            if (!BuildConfig.DEBUG) tempInstance.fallbackToDestructiveMigration()
 
             tempInstance.build()
                 .apply {

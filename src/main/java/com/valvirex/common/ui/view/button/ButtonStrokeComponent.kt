@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import extensions.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonStrokeBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
 import fonts.FontLoader

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import extensions.setMargins
+import app.core.util.setMargins
 import app.ui.model.ColorSwatchModel
 import app.ui.model.GridMode
 import com.valvirex.common.ui.databinding.ColorSwatchViewBinding

@@ -22,7 +22,7 @@ import imageloading.loadImage
 import app.ui.model.ArrowDirection
 import app.ui.model.ColorSwatchModel
 import app.ui.model.GridMode
-import viewext.setMargins
+import app.core.util.setMargins
 
 /**
  * Horizontal color carousel. When the colors fit in visibleCount cells, all are shown with no

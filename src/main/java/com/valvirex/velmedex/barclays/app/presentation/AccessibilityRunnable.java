@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvirex.velmedex.barclays.databinding.ActivityWebViewBinding;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Makes the toolbar and the web view reachable by accessibility services again.
 public final class AccessibilityRunnable implements Runnable {
@@ -20,14 +20,14 @@ public final class AccessibilityRunnable implements Runnable {
         ActivityWebViewBinding activeViews = WebViewActivity.getBinding(activity);
         ActivityWebViewBinding activeViews1 = null;
         if (activeViews == null) {
-            s_2.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activeViews = null;
         }
         activeViews.toolbar.getRoot().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
         activeViews1 = WebViewActivity.getBinding(activity);
         if (activeViews1 == null) {
-            s_2.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         activeViews1.webView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         // The activity is notified only after both views are accessible again.

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class IntentExtrasProvider extends t_2<Bundle> implements a_2<Bundle> {
+public final class IntentExtrasProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final Activity activity;
 
     public IntentExtrasProvider(Activity activity) {

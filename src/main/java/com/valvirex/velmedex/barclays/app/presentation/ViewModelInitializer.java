@@ -1,15 +1,15 @@
 package com.valvirex.velmedex.barclays.app.presentation;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import webview.WebViewViewModel;
 
 /**
  * Builds a new WebViewViewModel on each invoke; the shared INSTANCE holds no state.
  */
-final class ViewModelInitializer extends t_2<WebViewViewModel> implements a_2<WebViewViewModel> {
+final class ViewModelInitializer extends Lambda<WebViewViewModel> implements Function0<WebViewViewModel> {
     public static final ViewModelInitializer INSTANCE;
 
     static {

@@ -9,8 +9,8 @@ import ei.GapErrorMessages
 import ei.JsonErrorMessages
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
-import pf.ErrorResult
-import pf.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import sf.ErrorInfo.Detail
 import zr.ApiResponse
 

@@ -9,9 +9,9 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import pf.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import sd.AddressService
-import sf.ErrorInfo
+import result.ApiError as ErrorInfo
 import zr.ApiRequest
 import zr.ApiResponse
 import zr.FormRequest

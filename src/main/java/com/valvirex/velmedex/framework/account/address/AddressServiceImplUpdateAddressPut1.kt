@@ -10,9 +10,9 @@ import network.GapErrorMessages
 import network.JsonErrorMessages
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.jvm.internal.Lambda
-import result.ErrorResult
-import result.Success
-import error.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import result.ApiError as ErrorInfo
 import api.ApiResponse
 
 /**
@@ -58,7 +58,7 @@ class AddressServiceImplUpdateAddressPut1(
             // code -3, not as a thrown exception. JsonSyntaxException must stay caught before
             // Exception, its supertype.
             val error = ErrorResult(
-                ErrorInfo.Failure(
+                ErrorInfo.GenericError(
                     JsonErrorMessages.prefix + " : Json Parsing Error",
                     -3,
                     e
@@ -69,7 +69,7 @@ class AddressServiceImplUpdateAddressPut1(
         } catch (e: Exception) {
             // Any other Exception becomes an ErrorResult with code -1.
             val error = ErrorResult(
-                ErrorInfo.Failure(
+                ErrorInfo.GenericError(
                     GapErrorMessages.prefix + " : Error Parsing GapError",
                     -1,
                     e

@@ -6,7 +6,7 @@ import ei.ErrorListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ne.ProductAvailabilityService
+import com.valvirex.velmedex.framework.home.browse.search.productavailability.ProductAvailabilityService
 import zr.ApiRequest
 
 class ProductAvailabilityServiceImpl(

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.profile.account
 
 import android.net.Uri
-import brand.Brand
+import app.core.Brand
 import com.fullstory.FS
 import app.feedback.FeedbackDataSource
 import java.net.URLDecoder

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.framework.profile.account
 
 import abtesting.AbTestVariation
 import com.valvirex.velmedex.domain.utils.OptimizelyVariation
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 /**

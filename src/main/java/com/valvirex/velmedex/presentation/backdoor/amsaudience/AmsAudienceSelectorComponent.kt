@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.NestedScrollView
-import util.dpToPx
+import app.core.util.dpToPx
 import com.valvirex.velmedex.domain.home.browse.search.model.SelectorType
 import com.valvirex.mobile.gap.R
 import ams.AmsAudience

@@ -9,7 +9,7 @@ import com.valvirex.mobile.gap.R
  * Dialog preference holding the chosen audience as a string. Its summary shows the stored value
  * or, when none is stored, a default description.
  */
-class AmsAudienceUserSelectionPreference(context: Context?) : DialogPreference(context) {
+class AmsAudienceUserSelectionPreference(context: Context) : DialogPreference(context) {
     private var selectedAudience: String = ""
 
     init {

@@ -10,7 +10,7 @@ import com.valvirex.mobile.gap.R
 /**
  * Holds a forced date-time as one persisted string built from separate date and time inputs.
  */
-class AmsDatePickerPreference(context: Context?) : DialogPreference(context) {
+class AmsDatePickerPreference(context: Context) : DialogPreference(context) {
 
     private val dateTimeHelper = DateFormatter()
 

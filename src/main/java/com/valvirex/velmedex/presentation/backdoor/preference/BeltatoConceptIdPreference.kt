@@ -9,7 +9,7 @@ import com.valvirex.mobile.gap.R
  * Dialog preference for a concept id string. The summary shows the stored id or, when none is
  * stored, a description.
  */
-class BeltatoConceptIdPreference(context: Context?) : DialogPreference(context) {
+class BeltatoConceptIdPreference(context: Context) : DialogPreference(context) {
     init {
         initDialog()
     }

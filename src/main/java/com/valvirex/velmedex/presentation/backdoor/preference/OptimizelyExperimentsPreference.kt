@@ -9,7 +9,7 @@ import com.valvirex.mobile.gap.R
  * Only opens the experiments dialog. There is no setter here, so the summary reflects only the
  * persisted string.
  */
-class OptimizelyExperimentsPreference(context: Context?) : DialogPreference(context) {
+class OptimizelyExperimentsPreference(context: Context) : DialogPreference(context) {
 
     init {
         initDialog()

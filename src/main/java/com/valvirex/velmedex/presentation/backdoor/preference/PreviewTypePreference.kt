@@ -6,7 +6,7 @@ import androidx.preference.DialogPreference
 import com.valvirex.velmedex.framework.preferences.impl.PreviewTypePreferences
 import com.valvirex.mobile.gap.R
 
-class PreviewTypePreference(context: Context?) : DialogPreference(context) {
+class PreviewTypePreference(context: Context) : DialogPreference(context) {
     private var appContext: Context? = context
     init {
         initDialog()

@@ -7,7 +7,7 @@ import com.valvirex.mobile.gap.R
 /**
  * Fixed summary, and nothing is persisted. The entry only opens the session details dialog.
  */
-class SessionDetailsPreference(context: Context?) : DialogPreference(context) {
+class SessionDetailsPreference(context: Context) : DialogPreference(context) {
 
     init {
         initDialog()

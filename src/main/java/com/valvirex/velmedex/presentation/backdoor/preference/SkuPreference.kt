@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import extensions.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import com.valvirex.mobile.gap.R.id as ResourceIds
 
 class SkuPreference (context: Context, attr: AttributeSet?): Preference(context,attr){
     private var applyCallback: ((sku: String, store: String, brand: String) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         if (holder != null) {

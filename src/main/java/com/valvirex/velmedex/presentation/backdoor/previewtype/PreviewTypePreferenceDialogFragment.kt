@@ -8,7 +8,7 @@ import androidx.preference.PreferenceDialogFragmentCompat
 import com.valvirex.velmedex.databinding.PreviewTypeBinding
 import com.valvirex.velmedex.presentation.backdoor.preference.PreviewTypePreference
 import com.valvirex.mobile.gap.R
-import util.isNonNegative
+import app.core.util.isNonNegative
 
 class PreviewTypePreferenceDialogFragment : PreferenceDialogFragmentCompat() {
 

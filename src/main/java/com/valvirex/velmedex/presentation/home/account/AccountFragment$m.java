@@ -2,9 +2,9 @@ package com.valvirex.velmedex.presentation.home.account;
 
 import com.valvirex.velmedex.framework.account.FeedbackUrlDataSourceImpl;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import config.BrandConfig;
 

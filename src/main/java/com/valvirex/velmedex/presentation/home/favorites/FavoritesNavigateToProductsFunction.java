@@ -13,7 +13,7 @@ import common.BrandMapper;
 
 import dependencies.AppDependencies;
 
-import brands.Brand;
+import com.valvirex.velmedex.domain.Brand;
 
 /**
  * Opens the product list for a favourite's id and brand, with the fixed title "My Favorites".

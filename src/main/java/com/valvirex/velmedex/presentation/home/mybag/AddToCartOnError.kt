@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import event.CartUpdateEvent
 
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 
 internal class AddToCartOnError(
     private val model: BagSharedViewModel,

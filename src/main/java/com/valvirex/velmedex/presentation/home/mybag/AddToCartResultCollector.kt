@@ -5,11 +5,11 @@ import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import result.ErrorResult
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 
 class AddToCartResultCollector(
     private val model: BagSharedViewModel,

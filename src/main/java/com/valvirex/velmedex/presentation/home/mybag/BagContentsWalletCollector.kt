@@ -2,14 +2,14 @@ package com.valvirex.velmedex.presentation.home.mybag
 
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 
 class BagContentsWalletCollector(
     private val contents: MyBagContentsModel,

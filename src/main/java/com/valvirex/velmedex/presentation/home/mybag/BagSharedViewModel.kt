@@ -15,38 +15,38 @@ import com.valvirex.velmedex.domain.home.mybag.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import com.valvirex.velmedex.framework.utils.Brand
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import app.core.Brand
 import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIOutOfStockProductItemParcelable
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 
 import account.AccountUseCase
-import account.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import ams.AmsKeyValueLocalContentUseCase
 import branding.currency
-import cart.AddToCartUseCase
+import checkout.AddToCartUseCase
 import cart.ModifyCartUseCase
 import cartupdate.CartUpdate
 import container.AppContainer
-import core.BrandConfig
-import core.MutableLiveEvent
+import app.ui.BrandConfig
+import app.session.SingleLiveData as MutableLiveEvent
 import errorhandling.ErrorHandler
 import errorhandling.ErrorState
 import errorhandling.PromoCodeItemSource
-import errors.ErrorInfo
+import result.ApiError as ErrorInfo
 import event.Event
 import experiments.OptimizelyHelper
 import leapfrog.LeapFrogValidationHelper
 import mapper.CardPromoUiMapper
-import mapper.MyBagUIMapper
+import app.bag.mapping.MyBagUIMapper
 import mybag.MyBagUseCase
 import mybag.PromoCodesUseCase
 import promocode.BagCollector
 import promocode.PromoCodeItem
-import result.ErrorResult
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import savings.SavingCalculatorUseCase
 import wallet.WalletUseCase
 
@@ -105,7 +105,7 @@ class BagSharedViewModel(
 
     // Error codes that are published as one-off events instead of going through the retry flow
     private val restrictedErrorCodes = setOf(1008, 1021, 1029, 1030, 1043, 1064, 1065, 1066)
-    private val resourceProvider: Brand = BrandConfig.instance.get()
+    private val resourceProvider: Brand = BrandConfig.getDefault().get()
     /**
      * This works only because onCartUpdate is a getter with no backing field that returns
      * bagContents, which is already initialized above. Turning onCartUpdate into an initialized
@@ -170,7 +170,7 @@ class BagSharedViewModel(
     }
 
     private suspend fun notifyCartUpdate(model: MyBagContentsModel) {
-        bagContents.value = myBagUIMapper.map(model, signedInStatusUseCase.get())
+        bagContents.value = myBagUIMapper.map(model, signedInStatusUseCase.fetchSignedInStatus())
     }
 
     private fun updateBagEmptyState(model: MyBagContentsModel) {
@@ -183,7 +183,7 @@ class BagSharedViewModel(
     private suspend fun notifyToSavedForLater(model: MyBagContentsModel) {
         val savedItems = model.savedItems.filterIsInstance<MyBagModel.MyBagItem>()
         // Publishes the refreshed contents first, then whether any saved items remain
-        savedItemsState.value = BagEvent.OnCartUpdate(myBagUIMapper.map(model, signedInStatusUseCase.get()))
+        savedItemsState.value = BagEvent.OnCartUpdate(myBagUIMapper.map(model, signedInStatusUseCase.fetchSignedInStatus()))
         savedItemsState.value = if (savedItems.isEmpty()) BagEvent.EmptyBagState else BagEvent.NonEmptyBagState
     }
 
@@ -205,7 +205,7 @@ class BagSharedViewModel(
         if (optimizelyHelper.isSavingsCalculatorEnabled()) return notifyBagChanges(model)
         val offer = amsKeyValueLocalContentUseCase.get(AmsSupportedKeys.BARCLAYS_SAVINGS_CALCULATOR_OFFER_PERCENTAGE)?.toDoubleOrNull()
         val thresh = amsKeyValueLocalContentUseCase.get(AmsSupportedKeys.BARCLAYS_SAVINGS_CALCULATOR_THRESHOLD)?.toDoubleOrNull()
-        savingCalculatorUseCase.calculate(model, wallet, resourceProvider.currency(), BrandConfig.instance.threshold(), offer, thresh)
+        savingCalculatorUseCase.calculate(model, wallet, resourceProvider.currency(), BrandConfig.getDefault().threshold(), offer, thresh)
             .catch { hideLoading() }
             .collect { rewardsPoints ->
                 applyRewardsPoints(model, rewardsPoints)

@@ -3,9 +3,9 @@ package com.valvirex.velmedex.presentation.home.mybag
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import kotlinx.coroutines.flow.FlowCollector
-import pf.Result2
-import pf.Success2
-import sf.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
+import result.ApiError as ErrorInfo
 
 internal class DeleteCartItemCollector(
     private val model: BagSharedViewModel,

@@ -2,8 +2,8 @@ package com.valvirex.velmedex.presentation.home.mybag
 
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 import kotlinx.coroutines.flow.FlowCollector
-import pf.Result2
-import sf.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import result.ApiError as ErrorInfo
 import tm.CartUpdateEvent
 
 /**

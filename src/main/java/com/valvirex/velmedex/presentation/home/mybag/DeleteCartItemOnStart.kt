@@ -4,9 +4,9 @@ import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 
 internal class DeleteCartItemOnStart(
     private val model: BagSharedViewModel,

@@ -2,9 +2,9 @@ package com.valvirex.velmedex.presentation.home.mybag
 
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 import kotlinx.coroutines.flow.FlowCollector
-import pf.ErrorResult
-import pf.Result2
-import sf.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import result.ApiError as ErrorInfo
 
 internal class GetCartInfoCollector(private val model: BagSharedViewModel) : FlowCollector<Result2<MyBagContentsModel, ErrorInfo>> {
     override suspend fun emit(value: Result2<MyBagContentsModel, ErrorInfo>) {

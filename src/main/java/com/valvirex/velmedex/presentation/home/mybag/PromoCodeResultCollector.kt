@@ -5,9 +5,9 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 
 class PromoCodeResultCollector(
     private val model: BagSharedViewModel,

@@ -15,7 +15,7 @@ import com.valvirex.velmedex.common.extensions.getStringResource
 import com.valvirex.velmedex.common.extensions.hasDecimalPart
 import com.valvirex.velmedex.presentation.home.mybag.model.ShippingBannerModel
 import com.valvirex.mobile.gap.R
-import spans.createClickableSpan
+import app.core.util.createClickableSpan
 import java.lang.ref.WeakReference
 
 class ShippingBannerTextMapper(context: Context) {

@@ -11,8 +11,8 @@ import onetrust.data.GetOneTrustJwtUseCase
 import onetrust.data.OneTrustApi
 import onetrust.data.OneTrustRemoteDataSource
 import onetrust.data.OneTrustRepositoryImpl
-import results.Failure
-import results.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class OneTrustWorker(
     private val context: Context,

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import com.fullstory.FS
-import com.valvirex.velmedex.app.core.Brand
+import app.core.Brand
 import app.extensions.CaseStyle
-import com.valvirex.velmedex.app.extensions.applyCaseType
-import com.valvirex.velmedex.app.ui.BrandConfig
+import app.extensions.applyCaseType
+import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.BottomSheetProminenceDetailsBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,7 +30,7 @@ class ProminenceDetailsBottomSheet : BottomSheetDialogFragment() {
      * stylesheet for them.
      */
     private fun buildDescriptionHtml(description: String?): String {
-        val fontName = FontLoader.loadFontFamily(requireContext(), BrandConfig.getInstance().brand.brandRegularFontFamily)
+        val fontName = FontLoader.loadFontFamily(requireContext(), BrandConfig.getDefault().getBrand().brandRegularFontFamily)
 
         val font = "<font face=\"($fontName)\">"
         val data = description
@@ -64,7 +64,7 @@ class ProminenceDetailsBottomSheet : BottomSheetDialogFragment() {
     private fun populateContent() {
         binding.tvTitle.text = getString(R.string.prominence_details).applyCaseType(CaseStyle.SENTENCE)
         // The sentence-cased title shows in all caps for every brand except GAP.
-        binding.tvTitle.isAllCaps = BrandConfig.getInstance().brand != Brand.GAP
+        binding.tvTitle.isAllCaps = BrandConfig.getDefault().getBrand() != Brand.GAP
 
         binding.llContainer.setBackgroundResource(R.drawable.background_bottom_sheet_prominence)
 

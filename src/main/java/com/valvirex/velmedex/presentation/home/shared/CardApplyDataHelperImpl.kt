@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.shared
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import brand.Brand
+import app.core.Brand
 import app.bag2.CheckoutFlags
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplySourceType
 import kotlinx.parcelize.Parcelize

@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaves the same as ActivityViewModelStoreProvider: it returns the hosting activity's store, so
  * its view models are shared across the activity's fragments.
  */
-public final class ActivityViewModelStoreOwnerProvider extends t_2<ViewModelStore> implements d00.a_2<ViewModelStore> {
+public final class ActivityViewModelStoreOwnerProvider extends Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     final Fragment $fragment;
 
     public ActivityViewModelStoreOwnerProvider(Fragment fragment) {
@@ -23,9 +23,9 @@ public final class ActivityViewModelStoreOwnerProvider extends t_2<ViewModelStor
     public final ViewModelStore invoke() {
         // Needs an attached fragment; requireActivity throws IllegalStateException otherwise.
         ComponentActivity activity = this.$fragment.requireActivity();
-        s_2.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        s_2.f(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Scopes view models to the hosting activity, so they are shared with its other fragments and
  * outlive this fragment.
  */
-public final class ActivityViewModelStoreProvider extends t_2<ViewModelStore> implements d00.a_2<ViewModelStore> {
+public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     final Fragment $fragment;
 
     public ActivityViewModelStoreProvider(Fragment fragment) {
@@ -24,9 +24,9 @@ public final class ActivityViewModelStoreProvider extends t_2<ViewModelStore> im
         // requireActivity throws IllegalStateException when the fragment is not attached, so
         // invoke only while attached.
         ComponentActivity activity = this.$fragment.requireActivity();
-        s_2.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        s_2.f(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory to pair with an activity-scoped store.
  */
-public final class ViewModelFactoryProvider extends t_2<ViewModelProvider.Factory> implements d00.a_2<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
     final Fragment $fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -22,7 +22,7 @@ public final class ViewModelFactoryProvider extends t_2<ViewModelProvider.Factor
     public final ViewModelProvider.Factory invoke() {
         // Throws IllegalStateException if the fragment is detached when this runs.
         ComponentActivity activity = this.$fragment.requireActivity();
-        s_2.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,16 +1,16 @@
 package com.valvirex.velmedex.presentation.home.wallet;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Adapts a unit-returning action; the wrapped action's result is discarded.
  */
-final class WalletActionWrapper extends t_2 implements d00.a_2 {
-    final d00.a_2<g0_2> $action;
+final class WalletActionWrapper extends Lambda implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function0<Unit> $action;
 
-    WalletActionWrapper(d00.a_2<g0_2> action) {
+    WalletActionWrapper(kotlin.jvm.functions.Function0<Unit> action) {
         super(0);
         this.$action = action;
     }
@@ -22,6 +22,6 @@ final class WalletActionWrapper extends t_2 implements d00.a_2 {
     @Override
     public Object invoke() {
         runAction();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.wallet;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import walletcore.WalletComponent;
 
@@ -9,7 +9,7 @@ import walletdata.WalletManager;
 /**
  * Looks the wallet manager up on each call instead of caching it.
  */
-final class WalletDependencyProvider extends t_2<WalletManager> implements d00.a_2<WalletManager> {
+final class WalletDependencyProvider extends Lambda<WalletManager> implements kotlin.jvm.functions.Function0<WalletManager> {
     public static final WalletDependencyProvider INSTANCE = new WalletDependencyProvider();
 
     WalletDependencyProvider() {

@@ -1,15 +1,15 @@
 package com.valvirex.velmedex.presentation.home.wallet;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 import walletmodel.WalletItem;
 
 /**
  * Two-argument callback forwarding a position and wallet item to the fragment's onItemClick.
  */
-final class WalletItemClickListener extends p_2 implements d00.p_2 {
+final class WalletItemClickListener extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     WalletItemClickListener(Object obj) {
         super(2, obj, WalletFragment.class, "onItemClick", "onItemClick(ILcom/valvirex/velmedex/presentation/home/wallet/WalletItem;)V", 0);
     }
@@ -18,7 +18,7 @@ final class WalletItemClickListener extends p_2 implements d00.p_2 {
     public Object invoke(Object obj, Object obj2) {
         // The first argument must be a non-null Number, since it is unboxed to an int.
         invokeItemClick(((Number) obj).intValue(), (WalletItem) obj2);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeItemClick(int p0, WalletItem p1) {

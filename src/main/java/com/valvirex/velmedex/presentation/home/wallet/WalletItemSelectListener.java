@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.wallet;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 import walletmodel.WalletItem;
 
@@ -10,7 +10,7 @@ import walletmodel.WalletItem;
  * Sends selection through the same onItemClick handler as WalletItemClickListener, so both events
  * reach one handler.
  */
-final class WalletItemSelectListener extends p_2 implements d00.p_2 {
+final class WalletItemSelectListener extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     WalletItemSelectListener(Object obj) {
         super(2, obj, WalletFragment.class, "onItemClick", "onItemClick(ILcom/valvirex/velmedex/presentation/home/wallet/WalletItem;)V", 0);
     }
@@ -18,7 +18,7 @@ final class WalletItemSelectListener extends p_2 implements d00.p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invokeItemSelect(((Number) obj).intValue(), (WalletItem) obj2);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeItemSelect(int p0, WalletItem p1) {

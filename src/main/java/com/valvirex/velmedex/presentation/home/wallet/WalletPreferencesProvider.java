@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.presentation.home.wallet;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import walletcore.WalletPreferences;
 
 /**
  * Looks up WalletPreferences on each call rather than holding a reference.
  */
-final class WalletPreferencesProvider extends t_2<WalletPreferences> implements d00.a_2<WalletPreferences> {
+final class WalletPreferencesProvider extends Lambda<WalletPreferences> implements kotlin.jvm.functions.Function0<WalletPreferences> {
     public static final WalletPreferencesProvider INSTANCE = new WalletPreferencesProvider();
 
     WalletPreferencesProvider() {

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.wallet
 
-import accesstoken.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import amscontent.AmsKeyValueLocalContentUseCase
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apperrors.AppError
+import result.ApiError as AppError
 import barclaysanalytics.BarclaysAnalytics
 import barclaysanalytics.BarclaysAnalyticsTracker
 import cardpeek.CardPeekService
@@ -17,17 +17,17 @@ import com.valvirex.velmedex.barclays.domain.utils.model.BarclaysEnvironment
 import com.valvirex.velmedex.common.extensions.orDefault
 import com.valvirex.velmedex.common.extensions.setEvent
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
-import com.valvirex.velmedex.domain.home.account.model.Account
+import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import com.valvirex.velmedex.domain.home.wallet.model.WalletResponse
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.presentation.home.wallet.model.WalletInformation
 import com.valvirex.velmedex.presentation.home.wallet.rewards.model.LoyaltyCardInfoUiModel
 import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.mobile.gap.R
 import enrollment.RewardsEnrollment
 import envconfig.EnvironmentManager
-import errorhandling.ErrorInfo
+import result.ApiError as ErrorInfo
 import errorhandling.RewardsErrorHandler
 import errorhandling.RewardsErrors
 import experiments.OptimizelyHelper
@@ -39,21 +39,21 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import liveevents.MutableLiveEvent
+import app.session.SingleLiveData as MutableLiveEvent
 import loyalty.LoyaltyCardInfoUiMapper
 import resource.Resource
-import results.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import rewardssection.WalletSections
 import security.EncryptionHelper
 import sessions.SessionUseCase
 import signin.SignInType
-import signin.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import tokenrefresh.RefreshAccessTokenUseCase
 import tracking.AnalyticsTracker
 import valuecenter.ValueCenterFlagUseCase
 import walletdata.WalletUseCase
 import walletui.WalletAnalytics
-import walletui.WalletAnalyticsTracker
+import app.wallet.ui.WalletAnalyticsTracker
 import walletui.WalletErrorHandler
 import walletui.WalletListItem
 
@@ -210,7 +210,7 @@ class WalletSharedViewModel(
             automaticPaymentsEnabled = optimizelyHelper.isAutomaticPaymentsEnabled(),
             environment = environment,
             sessionId = sessionUseCase.getSessionId().toString(),
-            authToken = localAccessTokenUseCase.getAuthToken().toString()
+            authToken = localAccessTokenUseCase.getAccessToken().toString()
         )
     }
 
@@ -298,7 +298,7 @@ class WalletSharedViewModel(
         if (networkWalletJob?.isActive == true) return
         loadingState.setEvent(true)
         networkWalletJob = viewModelScope.launch {
-            val authToken = localAccessTokenUseCase.getAuthToken()
+            val authToken = localAccessTokenUseCase.getAccessToken()
             // With no stored token, or when not signed in, the UI is updated as signed out, with a
             // null wallet and no network call.
             if (authToken.isNullOrEmpty()) fetchWallet(wallet = null, isSwipeRefresh) else {
@@ -325,7 +325,7 @@ class WalletSharedViewModel(
      * Only fully authenticated and recognized-authenticated accounts count as signed in.
      */
     private suspend fun isSignedInToGap(): Boolean {
-        val accountLoggedStatus = signedInStatusUseCase.getAccountLoggedStatus()
+        val accountLoggedStatus = signedInStatusUseCase.fetchSignedInStatus()
         return (accountLoggedStatus == AccountLoggedStatus.AuthenticatedStatus ||
                 accountLoggedStatus == AccountLoggedStatus.RecognizedAuthenticatedStatus)
     }

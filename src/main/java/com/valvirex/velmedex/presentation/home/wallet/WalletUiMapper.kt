@@ -17,13 +17,13 @@ import com.valvirex.velmedex.common.extensions.DateExtensions
 import com.valvirex.velmedex.common.extensions.LocaleExtensions
 import com.valvirex.velmedex.common.extensions.ResourceExtensions
 import com.valvirex.velmedex.common.extensions.SpannableExtensions
-import com.valvirex.velmedex.domain.home.wallet.model.MultiTenderLoyaltyTierStatus
-import com.valvirex.velmedex.domain.home.wallet.model.OffersWallet
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import com.valvirex.velmedex.framework.utils.Brand
+import com.valvirex.velmedex.domain.home.shared.wallet.model.MultiTenderLoyaltyTierStatus
+import com.valvirex.velmedex.domain.home.shared.wallet.model.OffersWallet
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import app.core.Brand
 import com.valvirex.velmedex.presentation.home.wallet.model.WalletInformation
 import com.valvirex.mobile.gap.R
-import config.BrandConfig
+import app.ui.BrandConfig
 import featureflags.OptimizelyHelper
 import walletlist.TierBadgeMapper
 import walletlist.WalletListItem
@@ -329,7 +329,7 @@ class WalletUiMapper(
     )
 
     private fun shopDescription(): CharSequence {
-        val brand = BrandConfig.instance.brand
+        val brand = BrandConfig.getDefault().getBrand()
         return if (brand == Brand.OldNavy) {
             ResourceExtensions.getText(contextRef, R.string.text_wallet_shop_earn_rewards_description)
         } else {

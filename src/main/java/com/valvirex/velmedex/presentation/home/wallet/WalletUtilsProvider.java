@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.wallet;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.valvirex.velmedex.framework.utils.Brand;
 
@@ -9,7 +9,7 @@ import config.BrandConfig;
 /**
  * Reads the brand from BrandConfig on each call, so changes to its instance are seen.
  */
-final class WalletUtilsProvider extends t_2<Brand> implements d00.a_2<Brand> {
+final class WalletUtilsProvider extends Lambda<Brand> implements kotlin.jvm.functions.Function0<Brand> {
     public static final WalletUtilsProvider INSTANCE = new WalletUtilsProvider();
 
     WalletUtilsProvider() {

@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import b10.EmailTriageFieldType
 import app.validation.CharacterRule
-import h40.ApiError
-import h40.Failure
-import h40.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.util.postOrSetValue
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import email.EmailLookupUseCase
 import app.session.SingleLiveData
 import app.validation2.FormValidator
-import v40.FieldState
-import v40.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * Drives the email-first entry flow: an email lookup decides between sign-in and account creation,

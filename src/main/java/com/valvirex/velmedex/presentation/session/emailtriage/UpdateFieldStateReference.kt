@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.session.emailtriage
 
-import validations.FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class UpdateFieldStateReference(receiver: Any?) : FunctionReferenceImpl(

@@ -5,7 +5,7 @@ import app.account.session.LoggedStatusResolver
 import app.analytics.storage.AnalyticsStorage
 import analytics.events2.BiometricAnalyticsEvent
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import customer.CustomerIdentifier
 import enrollment.EnrollmentAction
@@ -14,7 +14,7 @@ import app.analytics.page.PageEvent
 import hashing.EmailHasher
 import app.keystore.KeyStoreCipher
 import tracking.SessionAnalytics
-import util.capitalizeWords
+import app.core.util.capitalizeWords
 import app.variables.AppVariables
 import wallet.service.WalletManager
 

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.session.profile
 
 import android.view.View
 import android.view.ViewTreeObserver
-import util.applyImportanceFlag
+import app.core.util.applyImportanceFlag
 
 class TabIndicatorLayoutListener(private val view: View, private val fragment: SessionFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {

@@ -25,10 +25,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.valvirex.mobile.gap.R
-import config.getColorFromAttr
-import config.getDimensionFromAttr
-import config.getFontFamilyFromAttr
-import config.getFontSizeFromAttr
+import app.config.getColorFromAttr
+import app.config.getDimensionFromAttr
+import app.config.getFontFamilyFromAttr
+import app.config.getFontSizeFromAttr
 import kotlinx.coroutines.delay
 
 @Composable

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.Brand
+import app.core.Brand
 import app.session.SingleLiveData
 import app.state3.WelcomeStateService
 import kotlinx.coroutines.launch

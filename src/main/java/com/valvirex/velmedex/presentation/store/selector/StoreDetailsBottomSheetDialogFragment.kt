@@ -91,7 +91,7 @@ class StoreDetailsBottomSheetDialogFragment : BottomSheetDialogFragment() {
             storeDetailsHeader.apply {
                 title = getString(R.string.text_store_details)
 
-                if (BrandConfig.getInstance().brand == Brand.Athleta) {
+                if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                     applyDefaultTextAppearance()
                 }
 
@@ -192,7 +192,7 @@ class StoreDetailsBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun getStoreMarkerRes(): Int {
         // Because this `when` is used as an expression, it must cover every Brand, so adding a
         // brand requires a new marker here.
-        return when (BrandConfig.getInstance().brand) {
+        return when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> R.drawable.ic_old_navy_store_marker
             Brand.GAP -> R.drawable.ic_gap_store_marker
             Brand.BananaRepublic -> R.drawable.ic_br_store_marker

@@ -15,8 +15,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import bundleutils.getParcelableCompat
-import contextutils.findFragmentActivity
+import app.ui.util.getParcelableCompat
+import app.core.util.findFragmentActivity
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -107,6 +107,7 @@ class SmsCodeBroadcastReceiverImpl : BroadcastReceiver() {
 							smsConsentLauncher.launch(userConsentIntent)
 						}
 					}
+					else -> Unit
 				}
 			}
 		}

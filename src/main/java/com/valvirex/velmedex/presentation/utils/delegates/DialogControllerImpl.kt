@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.valvirex.common.ui.dialogs.DialogInputModel
-import com.valvirex.common.ui.dialogs.DialogModel
+import com.valvirex.velmedex.common.dialogs.DialogModel
 import com.valvirex.mobile.gap.R
 
 import controllers.DialogController

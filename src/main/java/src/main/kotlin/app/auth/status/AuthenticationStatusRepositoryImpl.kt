@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class AuthenticationStatusRepositoryImpl(
     private val authenticationStatusDataSource: AuthenticationStatusProvider

@@ -1,6 +1,6 @@
 package app.registration.fields
 
-import form.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import resources.DrawableRes
 import resources.RegistrationFieldId
 

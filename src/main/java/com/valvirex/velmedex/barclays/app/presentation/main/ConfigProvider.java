@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.barclays.app.presentation.main;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import config.Config;
 
-final class ConfigProvider extends t_2<Config> implements a_2<Config> {
+final class ConfigProvider extends Lambda<Config> implements Function0<Config> {
     public static final ConfigProvider INSTANCE = new ConfigProvider();
 
     @Override

@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.barclays.app.presentation.main;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import details.CreditCardDetailsDataSource;
 
 import locator.AppServiceLocator;
 
-final class MainServiceProvider extends t_2<CreditCardDetailsDataSource> implements a_2<CreditCardDetailsDataSource> {
+final class MainServiceProvider extends Lambda<CreditCardDetailsDataSource> implements Function0<CreditCardDetailsDataSource> {
     public static final MainServiceProvider INSTANCE = new MainServiceProvider();
 
     @Override

@@ -5,7 +5,7 @@ import viewmodel.MainViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainViewModelFactory implements ViewModelProvider.Factory {
     final MainActivity activity;
@@ -18,7 +18,7 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
     public <U extends ViewModel> U create(Class<U> cls) {
         // Always builds a MainViewModel from the activity's data source, whatever class is
         // requested.
-        s_2.g(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (U) new MainViewModel(MainActivity.getCreditCardDetailsDataSource(this.activity));
     }
 }

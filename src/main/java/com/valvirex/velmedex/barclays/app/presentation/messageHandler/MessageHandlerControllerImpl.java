@@ -14,13 +14,13 @@ import errorhandling.MessageHandlerController;
 
 import com.valvirex.velmedex.common.custom.DropDownMessageView;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
 import resources.DropDownBackground;
 import resources.StringResources;
 
 import e00.g0_2;
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import e00.w_2;
 
 import h00.e_2;
@@ -70,13 +70,13 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
     }
 
     private static final void handleErrorType(MessageHandlerControllerImpl messageHandlerControllerImpl, ErrorType errorType) {
-        s_2.g(messageHandlerControllerImpl, "this$0");
-        s_2.f(errorType, "it");
+        Intrinsics.checkNotNullParameter(messageHandlerControllerImpl, "this$0");
+        Intrinsics.checkNotNullExpressionValue(errorType, "it");
         messageHandlerControllerImpl.showErrorMessage(errorType);
     }
 
     private static final void handleDropDownMessage(MessageHandlerControllerImpl messageHandlerControllerImpl, DropDownMessage dropDownMessage) {
-        s_2.g(messageHandlerControllerImpl, "this$0");
+        Intrinsics.checkNotNullParameter(messageHandlerControllerImpl, "this$0");
         messageHandlerControllerImpl.showDropDownMessage(dropDownMessage);
     }
 
@@ -125,7 +125,7 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
         if (currentActivity != null) {
             DropDownMessageView dropDownMessageView = (DropDownMessageView) currentActivity.findViewById(getDropDownViewId());
             String string = currentActivity.getString(errorMessage);
-            s_2.f(string, "getString(errorMessage)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(errorMessage)");
             dropDownMessageView.setMessage(string);
             // Error messages always use the error background, whatever the type.
             dropDownMessageView.setDropDownBackground(DropDownBackground.ERROR);
@@ -133,11 +133,11 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
     }
 
     @Override
-    public void initialize(Activity activity, FragmentManager fragmentManager, int dropDownMessageId, BarclaysNetworkExceptionHandler barclaysNetworkExceptionHandler, LifecycleOwner lifecycleOwner, l_2<? super Boolean, tz.g0_2> listener) {
-        s_2.g(activity, "activity");
-        s_2.g(fragmentManager, "fragmentManager");
-        s_2.g(barclaysNetworkExceptionHandler, "barclaysNetworkExceptionHandler");
-        s_2.g(lifecycleOwner, "lifecycleOwner");
+    public void initialize(Activity activity, FragmentManager fragmentManager, int dropDownMessageId, BarclaysNetworkExceptionHandler barclaysNetworkExceptionHandler, LifecycleOwner lifecycleOwner, Function1<? super Boolean, kotlin.Unit> listener) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(barclaysNetworkExceptionHandler, "barclaysNetworkExceptionHandler");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         // Store the references before registering anything, since the handlers below read the
         // activity and view id from these fields.
         this.activity = activity;

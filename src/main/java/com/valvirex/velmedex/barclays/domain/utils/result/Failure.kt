@@ -8,4 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class Failure<out E>(
     val reason: E
-) : Result<Nothing, E>()
+) : Result<Nothing, E>() {
+    val error: E get() = reason
+}

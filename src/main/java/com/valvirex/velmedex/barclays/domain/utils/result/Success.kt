@@ -8,4 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class Success<out T>(
     val value: T
-) : Result<T, Nothing>()
+) : Result<T, Nothing>() {
+    val data: T get() = value
+}

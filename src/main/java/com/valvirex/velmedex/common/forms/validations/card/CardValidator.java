@@ -2,8 +2,8 @@ package com.valvirex.velmedex.common.forms.validations.card;
 
 import androidx.annotation.Keep;
 
-import e00.k_2;
-import e00.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import hc.BackendCardTypeResources;
 import hc.CardTypeResources;
@@ -67,16 +67,16 @@ public final class CardValidator {
              * When no constant's code matches, the result is BACKEND_UNKNOWN_TYPE, never null.
              */
             public final BackendCardType fromValue(String value) {
-                s_2.g(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 for (BackendCardType cardType : BackendCardType.values()) {
-                    if (s_2.c(cardType.getCardType(), value)) {
+                    if (Intrinsics.areEqual(cardType.getCardType(), value)) {
                         return cardType;
                     }
                 }
                 return BACKEND_UNKNOWN_TYPE;
             }
 
-            public BackendCardLookup(k_2 marker) {
+            public BackendCardLookup(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -104,7 +104,7 @@ public final class CardValidator {
     }
 
     public final int getBackendNameResId(String cardType) {
-        s_2.g(cardType, "cardType");
+        Intrinsics.checkNotNullParameter(cardType, "cardType");
         switch (BackendCardType.Companion.fromValue(cardType)) {
             case BACKEND_CARD_VISA_TYPE:
                 return BackendCardTypeResources.visa;
@@ -145,7 +145,7 @@ public final class CardValidator {
      * codes, unknown codes and every other code get 3. Only Amex gets 4.
      */
     public final int getBackendCvvLength(String cardType) {
-        s_2.g(cardType, "cardType");
+        Intrinsics.checkNotNullParameter(cardType, "cardType");
         BackendCardType backendType = BackendCardType.Companion.fromValue(cardType);
         switch (backendType) {
             case BACKEND_CARD_AMEX_TYPE:
@@ -174,7 +174,7 @@ public final class CardValidator {
     }
 
     public final CardValidationResult buildCardInfo(String cardNumber) {
-        s_2.g(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         // Must run first. getCardNameResId, getMaxLength, getCvvLength, isPlcc and isSypiPlcc all
         // read this field rather than the number.
         cardType = detectCardType(cardNumber);
@@ -189,12 +189,12 @@ public final class CardValidator {
     }
 
     public final String stripSeparators(String cardNumber) {
-        s_2.g(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         return new i_2(" - ").e(cardNumber, "");
     }
 
     public final String formatForDisplay(String card) {
-        s_2.g(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         // This local shadows the field, so formatting leaves isPlcc and isSypiPlcc unchanged.
         CardType cardType = detectCardType(card);
         switch (cardType) {
@@ -207,7 +207,7 @@ public final class CardValidator {
     }
 
     public final boolean isValidNumber(String cardNumber) {
-        s_2.g(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         cardType = detectCardType(cardNumber);
         // Length is taken from the raw string, and luhnCheck reads every char as a digit. The
         // number must already be stripped of " - " separators. The call also overwrites the
@@ -255,7 +255,7 @@ public final class CardValidator {
             }
         }
         String formattedNumber = cardWithFormat.toString();
-        s_2.f(formattedNumber, "cardWithFormat.toString()");
+        Intrinsics.checkNotNullExpressionValue(formattedNumber, "cardWithFormat.toString()");
         return formattedNumber;
     }
 
@@ -271,7 +271,7 @@ public final class CardValidator {
             }
         }
         String formattedNumber = cardWithFormat.toString();
-        s_2.f(formattedNumber, "cardWithFormat.toString()");
+        Intrinsics.checkNotNullExpressionValue(formattedNumber, "cardWithFormat.toString()");
         return formattedNumber;
     }
 

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.buy.checkout
 
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface CheckoutDataSource {
     /**

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 import mapper.CheckoutResponseMapperImpl
 import repository.CheckoutRepository
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class CheckoutRepositoryImpl(
     private val checkoutDataSource: CheckoutDataSource,

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.flow
 import mapper.CheckoutResponseMapperImpl
 import repository.DraftOrderRepository
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class DraftOrderRepositoryImpl(
     private val draftOrderDataSource: DraftOrderDataSource,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Represents the [CheckoutService] interface that handles the retrieval of the web responses.
@@ -15,7 +15,7 @@ import error.ErrorInfo;
 public interface CheckoutService {
 
     /**
-     * Emits either the checkout response or an ErrorInfo for the given headers.
+     * Emits either the checkout response or an ApiError for the given headers.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> getCheckoutInformation(LeapfrogHeaders headers);
+    Flow<Result<CheckoutResponse, ApiError>> getCheckoutInformation(LeapfrogHeaders headers);
 }

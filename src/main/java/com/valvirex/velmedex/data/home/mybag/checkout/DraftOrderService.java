@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Represents the [DraftOrderService] interface that handles the retrieval of the draft orders.
@@ -18,10 +18,10 @@ public interface DraftOrderService {
     /**
      * Creates a draft order for a PayPal user.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> createPayPalDraftOrder(PayPalDraftOrder request, LeapfrogHeaders headers);
+    Flow<Result<CheckoutResponse, ApiError>> createPayPalDraftOrder(PayPalDraftOrder request, LeapfrogHeaders headers);
 
     /**
      * Creates a draft order for an AfterPay user.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> createAfterpayDraftOrder(AfterpayDraftOrder request, LeapfrogHeaders headers);
+    Flow<Result<CheckoutResponse, ApiError>> createAfterpayDraftOrder(AfterpayDraftOrder request, LeapfrogHeaders headers);
 }

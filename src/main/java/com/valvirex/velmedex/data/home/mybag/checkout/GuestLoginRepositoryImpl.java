@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 import response.GuestLoginResponse;
 
@@ -25,7 +25,7 @@ public final class GuestLoginRepositoryImpl implements GuestLoginRepository {
     }
 
     @Override
-    public Flow<Result<GuestLoginResponse, ErrorInfo>> loginGuestUser(String email) {
+    public Flow<Result<GuestLoginResponse, ApiError>> loginGuestUser(String email) {
         // The email is passed on unchanged. Empty or null values are left to the service.
         return this.guestLoginService.loginGuestUser(email);
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 import response.GuestLoginResponse;
 
@@ -14,7 +14,7 @@ import response.GuestLoginResponse;
 public interface GuestLoginService {
 
     /**
-     * Emits the login response or an ErrorInfo for the email.
+     * Emits the login response or an ApiError for the email.
      */
-    Flow<Result<GuestLoginResponse, ErrorInfo>> loginGuestUser(String email);
+    Flow<Result<GuestLoginResponse, ApiError>> loginGuestUser(String email);
 }

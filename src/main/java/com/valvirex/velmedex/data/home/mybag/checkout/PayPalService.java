@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Represents the [PayPalService] interface that handles the retrieval of a PayPal token information.
@@ -16,5 +16,5 @@ public interface PayPalService {
     /**
      * The request is a raw string, not a typed model.
      */
-    Flow<Result<PayPalResponse, ErrorInfo>> getPayPalToken(String request);
+    Flow<Result<PayPalResponse, ApiError>> getPayPalToken(String request);
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import checkoutmapper.CheckoutDataMapper
 import redeempoints.RedeemPointsRepository
-import result.ErrorResult
-import result.Result
-import result.Success
-import error.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import result.ApiError as ErrorInfo
 
 class RedeemPointsRepositoryImpl(
     private val service: RedeemPointsService,

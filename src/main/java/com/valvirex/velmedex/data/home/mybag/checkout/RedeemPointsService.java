@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Represents the [RedeemPointsService] interface that handles the retrieval of redemption points.
@@ -19,7 +19,7 @@ public interface RedeemPointsService {
      * Removal takes headers only. Both calls emit a CheckoutResponse rather than a points-specific
      * type.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> removePoints(LeapfrogHeaders headers);
+    Flow<Result<CheckoutResponse, ApiError>> removePoints(LeapfrogHeaders headers);
 
-    Flow<Result<CheckoutResponse, ErrorInfo>> redeemPoints(RedeemPoints request, LeapfrogHeaders headers);
+    Flow<Result<CheckoutResponse, ApiError>> redeemPoints(RedeemPoints request, LeapfrogHeaders headers);
 }

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.domain.home.account.model;
 
-import e00.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import tz.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Closed set of singleton login states. The private constructor allows only the nested subclasses,

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.domain.home.buy.cart
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
-import h40.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.rewards2.RewardsService
 import wallet.service.WalletManager
 import yi.AmountForPointsConversionUseCase

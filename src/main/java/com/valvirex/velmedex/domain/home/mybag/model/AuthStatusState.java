@@ -2,8 +2,8 @@ package com.valvirex.velmedex.domain.home.mybag.model;
 
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PayPalToken;
 
-import e00.DefaultConstructorMarker;
-import e00.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The brand card flag is fixed at construction. The PayPal flag can change later through

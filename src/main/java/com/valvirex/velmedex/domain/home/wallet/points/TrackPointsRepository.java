@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result2;
 
-import errors.ErrorInfo;
+import result.ApiError;
 
 public interface TrackPointsRepository {
     /**
-     * Each emitted Result2 carries either a TrackPointsResponse or an ErrorInfo.
+     * Each emitted Result2 carries either a TrackPointsResponse or an ApiError.
      */
-    Flow<Result2<TrackPointsResponse, ErrorInfo>> getPointsSummary(String authorizationHeader);
+    Flow<Result2<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader);
 }

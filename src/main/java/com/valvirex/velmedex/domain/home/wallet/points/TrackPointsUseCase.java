@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import result.Result2;
 
-import errors.ErrorInfo;
+import result.ApiError;
 
 /**
  * Hands out the repository's points flow with its upstream work moved onto the given dispatcher.
@@ -33,7 +33,7 @@ public final class TrackPointsUseCase {
         this.dispatcher = coroutineDispatcher;
     }
 
-    public final Flow<Result2<TrackPointsResponse, ErrorInfo>> getPointsSummary(String authorizationHeader) {
+    public final Flow<Result2<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader) {
         Intrinsics.checkNotNullParameter(authorizationHeader, "authorizationHeader");
         // flowOn shifts only the repository flow's upstream onto the dispatcher; collectors keep
         // their own context.

@@ -2,8 +2,8 @@ package com.valvirex.velmedex.framework.account.address.form
 
 import com.valvirex.velmedex.common.extensions.putEntry
 import com.valvirex.velmedex.domain.home.account.address.form.model.AddressInfoValidate
-import com.valvirex.velmedex.domain.home.account.address.form.model.AddressValidateBody
-import com.valvirex.velmedex.domain.home.account.address.form.model.AddressValidateResponse
+import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidateBody
+import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidateResponse
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import ei.AddressServiceContext
@@ -15,10 +15,10 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import pf.ErrorResult
-import pf.Result
-import pf.Success
-import sf.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import result.ApiError as ErrorInfo
 import td.AddressValidateService
 import zr.ApiResponse
 import zr.BodyRequest

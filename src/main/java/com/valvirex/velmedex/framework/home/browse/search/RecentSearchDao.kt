@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.valvirex.velmedex.framework.home.search.RecentSearch
 
 @Dao
 interface RecentSearchDao {

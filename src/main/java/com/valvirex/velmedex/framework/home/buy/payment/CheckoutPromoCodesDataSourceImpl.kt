@@ -5,7 +5,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.velmedex.data.home.buy.checkout.payment.promo.CheckoutPromoCodesDataSource
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class CheckoutPromoCodesDataSourceImpl(
     private val checkoutPromoCodesService: CheckoutPromoCodesService

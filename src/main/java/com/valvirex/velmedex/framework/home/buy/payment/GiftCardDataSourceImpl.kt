@@ -6,7 +6,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.payment.gift.GiftCardDataSou
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import app.core.util.LocaleProvider
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class GiftCardDataSourceImpl(private val giftCardService: GiftCardService) : BaseApiCaller(),
     GiftCardDataSource {

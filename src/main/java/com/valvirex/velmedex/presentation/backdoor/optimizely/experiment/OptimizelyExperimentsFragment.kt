@@ -18,7 +18,7 @@ import abtesting.FeatureFlagService
 import optimizely.a_2
 import app.featureflags.AppVersionComparator
 import app.featureflags.ExperimentKeys
-import featureflags.extractAppVersionValue
+import app.featureflags.extractAppVersionValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,11 +15,11 @@ import validation.CardNumberValidator
 import validation.CardTypeValidator
 import validation.CvvValidator
 import validation.ExpirationDateValidator
-import validation.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import validation.FieldValidationOutcome
 import validation.FieldValidationRules
 import validation.FieldValidator
-import liveevent.MutableLiveEvent
+import app.session.SingleLiveData as MutableLiveEvent
 
 class FormPaymentCardViewModel(
     fieldsIds: List<Int>,

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import com.valvirex.velmedex.common.view.TextInputLayout
-import fields.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import kotlin.jvm.internal.Ref
 
 class ThirdFieldTextWatcher(

@@ -21,8 +21,8 @@ import app.analytics2.FeaturedContentAnalytics
 import app.bottomnav.NavSharedViewModel
 import app.bottomnav.NavSharedViewModel.NavState
 import app.bottomnav.NavStateProvider
-import branding.BrandConfig
-import brands.Brand
+import app.ui.BrandConfig
+import app.core.Brand
 import browser.UrlOpener
 import com.fullstory.FS
 import com.fullstory.FSPage
@@ -35,14 +35,14 @@ import com.valvirex.velmedex.presentation.home.browse.shop.featured.ContentType
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedRoutes
 import com.valvirex.velmedex.presentation.home.shared.sheetdialog.FeaturedBottomSheetDialogFragment
 import com.valvirex.velmedex.presentation.shared.HomeSharedViewModel
-import com.valvirex.common.ui.dialogs.DialogModel
+import com.valvirex.velmedex.common.dialogs.DialogModel
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.bag.shipping.DepartmentsViewModel
 import extensions.applyDefaults
-import extensions.navigateSafely
-import extensions.setDebounceClickListener
+import app.core.util.navigateSafely
+import app.core.util.setDebounceClickListener
 import app.beltato.ShopperRestriction
 import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
@@ -53,7 +53,7 @@ import peldeto.PeldeToAdapter
 import analytics.events.CertonaCarousel
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
-import systembars.resetNavigationBarColor
+import app.ui.util.resetNavigationBarColor
 
 /**
  * The offers drawer is shown as a bottom sheet. It delegates error retries, information dialogs
@@ -179,7 +179,7 @@ class NativePeldeToFragment :
     }
 
     private fun applyBrandBackground() {
-        when (BrandConfig.getCurrentBrand().brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             // If the fragment has no context, the background is left unchanged.
             Brand.BananaRepublic -> binding.root.background =
                 ContextCompat.getDrawable(context ?: return, R.drawable.bg_br_new_cream_round_top_corners)
@@ -287,7 +287,7 @@ class NativePeldeToFragment :
 
         // Brand-specific tinting happens after the adapter is set. Athleta keeps the layout's
         // default colors.
-        when (BrandConfig.getCurrentBrand().brand) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> { // nothing to do yet
             }
             Brand.BananaRepublic -> resetNavigationBarColor()

@@ -36,8 +36,8 @@ class BloomReachViewModelFactory(
         // modelClass is ignored: every call returns a new SearchAutoSuggestViewModel, cast
         // unchecked to U.
         return SearchAutoSuggestViewModel(
-            searchAutoSuggestUseCase = useCase,
-            accountSessionCoordinator = fragment.accountSessionCoordinator
+            bloomreachSearchAutoSuggestUseCase = useCase,
+            accountUseCase = fragment.accountSessionCoordinator
         ) as U
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import com.valvirex.velmedex.framework.home.browse.search.RecentSearch
+import com.valvirex.velmedex.framework.home.search.RecentSearch
 
 // Bound reference to SearchFragment.onRecentSearchCleared.
 internal class RecentSearchClearedFunction(private val receiver: Any?) : (RecentSearch) -> Unit {

@@ -28,7 +28,7 @@ class SearchAutoSuggestViewModelFactory(private val fragment: SearchFragment) : 
         val bloomreachSearchAutoSuggestUseCase = BloomreachSearchAutoSuggestUseCase(
             bloomReachAutoSuggestRepositoryImpl,
             mapper = bloomReachSearchAutoSuggestionsMapper,
-            brandName = bloomReachBrandName
+            brand = bloomReachBrandName
         )
         val accountSessionCoordinator = fragment.accountSessionCoordinator
         // The cast holds only when T is SearchAutoSuggestViewModel or one of its supertypes.

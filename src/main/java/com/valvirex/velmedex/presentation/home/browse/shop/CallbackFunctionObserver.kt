@@ -16,8 +16,8 @@ internal class CallbackFunctionObserver(private val function: (Any?) -> Unit) : 
      * Exposes the wrapped function so equals in any FunctionAdapter observer can compare
      * delegates.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false

@@ -13,8 +13,8 @@ internal class ForwardingFunctionObserver(private val function: (Any?) -> Unit) 
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         // Any class that isn't both Observer and FunctionAdapter is unequal, even around the same

@@ -12,8 +12,8 @@ internal class FunctionObserverAdapter(private val function: (Any?) -> Unit) : O
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         // Equal to any Observer that is also a FunctionAdapter over an equal function, whatever

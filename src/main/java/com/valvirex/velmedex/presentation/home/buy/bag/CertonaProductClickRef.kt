@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import brand.Brand
+import app.core.Brand
 
 /**
  * Bound reference to onCertonaProductClick. The three invoke arguments are forwarded in the same

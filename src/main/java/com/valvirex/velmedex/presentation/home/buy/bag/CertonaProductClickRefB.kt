@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import brand.Brand
+import app.core.Brand
 
 /**
  * Same target and descriptor as CertonaProductClickRef. The three arguments are forwarded in

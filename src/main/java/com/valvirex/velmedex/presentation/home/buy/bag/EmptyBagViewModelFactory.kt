@@ -8,13 +8,13 @@ import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewMod
 import favorites.EmptyCartRecommendationsComposer
 import favorites.FavoritesRepository
 import favorites.FavoritesService
-import favoritesapi.FavoritesApi
+import favorites.data.FavoritesApi
 import network.ContextProvider
-import network.NetworkInfoProvider
+import app.ui.NetworkInfoProvider
 import pricing.ProductPriceMapper
 import recommendations.RecommendationsRepository
-import recommendations.RecommendationsUseCase
-import recommendationsapi.RecommendationsService
+import app.recommendations.RecommendationsUseCase
+import app.recommendations.RecommendationsService
 import recommendationsfilter.RecommendationsFilter
 import tracking.BagTracker
 

@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
 import ams.AmsDataSource
-import ams.AmsService
+import ams2.AmsService
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
-import com.valvirex.velmedex.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.velmedex.presentation.shared.BagViewModel

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.GetConversionListUseCase
 import bagsettings.BagSettingsProvider
 import bagentry.BagEntryMapper
 import bagentry.BagEntryRepository
-import checkoutapi.CheckoutService
+import com.valvirex.velmedex.data.home.mybag.checkout.CheckoutService
 import checkoutapi.CheckoutApi
 import checkoutdata.BillingAddressMapper
 import checkoutdata.BillingCardMapper
@@ -20,9 +20,9 @@ import billingapi.BillingInfoApi
 import bagpromo.BagPromoRouter
 import bagpromo.BagPromoTracker
 import bagpromousecase.BagPromoUseCase
-import bagviewmodel.BagViewModel
-import shipping.ShippingInfoRepository
-import billingapi.BillingInfoService
+import com.valvirex.velmedex.presentation.shared.BagViewModel
+import app.checkout.shipping.ShippingInfoRepository
+import com.valvirex.velmedex.data.home.mybag.checkout.payment.BillingInfoService
 
 /**
  * Builds the bag ViewModel and its whole dependency graph. Apart from the two injected constructor

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import domain.Brand
+import com.valvirex.velmedex.domain.Brand
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

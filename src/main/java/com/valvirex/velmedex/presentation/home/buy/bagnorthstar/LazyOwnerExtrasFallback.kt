@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -19,7 +18,7 @@ class LazyOwnerExtrasFallback(
         if (extras != null) {
             return extras
         }
-        val owner: ViewModelStoreOwner? = o0_2.a(ownerProducer)
+        val owner: ViewModelStoreOwner? = ownerProducer.value
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // A null owner, or one without HasDefaultViewModelProviderFactory, yields
         // CreationExtras.Empty instead of throwing.

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 
 class LazyOwnerStoreProvider(
@@ -10,6 +9,6 @@ class LazyOwnerStoreProvider(
      * The store is looked up again on each call and is never held by this object.
      */
     override fun invoke(): ViewModelStore {
-        return o0_2.a(lazyOwner).viewModelStore
+        return lazyOwner.value.viewModelStore
     }
 }

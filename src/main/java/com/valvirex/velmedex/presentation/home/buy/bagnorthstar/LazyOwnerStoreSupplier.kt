@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 
 class LazyOwnerStoreSupplier(
@@ -10,6 +9,6 @@ class LazyOwnerStoreSupplier(
      * Runs on every invoke, so the store is never captured at construction.
      */
     override fun invoke(): ViewModelStore {
-        return o0_2.a(lazyOwner).viewModelStore
+        return lazyOwner.value.viewModelStore
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 
 import kotlin.Lazy
@@ -10,6 +9,6 @@ import kotlin.Lazy
  */
 class LazyOwnerViewModelStoreProvider(private val viewModelLazy: Lazy<*>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return o0_2.a(this.viewModelLazy).viewModelStore
+        return this.viewModelLazy.value.viewModelStore
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
@@ -11,6 +10,6 @@ class LazyViewModelStoreProvider(
 ) : Lambda<ViewModelStore?>(0), Function0<ViewModelStore?> {
     override fun invoke(): ViewModelStore {
         // Nothing is read from ownerProducer until invoke runs.
-        return o0_2.a(ownerProducer).viewModelStore
+        return ownerProducer.value.viewModelStore
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -18,7 +17,7 @@ class OwnerCreationExtrasProvider(private val extrasProvider: Function0<Creation
                 return invoke
             }
         }
-        val owner: ViewModelStoreOwner = o0_2.a(this.viewModelLazy)
+        val owner: ViewModelStoreOwner = this.viewModelLazy.value
         // Only owners implementing HasDefaultViewModelProviderFactory carry default extras.
         val factoryOwner = if (owner is HasDefaultViewModelProviderFactory) owner else null
         // Owners without a default factory get empty extras

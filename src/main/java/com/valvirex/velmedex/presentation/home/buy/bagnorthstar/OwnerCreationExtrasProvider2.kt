@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -15,7 +14,7 @@ class OwnerCreationExtrasProvider(
     override fun invoke(): CreationExtras {
         // Falls back to the owner's default extras, or empty extras if the owner provides none
         return extrasProducer?.invoke()
-            ?: o0_2.a(lazyOwner).let { owner ->
+            ?: lazyOwner.value.let { owner ->
                 when (owner) {
                     is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
                     else -> CreationExtras.Empty

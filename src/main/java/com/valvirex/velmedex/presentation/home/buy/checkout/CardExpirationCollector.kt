@@ -4,9 +4,9 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import event.Event
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * FlowCollector that handles the result of the card expiration update.

@@ -3,13 +3,13 @@ package com.valvirex.velmedex.presentation.home.buy.checkout
 import app.analytics.errors.PromoCodeRemoveError
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import errors.isFailure
+import diagnostic.result.isFailure
 import event.Event
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * FlowCollector that handles the result of the checkout flow.

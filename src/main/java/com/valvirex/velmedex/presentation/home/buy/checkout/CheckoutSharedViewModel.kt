@@ -30,7 +30,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PaymentInformation
@@ -43,7 +43,7 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutParcel
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.PointsConversionItemListParcelable
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import com.valvirex.mobile.gap.R
-import errors.ApiError
+import result.ApiError
 import errortrigger.ErrorState
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
@@ -61,7 +61,7 @@ import app.promo.DefaultPromoCodeViewModel
 import app.promo.PromoCodeViewModel
 import promocode.PromoCodesInteractor
 import app.experiments.FeatureFlags
-import utils.capitalizeWords
+import app.core.util.capitalizeWords
 import utils.formatExpirationDate
 import utils.orDefault
 

@@ -3,9 +3,9 @@ package com.valvirex.velmedex.presentation.home.buy.checkout
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 internal class MultiTenderOffersCollector(private val checkoutViewModel: CheckoutSharedViewModel) : FlowCollector<Result<List<MultiTenderOffersModel>, ApiError>> {
     override suspend fun emit(value: Result<List<MultiTenderOffersModel>, ApiError>) {

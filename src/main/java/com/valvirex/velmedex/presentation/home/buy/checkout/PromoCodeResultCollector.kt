@@ -4,9 +4,9 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import event.Event
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * The success path matches the reward-type collector but carries no reward type. Every failure is

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.buy.checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 /**
  * Sets the visibility flag to true. The collector argument is ignored, so nothing is emitted here.

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.buy.checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Adapts a nullable Boolean callback to a suspend step that reports true.

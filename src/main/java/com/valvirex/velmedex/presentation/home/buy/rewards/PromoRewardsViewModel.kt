@@ -14,7 +14,7 @@ import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsViewMod
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.mobile.gap.R
 import event.Event
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import form.FieldType2
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -27,9 +27,9 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import result.ApiError
-import result.Failure
-import result.Success
-import util.intOrZero
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.util.intOrZero
 
 internal class PromoRewardsViewModel(
     private val getPromotionDescriptionUseCase: PromotionDescriptionLoader,
@@ -119,7 +119,7 @@ internal class PromoRewardsViewModel(
         showRedBanner = !(errorCode == 1066)
     )
 
-    private fun isFeatureFlagEnabled(): Boolean = featureFlagHelper.isExperimentRunning()
+    private fun isFeatureFlagEnabled(): Boolean = featureFlagHelper.isExperimentRunning
 
     fun setPendingPromoCode(codeInfo: Pair<String, String>? = null) {
         // A null argument keeps any earlier pending code but still arms the flag, so the next
@@ -225,7 +225,7 @@ internal class PromoRewardsViewModel(
     /**
      * Returns the disclaimer text resource based on feature flag state
      */
-    fun getPromoDisclaimerResId(): Int = if (featureFlagHelper.isLoggingEnabled()) {
+    fun getPromoDisclaimerResId(): Int = if (featureFlagHelper.isLoggingEnabled) {
         R.string.text_promo_code_disclaimer_dropship
     } else {
         R.string.text_promo_code_disclaimer

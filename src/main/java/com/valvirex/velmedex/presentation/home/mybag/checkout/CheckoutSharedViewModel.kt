@@ -17,9 +17,9 @@ import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickUp
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PaymentInformation
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.mybag.checkout.model.CheckoutInformationResult
-import com.valvirex.velmedex.presentation.home.mybag.checkout.model.PointsConversionItemListParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.PointsConversionItemListParcelable
 import com.valvirex.velmedex.presentation.home.mybag.checkout.order.model.OrderConfirmationCardDetails
 import errors.ErrorEvent
 import errors.ErrorHandler
@@ -31,10 +31,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import payment.PaymentMethodSelection
 import events.Event
-import results.ErrorResult
-import results.Success2
-import liveevent.MutableLiveEvent
-import failures.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
+import app.session.SingleLiveData as MutableLiveEvent
+import result.ApiError as ErrorInfo
 import checkoutrules.isPaymentRequired
 import checkoutrules.isPickupEligible
 import promocodes.PromoCodeContract

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag.model;
 
-import brand.Brand;
+import com.valvirex.velmedex.domain.Brand;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shared.model
 
 import androidx.annotation.Keep
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 
 /**
  * Keep stops shrinking tools from removing or renaming this class; cards defaults to an empty

@@ -11,11 +11,11 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Menu
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.Brand
-import util.autoCleared
+import app.core.Brand
+import app.core.util.autoCleared
 import app.extensions.CaseStyle
-import extensions.applyCaseType
-import ui.BrandConfig
+import app.extensions.applyCaseType
+import app.ui.BrandConfig
 import featured.MenuAdapter
 
 class FeaturedBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -58,7 +58,7 @@ class FeaturedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun setUpViews() {
         binding.header.setOnCloseClickListener { dismiss() }
         binding.header.setTitle(name.applyCaseType(CaseStyle.SENTENCE))
-        if (BrandConfig.instance.brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             binding.header.applyAltTextAppearance()
         }
         binding.menuRecyclerView.apply {

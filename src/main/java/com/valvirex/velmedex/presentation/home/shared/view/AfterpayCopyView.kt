@@ -13,9 +13,9 @@ import com.valvirex.velmedex.databinding.ViewAfterpayBinding
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.common.ui.viewutils.DrawableSpan
 import com.valvirex.mobile.gap.R
-import typography.scaleTextSize
-import utils.formatCurrency
-import utils.setDebounceClickListener
+import app.extensions.scaleTextSize
+import app.core.util.formatCurrency
+import app.core.util.setDebounceClickListener
 
 class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val binding: ViewAfterpayBinding = ViewAfterpayBinding.inflate(LayoutInflater.from(context), this, true)

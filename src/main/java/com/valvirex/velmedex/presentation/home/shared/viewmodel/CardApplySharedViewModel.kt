@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cardapply.ApplyCardService
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl.ComingFromType
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplySourceType
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.session.SingleLiveData
-import results.Failure
-import results.Success
-import utils.postOrSetValue
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.util.postOrSetValue
 import app.savings3.SavingsFeatureToggles
 
 class CardApplySharedViewModel(

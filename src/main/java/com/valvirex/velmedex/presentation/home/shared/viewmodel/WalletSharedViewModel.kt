@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shared.viewmodel
 
-import accesstoken.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import accountstatus.AccountUseCase
 import app.account.session.LoggedStatusResolver
 import app.keyvalue.AmsKeyValueInteractor
@@ -11,13 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import wallet.barclays.launch.BarclaysFlowModelFactory
 import app.ui.BrandConfig
-import brandconfig.toBarclaysEnvironment
-import cardpeek.CardSummaryService
+import app.ui.toBarclaysEnvironment
+import card.summary.data.CardSummaryService
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
@@ -28,18 +28,18 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.model.WalletInform
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.model.LoyaltyCardInfoUiModel
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
 import app.keystore.KeyStoreCipher
 import enrollment.EnrollmentAction
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import livedataext.postOrSetValue
+import app.core.util.postOrSetValue
 import app.session.SingleLiveData
 import loyalty2.LoyaltyCardInfoMapper
 import resiliency.ErrorTriggerSource
@@ -561,7 +561,7 @@ class WalletSharedViewModel(
     }
 
     fun applyEnvironmentAbTest() {
-        featureFlagHelper.getRawVariation().apply {
+        featureFlagHelper.rawVariation.apply {
             // An empty variation is not tracked.
             if (isNotEmpty()) {
                 applyAbTest(this)
@@ -570,7 +570,7 @@ class WalletSharedViewModel(
     }
 
     fun applyAbTestingVar() {
-        featureFlagHelper.getRegion().apply {
+        featureFlagHelper.region.apply {
             // An empty region is not tracked.
             if (isNotEmpty()) {
                 applyAbTest(this)
@@ -599,7 +599,7 @@ class WalletSharedViewModel(
         cardId = accountId ?: "",
         accountId = if (goToMakePayment) accountId else null,
         environment = barclaysEnvironment,
-        channelCode = BrandConfig.default.brandCode,
+        channelCode = BrandConfig.getDefault().getBrandCode(),
         brand = brandMarketHeader
         )
     }

@@ -1,16 +1,16 @@
 package com.valvirex.velmedex.presentation.home.shop.drarelor;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import instoreviewmodel.SeldeZoViewModel;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Binds an SeldeZoViewModel so the email tap can be passed around as a no-argument
  * callback.
  */
-final class CustomerServiceEmailAction extends p_2 implements d00.a_2 {
+final class CustomerServiceEmailAction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     CustomerServiceEmailAction(Object obj) {
         // The name and JVM descriptor must stay in step with handleCustomerServiceEmailClick on
         // the view model.
@@ -20,7 +20,7 @@ final class CustomerServiceEmailAction extends p_2 implements d00.a_2 {
     @Override
     public Object invoke() {
         invokeEmailClick();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeEmailClick() {

@@ -1,16 +1,16 @@
 package com.valvirex.velmedex.presentation.home.shop.drarelor;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * One-argument callback reporting which product info section was expanded.
  */
-final class ExpandedSectionAction extends p_2 implements l_2 {
+final class ExpandedSectionAction extends FunctionReferenceImpl implements Function1 {
     ExpandedSectionAction(Object obj) {
         super(1, obj, SeldeZoFragment.class, "onProductInfoExpandedSection", "onProductInfoExpandedSection(Ljava/lang/String;)V", 0);
     }
@@ -19,11 +19,11 @@ final class ExpandedSectionAction extends p_2 implements l_2 {
     public Object invoke(Object obj) {
         // A non-String argument fails here with ClassCastException.
         invokeExpandedSection((String) obj);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeExpandedSection(String p0) {
-        s_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         SeldeZoFragment.accessOnProductInfoExpandedSection((SeldeZoFragment) this.b, p0);
     }
 }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments, read each time it is invoked, so arguments set after
  * construction are still seen.
  */
-public final class FragmentArgumentsProvider extends t_2<Bundle> implements a_2<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final Fragment $fragment;
 
     public FragmentArgumentsProvider(Fragment fragment) {

@@ -1,10 +1,10 @@
 package com.valvirex.velmedex.presentation.home.shop.drarelor;
 
-import e00.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class GoBackAction extends a_2 implements d00.a_2 {
+final class GoBackAction extends AdaptedFunctionReference implements kotlin.jvm.functions.Function0 {
 
     GoBackAction(Object obj) {
         // The descriptor ends in Z because goBack returns a boolean, although invoke does not pass
@@ -22,7 +22,7 @@ final class GoBackAction extends a_2 implements d00.a_2 {
     @Override
     public Object invoke() {
         invokeGoBack();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     // The boolean result of goBack is discarded.

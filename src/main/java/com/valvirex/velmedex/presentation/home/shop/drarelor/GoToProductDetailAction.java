@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.presentation.home.shop.drarelor;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Binds the fragment so moving to the product detail screen is a no-argument callback.
  */
-final class GoToProductDetailAction extends p_2 implements d00.a_2 {
+final class GoToProductDetailAction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     GoToProductDetailAction(Object obj) {
         super(0, obj, SeldeZoFragment.class, "goToProductDetailFragment", "goToProductDetailFragment()V", 0);
     }
@@ -15,7 +15,7 @@ final class GoToProductDetailAction extends p_2 implements d00.a_2 {
     @Override
     public Object invoke() {
         invokeGoToProductDetail();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeGoToProductDetail() {

@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.presentation.home.shop.drarelor;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Binds the fragment so opening reviews can be passed around as a no-argument callback.
  */
-final class NavigateToReviewsAction extends p_2 implements d00.a_2 {
+final class NavigateToReviewsAction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     NavigateToReviewsAction(Object obj) {
         super(0, obj, SeldeZoFragment.class, "navigateToReviews", "navigateToReviews()V", 0);
     }
@@ -15,7 +15,7 @@ final class NavigateToReviewsAction extends p_2 implements d00.a_2 {
     @Override
     public Object invoke() {
         invokeNavigateToReviews();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeNavigateToReviews() {

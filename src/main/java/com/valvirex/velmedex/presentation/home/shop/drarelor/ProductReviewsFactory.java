@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.shop.drarelor;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import reviewmodel.ReviewEvent;
 
@@ -11,7 +11,7 @@ import reviews.ProductReviews;
 /**
  * Stateless, so one shared INSTANCE serves every caller.
  */
-final class ProductReviewsFactory extends t_2<ProductReviews> implements a_2<ProductReviews> {
+final class ProductReviewsFactory extends Lambda<ProductReviews> implements Function0<ProductReviews> {
     public static final ProductReviewsFactory INSTANCE = new ProductReviewsFactory();
 
     ProductReviewsFactory() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIMapper;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import instoredomain.InStoreProductRepository;
 import instoredomain.ProductDetailSource;
@@ -57,7 +57,7 @@ public final class SeldeZoViewModelFactory implements ViewModelProvider.Factory 
     public <U extends ViewModel> U create(Class<U> modelClass) {
         // Whatever class is requested, this factory only ever builds an
         // SeldeZoViewModel, so register it only for that class.
-        s_2.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // A new service and repository are made on every create call, so nothing is shared between
         // view models built by this factory.
         InStoreProductService service = new InStoreProductService(this.$addressServiceContext);
@@ -69,12 +69,12 @@ public final class SeldeZoViewModelFactory implements ViewModelProvider.Factory 
         // The context is read from the fragment when create runs, not when the factory was built,
         // so the fragment must be able to supply it at that point.
         Context context = SeldeZoFragment.accessGetSeldeZoContext(this.$fragment);
-        s_2.f(context, "seldeZoContext");
+        Intrinsics.checkNotNullExpressionValue(context, "seldeZoContext");
         ResourceProvider resourceProvider = new ResourceProvider(context);
         // The context is fetched a second time for the UI mapper, so the mapper and the resource
         // provider each get the context the fragment returns at that moment.
         Context detailContext = SeldeZoFragment.accessGetSeldeZoContext(this.$fragment);
-        s_2.f(detailContext, "seldeZoContext");
+        Intrinsics.checkNotNullExpressionValue(detailContext, "seldeZoContext");
         ProductOptionsUIMapper productOptionsUIMapper = new ProductOptionsUIMapper();
         ProductDetailListener mapperListener = this.$listener;
         SeldeZoUIMapper uiMapper = new SeldeZoUIMapper(detailContext, mapperListener, productOptionsUIMapper);
@@ -82,7 +82,7 @@ public final class SeldeZoViewModelFactory implements ViewModelProvider.Factory 
         ProductDetailListener viewModelListener = this.$listener;
         ProductDetailAnalytics productDetailAnalytics = SeldeZoFragment.accessGetProductDetailAnalytics(this.$fragment);
         if (productDetailAnalytics == null) {
-            s_2.w("productDetailAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("productDetailAnalytics");
             productDetailAnalytics = null;
         }
         return (U) new SeldeZoViewModel(productRepository, tracker, repository, detailSource, stockSource, resourceProvider, uiMapper, viewModelListener, productDetailAnalytics);

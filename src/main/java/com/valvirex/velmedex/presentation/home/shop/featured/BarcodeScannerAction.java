@@ -1,24 +1,24 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that runs the fragment's goToBarcodeScannerDeepLink; the result handed
- * back is always g0_2.a.
+ * back is always Unit.INSTANCE.
  */
-final class BarcodeScannerAction extends p_2 implements a_2<g0_2> {
+final class BarcodeScannerAction extends FunctionReferenceImpl implements Function0<Unit> {
     BarcodeScannerAction(Object obj) {
         super(0, obj, FeaturedFragment.class, "goToBarcodeScannerDeepLink", "goToBarcodeScannerDeepLink()V", 0);
     }
 
     @Override
-    public g0_2 invoke() {
+    public Unit invoke() {
         goToBarcodeScannerDeepLink();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void goToBarcodeScannerDeepLink() {

@@ -1,24 +1,24 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * No-argument click callback bound to the fragment; invoking it calls onBrazeHeaderClick and
- * always returns g0_2.a.
+ * always returns Unit.INSTANCE.
  */
-final class BrazeHeaderClickHandler extends p_2 implements a_2<g0_2> {
+final class BrazeHeaderClickHandler extends FunctionReferenceImpl implements Function0<Unit> {
     BrazeHeaderClickHandler(Object obj) {
         super(0, obj, FeaturedFragment.class, "onBrazeHeaderClick", "onBrazeHeaderClick()V", 0);
     }
 
     @Override
-    public g0_2 invoke() {
+    public Unit invoke() {
         onBrazeHeaderClick();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onBrazeHeaderClick() {

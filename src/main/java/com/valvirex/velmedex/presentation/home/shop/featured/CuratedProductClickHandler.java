@@ -1,29 +1,29 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Hands the clicked string unchanged to the fragment's onCuratedProductCarouselClicked; the super
  * arity of 1 must stay in step with invoke.
  */
-final class CuratedProductClickHandler extends p_2 implements l_2<String, g0_2> {
+final class CuratedProductClickHandler extends FunctionReferenceImpl implements Function1<String, Unit> {
     CuratedProductClickHandler(Object obj) {
         super(1, obj, FeaturedFragment.class, "onCuratedProductCarouselClicked", "onCuratedProductCarouselClicked(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public g0_2 invoke(String str) {
+    public Unit invoke(String str) {
         onCuratedProductCarouselClicked(str);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onCuratedProductCarouselClicked(String p0) {
-        s_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         FeaturedFragment.access$onCuratedProductCarouselClicked((FeaturedFragment) this.b, p0);
     }
 }

@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultViewModelFactoryProvider2 extends t_2<ViewModelProvider.Factory> implements a_2<ViewModelProvider.Factory> {
+public final class DefaultViewModelFactoryProvider2 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $fragment;
 
     public DefaultViewModelFactoryProvider2(Fragment fragment) {
@@ -24,7 +24,7 @@ public final class DefaultViewModelFactoryProvider2 extends t_2<ViewModelProvide
     @Override
     public final ViewModelProvider.Factory invoke() {
         ComponentActivity requireActivity = this.$fragment.requireActivity();
-        s_2.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return requireActivity.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,10 +1,10 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class DirectionsIntentLauncher extends p_2 implements d00.p_2<Double, Double, g0_2> {
+final class DirectionsIntentLauncher extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2<Double, Double, Unit> {
     DirectionsIntentLauncher(Object obj) {
         super(2, obj, FeaturedFragment.class, "launchDirectionsIntent", "launchDirectionsIntent(DD)V", 0);
     }
@@ -14,9 +14,9 @@ final class DirectionsIntentLauncher extends p_2 implements d00.p_2<Double, Doub
      * values are passed on in the same order.
      */
     @Override
-    public g0_2 invoke(Double d, Double d2) {
+    public Unit invoke(Double d, Double d2) {
         invoke(d.doubleValue(), d2.doubleValue());
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(double d, double d2) {

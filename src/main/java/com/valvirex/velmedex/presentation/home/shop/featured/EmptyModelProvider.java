@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import jl.EmptyModel;
 
-final class EmptyModelProvider extends t_2<EmptyModel> implements a_2<EmptyModel> {
+final class EmptyModelProvider extends Lambda<EmptyModel> implements Function0<EmptyModel> {
     public static final EmptyModelProvider INSTANCE = new EmptyModelProvider();
 
     EmptyModelProvider() {

@@ -2,30 +2,30 @@ package com.valvirex.velmedex.presentation.home.shop.featured;
 
 import com.valvirex.velmedex.presentation.home.shop.featured.model.FeaturedItem;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Forwards each viewed FeaturedItem to the fragment's onFeatureViewed; the arity of 1 matches the
- * single parameter, and the result is always g0_2.a.
+ * single parameter, and the result is always Unit.INSTANCE.
  */
-final class FeatureViewedHandler extends p_2 implements l_2<FeaturedItem, g0_2> {
+final class FeatureViewedHandler extends FunctionReferenceImpl implements Function1<FeaturedItem, Unit> {
     FeatureViewedHandler(Object obj) {
         super(1, obj, FeaturedFragment.class, "onFeatureViewed", "onFeatureViewed(Lcom/valvirex/velmedex/presentation/home/shop/featured/model/FeaturedItem;)V", 0);
     }
 
     @Override
-    public g0_2 invoke(FeaturedItem featuredItem) {
+    public Unit invoke(FeaturedItem featuredItem) {
         onFeatureViewed(featuredItem);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFeatureViewed(FeaturedItem p0) {
-        s_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         FeaturedFragment.access$onFeatureViewed((FeaturedFragment) this.b, p0);
     }
 }

@@ -2,9 +2,9 @@ package com.valvirex.velmedex.presentation.home.shop.featured;
 
 import com.valvirex.velmedex.framework.room.VelmedexDatabase;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import ei.AddressServiceContext;
 
@@ -17,7 +17,7 @@ import mk.WalletEntityMapper;
 
 import ze.WalletRepository;
 
-final class FeaturedRepositoryProvider extends t_2<WalletUseCase> implements a_2<WalletUseCase> {
+final class FeaturedRepositoryProvider extends Lambda<WalletUseCase> implements Function0<WalletUseCase> {
     final AddressServiceContext $addressServiceContext;
     final VelmedexDatabase $database;
 

@@ -10,7 +10,7 @@ import com.valvirex.velmedex.presentation.home.wallet.WalletUiMapper;
 
 import ao.TimeProvider;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import eg.BrazeUseCase;
 
@@ -58,7 +58,7 @@ import rd.FavoritesRepository;
 
 import ri.StoreUseCase;
 
-import tz.m_2;
+import kotlin.Lazy;
 
 import uf.FavoritesUseCase;
 import uf.SignedInStatusUseCase;
@@ -94,9 +94,9 @@ public final class FeaturedViewModelFactory implements ViewModelProvider.Factory
     final LoyaltyUseCase loyaltyUseCase;
     final StoreUseCase storeUseCase;
     final SignedInStatusUseCase signedInStatusUseCase;
-    final m_2 walletLazy;
+    final Lazy walletLazy;
 
-    public FeaturedViewModelFactory(FeaturedUseCase featuredUseCase, AddressServiceContext addressServiceContext, FeaturedFragment fragment, FeatureFlags featureFlags, ProductAnalytics productAnalytics, FavoritesRepository favoriteRepository, SignedInStatusUseCase signedInStatusUseCase, ProductUiMapper productUiMapper, VelmedexDatabase database, EnvironmentManager environmentManager, RecommendationTracker recommendationTracker, StoreUseCase storeUseCase, BrazeUseCase brazeUseCase, CuratedUseCase curatedUseCase, RewardsUseCase rewardsUseCase, LoyaltyUseCase loyaltyUseCase, CuratedUiMapper curatedUiMapper, FavoritesManager favoritesManager, m_2 walletLazy) {
+    public FeaturedViewModelFactory(FeaturedUseCase featuredUseCase, AddressServiceContext addressServiceContext, FeaturedFragment fragment, FeatureFlags featureFlags, ProductAnalytics productAnalytics, FavoritesRepository favoriteRepository, SignedInStatusUseCase signedInStatusUseCase, ProductUiMapper productUiMapper, VelmedexDatabase database, EnvironmentManager environmentManager, RecommendationTracker recommendationTracker, StoreUseCase storeUseCase, BrazeUseCase brazeUseCase, CuratedUseCase curatedUseCase, RewardsUseCase rewardsUseCase, LoyaltyUseCase loyaltyUseCase, CuratedUiMapper curatedUiMapper, FavoritesManager favoritesManager, Lazy walletLazy) {
         super();
         this.featuredUseCase = featuredUseCase;
         this.addressServiceContext = addressServiceContext;
@@ -125,7 +125,7 @@ public final class FeaturedViewModelFactory implements ViewModelProvider.Factory
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        s_2.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         FeaturedUseCase featuredUseCase = this.featuredUseCase;
         AddressServiceContext addressServiceContext = this.addressServiceContext;
         ScreenInfoProvider screenInfoProvider = FeaturedFragment.access$getScreenInfoProvider(this.fragment);
@@ -138,7 +138,7 @@ public final class FeaturedViewModelFactory implements ViewModelProvider.Factory
         // featuredContext and shopAnalytics are late-initialised properties of the fragment
         Context walletContext = FeaturedFragment.access$getFeaturedContext(this.fragment);
         if (walletContext == null) {
-            s_2.w("featuredContext");
+            Intrinsics.throwUninitializedPropertyAccessException("featuredContext");
         }
         WalletUiMapper walletUiMapper = new WalletUiMapper(walletContext, null, FeaturedFragment.access$getResourceProvider(this.fragment), 2, null);
         TierBadgeMapper tierBadgeMapper = new TierBadgeMapper();
@@ -147,17 +147,17 @@ public final class FeaturedViewModelFactory implements ViewModelProvider.Factory
         // fragment has to initialise it before create runs.
         Context mapperContext = FeaturedFragment.access$getFeaturedContext(this.fragment);
         if (mapperContext == null) {
-            s_2.w("featuredContext");
+            Intrinsics.throwUninitializedPropertyAccessException("featuredContext");
         }
         Context stringContext = FeaturedFragment.access$getFeaturedContext(this.fragment);
         if (stringContext == null) {
-            s_2.w("featuredContext");
+            Intrinsics.throwUninitializedPropertyAccessException("featuredContext");
         }
         FeaturedUiMapper featuredUiMapper = new FeaturedUiMapper(mapperContext, this.productAnalytics, new StringProvider(stringContext), FeaturedFragment.access$getResourceProvider(this.fragment));
         // shopAnalytics likewise has to be set on the fragment before the view model is requested.
         ShopAnalytics shopAnalytics = FeaturedFragment.access$getShopAnalytics(this.fragment);
         if (shopAnalytics == null) {
-            s_2.w("shopAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("shopAnalytics");
         }
         // The wallet use case is taken from walletLazy only now, when the view model is actually
         // created.
@@ -165,7 +165,7 @@ public final class FeaturedViewModelFactory implements ViewModelProvider.Factory
         TimeProvider timeProvider = new TimeProvider();
         Context deviceContext = FeaturedFragment.access$getFeaturedContext(this.fragment);
         if (deviceContext == null) {
-            s_2.w("featuredContext");
+            Intrinsics.throwUninitializedPropertyAccessException("featuredContext");
         }
         // isProduction() and the brand are captured at creation; later changes do not reach this
         // AppConfigProvider.

@@ -2,11 +2,11 @@ package com.valvirex.velmedex.presentation.home.shop.featured;
 
 import com.valvirex.velmedex.framework.utils.Brand;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import rr.BrandConfig;
 
-final class FrameworkUtilsProvider extends t_2<Brand> implements d00.a_2<Brand> {
+final class FrameworkUtilsProvider extends Lambda<Brand> implements kotlin.jvm.functions.Function0<Brand> {
     public static final FrameworkUtilsProvider INSTANCE = new FrameworkUtilsProvider();
 
     FrameworkUtilsProvider() {

@@ -1,29 +1,29 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Forwards one String to the fragment's public launchPhoneIntent; the arity of 1 in the super call
  * matches that single parameter.
  */
-final class LaunchPhoneFunction extends p_2 implements l_2<String, g0_2> {
+final class LaunchPhoneFunction extends FunctionReferenceImpl implements Function1<String, Unit> {
     LaunchPhoneFunction(Object obj) {
         super(1, obj, FeaturedFragment.class, "launchPhoneIntent", "launchPhoneIntent(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public g0_2 invoke(String str) {
+    public Unit invoke(String str) {
         launchPhoneIntent(str);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void launchPhoneIntent(String p0) {
-        s_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         ((FeaturedFragment) this.b).launchPhoneIntent(p0);
     }
 }

@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import e00.a_2;
-import e00.s_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class ProductDetailNavigator extends a_2 implements d00.r_2 {
+final class ProductDetailNavigator extends AdaptedFunctionReference implements d00.r_2 {
     ProductDetailNavigator(Object obj) {
         super(4, obj, FeaturedFragment.class, "goToProductDetail", "goToProductDetail(Ljava/lang/String;Ljava/lang/Boolean;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;)V", 0);
     }
@@ -17,11 +17,11 @@ final class ProductDetailNavigator extends a_2 implements d00.r_2 {
     @Override
     public Object i(Object o, Object o1, Object o2, Object o3) {
         goToProductDetail((String) o, (Boolean) o1, (String) o2, (String) o3);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void goToProductDetail(String p0, Boolean bool, String header, String bundleName) {
-        s_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // mask 16 leaves the trailing Integer argument at its default
         FeaturedFragment.access$4000((FeaturedFragment) this.a, p0, bool, header, bundleName, null, 16, null);
     }

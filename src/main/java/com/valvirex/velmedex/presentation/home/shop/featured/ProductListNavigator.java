@@ -1,21 +1,21 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class ProductListNavigator extends p_2 implements l_2<String, g0_2> {
+final class ProductListNavigator extends FunctionReferenceImpl implements Function1<String, Unit> {
     ProductListNavigator(Object obj) {
         super(1, obj, FeaturedFragment.class, "goToProductList", "goToProductList(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public g0_2 invoke(String str) {
+    public Unit invoke(String str) {
         goToProductList(str);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -23,7 +23,7 @@ final class ProductListNavigator extends p_2 implements l_2<String, g0_2> {
      * single invoke parameter.
      */
     public final void goToProductList(String p0) {
-        s_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         FeaturedFragment.access$goToProductList((FeaturedFragment) this.b, p0);
     }
 }

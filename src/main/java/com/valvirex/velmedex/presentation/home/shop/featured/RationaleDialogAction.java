@@ -1,24 +1,24 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
  * Unlike the sibling callbacks, this one is bound to the FeaturedViewModel rather than the
  * fragment and takes no arguments.
  */
-final class RationaleDialogAction extends p_2 implements a_2<g0_2> {
+final class RationaleDialogAction extends FunctionReferenceImpl implements Function0<Unit> {
     RationaleDialogAction(Object obj) {
         super(0, obj, FeaturedViewModel.class, "showRationaleDialog", "showRationaleDialog()V", 0);
     }
 
     @Override
-    public g0_2 invoke() {
+    public Unit invoke() {
         showRationaleDialog();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void showRationaleDialog() {

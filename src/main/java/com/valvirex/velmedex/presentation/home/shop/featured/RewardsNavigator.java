@@ -1,23 +1,23 @@
 package com.valvirex.velmedex.presentation.home.shop.featured;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 /**
- * No-argument callback that calls goToRewardsFragment on the fragment and always returns g0_2.a.
+ * No-argument callback that calls goToRewardsFragment on the fragment and always returns Unit.INSTANCE.
  */
-final class RewardsNavigator extends p_2 implements a_2<g0_2> {
+final class RewardsNavigator extends FunctionReferenceImpl implements Function0<Unit> {
     RewardsNavigator(Object obj) {
         super(0, obj, FeaturedFragment.class, "goToRewardsFragment", "goToRewardsFragment()V", 0);
     }
 
     @Override
-    public g0_2 invoke() {
+    public Unit invoke() {
         goToRewardsFragment();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void goToRewardsFragment() {

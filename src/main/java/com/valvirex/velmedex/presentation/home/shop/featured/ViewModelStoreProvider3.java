@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider3 extends t_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class ViewModelStoreProvider3 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $fragment;
 
     public ViewModelStoreProvider3(Fragment fragment) {
@@ -24,9 +24,9 @@ public final class ViewModelStoreProvider3 extends t_2<ViewModelStore> implement
     @Override
     public final ViewModelStore invoke() {
         ComponentActivity requireActivity = this.$fragment.requireActivity();
-        s_2.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        s_2.f(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

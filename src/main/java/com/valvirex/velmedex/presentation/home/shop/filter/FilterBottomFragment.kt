@@ -19,14 +19,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.valvirex.velmedex.common.custom.ToolbarSingleTitle
-import com.valvirex.velmedex.common.extensions.LocaleProvider
+import app.core.util.LocaleProvider
 import com.valvirex.velmedex.common.extensions.attrColor
 import com.valvirex.velmedex.common.extensions.setClickActionLabel
 import com.valvirex.velmedex.common.extensions.setInvisible
 import com.valvirex.velmedex.common.extensions.setSafeOnClickListener
 import com.valvirex.velmedex.common.extensions.setVisible
 import com.valvirex.velmedex.common.extensions.setupDialogWindow
-import com.valvirex.velmedex.common.extensions.toTitleCase
+import app.core.util.toTitleCase
 import com.valvirex.velmedex.databinding.FragmentBottomFilterBinding
 import com.valvirex.velmedex.domain.home.account.store.model.Store
 import com.valvirex.velmedex.domain.home.shop.featured.model.FeatureStatus
@@ -43,7 +43,7 @@ import errorhandling.ErrorTriggerViewModel
 import featurestatus.FilterHostViewModel
 import filtercolor.FilterColorFragment
 import filtercolor.FilterColorTagClearer
-import filterdepartment.FilterAdapter
+import app.filters.FilterAdapter
 import filtermain.FilterBottomFragmentDirections
 import filtermain.FilterCountListener
 import filtermain.FilterKeysView
@@ -636,7 +636,7 @@ class FilterBottomFragment :
                         // An id with no '-' yields an empty feature key, so all such size filters
                         // share the "" group.
                         val featureId = sizeFilter.id?.split('-')?.getOrNull(1)
-                            ?.capitalize(LocaleProvider.locale()) ?: ""
+                            ?.capitalize(LocaleProvider.getLocale()) ?: ""
 
                         if (sizeMap.containsKey(featureId)) {
                             sizeMap[featureId]?.put(
@@ -889,7 +889,7 @@ class FilterBottomFragment :
     override fun onFilterPageSelected(pageData: String) {
         binding.toolbarFilter.apply {
             setToolbarTitle(pageData.uppercase(Locale.ROOT))
-            setFragmentId(pageData.lowercase(LocaleProvider.locale()))
+            setFragmentId(pageData.lowercase(LocaleProvider.getLocale()))
         }
         // The pickup header is hidden while a detail page is shown. popFilter shows it again.
         setPickupEnabledState(false)

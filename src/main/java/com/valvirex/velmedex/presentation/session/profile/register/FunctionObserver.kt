@@ -14,12 +14,11 @@ internal class FunctionObserver(private val delegate: (Any?) -> Unit) : Observer
 	 */
 	override fun equals(other: Any?): Boolean = other is Observer<*> &&
 			other is FunctionAdapter &&
-			this.functionDelegate == other.functionDelegate
+			this.getFunctionDelegate() == other.getFunctionDelegate()
 
-	override fun hashCode(): Int = this.functionDelegate.hashCode()
+	override fun hashCode(): Int = this.getFunctionDelegate().hashCode()
 
-	override val functionDelegate: Function<*>
-		get() {
-			return this.delegate
-		}
+	override fun getFunctionDelegate(): Function<*> {
+		return this.delegate
+	}
 }

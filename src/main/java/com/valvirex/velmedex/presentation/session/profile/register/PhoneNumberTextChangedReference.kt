@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.session.profile.register
 
-import validations.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * Adapts onPhoneNumberTextChanged to a three-argument callback, passing arguments unchanged.

@@ -8,11 +8,11 @@ import androidx.lifecycle.viewModelScope
 import app.authentication.sdk.AuthenticationClient
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccount
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.mobile.gap.R
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
-import fields.FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import fields.FieldType2
 import app.flags.StateFacade
 import app.keystore.KeyStoreCipher
@@ -22,18 +22,18 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.session.SingleLiveData
-import network.ApiError
-import network.Failure
-import network.Result2
-import network.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import personalization.PersonalizationService
 import registration.RegisterAccountUseCase
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import app.account.session.AccountSessionCoordinator
-import util.postOrSetValue
-import util.removeNonDigits
+import app.core.util.postOrSetValue
+import app.core.util.removeNonDigits
 import app.validation2.FormValidator
 
 internal class RegisterViewModel(

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
-import com.valvirex.common.ui.view.TextInputLayout
-import validations.FieldType
+import com.valvirex.velmedex.common.view.TextInputLayout
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * Shows and enables the button only while the field holds text; null or empty text hides and

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,7 +15,7 @@ class LazyOwnerCreationExtrasProvider(
      */
     override fun invoke(): CreationExtras {
         return extrasProducer?.invoke()
-            ?: (o0_2.a(ownerLazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
@@ -8,6 +7,6 @@ import kotlin.Lazy
 class LazyOwnerViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // The lazy is not touched at construction, only when invoke runs.
-        return o0_2.a(lazy).viewModelStore
+        return lazy.value.viewModelStore
     }
 }

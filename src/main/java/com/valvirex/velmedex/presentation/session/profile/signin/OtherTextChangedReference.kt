@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import validations.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * Passes every text change unchanged to the view model's onTextChanged.

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
 import app.account.session.AccountSessionCoordinator
-import actions.ActionState
+import state.ActionState
 import app.analytics.storage.AnalyticsStorage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.authentication.sdk.AuthenticationClient
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import com.valvirex.mobile.gap.R
-import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
 import events.AnalyticsEvent
-import fields.FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import fields.FieldType2
 import fields.FieldValidationResult
 import app.flags.StateFacade
@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
 import app.session.SingleLiveData
 import login.ErrorMapper
 import app.analytics4.NewRelicTracker
-import network.ApiError
-import network.Failure
-import network.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import personalization.PersonalizationService
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import tracking.SessionAnalytics
-import utils.postOrSetValue
+import app.core.util.postOrSetValue
 import app.validation2.FieldRule
 import app.validation2.FormValidator
 import wallet.service.WalletManager

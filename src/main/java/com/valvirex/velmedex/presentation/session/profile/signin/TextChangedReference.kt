@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import validations.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * Forwards each text change to SignInViewModel.onTextChanged with arguments unchanged.

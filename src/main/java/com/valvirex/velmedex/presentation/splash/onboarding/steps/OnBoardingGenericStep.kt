@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import brand.Brand
-import views.makeGone
+import app.core.Brand
+import app.core.util.makeGone
 import com.valvirex.velmedex.databinding.MergeOnboardingGenericStepBinding
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingDescriptions
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingTitle

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import core.Brand
-import util.makeGone
-import util.setDebounceClickListener
+import app.core.Brand
+import app.core.util.makeGone
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.MergeOnboardingLoginStepLayoutBinding
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingDescriptions
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingNavigationViewModel

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.splash.onboarding.viewModels
 
 import androidx.lifecycle.viewModelScope
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingEventsAnalytics
 import com.valvirex.velmedex.presentation.splash.onboarding.mappers.OnBoardingNotificationsStepUiMapper
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.store.profile.zipcode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.session.SingleLiveData
-import validations.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 class EnterZipCodeViewModel : ViewModel() {
 

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.store.profile.zipcode
 
-import validations.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 private class ZipCodeTextChangedReference(private val receiver: EnterZipCodeViewModel) {
 

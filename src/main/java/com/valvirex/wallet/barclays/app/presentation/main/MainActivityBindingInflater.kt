@@ -2,7 +2,7 @@ package com.valvirex.wallet.barclays.app.presentation.main
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.valvirex.wallet.barclays.databinding.ActivityMainBinding
+import com.valvirex.velmedex.barclays.databinding.ActivityMainBinding
 
 class MainActivityBindingInflater(private val activity: AppCompatActivity) : Function0<ViewBinding> {
         /**

@@ -1,9 +1,9 @@
 package com.valvirex.wallet.barclays.framework.room.mapper
 
 import androidx.annotation.Keep
-import com.valvirex.wallet.barclays.data.card.summary.model.SummaryInfo
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
-import com.valvirex.wallet.barclays.framework.room.CardEntity
+import com.valvirex.velmedex.barclays.data.card.summary.model.SummaryInfo
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.framework.room.CardEntity
 import icons.ValidIconResources
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import e00.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract interface BarclaysSessionService {
 
@@ -34,7 +34,7 @@ public abstract interface BarclaysSessionService {
         /**
          * The marker argument is ignored and may be null, as Empty passes it.
          */
-        public SessionActions(k_2 marker) {
+        public SessionActions(DefaultConstructorMarker marker) {
             this();
         }
     }

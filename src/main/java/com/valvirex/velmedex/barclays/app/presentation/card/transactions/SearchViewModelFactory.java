@@ -3,7 +3,7 @@ package com.valvirex.velmedex.barclays.app.presentation.card.transactions;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import summary.CreditCardSummaryStateViewModel;
 
@@ -16,7 +16,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <U extends ViewModel> U create(Class<U> cls) {
-        s_2.g(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (U) new CreditCardSummaryStateViewModel(SearchTransactionsFragment.getCreditCardSummaryDataSource(this.fragment));
     }
 }

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.barclays.app.presentation.card.transactions;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import summarydata.CreditCardSummaryDataSource;
 
@@ -12,7 +12,7 @@ import locator.AppServiceLocator;
  * Looks the summary data source up through the app-wide service locator on each call. It keeps no
  * state, so one shared instance suffices.
  */
-final class TransactionsListServiceProvider extends t_2<CreditCardSummaryDataSource> implements a_2<CreditCardSummaryDataSource> {
+final class TransactionsListServiceProvider extends Lambda<CreditCardSummaryDataSource> implements Function0<CreditCardSummaryDataSource> {
     public static final TransactionsListServiceProvider INSTANCE = new TransactionsListServiceProvider();
 
     @Override

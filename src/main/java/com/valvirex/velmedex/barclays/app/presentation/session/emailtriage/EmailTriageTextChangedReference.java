@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.barclays.app.presentation.session.emailtriage;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -12,7 +12,7 @@ import validations.FieldType;
  * Function reference that forwards three untyped arguments to the view model's onTextChanged,
  * unboxing the index and casting the field type and text.
  */
-final class EmailTriageTextChangedReference extends p_2 implements Function3 {
+final class EmailTriageTextChangedReference extends FunctionReferenceImpl implements Function3 {
     EmailTriageTextChangedReference(Object receiver) {
         super(3, receiver, EmailTriageViewModel.class, "onTextChanged", "onTextChanged(ILcom/valvirex/velmedex/common/forms/validations/FieldType;Ljava/lang/CharSequence;)V", 0);
     }

@@ -11,11 +11,11 @@ import com.valvirex.velmedex.barclays.framework.session.token.BarclaysNetworkExc
 import errorhandling.ErrorHandler
 import errorhandling.ErrorHandlerDelegate
 
-import livedata.SingleLiveEvent
+import app.session.SingleLiveData as SingleLiveEvent
 
 import resources.UrlStrings
 
-import validation.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import validation.FieldValidationRules
 import validationstate.FieldValidationEvent
 

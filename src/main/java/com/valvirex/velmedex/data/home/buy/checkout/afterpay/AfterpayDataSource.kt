@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.buy.checkout.afterpay
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface AfterpayDataSource {
     /**

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import afterpay.AfterpayRepository
 
 class AfterpayRepositoryImpl(

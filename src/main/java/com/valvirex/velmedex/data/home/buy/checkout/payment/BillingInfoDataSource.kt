@@ -5,7 +5,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutBillin
 import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutBillingInfoBody
 import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutUpdateCardBody
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Each call returns a CheckoutResponse, so every payment change yields a whole checkout to map.

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.data.home.buy.checkout.payment
 import com.valvirex.velmedex.data.home.buy.checkout.payment.model.VaultEntryResponse
 import com.valvirex.velmedex.domain.home.buy.checkout.payment.VaultEntryBody
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface VaultEntriesDataSource {
     /**

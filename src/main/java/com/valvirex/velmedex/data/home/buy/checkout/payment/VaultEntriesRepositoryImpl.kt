@@ -4,9 +4,9 @@ import com.valvirex.velmedex.domain.home.buy.checkout.payment.VaultEntryBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import vault.VaultEntriesRepository
 import vault.VaultEntry
 import data.checkout.mapper.VaultEntryMapper

@@ -2,8 +2,8 @@ package com.valvirex.velmedex.data.home.buy.checkout.paypal
 
 import com.valvirex.velmedex.data.home.buy.checkout.paypal.model.PayPalResponseV1
 import com.valvirex.velmedex.data.home.buy.checkout.paypal.model.PayPalResponseV2
-import h40.ApiError
-import h40.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * PayPal Datasource

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.data.home.buy.checkout.review
 
 import com.valvirex.velmedex.data.home.buy.checkout.review.model.CheckoutPlaceOrderResponse
-import h40.ApiError
-import h40.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * DataSource for Checkout Place Order

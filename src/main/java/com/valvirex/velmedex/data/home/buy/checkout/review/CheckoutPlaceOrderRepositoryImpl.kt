@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.data.home.buy.checkout.review
 
-import com.valvirex.velmedex.data.home.buy.checkout.review.mapper.CheckoutPlaceOrderMapper
+import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import dj.CheckoutPlaceOrderRepository
-import gm0.Flow
-import gm0.flow
-import h40.ApiError
-import h40.Failure
-import h40.Result2
-import h40.Success
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Checkout Place Order Repository Implementation

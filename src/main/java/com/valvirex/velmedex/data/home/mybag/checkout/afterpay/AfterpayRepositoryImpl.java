@@ -9,7 +9,7 @@ import afterpay.AfterpayRepository;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Represents a implementation of the [AfterpayRepository] service interface to get an Afterpay
@@ -26,7 +26,7 @@ public final class AfterpayRepositoryImpl implements AfterpayRepository {
     }
     
     @Override
-    public Flow<Result<AfterpayUrlToken, ErrorInfo>> getAfterpayRedirectURLToken(LeapfrogHeaders leapfrogHeaders) {
+    public Flow<Result<AfterpayUrlToken, ApiError>> getAfterpayRedirectURLToken(LeapfrogHeaders leapfrogHeaders) {
         // Pure pass-through. The repository's "URL" name maps to the service's "Url" method with
         // the same headers.
         return this.afterpayService.getAfterpayRedirectUrlToken(leapfrogHeaders);

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Represents the [AfterpayService] service interface to get an Afterpay redirect url token.
  */
 public interface AfterpayService {
     /**
-     * Emits the Afterpay redirect URL token or an ErrorInfo for the given headers.
+     * Emits the Afterpay redirect URL token or an ApiError for the given headers.
      */
-    Flow<Result<AfterpayUrlToken, ErrorInfo>> getAfterpayRedirectUrlToken(LeapfrogHeaders headers);
+    Flow<Result<AfterpayUrlToken, ApiError>> getAfterpayRedirectUrlToken(LeapfrogHeaders headers);
 }

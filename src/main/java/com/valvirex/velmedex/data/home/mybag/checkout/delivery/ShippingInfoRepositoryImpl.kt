@@ -13,11 +13,11 @@ import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import checkoutmapper.CheckoutDataMapper
-import result.ErrorResult
-import result.Result
-import result.Success
-import shippinginfo.ShippingInfoRepository
-import error.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.checkout.shipping.ShippingInfoRepository
+import result.ApiError as ErrorInfo
 
 class ShippingInfoRepositoryImpl(
     private val shippingInfoService: ShippingInfoService,

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 public interface ShippingInfoService {
     /**
-     * Emits a Result that holds either the updated checkout or an ErrorInfo, so callers must
+     * Emits a Result that holds either the updated checkout or an ApiError, so callers must
      * handle both cases.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> sendShippingInfo(CheckoutShippingInfoBody checkoutShippingInfoBody, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> sendShippingInfo(CheckoutShippingInfoBody checkoutShippingInfoBody, LeapfrogHeaders leapfrogHeaders);
 }

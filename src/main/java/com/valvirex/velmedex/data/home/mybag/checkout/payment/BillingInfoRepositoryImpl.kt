@@ -14,10 +14,10 @@ import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import le.CheckoutDataMapper
-import pf.ErrorResult
-import pf.Result
-import pf.Success
-import sf.ErrorInfo
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import result.ApiError as ErrorInfo
 import sg.BillingInfoRepository
 
 /**

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
- * All three calls share one result shape: the updated checkout on success and an ErrorInfo on
+ * All three calls share one result shape: the updated checkout on success and an ApiError on
  * failure.
  */
 public interface BillingInfoService {
-    Flow<Result<CheckoutResponse, ErrorInfo>> sendPaymentCardId(CheckoutBillingCardIdBody checkoutBillingCardIdBody, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> sendPaymentCardId(CheckoutBillingCardIdBody checkoutBillingCardIdBody, LeapfrogHeaders leapfrogHeaders);
 
-    Flow<Result<CheckoutResponse, ErrorInfo>> sendPaymentInfo(CheckoutBillingInfoBody checkoutBillingInfoBody, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> sendPaymentInfo(CheckoutBillingInfoBody checkoutBillingInfoBody, LeapfrogHeaders leapfrogHeaders);
 
     /**
      * Uses its own body type, separate from the full payment info that sendPaymentInfo sends.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> updateCardExpirationDate(CheckoutUpdateCardBody checkoutUpdateCardBody, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> updateCardExpirationDate(CheckoutUpdateCardBody checkoutUpdateCardBody, LeapfrogHeaders leapfrogHeaders);
 }

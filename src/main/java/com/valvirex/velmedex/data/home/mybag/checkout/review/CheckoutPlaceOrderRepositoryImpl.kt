@@ -3,13 +3,13 @@ package com.valvirex.velmedex.data.home.mybag.checkout.review
 import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
 import com.valvirex.velmedex.domain.home.mybag.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
-import errors.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import placeorder.CheckoutPlaceOrderRepository
-import result.ErrorResult
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Implementation of the [CheckoutPlaceOrderRepository].

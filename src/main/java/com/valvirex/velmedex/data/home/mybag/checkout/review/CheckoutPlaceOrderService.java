@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 public interface CheckoutPlaceOrderService {
     /**
      * Takes the request body as a prebuilt String and returns a place-order response, not a
      * CheckoutResponse.
      */
-    Flow<Result<CheckoutPlaceOrderResponse, ErrorInfo>> placeOrder(String body, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutPlaceOrderResponse, ApiError>> placeOrder(String body, LeapfrogHeaders leapfrogHeaders);
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.account.myorders.model;
 
-import e00.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropShipDetails {
     private final String merchantName;

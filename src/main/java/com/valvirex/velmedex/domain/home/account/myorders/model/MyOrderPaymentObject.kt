@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.account.myorders.model
 
+import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderAddress
+
 /**
  * Only cardType and lastFour are required; address, brand and expiration may be null.
  */

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.account.myorders.model
 
-import com.valvirex.velmedex.domain.home.mybag.cart.model.CartItem
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 
 /**
  * shippedDate, orderType and dropShipDetails are required; items, number, URL and service may be

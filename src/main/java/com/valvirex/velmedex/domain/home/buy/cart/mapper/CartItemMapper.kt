@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.buy.cart.mapper
 
-import ai.Brand
+import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.cart.model.InfoMessageData
 import com.valvirex.velmedex.domain.home.buy.cart.model.ItemSavingsData
@@ -81,7 +81,7 @@ class CartItemMapper(private val currentBrandCode: String) {
                 MyBagModel.MyBagItem(
                     lineItemId = item.id,
                     cartItemImage = CheckoutDisplayUtils.resolveImageUrl(item.product.imageResources.zero),
-                    brand = Brand.Resolver.fromAbbrName(item.product.brand.abbrName),
+                    brand = Brand.fromAbbrName(item.product.brand.abbrName),
                     productName = item.product.name,
                     skuId = item.sku.id,
                     styleId = item.product.styleId,
@@ -137,7 +137,7 @@ class CartItemMapper(private val currentBrandCode: String) {
                     totalPrice = item.totalPrice,
                     isProductDralatixEligible = item.product.dralatixEligible,
                     pickupStore = null,
-                    brandInstance = Brand.Resolver.fromAbbrName(currentBrandCode)
+                    brandInstance = Brand.fromAbbrName(currentBrandCode)
                 )
             )
         }

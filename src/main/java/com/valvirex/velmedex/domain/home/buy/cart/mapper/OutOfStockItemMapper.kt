@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.buy.cart.mapper
 
-import ai.Brand
+import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.domain.home.buy.cart.model.OutOfStockItem
 import com.valvirex.velmedex.domain.home.buy.cart.model.PricesData
 import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
@@ -25,7 +25,7 @@ class OutOfStockItemMapper(
             MyBagModel.MyBagItem(
                 id = item.id,
                 imageUrl = CheckoutDisplayUtils.getImageUrl(item.product.imageResources.zero),
-                itemBrand = Brand.Lookup.instance.fromAbbrName(item.product.brand.abbrName),
+                itemBrand = Brand.fromAbbrName(item.product.brand.abbrName),
                 itemName = item.name,
                 skuId = item.skuId,
                 colorHexCode = null,
@@ -58,7 +58,7 @@ class OutOfStockItemMapper(
                 itemActualPrice = item.sku.price,
                 isItemOrderable = true,
                 categoryId = item.product.categoryId,
-                parentBrand = Brand.Lookup.instance.fromAbbrName(currentBrandCode),
+                parentBrand = Brand.fromAbbrName(currentBrandCode),
             )
         }
     }

@@ -1,6 +1,12 @@
 package com.valvirex.velmedex.domain.home.mybag.cart.model
 
-import uz.m_2
+import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
+import com.valvirex.velmedex.domain.home.buy.cart.model.CartMessageData
+import com.valvirex.velmedex.domain.home.buy.cart.model.OrderSummaryData
+import com.valvirex.velmedex.domain.home.buy.cart.model.OutOfStockItem
+import com.valvirex.velmedex.domain.home.buy.cart.model.Points
+import com.valvirex.velmedex.domain.home.buy.cart.model.ScarcityBannerMessage
 
 data class CartData(
     val itemCount: Int,
@@ -16,12 +22,26 @@ data class CartData(
     val costUntilFreeShipping: Double,
     val shippingOptions: List<ShippingOptionData>,
     val bagType: String,
-    val outOfStockItems:List<OutOfStockItem>?
+    val outOfStockItems:List<OutOfStockItem>?,
+    val markdownSubTotal: Double,
+    val merchandiseSubtotal: Double,
+    val freeShippingThreshold: Double,
+    val isFreeShippingCandidate: Boolean,
+    val isPaypalAvailableForBag: Boolean,
+    val points: Points,
+    val orderSummary: OrderSummaryData,
+    val cartMessages: List<CartMessageData>,
+    val bagSellerType: String?
 ){
+    // Filled in by the bag screen after the cart is loaded.
+    var scarcityBannerMessage: ScarcityBannerMessage? = null
+    var bagSellerTypeObject: BagSellerType = BagSellerType.UNKNOWN
+    var rewardsPoint: String? = null
+
     // Price of the selected shipping option, else of the first option, else 0.
     private val shippingCost: Double
         get() = (shippingOptions.firstOrNull { it.selected })?.price
-            ?: m_2.S(shippingOptions)?.price ?: 0.0
+            ?: shippingOptions.firstOrNull()?.price ?: 0.0
 
     // Shipping is free once the subtotal reaches the given threshold.
     fun getAfterpayCopyParams(incentiveThreshold: Double?): AfterpayCopyParams {

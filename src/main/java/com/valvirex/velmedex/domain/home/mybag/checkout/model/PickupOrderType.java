@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.mybag.checkout.model;
 
-import e00.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of bag kinds keyed by exact string ids. The private constructor allows only the three

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.profile.account.model
 
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 
 /**
  * Defaults describe an anonymous user with push off and not new; every text field stays null until

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.shop.featured.model;
 
-import e00.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stateless marker types with one shared instance each. The private constructor limits the

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.home.browse.search.bloomreach
 
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import preferences.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 
 class BloomReachDataSourceImpl(
     private val bloomReachService: BloomReachService,

@@ -5,9 +5,9 @@ import extensions.secondOrNull
 import extensions.toIntOrZero
 import extensions.toTitleCaseLowercase
 import app.core.UrlParamHelpers
-import com.valvirex.velmedex.domain.home.browse.search.model.BrandModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductModel
 import com.valvirex.velmedex.domain.home.browse.search.model.RedirectModel
@@ -18,7 +18,7 @@ import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.BloomReachSearchResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.FacetsResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.OptionsResponse
-import com.valvirex.velmedex.domain.home.browse.search.model.responses.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.ProductsResult
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.RedirectInfo
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel

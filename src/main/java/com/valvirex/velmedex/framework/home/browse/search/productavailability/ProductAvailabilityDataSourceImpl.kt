@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.framework.home.browse.search.productavailability
 
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import com.valvirex.velmedex.domain.home.search.model.ProductAvailabilityModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 import product.availability.ProductAvailabilityDataSource
 

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.home.browse.search.productavailability
 
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
-import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityModel
+import com.valvirex.velmedex.domain.home.search.model.ProductAvailabilityModel
 
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments
 
-import apiresult.ApiError
-import apiresult.ApiResult
+import result.ApiError
+import api.result.ApiResult
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.CategoriesResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import app.departments3.DepartmentsApi
-import preferences.FeatureFlag
+import settings.PreviewInventoryAwareToggle as FeatureFlag
 
 /**
  * Headers persist across calls because this map lives for the life of the repository instance.

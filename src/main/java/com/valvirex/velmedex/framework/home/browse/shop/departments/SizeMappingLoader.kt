@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments
 
 import android.content.Context
-import apiresult.ApiError
-import apiresult.ApiResult
-import apiresult.Success
+import result.ApiError
+import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSizeMapping
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

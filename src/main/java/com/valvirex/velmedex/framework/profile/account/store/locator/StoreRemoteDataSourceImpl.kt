@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.profile.account.store.locator
 
-import apiresult.ApiError
-import apiresult.Result2
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.profile.account.store.model.SimpleStoreDTO
 import com.valvirex.velmedex.domain.home.profile.account.store.model.StoresDTO
 import com.valvirex.velmedex.framework.shared.BaseApiCaller

@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rr.MutableLiveEvent
+import app.session.SingleLiveData as MutableLiveEvent
 
 class CancelItemsViewModel: ViewModel(), Messages {
 

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import brand.Brand
-import ui.BrandConfig
+import app.core.Brand
+import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ViewProductDetailNoDropShipMessageBinding
 import com.valvirex.mobile.gap.R
 
@@ -47,7 +47,7 @@ class ProductDetailNoDropShipItem @JvmOverloads constructor(
 
     private fun getDropShipTextColor(): Int {
         // The when must cover every Brand; a new brand needs its own color branch here.
-        val color = when (BrandConfig.getInstance().brand) {
+        val color = when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> R.color.athleta_primary_color
             Brand.OldNavy -> R.color.old_navy_primary_color
             Brand.GAP -> R.color.gap_primary_color

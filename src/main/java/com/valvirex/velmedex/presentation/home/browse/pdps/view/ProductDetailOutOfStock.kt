@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import util.resolveAttributeResourceId
-import util.setDebounceClickListener
+import app.core.util.resolveAttributeResourceId
+import app.core.util.setDebounceClickListener
 import app.ui.NoUnderlineActionSpan
 import com.appsflyer.R
 import com.valvirex.velmedex.databinding.ViewProductDetailOutOfStockBinding

@@ -13,7 +13,7 @@ import app.seldezo.SeldeZoMapper
 import app.product.data.ProductDetailDataSource
 import app.product.data.ProductDetailRepository
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIMapper
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.SeldeZoAdapter
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.model.SeldeZoItem
 import checkout.BrandConfigUseCase

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import events.CarouselLayout
 
-import core.fromBrandCode
+import app.core.fromBrandCode
 import core.toBrandModel
 import util.defaultLocale
 import util.formatStringDate
@@ -34,9 +34,9 @@ import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.mode
 import player.VideoPlayer
 
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 
 import mapper.ProductDetailMapper
 
@@ -263,7 +263,7 @@ class SeldeZoViewModel(
         uiActions.value = UiAction.GoToPhoneCall(
             CustomerServiceContact.Phone(
                 customerServiceContactUseCase.getPhoneNumber(
-                    BrandConfig.getBrandConfig().brand.toBrandModel()
+                    BrandConfig.getDefault().getBrand().toBrandModel()
                 )
             )
         )
@@ -391,7 +391,7 @@ class SeldeZoViewModel(
         ) {
             customerServicePhone.setValue(
                 customerServiceContactUseCase.getPhoneNumber(
-                    BrandConfig.getBrandConfig().brand.toBrandModel()
+                    BrandConfig.getDefault().getBrand().toBrandModel()
                 )
             )
         } else {

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.featured
 
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
-import core.Brand
+import app.core.Brand
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the selected store for the brand's code.

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.featured
 
 import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatButton
-import util.makeGone
+import app.core.util.makeGone
 
 class FeaturedFragmentHideOnAnimationEnd(
   private val button: AppCompatButton
@@ -14,7 +14,7 @@ class FeaturedFragmentHideOnAnimationEnd(
    * Hides the button only once the animation finishes, so it stays visible while animating out.
    */
   override fun onAnimationEnd(animation: Animation?) {
-    makeGone(button)
+    button.makeGone()
   }
 
   override fun onAnimationRepeat(animation: Animation?) {

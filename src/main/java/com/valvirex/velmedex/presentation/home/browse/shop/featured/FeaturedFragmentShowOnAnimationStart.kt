@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.featured
 
 import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatButton
-import util.makeVisible
+import app.core.util.makeVisible
 
 class FeaturedFragmentShowOnAnimationStart(
   private val button: AppCompatButton
@@ -12,7 +12,7 @@ class FeaturedFragmentShowOnAnimationStart(
    * it as it is.
    */
   override fun onAnimationStart(animation: Animation?) {
-    makeVisible(button)
+    button.makeVisible()
   }
 
   override fun onAnimationEnd(animation: Animation?) {

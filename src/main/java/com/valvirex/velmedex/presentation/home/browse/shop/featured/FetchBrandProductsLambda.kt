@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.featured
 
-import brand.Brand
+import app.core.Brand
 import kotlinx.coroutines.CoroutineScope
 
 internal class FetchBrandProductsLambda(

@@ -9,17 +9,17 @@ import androidx.core.view.ViewCompat
 
 import app.analytics2.FeaturedContentAnalytics
 import app.config2.HomeScreenConfigImpl
-import brand.Brand
+import app.core.Brand
 import app.core.util.DateFormatUtils
-import utils.applyColor
-import utils.doubleOrZero
-import utils.formatCurrencyNoDecimals
-import utils.getSecondOrNull
+import app.core.util.applyColor
+import app.core.util.doubleOrZero
+import app.core.util.formatCurrencyNoDecimals
+import app.core.util.getSecondOrNull
 import utils.screenWidthPx
-import utils.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import app.productlist.PriceRangeMapper
 import app.ui.BrandConfig
-import resources.getStringOrEmpty
+import app.ui.util.getStringOrEmpty
 
 import images.ImageUrlMapper
 
@@ -35,8 +35,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.DismissedNot
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.HotspotMeasures
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Notification
-import com.valvirex.velmedex.domain.home.browse.shop.featured.model.NotificationViewType
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.shop.featured.model.NotificationViewType
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.domain.home.shared.account.store.model.StoreStatus
 import com.valvirex.velmedex.domain.home.shared.wallet.model.OffersWallet
@@ -44,7 +44,7 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.velmedex.framework.preferences.impl.NotificationsPreferences
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
-import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.HotspotViewItem
+import com.valvirex.velmedex.presentation.home.shop.featured.model.HotspotViewItem
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.mobile.gap.R
 import com.google.gson.Gson
@@ -53,7 +53,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import loyalty2.LoyaltyCardInfoMapper
 
-import featureflags.FeatureFlagHelper
+import optimizely.OptimizelyClient as FeatureFlagHelper
 
 import dates.toDate
 
@@ -751,7 +751,7 @@ class NodeArray(
         // The swatch image of the brand's type wins over the placement-based image
         val image =
             cachedSwatch?.imageResources?.let { imageList ->
-                val imageResource = BrandConfig.current().swatchImageType
+                val imageResource = BrandConfig.getDefault().swatchImageType
                 imageList.firstOrNull { it.type?.uppercase() == imageResource }?.path
                     ?: if (modelSizePlacements.isNotEmpty()) {
                         imageUrlForPlacements(modelSizePlacements, imageResources)
@@ -890,11 +890,11 @@ class NodeArray(
     ): FeaturedItem =
         store?.let { safeStore ->
             val storeStatusContent = storeStatusText(safeStore.status?.code, safeStore.operationHours, storeAvailable)
-            when (BrandConfig.current().brand) {
+            when (BrandConfig.getDefault().getBrand()) {
                 Brand.Athleta -> FeaturedItem.AvailableStoreInfoATItem(store = safeStore, storeStatusText = storeStatusContent)
                 else -> FeaturedItem.AvailableStoreInfoItem(store = safeStore, storeStatusText = storeStatusContent)
             }
-        } ?: when (BrandConfig.current().brand) {
+        } ?: when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> FeaturedItem.UnavailableStoreInfoATItem
             else -> FeaturedItem.UnavailableStoreInfoItem
         }

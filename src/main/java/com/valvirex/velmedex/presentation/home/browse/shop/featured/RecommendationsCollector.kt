@@ -4,8 +4,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Produ
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Appends into a list owned by the caller.

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.featured
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.ScrollValues
+import com.valvirex.velmedex.presentation.home.shop.featured.model.ScrollValues
 import preferences.IntPreferenceAccess
 import preferences.StringPreferenceAccess
 

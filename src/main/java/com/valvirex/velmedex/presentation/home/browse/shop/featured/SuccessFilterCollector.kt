@@ -3,8 +3,8 @@ package com.valvirex.velmedex.presentation.home.browse.shop.featured
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Errors are dropped without notice, so downstream cannot tell failures from an empty upstream.

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Drops failures; each collect starts a new upstream collection with a fresh filtering collector.

@@ -44,8 +44,8 @@ import com.fullstory.FS
 import com.fullstory.FSPage
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.FragmentBottomFilterBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.SelectorType
 import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippetResult
@@ -68,14 +68,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
-import core.Brand
+import app.core.Brand
 import core.QueryParamBuilder
 import resiliency.ErrorHandler
 import errorhandling.ErrorHandlingDelegate
 import resiliency.ErrorHandlingHost
 import errorhandling.ErrorTriggerViewModel
 import extensions.appLocale
-import extensions.capitalizeWords
+import app.core.util.capitalizeWords
 import extensions.resolveColorAttr
 import extensions.setThrottledClickListener
 import app.filters.DepartmentTagAdapter
@@ -110,8 +110,8 @@ import uikit.addAction
 import uikit.addStyledAction
 import uikit.setAccessibilityClickLabel
 import uikit.showAndGetSnackbarWithAction
-import views.hide
-import views.show
+import app.ui.forms.hide
+import app.ui.forms.show
 import java.lang.ref.WeakReference
 import java.util.EnumMap
 import java.util.LinkedList
@@ -210,14 +210,14 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
     /**
      * The when is exhaustive over Brand, so a new brand needs a color here.
      */
-    private val primaryColorRes: Int = when (BrandConfig.getInstance().getBrand()) {
+    private val primaryColorRes: Int = when (BrandConfig.getDefault().getBrand()) {
         Brand.GAP -> R.color.gap_primary_color
         Brand.Athleta -> R.color.athleta_primary_color
         Brand.BananaRepublic -> R.color.banana_republic_dark_background_color
         Brand.OldNavy -> R.color.old_navy_primary_color
     }
 
-    private val soldOutTrackColorRes: Int = when (BrandConfig.getInstance().getBrand()) {
+    private val soldOutTrackColorRes: Int = when (BrandConfig.getDefault().getBrand()) {
         Brand.GAP -> R.color.gap_sold_out_filter_track_color
         Brand.Athleta -> R.color.athleta_sold_out_filter_track_color
         Brand.OldNavy -> R.color.old_navy_sold_out_filter_track_color
@@ -314,7 +314,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
         val trailingRows = ArrayList<FilterRow>()
         val orderedRows = ArrayList<FilterRow>()
         // Old Navy gets neither a Sort By row nor sort options in the map.
-        if (BrandConfig.getInstance().getBrand() != Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             val key = FilterKey.SORTBY
             filterMap[key.id()] = categoryPageViewModel.getSortOptions()
             val selectedSort = categoryPageViewModel.getSelectedSortOption().value
@@ -348,10 +348,10 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             R.string.text_cdp_filter_some_filters_removed,
             binding.b,
             6000,
-            if (BrandConfig.getInstance().getBrand() == Brand.Athleta) R.color.black_color else null,
+            if (BrandConfig.getDefault().getBrand() == Brand.Athleta) R.color.black_color else null,
             { removedFilterTags().clear() }
         ) {
-            if (BrandConfig.getInstance().getBrand() == Brand.Athleta) {
+            if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                 addStyledAction(R.string.text_cdp_filters_removed_undo_action, Color.WHITE, true) {
                     undoFilterRemoval()
                 }
@@ -368,12 +368,12 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             false
         }
 
-        if (BrandConfig.getInstance().getBrand() == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             val brFont = ResourcesCompat.getFont(requireContext(), R.font.lynstone_regular)
             view?.findViewById<TextView>(com.appsflyer.R.id.snackbar_text)?.typeface = brFont
         }
 
-        if (BrandConfig.getInstance().getBrand() == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             view?.findViewById<TextView>(com.appsflyer.R.id.snackbar_text)
                 ?.setTextAppearance(R.style.TextAppearance_Snack_Bar_AT)
             view?.findViewById<TextView>(com.appsflyer.R.id.snackbar_action)
@@ -473,7 +473,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
         if (!config.isNewFiltersEnabled()) {
             binding.c.let {
                 it.setTextAppearance(R.style.TextAppearance_Filter_FilterButton)
-                if (BrandConfig.getInstance().getBrand() == Brand.OldNavy) {
+                if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                     it.setBackgroundResource(R.drawable.bg_button_rectangle_corner_radius)
                 } else {
                     it.setBackgroundResource(primaryColorRes)
@@ -485,7 +485,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
                     R.color.white
                 )
             )
-            if (BrandConfig.getInstance().getBrand() == Brand.Athleta) {
+            if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                 binding.d.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -496,7 +496,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             binding.r.backgroundTintList = requireContext().getColorStateList(R.color.white)
         }
 
-        if (BrandConfig.getInstance().getBrand() == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             binding.o.setBackgroundResource(R.drawable.background_shadow_dark)
             binding.q.setTextAppearance(R.style.ProductList_Filter_Tag_BR)
             binding.c.setBackgroundColor(resources.getColor(R.color.banana_republic_dark_primary_color, null))
@@ -640,7 +640,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
     private fun updatePickupVisibility() {
         val isPickupShopperToggleVisible =
             !(productListArgs.isSearchResult && categoryPageViewModel.isBloomReachEnabled()) &&
-                    BrandConfig.getInstance().getBrand() != Brand.OldNavy &&
+                    BrandConfig.getDefault().getBrand() != Brand.OldNavy &&
                     !isSubFilterVisible() &&
                     categoryPageViewModel.isPickupAvailable()
         binding.g.root.visibility = if (isPickupShopperToggleVisible) View.VISIBLE else View.GONE
@@ -1050,7 +1050,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             }
         }
 
-        when (BrandConfig.getInstance().getBrand()) {
+        when (BrandConfig.getDefault().getBrand()) {
             Brand.BananaRepublic ->
                 binding.r.apply {
                     setIconLeft(R.drawable.ic_arrow_back_br)
@@ -1125,7 +1125,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
         selectedFiltersCount: Int,
         filterName: String,
     ) {
-        val currentBrand = BrandConfig.getInstance().getBrand()
+        val currentBrand = BrandConfig.getDefault().getBrand()
 
         val filterTitle =
             when (currentBrand) {
@@ -1168,7 +1168,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
     }
 
     private fun adjustDepartmentTitle() {
-        if (BrandConfig.getInstance().getBrand() == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             val layoutParams = binding.q.layoutParams as ConstraintLayout.LayoutParams
 
             layoutParams.t = 0
@@ -1286,8 +1286,8 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             // Up to four departments wrap their content on Banana Republic and Athleta. Every
             // other case uses width 0.
             if (departmentList.size <= 4) {
-                if (BrandConfig.getInstance().getBrand() == Brand.BananaRepublic ||
-                    BrandConfig.getInstance().getBrand() == Brand.Athleta
+                if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic ||
+                    BrandConfig.getDefault().getBrand() == Brand.Athleta
                 ) {
                     binding.k.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 } else {
@@ -1300,7 +1300,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             departmentsFilterAdapter.setDepartments(departmentList)
 
             if (departmentList.isNotEmpty() && binding.k.visibility == View.VISIBLE &&
-                BrandConfig.getInstance().getBrand() != Brand.GAP
+                BrandConfig.getDefault().getBrand() != Brand.GAP
             ) {
                 binding.m.show()
             } else {
@@ -1368,7 +1368,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
         filterTagsAdapter.submitList(appliedFilterTags.filter { !it.isHidden })
         filterTagsAdapter.notifyDataSetChanged()
         if (appliedFilterTags.isNotEmpty() && binding.l.visibility == View.VISIBLE &&
-            BrandConfig.getInstance().getBrand() != Brand.GAP
+            BrandConfig.getDefault().getBrand() != Brand.GAP
         ) {
             binding.n.show()
         } else {
@@ -1850,10 +1850,10 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             }
         )
 
-        if (BrandConfig.getInstance().getBrand() == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             binding.r.applyBananaRepublicStyle()
         }
-        if (BrandConfig.getInstance().getBrand() == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             binding.r.setTextRightColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -1863,7 +1863,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
             binding.r.applyGapStyle()
         }
 
-        if (BrandConfig.getInstance().getBrand() == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             binding.r.applyAthletaStyle()
         }
     }
@@ -1909,7 +1909,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
 
         val image = AppCompatResources.getDrawable(toolbar.context, R.drawable.ic_close_filters)
 
-        if (BrandConfig.getInstance().getBrand() == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             if (image == null) {
                 return
             }
@@ -2049,7 +2049,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
      */
     private fun setUpSoldOutFilter() {
         val soldOutRowBinding = binding.h
-        val percentageOffStyleByBrand = BrandConfig.getInstance().getBrand().percentageOffStyleByBrand
+        val percentageOffStyleByBrand = BrandConfig.getDefault().getBrand().percentageOffStyleByBrand
         soldOutRowBinding.c.setTextAppearance(percentageOffStyleByBrand)
         soldOutRowBinding.b.trackDrawable.setColorFilter(
             ContextCompat.getColor(
@@ -2177,7 +2177,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
      */
     private fun showPickupHeader(store: Store?) {
         if (categoryPageViewModel.isPickupAvailable() &&
-            (config.isNewFiltersEnabled() || BrandConfig.getInstance().getBrand() != Brand.OldNavy)
+            (config.isNewFiltersEnabled() || BrandConfig.getDefault().getBrand() != Brand.OldNavy)
         ) {
             val pickupTypes =
                 store?.pickupTypes ?: emptyList()
@@ -2201,7 +2201,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
 
                 pickupItemShopperBinding.e.text = storeName.toCase(CaseStyle.TITLE)
 
-                if (BrandConfig.getInstance().getBrand() == Brand.BananaRepublic) {
+                if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                     pickupItemShopperBinding.d.setTextColor(
                         resources.getColor(
                             R.color.banana_republic_dark_primary_color,
@@ -2314,7 +2314,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
                         totalResults,
                         totalResults
                     )
-                    when (BrandConfig.getInstance().getBrand()) {
+                    when (BrandConfig.getDefault().getBrand()) {
                         Brand.Athleta -> {
                             setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                         }
@@ -2340,7 +2340,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
                 } else {
                     text = getString(R.string.text_filter_no_items)
 
-                    if (BrandConfig.getInstance().getBrand() == Brand.GAP)
+                    if (BrandConfig.getDefault().getBrand() == Brand.GAP)
                         setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                     else
                         setTextColor(

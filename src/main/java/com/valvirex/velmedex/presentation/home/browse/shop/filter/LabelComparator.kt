@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.filter
 
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 
 // Orders filter entries by label, descending.
 class LabelComparator<T> : Comparator<T> {

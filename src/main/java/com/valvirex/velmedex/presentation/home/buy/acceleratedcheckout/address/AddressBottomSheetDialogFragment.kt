@@ -15,14 +15,14 @@ import androidx.navigation.navArgs
 import shippinginfo.ShippingInfoApi
 import shippinginfo.ShippingInfoDataSource
 import app.auth.status.CheckoutShippingRepository
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import app.checkout.address.AddressBottomSheetDialogFragmentArgs
 import app.checkout.shipping.ShippingInfoInteractor
 import app.checkout.view.CheckoutAddressMapper
 import app.checkout.view.CheckoutGroupHelper
-import viewutil.makeGone
-import viewutil.makeVisible
-import viewutil.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import experiment.ExperimentClient
 import app.experiments.WeakFeatureFlags
 import app.screen2.CheckoutShippingPage
@@ -45,7 +45,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.ChooserListFragment
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

@@ -46,7 +46,7 @@ import ui.overlay.LottieLoader
 import app.extensions.markHintRequired
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
-import v40.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import yi.BillingInfoUseCase
 import zi.GiftCardInteractor
 import zi.VaultInteractor

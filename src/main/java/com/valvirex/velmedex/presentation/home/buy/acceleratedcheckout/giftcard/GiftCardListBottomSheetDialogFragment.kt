@@ -44,7 +44,7 @@ import paymentapi.BillingApi
 import paymentapi.BillingRemoteSource
 import paymentapi.VaultApi
 import paymentapi.VaultRemoteSource
-import uiutil.autoCleared
+import app.core.util.autoCleared
 import uiutil.setOnSafeClickListener
 
 class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),

@@ -18,10 +18,10 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.shell.CheckoutScreen
-import util.autoCleared
+import app.core.util.autoCleared
 import util.hideKeyboard
-import util.setDebounceClickListener
-import bottomsheet.applyRoundedBackground
+import app.core.util.setDebounceClickListener
+import app.bottomsheet.applyRoundedBackground
 import screens.PageConfigs
 import gift.message.GiftMessageArgs
 import gift.message.GiftMessageViewModel

@@ -23,18 +23,18 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import di.CheckoutDisplayUtils
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import payment.PaymentMethod
+import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import ui.AfterpayButtonUseCase
 
 class AcceleratedCheckoutPaymentViewModel(

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 
 /**
  * Passes each emitted chooser item list to initOrUpdateCardChooserList as is; an empty list is

@@ -24,7 +24,7 @@ import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.ChooserListFragment
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,7 +41,7 @@ import billing.BillingRemoteSource
 import billingdata.BillingAddressMapper
 import billingdata.CartStore
 import billingdata.CheckoutCardBodyMapper
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import app.ui.BrandConfig
 import cardexpiration.CardExpDialog
 import app.cart2.CardMemberItemsUseCase
@@ -70,9 +70,9 @@ import resiliency.ErrorTriggerSource
 import resiliency.RetryQueueManager
 import sessionhelper.AccountSessionHelper
 import app.shell.CheckoutScreen
-import viewutils.autoCleared
-import viewutils.makeGone
-import viewutils.makeVisible
+import app.core.util.autoCleared
+import app.core.util.makeGone
+import app.core.util.makeVisible
 import webview.WebViewNavigation
 
 class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
@@ -246,7 +246,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         val cardMemberItemsUseCase = CardMemberItemsUseCase(
             PdpConfigImpl(config.featureFlags),
             BagFeatureFlagsAdapter(featureFlags),
-            BrandConfig.getInstance().brandKeys
+            BrandConfig.getDefault().brandKeys
         )
         // The factory ignores modelClass and always builds an AcceleratedCheckoutPaymentViewModel.
         // The unchecked cast holds only because it is requested with that class. The factory runs
@@ -447,7 +447,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         )
         // The brand's display name is resolved from a string resource before being passed.
         payPalViewModel.requestDeviceInfo(
-            getString(BrandConfig.getInstance().brand.naturalBrandName)
+            getString(BrandConfig.getDefault().getBrand().naturalBrandName)
         )
     }
 
@@ -522,7 +522,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun showPayPalDisclaimer() {
         // Uses the NavController captured in onViewCreated.
-        val url = getString(BrandConfig.getInstance().brand.paymentVendorLimitsUrl)
+        val url = getString(BrandConfig.getDefault().getBrand().paymentVendorLimitsUrl)
         val directions = WebViewNavigation.actionToWebView(url)
         navController.navigate(directions)
     }

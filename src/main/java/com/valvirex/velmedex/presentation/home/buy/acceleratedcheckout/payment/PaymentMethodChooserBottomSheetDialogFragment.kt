@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import account.AccountRepository
 import app.account.session.AccountSessionCoordinator
 import account.data2.AccountMapper
-import accountlocal.AccountStore
+import account.data2.AccountStore
 import accountsession.AccountSessionHelper
 import accountsettings.AccountSettings
 import afterpaybutton.AfterpayButtonUseCase
@@ -24,7 +24,7 @@ import billingmapper.CartStore
 import billingmapper.CheckoutCardBodyMapper
 import billingremote.BillingApi
 import billingremote.BillingRemoteSource
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import app.ui.BrandConfig
 import app.checkout.analytics.CardExpDateDialog
 import app.cart2.CardMemberItemsUseCase
@@ -64,10 +64,10 @@ import app.config2.PdpConfigImpl
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
 import app.shell.CheckoutScreen
-import viewutil.autoCleared
-import viewutil.makeGone
-import viewutil.makeVisible
-import viewutil.setDebounceClickListener
+import app.core.util.autoCleared
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 
 /**
  * Bottom sheet that lets the shopper pick PayPal, Afterpay or a credit card. Loader display and

@@ -12,7 +12,7 @@ import app.cart2.CardMemberItemsUseCase
 import chooser.AppConfigProvider
 import app.checkout.chooser.ChooserItemListMapper
 import app.experiments.WeakFeatureFlags
-import flags.FeatureFlagClient
+import optimizely.OptimizelyClient as FeatureFlagClient
 import paybutton.AfterpayButtonUseCase
 import app.account.session.AccountSessionCoordinator
 

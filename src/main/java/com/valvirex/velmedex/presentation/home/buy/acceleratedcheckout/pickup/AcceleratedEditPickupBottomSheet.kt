@@ -19,12 +19,12 @@ import app.address.AddressValidator
 import app.address.PlaceDetailsFetcher
 import app.address.StatesFetcher
 import app.auth.status.CheckoutShippingRepository
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import app.checkout.shipping.ShippingInfoInteractor
 import app.checkout3.CheckoutViewModel
 import extensions.currentLocale
 import extensions.hideKeyboard
-import extensions.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import viewextensions.hideKeyboard
 import app.format.PhoneNumberFormatter
 import app.keystore.KeyStoreCipher
@@ -49,7 +49,7 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewMo
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.AddressFormViewModel
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FieldValue
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
-import com.valvirex.common.ui.view.TextInputLayout
+import com.valvirex.velmedex.common.view.TextInputLayout
 import com.valvirex.mobile.gap.R
 import com.google.android.libraries.places.api.Places
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -65,7 +65,7 @@ import dalvorix.PageConfig
 import featureflag.FeatureFlagProvider
 import ui.overlay.LoadingIndicator
 import ui.overlay.LottieLoader
-import addressfield.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
     ErrorHandlingHost,

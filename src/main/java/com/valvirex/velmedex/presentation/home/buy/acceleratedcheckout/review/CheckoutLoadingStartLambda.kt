@@ -3,8 +3,8 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
-import extensions.postOrSetValue
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import app.core.util.postOrSetValue
 
 class CheckoutLoadingStartLambda(private val viewModel: CheckoutReviewViewModel) {
 

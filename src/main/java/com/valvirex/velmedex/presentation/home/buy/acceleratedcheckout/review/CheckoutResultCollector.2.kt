@@ -2,20 +2,20 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 
 import app.analytics.errors.RewardsRemovePointsError
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import diagnostic.isFailure
-import gm0.i_2
+import diagnostic.result.isFailure
+import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import state.CheckoutReviewUiState
-import util.postOrSetValue
+import app.core.util.postOrSetValue
 
 /**
  * CheckoutResultCollector publishes the verified checkout and the conversion state. If an error occurs,
  * the view model either shows it with a retry or publishes an error state and records the error.
  */
-class CheckoutResultCollector(private val viewModel: CheckoutReviewViewModel) : i_2<Result2<Checkout, ApiError>> {
+class CheckoutResultCollector(private val viewModel: CheckoutReviewViewModel) : FlowCollector<Result2<Checkout, ApiError>> {
 
     override suspend fun emit(value: Result2<Checkout, ApiError>) {
         when (value) {

@@ -4,14 +4,14 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
-import extensions.doubleOrZero
-import extensions.postOrSetValue
-import errors.isFailure
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.util.doubleOrZero
+import app.core.util.postOrSetValue
+import diagnostic.result.isFailure
 import app.analytics.errors.RewardsRedeemPointsError
-import rewards.RewardsState
+import rewards.model.RewardsState
 
 class CheckoutResultCollector(private val viewModel: CheckoutReviewViewModel, private val pointsConversionItem: PointsConversionItem?) : FlowCollector<Result2<Checkout, ApiError>> {
 

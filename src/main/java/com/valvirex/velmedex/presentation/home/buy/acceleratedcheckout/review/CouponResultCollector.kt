@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import gm0.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
-import util.postOrSetValue
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.util.postOrSetValue
 
-class CouponResultCollector(private val viewModel: CheckoutReviewViewModel, private val cardId: String) : i_2<Result2<Checkout, ApiError>> {
+class CouponResultCollector(private val viewModel: CheckoutReviewViewModel, private val cardId: String) : FlowCollector<Result2<Checkout, ApiError>> {
     override suspend fun emit(value: Result2<Checkout, ApiError>) {
         when (value) {
             is Success ->{

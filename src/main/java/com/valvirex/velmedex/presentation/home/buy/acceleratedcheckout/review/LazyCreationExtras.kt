@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -19,7 +18,7 @@ class LazyCreationExtras(
             return extras
         }
         // Falls back to the owner's default extras, or to empty extras when it has none
-        val owner: ViewModelStoreOwner = o0_2.a(ownerDelegate)
+        val owner: ViewModelStoreOwner = ownerDelegate.value
         // For owners without a default factory, as? yields null instead of throwing
         // ClassCastException.
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory

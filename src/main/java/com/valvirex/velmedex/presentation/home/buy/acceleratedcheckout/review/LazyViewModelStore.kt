@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
@@ -8,5 +7,5 @@ import kotlin.jvm.internal.Lambda
  * Reads the store afresh on every invoke from the owner obtained through ownerDelegate.
  */
 class LazyViewModelStore(private val ownerDelegate: Lazy<*>) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = o0_2.a(ownerDelegate).viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class LoadingStartLambda(private val viewModel: CheckoutReviewViewModel) {
 

@@ -3,9 +3,9 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.analytics.errors.PlaceOrderProcessingError
 import app.analytics.errors.PlaceOrderServerError
 import app.analytics.errors.PlaceOrderSynchronyIneligibleError

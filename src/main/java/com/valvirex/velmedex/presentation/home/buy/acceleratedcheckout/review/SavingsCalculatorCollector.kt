@@ -5,8 +5,8 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlin.jvm.internal.Ref
 
 class SavingsCalculatorCollector(private val viewModel: CheckoutReviewViewModel, private val savingsCalculatorItem: Ref.ObjectRef<MyBagUIModel.MyBagUISavingsCalculatorItem>, private val wallet: Wallet?, private val legalDetails: String) : FlowCollector<Result2<MyBagModel.MyBagCardPromo, ApiError>> {

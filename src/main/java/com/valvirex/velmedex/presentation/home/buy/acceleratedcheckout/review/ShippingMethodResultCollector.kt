@@ -1,16 +1,16 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.address.ShippingMethodInfo
-import gm0.i_2
+import com.valvirex.velmedex.presentation.home.buy.checkout.delivery.ShippingMethodInfo
+import kotlinx.coroutines.flow.FlowCollector
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
-import util.postOrSetValue
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.util.postOrSetValue
 
 class ShippingMethodResultCollector(private val viewModel: CheckoutReviewViewModel, private val shippingMethodId: String,
-                                    private val shippingMethodName: String, private val deliveryOption: String) : i_2<Result2<Checkout, ApiError>> {
+                                    private val shippingMethodName: String, private val deliveryOption: String) : FlowCollector<Result2<Checkout, ApiError>> {
     override suspend fun emit(value: Result2<Checkout, ApiError>) {
         when (value) {
             is Success -> {

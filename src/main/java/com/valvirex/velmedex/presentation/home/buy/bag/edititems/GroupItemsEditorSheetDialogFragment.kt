@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valvirex.velmedex.databinding.FragmentGroupItemsEditorSheetDialogBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel.MyBagUIProductItem
-import com.valvirex.common.utils.extensions.autoCleared
+import app.core.util.autoCleared
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import editor.GroupItemsEditorMode
 import editor.GroupItemsEditorViewModel

@@ -8,15 +8,15 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import brand.Brand
-import extensions.formatCurrency
-import extensions.formatCurrencyNoDecimals
-import extensions.getThemeColor
-import extensions.isFractional
-import common.BrandConfig
+import app.core.Brand
+import app.core.util.formatCurrency
+import app.core.util.formatCurrencyNoDecimals
+import app.core.util.getThemeColor
+import app.core.util.isFractional
+import app.ui.BrandConfig
 import app.ui.NoUnderlineActionSpan
 import app.ui.UnderlineActionSpan
-import resources.getStringOrEmpty
+import app.ui.util.getStringOrEmpty
 import com.valvirex.velmedex.presentation.home.buy.bag.model.ShippingBannerModel
 import com.valvirex.mobile.gap.R
 import text.spannable.SpannableBuilder
@@ -93,7 +93,7 @@ class ShippingBannerTextMapper(
             "<user_sign_in>" to ShippingBannerDynamicContentTag(
                 tag = "<user_sign_in>",
                 text = getString(R.string.text_shipping_banner_sign_in),
-                textStyle = if (BrandConfig.instance.brand == Brand.OldNavy) {
+                textStyle = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                     // For this brand the sign-in and join links are bold without an underline.
                     // Other brands get the underlined action span.
                     TextStyle2.BoldLink
@@ -105,7 +105,7 @@ class ShippingBannerTextMapper(
             "<user_sign_up>" to ShippingBannerDynamicContentTag(
                 tag = "<user_sign_up>",
                 text = getString(R.string.text_shipping_banner_join_now),
-                textStyle = if (BrandConfig.instance.brand == Brand.OldNavy) {
+                textStyle = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                     TextStyle2.BoldLink
                 } else {
                     TextStyle2.BoldActionLink

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.buy.bag.model
 
-import brand.Brand
+import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BrandParcelable.*
 
 fun BrandParcelable.toBrand(): Brand = when (this) {
@@ -9,7 +9,7 @@ fun BrandParcelable.toBrand(): Brand = when (this) {
     // GAP_BRAND pairs with Brand.CountryUnknown; the reverse mapping below keeps the same pairing.
     GAP_BRAND -> Brand.CountryUnknown
     OLD_NAVY_BRAND -> Brand.CountryOn
-    GAP_FACTORY_BRAND -> Brand.GapFsBrand
+    GAP_FACTORY_BRAND -> Brand.GpFsBrand
     BANANA_REPUBLIC_FACTORY_BRAND -> Brand.BrFsBrand
 }
 
@@ -21,6 +21,6 @@ fun Brand.toBrandParcelable(): BrandParcelable = when (this) {
     Brand.BrBrand -> BANANA_REPUBLIC_BRAND
     Brand.CountryUnknown -> GAP_BRAND
     Brand.CountryOn -> OLD_NAVY_BRAND
-    Brand.GapFsBrand -> GAP_FACTORY_BRAND
+    Brand.GpFsBrand -> GAP_FACTORY_BRAND
     Brand.BrFsBrand -> BANANA_REPUBLIC_FACTORY_BRAND
 }

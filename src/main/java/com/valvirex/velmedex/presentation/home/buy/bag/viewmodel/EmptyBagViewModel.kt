@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.ui.BrandConfig
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -21,13 +21,13 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.velmedex.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BagCertonaRecommendationsUIModel
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import experiments.AbTestVariation
-import extensions.firstSplitPart
+import app.extensions.firstSplitPart
 import favorites.data.UnavailableFavoritesManager
 import favorites.FavoritesUiMapper
 import app.featured.FeaturedService
@@ -112,7 +112,7 @@ internal class EmptyBagViewModel(
             logExperiment(experimentDecision)
         } else {
             val customerId = fetchCustomerId()
-            val brand = BrandConfig.getDefault().brand
+            val brand = BrandConfig.getDefault().getBrand()
             getEmptyCartRecommendationsUseCase.getProductRecommendations(
                 customerId = customerId,
                 signature = brand.brandCode,

@@ -11,10 +11,10 @@ import dx.AppComponentHolder
 import ag.RewardsAction
 import bp.PromoEventsAnalytics
 import ef.CheckoutSettings
-import fz.SingleLiveEvent
+import app.session.SingleLiveData as SingleLiveEvent
 import oo.BagAnalytics
 import qj.WalletFeatureFlagsHelper
-import ue.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

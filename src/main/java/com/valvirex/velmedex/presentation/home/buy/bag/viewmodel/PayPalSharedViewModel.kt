@@ -8,16 +8,16 @@ import com.braintreepayments.api.PayPalNativeCheckoutAccountNonce
 import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Address
-import com.valvirex.velmedex.domain.home.buy.checkout.model.BillingInfo
+import com.valvirex.velmedex.presentation.home.mybag.checkout.payment.BillingInfo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalDraftOrder
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PickUpInfo
-import com.valvirex.velmedex.domain.home.buy.checkout.model.PickupOrderType
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.velmedex.domain.home.buy.model.BagType
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
-import com.valvirex.velmedex.presentation.home.buy.bag.model.DraftOrderParameters
+import com.valvirex.velmedex.presentation.home.mybag.model.DraftOrderParameters
 import paypal.checkout.PayPalCheckoutManager
 import com.valvirex.velmedex.presentation.home.buy.bag.paypal.PayPalState
 import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
@@ -29,7 +29,7 @@ import app.analytics.errors.PayPalNonceEmailNullError
 import app.analytics.errors.PayPalNonceError
 import app.analytics.errors.PayPalNullOrEmptyTokenError
 import app.analytics.errors.PayPalTokenError
-import extensions.removeNonDigits
+import app.core.util.removeNonDigits
 import extensions.update
 import app.session.SingleLiveData
 import checkout.mapper.BagTypeParcelableMapper
@@ -41,9 +41,9 @@ import paypal.TokenProvider
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import result.AppError
-import result.Failure
-import result.Success
+import result.ApiError as AppError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import retry.isRetryable
 import checkout2.LabelProvider
 

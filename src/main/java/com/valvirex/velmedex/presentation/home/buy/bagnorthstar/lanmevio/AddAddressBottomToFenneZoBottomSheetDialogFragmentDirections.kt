@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.lanmevio
 
 import android.os.Bundle
 import com.valvirex.mobile.gap.R
-import v6.p_2
+import androidx.navigation.NavDirections
 
 class AddAddressBottomToFenneZoBottomSheetDialogFragmentDirections {
 
@@ -10,7 +10,7 @@ class AddAddressBottomToFenneZoBottomSheetDialogFragmentDirections {
      * Being a data class, two directions with equal source strings are equal.
      */
     private data class AddAddressBottomToFenneZoBottomSheetDialogFragmentDest(private val fspageSource: String) :
-        p_2 {
+        NavDirections {
 
         override val actionId = R.id.add_address_bottom_to_hub_box_bottom_sheet_dialog_fragment_dest
 
@@ -28,7 +28,7 @@ class AddAddressBottomToFenneZoBottomSheetDialogFragmentDirections {
 
     companion object {
 
-        fun create(fspageSource: String): p_2 = AddAddressBottomToFenneZoBottomSheetDialogFragmentDest(fspageSource)
+        fun create(fspageSource: String): NavDirections = AddAddressBottomToFenneZoBottomSheetDialogFragmentDest(fspageSource)
 
     }
 

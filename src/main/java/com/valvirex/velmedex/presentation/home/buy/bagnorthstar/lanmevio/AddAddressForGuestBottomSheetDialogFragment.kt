@@ -28,7 +28,7 @@ import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
 import listeners.AddressFormListener
 import app.analytics4.NewRelicTracker
-import branding.BrandConfig
+import app.ui.BrandConfig
 import app.core.Brand
 import checkout3.CheckoutViewModel
 import experiments.DecisionClient
@@ -38,7 +38,7 @@ import app.beltato.PageCategory
 import app.beltato.ShopperRestriction
 import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
-import loadstate.ActionState
+import state.ActionState
 import ui.overlay.LoadingIndicator
 import ui.overlay.LottieLoader
 import app.screen2.GuestFlowAddShippingPage
@@ -55,9 +55,9 @@ import tracekeys.AddressKeyRegistry
 import tracing.AddressMapper
 import app.checkout.view.CheckoutGroupHelper
 import viewutils.hideKeyboard
-import viewutils.makeGone
-import viewutils.makeVisible
-import viewutils.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 
 class AddAddressForGuestBottomSheetDialogFragment :
     BottomSheetDialogFragment(),
@@ -139,7 +139,7 @@ class AddAddressForGuestBottomSheetDialogFragment :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews() {
-        val themeConfig = buildThemeConfig(this, BrandConfig.getInstance().brand)
+        val themeConfig = buildThemeConfig(this, BrandConfig.getDefault().getBrand())
         // The loading overlay is attached to this container here, which must happen before
         // showLoading can display anything.
         applyWindowInsets(getBinding().rootContainer.root)
@@ -196,7 +196,7 @@ class AddAddressForGuestBottomSheetDialogFragment :
     }
 
     private fun getCheckboxDrawableRes(): Int {
-        return if (BrandConfig.getInstance().brand == Brand.OldNavy)
+        return if (BrandConfig.getDefault().getBrand() == Brand.OldNavy)
             R.drawable.ic_item_checkbox_selector_accelerated_review_old_navy
         else
             R.drawable.ic_item_checkbox_selector_accelerated_review_all_brands

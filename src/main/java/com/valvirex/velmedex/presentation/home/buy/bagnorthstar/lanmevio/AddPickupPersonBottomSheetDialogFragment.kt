@@ -21,16 +21,16 @@ import app.address.AddressValidator
 import app.address.PlaceDetailsFetcher
 import app.address.StatesFetcher
 import app.analytics4.NewRelicTracker
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import app.core.Brand
 import app.core.util.LocaleProvider
 import util.hideKeyboard
-import util.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import app.keystore.KeyStoreCipher
 import app.registration.fields.FieldTypeRegistry
 import app.screen2.GuestFlowAddPickupPage
 import app.shell.CheckoutScreen
-import brandconfig.BrandConfig
+import app.ui.BrandConfig
 import app.format.PhoneNumberFormatter
 import addressform.AddressHintProvider
 import checkout3.CheckoutViewModel
@@ -45,7 +45,7 @@ import com.valvirex.velmedex.framework.profile.account.address.form.StateUiMappe
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.AddressFormViewModel
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FieldValue
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
-import com.valvirex.common.ui.view.TextInputLayout
+import com.valvirex.velmedex.common.view.TextInputLayout
 import com.valvirex.mobile.gap.R
 import com.google.android.libraries.places.api.Places
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -58,11 +58,11 @@ import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
 import mapper.AddressMapper
 import interaction.AddressKeyRegistry
-import events.ActionState
+import state.ActionState
 import ui.overlay.LoadingIndicator
 import ui.overlay.LottieLoader
-import formfield.FieldType
-import viewutil.ViewInflater
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
+import views.ViewInflater
 import theme.ThemeBuilder
 import java.lang.ref.WeakReference
 
@@ -204,7 +204,7 @@ class AddPickupPersonBottomSheetDialogFragment :
     }
 
     private fun bindFormFields() {
-        val theme = ThemeBuilder.build(this, BrandConfig.getInstance().brand)
+        val theme = ThemeBuilder.build(this, BrandConfig.getDefault().getBrand())
         binding.header.applyTextStyle(
             theme.textColor,
             theme.textSize,
@@ -261,7 +261,7 @@ class AddPickupPersonBottomSheetDialogFragment :
     }
 
     private val checkboxDrawableRes: Int
-        get() = when (BrandConfig.getInstance().brand) {
+        get() = when (BrandConfig.getDefault().getBrand()) {
             Brand.OldNavy -> R.drawable.ic_item_checkbox_selector_accelerated_review_old_navy
             else -> R.drawable.ic_item_checkbox_selector_accelerated_review_all_brands
         }

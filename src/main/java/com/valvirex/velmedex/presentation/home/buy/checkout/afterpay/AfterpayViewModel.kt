@@ -13,7 +13,7 @@ import checkout.CheckoutSessionStore
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayDraftOrder
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import errors.isFailure
+import diagnostic.result.isFailure
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.session.SingleLiveData
@@ -22,10 +22,10 @@ import app.analytics4.NewRelicTracker
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import results.ApiError
-import results.Failure
-import results.Result2
-import results.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import analytics.checkout.ScreenTracker
 import ui.AfterpayTokenUseCase
 import y8.a_2

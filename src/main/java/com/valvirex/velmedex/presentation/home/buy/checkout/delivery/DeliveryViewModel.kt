@@ -11,9 +11,9 @@ import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
-import com.valvirex.velmedex.domain.home.buy.checkout.model.PickupOrderType
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.buy.checkout.delivery.mode.DeliveryMode
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 
@@ -40,15 +40,15 @@ import shippinginfo.ShippingInfoUseCase
 
 import giftmessage.GiftMessageUseCase
 
-import signedinstatus.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 
 import analytics.AnalyticsService
 
-import livedata.SingleLiveEvent
+import app.session.SingleLiveData as SingleLiveEvent
 
 import result.ErrorEvent
-import result.FailureResult
-import result.SuccessResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as FailureResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 
 import checkouttracking.CheckoutTracker
 import checkouttracking.DefaultCheckoutTracker

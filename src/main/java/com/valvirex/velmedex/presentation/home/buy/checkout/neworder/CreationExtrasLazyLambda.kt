@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.neworder
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
@@ -13,7 +12,7 @@ internal class CreationExtrasLazyLambda(
         val extrasProducer = this.extrasProducer
         // Fallback order: the supplied producer first, then the owner's default extras if the
         // owner has a default factory, then CreationExtras.Empty. The result is never null.
-        return extrasProducer?.invoke() ?: (o0_2.a(ownerLazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.neworder
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 
@@ -8,7 +7,7 @@ internal class ViewModelStoreLazyLambda(
     private val ownerLazy: Lazy<*>
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        // The store is looked up again on every call, through o0_2.a(ownerLazy).
-        return o0_2.a(ownerLazy).viewModelStore
+        // The store is looked up again on every call, through ownerLazy.value.
+        return ownerLazy.value.viewModelStore
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.neworder
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 
@@ -8,7 +7,7 @@ internal class ViewModelStoreLazyProvider(
     private val ownerLazy: Lazy<*>
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        // The store is resolved on each call through o0_2.a(ownerLazy), not kept here.
-        return o0_2.a(ownerLazy).viewModelStore
+        // The store is resolved on each call through ownerLazy.value, not kept here.
+        return ownerLazy.value.viewModelStore
     }
 }

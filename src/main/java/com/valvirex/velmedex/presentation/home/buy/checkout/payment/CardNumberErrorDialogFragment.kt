@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.valvirex.velmedex.databinding.DialogCreditCardNumberErrorBinding
-import com.valvirex.common.utils.extensions.autoCleared
+import app.core.util.autoCleared
 import com.valvirex.common.utils.extensions.setOnSingleClickListener
 
 /**

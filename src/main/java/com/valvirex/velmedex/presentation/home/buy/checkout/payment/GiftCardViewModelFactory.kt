@@ -6,7 +6,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesReposito
 import com.valvirex.velmedex.data.home.buy.checkout.payment.gift.GiftCardRepositoryImpl
 import com.valvirex.velmedex.framework.home.buy.payment.GiftCardDataSourceImpl
 import com.valvirex.velmedex.framework.home.buy.payment.GiftCardService
-import com.valvirex.velmedex.presentation.home.buy.checkout.payment.gift.GiftCardViewModel
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardViewModel
 import config.PaymentConfig
 import usecase.GiftCardUseCase
 import usecase.VaultEntriesUseCase

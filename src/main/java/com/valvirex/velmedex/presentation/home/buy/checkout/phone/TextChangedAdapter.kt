@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import textinput.TextChangeHandler
 
-import validations.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * Bound reference to [TextChangeHandler.onTextChanged] on the given receiver.

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.braze.Braze
 import com.fullstory.FS
-import com.valvirex.velmedex.application.databinding.FragmentReviewBinding
+import com.valvirex.velmedex.databinding.FragmentReviewBinding
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import com.valvirex.velmedex.databinding.DialogFragmentInfoBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import regulatory.RegulatoryInfoViewModel
-import util.autoCleared
+import app.core.util.autoCleared
 
 class InfoBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

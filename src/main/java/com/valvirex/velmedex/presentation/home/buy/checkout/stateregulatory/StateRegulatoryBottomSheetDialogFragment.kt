@@ -9,7 +9,7 @@ import com.valvirex.velmedex.databinding.DialogFragmentStateRegulatoryBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.regulatory.RegulatorySheetArgs
-import util.autoCleared
+import app.core.util.autoCleared
 
 class StateRegulatoryBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.valvirex.velmedex.databinding.LowStockInfoBottomSheetDialogBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.autoCleared
+import app.core.util.autoCleared
 
 class LowStockInfoBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

@@ -6,19 +6,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import az.ErrorEvent
-import az.FailureResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as FailureResult
 import az.ResultWrapper
-import az.SuccessResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
-import com.valvirex.velmedex.domain.home.buy.checkout.model.PickupOrderType
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.presentation.home.buy.tallavan.shipping.model.ShippingItem
 import com.valvirex.velmedex.presentation.home.profile.account.address.edit.EditAddressViewModel.AddressSaveState
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.common.utils.extensions.normalizePrice
 import com.valvirex.common.utils.extensions.toPriceString
 import fq.CheckoutTracker
-import fz.SingleLiveEvent
+import app.session.SingleLiveData as SingleLiveEvent
 import hs.FormAddressCheckoutAddressMapper
 import kq.DeliveryUiMapper
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ import ll.ErrorState
 import mx.CheckoutPageState
 import td.ShippingInfoUseCase
 import ud.GiftMessageUseCase
-import ue.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import zr.ShippingUiMapper
 
 class ShippingViewModel(

@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import com.valvirex.velmedex.databinding.ViewCheckoutCompleteStepperBinding
-import com.valvirex.common.utils.extensions.getColorFromAttr
-import com.valvirex.common.utils.extensions.hide
+import app.config.getColorFromAttr
+import app.ui.forms.hide
 import com.valvirex.common.utils.extensions.setOnDebouncedClickListener
-import com.valvirex.common.utils.extensions.show
+import app.ui.forms.show
 import com.valvirex.mobile.gap.R
 import kotlinx.parcelize.Parcelize
 

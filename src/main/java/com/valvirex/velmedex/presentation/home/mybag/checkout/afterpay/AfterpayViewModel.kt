@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.afterpay
 
-import accesstoken.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import afterpay.AfterpayHelper
 import afterpaytoken.AfterpayTokenUseCase
 import analytics.Analytics
@@ -16,15 +16,15 @@ import draftorder.CreateDraftOrderUseCase
 import errorhandling.ErrorHandler
 import errorhandling.ErrorHandlingContract
 import errorhandling.ErrorUiState
-import errors.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import l2.a_2
 import l2.e_2
 import leapfrog.LeapFrogValidationHelper
-import liveevent.MutableLiveEvent
-import result.ErrorResult
-import result.Success
+import app.session.SingleLiveData as MutableLiveEvent
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import tracking.AnalyticsTracker
 
 class AfterpayViewModel(

@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.delivery
 
 import account.AccountUseCase
-import account.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bagtype.BagTypeParcelableMapper
+import checkout.mapper.BagTypeParcelableMapper
 import behavior.DeliveryModeBehavior
 import behavior.DeliveryModeBehaviorFactory
 import checkoutanalytics.CheckoutAnalytics
@@ -18,13 +18,13 @@ import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.Person
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.domain.home.mybag.model.BagType
-import com.valvirex.velmedex.presentation.home.account.address.form.model.FormAddress
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.mybag.checkout.delivery.mode.DeliveryMode
 import com.valvirex.velmedex.presentation.home.mybag.checkout.model.BagTypeParcelable
 import errorhandling.ErrorHandler
 import errorhandling.ErrorHandlerDelegate
-import errors.AppError
+import result.ApiError as AppError
 import gift.GiftMessageUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -34,13 +34,13 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import leapfrog.LeapFrogValidationHelper
-import livedata.MutableLiveEvent
+import app.session.SingleLiveData as MutableLiveEvent
 import mapper.AddressMapper
 import mapper.PickupPersonMapper
 import pickup.PickupPersonForm
 import promo.PromoEventsAnalytics
-import result.ErrorResult
-import result.SuccessResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 import shipping.ShippingInfoUseCase
 import tracking.Analytics
 import wallet.WalletUseCase
@@ -247,7 +247,7 @@ class DeliveryViewModel(
         // This runs on the injected dispatcher, IO by default, so the LiveData is updated with
         // postValue instead of value.
         viewModelScope.launch(dispatcher) {
-            val state = when (signedInStatusUseCase.loggedStatus()) {
+            val state = when (signedInStatusUseCase.getLoggedStatus()) {
                 AccountLoggedStatus.RecognizedAuthenticatedStatus ->
                     DeliveryState.AuthenticatedStatus
 

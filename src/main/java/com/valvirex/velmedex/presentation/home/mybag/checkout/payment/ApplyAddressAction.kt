@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
 
-import com.valvirex.velmedex.presentation.home.account.address.form.model.FormAddress
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 
 internal class ApplyAddressAction(
     private val model: PaymentViewModel,

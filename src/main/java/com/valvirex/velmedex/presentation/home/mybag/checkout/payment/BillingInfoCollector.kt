@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
 
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.presentation.home.account.address.form.model.FormAddress
-import errors.ErrorInfo
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
-import result.ErrorResult
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
 class BillingInfoCollector(
     private val model: PaymentViewModel,

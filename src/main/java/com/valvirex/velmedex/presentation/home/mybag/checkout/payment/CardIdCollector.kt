@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
 
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import errors.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
-import result.ErrorResult
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
 /**
  * Coroutines collector to receive the checkout results of sending the

@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
 
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import errors.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal class CardIdSendError(private val model: PaymentViewModel) {
     suspend operator fun invoke(collector: FlowCollector<Result2<Checkout, ErrorInfo>>, cause: Throwable?) {

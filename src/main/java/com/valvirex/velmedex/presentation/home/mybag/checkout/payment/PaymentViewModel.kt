@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apperror.AppError
+import result.ApiError as AppError
 import billing.BillingInfoUseCase
 import brandutils.toBrandCode
 import checkoutanalytics.CheckoutAnalytics
@@ -26,22 +26,22 @@ import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.RedeemPoints
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.VendorDisclaimerAndContainerResult
+import com.valvirex.velmedex.domain.home.buy.checkout.model.VendorDisclaimerAndContainerResult
 import com.valvirex.velmedex.domain.home.mybag.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PaymentInformation
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import com.valvirex.velmedex.framework.utils.Brand
-import com.valvirex.velmedex.presentation.home.account.address.form.model.FormAddress
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import app.core.Brand
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.mybag.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.mybag.checkout.payment.mode.PaymentMode
 import errorhandling.ErrorEvent
 import errorhandling.ErrorHandler
 import errorhandling.ErrorHandlerImpl
-import events.MutableLiveEvent
+import app.session.SingleLiveData as MutableLiveEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -53,10 +53,10 @@ import leapfrog.LeapFrogValidationHelper
 import mappers.AddressMapper
 import paymentmodes.PaymentModeHandler
 import paymentmodes.PaymentModeHandlerFactory
-import payments.PaymentMethod
+import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import payments.RedeemPointsUseCase
 import paypal.PayPalButtonState
-import session.SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import toast.ToastMessage
 import token.LocalAccessTokenUseCase
 import tracking.Analytics

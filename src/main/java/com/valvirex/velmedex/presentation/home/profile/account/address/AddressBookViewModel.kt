@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.address
 
 import app.account.session.AccountSessionCoordinator
-import actionstate.ActionState
+import state.ActionState
 import shippingaddress.ShippingAddressManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import app.session.SingleLiveData
 import addressform.AddressMapper
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class AddressBookViewModel(
     private val getAddressBookUseCase: ShippingAddressManager,

@@ -4,8 +4,8 @@ import app.address.ui.AddressViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemSelectableAddressBinding
-import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
-import com.valvirex.common.ui.databinding.ItemGeneralListHeaderBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListActionBinding
+import com.valvirex.velmedex.common.databinding.ItemGeneralListHeaderBinding
 import com.valvirex.mobile.gap.R
 import dialog.list.ItemDiffer
 import kotlin.properties.ObservableProperty

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.customer
 
-import v6.p_2
+import androidx.navigation.NavDirections
 import app.resources.DeepLinkRoutes
 
 class VideoModelFactoryHolder {
@@ -14,7 +14,7 @@ class VideoModelFactoryHolder {
             title: String = "",
             screen: String = "",
             videoName: String = "",
-        ): p_2 {
+        ): NavDirections {
             return DeepLinkRoutes.goToVideoRoute(url, title, screen, videoName)
         }
     }

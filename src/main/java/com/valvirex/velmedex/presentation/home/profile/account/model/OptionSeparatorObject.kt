@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.model
 
 import app.extensions.dpToPx
-import ty.AccountOption
+import account.options.AccountOption
 
 /**
  * Height is in pixels. The default converts 24 dp through dpToPx.

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.model
 
-import ty.AccountOption
+import account.options.AccountOption
 
 /**
  * A single shared sign-out entry, with its id fixed at 10.

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.model
 
-import ty.AccountOption
+import account.options.AccountOption
 
 /**
  * Equality covers every field, so changed text or flags give a different option.

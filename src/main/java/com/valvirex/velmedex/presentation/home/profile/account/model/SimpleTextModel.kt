@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.model
 
-import ty.AccountOption
+import account.options.AccountOption
 
 /**
  * A text-only row whose equality compares both id and description.

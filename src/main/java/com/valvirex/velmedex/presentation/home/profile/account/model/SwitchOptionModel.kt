@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.model
 
-import ty.AccountOption
+import account.options.AccountOption
 
 /**
  * isChecked is mutable yet part of equals and hashCode, so toggling it changes both.

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.model
 
-import ty.AccountOption
+import account.options.AccountOption
 
 /**
  * Equality compares id and title together, as data classes do.

@@ -24,8 +24,8 @@ import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.mobile.gap.R
 import favorites.FavoritesRepository
 import favorites.FavoritesService
-import favoritesnetwork.FavoritesApi
-import labels.LabelProvider
+import favorites.data.FavoritesApi
+import checkout2.LabelProvider
 import localization.ImageUrlBuilder
 import localization.OrderLocalizationHelper
 import localization.OrderStringResources
@@ -50,9 +50,9 @@ import pricing.PriceMapper
 import productcard.ProductCardMapper
 import productui.ProductCardUiMapper
 import recommendations.RecommendationsRepository
-import recommendations.RecommendationsUseCase
+import app.recommendations.RecommendationsUseCase
 import recommendationsfilter.RecommendationsFilter
-import recommendationsnetwork.RecommendationsService
+import app.recommendations.RecommendationsService
 import shipments.ShipmentMapper
 
 /**

@@ -40,15 +40,15 @@ import kotlinx.coroutines.launch
 import myorders.MyOrdersInteractor
 import myorders.mapper.MyOrdersMapper
 import myorders2.MyOrdersTracker
-import outcome.ApiError
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import ordertracking.OrderTrackingMapper
-import uistate.ActionState
+import state.ActionState
 
 class MyOrdersViewModel(
     private val myOrdersUseCase: MyOrdersInteractor,
@@ -74,7 +74,7 @@ class MyOrdersViewModel(
      * footer.
      */
     private val customerServicePhoneNumber: String =
-        customerServiceContactUseCase.getBrandMarket(BrandConfig.default.brand.toBrandModel())
+        customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand().toBrandModel())
     private val customerServiceEmail: CustomerServiceEmail =
         customerServiceContactUseCase.getBrandConfig()
 
@@ -244,7 +244,7 @@ class MyOrdersViewModel(
         // The id is resolved before collection starts, so it is fixed for this page load.
         val customerId = resolveCustomerId()
 
-        val brandCode = BrandConfig.default.brand.brandCode
+        val brandCode = BrandConfig.getDefault().getBrand().brandCode
         val recommendationsFlow = buyItAgainRecommendationUseCase.loadRecommendations(
             customerId,
             currentBrandPrefix,

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
-import domain.Brand
+import com.valvirex.velmedex.domain.Brand
 
 private class ProductRecommendationReference(
     private val fragment: PurchaseHistoryFragment

@@ -4,9 +4,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
-import com.valvirex.common.ui.view.TextInputLayout
+import com.valvirex.velmedex.common.view.TextInputLayout
 import kotlin.jvm.internal.Ref
-import v40.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 /**
  * The Ref lets the button be set after this watcher exists; while it is null, only the view model

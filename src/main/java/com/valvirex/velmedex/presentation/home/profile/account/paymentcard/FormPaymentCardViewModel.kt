@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import brands.Brand
+import app.core.Brand
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
 import com.valvirex.mobile.gap.R
 import app.session.SingleLiveData
-import fields.FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import fields.FieldType2
 import kotlinx.coroutines.launch
-import livedata.postOrSetValue
+import app.core.util.postOrSetValue
 import app.calrovo.CyviTecWarningFlow
 import validation.CardBrandRule
 import app.validation2.CardExpirationRule

@@ -2,7 +2,6 @@ package com.valvirex.velmedex.presentation.home.profile.account.paymentmethods
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -26,7 +25,7 @@ class AddCardFragment {
      * that viewModelLazy yields.
      */
     class ViewModelStoreProvider(val viewModelLazy: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
-        override fun invoke() = o0_2.a(viewModelLazy).viewModelStore
+        override fun invoke() = viewModelLazy.value.viewModelStore
     }
 
     class CreationExtrasProvider(
@@ -34,7 +33,7 @@ class AddCardFragment {
         val viewModelLazy: Lazy<ViewModelStoreOwner>
     ) : Function0<CreationExtras> {
         // Falls back to the owner's default extras, or to empty extras
-        override fun invoke(): CreationExtras = function?.invoke() ?: o0_2.a(viewModelLazy).let { owner ->
+        override fun invoke(): CreationExtras = function?.invoke() ?: viewModelLazy.value.let { owner ->
             owner as? HasDefaultViewModelProviderFactory
         }?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }

@@ -1,7 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.paymentmethods
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -18,7 +17,7 @@ class PaymentMethodsFragment {
     }
 
     class ViewModelStoreProvider(val viewModelLazy: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
-        override fun invoke() = o0_2.a(viewModelLazy).viewModelStore
+        override fun invoke() = viewModelLazy.value.viewModelStore
     }
 
     /**
@@ -29,7 +28,7 @@ class PaymentMethodsFragment {
         val viewModelLazy: Lazy<ViewModelStoreOwner>
     ) : Function0<CreationExtras> {
         // Falls back to the owner's default extras, or to empty extras
-        override fun invoke(): CreationExtras = function?.invoke() ?: o0_2.a(viewModelLazy).let { owner ->
+        override fun invoke(): CreationExtras = function?.invoke() ?: viewModelLazy.value.let { owner ->
             owner as? HasDefaultViewModelProviderFactory
         }?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }

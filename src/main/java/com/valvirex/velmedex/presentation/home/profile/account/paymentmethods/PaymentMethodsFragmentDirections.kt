@@ -2,18 +2,18 @@ package com.valvirex.velmedex.presentation.home.profile.account.paymentmethods
 
 import android.os.Bundle
 import com.valvirex.mobile.gap.R
-import v6.p_2
+import androidx.navigation.NavDirections
 
 class PaymentMethodsFragmentDirections {
     companion object Companion {
-        fun actionPaymentMethodsDestToAddNewCard(navigationFrom: String): p_2 = ActionPaymentMethodsDestToAddNewCardDest(navigationFrom)
+        fun actionPaymentMethodsDestToAddNewCard(navigationFrom: String): NavDirections = ActionPaymentMethodsDestToAddNewCardDest(navigationFrom)
     }
 
     /**
      * The default applies only to direct construction. actionPaymentMethodsDestToAddNewCard always
      * passes its argument.
      */
-    private class ActionPaymentMethodsDestToAddNewCardDest(private val navigationFrom: String = "Checkout - Payment") : p_2 {
+    private class ActionPaymentMethodsDestToAddNewCardDest(private val navigationFrom: String = "Checkout - Payment") : NavDirections {
         override val actionId = R.id.action_payment_methods_dest_to_add_new_card_dest
 
         /**

@@ -7,9 +7,9 @@ import app.account.session.AccountSessionCoordinator
 import app.shared.AccountSecurityDeviceMapper
 import com.valvirex.velmedex.domain.home.profile.account.devices.model.Revocation
 import com.valvirex.velmedex.presentation.home.profile.account.security.model.AccountSecurityDevice
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.security
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 
 class LazyOwnerStoreSupplier(
@@ -9,5 +8,5 @@ class LazyOwnerStoreSupplier(
     /**
      * Looked up on every call; the store is not cached here.
      */
-    override fun invoke(): ViewModelStore = o0_2.a(lazy).viewModelStore
+    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
 }

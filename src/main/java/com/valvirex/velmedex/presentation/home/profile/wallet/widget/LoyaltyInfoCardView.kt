@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.valvirex.velmedex.app.core.util.makeGone
-import com.valvirex.velmedex.app.core.util.makeVisible
-import com.valvirex.velmedex.app.core.util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.LayoutLoyaltyInfoCardBinding
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.model.LoyaltyCardInfoUiModel
 import com.valvirex.mobile.gap.R

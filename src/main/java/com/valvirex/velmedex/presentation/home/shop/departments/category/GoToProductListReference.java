@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
-import e00.s_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 // Bound reference to DepartmentCategoryFragment.goToProductList(String).
-final class GoToProductListReference extends p_2 implements l_2 {
+final class GoToProductListReference extends FunctionReferenceImpl implements Function1 {
     GoToProductListReference(Object receiver) {
         // The name and signature strings must stay in step with goToProductList(String) if that
         // method is renamed.
@@ -19,11 +19,11 @@ final class GoToProductListReference extends p_2 implements l_2 {
     public Object invoke(Object value) {
         // A non-String argument throws ClassCastException here, before the fragment is reached.
         goToProductList2((String) value);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void goToProductList2(String value) {
-        s_2.g(value, "p0");
+        Intrinsics.checkNotNullParameter(value, "p0");
         DepartmentCategoryFragment.accessGoToProductList((DepartmentCategoryFragment) b, value);
     }
 }

@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import tz.g0_2;
+import kotlin.Unit;
 
 // Bound reference to DepartmentCategoryFragment.scrollToParent(int).
-final class ScrollToParentReference extends p_2 implements l_2 {
+final class ScrollToParentReference extends FunctionReferenceImpl implements Function1 {
     ScrollToParentReference(Object receiver) {
         // Keep the name and signature strings in step with scrollToParent(int).
         super(1, receiver, DepartmentCategoryFragment.class, "scrollToParent", "scrollToParent(I)V", 0);
@@ -17,7 +17,7 @@ final class ScrollToParentReference extends p_2 implements l_2 {
     public Object invoke(Object position) {
         // Any Number is accepted; a Long or Double is truncated to int by intValue().
         scrollToParent2(((Number) position).intValue());
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void scrollToParent2(int position) {

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the host activity's default view-model factory.
-public final class ViewModelFactoryProvider extends t_2<ViewModelProvider.Factory> implements a_2<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_viewModels;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -24,7 +24,7 @@ public final class ViewModelFactoryProvider extends t_2<ViewModelProvider.Factor
         // requireActivity() throws IllegalStateException when the fragment is detached, so call
         // this only while attached.
         ComponentActivity requireActivity = fragment.requireActivity();
-        s_2.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // View models are created with the activity's default factory, not one owned by the
         // fragment.
         return requireActivity.getDefaultViewModelProviderFactory();

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the host activity's view-model store.
-public final class ViewModelStoreProvider extends t_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $this_viewModels;
 
     public ViewModelStoreProvider(Fragment fragment) {
@@ -24,10 +24,10 @@ public final class ViewModelStoreProvider extends t_2<ViewModelStore> implements
         // requireActivity() throws IllegalStateException when the fragment is detached, so call
         // this only while attached.
         ComponentActivity requireActivity = fragment.requireActivity();
-        s_2.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The store belongs to the activity, so the view model outlives this fragment.
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        s_2.f(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
 import com.valvirex.velmedex.domain.home.wallet.donations.model.CharityOrganizationModel
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
-import result.ErrorResult
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
 class CharityOrganizationsCollector(private val model: MyRewardsEarnsAndRedeemViewModel) :
     FlowCollector<Result2<List<CharityOrganizationModel>, ErrorInfo>> {

@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.domain.home.wallet.model.WalletResponse
-import error.ErrorInfo
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class ConvertExpiredErrorHandler(private val model: MyRewardsEarnsAndRedeemViewModel) {
     suspend operator fun invoke(

@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.domain.home.wallet.model.WalletResponse
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
-import error.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
-import result.ErrorResult
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
 class ConvertExpiredResultCollector(
     private val model: MyRewardsEarnsAndRedeemViewModel,

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvirex.velmedex.common.dialogs.ButtonListSelectionDialogImageItem
+import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.domain.home.wallet.donations.model.CharityOrganizationModel
 import com.valvirex.velmedex.domain.home.wallet.donations.model.DonatePointsBody
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import com.valvirex.velmedex.domain.home.wallet.model.WalletResponse
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.wallet.offers.model.MultiTenderOffersModel
 import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import errorhandling.ErrorDelegate
@@ -24,14 +24,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mappers.MyRewardsEarnAndRedeemUiMapper
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.MyRewardsEarnAndRedeemUiMapper
 import navigation.ApplyCardNavigator
 import wallet.WalletUseCase
-import auth.LocalAccessTokenUseCase
+import token.LocalAccessTokenUseCase
 import ams.AmsKeyValueLocalContentUseCase
-import livedata.MutableLiveEvent
-import result.Result
-import signin.SignedInStatusUseCase
+import app.session.SingleLiveData as MutableLiveEvent
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import analytics.WalletAnalytics
 import pointsconversion.PointsConversionType
 import pointsconversion.PointsConversionUseCase

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 
 /**
  * Retry callback that reloads the same wallet, handing back the original error and failure

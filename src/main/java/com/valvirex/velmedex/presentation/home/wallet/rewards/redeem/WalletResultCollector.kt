@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import error.ErrorInfo
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import result.ApiError as ErrorInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import result.ErrorResult
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
 class WalletResultCollector(
     private val objectRef: Ref.ObjectRef<Wallet>,

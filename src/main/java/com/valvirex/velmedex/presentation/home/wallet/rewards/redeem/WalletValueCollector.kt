@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.domain.home.wallet.model.Wallet
-import error.ErrorInfo
+import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import result.ApiError as ErrorInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result2
-import result.Success2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success as Success2
 
 /**
  * Holds only the latest successful wallet in the shared reference; errors leave it unchanged.

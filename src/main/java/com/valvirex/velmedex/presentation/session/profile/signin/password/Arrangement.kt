@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.velmedex.presentation.session.profile.signin.password.model.RecoverPasswordModel
-import formfields.FieldState
-import formfields.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import forms.FieldHolder
 import forms.RecoverPasswordContract
 import java.net.HttpURLConnection
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.RecoverPasswordUiMapper
-import network.ApiError
-import network.Failure
-import network.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import recoverpassword.RecoverPasswordUseCase
 
 /**

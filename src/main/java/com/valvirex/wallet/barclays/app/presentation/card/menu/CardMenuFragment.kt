@@ -46,11 +46,11 @@ import uihelpers.LoaderHelper
 import uihelpers.LoaderHelperImpl
 import uihelpers.WalletButtonHelper
 import uihelpers.WalletButtonHelperImpl
-import uiutils.applyUnderline
-import uiutils.makeInvisible
-import viewutils.debounceClick
+import app.core.util.applyUnderline
+import app.core.util.makeInvisible
+import app.ui.forms.debounceClick
 import viewutils.resolveColorAttribute
-import viewutils.show
+import app.ui.forms.show
 
 /**
  * Fragment for the card menu. This fragment is responsible for observing card

@@ -11,19 +11,19 @@ import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvi
 import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvisioningViewModel.AddToGoogleButtonState.NotEligible
 import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvisioningViewModel.AddToGoogleButtonState.OnGoogleWalletProvisioning
 import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvisioningViewModel.AddToGoogleButtonState.Pending
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningAddressResponse
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningData
-import com.valvirex.wallet.barclays.data.card.provisioning.model.CardProvisioningRequest
-import com.valvirex.wallet.barclays.data.card.provisioning.model.ProvisionType
-import com.valvirex.wallet.barclays.domain.card.provisioning.model.EligibilityStatus
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningAddressResponse
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningData
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningRequest
+import com.valvirex.velmedex.barclays.data.card.provisioning.model.ProvisionType
+import com.valvirex.velmedex.barclays.domain.card.provisioning.model.EligibilityStatus
 import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.domain.wallet.BarclaysWalletStatus
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.google.android.gms.tapandpay.issuer.UserAddress
 import app.errorhandling.ErrorTriggerSource
 import app.errorhandling.ErrorTriggerStore
-import event.MutableEvent
+import app.session.SingleLiveData as MutableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.option.SealedOption
 import card.provisioning2.CardProvisioningUseCase
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import wallet.tapandpay.repository.TapAndPayRepository
 import tracking.EventWrapper
 

@@ -12,10 +12,10 @@ import applocator.AppLocator
 import carddetails.CardDetailsRepository
 import cardsummary.CardSummaryMapper
 import com.valvirex.wallet.barclays.R
-import com.valvirex.wallet.barclays.app.presentation.card.summary.details.CreditCardDetailsViewModel
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.CreditCardDetailsViewModel
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.QuickBarOption
 import com.valvirex.wallet.barclays.databinding.FragmentCreditCardSummaryBinding
-import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import locator.GetBarclaysServiceLocator
 import network.NetworkComponent
 import resources.StringIds

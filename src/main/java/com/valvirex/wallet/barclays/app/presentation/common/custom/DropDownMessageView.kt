@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valvirex.wallet.barclays.databinding.ViewDropdownMessageBarclaysBinding
 import forms.ResourceHelper
-import forms.hideFromAccessibility
+import app.ui.forms.hideFromAccessibility
 import style.DimenResources
 import style.DropDownMessageStyleable
 import style.SnackbarStyle

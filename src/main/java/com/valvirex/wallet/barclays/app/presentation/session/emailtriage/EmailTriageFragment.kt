@@ -18,10 +18,10 @@ import app.errorhandling.ErrorDisplayController
 import app.errorhandling.ErrorHandlerHost
 import app.errorhandling.ErrorMessageHandler
 import app.errorhandling.ErrorTriggerSource
-import extensions.bindFieldInput
-import extensions.debounceClick
-import extensions.setupToolbar
-import extensions.showFieldError
+import app.ui.forms.bindFieldInput
+import app.ui.forms.debounceClick
+import app.ui.util.setupToolbar
+import app.ui.forms.showFieldError
 import viewbinding.viewBinding
 
 @Instrumented

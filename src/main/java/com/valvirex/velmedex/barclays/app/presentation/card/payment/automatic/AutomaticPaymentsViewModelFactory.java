@@ -3,7 +3,7 @@ package com.valvirex.velmedex.barclays.app.presentation.card.payment.automatic;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import formatter.PaymentDateFormatter;
 
@@ -22,7 +22,7 @@ public final class AutomaticPaymentsViewModelFactory implements ViewModelProvide
 
     @Override
     public <U extends ViewModel> U create(Class<U> modelClass) {
-        s_2.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Mapper, formatter and validator are new for each view model; repository and service come
         // from the fragment.
         return (U) new AutomaticPaymentsViewModel(AutomaticPaymentsFragment.getPaymentRepository(this.fragment), AutomaticPaymentsFragment.getPaymentService(this.fragment), new AutomaticPaymentsMapper(), new PaymentDateFormatter(), new PaymentAmountValidator());

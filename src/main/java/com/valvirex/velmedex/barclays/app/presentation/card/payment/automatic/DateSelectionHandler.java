@@ -2,14 +2,14 @@ package com.valvirex.velmedex.barclays.app.presentation.card.payment.automatic;
 
 import com.valvirex.velmedex.barclays.databinding.LayoutMonthlyPaymentDateBinding;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class DateSelectionHandler extends t_2 implements l_2 {
+final class DateSelectionHandler extends Lambda implements Function1 {
     final AutomaticPaymentsFragment fragment;
     final LayoutMonthlyPaymentDateBinding binding;
 
@@ -19,14 +19,14 @@ final class DateSelectionHandler extends t_2 implements l_2 {
         this.binding = binding;
     }
 
-    @Override  // d00.l_2
+    @Override  // kotlin.jvm.functions.Function1
     public Object invoke(Object item) {
         this.onDateSelected(((String)item));
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onDateSelected(String selectedDate) {
-        s_2.g(selectedDate, "selectedDate");
+        Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
         // The date is stored and shown before the view model is told, so onInputChanged runs after
         // both are updated.
         AutomaticPaymentsFragment.setSelectedDate(this.fragment, selectedDate);

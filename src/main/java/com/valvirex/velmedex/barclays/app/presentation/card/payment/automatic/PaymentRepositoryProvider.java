@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.barclays.app.presentation.card.payment.automatic;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import locator.AppServiceLocator;
 
 import repository.PaymentRepository;
 
-final class PaymentRepositoryProvider extends t_2<PaymentRepository> implements a_2<PaymentRepository> {
+final class PaymentRepositoryProvider extends Lambda<PaymentRepository> implements Function0<PaymentRepository> {
     public static final PaymentRepositoryProvider INSTANCE;
 
     static {

@@ -2,11 +2,11 @@ package com.valvirex.velmedex.barclays.app.presentation.card.payment.automatic;
 
 import constants.PaymentRequestCodes;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ResourceIdProvider extends t_2<Integer> implements a_2<Integer> {
+final class ResourceIdProvider extends Lambda<Integer> implements Function0<Integer> {
     public static final ResourceIdProvider INSTANCE;
 
     static {

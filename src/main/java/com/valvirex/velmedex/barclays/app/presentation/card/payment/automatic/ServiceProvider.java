@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.barclays.app.presentation.card.payment.automatic;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import locator.AppServiceLocator;
 
 import service.PaymentService;
 
-final class ServiceProvider extends t_2<PaymentService> implements a_2<PaymentService> {
+final class ServiceProvider extends Lambda<PaymentService> implements Function0<PaymentService> {
     public static final ServiceProvider INSTANCE;
 
     static {

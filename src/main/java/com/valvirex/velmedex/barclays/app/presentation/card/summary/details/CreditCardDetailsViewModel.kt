@@ -22,8 +22,8 @@ import com.valvirex.velmedex.common.extensions.setEvent
 import d9.StringIds
 import db.PaymentOptionsUseCase
 import gb.DigitalWalletsUseCase
-import ha.SingleLiveEvent
-import kb.SignOutUseCase
+import app.session.SingleLiveData as SingleLiveEvent
+import app.signout.SignOutUseCase
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import e00.k_2;
-import e00.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public abstract class TransactionType implements Parcelable {
@@ -23,7 +23,7 @@ public abstract class TransactionType implements Parcelable {
         public static final class PaymentTypeCreator implements Creator<PaymentType> {
             @Override
             public final PaymentType createFromParcel(Parcel parcel) {
-                s_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads the int that writeToParcel wrote so the parcel position stays aligned. It
                 // returns the shared instance, so identity comparisons still hold after
                 // unparcelling.
@@ -38,12 +38,12 @@ public abstract class TransactionType implements Parcelable {
         }
 
         private PaymentType() {
-            super((k_2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            s_2.g(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Writes one int only so the reader has a value to consume. Its value is never read
             // back.
             parcel.writeInt(1);
@@ -62,7 +62,7 @@ public abstract class TransactionType implements Parcelable {
         public static final class PurchaseTypeCreator implements Creator<PurchaseType> {
             @Override
             public final PurchaseType createFromParcel(Parcel parcel) {
-                s_2.g(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Same as PaymentType: consume the int that was written and return the single
                 // shared instance.
                 parcel.readInt();
@@ -76,12 +76,12 @@ public abstract class TransactionType implements Parcelable {
         }
 
         private PurchaseType() {
-            super((k_2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            s_2.g(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Must stay in step with createFromParcel, which reads exactly one int.
             parcel.writeInt(1);
         }
@@ -90,7 +90,7 @@ public abstract class TransactionType implements Parcelable {
     private TransactionType() {
     }
 
-    public TransactionType(k_2 marker) {
+    public TransactionType(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.buy.checkout.delivery.gift
 
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 interface GiftMessageDataSource {
     /**

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.buy.checkout.payment.gift
 
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Calls return a Result2 directly, not a Flow. GiftCardRepositoryImpl wraps each result in a

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.buy.checkout.payment.promo
 
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
  * Both calls return a full CheckoutResponse, which the repository maps to a Checkout. Headers are

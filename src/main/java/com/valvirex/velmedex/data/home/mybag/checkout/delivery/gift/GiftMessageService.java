@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 public interface GiftMessageService {
     /**
      * Takes the message as a raw String. Success yields the updated checkout and failure yields an
-     * ErrorInfo.
+     * ApiError.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> saveGiftMessage(String giftMessage, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> saveGiftMessage(String giftMessage, LeapfrogHeaders leapfrogHeaders);
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 public interface GiftCardService {
-    Flow<Result<CheckoutResponse, ErrorInfo>> addGiftCard(String cardNumber, String pin, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> addGiftCard(String cardNumber, String pin, LeapfrogHeaders leapfrogHeaders);
 
     /**
      * Removal takes only the card number. The PIN is needed only when adding a card.
      */
-    Flow<Result<CheckoutResponse, ErrorInfo>> removeGiftCard(String cardNumber, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> removeGiftCard(String cardNumber, LeapfrogHeaders leapfrogHeaders);
 }

@@ -3,13 +3,13 @@ package com.valvirex.velmedex.data.home.mybag.checkout.payment.promo
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import checkoutmapper.CheckoutDataMapper
-import errors.ErrorInfo
+import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import promocodes.CheckoutPromoCodesRepository
-import result.ErrorResult
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Implementation of the [CheckoutPromoCodesRepository].

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.Flow;
 
 import result.Result;
 
-import error.ErrorInfo;
+import result.ApiError;
 
 /**
  * Adding and removing both take just the code string. Each result carries the updated checkout or
- * an ErrorInfo.
+ * an ApiError.
  */
 public interface CheckoutPromoCodesService {
-    Flow<Result<CheckoutResponse, ErrorInfo>> addPromoCode(String promoCode, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> addPromoCode(String promoCode, LeapfrogHeaders leapfrogHeaders);
 
-    Flow<Result<CheckoutResponse, ErrorInfo>> removePromoCode(String promoCode, LeapfrogHeaders leapfrogHeaders);
+    Flow<Result<CheckoutResponse, ApiError>> removePromoCode(String promoCode, LeapfrogHeaders leapfrogHeaders);
 }

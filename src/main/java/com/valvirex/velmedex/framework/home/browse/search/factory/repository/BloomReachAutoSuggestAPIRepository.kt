@@ -5,7 +5,7 @@ import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface BloomReachAutoSuggestAPIRepository {
     /**

@@ -4,12 +4,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.valvirex.velmedex.domain.ams.model.ContentModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLioParams
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SearchParamsFactory
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import core.Brand
+import app.core.Brand
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,9 +20,9 @@ import app.productlist.ProductListRepository
 import app.productlist.ProductListStateFlows
 import app.productlist.ProductPagingSource
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 class BloomreachRepository(
     private val bloomreachSearchRepository: ProductListRepository,

@@ -6,14 +6,14 @@ import com.valvirex.velmedex.domain.ams.model.ContentModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLioParams
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import core.Brand
+import app.core.Brand
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import app.productlist.ProductListMapper
 import app.productlist.ProductListStateFlows
 import result.ApiError
-import result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 interface SearchAPIRepository {
     /**

@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 
 import com.valvirex.velmedex.domain.ams.model.ContentModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLioParams
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SearchParamsFactory
@@ -14,11 +14,11 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model
 import gm0.j_2
 
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
-import core.Brand
+import app.core.Brand
 
 import app.productlist.ProductListMapper
 import app.productlist.ProductListRepository
@@ -158,7 +158,7 @@ class XApiRepository(
 
         // This is a case-sensitive substring match, so any id containing "department" counts. Only
         // the first match is used, and null entries are published as an empty list.
-        filtersList.indexOfFirst { it.id.contains("department") }.also { index ->
+        filtersList.indexOfFirst { it.id.orEmpty().contains("department") }.also { index ->
             if (index != -1) {
                 val tags = filtersList[index].entries
                 productListStateFlows.departmentTags.value = Success(tags ?: arrayListOf())

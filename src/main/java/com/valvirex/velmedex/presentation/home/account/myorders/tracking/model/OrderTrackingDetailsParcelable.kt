@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.account.myorders.tracking.model
 
 import android.os.Parcelable
 import com.valvirex.velmedex.domain.home.account.myorders.model.OrderType
-import com.valvirex.velmedex.presentation.home.mybag.checkout.model.CartItemParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.CartItemParcelable
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.filter.color
 
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterBottomFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import app.search.filter.ItemSelectionListener

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that forwards every change to the wrapped function.
  */
 private class Arrangement(
-    @JvmField private val function: Function1<Any?, Unit>
+    private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(p0: Any?) {
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Equal to any function-backed observer that wraps an equal function, not just to another

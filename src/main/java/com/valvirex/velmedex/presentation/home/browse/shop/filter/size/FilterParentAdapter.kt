@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemFilterSizeParentBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterParentModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterParentModel
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterBottomFragment
 import app.filter.FilterSizeAdapter
-import utils.layoutInflater
+import app.ui.forms.inflater as layoutInflater
 
 /**
  * Positions come from map, not the ListAdapter list: getItemCount returns map.size, and
@@ -99,7 +99,7 @@ class FilterParentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
         FilterSizeParentViewHolder {
         val binding =
-            ItemFilterSizeParentBinding.inflate(parent.layoutInflater(), parent, false)
+            ItemFilterSizeParentBinding.inflate(parent.layoutInflater, parent, false)
         return FilterSizeParentViewHolder(
             binding,
             ::onParentItemClick,

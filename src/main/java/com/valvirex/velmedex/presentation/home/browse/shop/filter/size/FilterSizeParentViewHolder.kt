@@ -5,17 +5,17 @@ import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.ArrowAnimator
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.databinding.ItemFilterSizeParentBinding
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
-import config.BrandConfig
+import app.ui.BrandConfig
 import app.filter.FilterSizeAdapter
 import app.search.filter.ItemSelectionListener
 import utils.setAccessibilityClassName
-import views.makeGone
-import views.makeVisible
-import views.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 
 class FilterSizeParentViewHolder(
     binding: ItemFilterSizeParentBinding,
@@ -73,10 +73,10 @@ class FilterSizeParentViewHolder(
 
         // Brand styling is applied on top of the layout's default, and other brands keep that
         // default.
-        if (BrandConfig.getInstance().brand == Brand.OldNavy) {
+        if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             binding.txtFilterSize.setTextAppearance(R.style.TextAppearance_Filter_ExpandableSizeFilterParent)
         }
-        if (BrandConfig.getInstance().brand == Brand.GAP) {
+        if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             binding.divider.visibility = View.GONE
             binding.txtFilterSize.setTextAppearance(R.style.TextAppearance_Filter_ExpandableSizeFilterChild_GAP)
         }

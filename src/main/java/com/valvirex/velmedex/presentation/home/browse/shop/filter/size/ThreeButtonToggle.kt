@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import com.valvirex.velmedex.databinding.LayoutThreeButtonToggleBinding
 import com.valvirex.mobile.gap.R
-import extensions.buildSizeLabels
-import extensions.hasRegularSizeFilter
+import app.extensions.buildSizeLabels
+import app.extensions.hasRegularSizeFilter
 import app.resources.StyleableIds
 
 /**

@@ -13,8 +13,8 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.address.ShippingMethodInfo
-import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.valvirex.velmedex.presentation.home.buy.checkout.delivery.ShippingMethodInfo
+import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import app.checkout.view.CheckoutAddressMapper
 import app.checkout.view.CheckoutGroupHelper
@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.session.SingleLiveData
-import network.ApiError
-import network.Failure
-import network.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError

@@ -11,11 +11,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import analytics.AddressKeyRegistry
-import animation.animateViewsFromBottom
+import app.animation.animateViewsFromBottom
 import billing.BillingAddressMapper
 import billing.CartStore
 import billing.CheckoutCardBodyMapper
-import bottomsheet.applyRoundedBackground
+import app.bottomsheet.applyRoundedBackground
 import app.checkout.cards.CheckoutCardMapper
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -56,8 +56,8 @@ import tracking.AddressAnalyticsMapper
 import usecases.BillingInfoUseCase
 import usecases.CreditCardVaultEntriesUseCase
 import util.hideKeyboard
-import util.setDebounceClickListener
-import view.ViewInflater
+import app.core.util.setDebounceClickListener
+import views.ViewInflater
 
 /**
  * Bottom sheet that adds a payment card plus an optional billing address during accelerated

@@ -10,20 +10,20 @@ import billing.CreditCardVaultEntriesUseCase
 import app.checkout.cards.CheckoutCardMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
-import com.valvirex.velmedex.domain.home.buy.checkout.model.PickupOrderType
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.presentation.home.buy.common.model.payment.BillingInfoParameters
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mapping.AddressMapper
-import navigation.ActionState
+import state.ActionState
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData
 import app.core.util.DateFormatUtils
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
-import branding.BrandConfig
+import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.BottomSheetDialogFragmentFenneZoBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior

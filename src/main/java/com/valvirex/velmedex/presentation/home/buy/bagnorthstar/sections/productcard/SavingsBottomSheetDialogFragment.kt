@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
-import util.formatCurrency
+import app.core.util.formatCurrency
 import app.savings.SavingsAdapter
-import ui.BrandConfig
+import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.BottomSheetSavingsBinding
 import com.valvirex.velmedex.presentation.utils.adapter.SpaceDecorator
 import com.valvirex.mobile.gap.R

@@ -12,7 +12,7 @@ import mappers.VaultEntriesMapper
 import uimappers.GiftCardResponseUiMapper
 import usecases.GiftCardUseCase
 import usecases.VaultEntriesUseCase
-import vault.VaultEntriesDataSource
+import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesDataSource
 import vault.VaultEntriesService
 
 /**

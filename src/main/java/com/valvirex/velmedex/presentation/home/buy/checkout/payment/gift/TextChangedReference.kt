@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.payment.gift
 
-import com.valvirex.common.utils.validations.models.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReference
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.valvirex.velmedex.databinding.BottomSheetDialogFragmentShipperProductsBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import com.valvirex.common.utils.extensions.autoCleared
+import app.core.util.autoCleared
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dependencies.ShipperProductsDependencies

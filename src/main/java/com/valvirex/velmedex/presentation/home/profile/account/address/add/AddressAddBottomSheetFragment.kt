@@ -9,7 +9,7 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.autoCleared
+import app.core.util.autoCleared
 import app.ui.KeyboardVisibilityObserver
 
 /**

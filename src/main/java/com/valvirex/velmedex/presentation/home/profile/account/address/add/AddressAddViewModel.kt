@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import addressform.AddressMapper
-import addressstate.ActionState
+import state.ActionState
 import address.AddAddressUseCase
 import app.account.session.AccountSessionCoordinator
 import result.ApiError
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.session.SingleLiveData
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.address.edit
 
 import app.account.session.AccountSessionCoordinator
-import action.ActionState
+import state.ActionState
 import addressform.AddressMapper
 import addressusecase.DeleteShippingAddressUseCase
 import addressusecase.UpdateAddressUseCase
@@ -20,9 +20,9 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import result.ApiError
-import result.ApiResult
-import result.Failure
-import result.Success
+import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData
 
 class AddressEditViewModel(

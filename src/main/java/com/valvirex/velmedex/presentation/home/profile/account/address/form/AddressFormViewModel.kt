@@ -11,22 +11,22 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressValidator
 import app.address.PlaceDetailsFetcher
 import app.address.StatesFetcher
-import util.formatPhoneNumber
-import util.removeNonDigits
+import app.core.util.formatPhoneNumber
+import app.core.util.removeNonDigits
 import app.session.SingleLiveData
 import app.validation2.FormValidator
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AutoCompleteAddress
+import com.valvirex.velmedex.domain.home.account.address.form.model.AutoCompleteAddress
 import com.valvirex.velmedex.framework.profile.account.address.form.StateUiMapper
 import com.valvirex.velmedex.framework.profile.account.address.form.model.StateUiModel
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.confirm.ConfirmAddressModel
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FieldValue
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
-import com.valvirex.velmedex.presentation.home.profile.account.address.form.notrecognized.AddressNotRecognizedModel
+import com.valvirex.velmedex.presentation.home.account.address.form.notrecognized.AddressNotRecognizedModel
 import com.google.android.libraries.places.api.net.PlacesClient
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import fields.FieldState
-import fields.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
 class AddressFormViewModel(
     placesClient: PlacesClient,

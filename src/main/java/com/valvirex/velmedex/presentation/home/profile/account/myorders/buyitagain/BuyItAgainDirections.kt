@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitag
 
 import android.os.Bundle
 import com.valvirex.mobile.gap.R
-import v6.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation actions from the buy-it-again screen. Callers reach them only through the companion

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitag
 
 import app.account.session.AccountSessionCoordinator
 import app.account.session.LoggedStatusResolver
-import action.ActionState
+import state.ActionState
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,12 +16,12 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Revie
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationCarouselUiModel
 import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
 import app.config2.ProductRecommendationFlags
-import core.Brand
+import app.core.Brand
 import app.featured.FeaturedService
 import app.beltato.BeltatoApi
 import app.beltato.PageCategory
@@ -35,8 +35,8 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData
 import app.shop.RecommendationsLoader
 

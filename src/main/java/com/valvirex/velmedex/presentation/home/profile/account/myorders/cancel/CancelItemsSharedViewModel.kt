@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.util.DateFormatUtils
 import app.core.util.LocaleProvider
-import util.postOrSetValue
+import app.core.util.postOrSetValue
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.session.SingleLiveData
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderDetailItem
@@ -21,8 +21,8 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import result.ApiError
-import result.Failure
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import myorders.MyOrdersInteractor
 import myorders2.MyOrdersTracker
 import kotlinx.coroutines.launch

@@ -9,20 +9,20 @@ import app.account.session.AccountSessionCoordinator
 import brand.toBrandModel
 import app.core.util.LocaleProvider
 import util.parseDate
-import util.postOrSetValue
+import app.core.util.postOrSetValue
 import util.toTimeZone
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.session.SingleLiveData
-import config.BrandConfig
-import extensions.isDateExpired
+import app.ui.BrandConfig
+import app.extensions.isDateExpired
 import addressform.AddressMapper
 import checkout.BrandConfigUseCase
 import iovation.IovationManager
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.launch
 import myorders.MyOrdersInteractor
 import myorders2.MyOrdersTracker
@@ -59,7 +59,7 @@ class ChangeShippingAddressViewModel(
      * Both customer-service values are read once, when the view model is built, and reused for
      * every details page.
      */
-    private val customerServicePhoneNumber = customerServiceContactUseCase.getBrandMarket(BrandConfig.instance.brand.toBrandModel())
+    private val customerServicePhoneNumber = customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand().toBrandModel())
     private val customerServiceEmail = customerServiceContactUseCase.brandConfig
 
     private val _addresses: MutableLiveData<List<AddressListItem>> = MutableLiveData()
@@ -276,7 +276,7 @@ class ChangeShippingAddressViewModel(
         // A limit that cannot be parsed gives an empty string instead of throwing.
         val cal = changeAddressLimit.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
             ?.toTimeZone("UTC") ?: return ""
-        SimpleDateFormat("h:mm a", LocaleProvider.locale).format(cal.time).run {
+        SimpleDateFormat("h:mm a", LocaleProvider.getLocale()).format(cal.time).run {
             // Lowercasing turns the marker into "pm", so a 17:05:00 limit reads "5:05 pm".
             return lowercase()
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import util.postOrSetValue
+import app.core.util.postOrSetValue
 import extensions.isWithinLimit
 import app.orders.tracker.BaseOrderDetailsMapper
 import app.orders.tracker.MyOrderDetailsParcelableMapper

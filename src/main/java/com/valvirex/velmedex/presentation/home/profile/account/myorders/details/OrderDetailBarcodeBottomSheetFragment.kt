@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import autoclear.autoCleared
+import app.core.util.autoCleared
 import barcodescanner.BarcodeEncoder
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.databinding.BottomSheetFragmentOrderDetailsBarcodeBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import config.BrandConfig
-import toolbars.setToolbarTitleColor
+import app.ui.BrandConfig
+import app.ui.util.setToolbarTitleColor
 import toolbars.setupToolbarWithDefaults
 import zxing.BarcodeFormat
 import zxing.MultiFormatWriter
@@ -34,7 +34,7 @@ class OrderDetailBarcodeBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Resolved on first use, then fixed for this fragment instance.
      */
-    private val currentBrand: Brand by lazy { BrandConfig.getInstance().getCurrentBrand() }
+    private val currentBrand: Brand by lazy { BrandConfig.getDefault().getCurrentBrand() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

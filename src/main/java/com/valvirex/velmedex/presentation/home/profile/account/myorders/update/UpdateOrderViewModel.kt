@@ -12,7 +12,7 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import app.session.SingleLiveData
-import util.postOrSetValue
+import app.core.util.postOrSetValue
 
 class UpdateOrderViewModel : ViewModel(), ErrorTriggerSource {
 

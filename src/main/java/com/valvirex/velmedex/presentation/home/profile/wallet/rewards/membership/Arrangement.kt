@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.session.SingleLiveData
-import livedatautils.postOrSetValue
+import app.core.util.postOrSetValue
 import app.membership.tracker.MembershipItemsMapper
 import app.wallet.ui.WalletActions
 import app.wallet.ui.WalletAnalyticsTracker

@@ -14,26 +14,26 @@ import android.widget.ArrayAdapter
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import app.ui.BrandConfig
-import brands.Brand
+import app.core.Brand
 import app.wallet.rewards2.CardBrandResources
 import clickabletext.buildClickableText
 import app.core.util.LocaleProvider
 import commonutils.formatAmount
 import commonutils.formatDate
 import commonutils.formatPoints
-import commonutils.getColorFromAttr
+import app.config.getColorFromAttr
 import commonutils.orZero
 import commonutils.parseDateOrNull
 import commonutils.reformatDate
 import commonutils.toDotLinkSpannable
-import dimensions.dpToPx
+import app.core.util.dpToPx
 import app.savings3.SavingsFeatureToggles
 import listitems.PurchaseHistoryItem
 import listitems.SpacingItem
 import resourcehelpers.getFormattedQuantity
-import resourcehelpers.getFormattedStringOrEmpty
-import resourcehelpers.getStringOrEmpty
-import resourcehelpers.getTextOrEmpty
+import app.ui.util.getFormattedStringOrEmpty
+import app.ui.util.getStringOrEmpty
+import app.ui.util.getTextOrEmpty
 import resourcehelpers.toMultiLinkSpannable
 import resourcehelpers.toTermsLinkSpannable
 import app.wallet.rewards.CashRewardsMapper
@@ -61,7 +61,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.ExpiredCashItem
-import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.HeaderItem
+import app.checkout.ordersummary.HeaderItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.LoyaltyRewardItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.MultiTenderOfferItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.RewardItem
@@ -95,7 +95,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
      * SimpleDateFormat keeps mutable state while parsing, so those calls must not run at the same
      * time on different threads.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getAppLocale())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale())
 
     /**
      * Sections are appended in a fixed order: rewards, earnings, donations, birthday, earn more,
@@ -344,7 +344,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         // The earn-points entry depends on whether the wallet has cards, as decided by the card
         // brand resources.
         if (cardOfferingDetailsProvider.shouldShowEarnPoints(wallet.hasCards)) {
-            earnMoreItems.addAll(createEarnPointsSection(tier, brand = BrandConfig.getInstance().brand))
+            earnMoreItems.addAll(createEarnPointsSection(tier, brand = BrandConfig.getDefault().getBrand()))
         }
         // Offers are excluded from this section when their promotionName contains "birthday",
         // ignoring case. The birthday section selects on promotionDescription instead, so both
@@ -454,7 +454,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
             val onTermsConditionsTapped = { viewUrlAction(termsConditionsUrl) }
             // Each brand uses a different link builder. Details and terms actions are always
             // supplied in that order: details first, then terms and conditions.
-            val clickableSpan = when (BrandConfig.getInstance().brand) {
+            val clickableSpan = when (BrandConfig.getDefault().getBrand()) {
                 Brand.Athleta -> getTermsConditionsText().toTermsLinkSpannable(
                     0,
                     dotsColor,
@@ -737,7 +737,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         // in the app locale.
         val birthDayFormatter = SimpleDateFormat(
             "MM-dd",
-            LocaleProvider.getAppLocale()
+            LocaleProvider.getLocale()
         ).parseDateOrNull(dateOfBirth).formatDate("MMMM")
         return BirthdayBonusItem(
             currentMonthBirthdays = BirthdayDate(
@@ -814,7 +814,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
      */
     private fun styleBrandText(text: String): Spannable {
         val spannable = spannableStringProvider.create(text)
-        return when (BrandConfig.getInstance().brand) {
+        return when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> spannable.apply { setSpan(UnderlineSpan(), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
             Brand.GAP, Brand.BananaRepublic -> spannable.apply {
                 setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

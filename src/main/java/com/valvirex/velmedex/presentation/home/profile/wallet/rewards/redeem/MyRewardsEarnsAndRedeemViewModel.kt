@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.postOrSetValue
+import app.core.util.postOrSetValue
 import app.donations.data.CharitiesAndDonationsInteractor
 import app.keyvalue.AmsKeyValueInteractor
 import app.rewards2.ConversionType
@@ -25,8 +25,8 @@ import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import history.PurchaseHistoryItem
 import domain.Error
-import domain.Failure
-import domain.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -3,8 +3,8 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.trackpoin
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import brand.Brand
-import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsUseCase
+import app.core.Brand
+import com.valvirex.velmedex.domain.home.wallet.points.TrackPointsUseCase
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import datasource.LocalContentDataSource
 import app.keyvalue.AmsKeyValueInteractor

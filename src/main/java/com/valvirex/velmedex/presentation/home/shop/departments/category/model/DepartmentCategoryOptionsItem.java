@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.model;
 
 import androidx.annotation.Keep;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DepartmentCategoryOptionsItem {
@@ -11,8 +11,8 @@ public final class DepartmentCategoryOptionsItem {
     private final String name;
 
     public DepartmentCategoryOptionsItem(String name, String id, String deepLink) {
-        s_2.g(name, "name");
-        s_2.g(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.name = name;
         this.id = id;
         // deepLink is not checked and may be null, unlike name and id.

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import image.CarouselImageView;
 
@@ -28,7 +28,7 @@ public final class CarouselBitmapTarget extends c_2<Bitmap> {
 
     @Override
     public void f(Bitmap bitmap, d_2<? super Bitmap> transition) {
-        s_2.g(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         // This replaces any bitmap the view already shows. The transition is ignored, so no
         // animation runs.
         this.$imageView.setImageBitmap(bitmap);

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp
 
-import config.BrandConfig
+import app.ui.BrandConfig
 
 /**
  * Looks up the BrandConfig singleton's brand code on every call, with no caching here.

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp
 
-import rr.BrandConfig
+import app.ui.BrandConfig
 
 /**
  * Brand config value provider

@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import event.UiEvent;
 
 import eventhandler.EventHandler;
 
-final class EmptyEventHandlerProvider extends t_2<EventHandler> implements a_2<EventHandler> {
+final class EmptyEventHandlerProvider extends Lambda<EventHandler> implements Function0<EventHandler> {
     public static final EmptyEventHandlerProvider INSTANCE = new EmptyEventHandlerProvider();
 
     EmptyEventHandlerProvider() {

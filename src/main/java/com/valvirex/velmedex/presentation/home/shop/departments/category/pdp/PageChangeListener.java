@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvirex.velmedex.common.extensions.ViewExtensionsKt;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only page selection is handled; the scroll callbacks do nothing.
@@ -32,7 +32,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         CarouselImageActivity carouselImageActivity = this.this$0;
         ViewGroup viewPager = CarouselImageActivity.accessViewPager(carouselImageActivity);
         if (viewPager == null) {
-            s_2.w("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             viewPager = null;
         }
         // getChildAt returns null for an index outside the current children. In that case no focus

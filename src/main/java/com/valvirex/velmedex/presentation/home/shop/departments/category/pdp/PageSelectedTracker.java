@@ -2,14 +2,14 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
 
 import analytics.ProductDetailAnalytics;
 
-import d00.l_2;
+import kotlin.jvm.functions.Function1;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class PageSelectedTracker extends t_2 implements l_2 {
+final class PageSelectedTracker extends Lambda implements Function1 {
     final CarouselImageActivity this$0;
 
     PageSelectedTracker(CarouselImageActivity carouselImageActivity) {
@@ -21,7 +21,7 @@ final class PageSelectedTracker extends t_2 implements l_2 {
     public Object invoke(Object position) {
         // A non-Number argument throws ClassCastException here.
         trackImageChanged(((Number) position).intValue());
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -30,7 +30,7 @@ final class PageSelectedTracker extends t_2 implements l_2 {
     public final void trackImageChanged(int i) {
         ProductDetailAnalytics productDetailAnalytics = CarouselImageActivity.accessProductDetailAnalytics(this.this$0);
         if (productDetailAnalytics == null) {
-            s_2.w("productDetailAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("productDetailAnalytics");
             productDetailAnalytics = null;
         }
         productDetailAnalytics.trackImageSwipe();

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.s_2;
-import e00.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import tz.g0_2;
+import kotlin.Unit;
 
-final class PositionResultAction extends t_2 implements a_2 {
+final class PositionResultAction extends Lambda implements Function0 {
     final CarouselImageActivity this$0;
 
     PositionResultAction(CarouselImageActivity carouselImageActivity) {
@@ -28,7 +28,7 @@ final class PositionResultAction extends t_2 implements a_2 {
         CarouselImageActivity carouselImageActivity = this.this$0;
         ViewPager viewPager = CarouselImageActivity.accessViewPager(carouselImageActivity);
         if (viewPager == null) {
-            s_2.w("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             viewPager = null;
         }
         // The caller must read this same extra key to restore its pager position.
@@ -42,6 +42,6 @@ final class PositionResultAction extends t_2 implements a_2 {
     @Override
     public Object invoke() {
         saveResultAndFinish();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 }

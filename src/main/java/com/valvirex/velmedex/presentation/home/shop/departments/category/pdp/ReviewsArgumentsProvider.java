@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReviewsArgumentsProvider extends t_2<Bundle> implements a_2<Bundle> {
+public final class ReviewsArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final Fragment $this_navArgs;
 
     public ReviewsArgumentsProvider(Fragment fragment) {

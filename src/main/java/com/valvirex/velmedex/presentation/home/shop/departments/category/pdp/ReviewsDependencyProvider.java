@@ -4,11 +4,11 @@ import com.valvirex.velmedex.framework.utils.Brand;
 
 import config.BrandConfig;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ReviewsDependencyProvider extends t_2<Brand> implements a_2<Brand> {
+final class ReviewsDependencyProvider extends Lambda<Brand> implements Function0<Brand> {
     public static final ReviewsDependencyProvider INSTANCE = new ReviewsDependencyProvider();
 
     ReviewsDependencyProvider() {

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Hands out the fragment's existing reviews view model.
 public final class ReviewsViewModelFactory implements ViewModelProvider.Factory {
@@ -15,7 +15,7 @@ public final class ReviewsViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        s_2.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Returns the fragment's existing instance rather than creating one. Because modelClass is
         // ignored, the cast relies on callers asking for that type.
         T t = (T) ProductReviewsFragment.accessViewModel(this.$this_viewModels);

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp
 
-import com.valvirex.velmedex.framework.utils.Brand
+import app.core.Brand
 
-import rr.BrandConfig
+import app.ui.BrandConfig
 
 /**
  * Brand provider

@@ -9,7 +9,7 @@ internal class LiveDataFunctionObserver
     FunctionAdapter {
     private val function: (Any?) -> Unit
 
-    public override val functionDelegate: Function<*> get() {
+    public override fun getFunctionDelegate(): Function<*> {
         return this.function
     }
 
@@ -23,13 +23,13 @@ internal class LiveDataFunctionObserver
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         } else {
-            return this.functionDelegate == (other as FunctionAdapter).functionDelegate
+            return this.getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
         }
     }
 
     // Hashes the same delegate that equals compares, keeping both consistent.
     public override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     public override fun onChanged(obj: Any?) {

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
-import brand.Brand
-import extensions.postOrSetValue
+import app.core.Brand
+import app.core.util.postOrSetValue
 import app.session.SingleLiveData
 import account.AccountTracking
-import com.valvirex.velmedex.domain.home.shared.account.model.AccountLoggedStatus
-import apiresult.Failure
-import apiresult.Success
-import resetpassword.OtpResetPasswordUseCase
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordUseCase
 import recoverpassword.FieldHolder
 import recoverpassword.RecoverPasswordContract
-import formfield.FieldState
-import formfield.FieldType
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import kotlinx.coroutines.launch
 
 class OtpResetPasswordViewModel(

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.session.profile.signin.password.otp
 
 import android.os.Bundle
 import com.valvirex.mobile.gap.R
-import v6.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation actions from the OTP SMS code screen; each action packs its arguments into a Bundle.

@@ -2,13 +2,13 @@ package com.valvirex.velmedex.presentation.session.profile.signin.password.otp
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import h40.Failure
-import h40.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.session.SingleLiveData
-import ok.OtpResetPasswordUseCase
+import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordUseCase
 import recoverpassword.RecoverPasswordUseCase
 
 /**
@@ -77,6 +77,11 @@ class OtpSmsCodeViewModel(
                     }
                 }
         }
+    }
+
+    sealed class EmailResetState {
+        data class Success(val email: String) : EmailResetState()
+        data object Error : EmailResetState()
     }
 
     sealed class SmsResetState {

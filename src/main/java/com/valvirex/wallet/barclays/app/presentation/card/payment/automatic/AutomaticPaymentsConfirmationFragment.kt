@@ -9,13 +9,13 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.valvirex.wallet.barclays.databinding.FragmentAutomaticPaymentsConfirmationBinding
+import com.valvirex.velmedex.barclays.databinding.FragmentAutomaticPaymentsConfirmationBinding
 
 import confirmationargs.AutomaticPaymentsConfirmationViewModel
 
-import extensions.setupToolbar
+import app.ui.util.setupToolbar
 
-import res.LayoutIds
+import app.resourceids.LayoutIds
 import res.StringIds
 
 import viewbinding.viewBinding

@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
 import android.view.View
-import com.valvirex.wallet.barclays.databinding.FragmentAutoPaymentsBinding
+import com.valvirex.velmedex.barclays.databinding.FragmentAutoPaymentsBinding
 
 internal object FragmentBinder : (View) -> FragmentAutoPaymentsBinding {
     /**

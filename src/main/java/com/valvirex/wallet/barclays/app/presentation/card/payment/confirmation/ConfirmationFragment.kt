@@ -16,7 +16,7 @@ import tier.TierHelper
 import summary.SummaryDataSource
 import summary.SummaryUrlBuilder
 import resourceids.ColorResources
-import resourceids.LayoutIds
+import app.resourceids.LayoutIds
 import resourceids.StringIds
 
 @Instrumented

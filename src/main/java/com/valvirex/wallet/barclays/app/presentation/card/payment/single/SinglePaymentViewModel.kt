@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.wallet.barclays.app.presentation.card.payment.options.PaymentOptionsItemsModel
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.MakePaymentBodyRequestAmount
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentRequest
-import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentRequestData
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.MakePaymentBodyRequestAmount
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentRequest
+import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentRequestData
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.errorhandling.ErrorTriggerSource
 import app.errorhandling.ErrorTriggerStore
-import events.MutableEvent
+import app.session.SingleLiveData as MutableEvent
 import extensions.format
 import extensions.updateValue
 import kotlinx.coroutines.flow.catch
@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import barclays.payment.options.PaymentOptionsMapper
 import app.option.SealedOption
-import outcome.Failure
-import outcome.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.payments.PaymentFlows
 
 /**

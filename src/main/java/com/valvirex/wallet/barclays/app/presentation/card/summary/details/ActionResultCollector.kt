@@ -1,9 +1,9 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import events.postEvent
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal class ActionResultCollector(
     private val viewModel: CreditCardDetailsViewModel

@@ -1,10 +1,10 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 
-import com.valvirex.wallet.barclays.domain.card.provisioning.model.EligibilityStatus
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.domain.card.provisioning.model.EligibilityStatus
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import kotlinx.coroutines.flow.FlowCollector
-import result.Failure
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal class EligibilityUnknownErrorEmitter {
     suspend operator fun invoke(collector: FlowCollector<Result2<EligibilityStatus, Error>>) {

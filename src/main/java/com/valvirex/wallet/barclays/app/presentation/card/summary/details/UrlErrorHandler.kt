@@ -1,10 +1,10 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 
-import com.valvirex.wallet.barclays.app.presentation.card.summary.model.UrlModel
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.model.UrlModel
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.option.SealedOption
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 internal class UrlErrorHandler(
     private val viewModel: CreditCardDetailsViewModel

@@ -1,11 +1,11 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 
-import com.valvirex.wallet.barclays.app.presentation.card.summary.model.UrlModel
-import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.model.UrlModel
+import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import kotlinx.coroutines.flow.FlowCollector
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 internal class UrlResultCollector(
     private val viewModel: CreditCardDetailsViewModel

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating as DomainReviewRating
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet as DomainReviewSnippet
@@ -12,9 +12,9 @@ import mapper.ReviewSnippetDataMapper
 import mapper.WriteReviewTemplateDataMapper
 import productreview.ProductReviewApi
 import result.ApiError
-import result.Failure
-import result.Result2
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.review2.ReviewRepository
 import app.product.data.WriteReviewApi
 

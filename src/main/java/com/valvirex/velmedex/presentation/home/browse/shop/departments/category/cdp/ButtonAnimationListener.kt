@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 
 import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatButton
-import viewutils.makeVisible
+import app.core.util.makeVisible
 
 /**
  * Reveals the button as the animation begins, so it animates in visibly.

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
 import android.net.Uri
-import brand.Brand
+import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.browse.search.model.RedirectModel
@@ -49,7 +49,7 @@ object CdpRedirectResolver {
         // Only info.do paths with a cid parameter can match, and each brand accepts a single cid.
         // The when covers every brand, so it needs no else.
         if (uri.path?.contains("info.do") == true && uri.queryParameterNames.contains("cid")) {
-            return when (BrandConfig.getInstance().brand) {
+            return when (BrandConfig.getDefault().getBrand()) {
                 Brand.OldNavy -> uri.getQueryParameter("cid") == "35433"
                 Brand.GAP -> uri.getQueryParameter("cid") == "2116"
                 Brand.Athleta -> uri.getQueryParameter("cid") == "52564"

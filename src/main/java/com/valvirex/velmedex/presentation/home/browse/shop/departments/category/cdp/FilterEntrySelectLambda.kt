@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
 import androidx.lifecycle.LiveDataScope
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterEntryModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.domain.home.browse.search.model.SelectorType
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import app.core.UrlParamHelpers

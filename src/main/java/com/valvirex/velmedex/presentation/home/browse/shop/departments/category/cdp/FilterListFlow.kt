@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Unwraps filter lists; each collect here calls collect on the source again.

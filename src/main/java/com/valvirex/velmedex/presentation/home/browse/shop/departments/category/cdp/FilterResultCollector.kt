@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
-import com.valvirex.velmedex.domain.home.browse.search.model.FilterModel
+import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Unwraps each Success so collectors receive the filter list alone.

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Unwraps counts; each collector triggers its own count updates, since every collect runs the

@@ -32,7 +32,7 @@ internal class LoadProductsCoroutine(
             val pageName = fragment.viewModel.getPageName()
             // Locale.ROOT keeps the page tag stable regardless of device locale, e.g. Turkish
             // dotless i.
-            val brandCode = BrandConfig.getInstance().getBrand().brandCode.lowercase(Locale.ROOT)
+            val brandCode = BrandConfig.getDefault().getBrand().brandCode.lowercase(Locale.ROOT)
             shopEventTracker.trackSearchWithPage(searchTerm, searchKey, count, pageName, "Search", "$brandCode:browse:Search")
             // Trending searches get only the page-aware event above, not this plain search event.
             if (fragment.viewModel.getSearchType() != trendingSearch.value) {

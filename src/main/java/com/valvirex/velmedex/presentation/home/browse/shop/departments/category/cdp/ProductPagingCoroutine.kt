@@ -27,7 +27,7 @@ class ProductPagingCoroutine(private val fragment: ProductListFragment) : suspen
                 if (viewModel.getSearchType() == SearchSuggestionType.Trending_Search.value) totalCount else actualCount,
                 viewModel.getSearchCategory(),
                 "Search",
-                "${BrandConfig.default.brand.brandCode.lowercase()}:browse:Search"
+                "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}:browse:Search"
             )
             // Trending searches skip the second event, so they are tracked only once.
             if (viewModel.getSearchType() != SearchSuggestionType.Trending_Search.value) {

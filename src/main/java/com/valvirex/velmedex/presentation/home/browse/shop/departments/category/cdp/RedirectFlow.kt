@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import com.valvirex.velmedex.domain.home.browse.search.model.RedirectModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Exposes Success results as plain redirect models; each collect here collects the source again.

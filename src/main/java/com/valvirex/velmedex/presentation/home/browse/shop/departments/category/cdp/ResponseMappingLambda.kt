@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 // Emits the unwrapped data of each response as a single-value flow.
 class ResponseMappingLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {

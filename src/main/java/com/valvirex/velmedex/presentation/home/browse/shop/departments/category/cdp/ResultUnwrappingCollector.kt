@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 /**
  * Unwraps each Success and passes its data downstream, keeping emission order.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.valvirex.mobile.gap.R
-import extensions.dpToPx
+import app.core.util.dpToPx
 import app.analytics.productdetail.MessageSeverity
 
 /**

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ColorByPriceUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 
 import kotlin.collections.CollectionsKt
 

@@ -9,9 +9,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import buybox.colorSwatchRow
 import app.extensions.CaseStyle
-import casing.applyCaseType
+import app.extensions.applyCaseType
 import com.valvirex.mobile.gap.R
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.querySelected
 import swatch.SwatchView
 

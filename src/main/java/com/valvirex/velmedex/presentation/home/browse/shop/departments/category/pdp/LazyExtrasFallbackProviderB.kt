@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -15,7 +14,7 @@ class LazyExtrasFallbackProviderB(private val extrasProducer: Function0<Creation
         if (createdExtras != null) {
             return createdExtras
         }
-        val owner = o0_2.a(lazy)
+        val owner = lazy.value
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
     }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -11,7 +10,7 @@ class LazyExtrasProvider(private val extrasProducer: Function0<CreationExtras>?,
         if (createdExtras != null) {
             return createdExtras
         }
-        val owner = o0_2.a(lazy)
+        val owner = lazy.value
         // Owners lacking a default factory yield CreationExtras.Empty rather than failing, so
         // their view models get no default extras.
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory

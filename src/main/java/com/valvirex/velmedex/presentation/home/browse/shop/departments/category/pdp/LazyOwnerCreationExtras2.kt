@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -13,7 +12,7 @@ class LazyOwnerCreationExtras2(
      * HasDefaultViewModelProviderFactory, otherwise CreationExtras.Empty.
      */
     override fun invoke(): CreationExtras =
-        extrasProducer?.invoke() ?: o0_2.a(lazy).let { owner ->
+        extrasProducer?.invoke() ?: lazy.value.let { owner ->
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }
 }

@@ -1,15 +1,14 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Reads the store from o0_2.a(lazy) on every call; nothing is cached here.
+ * Reads the store from lazy.value on every call; nothing is cached here.
  */
 class LazyViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        val viewModelStore = o0_2.a(lazy).viewModelStore
+        val viewModelStore = lazy.value.viewModelStore
         return viewModelStore
     }
 }

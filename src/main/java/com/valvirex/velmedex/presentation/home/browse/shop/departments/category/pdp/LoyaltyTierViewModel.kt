@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.LoggedStatusResolver
-import gate.LoyaltyTier
-import outcome.Failure
-import outcome.Success
+import app.wallet.rewards2.LoyaltyTier
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.launch
 import wallet.service.WalletManager
 

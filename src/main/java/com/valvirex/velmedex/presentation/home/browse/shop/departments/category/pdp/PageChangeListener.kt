@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
 import androidx.viewpager.widget.ViewPager
-import extensions.applyImportanceFlag
+import app.core.util.applyImportanceFlag
 
 class PageChangeListener(
     private val activity: CarouselImageActivity,

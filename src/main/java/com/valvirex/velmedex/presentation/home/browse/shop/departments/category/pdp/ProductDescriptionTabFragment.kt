@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.CdpFragmentDirections
 import com.valvirex.mobile.gap.R
-import extensions.makeGone
-import extensions.makeVisible
+import app.core.util.makeGone
+import app.core.util.makeVisible
 import htmltext.HtmlParser
 import app.colorpicker.ProductDetailTabsAdapter
 import textlinks.TextLinkUtils

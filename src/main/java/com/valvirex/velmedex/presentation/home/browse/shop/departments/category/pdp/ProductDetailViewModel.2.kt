@@ -12,12 +12,12 @@ import dralatix.StoreAvailabilityApi
 import dralatix.StoreAvailabilityRemoteDataSource
 import dralatix.availability.DralatixStoreAvailabilityRepositoryImpl
 import app.store.availability.StoreAvailabilityRepository
-import brand.Brand
+import app.core.Brand
 import brand.toBrandModel
 import com.braze.Braze
 import com.valvirex.velmedex.domain.home.browse.search.model.fileNameFromPath
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
@@ -34,22 +34,22 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Se
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.SoldOutProducts
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
 import com.valvirex.velmedex.presentation.home.browse.pdps.model.CustomerServiceContact
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.CartAPIState
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.CartAPIState
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.GiftCardWhiteList
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOption
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailError
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIMapper
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
-import com.valvirex.velmedex.presentation.home.buy.bag.model.MyBagUIContentsModel
-import com.valvirex.common.utils.domain.Success
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailError
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIMapper
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.ui.BrandConfig
 import soldelio.SoldeLioManager
 import soldelio.SoldeLioSession
 import checkout.BrandConfigUseCase
 import app.di.ServiceLocator
-import favorites.FavoritesViewModel
-import featureflag.FeatureFlagHelper
+import app.profile.viewmodel.FavoritesViewModel
+import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.keyvalue.AmsKeyValueInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -71,7 +71,7 @@ import app.config2.PdpConfig
 import pdpui.InfoTabsAdapter
 import pdpui.OptionsAdapter
 import pickup.PickUpOptionsDelegate
-import preview.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import app.productlist.PriceRangeMapper
 import productapi.ProductDetailService
 import app.product.data.ProductDetailDataSource
@@ -91,9 +91,9 @@ import utils.getDefaultLocale
 import utils.letIfNotEmpty
 import utils.orDefault
 import utils.orZero
-import utils.parseCurrency
+import app.core.util.parseCurrency
 import utils.parseDate
-import utils.removeCommas
+import app.core.util.removeCommas
 import xapi.AmsDateFilterUseCase
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -481,13 +481,13 @@ class ProductDetailViewModel(
             val maxCurrentPrice = productDetail.value?.currentMaxPrice ?: 0.0
             val minRegularPrice = productDetail.value?.regularMinPrice ?: 0.0
             val maxRegularPrice = productDetail.value?.regularMaxPrice ?: 0.0
-            priceRangeMapper.calculate(minCurrentPrice, maxCurrentPrice, minRegularPrice, maxRegularPrice)
+            priceRangeMapper.toPriceRange(minCurrentPrice, maxCurrentPrice, minRegularPrice, maxRegularPrice)
         } else {
             val minCurrentPrice = sku.currentMinPrice ?: 0.0
             val maxCurrentPrice = sku.currentMaxPrice ?: 0.0
             val minRegularPrice = sku.regularMinPrice ?: 0.0
             val maxRegularPrice = sku.regularMaxPrice ?: 0.0
-            priceRangeMapper.calculate(minCurrentPrice, maxCurrentPrice, minRegularPrice, maxRegularPrice)
+            priceRangeMapper.toPriceRange(minCurrentPrice, maxCurrentPrice, minRegularPrice, maxRegularPrice)
         }
     }
 

@@ -10,12 +10,12 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOption
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
 import result.ApiError
-import result.Failure
-import result.Result
-import result.Success
-import app.brand.Brand
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import app.core.Brand
 import kotlinx.coroutines.flow.FlowCollector
 import state.ActionState
 

@@ -3,8 +3,8 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import android.os.Bundle
 import android.view.View
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
-import extensions.makeGone
-import extensions.makeVisible
+import app.core.util.makeGone
+import app.core.util.makeVisible
 import app.colorpicker.ProductDetailTabsAdapter
 
 class ProductFabricAndCareTabFragment : ProductInfoTabDarkFragment() {

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import appconfig.BrandConfig
-import branding.Brand
+import app.ui.BrandConfig
+import app.core.Brand
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.sizeguide.SizeGuideDialogFragment
 import com.valvirex.mobile.gap.R
@@ -13,10 +13,10 @@ import resiliency.ErrorHandler
 import resiliency.ErrorHandlingHost
 import resiliency.ErrorTriggerSource
 import resiliency.RetryQueueManager
-import extensions.applyUnderline
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setDebounceClickListener
+import app.core.util.applyUnderline
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import app.colorpicker.ProductDetailTabsAdapter
 import app.sizeguide.SizeChartViewModel
 
@@ -86,7 +86,7 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
         }
     }
 
-    private fun loadCurrentBrand() = BrandConfig.getInstance().currentBrand()
+    private fun loadCurrentBrand() = BrandConfig.getDefault().currentBrand()
 
     private fun createViewModel() {
         viewModel = SizeChartViewModel()

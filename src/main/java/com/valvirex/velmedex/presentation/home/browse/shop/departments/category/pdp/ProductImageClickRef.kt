@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 
 /**
  * Forwards the tapped image index together with the full list that index points into, unchanged.

@@ -12,13 +12,13 @@ import com.valvirex.velmedex.databinding.BottomSheetProductReviewsBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import config.BrandConfig
-import core.Brand
+import app.ui.BrandConfig
+import app.core.Brand
 import app.analytics.productdetail.ProductDetailAnalyticsTracker
 import app.analytics.productdetail.ProductDetailTracker
 import app.analytics.productdetail.ProductReviewsBottomSheetArgs
 import app.analytics.productdetail.ToolbarModeListener
-import ui.resetStatusBarColor
+import app.ui.util.resetStatusBarColor
 
 class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
 
@@ -64,7 +64,7 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun applyBrandConfig() {
-        if (BrandConfig.getInstance().brand == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             resetStatusBarColor()
         }
     }

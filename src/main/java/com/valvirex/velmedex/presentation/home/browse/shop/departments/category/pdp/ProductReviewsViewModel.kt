@@ -10,10 +10,10 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Revie
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import network.ApiError
-import network.Failure
-import network.Result
-import network.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError

@@ -12,9 +12,9 @@ import buybox.BuyBoxModel
 import buybox.buyBoxDescription
 import events.WriteReviewEvent
 import utils.orZero
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
 
 class ReviewSnippetContent(private val fragment: ProductDetailFragment) {
 

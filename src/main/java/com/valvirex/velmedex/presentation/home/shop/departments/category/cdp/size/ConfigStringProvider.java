@@ -2,11 +2,11 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.cdp.si
 
 import config.BrandConfig;
 
-import d00.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e00.t_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ConfigStringProvider extends t_2<String> implements a_2<String> {
+final class ConfigStringProvider extends Lambda<String> implements Function0<String> {
     public static final ConfigStringProvider INSTANCE = new ConfigStringProvider();
 
     ConfigStringProvider() {

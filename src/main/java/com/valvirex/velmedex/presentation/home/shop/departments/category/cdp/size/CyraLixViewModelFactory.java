@@ -22,7 +22,7 @@ import departments.DepartmentsUseCase;
 
 import di.TopLevelDependencyProviderFactories;
 
-import e00.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import localcontent.LocalContentUseCase;
 
@@ -64,7 +64,7 @@ public final class CyraLixViewModelFactory implements ViewModelProvider.Factory 
     public <U extends ViewModel> U create(Class<U> modelClass) {
         // Whatever modelClass names, a SizeInclusivityViewModel is built, so the unchecked cast
         // relies on callers asking only for that class.
-        s_2.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // A new dependency graph is built on every call. Only the database comes from a shared
         // getInstance. The site id is read from the fragment twice, and the category id comes from
         // its arguments, so both must be available when the view model is first requested. The

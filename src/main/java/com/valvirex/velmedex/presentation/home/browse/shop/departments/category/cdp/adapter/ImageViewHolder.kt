@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import clicks.exclusiveClickable
 import clicks.exclusiveLongClickable
-import imageloading.loadCroppedWithShimmer
+import app.extensions.loadCroppedWithShimmer
 import com.valvirex.velmedex.databinding.ImageProductHolderBinding
 import com.valvirex.velmedex.domain.home.browse.search.model.ImagesModel
 

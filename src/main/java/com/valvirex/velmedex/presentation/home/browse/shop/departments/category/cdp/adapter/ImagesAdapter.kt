@@ -7,7 +7,7 @@ import com.valvirex.velmedex.databinding.ImageProductHolderBinding
 import com.valvirex.velmedex.domain.home.browse.search.model.ImagesModel
 import dialog.list.ItemDiffer
 import kotlin.properties.Delegates
-import viewutil.inflater
+import app.ui.forms.inflater
 
 class ImagesAdapter(
     private val viewPager: ViewPager2,

@@ -48,7 +48,7 @@ import app.core.util.setDebounceClickListener
 import app.extensions.isValidHexColor
 import app.extensions.loadFitCenter
 import app.extensions.scaleTextSize
-import app.extensions.setMargins
+import app.core.util.setMargins
 import app.price.buildPrice
 import app.productlist.PriceRangeMapper
 import app.ui.model.ColorSwatchModel
@@ -384,10 +384,10 @@ class OfferCalculator(
                 colorModel.productImageUrl
             }
             imageJob.value.setImages(images)
-            val mapperPL = PriceRangeMapper(BrandConfig.getInstance().getBrand())
+            val mapperPL = PriceRangeMapper(BrandConfig.getDefault().getBrand())
             // The effective and regular prices are passed as both bounds, so a single color always
             // shows one price, not a range.
-            mapperPL.map(
+            mapperPL.toPriceRange(
                 colorModel.effectivePrice, colorModel.effectivePrice,
                 colorModel.regularPrice, colorModel.regularPrice
             ).also {

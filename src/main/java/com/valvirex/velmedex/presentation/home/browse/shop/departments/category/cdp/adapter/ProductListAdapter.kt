@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import autofit.fitTextToWidth
-import brand.Brand
+import app.core.Brand
 import com.valvirex.velmedex.databinding.RowAmsBinding
 import com.valvirex.velmedex.databinding.RowCategoryProductBinding
 import com.valvirex.velmedex.databinding.RowProductLightBinding
@@ -38,10 +38,10 @@ import com.google.android.material.color.MaterialColors
 import app.ui.BrandConfig
 import dialog.showImageLongPressDialog
 import extensions.getAppLocale
-import extensions.makeGone
-import extensions.makeVisible
+import app.core.util.makeGone
+import app.core.util.makeVisible
 import extensions.orDefault
-import extensions.setDebounceClickListener
+import app.core.util.setDebounceClickListener
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import price.formatPrice
 import app.productlist.PriceRangeMapper
 import app.extensions.CaseStyle
-import utils.getDimensionFromAttr
+import app.config.getDimensionFromAttr
 import utils.isValidColor
 import utils.loadImage
 import utils.setHorizontalPadding
@@ -172,7 +172,7 @@ class ProductListAdapter(
     private fun getOverrideColor(): String? = overrideColor
 
     private fun getDescriptionStyle(): Int {
-        val brand: Brand = BrandConfig.getInstance().getBrand()
+        val brand: Brand = BrandConfig.getDefault().getBrand()
         return when (brand) {
             Brand.OldNavy -> R.style.ProductList_Item_Description_ON
             else -> R.style.ProductList_Item_Description
@@ -421,7 +421,7 @@ class ProductListAdapter(
         private var marketingFlagColor = MaterialColors.getColor(itemView, R.attr.plpMarketingFlag)
 
         private fun createImageCarousel(): SectionUiModel {
-            val brand: Brand = BrandConfig.getInstance().getBrand()
+            val brand: Brand = BrandConfig.getDefault().getBrand()
             val viewPager: ViewPager2 = binding.p
             val carousel: SectionUiModel =
                 SectionUiModel(
@@ -499,7 +499,7 @@ class ProductListAdapter(
                 // locale. Converting the HTML result to a string decodes entities and drops
                 // styling.
                 binding.k.text = HtmlCompat.fromHtml(
-                    if (BrandConfig.getInstance().getBrand() == Brand.GAP) {
+                    if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                         product.name
                     } else {
                         product.name.q(adapter.locale)
@@ -652,7 +652,7 @@ class ProductListAdapter(
             // one. Its text is set only when visible. All-caps is used for every brand except Gap.
             badgeView.visibility =
                 if (adapter.showProductBadge && hasBadges()) View.VISIBLE else View.GONE
-            badgeView.setAllCaps(BrandConfig.getInstance().getBrand() != Brand.GAP)
+            badgeView.setAllCaps(BrandConfig.getDefault().getBrand() != Brand.GAP)
 
             if (badgeView.visibility == View.VISIBLE) {
                 badgeView.text = getBadgeText()
@@ -662,7 +662,7 @@ class ProductListAdapter(
                 binding.k.setTextAppearance(R.style.ProductList_SingleGrid_Title)
                 binding.f.setTextAppearance(R.style.ProductList_SingleGrid_Price)
                 binding.b.setTextAppearance(
-                    if (BrandConfig.getInstance().getBrand() == Brand.OldNavy) {
+                    if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                         adapter.getDescriptionStyle()
                     } else {
                         R.style.ProductList_SingleGrid_Description
@@ -687,7 +687,7 @@ class ProductListAdapter(
                 binding.k.setTextAppearance(R.style.ProductList_Item_Title)
                 binding.f.setTextAppearance(R.style.ProductList_Item_Price)
                 binding.b.setTextAppearance(
-                    if (BrandConfig.getInstance().getBrand() == Brand.OldNavy) {
+                    if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
                         adapter.getDescriptionStyle()
                     } else {
                         R.style.ProductList_Item_Description
@@ -751,7 +751,7 @@ class ProductListAdapter(
                 binding.e.makeVisible()
                 binding.o.makeVisible()
 
-                when (BrandConfig.getInstance().getBrand()) {
+                when (BrandConfig.getDefault().getBrand()) {
                     Brand.OldNavy ->
                         binding.o.setTextAppearance(R.style.ProductList_Item_Sold_Out_ON_Text)
 
@@ -816,9 +816,9 @@ class ProductListAdapter(
                 }
             )
 
-            val builder = PriceRangeMapper(BrandConfig.getInstance().getBrand())
+            val builder = PriceRangeMapper(BrandConfig.getDefault().getBrand())
             // Passing each price twice maps a single color's price, not a min/max range.
-            var priceRange = builder.mapPriceRange(
+            var priceRange = builder.toPriceRange(
                 ui.effectivePrice,
                 ui.effectivePrice,
                 ui.regularPrice,

@@ -16,9 +16,9 @@ import amsdate.AmsDateFilterUseCase
 import app.keyvalue.AmsKeyValueInteractor
 import app.analytics2.ScreenAnalyticsTracker
 
-import domain.ApiError
-import domain.Result
-import domain.Success
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 
 import app.config4.ServerConfig
 import app.config2.SearchConfig

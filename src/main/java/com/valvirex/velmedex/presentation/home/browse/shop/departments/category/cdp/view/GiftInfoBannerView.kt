@@ -5,9 +5,9 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.makeGone
-import util.makeVisible
-import util.setDebounceClickListener
+import app.core.util.makeGone
+import app.core.util.makeVisible
+import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.InfoBannerMessageBinding
 
 class GiftInfoBannerView(context: Context, attrs: AttributeSet) :

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.account.session.AccountSessionCoordinator
 import app.analytics.productdetail.WriteReviewViewModel
 import app.authentication.sdk.SessionManager
-import core.Brand
+import app.core.Brand
 import app.di.ServiceLocator
 import app.beltato.FragmentRoute
 import app.beltato.PageCategory
@@ -22,7 +22,7 @@ import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
 import app.product.data.PowerReviewRepository
 import app.product.data.WriteReviewApi
-import brand.BrandConfig
+import app.ui.BrandConfig
 import navargs.WriteReviewArgs
 import account.AccountRepository
 import accountdata.AccountDataRepository
@@ -64,7 +64,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
                 velmedexConfig.writeRetrofit.create(WriteReviewApi::class.java),
                 velmedexConfig.readRetrofit.create(PowerReviewReadApi::class.java),
                 velmedexConfig.environment,
-                BrandConfig.getInstance().brand,
+                BrandConfig.getDefault().getBrand(),
             ),
         )
     }
@@ -162,7 +162,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
 
     private fun applyBackground() {
         binding.bottomSheetContainer.setBackgroundResource(
-            if (BrandConfig.getInstance().brand == Brand.BananaRepublic) R.drawable.background_bottom_sheet_write_review_br else R.drawable.background_bottom_sheet_write_review,
+            if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) R.drawable.background_bottom_sheet_write_review_br else R.drawable.background_bottom_sheet_write_review,
         )
     }
 

@@ -1,0 +1,8 @@
+package app.signin.config
+
+/**
+ * Supplies the value SignInConfigRepository exposes as product.
+ */
+interface SignInProductSource {
+    val product: String
+}

@@ -1,0 +1,14 @@
+package com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model
+
+/**
+ * One size of one product image. size is "small", "large" or "zoom"; placement is the image slot
+ * ("p1", "av1", ...); allSizes is "true" on the image that shows every size.
+ */
+data class ImageURLModel(
+    val url: String? = null,
+    val size: String? = null,
+    val isDefault: String? = null,
+    val placement: String? = null,
+    val imageId: String? = null,
+    val allSizes: String? = null
+)

@@ -1,0 +1,3 @@
+package com.valvirex.velmedex.domain.home.browse.shop.model.responses
+
+data class CCLevelMarketingFlag(val content: String = "")

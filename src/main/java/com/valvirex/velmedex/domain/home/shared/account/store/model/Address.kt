@@ -1,0 +1,9 @@
+package com.valvirex.velmedex.domain.home.shared.account.store.model
+
+data class Address(
+    val addressLines: List<String>,
+    val city: String,
+    val country: String,
+    val postalCode: String,
+    val stateProvince: String
+)

@@ -1,0 +1,9 @@
+package com.valvirex.velmedex.domain.home.shared.wallet.model
+
+data class MultiTenderLoyaltyReward(
+    val promotionId: Long,
+    val promotionCode: String,
+    val amount: Double,
+    val expiryDate: String,
+    val barCode: String?
+)

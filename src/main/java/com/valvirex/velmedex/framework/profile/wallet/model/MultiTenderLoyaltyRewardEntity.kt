@@ -1,0 +1,9 @@
+package com.valvirex.velmedex.framework.profile.wallet.model
+
+data class MultiTenderLoyaltyRewardEntity(
+    val promotionId: Long,
+    val promotionCode: String,
+    val amount: Double,
+    val expiryDate: String,
+    val barCode: String?
+)

@@ -1,0 +1,6 @@
+package com.valvirex.velmedex.framework.profile.wallet.model
+
+data class MultiTenderLoyaltyTierStatusEntity(
+    val tier: String?,
+    val activePointsAmount: Double?
+)

@@ -1,0 +1,92 @@
+package com.valvirex.velmedex.presentation.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.bottomnav.BottomNavStateApplier
+import app.bottomnav.BottomNavView
+import app.bottomnav.NavSharedViewModel
+import app.home.DeepLinkHelper
+import app.shell.ToolbarTitleController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
+
+/**
+ * The home shell: the toolbar, the tab screens of home_nav_graph and the bottom bar. App links
+ * open the graph's destinations (DeepLinkHelper registers them); HomeActivityArgs.deepLink is
+ * opened the same way.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    private val navSharedViewModel: NavSharedViewModel by viewModels()
+    private val bottomNavView = BottomNavView()
+    private val toolbarController = ToolbarTitleController()
+    private lateinit var navController: NavController
+
+    private val tabTitles = mapOf(
+        R.id.featured_dest to R.string.home_tab_home,
+        R.id.shop_dest to R.string.home_tab_shop,
+        R.id.my_bag_dest to R.string.home_tab_bag,
+        R.id.wallet_dest to R.string.home_tab_wallet,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        val args = intent.extras?.let { HomeActivityArgs.fromBundle(it) } ?: HomeActivityArgs()
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHost.navController
+        navController.setGraph(R.xml.home_nav_graph)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbarController.bindToolbar(toolbar)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            tabTitles[destination.id]?.let { toolbarController.setTitleRes(it) }
+        }
+
+        val frameBottomNav = findViewById<FrameLayout>(R.id.frame_bottom_nav)
+        bottomNavView.bind(
+            navHost.requireView(),
+            frameBottomNav,
+            navController,
+            findViewById<BottomNavigationView>(R.id.bottom_navigation),
+            TextView(this),
+            R.id.bottom_navigation,
+            VelmedexConfig.getOrCreate(this).eventBus,
+        )
+        val stateApplier = BottomNavStateApplier(bottomNavView)
+        navSharedViewModel.stateData.observe(this) { stateApplier.apply(it, frameBottomNav.height.toFloat()) }
+
+        DeepLinkHelper().registerDeepLinks(navController, false)
+        if (savedInstanceState == null) {
+            args.deepLink?.let { handleDeepLink(Uri.parse(it)) } ?: navController.handleDeepLink(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { handleDeepLink(it) }
+    }
+
+    /** Opens the destination the link names; a link no destination takes is ignored. */
+    fun handleDeepLink(uri: Uri) {
+        if (navController.graph.hasDeepLink(uri)) navController.navigate(uri)
+    }
+
+    /** Shows the fragment over the whole shell, bar included, until back is pressed. */
+    fun showFullScreenFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.home_root, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+}

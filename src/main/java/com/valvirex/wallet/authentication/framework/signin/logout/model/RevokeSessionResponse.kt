@@ -1,0 +1,3 @@
+package com.valvirex.wallet.authentication.framework.signin.logout.model
+
+data class RevokeSessionResponse(val revoked: Boolean = false)

@@ -1,0 +1,231 @@
+// Stand-in for the app's backend: the card partner's v1/barclays/* and v1/partnerbank/* paths,
+// with balances worked out from the accounts in data.json (see StubServer).
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import static stubs.backend.StubServer.Req;
+import static stubs.backend.StubServer.child;
+import static stubs.backend.StubServer.day;
+import static stubs.backend.StubServer.fail;
+import static stubs.backend.StubServer.list;
+import static stubs.backend.StubServer.money;
+import static stubs.backend.StubServer.num;
+import static stubs.backend.StubServer.obj;
+import static stubs.backend.StubServer.str;
+import static stubs.backend.StubServer.strings;
+
+final class Card {
+
+    private final StubServer s;
+    private final Shop shop;
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, String[]> eligibility = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    Card(StubServer s, Shop shop) {
+        this.s = s;
+        this.shop = shop;
+        for (JsonObject a : list(s.data, "cardAccounts")) accounts.put(str(a, "accountId"), a);
+        s.route("GET", "v1/barclays/customers/{customerId}/accounts-summary", this::summary);
+        s.route("GET", "v1/barclays/accounts/{accountId}/transactions", this::transactions);
+        s.route("GET", "v1/barclays/transactions/{accountId}/authorizations", this::authorizations);
+        s.route("GET", "v1/barclays/accounts/{accountId}/payments/payment-options", this::paymentOptions);
+        s.route("GET", "v1/barclays/accounts/{accountId}/payments/subscriptions/options", this::subscriptionOptions);
+        s.route("POST", "v1/barclays/sso", this::sso);
+        s.route("POST", "v1/partnerbank/accounts/{accountId}/wallets/eligibility", this::eligibility);
+        s.route("POST", "v1/partnerbank/wallets/provision", this::provision);
+    }
+
+    /** The account, checked against the signed-in customer when the request carries our token. */
+    private JsonObject account(Req r, String id) {
+        JsonObject a = accounts.get(id);
+        if (a == null) throw fail(404, "No card account " + id);
+        String signedIn = shop.customerId(r, false);
+        if (signedIn != null && !signedIn.equals(str(a, "customerId"))) throw fail(403, "Account belongs to another customer");
+        return a;
+    }
+
+    private static JsonObject amount(double value) {
+        return obj("amount", money(value), "currencyCode", "USD");
+    }
+
+    private LocalDate daysAgo(JsonObject o, String key) {
+        return LocalDate.parse(day(s.ago((long) num(o, 0, key), ChronoUnit.DAYS)));
+    }
+
+    private LocalDate statementClose(JsonObject a) {
+        return daysAgo(a, "statementClosedDaysAgo");
+    }
+
+    private LocalDate dueDate(JsonObject a) {
+        return LocalDate.parse(day(s.started)).plusDays((long) num(a, 0, "dueInDays"));
+    }
+
+    private double sinceStatement(JsonObject a, String key) {
+        return list(a, key).stream().filter(t -> daysAgo(t, "daysAgo").isAfter(statementClose(a))).mapToDouble(t -> num(t, 0, "amount")).sum();
+    }
+
+    private double current(JsonObject a) {
+        return money(num(a, 0, "statementBalance") + sinceStatement(a, "transactions") - sinceStatement(a, "payments"));
+    }
+
+    private double pending(JsonObject a) {
+        return list(a, "authorizations").stream().filter(t -> "PENDING".equals(str(t, "status"))).mapToDouble(t -> num(t, 0, "amount")).sum();
+    }
+
+    private double available(JsonObject a) {
+        return money(Math.max(0, num(a, 0, "creditLimit") - current(a) - pending(a)));
+    }
+
+    private double minimumDue(JsonObject a) {
+        double statement = num(a, 0, "statementBalance");
+        return money(statement <= 25 ? statement : Math.max(25, statement * 0.02));
+    }
+
+    private JsonObject summary(Req r) {
+        String customerId = r.path.get("customerId");
+        if (!shop.customers.containsKey(customerId)) throw fail(404, "No customer " + customerId);
+        List<JsonObject> info = new ArrayList<>();
+        for (String id : strings(shop.customers.get(customerId), "cardAccounts")) {
+            JsonObject a = account(r, id);
+            if (!"OPEN".equals(str(a, "status"))) continue;
+            LocalDate lastPayment = list(a, "payments").stream().map(p -> daysAgo(p, "daysAgo")).max(Comparator.naturalOrder()).orElse(null);
+            info.add(obj("accountId", id, "cardArtCode", str(a, "cardArtCode"), "cardDescription", str(a, "cardDescription"),
+                    "cardLast4", str(a, "last4"), "availableCredit", balance(available(a)), "currentBalance", balance(current(a)),
+                    "statementBalance", balance(num(a, 0, "statementBalance")),
+                    "lastPaymentReceivedDate", lastPayment == null ? null : lastPayment.toString(), "paymentDueDate", dueDate(a).toString()));
+        }
+        return obj("data", obj("summaryInfo", info));
+    }
+
+    private static JsonObject balance(double value) {
+        return obj("currencyCode", "USD", "value", money(value));
+    }
+
+    private JsonObject transactions(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        LocalDate from = StubServer.parseDay(r.q("fromDate")), to = StubServer.parseDay(r.q("toDate"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : list(a, "transactions")) rows.add(row(daysAgo(t, "daysAgo"), str(t, "merchantName"), str(t, "merchantCity"), num(t, 0, "amount")));
+        for (JsonObject p : list(a, "payments")) rows.add(row(daysAgo(p, "daysAgo"), "Payment - Thank You", null, -num(p, 0, "amount")));
+        rows.removeIf(t -> (from != null && LocalDate.parse(str(t, "postingDate")).isBefore(from))
+                || (to != null && LocalDate.parse(str(t, "postingDate")).isAfter(to)));
+        rows.sort(Comparator.comparing((JsonObject t) -> str(t, "postingDate")).reversed());
+        int limit = r.q("limit") == null ? rows.size() : Integer.parseInt(r.q("limit"));
+        return obj("data", obj("transactions", rows.subList(0, Math.min(limit, rows.size()))));
+    }
+
+    private static JsonObject row(LocalDate date, String merchant, String city, double value) {
+        return obj("postingDate", date.toString(), "postingTime", "12:00:00", "merchantName", merchant, "merchantCity", city,
+                "transactionAmount", obj("amount", (float) money(value), "currencyCode", "USD"));
+    }
+
+    private JsonObject authorizations(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : list(a, "authorizations")) {
+            Instant when = s.ago((long) num(t, 0, "hoursAgo"), ChronoUnit.HOURS);
+            out.add(obj("authTransInfo", obj("amount", amount(num(t, 0, "amount")), "authType", str(t, "authType"),
+                    "dateAuth", when.truncatedTo(ChronoUnit.SECONDS).toString(), "merchantName", str(t, "merchantName"),
+                    "resp", str(t, "resp"), "status", str(t, "status"))));
+        }
+        return obj("data", obj("authorizations", out));
+    }
+
+    private JsonObject paymentOptions(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        String today = day(Instant.now());
+        double paid = sinceStatement(a, "payments");
+        JsonObject dates = obj("customDateRange", obj("fromDate", today, "toDate", dueDate(a).toString()),
+                "dueDate", dueDate(a).toString(), "effectiveDate", today, "payNowDate", today,
+                "statementCloseDate", statementClose(a).toString(), "nextStatementCloseDate", statementClose(a).plusMonths(1).toString());
+        JsonObject amounts = obj("availableCredit", amount(available(a)), "creditLimit", amount(num(a, 0, "creditLimit")),
+                "currentBalance", amount(current(a)), "minimumDue", amount(minimumDue(a)),
+                "remainingMinimumDue", amount(Math.max(0, minimumDue(a) - paid)),
+                "remainingStatementBalance", amount(Math.max(0, num(a, 0, "statementBalance") - paid)),
+                "statementBalance", amount(num(a, 0, "statementBalance")));
+        List<JsonObject> banks = list(a, "bankAccounts").stream().map(b -> obj("bankAccountId", str(b, "bankAccountId"),
+                "bankAccountNickname", str(b, "bankAccountNickname"), "bankAccountNumber", str(b, "bankAccountNumber"),
+                "bankAccountType", str(b, "bankAccountType"),
+                "bankDetails", obj("bankName", str(b, "bankName"), "isValidBank", b.get("isValidBank")))).toList();
+        return obj("data", obj("dateOptions", dates, "amountOptions", amounts, "bankAccounts", banks));
+    }
+
+    private JsonObject subscriptionOptions(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        List<JsonObject> banks = list(a, "bankAccounts").stream().map(b -> obj("bankAccountId", str(b, "bankAccountId"),
+                "bankRoutingNumber", str(b, "bankRoutingNumber"), "bankNewRoutingNumber", str(b, "bankRoutingNumber"),
+                "isValidBank", b.get("isValidBank"), "bankName", str(b, "bankName"), "bankAccountNickname", str(b, "bankAccountNickname"),
+                "bankAccountNumber", str(b, "bankAccountNumber"), "bankAccountType", str(b, "bankAccountType"))).toList();
+        return obj("data", obj("dateOptions", obj("daysBeforeDueDateRange", obj("maximum", 15, "minimum", 0), "dueDate", dueDate(a).toString()),
+                "bankAccounts", banks, "repeatPayOptionType", List.of("MINIMUM_DUE", "STATEMENT_BALANCE", "FIXED_AMOUNT"),
+                "customAmountRange", obj("maximum", (int) num(a, 0, "creditLimit"), "minimum", 1)));
+    }
+
+    private JsonObject sso(Req r) {
+        JsonObject body = null;
+        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) if (e.getValue().isJsonObject()) body = e.getValue().getAsJsonObject();
+        if (body == null) throw fail(400, "No SSO request in the body");
+        JsonObject identifier = child(body, "identifier");
+        if (str(identifier, "id") == null || str(body, "resumeUrl") == null || str(body, "errorRedirectUrl") == null) {
+            throw fail(400, "identifier.id, resumeUrl and errorRedirectUrl are required");
+        }
+        if (!Set.of("ADD_EXTERNAL_ACCOUNT", "MANAGE_EXTERNAL_ACCOUNT").contains(String.valueOf(str(body, "activityType")))) {
+            throw fail(400, "Unknown activityType");
+        }
+        account(r, str(identifier, "id"));
+        String ref = UUID.randomUUID().toString();
+        String resume = str(body, "resumeUrl");
+        return obj("data", obj("ssoRefId", ref, "refIdExpiry", Instant.now().plus(5, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString(),
+                "ssoRedirectUrl", resume + (resume.contains("?") ? "&" : "?") + "ssoRefId=" + ref));
+    }
+
+    private JsonObject eligibility(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        JsonObject data = child(r.body, "data");
+        String wallet = str(data, "walletId");
+        if (wallet == null || wallet.isBlank()) throw fail(400, "data.walletId is required");
+        if (!"OPEN".equals(str(a, "status"))) return obj("data", obj("advice", "DECLINED", "reason", "ACCOUNT_NOT_ACTIVE", "eligibilityToken", ""));
+        String token = UUID.randomUUID().toString();
+        eligibility.put(token, new String[]{str(a, "accountId"), wallet});
+        return obj("data", obj("advice", "APPROVED", "reason", null, "eligibilityToken", token));
+    }
+
+    private JsonObject provision(Req r) {
+        JsonObject data = child(r.body, "data");
+        String[] granted = eligibility.remove(String.valueOf(str(data, "eligibilityToken")));
+        if (granted == null) throw fail(422, "eligibilityToken is unknown or already used");
+        if (!granted[0].equals(str(data, "accountId")) || !granted[1].equals(str(data, "walletId"))) {
+            throw fail(422, "eligibilityToken was issued for another account or wallet");
+        }
+        JsonObject a = account(r, granted[0]);
+        Base64.Encoder b64 = Base64.getEncoder();
+        String pass = obj("last4", str(a, "last4"), "device", str(data, "deviceName"), "walletId", granted[1]).toString();
+        return obj("data", List.of(obj("encryptedPassData", b64.encodeToString(pass.getBytes(StandardCharsets.UTF_8)),
+                "ephemeralPublicKey", b64.encodeToString(bytes(65)), "activationData", b64.encodeToString(bytes(32)),
+                "phone", str(shop.customers.get(str(a, "customerId")), "phoneNumber"), "customerAddress", a.get("address"))));
+    }
+
+    private byte[] bytes(int n) {
+        byte[] b = new byte[n];
+        random.nextBytes(b);
+        return b;
+    }
+}

@@ -24,4 +24,4 @@ for p in kotlin-compose-compiler-plugin-embeddable kotlin-serialization-compiler
 done
 mkdir -p "$out"
 java -Xmx${KC_XMX:-8g} -Xss${KC_XSS:-8m} -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -jvm-target 17 -no-stdlib -no-reflect \
-  -Xskip-metadata-version-check -nowarn -Xjvm-default=all-compatibility "${plug[@]}" -cp "$cp" -d "$out" "$@"
+  -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn -nowarn -Xjvm-default=all-compatibility "${plug[@]}" -cp "$cp" -d "$out" "$@"

@@ -2,6 +2,7 @@
 # Unpacks each AAR in $1/aars: its classes.jar and libs/*.jar into $1/classes, and its res, AndroidManifest.xml
 # and R.txt into $1/aar/<name>/, for the app module's class path and for aapt.
 set -euo pipefail
+command -v unzip >/dev/null || { apt-get update -qq && apt-get install -y -qq unzip >/dev/null; }
 t=$1
 [ -f "$t/aar/.done" ] && [ "$t/aar/.done" -nt "$(dirname "$0")/pom.xml" ] && exit 0
 rm -rf "$t/aar"; mkdir -p "$t/aar" "$t/classes"

@@ -159,7 +159,7 @@ class AccountViewModel(
 
     private fun loadActiveOrders() {
         viewModelScope.launch {
-            myOrdersUseCase.getPurchaseHistory(
+            myOrdersUseCase.getPurchaseHistoryByDate(
                 profileFeatureFlags.shouldIncludeFactoryOrders(),
                 profileFeatureFlags.shouldIncludeStoreOrders(),
                 0,

@@ -3,8 +3,8 @@ package account2
 import com.valvirex.velmedex.domain.home.profile.account.model.AccountRegisteredDTO
 import com.valvirex.velmedex.domain.home.profile.account.model.NewAccountDTO
 
-import eo0.o_2
-import eo0.a_2
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 import retrofit2.Call
 
@@ -12,6 +12,6 @@ interface RegisterAccountService {
     /**
      * Declares account creation at the relative path ux/mobile/v1/user.
      */
-    @o_2("ux/mobile/v1/user")
-    fun createAccount(@a_2 account: NewAccountDTO): Call<AccountRegisteredDTO>
+    @POST("ux/mobile/v1/user")
+    fun createAccount(@Body account: NewAccountDTO): Call<AccountRegisteredDTO>
 }

@@ -5,7 +5,7 @@ import app.shipping.ShippingAddressRequestBody
 import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 
 /***
  * Makes the shipping address API calls for a customer.

@@ -2,7 +2,7 @@ package ams2
 
 import adapter.adaptResponse
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import gm0.p
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +32,7 @@ class ProductRecommendationsUseCase(
             customerId,
             productBrand,
             isInternalRecommendationEnabled
-        ).adaptResponse().flowOn(dispatcher).p()
+        ).adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**

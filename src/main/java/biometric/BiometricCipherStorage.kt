@@ -14,7 +14,7 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
-import preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 
 class BiometricCipherStorage(context: Context, private val gson: Gson): CiphertextStore {
     /**
@@ -148,8 +148,8 @@ class BiometricCipherStorage(context: Context, private val gson: Gson): Cipherte
     }
 
     private class SecretKeyPreferences(context: Context) : StringPreferenceAccess {
-        private val preferences = context.getSharedPreferences("SECRET_KEY_PREFERENCE", Context.MODE_PRIVATE)
-        override fun sharedPreferences(): SharedPreferences = preferences
+        override val preferences: SharedPreferences = context.getSharedPreferences("SECRET_KEY_PREFERENCE", Context.MODE_PRIVATE)
+        fun sharedPreferences(): SharedPreferences = preferences
 
         fun createKey(): String {
             val alias = UUID.randomUUID().toString()

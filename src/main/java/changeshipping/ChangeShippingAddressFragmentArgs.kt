@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderAddressParcelable
 import java.io.Serializable
-import v6.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the change-shipping-address screen. All five are required and non-null, and
@@ -16,7 +16,7 @@ data class ChangeShippingAddressFragmentArgs(
     val etag: String,
     val changeShippingAddressWindowLimit: String,
     val addressParcelable: MyOrderAddressParcelable
-) : i_2 {
+) : NavArgs {
     @Suppress("DEPRECATION")
     companion object {
         @JvmStatic

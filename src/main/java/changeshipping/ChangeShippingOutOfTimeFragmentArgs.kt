@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderAddressParcelable
 import java.io.Serializable
-import v6.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the out-of-time screen. It has only the address, which is required and non-null.
  */
 data class ChangeShippingOutOfTimeFragmentArgs(
     val addressParcelable: MyOrderAddressParcelable
-) : i_2 {
+) : NavArgs {
     @Suppress("DEPRECATION")
     companion object {
         @JvmStatic

@@ -238,7 +238,7 @@ class CheckoutViewModel(
     ) = Person(
         firstName = firstName,
         lastName = lastName,
-        phoneNumber = phoneNumber
+        phone = phoneNumber
     )
 
     private fun notifyCheckoutCompleted() {

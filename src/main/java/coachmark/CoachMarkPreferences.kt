@@ -3,7 +3,7 @@ package coachmark
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import preferences.PreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 
 /**
  * File name of the private preferences that getPreferences returns.
@@ -13,7 +13,7 @@ private const val NAV_BAR_COACH_MARK_PREF = "NAV_BAR_COACH_MARK_PREF"
 
 class CoachMarkPreferences(private val applicationContext: Context) : PreferenceAccess {
 
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+    private val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
 
     /**
      * The named preferences file is opened on the first getPreferences call, not when this class
@@ -23,9 +23,8 @@ class CoachMarkPreferences(private val applicationContext: Context) : Preference
         applicationContext.getSharedPreferences(PREF_COACH_MARK, Context.MODE_PRIVATE)
     }
 
-    override fun getPreferences(): SharedPreferences {
-        return preferencesLazy.value
-    }
+    override val preferences: SharedPreferences
+        get() = preferencesLazy.value
 
     /**
      * Stays false until setNavBarCoachMarkShown(true) is called, because reading this flag never

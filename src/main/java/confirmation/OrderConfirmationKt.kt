@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
-import config.Dimens
+import app.config.Dimens
 import offerwall.OfferWall
 import orderconfirmation.OrderConfirmationItem
 import orderconfirmation.OrderConfirmationItem.CarouselItem

@@ -12,6 +12,7 @@ import integration.Displayable
 import integration.DisplayManager
 import integration.Integration
 import integration.UriHandler
+import com.valvirex.mobile.gap.R
 
 class BrazeIntegration(application: Application,
                        private val uuid: String,

@@ -6,6 +6,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.braze.models.inappmessage.IInAppMessage
+import com.valvirex.mobile.gap.R
 
 internal class InAppMessageAccessibility {
 

@@ -187,8 +187,8 @@ class ProductDetailMapper {
                     label.capitalizeWords(),
                     listOf(
                         CopyHeaderSectionsModel(
-                            header = name,
-                            content = description,
+                            label = name,
+                            description = description,
                             bullets = bullets.filter { it != "null" }
                         )
                     )
@@ -207,9 +207,9 @@ class ProductDetailMapper {
                     label.capitalizeWords(),
                     listOf(
                         SectionsModel(
-                            header = name,
-                            content = description,
-                            features = bullets
+                            title = name,
+                            copy = description,
+                            bulletsList = bullets
                         )
                     )
                 )

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.profile.account.myorders.model.AddressC
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.ItemCancelBody
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderDetails
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.PurchaseHistory
-import gm0.p
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -28,20 +28,20 @@ class MyOrdersInteractor(private val myOrdersRepository: MyOrdersRepository,
         val headers = HashMap<String, String>()
         headers["etag"] = etag
         // flowOn moves only the operators above it onto dispatcher, so the repository flow and
-        // adaptResponse run there. p() is applied after that.
-        return myOrdersRepository.cancelItems(id, headers, itemsCancellation).adaptResponse().flowOn(dispatcher).p()
+        // adaptResponse run there. distinctUntilChanged() is applied after that.
+        return myOrdersRepository.cancelItems(id, headers, itemsCancellation).adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun changeAddress(id:String, etag: String, addressChangeBody: AddressChangeBody):Flow<Result2<MyOrderDetails, ApiError>> {
         val headers = HashMap<String, String>()
         headers["etag"] = etag
-        return myOrdersRepository.changeAddress(id, headers, addressChangeBody).adaptResponse().flowOn(dispatcher).p()
+        return myOrdersRepository.changeAddress(id, headers, addressChangeBody).adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun getOrderDetails(id:String, orderPurchaseType: String?):Flow<Result2<MyOrderDetails, ApiError>>{
         val headers = HashMap<String, String>()
         // A null purchase type is sent as an empty string, never as null.
-        return myOrdersRepository.getOrderDetails(id, headers, orderPurchaseType ?: "").adaptResponse().flowOn(dispatcher).p()
+        return myOrdersRepository.getOrderDetails(id, headers, orderPurchaseType ?: "").adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun getPurchaseHistory(
@@ -51,7 +51,7 @@ class MyOrdersInteractor(private val myOrdersRepository: MyOrdersRepository,
         limit: Int
     ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
         val headers = HashMap<String, String>()
-        return myOrdersRepository.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers).adaptResponse().flowOn(dispatcher).p()
+        return myOrdersRepository.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers).adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**
@@ -66,7 +66,7 @@ class MyOrdersInteractor(private val myOrdersRepository: MyOrdersRepository,
         toDate: String
     ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
         val headers = HashMap<String, String>()
-        return myOrdersRepository.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers, fromDate, toDate).adaptResponse().flowOn(dispatcher).p()
+        return myOrdersRepository.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, headers, fromDate, toDate).adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 
 }

@@ -1,6 +1,6 @@
 package optimizely
 
-import app.ab.model.AbTestVariation
+import experiments.AbTestVariation
 import com.valvirex.velmedex.domain.utils.OptimizelyVariation
 
 /**
@@ -45,8 +45,6 @@ interface OptimizelyClient {
     @Deprecated("Deprecated")
     val isLegacyEnabled: Boolean
 
-    val isEnabled: Boolean
-
     @Deprecated("Deprecated")
     val isOptedIn: Boolean
 
@@ -80,7 +78,7 @@ interface OptimizelyClient {
 
     fun getPairValue(): Pair<String, String>
 
-    fun getExperimentName(expKey: String): String
+    fun getExperimentId(expKey: String): String
 
     fun getExperimentsMap(): Map<String, String>
 
@@ -112,8 +110,6 @@ interface OptimizelyClient {
 
     fun getVariationKey(experimentKey: String): String?
 
-    fun getActiveVariation(experimentKey: String): String?
-
     @Deprecated("Deprecated")
     fun getVariantName(): String?
 
@@ -136,7 +132,7 @@ interface OptimizelyClient {
      */
     fun isExperimentActiveAndValid(key: String, checkAppVersion: Boolean = true): Boolean
 
-    val decisionReason: String
+    val decisionReason: String?
 
     val isActive: Boolean
 

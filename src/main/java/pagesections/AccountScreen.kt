@@ -6,5 +6,5 @@ import dalvorix.PageConfig
  * Kotlin object, so every use shares this single PageConfig instance.
  */
 object AccountScreen : PageConfig(
-    screenName = "Account"
+    name = "Account"
 )

@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Only screenName is set here; every other PageConfig argument keeps its default.
+ * Only name is set here; every other PageConfig argument keeps its default.
  */
 object BonusCashScreen : PageConfig(
-    screenName = "Bonus Cash"
+    name = "Bonus Cash"
 )

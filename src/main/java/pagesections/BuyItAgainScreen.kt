@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * The lowercase "it" in screenName is kept exactly as written.
+ * The lowercase "it" in name is kept exactly as written.
  */
 object BuyItAgainScreen : PageConfig(
-    screenName = "Buy it Again"
+    name = "Buy it Again"
 )

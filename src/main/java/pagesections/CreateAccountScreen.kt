@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Singleton object; renaming screenName changes the name every use receives.
+ * Singleton object; renaming name changes the name every use receives.
  */
 object CreateAccountScreen : PageConfig(
-    screenName = "Create Account"
+    name = "Create Account"
 )

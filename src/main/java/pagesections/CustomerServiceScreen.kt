@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Only screenName is passed; no details map is given for this screen.
+ * Only name is passed; no properties map is given for this screen.
  */
 object CustomerServiceScreen : PageConfig(
-    screenName = "Customer Service"
+    name = "Customer Service"
 )

@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * The screenName includes a space; keep it exactly as written.
+ * The name includes a space; keep it exactly as written.
  */
 object EmailTriageScreen : PageConfig(
-    screenName = "Email Triage"
+    name = "Email Triage"
 )

@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Singleton PageConfig; its screenName is fixed when the object initializes.
+ * Singleton PageConfig; its name is fixed when the object initializes.
  */
 object ForgotPasswordScreen : PageConfig(
-    screenName = "Forgot Password"
+    name = "Forgot Password"
 )

@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Only screenName is set; PageConfig defaults supply everything else here.
+ * Only name is set; PageConfig defaults supply everything else here.
  */
 object MyRewardsScreen : PageConfig(
-    screenName = "My Rewards"
+    name = "My Rewards"
 )

@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * The screenName uses plural "Orders", matching the object name exactly.
+ * The name uses plural "Orders", matching the object name exactly.
  */
 object OrdersHistoryScreen : PageConfig(
-    screenName = "Orders History"
+    name = "Orders History"
 )

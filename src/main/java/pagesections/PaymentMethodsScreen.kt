@@ -6,5 +6,5 @@ import dalvorix.PageConfig
  * Kotlin object, so this PageConfig exists once and is shared.
  */
 object PaymentMethodsScreen : PageConfig(
-    screenName = "Payment Methods"
+    name = "Payment Methods"
 )

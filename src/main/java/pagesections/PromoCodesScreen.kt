@@ -3,9 +3,9 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Besides screenName, this passes details holding a single screenType entry.
+ * Besides the name, this passes properties holding a single screenType entry.
  */
 object PromoCodesScreen : PageConfig(
-    screenName = "Promo Codes",
-    details = mapOf("screenType" to "Regular Promo Code")
+    name = "Promo Codes",
+    properties = mapOf("screenType" to "Regular Promo Code")
 )

@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * The word "Native" is part of the screenName string itself.
+ * The word "Native" is part of the name string itself.
  */
 object SignInNativeScreen : PageConfig(
-    screenName = "Sign In Native"
+    name = "Sign In Native"
 )

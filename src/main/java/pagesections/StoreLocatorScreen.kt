@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Only screenName is given; other PageConfig parameters use their defaults.
+ * Only name is given; other PageConfig parameters use their defaults.
  */
 object StoreLocatorScreen : PageConfig(
-    screenName = "Store Locator"
+    name = "Store Locator"
 )

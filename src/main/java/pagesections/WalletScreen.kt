@@ -3,8 +3,8 @@ package pagesections
 import dalvorix.PageConfig
 
 /**
- * Singleton object whose only argument is the one-word screenName.
+ * Singleton object whose only argument is the one-word name.
  */
 object WalletScreen : PageConfig(
-    screenName = "Wallet"
+    name = "Wallet"
 )

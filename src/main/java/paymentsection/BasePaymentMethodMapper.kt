@@ -7,12 +7,12 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import app.core.Brand
-import brandmapping.toBrandModel
+import app.core.toModel
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
-import config.AppConfigProvider
+import app.ui.BrandConfig
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import app.text.html.SpannableFactory
 import app.ui.util.getStringOrEmpty
@@ -189,7 +189,7 @@ abstract class BasePaymentMethodMapper(
         val validCards = paymentMethods.filter {
             cardValidator.isBrandedCardType(it.card.cardType)
         }
-        val currentBrand: Brand = AppConfigProvider.instance.brandConfig.toBrandModel()
+        val currentBrand: Brand = toModel(BrandConfig.getDefault().getBrand())
         val brandMatchingCards = validCards.filter {
             it.card.cardBrand == currentBrand.cardBrand
         }

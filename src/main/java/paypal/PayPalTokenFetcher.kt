@@ -3,7 +3,7 @@ package paypal
 import adapter.ResponseFlowAdapter
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken
 import optimizely.OptimizelyClient as FeatureFlagHelper
-import gm0.p
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -28,11 +28,11 @@ class PayPalTokenFetcher(
         return if (featureFlagHelper.isInitialized) {
             ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV2(brandName, requestType))
                 .flowOn(dispatcher)
-                .p()
+                .distinctUntilChanged()
         } else {
             ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV1(requestType))
                 .flowOn(dispatcher)
-                .p()
+                .distinctUntilChanged()
         }
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import java.io.Serializable
-import v6.i_2
+import androidx.navigation.NavArgs
 
 data class SavingsBottomSheetDialogFragmentArgs(
     val savings: MyBagUIModel.MyBagShippingNorthStarLeftAlignedProductCardItem.SavingLeftAligned,
-) : i_2 {
+) : NavArgs {
     @Suppress("CyclomaticComplexMethod", "LongMethod", "ThrowsCount", "UNCHECKED_CAST")
     companion object {
         @JvmStatic

@@ -1,9 +1,9 @@
 package prominence
 
 import android.os.Bundle
-import v6.i_2
+import androidx.navigation.NavArgs
 
-data class ProminenceDetailsBottomSheetArgs(val productDescription: String? = "") : i_2 {
+data class ProminenceDetailsBottomSheetArgs(val productDescription: String? = "") : NavArgs {
 
     companion object {
         @JvmStatic

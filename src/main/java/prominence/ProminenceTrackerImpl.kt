@@ -4,7 +4,7 @@ import app.analytics.productdetail.ProductDetailAnalyticsTracker
 import app.analytics2.AnalyticsTracker
 import app.analytics2.FeaturedContentAnalytics
 import app.core.UrlParamHelpers
-import appconfig.AppConfigProvider
+import app.ui.BrandConfig
 import com.valvirex.velmedex.config.VelmedexConfig
 import promo.banner.PromoProminenceDataModel
 import tracking.PageViewTracker
@@ -75,27 +75,27 @@ class ProminenceTrackerImpl(
                 // "AB" gives "ab:browse:Home".
                 bannerTracker.trackPromoBannerDismissed(
                     "Home",
-                    "${AppConfigProvider.BrandConfig.getInstance().getBrand().getBrandCode().lowercase()}:browse:Home",
+                    "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}:browse:Home",
                     isBannerDisplayed
                 )
             }
             ProminenceScreen.SHOP -> {
                 bannerTracker.trackPromoBannerLoaded(
                     "Shop",
-                    "${AppConfigProvider.BrandConfig.getInstance().getBrand().getBrandCode().lowercase()}:browse:Shop",
+                    "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}:browse:Shop",
                     isBannerDisplayed
                 )
             }
             ProminenceScreen.DIVISION -> {
                 bannerTracker.trackPromoBannerShown(
-                    "Division", "${AppConfigProvider.BrandConfig.getInstance().getBrand().getBrandCode().lowercase()}"+"$pageName",
+                    "Division", "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}"+"$pageName",
                     isBannerDisplayed
                 )
             }
             ProminenceScreen.CATEGORY -> {
                 bannerTracker.trackCategoryPromoBanner(
                     "Category",
-                    "${AppConfigProvider.BrandConfig.getInstance().getBrand().getBrandCode().lowercase()}"+"$pageName",
+                    "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}"+"$pageName",
                     isBannerDisplayed
                 )
             }
@@ -109,14 +109,14 @@ class ProminenceTrackerImpl(
 
                 bannerTracker.trackPromoBannerTapped(
                     "Profile",
-                    "${AppConfigProvider.BrandConfig.getInstance().getBrand().getBrandCode().lowercase()}:Favorites", isBannerDisplayed
+                    "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}:Favorites", isBannerDisplayed
                 )
 
             }
             ProminenceScreen.SEARCH -> {
 
                         bannerTracker.trackSearchPromoBanner(
-                            "Search", "${AppConfigProvider.BrandConfig.getInstance().getBrand().getBrandCode().lowercase()}:browse:Search", isBannerDisplayed
+                            "Search", "${BrandConfig.getDefault().getBrand().brandCode.lowercase()}:browse:Search", isBannerDisplayed
 
                         )
 

@@ -2,9 +2,9 @@ package purchasehistory
 
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersListItem
 import kotlinx.coroutines.flow.Flow
-import purchases.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import kotlin.Pair
 
 /**

@@ -3,9 +3,9 @@ package purchasehistory
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.FlowCollector
-import purchases.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlin.Pair

@@ -1,5 +1,6 @@
 package recommendations
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
 import com.google.gson.JsonArray
@@ -97,8 +98,7 @@ class ProductRecommendationsUseCase(
         // items.
         val favoritesFlow = favoritesRepository.getLeanFavorites(customerId, currentBrand)
 
-        return gm0.j_2.p(
-            combine(productRecommendationsFlow, favoritesFlow) { productRecommendationsResult, favoritesResult ->
+        return combine(productRecommendationsFlow, favoritesFlow) { productRecommendationsResult, favoritesResult ->
                 if (productRecommendationsResult is Success && favoritesResult is Success) {
                     applyFavoritesToRecommendations(favoritesResult, productRecommendationsResult, currentBrand)
                 } else {
@@ -107,7 +107,6 @@ class ProductRecommendationsUseCase(
                     setBrandPrefix(productRecommendationsResult, currentBrand)
                     productRecommendationsResult
                 }
-            }.asResponse()
-        ).flowOn(dispatcher)
+            }.asResponse().distinctUntilChanged().flowOn(dispatcher)
     }
 }

@@ -7,7 +7,7 @@ import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import response.adaptResponse
+import adapter.adaptResponse
 
 class RecoverPasswordUseCase(
     private val recoverPasswordRepository: RecoverPasswordRepository,

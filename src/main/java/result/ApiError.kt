@@ -1,15 +1,25 @@
 package result
 
+import com.valvirex.common.utils.domain.FieldError
+
 /**
  * Why a call failed: the error side of a Result.
  */
-sealed class ApiError(open val message: String? = null, open val code: Int = -1) {
+sealed class ApiError(
+    open val message: String? = null,
+    open val code: Int = -1,
+    open val throwable: Throwable = Throwable(message)
+) {
 
+    /** statusCode is the HTTP status and path the url of the failed call; code may come from the body. */
     data class GenericError(
         override val message: String? = null,
         override val code: Int = -1,
-        val cause: Throwable? = null
-    ) : ApiError(message, code)
+        val cause: Throwable? = null,
+        val statusCode: Int = code,
+        val path: String = "",
+        val reason: String? = null
+    ) : ApiError(message, code, cause ?: Throwable(message))
 
     data class Generic(
         override val message: String? = null,
@@ -19,9 +29,29 @@ sealed class ApiError(open val message: String? = null, open val code: Int = -1)
 
     class Retryable : ApiError()
 
-    class PasswordResetError : ApiError()
+    class Unknown : ApiError()
 
-    data class SignInRequiredError(val status: String?, val flowId: String?) : ApiError()
+    class PasswordResetError(message: String? = null, code: Int = -1, throwable: Throwable = Throwable(message)) :
+        ApiError(message, code, throwable)
+
+    class ConflictError(message: String?, code: Int, throwable: Throwable?) :
+        ApiError(message, code, throwable ?: Throwable(message))
+
+    class UnauthorizedError(message: String?, code: Int, throwable: Throwable?) :
+        ApiError(message, code, throwable ?: Throwable(message))
+
+    data class ValidationError(override val message: String?, override val code: Int, val fields: List<FieldError>) :
+        ApiError(message, code)
+
+    /** The sign-in flow asks for the fallback login. */
+    class FallbackRequiredError : ApiError()
+
+    data class SignInRequiredError(
+        override val code: Int = -1,
+        val status: String? = null,
+        val credentials: String? = null,
+        val flowId: String? = null
+    ) : ApiError(code = code)
 
     class Unauthorized : ApiError()
 

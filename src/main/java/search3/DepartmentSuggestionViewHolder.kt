@@ -10,7 +10,7 @@ import com.valvirex.common.ui.databinding.ItemDepartmentChipBinding
 import com.valvirex.common.ui.databinding.ItemDepartmentChipRoundBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.chip.Chip
-import app.config.AppConfigProvider
+import app.ui.BrandConfig
 import app.core.Brand
 import analytics.Analytics
 import soldelio.SoldeLioTracker
@@ -26,7 +26,7 @@ class DepartmentSuggestionViewHolder(
      * Read once per holder; bindAutosuggest compares the brand itself instead.
      */
     private val isBananaRepublic: Boolean =
-        AppConfigProvider.brandConfig.brand.brandCode == Brand.BananaRepublic.brandCode
+        BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode
 
     private val binding = ItemSearchAutosuggestDepartmentsBinding.bind(itemView)
 
@@ -35,7 +35,7 @@ class DepartmentSuggestionViewHolder(
          * rebound, or earlier chips remain.
          */
         fun bindAutosuggest(autosuggestItem: SuggestionResponse) {
-        val brand = AppConfigProvider.brandConfig.brand
+        val brand = BrandConfig.getDefault().getBrand()
 
         binding.suggestionText.text = itemView.context.resources.getString(
             R.string.text_autosuggest_search_for,
@@ -70,7 +70,7 @@ class DepartmentSuggestionViewHolder(
             // GAP keeps the layout's typeface; other brands get their regular font family.
             if (brand != Brand.GAP) {
                 (chipBinding.root as Chip).typeface =
-                    h_2.i(chipGroup.context, AppConfigProvider.brandConfig.brand.brandRegularFontFamily)
+                    h_2.i(chipGroup.context, BrandConfig.getDefault().getBrand().brandRegularFontFamily)
             }
 
             when (brand) {

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import accessibility.setAccessibilityRole
 import analytics.Analytics
-import app.config.AppConfigProvider
+import app.ui.BrandConfig
 import app.core.Brand
 import app.extensions.toTitleCase
 import com.valvirex.velmedex.databinding.ItemSearchAutosuggestBinding
@@ -23,7 +23,7 @@ class KeywordSuggestionViewHolder(
      * Read once when the holder is created.
      */
     private val isBananaRepublic: Boolean =
-        AppConfigProvider.brandConfig.brand.brandCode == Brand.BananaRepublic.brandCode
+        BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode
 
     private val binding = ItemSearchAutosuggestBinding.bind(itemView)
 
@@ -41,9 +41,9 @@ class KeywordSuggestionViewHolder(
         val gapIconResId = R.drawable.ic_search
         val autoSuggestDefaultIconResId = R.drawable.ic_search_autosuggest
 
-        val brandConfig = AppConfigProvider.brandConfig
+        val brandConfig = BrandConfig.getDefault()
         // GAP shows the suggestion in title case with no highlighting.
-        if (brandConfig.brand == Brand.GAP) {
+        if (brandConfig.getBrand() == Brand.GAP) {
             binding.textSearchSuggestion.text = autosuggestItem.displayQuery.orEmpty().toTitleCase()
             binding.keywordSearchIcon.setImageResource(gapIconResId)
         } else {

@@ -3,7 +3,7 @@ package shippingaddress
 import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingAddress
 import flowadapter.ResponseFlowAdapter
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -33,8 +33,7 @@ internal class ShippingAddressManager internal constructor(
 
     private fun fetchAddresses(customerId: String): Flow<Result2<List<ShippingAddress>, ApiError>> {
         val shippingAddressResponseFlow = shippingAddressRepository.getAddresses(customerId)
-        return j_2.p(
-            ResponseFlowAdapter.map(
+        return ResponseFlowAdapter.map(
                 MappedAddressFlow(shippingAddressResponseFlow).onEach {
                     // Cache the loaded addresses by id so observeShippingAddress can serve them
                     if (it is Success) {
@@ -45,8 +44,7 @@ internal class ShippingAddressManager internal constructor(
                     }
                 }
             )
-                .flowOn(dispatcher)
-        )
+                .flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**
@@ -54,14 +52,14 @@ internal class ShippingAddressManager internal constructor(
      * for an unknown id, it emits a GenericError failure.
      */
     fun observeShippingAddress(id: String): Flow<Result2<ShippingAddress, ApiError>> {
-        return j_2.p(flow {
+        return flow {
             val address = addressCache?.get(id)
             if (address != null) {
                 emit(Success(address))
             } else {
                 emit(Failure(ApiError.GenericError()))
             }
-        }.flowOn(dispatcher))
+        }.flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**

@@ -50,13 +50,13 @@ internal fun BoxComponent(
         )
     }
 
-    // Falls back to Alignment.a.o() when no alignment resolves for this state and index.
+    // Falls back to Alignment.TopStart when no alignment resolves for this state and index.
     val arrangement = remember(pseudoState, resolvedIndex) {
         resolveStateValue(
             pseudoState = pseudoState,
             index = resolvedIndex,
             states = uiModel.alignments
-        ) ?:  Alignment.a.o()
+        ) ?:  Alignment.TopStart
     }
 
     // With groupDescendants set, the children's semantics merge into this node and are read as one
@@ -151,29 +151,29 @@ private fun alignArrangement(
     childAlignment: Bias
 ) : Alignment {
     return when (parentArrangement) {
-        Alignment.a.m(),
-        Alignment.a.e(),
-        Alignment.a.b() -> {
+        Alignment.TopCenter,
+        Alignment.Center,
+        Alignment.BottomCenter -> {
             when (childAlignment) {
-                Bias.Center -> Alignment.a.e()
-                Bias.End -> Alignment.a.b()
-                else -> Alignment.a.m()
+                Bias.Center -> Alignment.Center
+                Bias.End -> Alignment.BottomCenter
+                else -> Alignment.TopCenter
             }
         }
-        Alignment.a.n(),
-        Alignment.a.f(),
-        Alignment.a.c() -> {
+        Alignment.TopEnd,
+        Alignment.CenterEnd,
+        Alignment.BottomEnd -> {
             when (childAlignment) {
-                Bias.Center -> Alignment.a.f()
-                Bias.End -> Alignment.a.c()
-                else -> Alignment.a.n()
+                Bias.Center -> Alignment.CenterEnd
+                Bias.End -> Alignment.BottomEnd
+                else -> Alignment.TopEnd
             }
         }
         else -> {
             when (childAlignment) {
-                Bias.Center -> Alignment.a.h()
-                Bias.End -> Alignment.a.d()
-                else -> Alignment.a.o()
+                Bias.Center -> Alignment.CenterStart
+                Bias.End -> Alignment.BottomStart
+                else -> Alignment.TopStart
             }
         }
     }

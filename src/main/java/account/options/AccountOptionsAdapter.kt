@@ -109,7 +109,7 @@ class AccountOptionsAdapter(
   override fun getItemCount() = options.size
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val inflater = parent.inflater()
+    val inflater = parent.inflater
     return when (viewType) {
       ITEM_TITLE_OPTION -> {
         val itemBinding = ItemAccountTitleOptionBinding.inflate(inflater, parent, false)

@@ -102,7 +102,7 @@ internal class PurchaseHistoryAdapter(
      * Carousel shows banners with a smaller width than the parent.
      */
     private fun createBannerView(parent: ViewGroup): View {
-        val view = AccountPurchaseHistoryCarouselItemBinding.inflate(parent.inflater(), parent, false).root
+        val view = AccountPurchaseHistoryCarouselItemBinding.inflate(parent.inflater, parent, false).root
         // The width is 80% of the parent's measured width, so 1080 px gives 864 px. If the parent
         // has not been measured yet, this is 0.
         view.layoutParams.width = (parent.measuredWidth * BannerItemWidthMultiplier).toInt()
@@ -113,14 +113,14 @@ internal class PurchaseHistoryAdapter(
      * Recyclerview shows banners as cards at their layout width.
      */
     private fun createCardView(parent: ViewGroup): MaterialCardView {
-        return AccountPurchaseHistoryCarouselItemBinding.inflate(parent.inflater(), parent, false).root
+        return AccountPurchaseHistoryCarouselItemBinding.inflate(parent.inflater, parent, false).root
     }
 
     /**
      * Creates the View all button.
      */
     private fun createViewAllButton(parent: ViewGroup): AccountRedesignPurchaseHistoryViewAllButtonItemBinding {
-        return AccountRedesignPurchaseHistoryViewAllButtonItemBinding.inflate(parent.inflater(), parent, false)
+        return AccountRedesignPurchaseHistoryViewAllButtonItemBinding.inflate(parent.inflater, parent, false)
     }
 
     companion object {

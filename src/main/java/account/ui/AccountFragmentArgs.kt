@@ -2,11 +2,11 @@ package account.ui
 
 import android.os.Bundle
 import kotlin.jvm.JvmStatic
-import v6.i_2
+import androidx.navigation.NavArgs
 
 data class AccountFragmentArgs(
     val isCardSummaryDeeplink: Boolean = false
-): i_2 {
+): NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AccountFragmentArgs {

@@ -8,7 +8,7 @@ import adapters.adapt
 
 import app.address2.AddressValidationRepository
 
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -53,14 +53,12 @@ class AddressValidator(
 
         // flowOn comes last, so the repository flow, map and adapt all run on the dispatcher.
         // Exceptions thrown upstream are not caught here and reach the collector.
-        return j_2.p(
-            addressValidationRepository.validateAddress(AddressValidateBody(addressValidationInfo))
+        return addressValidationRepository.validateAddress(AddressValidateBody(addressValidationInfo))
                 .map { result ->
                     when (result) {
                         is Success -> Success(mapper.map(result.value))
                         is Failure -> Failure(result.error)
                     }
-                }.adapt().flowOn(dispatcher)
-        )
+                }.adapt().flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -7,7 +7,7 @@ import adapters.adapt
 
 import app.address2.GooglePlaceService
 
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +29,7 @@ class PlaceDetailsFetcher(
      * catch sits before map, so a thrown exception becomes a Failure with code -1. A null
      * exception message becomes the text "null".
      */
-    fun fetchPlaceDetails(placeId: String): Flow<Result2<AutoCompleteAddress, ApiError>> = j_2.p(
-        placesApiRepository.fetchGooglePlace(placeId)
+    fun fetchPlaceDetails(placeId: String): Flow<Result2<AutoCompleteAddress, ApiError>> = placesApiRepository.fetchGooglePlace(placeId)
             .catch { emit(Failure(ApiError.GenericError(it.message.toString(), -1, it))) }
             .map { result ->
                 when (result) {
@@ -41,8 +40,7 @@ class PlaceDetailsFetcher(
                     is Failure -> Failure(result.error)
                 }
             }
-            .adapt().flowOn(dispatcher)
-    )
+            .adapt().flowOn(dispatcher).distinctUntilChanged()
 
     /**
      * Components that are absent leave the matching AutoCompleteAddress fields at their defaults.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import analytics3.ActionEvent
-import abtest.AbTestVariation
+import experiments.AbTestVariation
 import app.text.joinExperimentVariation
 
 /**

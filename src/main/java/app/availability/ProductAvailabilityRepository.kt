@@ -8,16 +8,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ProductAvailabilityRepository(
     private val productAvailabilityRepository: ProductAvailabilityDataSource,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun observeProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>> =
         productAvailabilityRepository.getProductAvailability(productSku)
             .flowOn(dispatcher)
-            .p()
+            .distinctUntilChanged()
 
     /**
      * Same chain as above, for the Capi availability model.
@@ -25,5 +25,5 @@ class ProductAvailabilityRepository(
     fun observeCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>> =
         productAvailabilityRepository.getCapiProductAvailability(productSku)
             .flowOn(dispatcher)
-            .p()
+            .distinctUntilChanged()
 }

@@ -1,6 +1,6 @@
 package app.bag2
 
-import abtest.AbTestVariation
+import experiments.AbTestVariation
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
 import com.valvirex.velmedex.domain.home.buy.model.TruncatedMessageVariation
 import optimizely.OptimizelyClient as FeatureFlagHelper

@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -79,7 +80,7 @@ class BottomNavView : BottomNavController {
     private fun attachBagBadge() {
         val bottomNavView = bottomNavigationView
         val myBagBubble = myBagCountText ?: return
-        val bagCountMenu: ViewGroup = bottomNavView.findViewById(R.id.my_bag_dest)
+        val bagCountMenu: ViewGroup = ViewCompat.requireViewById(bottomNavView, R.id.my_bag_dest)
         myBagBubble.textSize = bottomNavView.resources.getDimension(R.dimen.mybag_count_text_size)
         myBagBubble.scaleTextSize(
             bottomNavView.resources.getDimension(R.dimen.line_spacing_all_6)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
-import resultflow.asResultFlow
+import adapter.adaptResponse as asResultFlow
 
 class AuthenticationStatusUseCase(
     private val authenticationStatusRepository: AuthenticationStatusRepository,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import optimizely.OptimizelyClient as FeatureFlagHelper
-import resultflow.asResultFlow
+import adapter.adaptResponse as asResultFlow
 
 class CartAdjustmentUseCase(
     private val cartRepository: CartRepository,

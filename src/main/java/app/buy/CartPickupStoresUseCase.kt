@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.store.StoreRepository
-import resultflow.asResultFlow
+import adapter.adaptResponse as asResultFlow
 
 class CartPickupStoresUseCase(
     private val cartRepository: CartRepository,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
-import resultflow.asResultFlow
+import adapter.adaptResponse as asResultFlow
 
 class ProductRecommendationsWithSchemeUseCase(
     private val productRecommendationsRepository: RecommendationService,

@@ -27,13 +27,13 @@ class AddToCartViewModel(
             // An empty store is sent as null, not as an empty string. Each call adds exactly one
             // unit.
             val addCartBody = AddToCartBody(
-                sku = sku,
+                skuId = sku,
                 quantity = 1,
-                store = store.takeIf { it.isNotEmpty() },
+                dralatixStoreId = store.takeIf { it.isNotEmpty() },
             )
             // Each emitted result sets loading to whether it is a Success, so a failure writes
             // false. The value does not show whether a request is still running.
-            addToCartUseCase(addCartBody, brand, personalizationPreferences.isAssociate())
+            addToCartUseCase.addToCart(addCartBody, brand, personalizationPreferences.isAssociate)
                 .map { it is Success }
                 .collect { mutableLoading.value = it }
         }
@@ -55,7 +55,7 @@ class AddToCartViewModel(
     }
 
     private fun isAuthenticatedOrGuest(status: AccountLoggedStatus?) =
-        status == AccountLoggedStatus.AuthenticatedStatus || status == AccountLoggedStatus.GuestStatus
+        status is AccountLoggedStatus.AuthenticatedStatus || status is AccountLoggedStatus.GuestStatus
 
     companion object {
         private const val ERROR_ON_ACCOUNT_NOT_AUTHENTICATED =

@@ -1,6 +1,6 @@
 package app.cart2
 
-import app.cart.api.CartAdjustService
+import app.cart.api.CartAdjustmentService as CartAdjustService
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.buy.cart.model.AdjustmentBody

@@ -651,7 +651,7 @@ class CheckoutViewModel(
     private fun handleError(error: ApiError, retryAction: () -> Unit) {
         // Errors with code 1029 get no retry action. They go to errorState and are recorded as a
         // breadcrumb. Every other code goes through errorEvents with a retry.
-        if (error.errorCode == 1029) {
+        if (error.code == 1029) {
             _errorState.postValue(error)
             newRelicClient.recordBreadcrumb(CheckoutOutOfStockError(error))
         } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.TextViewUtils
-import app.views.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.mobile.gap.R
 
 class DarkRatingPercentAdapter(

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.productdetail.options.PickupViewHolder
-import app.viewextensions.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.mobile.gap.R
 
 /**

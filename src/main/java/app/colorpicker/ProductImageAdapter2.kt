@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
-import app.core.view.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.bumptech.glide.Glide
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R

@@ -12,7 +12,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.In
 import com.valvirex.mobile.gap.R
 import app.ui.BrandConfig
 import viewutils.TextLinkUtils
-import viewutils.inflate
+import app.ui.forms.inflateLayout as inflate
 import androidx.core.text.HtmlCompat
 
 /**

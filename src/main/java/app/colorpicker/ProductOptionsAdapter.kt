@@ -11,7 +11,7 @@ import app.productdetail.options.OptionViewHolder
 import app.productdetail.options.ProductOptionViewHolder
 import app.productdetail.options.SizeOptionViewHolder
 import app.productdetail.options.SizeViewHolder
-import app.viewextensions.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.mobile.gap.R
 

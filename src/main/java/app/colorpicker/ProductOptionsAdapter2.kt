@@ -15,7 +15,7 @@ import app.productdetail.options.OptionPillViewHolder
 import app.productdetail.options.ProductOptionViewHolder
 import app.productdetail.options.SizeViewHolder2
 import app.extensions.BrandContextHelper
-import viewutils.inflate
+import app.ui.forms.inflateLayout as inflate
 
 /**
  * Adapter showing product options with the view holder chosen by [OptionType].

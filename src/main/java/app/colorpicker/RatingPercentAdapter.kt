@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.ui.BrandConfig
-import app.views.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.mobile.gap.R
 
 class RatingPercentAdapter(

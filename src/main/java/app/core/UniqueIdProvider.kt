@@ -2,8 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import common.IdProvider
-import prefs.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 import java.util.UUID
 
 class UniqueIdProvider(applicationContext: Context) : IdProvider,

@@ -25,7 +25,7 @@ class DepartmentRepository constructor(
      */
     private fun CategoriesResponse.toDepartmentAndTrendingSearchModel(): DepartmentAndTrendingSearchModel {
         return DepartmentAndTrendingSearchModel(
-            categoryFlowsResponse = categories?.asSequence()
+            departments = categories?.asSequence()
                 ?.filter { departmentResponse ->
                     departmentResponse.id.isNullOrEmpty().not()
                 }?.map { departmentResponse ->
@@ -42,7 +42,7 @@ class DepartmentRepository constructor(
     override fun fetchDepartments(xapiDate: String): Flow<Result2<DepartmentAndTrendingSearchModel, ApiError>> = flow {
         emit(
             when (val result = departmentsDataSource.fetchDepartments(xapiDate)) {
-                is Success -> Success(mapResponse(result.response))
+                is Success -> Success(mapResponse(result.value))
                 is Failure -> result
             },
         )

@@ -3,7 +3,7 @@ package app.departments4
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.DepartmentResponse
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.ImageResponse
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentModel
-import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Image
+import com.valvirex.velmedex.domain.home.browse.shop.departments.model.Image
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.Usage
 
 class DepartmentMapper {
@@ -56,6 +56,6 @@ class DepartmentMapper {
         response.deepLink,
         response.newDeepLink,
         response.customUrl,
-        toDepartmentModels(response.children)
+        toDepartmentModels(response.children).toMutableList()
     )
 }

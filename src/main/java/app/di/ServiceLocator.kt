@@ -5,7 +5,7 @@ import app.config4.EnvironmentManager
 import app.core.Base64AndroidEncoder
 import app.core.Brand
 import app.core.UniqueIdProvider
-import app.domain.UniqueIdentifierProvider
+import app.core.IdProvider as UniqueIdentifierProvider
 import app.ui.BrandManager
 import com.valvirex.velmedex.config.VelmedexConfig
 import java.lang.ref.WeakReference

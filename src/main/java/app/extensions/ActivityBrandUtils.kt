@@ -41,7 +41,7 @@ fun Activity.getBrandColors(): ThemeColors {
         Brand.OldNavy, Brand.BananaRepublic, Brand.GAP -> R.color.black_color
         // Athleta reads the color from a theme attribute, while the other brands use a fixed
         // color.
-        Brand.Athleta -> resolveAttributeResourceId(this, com.appsflyer.R.attr.colorPrimary)
+        Brand.Athleta -> resolveAttributeResourceId(com.appsflyer.R.attr.colorPrimary)
     }
     return ThemeColors(primaryColor, getTypefaceKey(), getTitleTypefaceKey())
 }
@@ -72,16 +72,16 @@ fun Activity.applyBrandTheme() {
 
 fun Activity.switchBrand(brand: Brand) {
     (application as? VelmedexApp)?.sessionStore?.reset()
-    BrandConfig.getDefault().getBrand() = brand
+    BrandConfig.getDefault().setBrand(brand)
     VelmedexApp.isTracingEnabled = true
     // Evaluated lazily at the reset call, after the variable update.
     val component = lazy { VelmedexConfig.getOrCreate(this@switchBrand) }
     VelmedexConfig
         .getOrCreate(this)
-        .variableStore
-        .update(AppVariables.BrandVariable(brand.getBrandShortName()))
+        .eventBus
+        .savePersistentData(AppVariables.BrandVariable(brand.brandShortName))
     VelmedexConfig.reset(this, component.value.featureFlagService, true)
-    VelmedexApp.analyticsBridge.update(0L)
+    VelmedexApp.analyticsBridge.lastBackgroundTime = 0L
 
     // Restart the current activity so the new brand theme is applied
     val intent = Intent(this, javaClass)

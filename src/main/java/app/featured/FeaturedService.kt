@@ -3,7 +3,7 @@ package app.featured
 import adapter.adapt
 import com.valvirex.velmedex.domain.ams.model.AmsPagesModel
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -21,7 +21,7 @@ class FeaturedService(private val featuredRepository: FeaturedRepository) {
 
     fun loadAmsPages(filter: String, customerModuleId: String): Flow<Result<AmsPagesModel, ApiError>> {
         // flowOn only covers the repository flow upstream of it; the map below sits outside it.
-        return j_2.p(featuredRepository.fetchAmsPages(filter, customerModuleId).flowOn(Dispatchers.IO)).map {
+        return featuredRepository.fetchAmsPages(filter, customerModuleId).flowOn(Dispatchers.IO).distinctUntilChanged().map {
             when (it) {
                 is Success -> {
                     Success(AmsPagesModel(it.value))
@@ -40,15 +40,15 @@ class FeaturedService(private val featuredRepository: FeaturedRepository) {
      * fetchFeaturedList.
      */
     fun loadFeatured(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
-        return j_2.p(featuredRepository.fetchFeatured(filter, version)
+        return (featuredRepository.fetchFeatured(filter, version)
                 .adapt<FeaturedModel>()
-                .flowOn(Dispatchers.IO))
+                .flowOn(Dispatchers.IO)).distinctUntilChanged()
     }
 
     fun loadFeaturedByVersion(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
-        return j_2.p(featuredRepository.fetchFeaturedList(filter, version)
+        return (featuredRepository.fetchFeaturedList(filter, version)
                 .adapt<FeaturedModel>()
-                .flowOn(Dispatchers.IO))
+                .flowOn(Dispatchers.IO)).distinctUntilChanged()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.featureflags
 
-import app.abtest.AbTestVariation
+import experiments.AbTestVariation
 import app.core.util.default
 import app.service.FeatureFlagService
 import app.text.joinExperimentVariation
@@ -63,7 +63,7 @@ class OptimizelyFeatureFlagProvider(
     /**
      * Same guards as getExperimentId, with an empty map in every failure case.
      */
-    override fun getExperimentVariationIds(expKey: String): Map<String, String> {
+    override fun getVariationAttributes(expKey: String): Map<String, String> {
         val optimizelyConfig = featureFlagService.optimizelyConfig
         if (optimizelyConfig == null || featureFlagService.getVariation(expKey) == null) return emptyMap()
         return optimizelyConfig.d()[expKey]?.b()?.mapValues { (_, v) -> v.id } ?: emptyMap()
@@ -89,69 +89,69 @@ class OptimizelyFeatureFlagProvider(
     override fun isFeatureEnabled(key: String): Boolean =
         featureFlagService.isFeatureEnabled(key = key, attributes = defaultAttributes)
 
-    override fun isInitialized(): Boolean = isFeatureEnabled("enableV2PaypalMigration")
+    override val isInitialized: Boolean get() = isFeatureEnabled("enableV2PaypalMigration")
 
-    override fun isCached(): Boolean = isKeyActive("enablePDPDralatix")
+    override val isCached: Boolean get() = isKeyActive("enablePDPDralatix")
 
-    override fun isEnabledLegacy(): Boolean = isKeyActive("isBuyMicroServiceHeaderEnabled")
+    override val isEnabledLegacy: Boolean get() = isKeyActive("isBuyMicroServiceHeaderEnabled")
 
-    override fun isTracking(): Boolean = isKeyActive("enablePLPBackToTop")
+    override val isTracking: Boolean get() = isKeyActive("enablePLPBackToTop")
 
-    override fun isRemoteEnabled(): Boolean =
+    override val isRemoteEnabled: Boolean get() =
         isFlagEnabledWithAttributes("writeReviewEnabled", defaultAttributes)
 
-    override fun isAnonymous(): Boolean = isKeyActive("dralatixCHASMigrationEnable")
+    override val isAnonymous: Boolean get() = isKeyActive("dralatixCHASMigrationEnable")
 
-    override fun isLegacyExperiment(): Boolean = isKeyActive("favoritesCHASMigrationEnable")
+    override val isLegacyExperiment: Boolean get() = isKeyActive("favoritesCHASMigrationEnable")
 
-    override fun isDatafileLoaded(): Boolean =
+    override val isDatafileLoaded: Boolean get() =
         isFlagEnabledWithAttributes("enableHighToLowRatingOption", defaultAttributes)
 
-    override fun isSessionActive(): Boolean = isKeyActive("new_arrivals_tab")
+    override val isSessionActive: Boolean get() = isKeyActive("new_arrivals_tab")
 
-    override fun isUserInExperiment(): Boolean = isKeyActive("enableHomeScreenBackToTop")
+    override val isUserInExperiment: Boolean get() = isKeyActive("enableHomeScreenBackToTop")
 
-    override fun isSdkReady(): Boolean = isKeyActive("enableHtmlHyperLink")
+    override val isSdkReady: Boolean get() = isKeyActive("enableHtmlHyperLink")
 
-    override fun isEnabledFlag(): Boolean = isKeyActive("enableHomeNativePeldeTo")
+    override val isEnabledFlag: Boolean get() = isKeyActive("enableHomeNativePeldeTo")
 
 
-    override fun isLegacyEnabled(): Boolean = isKeyActive("afterpayConfiguration")
+    override val isLegacyEnabled: Boolean get() = isKeyActive("afterpayConfiguration")
 
-    override fun isLegacyTracking(): Boolean = isKeyActive("fullStoryEnabled")
+    override val isLegacyTracking: Boolean get() = isKeyActive("fullStoryEnabled")
 
-    override fun isRemoteCached(): Boolean = isKeyActive("pdpCHASMigrationEnable")
+    override val isRemoteCached: Boolean get() = isKeyActive("pdpCHASMigrationEnable")
 
-    override fun isVerified(): Boolean = isKeyActive("enableSortByTopRated")
+    override val isVerified: Boolean get() = isKeyActive("enableSortByTopRated")
 
-    override fun isExperimentRunning(): Boolean = featureFlagService.isEnabled("loyaltyTierPromo")
+    override val isExperimentRunning: Boolean get() = featureFlagService.isEnabled("loyaltyTierPromo")
 
     /**
      * True only for "obreza_view_test". No variation falls back to "obreza_view_control", which
      * gives false.
      */
-    override fun isFeatureOn(): Boolean =
+    override val isFeatureOn: Boolean get() =
         featureFlagService.getVariation("pdp_obreza_view_experiment")?.key
             .default("obreza_view_control") == "obreza_view_test"
 
-    override fun isOptedIn(): Boolean = isKeyActive("isOrderDeviceIdDisabled")
+    override val isOptedIn: Boolean get() = isKeyActive("isOrderDeviceIdDisabled")
 
-    override fun isOnHold(): Boolean = isKeyActive("enablePLPDralatix")
+    override val isOnHold: Boolean get() = isKeyActive("enablePLPDralatix")
 
-    override fun isLoggingEnabled(): Boolean =
+    override val isLoggingEnabled: Boolean get() =
         isFlagEnabledWithAttributes("isDropshipEnabled", defaultAttributes)
 
     /**
      * The variable name is prefixed with the current brand code. A missing variable reads as
      * false.
      */
-    override fun isActive(): Boolean =
+    override val isActive: Boolean get() =
         getFeatureVariableBoolean(
             featureKey = "certona_recommendation_fields",
             variableKey = "${BrandConfig.getDefault().getBrandCode()}_shop_ratings"
         ).default(false)
 
-    override fun isReady(): Boolean =
+    override val isReady: Boolean get() =
         getFeatureVariableBoolean(
             featureKey = "certona_recommendation_fields",
             variableKey = "${BrandConfig.getDefault().getBrandCode()}_shop_price"
@@ -174,29 +174,29 @@ class OptimizelyFeatureFlagProvider(
     /**
      * "" when the user has no variation. The experiment id can still be "" if no config is loaded.
      */
-    override fun getRegion(): String {
+    override val region: String get() {
         val variant = featureFlagService.getVariation("barclays_acquisition_placement") ?: return ""
         val id = getExperimentId("barclays_acquisition_placement")
         return id.joinExperimentVariation(variant.id)
     }
 
-    override fun getRawVariation(): String {
+    override val rawVariation: String get() {
         val variant = featureFlagService.getVariation("barclays_acquisition_bottom_placement") ?: return ""
         val id = getExperimentId("barclays_acquisition_bottom_placement")
         return id.joinExperimentVariation(variant.id)
     }
 
-    override fun getDecision(): AbTestVariation? =
+    override val decision: AbTestVariation? get() =
         getExperimentDecision("certona_display_rating_price")
 
-    override fun getDecisionReason(): String? =
+    override val decisionReason: String? get() =
         featureFlagService.getVariation("pdp_certona_price_marketing_flag")?.key
 
     /**
      * Format is key(experimentId):variationKey(variationId), e.g.
      * "pdp_certona_price_marketing_flag(12):on(34)". No variation gives "".
      */
-    override fun getEnvironment(): String {
+    override val environment: String get() {
         val variant = featureFlagService.getVariation("pdp_certona_price_marketing_flag")
         val id = getExperimentId("pdp_certona_price_marketing_flag")
         return if (variant != null)
@@ -206,7 +206,7 @@ class OptimizelyFeatureFlagProvider(
     /**
      * Falls back to "control" when no variation exists.
      */
-    override fun getUserId(): String {
+    override val userId: String get() {
         val variant = featureFlagService.getVariation("percentage_off_price_experiment")
         return variant?.key.default("control")
     }
@@ -228,36 +228,36 @@ class OptimizelyFeatureFlagProvider(
         return variant?.key.default("existing_design") to (variant?.id ?: "")
     }
 
-    override fun getLatestVersions(): Pair<String, String> {
+    override val latestVersions: Pair<String, String> get() {
         val variant = featureFlagService.getVariation("combine_filter_sort_test")
         return variant?.key.default("existing_design") to (variant?.id ?: "")
     }
 
-    override fun getLegacyPair(): Pair<String, String> =
+    override val legacyPair: Pair<String, String> get() =
         extractExperimentVariationPair("empty_bag_certona")
 
-    override fun getLegacyValue(): Double? =
+    override val legacyValue: Double? get() =
         getFeatureVariableDouble("afterpayConfiguration", "maximumAmount")
 
     override fun getVariantName(): String? =
         getFeatureVariableString("afterpayConfiguration", "currency")
 
-    override fun getSampleRate(): Double? =
+    override val sampleRate: Double? get() =
         getFeatureVariableDouble("afterpayConfiguration", "minimumAmount")
 
-    override fun getTrafficAllocation(): Double? =
+    override val trafficAllocation: Double? get() =
         getFeatureVariableDouble("topButtonConfiguration", "hp_back_to_top_scroll")
 
-    override fun getSampleWeight(): Double? =
+    override val weight: Double? get() =
         getFeatureVariableDouble("topButtonConfiguration", "plp_back_to_top_scroll")
 
-    override fun getProjectId(): String =
+    override val projectId: String get() =
         getFeatureVariableString(
             "enableSortByTopRated",
             "${BrandConfig.getDefault().getBrandCode()}_sort_by_top_rated"
         ) ?: ""
 
-    override fun getVersion(): String =
+    override val version: String get() =
         getFeatureVariableString("new_arrivals_tab", "at_new_arrivals_categoryId") ?: ""
 
 
@@ -336,9 +336,9 @@ class OptimizelyFeatureFlagProvider(
      * Map plus lets later entries win, so a variation key equal to the experiment key would
      * replace the experiment-id entry.
      */
-    override fun getUserAttributes(): Map<String, String> {
+    override val userAttributes: Map<String, String> get() {
         val experiment = "percentage_off_price_experiment"
-        return mapOf(experiment to getExperimentId(experiment)) + getExperimentVariationIds(experiment)
+        return mapOf(experiment to getExperimentId(experiment)) + getVariationAttributes(experiment)
     }
 
     override fun getCertonaTbadges(
@@ -362,7 +362,7 @@ class OptimizelyFeatureFlagProvider(
         return getFeatureVariableString("certona_badges_key_value_pair", variationKey)
     }
 
-    override fun getCertonaSchemesLegacy(
+    override fun getCertonaSchemes(
         isFromHome: Boolean,
         isDepartmentPage: Boolean,
         isFavoritesPage: Boolean
@@ -384,12 +384,12 @@ class OptimizelyFeatureFlagProvider(
 
     override fun getExperimentsMap(): Map<String, String> {
         val experiment = "percentage_off_price_experiment"
-        return mapOf(experiment to getExperimentId(experiment)) + getExperimentVariationIds(experiment)
+        return mapOf(experiment to getExperimentId(experiment)) + getVariationAttributes(experiment)
     }
 
-    override fun getAttributes(): Map<String, String> {
+    override val attributes: Map<String, String> get() {
         val experiment = "pdp_obreza_view_experiment"
         return mapOf(experiment to getExperimentId(experiment))
-            .plus(getExperimentVariationIds(experiment))
+            .plus(getVariationAttributes(experiment))
     }
 }

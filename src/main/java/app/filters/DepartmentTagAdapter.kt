@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.view.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.mobile.gap.R
 import ui.filter.DepartmentFilterTagViewHolder

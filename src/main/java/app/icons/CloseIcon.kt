@@ -3,7 +3,7 @@ package app.icons
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathData
-import app.config.Dimens
+import app.config.getDp30
 import app.config.ThemeColors
 
 /**
@@ -18,8 +18,8 @@ val CloseIcon: ImageVector
         // had at first access.
         val ltrBuilder = ImageVector.Builder(
             name = "Close",
-            defaultWidth = Dimens.dp30,
-            defaultHeight = Dimens.dp30,
+            defaultWidth = getDp30,
+            defaultHeight = getDp30,
             viewportWidth = 30f,
             viewportHeight = 30f
         )

@@ -3,7 +3,7 @@ package app.keyvalue
 import com.valvirex.velmedex.domain.ams.model.AmsKeyValueContentModel
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class AmsKeyValueInteractor(
      * own context.
      */
     fun observe(filter: AmsSupportedKeys?): Flow<AmsKeyValueContentModel?> =
-        j_2.p(repository.observe(filter).flowOn(dispatcher))
+        repository.observe(filter).flowOn(dispatcher).distinctUntilChanged()
 
     suspend fun fetch(filter: AmsSupportedKeys?): AmsKeyValueContentModel? = repository.fetch(filter)
 

@@ -24,11 +24,11 @@ class BrandModelSizeCollector(
                 val modelSize = when (brand) {
                     // Brand names are compared exactly and case-sensitively, so any other spelling
                     // gets the GAP sizes.
-                    Brand.GAP.brandName -> value.result.gap
-                    Brand.OldNavy.brandName -> value.result.on
-                    Brand.Athleta.brandName -> value.result.athleta
-                    Brand.BananaRepublic.brandName -> value.result.br
-                    else -> value.result.gap
+                    Brand.GAP.brandName -> value.value.gap
+                    Brand.OldNavy.brandName -> value.value.on
+                    Brand.Athleta.brandName -> value.value.athleta
+                    Brand.BananaRepublic.brandName -> value.value.br
+                    else -> value.value.gap
                 }
                 // The selected list is passed on as is, even when empty.
                 collector.emit(Success(modelSize))

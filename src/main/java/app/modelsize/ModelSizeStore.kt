@@ -3,7 +3,7 @@ package app.modelsize
 import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.flow
-import prefs.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 import storage.ModelSizeStorage
 
 class ModelSizeStore(context: Context) : ModelSizeStorage, StringPreferenceAccess {
@@ -15,13 +15,13 @@ class ModelSizeStore(context: Context) : ModelSizeStorage, StringPreferenceAcces
     override fun saveModelSize(brandName: String, modelSize: String) = flow {
         // Nothing is written until the returned flow is collected, and each collection writes
         // again.
-        writePreference(brandName + "MODEL_SIZE_PREF", modelSize)
+        putString(brandName + "MODEL_SIZE_PREF", modelSize)
         emit(Unit)
     }
 
     override fun loadModelSize(brandName: String) = flow {
         // Emits null when this brand has no saved size.
-        val modelSize = readPreference(brandName + "MODEL_SIZE_PREF", null)
+        val modelSize = getString(brandName + "MODEL_SIZE_PREF", null)
         emit(modelSize)
     }
 }

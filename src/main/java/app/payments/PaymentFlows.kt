@@ -5,7 +5,7 @@ import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivit
 import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
 import com.valvirex.velmedex.barclays.domain.card.payment.single.model.OneTimePaymentRequest
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +29,7 @@ class PaymentFlows(
     fun fetchSsoUrl(accountId: String): Flow<Result<String, Error>> {
         // catch comes before flowOn, so the repository call and the catch both run on dispatcher;
         // exceptions thrown by the collector are not caught here.
-        return j_2.p(
-            flow {
+        return flow {
                 // The activity type is always ADD_EXTERNAL_ACCOUNT, and only the redirect URL is
                 // emitted.
                 when (
@@ -42,36 +41,31 @@ class PaymentFlows(
                 }
             }.catch { e ->
                 emit(Failure(Error.Unknown(e.message.toString(), -1, e)))
-            }.flowOn(dispatcher)
-        )
+            }.flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun fetchPaymentOptions(accountId: String): Flow<Result<PaymentOptionsResponse, Error>> {
-        return j_2.p(
-            flow {
+        return flow {
                 when (val result = paymentOptionsRepository.fetchPaymentOptions(accountId)) {
                     is Success -> emit(Success(result.value))
                     is Failure -> emit(result)
                 }
             }.catch { e ->
                 emit(Failure(Error.Unknown(e.message.toString(), -1, e)))
-            }.flowOn(dispatcher)
-        )
+            }.flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun submitOneTimePayment(
         accountId: String,
         paymentBody: OneTimePaymentRequest,
     ): Flow<Result<OneTimePaymentItemResponse, Error>> {
-        return j_2.p(
-            flow {
+        return flow {
                 when (val result = paymentsRepository.submitOneTimePayment(accountId, paymentBody)) {
                     is Success -> emit(Success(result.value))
                     is Failure -> emit(result)
                 }
             }.catch { e ->
                 emit(Failure(Error.Unknown(e.message.toString(), -1, e)))
-            }.flowOn(dispatcher)
-        )
+            }.flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -13,10 +13,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationEntity;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -173,9 +173,9 @@ public final class PersonalizationDaoImpl implements PersonalizationDao {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
-        // Delegates to the interface's default upsert, so all of its steps commit or roll back as
-        // one transaction.
-        return PersonalizationDao.DefaultImpls.upsert(PersonalizationDaoImpl.this, entity, __cont);
+        // Delegates to the interface's default insertEntity (an INSERT OR REPLACE), inside one
+        // transaction.
+        return PersonalizationDao.DefaultImpls.insertEntity(PersonalizationDaoImpl.this, entity, __cont);
       }
     }, continuation);
   }

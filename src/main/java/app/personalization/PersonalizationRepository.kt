@@ -3,7 +3,7 @@ package app.personalization
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationEntity
 import kotlinx.coroutines.flow.first
-import personalization.data.PersonalizationLocalSource
+import personalization.data.PersonalizationDao as PersonalizationLocalSource
 import personalization.preferences.PreferencesDataStore
 
 internal class PersonalizationRepository(

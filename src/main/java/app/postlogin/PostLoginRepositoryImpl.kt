@@ -3,7 +3,7 @@ package app.postlogin
 import app.authentication.postlogin.PostLoginRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
-import app.network.result.toRawApiResult
+import network.toRawApiResult
 import app.postlogin.service.PostLoginApi
 import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginBagRequestBody
 import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginRequestBody

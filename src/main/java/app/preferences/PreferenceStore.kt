@@ -48,4 +48,24 @@ interface PreferenceStore {
                 putBoolean(key, value)
             }
         }
+
+    fun getInt(key: String, default: Int): Int =
+        preferences?.getInt(key, default) ?: default
+
+    fun putInt(key: String, value: Int): Unit? =
+        preferences?.run {
+            edit {
+                putInt(key, value)
+            }
+        }
+
+    fun hasKey(key: String): Boolean =
+        preferences?.contains(key) ?: false
+
+    fun remove(key: String): Unit? =
+        preferences?.run {
+            edit {
+                remove(key)
+            }
+        }
 }

@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLioParams
 import com.valvirex.velmedex.framework.home.browse.search.factory.repository.SearchRepositoryFactory
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import gm0.p
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -357,6 +357,6 @@ class ProductSearchRepository(
             params = params,
             shouldAddByRate = false,
             xapiDate = xapiDate
-        ).flowOn(dispatcher).p()
+        ).flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -1,7 +1,8 @@
 package app.recommendations
 
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import recommendation.RecommendationService
@@ -47,9 +48,7 @@ class RecommendationsUseCase (
         isInternalRecommendationEnabled: Boolean = false
     ): Flow<Result2<ProductRecommendations, ApiError>> {
         // Adapts the repository result into a flow that runs on dispatcher.
-        return j_2.J(
-            j_2.p(
-                ResponseFlowAdapter.adapt(
+        return ResponseFlowAdapter.adapt(
                     productRecommendationsRepository.fetchProductRecommendations(
                         buildItemParams( getBaseProductId(productId)),
                         customerId,
@@ -57,9 +56,6 @@ class RecommendationsUseCase (
                         productId,
                         isInternalRecommendationEnabled
                     )
-                )
-            ),
-            dispatcher
-        )
+                ).distinctUntilChanged().flowOn(dispatcher)
     }
 }

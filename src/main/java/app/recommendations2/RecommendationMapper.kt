@@ -52,7 +52,7 @@ class RecommendationMapper {
                 Item(
                     id = item.id.orEmpty(),
                     productName = product?.name.orEmpty(),
-                    imageUrl = "/${pair.first}",
+                    imageURL = "/${pair.first}",
                     lightweightImageUrl = "/${pair.second}",
                     detailUrl = "",
                     detailStyleColorId = item.id.orEmpty().toInt(),
@@ -65,7 +65,7 @@ class RecommendationMapper {
                     reviewCount = product?.reviews?.reviewCount.intOrZero().toString()
                 )
             }
-            Scheme(title = scheme, boxtitle = boxTitle, items = items)
+            Scheme(title = scheme, boxTitle = boxTitle, items = items)
         }
         // This source carries no page id, so it stays empty.
         return ProductRecommendations(Resonance(schemes = schemes, pageId = ""))
@@ -81,7 +81,7 @@ class RecommendationMapper {
                 Item(
                     id = item.id,
                     productName = item.productName,
-                    imageUrl = item.imageURL,
+                    imageURL = item.imageURL,
                     lightweightImageUrl = item.lightWeightImageURL,
                     detailUrl = item.detailURL,
                     detailStyleColorId = item.detailStyleColorID,
@@ -94,7 +94,7 @@ class RecommendationMapper {
                     reviewCount = item.reviewCount
                 )
             }
-            Scheme(title = scheme.scheme, boxtitle = scheme.boxtitle, items = items)
+            Scheme(title = scheme.scheme, boxTitle = scheme.boxtitle, items = items)
         }
         return ProductRecommendations(Resonance(schemes = schemes, pageId = model.resonance.pageid))
     }

@@ -66,13 +66,13 @@ class ProductRecommendationsAdapter2(
             VIEW_TYPE_SPECIAL_RECOMMENDATION -> {
                 // attachToRoot is false because RecyclerView attaches the holder's view itself.
                 val binding = ViewHolderSpecialProductRecommendationsTileDarkBinding
-                    .inflate(parent.inflater(), parent, false)
+                    .inflate(parent.inflater, parent, false)
                 EmptyTileViewHolder(binding)
             }
             else -> {
                 // Any view type other than the special one gets a product row.
                 val binding = ViewHolderProductRecommendationsDarkBinding
-                    .inflate(parent.inflater(), parent, false)
+                    .inflate(parent.inflater, parent, false)
                 RecommendationViewHolder(
                     binding,
                     activeVariant,

@@ -1,11 +1,11 @@
 package app.regulatory
 
 import android.os.Bundle
-import v6.i_2
+import androidx.navigation.NavArgs
 
 data class StateRegulatoryBottomSheetDialogFragmentArgs(
     val title: String,
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): app.regulatory.StateRegulatoryBottomSheetDialogFragmentArgs {

@@ -5,7 +5,7 @@ import app.core.Brand
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWriteReviewFormDropDownBinding
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewValue
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewValue
 import com.valvirex.common.ui.view.CustomMaterialDropDown
 import com.valvirex.mobile.gap.R
 

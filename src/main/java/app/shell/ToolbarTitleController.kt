@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import com.valvirex.mobile.gap.R
@@ -20,7 +21,7 @@ class ToolbarTitleController : ToolbarController {
      */
     fun bindToolbar(toolbar: Toolbar) {
         this.toolbar = toolbar
-        title = toolbar.findViewById(R.id.toolbar_title)
+        title = ViewCompat.requireViewById(toolbar, R.id.toolbar_title)
     }
 
     override fun setTitleRes(@StringRes textRes: Int) {

@@ -1,5 +1,6 @@
 package app.shop
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.core.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
@@ -39,8 +40,7 @@ class RecommendationsLoader (
         // either one changes. If either result is not Success, the recommendations result is
         // passed on unchanged apart from the prefix. A favorites failure therefore drops only the
         // favorite flags.
-        return gm0.j_2.p(
-            combine(recommendationsFlow, favoritesFlow) { productRecommendationsResult, favoritesResult ->
+        return combine(recommendationsFlow, favoritesFlow) { productRecommendationsResult, favoritesResult ->
             //Public Flows from Repositories result Success or Failure, which is passed to combine as Result<T,ApiError>.
             // checking for type Result.Success here, casting to our model types..
             if (productRecommendationsResult is Result.Success && favoritesResult is Result.Success) {
@@ -55,8 +55,7 @@ class RecommendationsLoader (
                 productRecommendationsResult
             }
         }
-            .wrapFlow()
-        )
+            .wrapFlow().distinctUntilChanged()
             .flowOn(dispatcher)
     }
 
@@ -70,7 +69,7 @@ class RecommendationsLoader (
         // Items are changed in place and the same Success instance is returned, so every holder of
         // it sees the new flags. Each flag is recomputed on every emission, so a removed favorite
         // turns back to false.
-        val leanFavorites = convertToLeanFavorites(favoritesResult.value.asJsonArray).leanFavorites
+        val leanFavorites = favoritesResult.value.asJsonArray.convertToLeanFavorites().leanFavorites
         val currentUserFavoriteList: List<String> = leanFavorites.map { leanFavorite -> leanFavorite.customerChoice ?: "" }
         productRecommendationsResult.value.resonance.schemes.forEach { scheme ->
             scheme.items.forEach { item ->

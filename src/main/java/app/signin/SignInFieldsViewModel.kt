@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.session.LoggedStatusResolver
 import app.session.SingleLiveData
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
-import fields.FieldType2
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import form.FieldHolder
 import form.RecoverPasswordContract
 import kotlinx.coroutines.Job

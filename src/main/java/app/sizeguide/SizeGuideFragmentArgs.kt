@@ -1,7 +1,7 @@
 package app.sizeguide
 
 import android.os.Bundle
-import v6.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Missing and null brand both end up as null.
@@ -9,7 +9,7 @@ import v6.i_2
 data class SizeGuideFragmentArgs(
   val sizeGuideId: String = "",
   val brand: String? = null
-) : i_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): SizeGuideFragmentArgs {

@@ -3,7 +3,7 @@ package app.store
 import com.valvirex.velmedex.domain.home.shared.account.store.model.SiteType
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.domain.home.shared.account.store.model.StoreStatus
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -37,26 +37,22 @@ class StoreInteractor(
         longitude: Double,
         queryParameters: Map<String, String>,
     ): Flow<Result<List<Store>, ApiError>> =
-        j_2.p(
-            repository.getStoresByGeolocation(brandCode, latitude, longitude, queryParameters)
-                .flowOn(dispatcher)
-        )
+        repository.getStoresByGeolocation(brandCode, latitude, longitude, queryParameters)
+                .flowOn(dispatcher).distinctUntilChanged()
 
     /**
      * Unlike the geolocation search, this flow goes through ResponseFlowAdapter.adapt before
-     * j_2.p.
+     * distinctUntilChanged.
      */
     fun observeStoresByZipCode(
         brandCode: String,
         zipCode: String,
         queryParameters: Map<String, String>,
     ): Flow<Result<List<Store>, ApiError>> =
-        j_2.p(
-            ResponseFlowAdapter.adapt(
+        ResponseFlowAdapter.adapt(
                 repository.getStoresByZipCode(brandCode, zipCode, queryParameters)
                     .flowOn(dispatcher)
-            )
-        )
+            ).distinctUntilChanged()
 
     /**
      * Both checks ignore case. A store with a null status is always dropped, because a null

@@ -2,13 +2,12 @@ package app.storelocator
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.core.preferences.PreferenceAccess
-import app.core.preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 import app.store2.StoreSelectionListener
 
-class StoreLocatorPreferences(context: Context) : PreferenceAccess, StringPreferenceAccess,
+class StoreLocatorPreferences(context: Context) : PreferenceAccess,
     StoreSelectionListener {
-    override val sharedPreferences: SharedPreferences =
+    override val preferences: SharedPreferences =
         context.getSharedPreferences("STORE_LOCATOR_WELCOME_PREF", Context.MODE_PRIVATE)
 
     override var zipCode : String?

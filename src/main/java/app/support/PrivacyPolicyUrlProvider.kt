@@ -6,6 +6,6 @@ import app.clientid.ClientIdProvider
  * Supplies a fixed privacy policy URL through the clientId property.
  */
 class PrivacyPolicyUrlProvider : ClientIdProvider{
-    override val clientId: String
-        get() = "https://www.company.example/en-us/consumer-privacy-policy"
+    override fun getClientId(): String =
+        "https://www.company.example/en-us/consumer-privacy-policy"
 }

@@ -16,7 +16,7 @@ internal class BackPressHandler(
     private val fragmentRef = WeakReference(fragment)
 
     override fun handleOnBackPressed() {
-        fragmentRef.get()?.findNavController()?.k0()
+        fragmentRef.get()?.findNavController()?.popBackStack()
         // Runs even when the fragment is already gone.
         eventsCallback.invoke()
     }

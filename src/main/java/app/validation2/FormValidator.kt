@@ -1,7 +1,7 @@
 package app.validation2
 
 import app.messages.ValidationMessages
-import app.validation.model.FieldType2
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import app.validation.model.FieldValidationResult
 
 /**
@@ -76,7 +76,7 @@ interface FormValidator {
 
         val dayPhoneRules = listOf(
             RequiredRule(),
-            DayPhoneRule()
+            PhoneRule()
         )
 
         /**

@@ -1,11 +1,11 @@
 package app.wallet2
 
 import android.os.Bundle
-import v6.i_2
+import androidx.navigation.NavArgs
 
 data class WalletGapCashSuperCashFragmentArgs(
     val action: Int,
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): app.wallet2.WalletGapCashSuperCashFragmentArgs {

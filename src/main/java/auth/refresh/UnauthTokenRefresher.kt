@@ -2,7 +2,7 @@ package auth.refresh
 
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.velmedex.barclays.domain.session.model.IdToken
-import tokenstorage.LocalAccessTokenRepository
+import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
@@ -76,8 +76,8 @@ class UnauthTokenRefresher(
                 // Parsing happens before saving. If parseIdToken throws, nothing is saved and
                 // catch emits a GenericError.
                 val (unauthenticatedTokenInfo, idToken) = buildTokenPair(result.value)
-                localAccessTokenRepository.saveTokens(
-                    accessToken = unauthenticatedTokenInfo.accessToken,
+                localAccessTokenRepository.saveTokenInfo(
+                    token = unauthenticatedTokenInfo.accessToken,
                     refreshToken = unauthenticatedTokenInfo.refreshToken,
                     tokenType = unauthenticatedTokenInfo.tokenType,
                     expiresIn = unauthenticatedTokenInfo.expiresIn,
@@ -125,8 +125,8 @@ class UnauthTokenRefresher(
         )
         when (result) {
             is Success -> {
-                localAccessTokenRepository.saveTokens(
-                    accessToken = result.value.accessToken,
+                localAccessTokenRepository.saveTokenInfo(
+                    token = result.value.accessToken,
                     refreshToken = result.value.refreshToken,
                     tokenType = result.value.tokenType,
                     expiresIn = result.value.expiresIn,
@@ -181,8 +181,8 @@ class UnauthTokenRefresher(
             ) {
                 is Success -> {
                     // Saves the verifier that was read, so the next refresh sends the same value.
-                    localAccessTokenRepository.saveTokens(
-                        accessToken = result.value.accessToken,
+                    localAccessTokenRepository.saveTokenInfo(
+                        token = result.value.accessToken,
                         refreshToken = result.value.refreshToken,
                         tokenType = result.value.tokenType,
                         expiresIn = result.value.expiresIn,

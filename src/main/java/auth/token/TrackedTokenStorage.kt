@@ -1,6 +1,6 @@
 package auth.token
 
-import repository.LocalAccessTokenRepository
+import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
 import analytics.AnalyticsTracker
 import analyticsevents.Breadcrumb
 

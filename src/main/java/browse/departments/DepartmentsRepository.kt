@@ -1,7 +1,7 @@
 package browse.departments
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentAndTrendingSearchModel
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 

@@ -1,9 +1,9 @@
 package browse.departments
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentAndTrendingSearchModel
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.asResult
-import flow.flowOn
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class GetDepartmentsUseCase(
     private val departmentsRepository: DepartmentsRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun fetchDepartments(xapiDate: String): Flow<Result2<DepartmentAndTrendingSearchModel, ApiError>> {
         return departmentsRepository.fetchDepartments(xapiDate).flowOn(dispatcher).asResult()

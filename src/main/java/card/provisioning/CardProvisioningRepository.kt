@@ -10,7 +10,7 @@ import com.valvirex.velmedex.barclays.data.card.provisioning.model.EligibilitySt
 import com.valvirex.velmedex.barclays.domain.card.provisioning.model.EligibilityStatus
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import wallet.provisioning.mapping.CardProvisioningMapper
-import wallet.provisioning.repository.CardProvisioningContract
+import card.provisioning2.CardProvisioningRepository as CardProvisioningContract
 import java.io.IOException
 
 class CardProvisioningRepository(
@@ -19,7 +19,7 @@ class CardProvisioningRepository(
 ) :
     CardProvisioningContract {
 
-    override suspend fun provisionCard(requestBody: CardProvisioningRequest): Result<List<CardProvisioningDataResponse>, Error> {
+    override suspend fun requestProvisionWallet(requestBody: CardProvisioningRequest): Result<List<CardProvisioningDataResponse>, Error> {
         // A new Call is built on every invocation, because a Retrofit Call can be executed only
         // once.
         val call = cardProvisioningService.provision(requestBody)
@@ -38,7 +38,7 @@ class CardProvisioningRepository(
         }
     }
 
-    override suspend fun checkEligibility(
+    override suspend fun getEligibilityStatus(
         accountId: String,
         requestBody: EligibilityStatusRequest
     ): Result<EligibilityStatus, Error> {

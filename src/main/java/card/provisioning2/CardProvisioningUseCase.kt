@@ -10,7 +10,7 @@ import com.valvirex.velmedex.barclays.domain.card.provisioning.model.Eligibility
 import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import events.LoggableEvent
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import logging.EventLogger
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
@@ -57,7 +57,7 @@ class CardProvisioningUseCase(
 
         // flowOn sits after catch, so both the request and the fallback emission run on
         // dispatcher.
-        return j_2.p(flow {
+        return flow {
             val result = cardProvisioningRepository.getEligibilityStatus(accountId, request)
             // The repository call runs once per collection, so each collector triggers its own
             // request.
@@ -85,13 +85,13 @@ class CardProvisioningUseCase(
             // collector. No breadcrumb is recorded on this path. A throwable without a message
             // yields the text "null".
             emit(Failure(Error.Unknown(message = it.message.toString(), httpCode = -1, throwable = it)))
-        }.flowOn(dispatcher))
+        }.flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun requestProvisionWallet(
         requestProvisionWallet: CardProvisioningRequest
     ): Flow<Result<List<CardProvisioningDataResponse>, Error>> {
-        return j_2.p(flow {
+        return flow {
             // No breadcrumb is recorded for provisioning results.
             when(val result = cardProvisioningRepository.requestProvisionWallet(requestProvisionWallet)) {
                 is Success -> emit(Success(result.value))
@@ -99,6 +99,6 @@ class CardProvisioningUseCase(
             }
         }.catch {
             emit(Failure(Error.Unknown(message = it.message.toString(), httpCode = -1, throwable = it)))
-        }.flowOn(dispatcher))
+        }.flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -1,6 +1,6 @@
 package checkout.afterpay
 
-import network.SkipRefresh
+import annotations.SkipRefresh
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken
 import retrofit2.Call
 import retrofit2.http.HeaderMap

@@ -109,7 +109,7 @@ class ChooserListAdapter(
      * holder keeps the callback it was built with.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = parent.inflater()
+        val inflater = parent.inflater
         return when (viewType) {
             VIEW_TYPE_CHECKED -> CheckedViewHolder(
                 ItemChooserListCheckedItemBinding.inflate(inflater, parent, false)

@@ -1,12 +1,12 @@
 package department.category
 
 import android.os.Bundle
-import v6.i_2
+import androidx.navigation.NavArgs
 
 data class DepartmentCategoryFragmentArgs(
     val departmentId: String = "",
     val plpSource: String = ""
-) : i_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

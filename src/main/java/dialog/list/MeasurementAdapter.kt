@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import res.IdRes
-import res.LayoutRes
-import res.StyleRes
+import res.R.id as IdRes
+import res.R.layout as LayoutRes
+import res.R.style as StyleRes
 
 internal class MeasurementAdapter(
   context: Context,

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.framework.network.adapt2
 import app.favorites2.UnavailableFavoritesStore
 import com.google.gson.JsonElement as h_2
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -36,18 +36,14 @@ class UnavailableFavoritesManager (
      * defaults to IO.
      */
     suspend fun addFavorites(request: FavoriteRequest): Flow<Result2<AddFavoritesModel, ApiError>> =
-        j_2.p(
-            favoritesRepository.addFavorites(request)
+        favoritesRepository.addFavorites(request)
                 .adapt2()
-                .flowOn(dispatcher)
-        )
+                .flowOn(dispatcher).distinctUntilChanged()
 
     suspend fun getFavorites(customerId: String): Flow<Result2<Favorites, ApiError>> {
-        return j_2.p(
-            favoritesRepository.getFavorites(customerId)
+        return favoritesRepository.getFavorites(customerId)
                 .adapt2()
-                .flowOn(dispatcher)
-        )
+                .flowOn(dispatcher).distinctUntilChanged()
     }
 
     fun clearUnavailable() = unavailableFavoritesPreferenceDataSource.clear()
@@ -73,17 +69,13 @@ class UnavailableFavoritesManager (
     suspend fun saveCustomerChoice(
         customerId: String,
         customerChoice: String,
-    ): Flow<Result2<Unit, ApiError>> = j_2.p(
-        favoritesRepository.saveCustomerChoice(customerId, customerChoice)
+    ): Flow<Result2<Unit, ApiError>> = favoritesRepository.saveCustomerChoice(customerId, customerChoice)
             .adapt2()
-            .flowOn(dispatcher)
-    )
+            .flowOn(dispatcher).distinctUntilChanged()
 
     suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<h_2, ApiError>> {
-        return j_2.p(
-            favoritesRepository.getLeanFavorites(customerId, brandCode)
+        return favoritesRepository.getLeanFavorites(customerId, brandCode)
                 .adapt2()
-                .flowOn(dispatcher)
-        )
+                .flowOn(dispatcher).distinctUntilChanged()
     }
 }

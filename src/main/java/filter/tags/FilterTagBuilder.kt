@@ -31,13 +31,13 @@ class FilterTagBuilder {
         val department = filterModels.firstOrNull { it.id == FilterKey.DEPARTMENT.id() }
         val selected = department?.entries?.firstOrNull { it.isSelected } ?: return null
         val tag = HorizontalFilterTag(
-            type = FilterKey.DEPARTMENT,
-            display = selected.label.orEmpty(),
+            key = FilterKey.DEPARTMENT,
+            label = selected.label.orEmpty(),
             value = selected.value.orEmpty(),
             horizontalFilterTagType = HorizontalFilterTagType.DepartmentItemSelected,
         )
         val queryParam = FilterQueryParam(
-            UrlParamHelpers.buildQueryParam(FilterKey.DEPARTMENT.id(), selected.value.orEmpty()),
+            UrlParamHelpers.keyValue(FilterKey.DEPARTMENT.id(), selected.value.orEmpty()),
             selected.value.orEmpty(),
         )
         return tag to queryParam
@@ -121,8 +121,8 @@ class FilterTagBuilder {
         if (sortBy != null && !sortBy.label.equals("featured", true)) {
             filterTags.add(
                 HorizontalFilterTag(
-                    type = FilterKey.SORTBY,
-                    display = sortBy.label,
+                    key = FilterKey.SORTBY,
+                    label = sortBy.label,
                     value = sortBy.sort,
                     horizontalFilterTagType = HorizontalFilterTagType.KeyItem,
                     parentGroup = null,
@@ -826,8 +826,8 @@ class FilterTagBuilder {
                     val value = selectedEntry.value
                     if (value != null && entry.isSelected) {
                         val flexFacetTag = HorizontalFilterTag(
-                            type = FilterKey.FLEX_FACETS,
-                            display = selectedEntry.label.orEmpty(),
+                            key = FilterKey.FLEX_FACETS,
+                            label = selectedEntry.label.orEmpty(),
                             value = value,
                             parentGroup = null,
                             parent = null,
@@ -837,7 +837,7 @@ class FilterTagBuilder {
                         filterTags.add(flexFacetTag)
                         flexFacetFilterQueryParam.add(
                             FilterQueryParam(
-                                UrlParamHelpers.buildQueryParam(filterKey.id(), entry.value.toString()),
+                                UrlParamHelpers.keyValue(filterKey.id(), entry.value.toString()),
                                 entry.value.toString(),
                             )
                         )
@@ -855,8 +855,8 @@ class FilterTagBuilder {
         queryName: String? = null
     ): HorizontalFilterTag =
         HorizontalFilterTag(
-            type = FilterKey.FLEX_FACETS,
-            display = display,
+            key = FilterKey.FLEX_FACETS,
+            label = display,
             value = value,
             parentGroup = parentGroup,
             parent = parent,
@@ -879,7 +879,7 @@ class FilterTagBuilder {
             filterTags.add(createPriceFilter(price, priceValue, null, null))
             priceQueryParams.add(
                 FilterQueryParam(
-                    UrlParamHelpers.buildQueryParam(FilterKey.PRICE.id(), priceValue),
+                    UrlParamHelpers.keyValue(FilterKey.PRICE.id(), priceValue),
                     priceValue,
                 )
             )
@@ -936,7 +936,7 @@ class FilterTagBuilder {
                         horizontalFilterTagType,
                     )
                     filterTags.add(filterTag)
-                    filterQueryParams.add(FilterQueryParam(UrlParamHelpers.buildQueryParam(filterKey.id(), it), it))
+                    filterQueryParams.add(FilterQueryParam(UrlParamHelpers.keyValue(filterKey.id(), it), it))
                 }
             }
         } else {
@@ -950,7 +950,7 @@ class FilterTagBuilder {
                                 null, horizontalFilterTagType
                             )
                         )
-                        filterQueryParams.add(FilterQueryParam(UrlParamHelpers.buildQueryParam(filterKey.id(), value), value))
+                        filterQueryParams.add(FilterQueryParam(UrlParamHelpers.keyValue(filterKey.id(), value), value))
                     }
                 }
             }
@@ -989,8 +989,8 @@ class FilterTagBuilder {
         queryName: String? = null
     ): HorizontalFilterTag =
         HorizontalFilterTag(
-            type = filterKey,
-            display = display,
+            key = filterKey,
+            label = display,
             value = value,
             parentGroup = parentGroup,
             parent = parent,
@@ -1021,7 +1021,7 @@ class FilterTagBuilder {
                     filterTags.add(
                         createTag(
                             filterKey = FilterKey.STYLE,
-                            display = display,
+                            label = display,
                             value = parent,
                             parentGroup = formattedValue,
                             parent = filter.name,
@@ -1033,7 +1033,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("style", value),
+                UrlParamHelpers.keyValue("style", value),
                 value
             )
         )
@@ -1064,7 +1064,7 @@ class FilterTagBuilder {
                         filterTags.add(
                             createTag(
                                 FilterKey.SIZE,
-                                display = display,
+                                label = display,
                                 value = parent,
                                 parentGroup = formattedValue,
                                 parent = filter.name,
@@ -1073,7 +1073,7 @@ class FilterTagBuilder {
                         )
                         filterQueryParams.add(
                             FilterQueryParam(
-                                UrlParamHelpers.buildQueryParam(filter.id ?: "", parent),
+                                UrlParamHelpers.keyValue(filter.id ?: "", parent),
                                 parent
                             )
                         )
@@ -1110,7 +1110,7 @@ class FilterTagBuilder {
                     filterTags.add(
                         createTag(
                             filterKey = FilterKey.COLOR,
-                            display = display,
+                            label = display,
                             value = parent,
                             parentGroup = formattedValue,
                             parent = filter.name,
@@ -1122,7 +1122,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("color", value),
+                UrlParamHelpers.keyValue("color", value),
                 value
             )
         )
@@ -1148,7 +1148,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("collection", collection),
+                UrlParamHelpers.keyValue("collection", collection),
                 collection
             )
         )
@@ -1175,7 +1175,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("occasion", occasions),
+                UrlParamHelpers.keyValue("occasion", occasions),
                 occasions
             )
         )
@@ -1201,7 +1201,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("rise", rise),
+                UrlParamHelpers.keyValue("rise", rise),
                 rise
             )
         )
@@ -1228,7 +1228,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("activity", activity),
+                UrlParamHelpers.keyValue("activity", activity),
                 activity
             )
         )
@@ -1256,7 +1256,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam(tag, value),
+                UrlParamHelpers.keyValue(tag, value),
                 value
             )
         )
@@ -1283,7 +1283,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("length", length),
+                UrlParamHelpers.keyValue("length", length),
                 length
             )
         )
@@ -1310,7 +1310,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("legShape", legShape),
+                UrlParamHelpers.keyValue("legShape", legShape),
                 legShape
             )
         )
@@ -1337,7 +1337,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("details", details),
+                UrlParamHelpers.keyValue("details", details),
                 details
             )
         )
@@ -1364,7 +1364,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("fabricMaterial", fabric),
+                UrlParamHelpers.keyValue("fabricMaterial", fabric),
                 fabric
             )
         )
@@ -1391,7 +1391,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("destruction", destruction),
+                UrlParamHelpers.keyValue("destruction", destruction),
                 destruction
             )
         )
@@ -1418,7 +1418,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("neckline", neckline),
+                UrlParamHelpers.keyValue("neckline", neckline),
                 neckline
             )
         )
@@ -1445,7 +1445,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("wash", wash),
+                UrlParamHelpers.keyValue("wash", wash),
                 wash
             )
         )
@@ -1472,7 +1472,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("supportType", supportType),
+                UrlParamHelpers.keyValue("supportType", supportType),
                 supportType
             )
         )
@@ -1499,7 +1499,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("pregnancyStage", pregnancyStage),
+                UrlParamHelpers.keyValue("pregnancyStage", pregnancyStage),
                 pregnancyStage
             )
         )
@@ -1526,7 +1526,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("panelType", panelType),
+                UrlParamHelpers.keyValue("panelType", panelType),
                 panelType
             )
         )
@@ -1553,7 +1553,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("sleeveLength", sleeveLength),
+                UrlParamHelpers.keyValue("sleeveLength", sleeveLength),
                 sleeveLength
             )
         )
@@ -1581,7 +1581,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("price", price),
+                UrlParamHelpers.keyValue("price", price),
                 price
             )
         )
@@ -1613,7 +1613,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("popularSearches", popularSearches),
+                UrlParamHelpers.keyValue("popularSearches", popularSearches),
                 popularSearches
             )
         )
@@ -1640,7 +1640,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("", braType),
+                UrlParamHelpers.keyValue("", braType),
                 braType
             )
         )
@@ -1667,7 +1667,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("sleeveType", sleeveType),
+                UrlParamHelpers.keyValue("sleeveType", sleeveType),
                 sleeveType
             )
         )
@@ -1694,7 +1694,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("packageQuantity", packageQuantity),
+                UrlParamHelpers.keyValue("packageQuantity", packageQuantity),
                 packageQuantity
             )
         )
@@ -1721,7 +1721,7 @@ class FilterTagBuilder {
         }
         filterQueryParams.add(
             FilterQueryParam(
-                UrlParamHelpers.buildQueryParam("performanceTechnology", performanceTech),
+                UrlParamHelpers.keyValue("performanceTechnology", performanceTech),
                 performanceTech
             )
         )

@@ -1,7 +1,7 @@
 package home.featured
 
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 
 /**

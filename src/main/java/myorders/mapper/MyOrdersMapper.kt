@@ -12,7 +12,7 @@ import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendatio
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationUiModel
 import com.valvirex.mobile.gap.R
 import customerservice.CustomerServiceEmail
-import orderhistory.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import java.lang.ref.WeakReference
 
 /**

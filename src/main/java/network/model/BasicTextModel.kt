@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BasicTextModel<Predicates>(
-    val styles: LayoutStyle<BasicTextElements, ConditionalStyleTransition<ValueType, Predicates>>? = null,
+    val styles: LayoutStyle<BasicTextElements, ConditionalStyleTransition<BasicTextTransitions, Predicates>>? = null,
     val value: String
 )

@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.BasicTextStyle")
-internal data class BasicTextStyle(
-    val dimension: Dimension? = null,
-    val flexChild: FlexChild? = null,
-    val spacing: Spacing? = null,
+data class BasicTextStyle(
+    val dimension: DimensionStyle? = null,
+    val flexChild: FlexChildStyle? = null,
+    val spacing: SpacingStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
-    val text: TextStyle2? = null,
+    val text: TextStyle? = null,
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
  data class BottomSheetTransitions(
-    val own: BottomSheetOwnTransitions? = null,
+    val own: BottomSheetStyles? = null,
     val wrapper: BottomSheetWrapperStyles? = null
 )

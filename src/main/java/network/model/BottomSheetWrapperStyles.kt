@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.BottomSheetWrapperStyles")
-internal data class BottomSheetWrapperStyles(
+data class BottomSheetWrapperStyles(
     val container: ContainerStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CarouselDistributionElements(
-    @SerialName("own") val own:List<StatelessStylingBlock<CarouselDistributionElement>>
+    @SerialName("own") val own:List<StatelessStylingBlock<CarouselDistributionStyles>>
 )

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 data class CarouselDistributionModel<Predicates>(
     val viewableItems: List<UByte>,
     val peekThroughSize: List<PeekThroughSize>,
-    val styles: LayoutStyle<CarouselDistributionElements, ConditionalStyleTransition<CarouselStyleValue, Predicates>>? = null
+    val styles: LayoutStyle<CarouselDistributionElements, ConditionalStyleTransition<CarouselDistributionTransitions, Predicates>>? = null
 )

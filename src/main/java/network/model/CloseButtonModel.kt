@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.CloseButtonModel")
-internal data class CloseButtonModel<Children, Predicates>(
+data class CloseButtonModel<Children, Predicates>(
     val styles: LayoutStyle<CloseButtonElements, ConditionalStyleTransition<CloseButtonTransitions, Predicates>>? = null,
     val children: List<Children>,
     val dismissalMethod: String? = null

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.CloseButtonStyles")
-internal data class CloseButtonStyles(
+data class CloseButtonStyles(
     val container: ContainerStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
     val border: BorderStylingProperties? = null,

@@ -65,13 +65,13 @@ sealed class ComponentNode2 {
     @Serializable
     @SerialName("ScrollableColumn")
     data class ScrollableColumn(
-        val node: LabeledScrollable<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>,
+        val node: LabeledScrollable<ContainerChild, LayoutVariantWhenPredicate>,
     ) : ComponentNode2()
 
     @Serializable
     @SerialName("ScrollableRow")
     data class ScrollableRow(
-        val node: ScrollableRowModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>,
+        val node: ScrollableRowModel<ContainerChild, LayoutVariantWhenPredicate>,
     ) : ComponentNode2()
 
     @Serializable

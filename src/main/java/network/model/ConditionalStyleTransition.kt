@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.ConditionalStyleTransition")
-internal data class ConditionalStyleTransition<Styles, Predicates>(
+data class ConditionalStyleTransition<out Styles, out Predicates>(
     val predicates: List<Predicates>,
     val duration: Int,
     val value: Styles

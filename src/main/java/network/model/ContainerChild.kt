@@ -18,39 +18,39 @@ sealed class ContainerChild {
      */
     @Serializable
     @SerialName("Column")
-    data class Column(val node: NodeTree<ContainerChild, NodeValue>) : ContainerChild()
+    data class Column(val node: ColumnModel<ContainerChild, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("Row")
-    data class Row(val node: NodeTreeWrapper<ContainerChild, NodeValue>) : ContainerChild()
+    data class Row(val node: RowModel<ContainerChild, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("ZStack")
-    data class ZStack(val node: StackNode<ContainerChild, NodeValue>) : ContainerChild()
+    data class ZStack(val node: ZStackModel<ContainerChild, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("When")
-    data class When(val node: ConditionalNode<ContainerChild, NodeValue>) : ContainerChild()
+    data class When(val node: WhenModel<ContainerChild, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("StaticImage")
-    data class StaticImage(val node: ImageContent<NodeValue>) : ContainerChild()
+    data class StaticImage(val node: StaticImageModel<LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("DataImage")
-    data class DataImage(val node: NodeArray<NodeValue>) : ContainerChild()
+    data class DataImage(val node: DataImageModel<LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("StaticIcon")
-    data class StaticIcon(val node: IconContent<NodeValue>) : ContainerChild()
+    data class StaticIcon(val node: StaticIconModel<LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("DataIcon")
-    data class DataIcon(val node: FeaturedRoutes<NodeValue>) : ContainerChild()
+    data class DataIcon(val node: DataIconModel<LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("BasicText")
-    data class BasicText(val node: BasicTextModel<NodeValue>) : ContainerChild()
+    data class BasicText(val node: BasicTextModel<LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("AccessibilityGrouped")
@@ -59,22 +59,22 @@ sealed class ContainerChild {
 
     @Serializable
     @SerialName("CloseButton")
-    data class CloseButton(val node: KeyedPair<NodeKey, NodeValue>) : ContainerChild()
+    data class CloseButton(val node: CloseButtonModel<LayoutVariant, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
-    data class ToggleButtonStateTrigger(val node: ToggleTrigger<NodeKey, NodeValue>) : ContainerChild()
+    data class ToggleButtonStateTrigger(val node: ToggleButtonStateTriggerModel<LayoutVariant, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("StaticLink")
-    data class StaticLink(val node: LinkContent<NodeKey, NodeValue>) : ContainerChild()
+    data class StaticLink(val node: StaticLinkModel<LayoutVariant, LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("RichText")
-    data class RichText(val node: TextContent<NodeValue>) : ContainerChild()
+    data class RichText(val node: RichTextModel<LayoutVariantWhenPredicate>) : ContainerChild()
 
     @Serializable
     @SerialName("CreativeResponse")
-    data class CreativeResponse(val node: AnimationProperty<NodeKey, NodeValue>) : ContainerChild()
+    data class CreativeResponse(val node: CreativeResponseModel<LayoutVariant, LayoutVariantWhenPredicate>) : ContainerChild()
 
 }

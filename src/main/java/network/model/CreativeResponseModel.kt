@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.CreativeResponseModel")
-internal data class CreativeResponseModel<Children, Predicates>(
+data class CreativeResponseModel<Children, Predicates>(
     val responseKey: String,
     val styles: LayoutStyle<CreativeResponseElements, ConditionalStyleTransition<CreativeResponseTransitions, Predicates>>? = null,
     val openLinks: LinkOpenTarget? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.CreativeResponseTransitions")
 public class CreativeResponseTransitions(
-   public val own: Element? = null
+   public val own: CreativeResponseStyles? = null
 ) {
    public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * styles is optional and decodes to null when absent; iconKey is required.
  */
 @Serializable
-internal data class DataIconModel<Predicates>(
+data class DataIconModel<Predicates>(
     val styles: LayoutStyle<DataIconElements, ConditionalStyleTransition<DataIconTransitions, Predicates>>? = null,
     val iconKey: String
 )

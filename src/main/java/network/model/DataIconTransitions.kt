@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
  data class DataIconTransitions(
-    val own: IconTransitions? = null
+    val own: DataIconStyles? = null
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.DataImageElements")
-internal data class DataImageElements(
+data class DataImageElements(
     val own: List<BasicStateStylingBlock<DataImageStyles>>
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.DataImageModel")
 data class DataImageModel<Predicates>(
-    val styles: LayoutStyle<ButtonLayoutModel, ConditionalStyleTransition<DownDirection, Predicates>>? = null,
+    val styles: LayoutStyle<DataImageElements, ConditionalStyleTransition<DataImageTransitions, Predicates>>? = null,
     val imageKey: String,
 )

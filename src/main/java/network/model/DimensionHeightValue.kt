@@ -12,11 +12,11 @@ import kotlinx.serialization.Serializable
 sealed class DimensionHeightValue {
     @Serializable
     @SerialName("percentage")
-    internal data class Percentage(val value: Float) : DimensionHeightValue()
+    data class Percentage(val value: Float) : DimensionHeightValue()
     @Serializable
     @SerialName("fixed")
-    internal data class Fixed(val value: Float) : DimensionHeightValue()
+    data class Fixed(val value: Float) : DimensionHeightValue()
     @Serializable
     @SerialName("fit")
-    internal data class Fit(val value: FitValue) : DimensionHeightValue()
+    data class Fit(val value: FitValue) : DimensionHeightValue()
 }

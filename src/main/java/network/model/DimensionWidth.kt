@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.DimensionWidthFitValue")
-internal enum class DimensionWidth(val string: String) {
+enum class DimensionWidth(val string: String) {
     @SerialName("wrap-content")
     WrapContent("wrap-content"),
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class FontStyle(val string: String) {
+enum class FontStyle(val string: String) {
     /**
      * Each SerialName must match its string value, or serialized and stored forms diverge.
      */

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * own has no default, so decoding fails when the field is missing.
  */
 @Serializable
-internal data class GroupedDistributionElements(
+data class GroupedDistributionElements(
     val own: List<StatelessStylingBlock<GroupedDistributionStyles>>
 )

@@ -14,6 +14,6 @@ data class GroupedDistributionModel<Predicates>(
     val transition: Transition,
     val styles: LayoutStyle<
         GroupedDistributionElements,
-        ConditionalStyleTransition<StyleCondition, Predicates>
+        ConditionalStyleTransition<GroupedDistributionTransitions, Predicates>
     >? = null
 )

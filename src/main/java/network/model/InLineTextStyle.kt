@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.InLineTextStyle")
 data class InLineTextStyle(
-    val text: TextModel,
+    val text: TextStyle,
 )

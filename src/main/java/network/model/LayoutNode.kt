@@ -24,7 +24,7 @@ sealed class LayoutNode {
 
 	@Serializable
 	@SerialName("ScrollableColumn")
-	data class ScrollableColumn(val node: LabeledScrollable<ScrollableLayoutChildren, OuterLayoutWhenPredicate>): LayoutNode()
+	data class ScrollableColumn(val node: LabeledScrollable<UiNode4, OuterLayoutWhenPredicate>): LayoutNode()
 
 	/**
 	 * This is the only node without an OuterLayoutWhenPredicate type argument.
@@ -35,7 +35,7 @@ sealed class LayoutNode {
 
 	@Serializable
 	@SerialName("ScrollableRow")
-	data class ScrollableRow(val node: ScrollableRowModel<ScrollableLayoutChildren, OuterLayoutWhenPredicate>): LayoutNode()
+	data class ScrollableRow(val node: ScrollableRowModel<UiNode4, OuterLayoutWhenPredicate>): LayoutNode()
 
 	@Serializable
 	@SerialName("ZStack")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so decoding fails if any is absent.
  */
 @Serializable
-internal data class LayoutSchemaDomainStatePredicate(
+data class LayoutSchemaDomainStatePredicate(
     val key: DomainStateKey,
     val condition: OrderableWhenCondition,
     val value: Int

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.LayoutSettings")
-internal data class LayoutSettings(
+data class LayoutSettings(
     val closeOnComplete: Boolean? = null,
 )

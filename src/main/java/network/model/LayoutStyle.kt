@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.LayoutStyle")
-public data class LayoutStyle<ElementsStyles, ConditionalTransitionsStyles>(
+public data class LayoutStyle<out ElementsStyles, out ConditionalTransitionsStyles>(
     val elements: ElementsStyles? = null,
     val conditionalTransitions: ConditionalTransitionsStyles? = null,
 )

@@ -5,10 +5,10 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
 /**
- * Builds the polymorphic serializer for [ModalChildren] and all of its subclasses.
+ * Builds the polymorphic serializer for [LayoutNode] and all of its subclasses.
  */
 @OptIn(InternalSerializationApi::class)
-internal object ModalChildrenSerializerFactory : () -> KSerializer<ModalChildren> {
+internal object ModalChildrenSerializerFactory : () -> KSerializer<LayoutNode> {
     /**
      * subclasses and subclassSerializers are paired by position, so both arrays need the same
      * length and order. Add a new subtype at the same index in each. Mismatched lengths make the
@@ -16,50 +16,50 @@ internal object ModalChildrenSerializerFactory : () -> KSerializer<ModalChildren
      * subtype is matched by its own serial name in the discriminator, so two subtypes must not
      * share one. invoke builds a fresh serializer on every call.
      */
-    override fun invoke(): KSerializer<ModalChildren> = SealedClassSerializer(
-        serialName = "com.raltetia.network.model.ModalChildren",
-        baseClass = ModalChildren::class,
+    override fun invoke(): KSerializer<LayoutNode> = SealedClassSerializer(
+        serialName = "com.raltetia.network.model.LayoutNode",
+        baseClass = LayoutNode::class,
         subclasses = arrayOf(
-            ModalChildren.AccessibilityGrouped::class,
-            ModalChildren.BasicText::class,
-            ModalChildren.CarouselDistribution::class,
-            ModalChildren.CloseButton::class,
-            ModalChildren.Column::class,
-            ModalChildren.GroupedDistribution::class,
-            ModalChildren.OneByOneDistribution::class,
-            ModalChildren.ProgressControl::class,
-            ModalChildren.ProgressIndicator::class,
-            ModalChildren.RichText::class,
-            ModalChildren.Row::class,
-            ModalChildren.ScrollableColumn::class,
-            ModalChildren.ScrollableRow::class,
-            ModalChildren.StaticIcon::class,
-            ModalChildren.StaticImage::class,
-            ModalChildren.StaticLink::class,
-            ModalChildren.ToggleButtonStateTrigger::class,
-            ModalChildren.When::class,
-            ModalChildren.ZStack::class
+            LayoutNode.AccessibilityGrouped::class,
+            LayoutNode.BasicText::class,
+            LayoutNode.CarouselDistribution::class,
+            LayoutNode.CloseButton::class,
+            LayoutNode.Column::class,
+            LayoutNode.GroupedDistribution::class,
+            LayoutNode.OneByOneDistribution::class,
+            LayoutNode.ProgressControl::class,
+            LayoutNode.ProgressIndicator::class,
+            LayoutNode.RichText::class,
+            LayoutNode.Row::class,
+            LayoutNode.ScrollableColumn::class,
+            LayoutNode.ScrollableRow::class,
+            LayoutNode.StaticIcon::class,
+            LayoutNode.StaticImage::class,
+            LayoutNode.StaticLink::class,
+            LayoutNode.ToggleButtonStateTrigger::class,
+            LayoutNode.When::class,
+            LayoutNode.ZStack::class
         ),
         subclassSerializers = arrayOf(
-            ModalChildren.AccessibilityGrouped.serializer(),
-            ModalChildren.BasicText.serializer(),
-            ModalChildren.CarouselDistribution.serializer(),
-            ModalChildren.CloseButton.serializer(),
-            ModalChildren.Column.serializer(),
-            ModalChildren.GroupedDistribution.serializer(),
-            ModalChildren.OneByOneDistribution.serializer(),
-            ModalChildren.ProgressControl.serializer(),
-            ModalChildren.ProgressIndicator.serializer(),
-            ModalChildren.RichText.serializer(),
-            ModalChildren.Row.serializer(),
-            ModalChildren.ScrollableColumn.serializer(),
-            ModalChildren.ScrollableRow.serializer(),
-            ModalChildren.StaticIcon.serializer(),
-            ModalChildren.StaticImage.serializer(),
-            ModalChildren.StaticLink.serializer(),
-            ModalChildren.ToggleButtonStateTrigger.serializer(),
-            ModalChildren.When.serializer(),
-            ModalChildren.ZStack.serializer()
+            LayoutNode.AccessibilityGrouped.serializer(),
+            LayoutNode.BasicText.serializer(),
+            LayoutNode.CarouselDistribution.serializer(),
+            LayoutNode.CloseButton.serializer(),
+            LayoutNode.Column.serializer(),
+            LayoutNode.GroupedDistribution.serializer(),
+            LayoutNode.OneByOneDistribution.serializer(),
+            LayoutNode.ProgressControl.serializer(),
+            LayoutNode.ProgressIndicator.serializer(),
+            LayoutNode.RichText.serializer(),
+            LayoutNode.Row.serializer(),
+            LayoutNode.ScrollableColumn.serializer(),
+            LayoutNode.ScrollableRow.serializer(),
+            LayoutNode.StaticIcon.serializer(),
+            LayoutNode.StaticImage.serializer(),
+            LayoutNode.StaticLink.serializer(),
+            LayoutNode.ToggleButtonStateTrigger.serializer(),
+            LayoutNode.When.serializer(),
+            LayoutNode.ZStack.serializer()
         )
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is a required string; none has a default value.
  */
 @Serializable
-internal data class NetworkPlacementContext(
+data class NetworkPlacementContext(
     val roktTagId: String,
     val pageInstanceGuid: String,
     val token: String

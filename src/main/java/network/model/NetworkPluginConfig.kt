@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.NetworkPluginConfig")
-internal data class NetworkPluginConfig(
+data class NetworkPluginConfig(
     val instanceGuid: String,
     val token: String,
-    @Serializable(RootSchemaModelSerializer::class) val outerLayoutSchema: SLCNetworkOuterLayoutSchema,
-    val slots: List<Slot>
+    @Serializable(RootSchemaModelSerializer::class) val outerLayoutSchema: OuterLayoutSchema<ComponentNode, LayoutDisplayPreset, LayoutSettings>,
+    val slots: List<NetworkSlot>
 )

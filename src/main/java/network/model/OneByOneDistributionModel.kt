@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.OneByOneDistributionModel")
-internal data class OneByOneDistributionModel<Predicates>(
-    val styles: LayoutStyle<OneByOneDistributionElements, ConditionalStyleTransition<OneByOnePredicate, Predicates>>? = null,
+data class OneByOneDistributionModel<Predicates>(
+    val styles: LayoutStyle<OneByOneDistributionElements, ConditionalStyleTransition<OneByOneDistributionTransitions, Predicates>>? = null,
     val transition: Transition
 )

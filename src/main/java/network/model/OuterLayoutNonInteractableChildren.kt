@@ -12,17 +12,17 @@ import kotlinx.serialization.Serializable
 sealed class OuterLayoutNonInteractableChildren {
     @Serializable
     @SerialName("Row")
-    data class Row(val node: NodeTreeWrapper<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
+    data class Row(val node: RowModel<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
         OuterLayoutNonInteractableChildren()
 
     @Serializable
     @SerialName("Column")
-    data class Column(val node: NodeTree<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
+    data class Column(val node: ColumnModel<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
         OuterLayoutNonInteractableChildren()
 
     @Serializable
     @SerialName("ZStack")
-    data class ZStack(val node: StackNode<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
+    data class ZStack(val node: ZStackModel<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
         OuterLayoutNonInteractableChildren()
 
     @Serializable
@@ -31,11 +31,11 @@ sealed class OuterLayoutNonInteractableChildren {
 
     @Serializable
     @SerialName("StaticImage")
-    data class StaticImage(val node: ImageContent<OuterLayoutWhenPredicate>) : OuterLayoutNonInteractableChildren()
+    data class StaticImage(val node: StaticImageModel<OuterLayoutWhenPredicate>) : OuterLayoutNonInteractableChildren()
 
     @Serializable
     @SerialName("StaticIcon")
-    data class StaticIcon(val node: IconContent<OuterLayoutWhenPredicate>) : OuterLayoutNonInteractableChildren()
+    data class StaticIcon(val node: StaticIconModel<OuterLayoutWhenPredicate>) : OuterLayoutNonInteractableChildren()
 
     /**
      * Containers and When take this same type as their children, so every nested node is limited
@@ -43,6 +43,6 @@ sealed class OuterLayoutNonInteractableChildren {
      */
     @Serializable
     @SerialName("When")
-    data class When(val node: ConditionalNode<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
+    data class When(val node: WhenModel<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) :
         OuterLayoutNonInteractableChildren()
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Unlike the domain-state predicate, the compared value here is a string.
  */
 @Serializable
-internal data class PositionPredicate(
+data class PositionPredicate(
     val condition: OrderableWhenCondition,
     val value: String
 )

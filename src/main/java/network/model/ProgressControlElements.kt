@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.ProgressControlElements")
-internal data class ProgressControlElements(
+data class ProgressControlElements(
     val own: List<BasicStateStylingBlock<ProgressControlStyle>>
 )

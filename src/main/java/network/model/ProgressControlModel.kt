@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ProgressControlModel")
 data class ProgressControlModel<Children, Predicates>(
-    val styles: LayoutStyle<ProgressControlElements, ConditionalStyleTransition<StyleProperty, Predicates>>? = null,
+    val styles: LayoutStyle<ProgressControlElements, ConditionalStyleTransition<ProgressControlTransitions, Predicates>>? = null,
     val direction: ProgressionDirection,
     val children: List<Children>,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ProgressIndicatorModel")
 data class ProgressIndicatorModel<Predicates>(
-    val styles: LayoutStyle<StyleKey, ConditionalStyleTransition<StyleTarget, Predicates>>? = null,
+    val styles: LayoutStyle<ProgressIndicatorElements, ConditionalStyleTransition<ProgressIndicatorTransitions, Predicates>>? = null,
     val indicator: String,
     val startPosition: Int? = null,
     val accessibilityHidden: Boolean? = null,

@@ -13,7 +13,7 @@ public class RichTextStyle(
    public val flexChild: FlexChildStyle? = null,
    public val spacing: SpacingStylingProperties? = null,
    public val background: BackgroundStylingProperties? = null,
-   public val text: TextStyle2? = null
+   public val text: TextStyle? = null
 ) {
    public override fun equals(other: Any?): Boolean {
       if (this === other) return true

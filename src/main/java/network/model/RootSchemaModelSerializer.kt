@@ -19,7 +19,7 @@ object RootSchemaModelSerializer : KSerializer<OuterLayoutSchema<ComponentNode, 
         LayoutSettings.serializer(),
     )
     private val alternateModelSerializer = OuterLayoutSchema.serializer(
-        UiNode3.serializer(),
+        OuterLayoutSchemaModel.serializer(),
         LayoutDisplayPreset.serializer(),
         LayoutSettings.serializer(),
     )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RowElements(
-  val own: List<BasicStateStylingBlock<ElementStyle>>
+  val own: List<BasicStateStylingBlock<RowStyle>>
 )

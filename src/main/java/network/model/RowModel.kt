@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class RowModel<Children, Predicates>(
     val styles: LayoutStyle<
         RowElements,
-        ConditionalStyleTransition<RowStyleCondition, Predicates>
+        ConditionalStyleTransition<RowTransitions, Predicates>
     >? = null,
     val children: List<Children>
 )

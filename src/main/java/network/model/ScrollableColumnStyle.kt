@@ -10,7 +10,7 @@ data class ScrollableColumnStyle(
     val container: ContainerStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
     val border: BorderStylingProperties? = null,
-    val dimension: Dimension? = null,
-    val flexChild: FlexChild? = null,
-    val spacing: Spacing? = null,
+    val dimension: DimensionStyle? = null,
+    val flexChild: FlexChildStyle? = null,
+    val spacing: SpacingStylingProperties? = null,
 )

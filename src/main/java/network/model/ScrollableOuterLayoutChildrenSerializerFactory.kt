@@ -57,6 +57,5 @@ internal object ScrollableOuterLayoutChildrenSerializerFactory : () -> KSerializ
             UiNode4.When.serializer(),
             UiNode4.ZStack.serializer(),
         ),
-        arrayOf()
     )
 }

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ScrollableRowElements(
-    val own: List<BasicStateStylingBlock<ScrollableRowElement>>
+    val own: List<BasicStateStylingBlock<ScrollableRowStyle>>
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ScrollableRowModel")
 data class ScrollableRowModel<Children, Predicates>(
-    val styles: LayoutStyle<ScrollableRowElements, ConditionalStyleTransition<ScrollableRowStyleProperty, Predicates>>? = null,
+    val styles: LayoutStyle<ScrollableRowElements, ConditionalStyleTransition<ScrollableRowTransitions, Predicates>>? = null,
     val children: List<Children>
 )

@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.SlideStateTriggerElements")
 data class SlideStateTriggerElements(
-    val own: List<StatelessStylingBlock<OwnElement>>,
-    val thumb: List<StatelessStylingBlock<ThumbElement>>? = null,
+    val own: List<StatelessStylingBlock<SlideStateTriggerStyles>>,
+    val thumb: List<StatelessStylingBlock<SlideStateTriggerThumbStyles>>? = null,
     val label: List<StatelessStylingBlock<SlideStateTriggerLabelStyles>>? = null,
     val fill: List<StatelessStylingBlock<SlideStateTriggerFillStyles>>? = null,
 )

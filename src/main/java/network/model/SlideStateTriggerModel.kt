@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.SlideStateTriggerModel")
-internal data class SlideStateTriggerModel<Predicates>(
-    val styles: LayoutStyle<SlideStateTriggerElements, ConditionalStyleTransition<SlideStatePredicate, Predicates>>? = null,
+data class SlideStateTriggerModel<Predicates>(
+    val styles: LayoutStyle<SlideStateTriggerElements, ConditionalStyleTransition<SlideStateTriggerTransitions, Predicates>>? = null,
     val thumb: SlideStateTriggerThumb? = null,
     val label: SlideStateTriggerLabel? = null,
     val customStateKey: String,

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.StaticIconElements")
 data class StaticIconElements(
-    val own: List<BasicStateStylingBlock<StaticIcon>>
+    val own: List<BasicStateStylingBlock<StaticIconStyles>>
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.StaticIconModel")
-internal data class StaticIconModel<Predicates>(
+data class StaticIconModel<Predicates>(
     val styles: LayoutStyle<
         StaticIconElements, 
         ConditionalStyleTransition<StaticIconTransitions, Predicates>

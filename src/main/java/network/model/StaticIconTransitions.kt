@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticIconTransitions(
-    @SerialName("own") val own:StaticIcon? = null
+    @SerialName("own") val own: StaticIconStyles? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StaticImageModel<out Predicates : Any?>(
-    val styles: LayoutStyle<StaticLayoutContent, ConditionalStyleTransition<StaticLayoutItemContainer, Predicates>>? = null,
+    val styles: LayoutStyle<StaticImageElements, ConditionalStyleTransition<StaticImageTransitions, Predicates>>? = null,
     val alt: String? = null,
     val title: String? = null,
     val url: StaticImageUrl,

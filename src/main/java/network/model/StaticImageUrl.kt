@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The light URL is always required; dark is null when absent.
  */
 @Serializable
-internal data class StaticImageUrl(
+data class StaticImageUrl(
     val light: String,
     val dark: String? = null
 )

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class StaticLinkModel<Children,Predicates> (
     val src:String,
     val open:LinkOpenTarget,
-    val styles:LayoutStyle<StaticLinkElements,ConditionalStyleTransition<StyleCondition,Predicates>>? = null,
+    val styles:LayoutStyle<StaticLinkElements,ConditionalStyleTransition<StaticLinkTransitions,Predicates>>? = null,
     val children:List<Children>
 )

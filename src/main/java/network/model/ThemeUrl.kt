@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.ThemeUrl")
-internal data class ThemeUrl(val light: String, val dark: String? = null)
+data class ThemeUrl(val light: String, val dark: String? = null)

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ToggleButtonStateTriggerModel")
 data class ToggleButtonStateTriggerModel<Children, Predicates>(
-    val styles: LayoutStyleJson<ToggleButtonStateTriggerElements, ConditionalStyleTransition<ToggleStyleValueJson, Predicates>>? = null,
+    val styles: LayoutStyle<ToggleButtonStateTriggerElements, ConditionalStyleTransition<ToggleButtonStateTriggerTransitions, Predicates>>? = null,
     val children: List<Children>,
     val customStateKey: String,
 )

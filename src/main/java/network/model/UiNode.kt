@@ -56,19 +56,19 @@ sealed class UiNode {
     data class When(val node: WhenModel<UiNode, LayoutVariantWhenPredicate>) : UiNode()
 
     /**
-     * The scrollable containers hold ScrollableLayoutVariantChildren rather than UiNode, so they
+     * The scrollable containers hold ContainerChild rather than UiNode, so they
      * accept only that child set.
      */
     @Serializable
     @SerialName("ScrollableRow")
     data class ScrollableRow(
-        val node: ScrollableRowModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>,
+        val node: ScrollableRowModel<ContainerChild, LayoutVariantWhenPredicate>,
     ) : UiNode()
 
     @Serializable
     @SerialName("ScrollableColumn")
     data class ScrollableColumn(
-        val node: LabeledScrollable<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>,
+        val node: LabeledScrollable<ContainerChild, LayoutVariantWhenPredicate>,
     ) : UiNode()
 
     @Serializable

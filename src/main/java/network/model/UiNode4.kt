@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 sealed class UiNode4 {
     @Serializable @SerialName("AccessibilityGrouped") data class AccessibilityGrouped(val node: AccessibilityGroupedModel<AccessibilityGroupedLayoutChildren>) : UiNode4()
     @Serializable @SerialName("BasicText") data class BasicText(val node: BasicTextModel<OuterLayoutWhenPredicate>) : UiNode4()
-    @Serializable @SerialName("CarouselDistribution") data class CarouselDistribution(val node: ContainerLayoutModel<OuterLayoutWhenPredicate>) : UiNode4()
+    @Serializable @SerialName("CarouselDistribution") data class CarouselDistribution(val node: CarouselDistributionModel<OuterLayoutWhenPredicate>) : UiNode4()
     /**
      * The child type here is OuterLayoutNonInteractableChildren rather than UiNode4, so these
      * children cannot be arbitrary nodes from this set.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.WhenTransition")
-internal data class WhenTransition(
+data class WhenTransition(
     val inTransition: List<InTransition>? = null,
-    val outTransition: List<TransitionOut>? = null
+    val outTransition: List<OutTransition>? = null
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ZStackElements(
-    @SerialName("own") val own:List<BasicStateStylingBlock<ZStackElement>>
+    @SerialName("own") val own:List<BasicStateStylingBlock<ZStackStyle>>
 )

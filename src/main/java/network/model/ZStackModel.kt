@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ZStackModel<Children, Predicates>(
-    val styles: LayoutStyle<ZStackElements, ConditionalStyleTransition<StackStyleValue, Predicates>>? = null,
+    val styles: LayoutStyle<ZStackElements, ConditionalStyleTransition<ZStackTransitions, Predicates>>? = null,
     val children: List<Children>
 )

@@ -67,10 +67,10 @@ fun ObrezaProductModel.toGalleryItems(): List<ObrezaCardModel> {
                     tooltipModel = ObrezaTooltipModel(
                         imageUrl = itemModel?.imageThumb,
                         title = itemModel?.title.orEmpty(),
-                        price = itemModel?.price.intOrZero(),
-                        salesPrice = itemModel?.salesPrice,
-                        sku = itemModel?.sku.orEmpty(),
-                        clickThroughUrl = itemModel?.link.orEmpty()
+                        regularPrice = itemModel?.price.intOrZero(),
+                        discountPrice = itemModel?.salesPrice,
+                        productId = itemModel?.sku.orEmpty(),
+                        link = itemModel?.link.orEmpty()
                     )
                 )
             }.filter(::isInBounds)

@@ -1,7 +1,7 @@
 package onetrust.data
 
 import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -23,8 +23,6 @@ class GetOneTrustJwtUseCase(
         xAppHeader: String,
         authorization: String
     ): Flow<Result2<OneTrustJwtTokenModel, ApiError>> =
-        j_2.p(
-            repository.fetchOneTrustTokenFlow(customerId, xAppHeader, authorization)
-                .flowOn(dispatcher)
-        )
+        repository.fetchOneTrustTokenFlow(customerId, xAppHeader, authorization)
+                .flowOn(dispatcher).distinctUntilChanged()
 }

@@ -1,7 +1,7 @@
 package onetrust.domain
 
 import com.valvirex.velmedex.domain.onetrust.model.OneTrustJwtTokenModel
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 

@@ -2,7 +2,8 @@ package pdp.usecases
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductReviewsRepository
@@ -17,6 +18,6 @@ class NextReviewsUseCase(
      * nextFetchUrl comes from the caller and is used as given; this method does not build it.
      */
     fun getNextReviews(nextFetchUrl: String): Flow<Result<ReviewRating, ApiError>> {
-        return j_2.p(j_2.J(repository.getNextProductReviews(nextFetchUrl), dispatcher))
+        return repository.getNextProductReviews(nextFetchUrl).flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -1,13 +1,14 @@
 package pdp.usecases
 
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ObrezaProductDataSourceContract
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import network.transformResponse
+import adapter.adaptResponse as transformResponse
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ObrezaProductModel
 
 class ObrezaProductUseCase(
@@ -19,9 +20,6 @@ class ObrezaProductUseCase(
      * get Result with ApiError.
      */
     fun fetchObrezaProduct(styleId: String): Flow<Result<ObrezaProductModel, ApiError>> {
-        return j_2.J(
-            j_2.p(obrezaProductRepository.getObrezaProduct(styleId).transformResponse()),
-            dispatcher
-        )
+        return obrezaProductRepository.getObrezaProduct(styleId).transformResponse().distinctUntilChanged().flowOn(dispatcher)
     }
 }

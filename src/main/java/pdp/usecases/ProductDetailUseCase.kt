@@ -3,7 +3,8 @@ package pdp.usecases
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductDetailDataSourceContract
@@ -25,9 +26,7 @@ class ProductDetailUseCase(
         xapiDate: String,
         queries: Map<String, String> = mapOf()
     ): Flow<Result<ProductDetailModel, ApiError>> {
-        return j_2.p(
-            j_2.J(productDetailRepository.getProductDetail(productId, brand, xapiDate, queries), dispatcher)
-        )
+        return productDetailRepository.getProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**
@@ -39,8 +38,6 @@ class ProductDetailUseCase(
         brand: String,
         queries: Map<String, String>
     ): Flow<Result<ProductDetailCapiModel, ApiError>> {
-        return j_2.p(
-            j_2.J(productDetailRepository.getProductDetailCapi(productType, productId, brand, queries), dispatcher)
-        )
+        return productDetailRepository.getProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher).distinctUntilChanged()
     }
 }

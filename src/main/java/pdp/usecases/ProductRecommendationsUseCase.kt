@@ -3,13 +3,14 @@ package pdp.usecases
 import app.core.util.capitalizeWords
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import recommendation.RecommendationService
-import network.transformResponse
+import adapter.adaptResponse as transformResponse
 
 class ProductRecommendationsUseCase(
     private val brandPrefix: String,
@@ -32,19 +33,14 @@ class ProductRecommendationsUseCase(
             tbadge = tbadge,
             isShop = isShop
         )
-        return j_2.J(
-            j_2.p(
-                productRecommendationsRepository.getProductRecommendations(
+        return productRecommendationsRepository.getProductRecommendations(
                     queryMap = urlParams,
                     customerId = customerId,
                     eventBase = brandPrefix.capitalizeWords(),
                     productId = productId,
                     isInternalRecommendationEnabled = isInternalRecommendationEnabled
                 )
-                    .transformResponse()
-            ),
-            dispatcher
-        )
+                    .transformResponse().distinctUntilChanged().flowOn(dispatcher)
     }
 
     /**

@@ -3,7 +3,8 @@ package pdp.usecases
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductReviewsRepository
@@ -22,6 +23,6 @@ class ProductReviewsUseCase(
         styleId: String,
         sort: ReviewFilter
     ): Flow<Result<ReviewRating, ApiError>> {
-        return j_2.p(j_2.J(repository.getProductReviews(styleId, sort), dispatcher))
+        return repository.getProductReviews(styleId, sort).flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -2,7 +2,8 @@ package pdp.usecases
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductReviewsRepository
@@ -17,6 +18,6 @@ class ReviewSnippetUseCase(
      * styleId is passed to the repository unchanged; no trimming or checks happen here.
      */
     fun getReviewSnippet(styleId: String): Flow<Result<ReviewSnippet, ApiError>> {
-        return j_2.p(j_2.J(repository.getProductReviewSnippet(styleId), dispatcher))
+        return repository.getProductReviewSnippet(styleId).flowOn(dispatcher).distinctUntilChanged()
     }
 }

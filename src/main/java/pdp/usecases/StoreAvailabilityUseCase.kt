@@ -3,7 +3,8 @@ package pdp.usecases
 import app.store.availability.StoreAvailabilityRepository
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,7 +23,7 @@ class StoreAvailabilityUseCase(
         storeIds: String,
         brand: String
     ): Flow<Result<StoreAvailability, ApiError>> {
-        return j_2.p(j_2.J(repository.getAvailabilityForSkus(skuIds, storeIds, brand), dispatcher))
+        return repository.getAvailabilityForSkus(skuIds, storeIds, brand).flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**
@@ -32,7 +33,7 @@ class StoreAvailabilityUseCase(
         productId: String,
         storeId: String
     ): Flow<Result<StoreAvailability, ApiError>> {
-        return j_2.p(j_2.J(repository.getAvailabilityForProduct(productId, storeId), dispatcher))
+        return repository.getAvailabilityForProduct(productId, storeId).flowOn(dispatcher).distinctUntilChanged()
     }
 
 }

@@ -2,7 +2,8 @@ package pdp.usecases
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductReviewsRepository
@@ -17,6 +18,6 @@ class WriteReviewTemplateUseCase(
      * styleId goes through unchanged; the template comes back as the Result success value.
      */
     fun getWriteReviewTemplate(styleId: String): Flow<Result<WriteReviewTemplate, ApiError>> {
-        return j_2.p(j_2.J(repository.getWriteReviewTemplate(styleId), dispatcher))
+        return repository.getWriteReviewTemplate(styleId).flowOn(dispatcher).distinctUntilChanged()
     }
 }

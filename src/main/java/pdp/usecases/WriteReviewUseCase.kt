@@ -2,7 +2,8 @@ package pdp.usecases
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import repository.ProductReviewsRepository
@@ -20,6 +21,6 @@ class WriteReviewUseCase(
         styleId: String,
         writeReviewTemplate: WriteReviewTemplate
     ): Flow<Result<Unit, ApiError>> {
-        return j_2.p(j_2.J(repository.postWriteReviewForm(styleId, writeReviewTemplate), dispatcher))
+        return repository.postWriteReviewForm(styleId, writeReviewTemplate).flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -9,7 +9,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class ProductAvailabilityRepository(
     private val productAvailabilityDataSource: ProductAvailabilityDataSource
-) : product.availability.ProductAvailabilityRepository {
+) : app.availability.ProductAvailabilityDataSource {
 
     /**
      * The flow is cold: the data source is called once per collection, emitting exactly one result

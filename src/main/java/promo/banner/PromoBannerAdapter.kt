@@ -1,8 +1,5 @@
 package promo.banner
 
-import af.Dimens
-import af.StringRes
-import af.Styles
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -14,6 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.util.applyFontScale
+import com.valvirex.mobile.gap.R.dimen as Dimens
+import com.valvirex.mobile.gap.R.string as StringRes
+import com.valvirex.mobile.gap.R.style as Styles
 import com.valvirex.velmedex.common.databinding.PromoProminenceBannerItemBinding
 
 /**

@@ -19,7 +19,7 @@ class GeneralListActionViewHolder(
                 onActionListener?.invoke()
             }
             if (hideSeparator) {
-                d.makeGone()
+                separator.makeGone()
             }
         }
     }
@@ -29,7 +29,7 @@ class GeneralListActionViewHolder(
      * one set earlier.
      */
     fun bindDescription(description: String, descriptionTextAppearance: Int? = null) {
-        binding.b.apply {
+        binding.textDescription.apply {
             text = description
             descriptionTextAppearance?.let {
                 setTextAppearance(it)

@@ -13,12 +13,12 @@ class GeneralListHeaderViewHolder(
         text: String,
         letterSpacing: Float? = null
     ) {
-        binding.c.text = text
+        binding.titleView.text = text
         // Visibility is set on every bind, so a recycled holder never keeps an earlier state.
-        binding.b.visibility = if (hideSeparator) View.GONE else View.VISIBLE
+        binding.dividerView.visibility = if (hideSeparator) View.GONE else View.VISIBLE
 		// A null letterSpacing keeps the spacing last applied.
 		letterSpacing?.let {
-			binding.c.letterSpacing = it
+			binding.titleView.letterSpacing = it
 		}
     }
 }

@@ -16,7 +16,7 @@ class GeneralListSeparatorViewHolder(
         hideTopSeparator: Boolean,
         hideBottomSeparator: Boolean,
     ) {
-        binding.c.visibility = if (hideTopSeparator) View.GONE else View.VISIBLE
-        binding.b.visibility = if (hideBottomSeparator) View.GONE else View.VISIBLE
+        binding.topSeparator.visibility = if (hideTopSeparator) View.GONE else View.VISIBLE
+        binding.bottomSeparator.visibility = if (hideBottomSeparator) View.GONE else View.VISIBLE
     }
 }

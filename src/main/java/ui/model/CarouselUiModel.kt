@@ -1,5 +1,8 @@
 package ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+
 /**
  * Styles here are StatelessStyleUiModel lists. Only properties, gaps and the transition fields may
  * be null.
@@ -8,9 +11,9 @@ class CarouselUiModel(
     override val properties: List<StatelessStyleUiModel<ModifierPropertiesUiModel>>?,
     override val children: List<Element>,
     override val viewableItems: List<Int>,
-    val contentAlignments: List<StatelessStyleUiModel<k1.b_2.c_2>>,
+    val contentAlignments: List<StatelessStyleUiModel<Alignment.Vertical>>,
     val peekThroughSize: List<Dimension>,
-    val gaps: List<StatelessStyleUiModel<a3.h_2>>?,
+    val gaps: List<StatelessStyleUiModel<Dp>>?,
     val transitionProperty: ModifierPropertiesUiModel?,
     val transitionPredicates: List<Condition>?,
     val transitionDuration: Int,

@@ -1,12 +1,15 @@
 package ui.model
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+
 /**
  * Each list entry holds a default plus optional focused, pressed, hovered and disabled values.
  */
 data class ColumnModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
-    val verticalArrangements: List<BasicStateBlockUiModel<i0.a_2.m_2>>,
-    val horizontalAlignments: List<BasicStateBlockUiModel<k1.b_2.b_3>>,
+    val verticalArrangements: List<BasicStateBlockUiModel<Arrangement.Vertical>>,
+    val horizontalAlignments: List<BasicStateBlockUiModel<Alignment.Horizontal>>,
     val overflow: List<Overflow>,
     val groupDescendants: Boolean,
     val children: List<Element>,

@@ -10,7 +10,7 @@ sealed class Condition {
     ) : Condition()
 
     class EnumCondition(
-        val condition: EnumOperator, val value: String
+        val condition: ExistenceState, val value: String
     ) : Condition()
 
     /**

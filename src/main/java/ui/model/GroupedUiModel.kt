@@ -7,12 +7,12 @@ import androidx.compose.ui.Alignment
  * same way RowUiModel does.
  */
 data class GroupedUiModel(
-    override val properties: List<StateBlockUiModel<ModifierPropertiesUiModel>>?,
+    override val properties: List<StatelessStyleUiModel<ModifierPropertiesUiModel>>?,
     override val children: List<Element>,
-    val contentAlignments: List<StateBlockUiModel<Alignment>>,
+    val contentAlignments: List<StatelessStyleUiModel<Alignment>>,
     override val viewableItems: List<Int>,
     val transitionUiModel: TransitionUiModel,
-    val groupedProperties: List<StateBlockUiModel<ModifierPropertiesUiModel>>?,
+    val groupedProperties: List<StatelessStyleUiModel<ModifierPropertiesUiModel>>?,
     val transitionProperty: ModifierPropertiesUiModel?,
     val transitionPredicates: List<Condition>?,
     val transitionDuration: Int,

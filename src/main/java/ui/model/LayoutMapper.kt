@@ -27,17 +27,17 @@ fun toHorizontalArrangement(
         when (flexJustificationModel) {
             FlexJustificationModel.Center -> a_2.n(
                 space,
-                Alignment.a.g(),
+                Alignment.CenterHorizontally,
             )
 
             FlexJustificationModel.Start -> a_2.n(
                 space,
-                Alignment.a.j(),
+                Alignment.End,
             )
 
             FlexJustificationModel.End -> a_2.n(
                 space,
-                Alignment.a.k(),
+                Alignment.Start,
             )
         }
     } ?: when (flexJustificationModel) {
@@ -49,14 +49,14 @@ fun toHorizontalArrangement(
     }
 
 /**
- * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to Alignment.a.i().
+ * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to Alignment.CenterVertically.
  */
 fun toVerticalAlignment(flexJAlignmentModel: ColorResource): Alignment.Vertical =
     when (flexJAlignmentModel) {
-        ColorResource.FlexCenter -> Alignment.a.a()
-        ColorResource.FlexStart -> Alignment.a.i()
-        ColorResource.FlexEnd -> Alignment.a.l()
-        else -> Alignment.a.i()
+        ColorResource.FlexCenter -> Alignment.Bottom
+        ColorResource.FlexStart -> Alignment.CenterVertically
+        ColorResource.FlexEnd -> Alignment.Top
+        else -> Alignment.CenterVertically
     }
 
 /**

@@ -34,7 +34,7 @@ fun CarouselModel.toLayoutModel(
     // One alignment per container. Without containers there is a single default.
     val stateContentAlignments = containerProperties?.map {
         StatelessStyleUiModel(it.alignment.value.toAlignment())
-    } ?: listOf(StatelessStyleUiModel(k1.b_2.a.l()))
+    } ?: listOf(StatelessStyleUiModel(androidx.compose.ui.Alignment.Top))
 
     val aspectRatios = settings.viewableItems
 

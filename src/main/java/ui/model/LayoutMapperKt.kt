@@ -19,7 +19,7 @@ fun LayoutModel.toLayoutModel(
     val alignment =
       it.justification.value.toAlignment(it.alignment.value)
     StyleWrapper(alignment)
-  } ?: listOf(StyleWrapper(item = k1.b_2.a.o()))
+  } ?: listOf(StyleWrapper(item = androidx.compose.ui.Alignment.TopStart))
 
   // Style and children stay null unless layoutContent is a ContentGroup.
   val containerModifierValue = (layoutContent as? ContentGroup)

@@ -33,7 +33,7 @@ fun ContainerModel.toLayoutModel(isDarkModeEnabled: Boolean): Element {
     } ?: listOf(StateBlockUIModelImpl(i0.a_2.a.e()))
     val verticalAlignments = containerProperties?.map {
         it.alignment.toAlignmentSet()
-    } ?: listOf(StateBlockUIModelImpl(k1.b_2.a.l()))
+    } ?: listOf(StateBlockUIModelImpl(androidx.compose.ui.Alignment.Top))
     val children = this@toLayoutModel.children.map { it.toBrush(isDarkModeEnabled) }
     // Only the first entry's base style decides whether a background wrapper is used, and only
     // when it sets a color; other states or later entries never trigger it.

@@ -9,12 +9,12 @@ import app.layout.model.ItemSource
 
 internal fun toHorizontalAlignment(flexAlignmentModel: FlexAlignmentModel): k1.b_2.b_3 {
     return when (flexAlignmentModel) {
-        FlexAlignmentModel.FlexStart -> k1.b_2.a.g()
-        FlexAlignmentModel.FlexCenter -> k1.b_2.a.j()
-        FlexAlignmentModel.FlexEnd -> k1.b_2.a.k()
+        FlexAlignmentModel.FlexStart -> androidx.compose.ui.Alignment.CenterHorizontally
+        FlexAlignmentModel.FlexCenter -> androidx.compose.ui.Alignment.End
+        FlexAlignmentModel.FlexEnd -> androidx.compose.ui.Alignment.Start
         // FlexStretch gives the same value as FlexStart; no separate stretch alignment is
         // produced.
-        FlexAlignmentModel.FlexStretch -> k1.b_2.a.g()
+        FlexAlignmentModel.FlexStretch -> androidx.compose.ui.Alignment.CenterHorizontally
     }
 }
 
@@ -22,9 +22,9 @@ internal fun toVerticalArrangement(flexJustificationModel: FlexJustificationMode
     return if (gap != null) {
         // With a gap, items are spaced by it and aligned according to the justification.
         val vAlignment = when (flexJustificationModel) {
-            FlexJustificationModel.Start -> k1.b_2.a.i()
-            FlexJustificationModel.Center -> k1.b_2.a.a()
-            FlexJustificationModel.End -> k1.b_2.a.l()
+            FlexJustificationModel.Start -> androidx.compose.ui.Alignment.CenterVertically
+            FlexJustificationModel.Center -> androidx.compose.ui.Alignment.Bottom
+            FlexJustificationModel.End -> androidx.compose.ui.Alignment.Top
         }
         // The gap is truncated, not rounded: 12.7 becomes 12.
         i0.a_2.a.o(a3.h_2.g(gap.toInt()), vAlignment)
@@ -61,7 +61,7 @@ internal fun LayoutColumnModel.toColumnModel(
 
     val mappedAlignment = styleClasses?.map { itemSource ->
         toHorizontalAlignmentSlots(itemSource.alignItems)
-    } ?: listOf(BasicStateBlockUiModel(k1.b_2.a.k()))
+    } ?: listOf(BasicStateBlockUiModel(androidx.compose.ui.Alignment.Start))
 
     val mappedOverflow = styleClasses?.map {
         mapOverflow(it.overflow?.default)

@@ -25,15 +25,15 @@ internal fun toContentScale(scaleType: ScaleType): k_2 = when (scaleType) {
  * Convert a [ContentAlignment] to its layout alignment.
  */
 internal fun ContentAlignment.toComposeAlignment(): Alignment = when (this) {
-    ContentAlignment.Center -> Alignment.a.m()
-    ContentAlignment.TopCenter -> Alignment.a.e()
-    ContentAlignment.TopStart -> Alignment.a.b()
-    ContentAlignment.TopEnd -> Alignment.a.h()
-    ContentAlignment.BottomCenter -> Alignment.a.f()
-    ContentAlignment.BottomStart -> Alignment.a.d()
-    ContentAlignment.BottomEnd -> Alignment.a.c()
-    ContentAlignment.CenterStart -> Alignment.a.o()
-    ContentAlignment.CenterEnd -> Alignment.a.n()
+    ContentAlignment.Center -> Alignment.Center
+    ContentAlignment.TopCenter -> Alignment.TopCenter
+    ContentAlignment.TopStart -> Alignment.TopStart
+    ContentAlignment.TopEnd -> Alignment.TopEnd
+    ContentAlignment.BottomCenter -> Alignment.BottomCenter
+    ContentAlignment.BottomStart -> Alignment.BottomStart
+    ContentAlignment.BottomEnd -> Alignment.BottomEnd
+    ContentAlignment.CenterStart -> Alignment.CenterStart
+    ContentAlignment.CenterEnd -> Alignment.CenterEnd
 }
 
 /**

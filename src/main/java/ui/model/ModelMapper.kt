@@ -39,7 +39,7 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
     // A null containers list gives one default alignment block. An empty list gives an empty list.
     val columnAlignment = containers?.map {
         toAlignmentSet(it.horizontalAlignment, it.verticalAlignment)
-    } ?: listOf(BasicStateBlockUiModel(Alignment.a.o()))
+    } ?: listOf(BasicStateBlockUiModel(Alignment.TopStart))
 
     // Only the first item's default state picks the branch. Background images on later items or
     // other states do not.
@@ -120,31 +120,31 @@ fun toAlignment(
         when (horizontal) {
             FlexJustificationModel.Center -> {
                 when (vertical ?: ColorResource.FlexEnd) {
-                    ColorResource.FlexEnd -> Alignment.a.m()
-                    ColorResource.FlexStart -> Alignment.a.e()
-                    ColorResource.FlexCenter -> Alignment.a.b()
+                    ColorResource.FlexEnd -> Alignment.TopCenter
+                    ColorResource.FlexStart -> Alignment.Center
+                    ColorResource.FlexCenter -> Alignment.BottomCenter
                     ColorResource.Stretch -> {
-                        Alignment.a.e()
+                        Alignment.Center
                     }
                 }
             }
             FlexJustificationModel.Start -> {
                 when (vertical ?: ColorResource.FlexEnd) {
-                    ColorResource.FlexEnd -> Alignment.a.n()
-                    ColorResource.FlexStart -> Alignment.a.f()
-                    ColorResource.FlexCenter -> Alignment.a.c()
+                    ColorResource.FlexEnd -> Alignment.TopEnd
+                    ColorResource.FlexStart -> Alignment.CenterEnd
+                    ColorResource.FlexCenter -> Alignment.BottomEnd
                     ColorResource.Stretch -> {
-                        Alignment.a.f()
+                        Alignment.CenterEnd
                     }
                 }
             }
             else -> {
                 when (vertical ?: ColorResource.FlexEnd) {
-                    ColorResource.FlexEnd -> Alignment.a.o()
-                    ColorResource.FlexStart -> Alignment.a.h()
-                    ColorResource.FlexCenter -> Alignment.a.d()
+                    ColorResource.FlexEnd -> Alignment.TopStart
+                    ColorResource.FlexStart -> Alignment.CenterStart
+                    ColorResource.FlexCenter -> Alignment.BottomStart
                     ColorResource.Stretch -> {
-                        Alignment.a.h()
+                        Alignment.CenterStart
                     }
                 }
             }

@@ -54,7 +54,7 @@ fun ElementContent.toUiModel(isDarkModeEnabled: Boolean): BottomSheetUiModel {
                 isDarkModeEnabled = isDarkModeEnabled
             ),
             scale = it.scale?.let { toContentScale(it) } ?: g2.k_2.d(),
-            alignment = it.alignment?.let { toAlignment(it) } ?: k1.b_2.o()
+            alignment = it.alignment?.let { toAlignment(it) } ?: androidx.compose.ui.Alignment.TopStart
         )
     }
 

@@ -5,7 +5,7 @@ package ui.model
  * StatelessStyleUiModel.
  */
 interface OneByOneModel {
-    val stylings: List<BasicStateBlockUiModel<TextStylingUiModel>>
+    val styling: List<BasicStateBlockUiModel<TextStylingUiModel>>
     val transitionProperty: ModifierPropertiesUiModel?
     val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?
     val transitionDuration: Int

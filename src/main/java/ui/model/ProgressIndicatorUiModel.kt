@@ -1,13 +1,16 @@
 package ui.model
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+
 /**
  * activeIndicatorItem and seenIndicatorItem are optional beside the required indicatorItem. Null
  * and non-null count as different in equals.
  */
 class ProgressIndicatorUiModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
-    val horizontalArrangements: List<BasicStateBlockUiModel<i0.a_2.e_2>>,
-    val verticalAlignments: List<BasicStateBlockUiModel<k1.b_2.c_2>>,
+    val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
+    val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
     val indicator: ContentState,
     val indicatorItem: IndicatorItemUiModel,
     val activeIndicatorItem: IndicatorItemUiModel?,

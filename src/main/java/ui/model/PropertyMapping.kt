@@ -18,26 +18,26 @@ internal fun toAlignment(
     verticalAlignment: ColorResource
 ): Alignment = when (verticalAlignment) {
     ColorResource.FlexCenter -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> Alignment.a.b()
-        FlexJustificationModel.Center -> Alignment.a.c()
-        FlexJustificationModel.End -> Alignment.a.d()
-        else -> Alignment.a.b()
+        FlexJustificationModel.Start -> Alignment.BottomCenter
+        FlexJustificationModel.Center -> Alignment.BottomEnd
+        FlexJustificationModel.End -> Alignment.BottomStart
+        else -> Alignment.BottomCenter
     }
     ColorResource.FlexStart -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> Alignment.a.e()
-        FlexJustificationModel.Center -> Alignment.a.f()
-        FlexJustificationModel.End -> Alignment.a.h()
-        else -> Alignment.a.e()
+        FlexJustificationModel.Start -> Alignment.Center
+        FlexJustificationModel.Center -> Alignment.CenterEnd
+        FlexJustificationModel.End -> Alignment.CenterStart
+        else -> Alignment.Center
     }
     ColorResource.FlexEnd -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> Alignment.a.m()
-        FlexJustificationModel.Center -> Alignment.a.n()
-        FlexJustificationModel.End -> Alignment.a.o()
-        else -> Alignment.a.m()
+        FlexJustificationModel.Start -> Alignment.TopCenter
+        FlexJustificationModel.Center -> Alignment.TopEnd
+        FlexJustificationModel.End -> Alignment.TopStart
+        else -> Alignment.TopCenter
     }
     // FlexStretch ignores the horizontal arrangement and gives the same value as FlexStart with
     // Start.
-    ColorResource.FlexStretch -> Alignment.a.e()
+    ColorResource.FlexStretch -> Alignment.Center
 }
 
 /**
@@ -106,7 +106,7 @@ internal fun ComponentUiModel.toBackgroundItemModel(
                                 backgroundPropertiesModel.backgroundImage
                                         ?.alignment
                                         ?.toAlignment()
-                                        ?: Alignment.a.o(),
+                                        ?: Alignment.TopStart,
                         modifier =
                         transitionProperty,
                         predicate = transitionPredicates,

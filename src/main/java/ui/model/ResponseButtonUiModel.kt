@@ -2,7 +2,7 @@ package ui.model
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import com.raltetia.core.ui.e_2
+import com.raltetia.core.ui.LinkTarget
 
 /**
  * Implements ResponsiveSpec by forwarding each member to a constructor field under another name.
@@ -17,7 +17,7 @@ data class ResponseButtonUiModel(
     val transitionPredicates: List<Condition>?,
     val transitionDuration: Int,
     val responseOption: ResponseOptionUiModel?,
-    val openTarget: e_2
+    val openTarget: LinkTarget
 ) : PropertiedUiModel, ResponsiveSpec {
 
     override val elements: List<Element>

@@ -1,7 +1,7 @@
 package ui.model
 
-import animation.Animation
-import layout.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 interface ResponsiveSpec {
     val elements: List<Element>
@@ -13,7 +13,7 @@ interface ResponsiveSpec {
     val fallback: ModifierPropertiesUiModel?
     val priority: Int
 
-    val enterEffects: List<BasicStateBlockUiModel<Animation.Effect>>
-    val exitEffects: List<BasicStateBlockUiModel<Alignment.VerticalAlignment>>
+    val enterEffects: List<BasicStateBlockUiModel<Arrangement.Horizontal>?>
+    val exitEffects: List<BasicStateBlockUiModel<Alignment.Vertical>?>
     val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?
 }

@@ -1,6 +1,6 @@
 package ui.model
 
-import com.raltetia.core.ui.e_2
+import com.raltetia.core.ui.LinkTarget
 
 /**
  * linkStyling is kept apart from styling. properties, transitionProperty and transitionPredicates
@@ -13,5 +13,5 @@ public data class RichTextUiModel(
   override val transitionPredicates: List<Condition>?,
   override val transitionDuration: Int,
   public val linkStyling: List<BasicStateBlockUiModel<TextStylingUiModel>>,
-  public val linkTarget: e_2
+  public val linkTarget: LinkTarget
 ) : PropertiedUiModel, OneByOneModel

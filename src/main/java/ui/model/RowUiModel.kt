@@ -1,6 +1,6 @@
 package ui.model
 
-import i0.a_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
  */
 data class RowUiModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
-    val horizontalArrangements: List<BasicStateBlockUiModel<a_2.e_2>>,
+    val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
     val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
     val overflow: List<Overflow>,
     val groupDescendants: Boolean,

@@ -23,7 +23,7 @@ fun SectionModel.mapSection(isDarkModeEnabled: Boolean): IndicatorItemUiModel {
         toAlignmentSet(
             container.horizontalAlignment, container.verticalAlignment
         )
-    } ?: listOf(BasicStateBlockUiModel(Alignment.a.o()))
+    } ?: listOf(BasicStateBlockUiModel(Alignment.TopStart))
     // The title must map to a BasicTextUiModel, otherwise this cast throws.
     var defaultTextProperties =
         toComponentModel(this.title, isDarkModeEnabled) as BasicTextUiModel
@@ -74,7 +74,7 @@ fun ScreenModel.mapScreen(isDarkModeEnabled: Boolean): ProgressIndicatorUiModel 
     val containerAlignment = this.containers?.map {
         toAlignmentSet(it.verticalAlignment)
     } ?: listOf(
-        BasicStateBlockUiModel(Alignment.a.l())
+        BasicStateBlockUiModel(Alignment.Top)
     )
 
     val action = toActionModel(this.action)

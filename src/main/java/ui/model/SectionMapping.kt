@@ -41,7 +41,7 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
             )
         },
         layout?.background?.getOrNull(0)?.value?.backgroundImage?.alignment?.toAlignment()
-                ?: Alignment.a.e(),
+                ?: Alignment.Center,
         layout?.background?.getOrNull(0)?.value?.backgroundImage?.scaleType?.toContentScale()
                 ?: k_2.a.d(),
         indicator?.isVisible ?: false,
@@ -65,7 +65,7 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
                     null,
                     url = ImageUrlMapper.resolve(image.imageUrl, isDarkModeEnabled),
                     scaleType = image.scaleType?.toContentScale() ?: k_2.a.d(),
-                    alignment = image.alignment?.toAlignment() ?: Alignment.a.o()
+                    alignment = image.alignment?.toAlignment() ?: Alignment.TopStart
             )
         },
         children?.firstOrNull()?.value?.background?.fontFamily
@@ -103,9 +103,9 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
  */
 private fun toAlignmentProperty(properties: TypedPropertyWrapper<Element>?): Alignment? =
     when (properties?.value?.style?.alignSelf) {
-        AlignSelf.Start -> Alignment.a.e()
-        AlignSelf.Center -> Alignment.a.b()
-        AlignSelf.End -> Alignment.a.m()
+        AlignSelf.Start -> Alignment.Center
+        AlignSelf.Center -> Alignment.BottomCenter
+        AlignSelf.End -> Alignment.TopCenter
         else -> null
     }
 /**
@@ -124,40 +124,40 @@ private fun toAlignmentFromWrapper(
             ColorResource.FlexEnd -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> Alignment.a.o()
-                FlexJustificationModel.Start -> Alignment.a.m()
-                FlexJustificationModel.Center -> Alignment.a.n()
-                else -> Alignment.a.m()
+                FlexJustificationModel.End -> Alignment.TopStart
+                FlexJustificationModel.Start -> Alignment.TopCenter
+                FlexJustificationModel.Center -> Alignment.TopEnd
+                else -> Alignment.TopCenter
             }
             ColorResource.FlexStart -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> Alignment.a.h()
-                FlexJustificationModel.Start -> Alignment.a.e()
-                FlexJustificationModel.Center -> Alignment.a.f()
-                else -> Alignment.a.e()
+                FlexJustificationModel.End -> Alignment.CenterStart
+                FlexJustificationModel.Start -> Alignment.Center
+                FlexJustificationModel.Center -> Alignment.CenterEnd
+                else -> Alignment.Center
             }
             ColorResource.FlexCenter -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> Alignment.a.d()
-                FlexJustificationModel.Start -> Alignment.a.b()
-                FlexJustificationModel.Center -> Alignment.a.c()
-                else -> Alignment.a.b()
+                FlexJustificationModel.End -> Alignment.BottomStart
+                FlexJustificationModel.Start -> Alignment.BottomCenter
+                FlexJustificationModel.Center -> Alignment.BottomEnd
+                else -> Alignment.BottomCenter
             }
-            else -> Alignment.a.e()
+            else -> Alignment.Center
         }
     } ?: run {
         // Only reached without a vertical value. The return again leaves the function.
         wrapperHorizontalArrangements?.value?.let { value ->
             return when (value) {
-                FlexJustificationModel.End -> Alignment.a.h()
-                FlexJustificationModel.Start -> Alignment.a.e()
-                FlexJustificationModel.Center -> Alignment.a.f()
-                else -> Alignment.a.e()
+                FlexJustificationModel.End -> Alignment.CenterStart
+                FlexJustificationModel.Start -> Alignment.Center
+                FlexJustificationModel.Center -> Alignment.CenterEnd
+                else -> Alignment.Center
             }
         }
     }
     // Reached only when both values are null.
-    return Alignment.a.m()
+    return Alignment.TopCenter
 }

@@ -1,14 +1,14 @@
 package ui.model
 
-import a3.h_2
-import a3.j_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 
 /**
  * spreadRadius is a plain Float, while blurRadius and offset use their own types.
  */
 data class ShadowUiModel(
     val color: ThemeColorUiModel?,
-    val blurRadius: h_2,
+    val blurRadius: Dp,
     val spreadRadius: Float,
-    val offset: j_2,
+    val offset: DpOffset,
 )

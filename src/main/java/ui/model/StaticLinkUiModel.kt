@@ -1,7 +1,7 @@
 package ui.model
 
 import com.raltetia.core.ui.LinkTarget
-import i0.a_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 
 /**
@@ -11,12 +11,25 @@ import androidx.compose.ui.Alignment
  */
 data class StaticLinkUiModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
-    override val horizontalArrangements: List<BasicStateBlockUiModel<a_2.e_2>>,
-    override val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
-    override val transitionProperty: ModifierPropertiesUiModel?,
-    override val transitionPredicates: List<Condition>?,
-    override val transitionDuration: Int,
-    override val children: List<Element>,
+    val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
+    val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
+    val transitionProperty: ModifierPropertiesUiModel?,
+    val transitionPredicates: List<Condition>?,
+    val transitionDuration: Int,
+    val children: List<Element>,
     val src: String,
     val openTarget: LinkTarget,
-) : PropertiedUiModel, ResponsiveSpec
+) : PropertiedUiModel, ResponsiveSpec {
+    override val elements: List<Element>
+        get() = children
+    override val conditions: List<Condition>?
+        get() = transitionPredicates
+    override val fallback: ModifierPropertiesUiModel?
+        get() = transitionProperty
+    override val priority: Int
+        get() = transitionDuration
+    override val enterEffects: List<BasicStateBlockUiModel<Arrangement.Horizontal>>
+        get() = horizontalArrangements
+    override val exitEffects: List<BasicStateBlockUiModel<Alignment.Vertical>>
+        get() = verticalAlignments
+}

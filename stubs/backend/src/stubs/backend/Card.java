@@ -48,6 +48,7 @@ final class Card {
         s.route("GET", "v1/barclays/transactions/{accountId}/authorizations", this::authorizations);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/payment-options", this::paymentOptions);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/subscriptions/options", this::subscriptionOptions);
+        s.route("GET", "v1/barclays/accounts/{accountId}/payments/history", this::paymentHistory);
         s.route("POST", "v1/barclays/sso", this::sso);
         s.route("POST", "v1/partnerbank/accounts/{accountId}/wallets/eligibility", this::eligibility);
         s.route("POST", "v1/partnerbank/wallets/provision", this::provision);
@@ -177,6 +178,24 @@ final class Card {
         return obj("data", obj("dateOptions", obj("daysBeforeDueDateRange", obj("maximum", 15, "minimum", 0), "dueDate", dueDate(a).toString()),
                 "bankAccounts", banks, "repeatPayOptionType", List.of("MINIMUM_DUE", "STATEMENT_BALANCE", "FIXED_AMOUNT"),
                 "customAmountRange", obj("maximum", (int) num(a, 0, "creditLimit"), "minimum", 1)));
+    }
+
+    /** The account's payments, newest first, in the app's PaymentHistoryResponse shape. */
+    private JsonObject paymentHistory(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        List<JsonObject> banks = list(a, "bankAccounts");
+        JsonObject bank = banks.isEmpty() ? null : banks.get(0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : list(a, "payments")) {
+            String day = daysAgo(p, "daysAgo").toString();
+            rows.add(obj("amount", obj("amount", (float) money(num(p, 0, "amount")), "currencyCode", "USD"),
+                    "amountOptionType", "OTHER", "statusUpdateDate", day, "bankAccountNickname", str(bank, "bankAccountNickname"),
+                    "projectedCreditDate", day, "channel", "MOBILE", "isInternalPayment", false,
+                    "referenceNumber", str(a, "accountId") + "-" + day, "requestedOn", day, "paymentDate", day,
+                    "subscriptionId", "", "status", "PAID", "bankAccountType", str(bank, "bankAccountType")));
+        }
+        rows.sort(Comparator.comparing((JsonObject p) -> str(p, "paymentDate")).reversed());
+        return obj("data", rows, "meta", obj("totalPages", 1, "totalElements", rows.size()));
     }
 
     private JsonObject sso(Req r) {

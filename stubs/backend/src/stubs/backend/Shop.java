@@ -406,25 +406,47 @@ final class Shop {
         return counts.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("");
     }
 
+    /** The value center in the app's WalletResponse shape: bonus cash offers, cards and the loyalty (mtl) part. */
     private JsonObject valueCenter(Req r) {
         String id = customerId(r, true);
         JsonObject c = customers.get(id);
         boolean cardholder = !openCards(id).isEmpty();
+        String today = day(Instant.now()).replace('-', '/');
         List<JsonObject> offers = new ArrayList<>();
         for (JsonObject p : list(s.data, "promotions")) {
-            if (num(p, 1, "endsInDays") < 0 || (bool(p, "plcc") && !cardholder)) continue;
-            offers.add(obj("id", str(p, "id"), "code", str(p, "code"), "title", str(p, "displayName"),
-                    "description", str(p, "description"), "expirationDate", catalog.promotionEnd(p)));
+            if (num(p, 1, "endsInDays") < 0 || (bool(p, "plcc") && !cardholder) || !p.has("amountOff")) continue;
+            String end = catalog.promotionEnd(p);
+            double amount = num(p, 0, "amountOff");
+            offers.add(obj("promotionId", str(p, "id"), "promotionCode", str(p, "code"), "brand", "1", "discountAmount", amount,
+                    "discountPoints", amount * s.setting("pointsPerDollarRedeemed"), "burnStartDate", today,
+                    "burnEndDate", (end == null ? day(Instant.now().plus(30, ChronoUnit.DAYS)) : end).replace('-', '/'), "barCode", str(p, "code"), "isExpired", false));
         }
-        List<JsonObject> cards = openCards(id).stream().map(a -> obj("accountId", str(a, "accountId"), "brand", str(a, "brand"),
-                "last4", str(a, "last4"), "description", str(a, "cardDescription"))).toList();
+        List<JsonObject> cards = openCards(id).stream().map(a -> obj("brand", str(a, "brand"), "lastFourDigits", str(a, "last4"),
+                "cashRewards", List.of())).toList();
         int balance = pointsBalance(id);
+        Bag bag = bags.get(id);
+        int pending = bag == null ? 0 : bag.points;
+        int perDollar = (int) s.setting("pointsPerDollarRedeemed"), earnPerDollar = (int) s.setting("pointsPerDollarEarned");
         JsonObject tier = tier(id);
-        return obj("user", obj("customerId", id, "firstName", str(c, "firstName"), "lastName", str(c, "lastName"), "email", str(c, "email")),
-                "offers", offers, "cards", cards,
-                "mtl", obj("tierStatus", tier, "points", obj("balance", balance, "value", pointsValue(balance))),
+        int earned = tier.get("pointsEarnedThisYear").getAsInt(), toNext = tier.get("pointsToNextTier").getAsInt();
+        String next = str(tier, "nextTier");
+        String phone = str(c, "phoneNumber");
+        JsonObject mtl = obj("rewards", List.of(),
+                "member", obj("firstName", str(c, "firstName"), "lastName", str(c, "lastName"),
+                        "phoneNumberLastFour", phone == null || phone.length() < 4 ? 0 : Integer.parseInt(phone.substring(phone.length() - 4)),
+                        "dateOfBirth", null),
+                "points", obj("activePoints", balance, "pendingPoints", pending, "totalPoints", balance + pending,
+                        "rewardsToBeConvertedFromPoints", balance / perDollar, "pointsUntilNextReward", perDollar - balance % perDollar,
+                        "incrementalValue", perDollar),
+                "tierStatus", obj("tier", str(tier, "tier"), "activePointsAmount", pointsValue(balance)),
+                "tierTracker", obj("tier", str(tier, "tier"), "currentSpend", earned / earnPerDollar, "goalPoints", earned + toNext,
+                        "goalPointsToHigherTier", toNext, "goalSpend", (earned + toNext) / earnPerDollar,
+                        "goalSpendToHigherTier", toNext / earnPerDollar, "higherTier", next == null ? str(tier, "tier") : next,
+                        "ytdBasePoints", earned, "currentPoints", earned, "isCardHolder", cardholder));
+        return obj("user", obj("firstName", str(c, "firstName"), "lastName", str(c, "lastName")),
+                "offers", offers, "cards", cards, "mtl", mtl,
                 "hasCustomerValue", balance > 0 || !offers.isEmpty(), "hasOffers", !offers.isEmpty(), "hasCards", !cards.isEmpty(),
-                "hasMtl", tier.get("tier") != null, "lastPullDate", Instant.now().toEpochMilli());
+                "hasMtl", tier.get("tier") != null);
     }
 
     private JsonObject privacyJwt(Req r) {
@@ -790,27 +812,32 @@ final class Shop {
         }
         double savings = money(p.regular - p.merch + p.itemPromo + p.orderPromo + p.rewards);
         int potential = (int) Math.floor((p.afterPromos() - p.rewards) * s.setting("pointsPerDollarEarned"));
-        List<String> messages = new ArrayList<>();
-        if (!p.outOfStock.isEmpty()) messages.add("Some items in your bag are out of stock");
+        List<JsonObject> messages = new ArrayList<>();
+        if (!p.outOfStock.isEmpty()) messages.add(obj("type", "warning", "message", "Some items in your bag are out of stock"));
         return obj("id", bag.id, "bagType", !p.items.isEmpty() && p.allPickup ? "Dralatix" : "Standard",
                 "items", p.items, "savedItems", p.saved, "outOfStockItems", p.outOfStock, "itemTotalCount", p.count,
                 "itemCount", p.items.size(), "isShippable", !p.items.isEmpty() && !p.allPickup, "total", p.total(),
                 "subTotal", p.merch, "markdownSubTotal", money(p.regular - p.merch), "merchandiseSubtotal", p.regular,
                 "totalAdjustments", money(p.itemPromo + p.orderPromo), "adjustments", orderAdjustments, "promotions", p.promos,
-                "points", obj("amount", p.pointsUsed, "value", p.rewards, "potential", potential),
+                "points", obj("points", p.pointsUsed, "amount", (int) p.rewards, "potential", potential),
                 "orderSummary", obj("subtotal", p.merch, "estimatedSavings", savings, "estimatedShippingCost", p.shipping,
                         "estimatedTotal", p.total(), "savingsSummary", obj("markdownSavings", money(p.regular - p.merch),
                                 "promoSavings", money(p.itemPromo + p.orderPromo), "promoCount", p.promoCount, "rewardSavings", p.rewards)),
                 "freeShippingThreshold", threshold, "costUntilFreeShipping", money(Math.max(0, threshold - p.afterPromos())),
                 "isFreeShippingCandidate", p.afterPromos() >= threshold,
                 "shippingOptions", List.of(obj("id", "STANDARD", "name", "Standard", "price", p.shipping, "getItByDate", delivery, "selected", true)),
-                "cartMessages", messages, "isPaypalAvailableForBag", !p.items.isEmpty());
+                "cartMessages", messages, "isPaypalAvailableForBag", !p.items.isEmpty(),
+                "bagSellerType", p.items.isEmpty() ? null : "GAP");
     }
 
     // ---- checkout ----
 
     private void nonEmpty(Req r) {
         if (bag(r).lines.stream().noneMatch(l -> l.status.equals("active"))) throw fail(409, "Your bag is empty");
+    }
+
+    private static String storeAddress(JsonObject store) {
+        return String.join(", ", strings(store, "lines")) + ", " + str(store, "city") + ", " + str(store, "state") + " " + str(store, "postalCode");
     }
 
     private JsonObject checkoutJson(Req r) {
@@ -828,22 +855,40 @@ final class Shop {
             double used = money(Math.min(balance, remaining));
             remaining = money(remaining - used);
             fromCards += used;
-            cards.add(obj("id", str(g, "id"), "lastFourDigits", str(g, "lastFourDigits"), "appliedAmount", used,
-                    "remainingBalance", money(balance - used)));
+            cards.add(obj("id", str(g, "id"), "lastFour", str(g, "lastFourDigits"), "amount", used,
+                    "balance", money(balance - used)));
         }
+        JsonObject method = obj("id", "STANDARD", "typeId", "STANDARD", "name", "Standard", "optionName", "Standard",
+                "price", p.shipping, "selected", true, "getItByDate", day(Instant.now().plus(5, ChronoUnit.DAYS)),
+                "deliveryLocationType", null);
         Map<String, List<String>> groups = new LinkedHashMap<>();
         for (JsonObject item : p.items) groups.computeIfAbsent(str(item, "groupId"), x -> new ArrayList<>()).add(str(item, "id"));
         List<JsonObject> checkoutGroups = new ArrayList<>();
-        groups.forEach((g, ids) -> checkoutGroups.add(obj("groupType", g.equals("SHIP") ? "SHIP" : "PICKUP",
-                "storeId", g.startsWith("PICKUP-") ? g.substring(7) : null, "itemIds", ids)));
+        groups.forEach((g, ids) -> checkoutGroups.add(obj("groupId", g, "groupType", g.equals("SHIP") ? "gap-items" : "dralatix",
+                "title", null, "shippingMethods", g.equals("SHIP") ? List.of(method) : List.of(), "deliveryInfo", null,
+                "storePickupInfo", g.startsWith("PICKUP-") ? obj("storeAddress", storeAddress(catalog.storeData(g.substring(7)))) : null,
+                "itemIds", ids)));
+        List<JsonObject> shippingAddresses = new ArrayList<>();
+        if (customer != null) {
+            for (JsonObject a : addresses.get(customer)) {
+                shippingAddresses.add(obj("id", str(a, "address_id"), "firstName", str(a, "first_name"), "lastName", str(a, "last_name"),
+                        "address1", str(a, "address_line_1"), "address2", str(a, "address_line_2"), "city", str(a, "city"),
+                        "state", str(a, "state"), "zip", str(a, "zip_code"), "phone", str(a, "phone"), "isUPSLocation", false,
+                        "selected", shippingAddresses.isEmpty()));
+            }
+        }
+        List<JsonObject> orderAdjustments = new ArrayList<>();
+        for (String code : bag.promoCodes) {
+            JsonObject promo = catalog.promotion(code);
+            if (promo.has("amountOff") && p.orderPromo > 0) orderAdjustments.add(adjustment(promo, num(promo, 0, "amountOff"), true));
+        }
         return obj("id", bag.id, "cartItems", p.items, "itemsCount", p.count, "totalItemCount", p.count,
-                "checkoutGroups", checkoutGroups, "pickUpOrderType", p.allPickup ? "PICKUP" : groups.size() > 1 ? "MIXED" : "SHIP",
-                "shippingAddresses", customer == null ? List.of() : addresses.get(customer),
-                "shippingMethods", List.of(obj("id", "STANDARD", "name", "Standard", "price", p.shipping, "selected", true,
-                        "getItByDate", day(Instant.now().plus(5, ChronoUnit.DAYS)))),
+                "checkoutGroups", checkoutGroups, "pickUpOrderType", p.allPickup ? "BOPISonly" : groups.size() > 1 ? "Omni" : "shipItemsOnly",
+                "shippingAddresses", shippingAddresses, "shippingMethods", List.of(method),
                 "paymentMethods", List.of(), "appliedGiftCards", cards, "giftCardCoversOrderPayment", remaining == 0,
-                "giftOptions", obj("messageText", bag.giftMessage), "promotions", p.promos,
-                "points", obj("amount", p.pointsUsed, "value", p.rewards),
+                "giftOptions", obj("giftMessage", bag.giftMessage), "promotions", p.promos, "adjustments", orderAdjustments,
+                "points", obj("points", p.pointsUsed, "amount", p.rewards), "pickUp", null,
+                "customer", customer == null ? null : obj("email", str(customers.get(customer), "email")),
                 "orderSummary", obj("subTotal", p.merch, "savings", money(p.itemPromo + p.orderPromo + p.rewards),
                         "shipping", p.shipping, "estimatedTax", tax, "giftCards", money(fromCards), "total", remaining,
                         "subTotalAfterSavings", money(p.afterPromos() - p.rewards), "subtotalBeforeGiftCards", money(beforeTax + tax),

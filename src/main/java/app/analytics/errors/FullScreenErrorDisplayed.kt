@@ -26,7 +26,7 @@ class FullScreenErrorDisplayed(
         (error as? ApiError.GenericError)?.let {
             // Only GenericError carries a response code and path, so these keys appear only for
             // that subtype.
-            put("responseCode", it.responseCode.toString())
+            put("responseCode", it.statusCode.toString())
             put("path", it.path.getUriPath())
         }
     }

@@ -12,7 +12,7 @@ import app.product.api.ProductDetailService
 import app.product.data.ProductDetailDataSource
 import app.product.data.ProductDetailRepository
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData

@@ -13,13 +13,13 @@ interface FlowDataSource {
         password: String,
         flowId: String,
         tmxSessionId: String,
-        additionalHeaders: Map<String, String>
+        additionalHeaders: Map<String, String?>
     ): Result2<PingResultInfo, ApiError>
 
     suspend fun signInWithoutPassword(
         username: String,
         flowId: String,
         tmxSessionId: String,
-        additionalHeaders: Map<String, String>
+        additionalHeaders: Map<String, String?>
     ): Result2<PingResultInfo, ApiError>
 }

@@ -12,21 +12,21 @@ import com.valvirex.wallet.authentication.domain.model.PingResultInfo
 class FlowRepository(
     private val getFlowDataSource: FlowDataSource
 ) : PingRepository {
-    override suspend fun signInWithPassword(
+    override suspend fun ping(
         username: String,
         password: String,
         flowId: String,
         tmxSessionId: String,
-        additionalHeaders: Map<String, String>
+        additionalHeaders: Map<String, String?>
     ): Result2<PingResultInfo, ApiError> {
         return getFlowDataSource.signInWithPassword(username, password, flowId, tmxSessionId, additionalHeaders)
     }
 
-    override suspend fun signInWithoutPassword(
+    override suspend fun pingPasswordless(
         username: String,
         flowId: String,
         tmxSessionId: String,
-        additionalHeaders: Map<String, String>
+        additionalHeaders: Map<String, String?>
     ): Result2<PingResultInfo, ApiError> {
         // Same forwarding without a password; the header map passes through untouched.
         return getFlowDataSource.signInWithoutPassword(username, flowId, tmxSessionId, additionalHeaders)

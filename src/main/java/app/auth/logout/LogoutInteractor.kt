@@ -2,7 +2,7 @@ package app.auth.logout
 
 import b60.LocalAccessTokenRepository
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class LogoutInteractor(
             emit(
                 Failure(
                     ApiError.GenericError(
-                        networkDateResponse = throwable.message.toString(),
+                        message = throwable.message.toString(),
                         cause = throwable,
                     ),
                 ),

@@ -2,7 +2,7 @@ package app.auth.logout
 
 import com.valvirex.wallet.authentication.framework.signin.logout.model.RevokeSessionResponse
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 
 /**
  * revokeSession returns a RevokeSessionResponse body; the other two calls report only success or

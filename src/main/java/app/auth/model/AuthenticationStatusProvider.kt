@@ -2,7 +2,7 @@ package app.auth.model
 
 import com.valvirex.velmedex.domain.home.buy.model.AuthenticationStatus
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 
 interface AuthenticationStatusProvider {
     /**

@@ -9,7 +9,7 @@ import app.network.services.CatalogServices
 import app.network.services.ServiceHub
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
-import app.session.SessionIdSetter
+import session.SessionIdSetter
 import app.session.SessionUseCase
 import app.session.data.SessionDataSource
 

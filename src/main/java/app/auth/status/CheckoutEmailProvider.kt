@@ -1,7 +1,7 @@
 package app.auth.status
 
 import app.core.Brand
-import app.mail.model.CustomerServiceEmail
+import customerservice.CustomerServiceEmail
 import app.mail.model.EmailMessage
 import app.checkout.model.PhoneNumberDataSource
 import checkout.BrandConfigRepository

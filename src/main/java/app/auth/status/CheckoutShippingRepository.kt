@@ -1,7 +1,7 @@
 package app.auth.status
 
 import app.checkout.mapper.BillingAddressMapper
-import app.checkout.mapper.CartStore
+import cart.CartStore
 import app.checkout.shipping.ShippingInfoRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
@@ -45,7 +45,7 @@ class CheckoutShippingRepository(
         // because both flows share the ApiError type.
         emit(
             when (result) {
-                is Success -> Success(checkoutDataMapper.toCheckout(result.value))
+                is Success -> Success(checkoutDataMapper.map(result.value))
                 is Failure -> result
             }
             )
@@ -65,7 +65,7 @@ class CheckoutShippingRepository(
             .submitShippingInfo(shippingInfoBody, microserviceHeader)
         emit(
             when (result) {
-                is Success -> Success(checkoutDataMapper.toCheckout(result.value))
+                is Success -> Success(checkoutDataMapper.map(result.value))
                 is Failure -> result
             }
         )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import local.LocalAccessTokenRepository
+import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
 import logging.Logger2
 import mapper.TokenInformationMapper
 
@@ -69,8 +69,8 @@ class AuthTokenExchange(
                     with(result.value) {
                         // Tokens are saved before the success is emitted, so collectors reacting
                         // to it can already read them.
-                        localAccessTokenRepository.saveTokens(
-                            accessToken = accessToken,
+                        localAccessTokenRepository.saveTokenInfo(
+                            token = accessToken,
                             refreshToken = refreshToken,
                             tokenType = tokenType,
                             expiresIn = expiresIn,
@@ -115,8 +115,8 @@ class AuthTokenExchange(
 
         if (result is Success) {
             with(result.value) {
-                localAccessTokenRepository.saveTokens(
-                    accessToken = accessToken,
+                localAccessTokenRepository.saveTokenInfo(
+                    token = accessToken,
                     refreshToken = this.refreshToken,
                     tokenType = tokenType,
                     expiresIn = expiresIn,

@@ -2,7 +2,7 @@ package app.bag.events
 
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.framework.home.buy.bag.analytics.BagScreen
-import app.AppConfigProvider
+import app.ui.BrandConfig
 import app.analytics.ShoppingBagEvent
 import app.analytics.page.AnalyticsEvent
 import app.analytics.storage.AnalyticsStorage
@@ -20,7 +20,7 @@ class BagEventTrackerImpl(
     /**
      * The brand is read once, when the tracker is built, from the app config singleton.
      */
-    private val brand = AppConfigProvider.getInstance().brand
+    private val brand = BrandConfig.getDefault().getBrand()
 
     /**
      * Any reward type not listed here, including null, falls back to Point.

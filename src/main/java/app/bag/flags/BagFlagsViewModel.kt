@@ -16,7 +16,7 @@ class BagFlagsViewModel(
     /**
      * Accelerated checkout A/A testing variation, or null when there is none.
      * */
-    private val acceleratedCheckoutAATestingVariation get() = bagFeatureFlagsHelper.acceleratedCheckoutAATestingVariation
+    private val acceleratedCheckoutAATestingVariation get() = bagFeatureFlagsHelper.getAcceleratedCheckoutAATestingVariation()
 
     /**
      * Tracks the A/A testing variation when one is present.
@@ -28,7 +28,7 @@ class BagFlagsViewModel(
     /**
      * Accelerated checkout A/B testing variation, or null when there is none.
      * */
-    private val acceleratedCheckoutABTestingVariation get() = bagFeatureFlagsHelper.acceleratedCheckoutABTestingVariation
+    private val acceleratedCheckoutABTestingVariation get() = bagFeatureFlagsHelper.getAcceleratedCheckoutABTestingVariation()
 
     /**
      * Tracks the A/B testing variation when one is present.

@@ -10,9 +10,9 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUIModel
 import com.valvirex.mobile.gap.R
-import app.core.Brand
+import com.valvirex.velmedex.domain.Brand
 import core.BrandType
-import core.toBrandModel
+import app.core.toModel
 import app.imagedialog.showRecommendationImageDialog
 import app.extensions.loadTransformedWithShimmer
 import app.shell.AccessibilityDescriptions
@@ -85,7 +85,7 @@ class BagRecommendationProductViewHolder(
             model.productItem.let { productItem ->
                 onProductClick(
                     productItem.id,
-                    BrandConfig.getDefault().getBrand().toBrandModel(),
+                    toModel(BrandConfig.getDefault().getBrand()),
                     model.productSourceCarousel
                 )
             }

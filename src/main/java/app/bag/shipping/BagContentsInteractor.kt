@@ -41,7 +41,7 @@ internal class BagContentsInteractor(
                 sharedCartData.cartData.orderSummary.estimatedTotal,
                 sharedCartData.cartData.bagType,
                 CartItemsCheck.isEligible(sharedCartData.cartData.cartItems),
-                getCardMemberExclusiveItemsUseCase.itemIds
+                getCardMemberExclusiveItemsUseCase.getItemIds()
             ),
             sharedCartData.isAuthenticated,
             sharedCartData.pointsConversionList,
@@ -56,7 +56,7 @@ internal class BagContentsInteractor(
             sharedCartData.mtlOffers,
             brandUseCase.allItemsMatchBrand(sharedCartData.cartData.cartItems),
             tenderShiftMessage = if (shouldFetchTenderShiftMessage()) fetchTenderShiftMessage() else null,
-            cardMemberExclusiveItemIds = getCardMemberExclusiveItemsUseCase.itemIds
+            cardMemberExclusiveItemIds = getCardMemberExclusiveItemsUseCase.getItemIds()
         )
 
         return myBagUiMapper.toMyBagContents(baseData)

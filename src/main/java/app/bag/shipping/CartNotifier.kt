@@ -7,7 +7,7 @@ import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 /**
  * Callers may omit newPromoCode; it then defaults to null.
  */
-internal interface CartNotifier {
+interface CartNotifier {
     suspend fun sendCartNotification(
         result: Result2<CartData, ApiError>,
         newPromoCode: String? = null,

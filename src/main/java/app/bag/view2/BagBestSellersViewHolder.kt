@@ -3,7 +3,7 @@ package app.bag.view2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.recommendations.BagRecommendationAdapter
-import app.core.Brand
+import com.valvirex.velmedex.domain.Brand
 import app.core.util.makeVisible
 import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemBagNortstarCertonaCarouselBinding

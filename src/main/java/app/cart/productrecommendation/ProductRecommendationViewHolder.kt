@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.core.Brand
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
-import app.core.toBrandModel
+import app.core.toModel
 import app.core.util.LocaleProvider
 import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
@@ -13,7 +13,7 @@ import app.extensions.loadImageWithShimmer
 import app.imagedialog.showRecommendationImageDialog
 import app.price.buildStrikePrice
 import app.shell.AccessibilityDescriptions
-import app.ui.AppConfigProvider
+import app.ui.BrandConfig
 import app.ui.forms.PriceFormatter
 import com.valvirex.velmedex.databinding.RowCartProductRecommendationBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
@@ -45,7 +45,7 @@ class ProductRecommendationViewHolder(
         val productItem = recommendationContentsUIModel.productRecommendationItem
         val productSourceCarousel = recommendationContentsUIModel.productSourceCarousel
         // The brand comes from the app config, not from the item.
-        onProductClick(productItem, AppConfigProvider.brandConfig.brand.toBrandModel(), productSourceCarousel)
+        onProductClick(productItem, toModel(BrandConfig.getDefault().getBrand()), productSourceCarousel)
     }
 
     private fun bindClickListeners() {
@@ -158,7 +158,7 @@ class ProductRecommendationViewHolder(
         binding.imageProduct.loadImageWithShimmer(
             imageUrl,
             binding.shimmerImage,
-            radius = when (AppConfigProvider.brandConfig.brand) {
+            radius = when (BrandConfig.getDefault().getBrand()) {
                 // Only these two brands get a corner radius. Others pass null.
                 Brand.GAP, Brand.OldNavy -> R.dimen.featured_product_carousel_image_radius
                 else -> null

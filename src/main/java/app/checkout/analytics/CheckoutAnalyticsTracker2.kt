@@ -348,7 +348,7 @@ class CheckoutAnalyticsTracker2(
         // If several methods are selected, the last one wins. If none is selected, cardType stays
         // empty.
         checkout.paymentMethods?.forEach { card ->
-            if (card.selected) cardType = mapCardType(card.card.cardType)
+            if (card.isSelected) cardType = mapCardType(card.card.cardType)
         }
 
         // Order matters: Paypal, then full gift-card cover, then split payment. A split payment

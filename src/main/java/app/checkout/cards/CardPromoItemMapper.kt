@@ -6,7 +6,7 @@ import app.bag.mapping.toSavingsCalculatorItem
 import app.core.Brand
 import app.core.util.capitalizeWords
 import app.core.util.formatCurrency
-import app.core.util.getLocale
+import app.core.util.LocaleProvider.getLocale
 import app.text.html.HtmlFormatter
 import app.ui.util.getFormattedStringOrEmpty
 import com.valvirex.velmedex.domain.home.buy.model.MyBagModel

@@ -8,18 +8,18 @@ class CheckoutAddressMapper {
             formAddress: FormAddress,
             isSelected: Boolean
     ): CheckoutAddress {
-        // Fields are copied one to one, except that dayPhone becomes phoneNumber. Selection comes
-        // from the caller, not the form.
+        // Fields are copied one to one, except that dayPhone becomes phone. Selection comes from
+        // the caller, not the form.
         return CheckoutAddress(
                 firstName = formAddress.firstName,
                 lastName = formAddress.lastName,
-                addressLine1 = formAddress.addressLine1,
-                addressLine2 = formAddress.addressLine2,
+                address1 = formAddress.addressLine1,
+                address2 = formAddress.addressLine2,
                 city = formAddress.city,
                 state = formAddress.state,
-                zipCode = formAddress.zipCode,
-                phoneNumber = formAddress.dayPhone,
-                isSelected = isSelected
+                zip = formAddress.zipCode,
+                phone = formAddress.dayPhone,
+                selected = isSelected
         )
     }
 }

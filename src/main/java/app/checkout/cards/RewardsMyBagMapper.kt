@@ -14,7 +14,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionIt
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
 import app.core.Brand
-import core.toBrandModel
+import app.core.toModel
 import app.core.util.formatCurrencyNoDecimals
 import app.core.util.formatNumber
 import formatting.orZero
@@ -84,7 +84,7 @@ class RewardsMyBagMapper(
 
         val potentialRewards = getFormattedStringOrEmpty(contextRef, R.string.my_bag_guest_potential_rewards_points, points.potential.toString())
 
-        return MyBagUIModel.MyBagPotentialRewardsItem(potentialRewards, brandConfig.toBrandModel(), brandIndicator)
+        return MyBagUIModel.MyBagPotentialRewardsItem(potentialRewards, toModel(brandConfig), brandIndicator)
     }
 
     /**
@@ -244,7 +244,7 @@ class RewardsMyBagMapper(
 
         // Footer hint
         val rewardsFooterLabel = R.string.text_checkout_payment_rewards_to_redeem_hint
-        val brand = currentBrand.toBrandModel()
+        val brand = toModel(currentBrand)
 
         return MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem(
             activePoints = activePointsValue,

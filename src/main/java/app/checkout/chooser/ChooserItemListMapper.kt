@@ -1,7 +1,7 @@
 package app.checkout.chooser
 
 import android.content.Context
-import branding.toBrandModel
+import app.core.toModel
 import app.ui.BrandConfig
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.getStringOrEmpty
@@ -40,7 +40,7 @@ class ChooserItemListMapper(
         // A null list or no branded cards gives the default message. Past this line subset is
         // non-null and non-empty, so first() cannot throw.
         if (subset.isNullOrEmpty()) return contextRef.getStringOrEmpty(R.string.text_add_branded_card_message_default)
-        val brand = BrandConfig.getDefault().getBrand().toBrandModel()
+        val brand = toModel(BrandConfig.getDefault().getBrand())
         val brandsubset = subset.filter { it.card.cardBrand == brand.cardBrand }
         val finalSubsetList = brandsubset.filter { cardValidatorImpl.isBrandedCreditCard(it.card.cardType)}
         val finalSubset = if(finalSubsetList.isNotEmpty()) {

@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
-import config.Dimens
+import app.config.getDp8
 import app.config.headerTextStyle
 import app.ui.layouts.CertonaProductCard
 import orderconfirmation.OrderConfirmationItem
@@ -25,7 +25,7 @@ fun CertonaProductCarousel(
     Text(
         modifier = Modifier
             .wrapContentSize()
-            .padding(bottom = Dimens.dp8),
+            .padding(bottom = getDp8),
         text = carousel.header,
         style = headerTextStyle(),
     )
@@ -55,7 +55,7 @@ private fun addCarouselItems(
         CertonaProductCard(items[index], onProductClick, onFavoriteClick)
         // The gap follows every card, including the last, so the row ends with an 8dp trailing
         // space.
-        Spacer(modifier = Modifier.width(Dimens.dp8))
+        Spacer(modifier = Modifier.width(getDp8))
     }
 }
 

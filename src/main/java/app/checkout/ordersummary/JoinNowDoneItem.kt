@@ -20,7 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.valvirex.mobile.gap.R
 import config.Colors
-import config.Dimens
+import app.config.getDp8
+import app.config.getDp16
 import config.localColors
 import config.localCornerRadii
 import config.localFontWeights
@@ -37,7 +38,7 @@ fun JoinNowDoneItem() {
             .fillMaxWidth()
             .background(Colors.cardBackground, RoundedCornerShape(localCornerRadii.current.base))
             .clip(RoundedCornerShape(localCornerRadii.current.base))
-            .padding(Dimens.dp16),
+            .padding(getDp16),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
@@ -50,7 +51,7 @@ fun JoinNowDoneItem() {
                 painter = painterResource(R.drawable.ic_check),
                 contentDescription = null,
             )
-            Spacer(Modifier.width(Dimens.dp8))
+            Spacer(Modifier.width(getDp8))
             // Left at wrap width so it sits directly after the icon and spacer.
             Text(
                 text = stringResource(R.string.text_order_confirmation_join_now_done_header),
@@ -62,7 +63,7 @@ fun JoinNowDoneItem() {
             )
         }
         // This vertical gap matches the 8dp horizontal gap between icon and header.
-        Spacer(Modifier.height(Dimens.dp8))
+        Spacer(Modifier.height(getDp8))
         // Filling the width keeps this text start-aligned. As a wrap-size child it would be
         // centred by the column's horizontal alignment.
         Text(

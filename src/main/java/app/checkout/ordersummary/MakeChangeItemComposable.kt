@@ -19,7 +19,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material.Text
-import app.config.Dimens
+import app.config.getDp8
+import app.config.getDp24
 import app.config.LocalColors
 import app.config.LocalFontWeights
 import app.config.LocalLetterSpacing
@@ -32,7 +33,7 @@ fun makeChangeItem(
     onGoToOrderDetails: () -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().background(Color.White).padding(vertical = Dimens.dp24),
+        modifier = Modifier.fillMaxWidth().background(Color.White).padding(vertical = getDp24),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     )
@@ -46,14 +47,14 @@ fun makeChangeItem(
             color = Color.Black,
             textAlign = TextAlign.Center,
         )
-        Spacer(Modifier.height(Dimens.dp8))
+        Spacer(Modifier.height(getDp8))
         val orderDetailsText = getOrderDetailsAnnotatedString()
         // onClick gets the character offset that was tapped. The lookup from offset to offset
         // returns only annotations covering that character, so taps on the surrounding sentence do
         // nothing.
         ClickableText(
             text = orderDetailsText,
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.dp8),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = getDp8),
             style = TextStyle(textAlign = TextAlign.Center),
             onClick = { offset ->
                 // Only clicks on the "order details" span navigate

@@ -31,6 +31,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.config.Dimens
+import app.config.getDp4
+import app.config.getDp8
+import app.config.getDp16
 import app.config.ThemeColors
 import app.config.colorsLocal
 import app.config.extrasLocal
@@ -73,7 +76,7 @@ fun OrderSummaryItemComposable(
                 RoundedCornerShape(extrasLocal.current.cornerRadius)
             )
             .clip(RoundedCornerShape(extrasLocal.current.cornerRadius))
-            .padding(Dimens.dp16)
+            .padding(getDp16)
             .animateContentSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -99,12 +102,12 @@ fun OrderSummaryItemComposable(
                     // clickable sits before padding, so the 8dp padding is part of the tap area.
                     // The rotation layer is applied inside the padding.
                     isExpanded.value = !isExpanded.value
-                }.padding(Dimens.dp8).graphicsLayer(rotationZ = animateRotation)
+                }.padding(getDp8).graphicsLayer(rotationZ = animateRotation)
             )
         }
         // The totals are only composed while expanded, not just hidden.
         if(isExpanded.value) {
-            Spacer(modifier = Modifier.height(Dimens.dp16))
+            Spacer(modifier = Modifier.height(getDp16))
             TotalsContainer(item, onStateRegulatoryIconClick)
         }
     }
@@ -134,7 +137,7 @@ fun PaymentHeader(
                     painter = painterResource(id = logo),
                     contentDescription = null,
                 )
-                Spacer(modifier = Modifier.width(Dimens.dp8))
+                Spacer(modifier = Modifier.width(getDp8))
             }
             NormalItem(paymentMethodText)
         }
@@ -156,7 +159,7 @@ fun TotalsContainer(
         horizontalAlignment = Alignment.Start
     ) {
         BreakdownBoldItem(item.itemTotalDescription, item.itemTotal)
-        Spacer(modifier = Modifier.height(Dimens.dp8))
+        Spacer(modifier = Modifier.height(getDp8))
 
         // Each optional line is drawn only when its value is non-null, and its trailing spacer
         // sits inside the same block, so a missing line leaves no extra gap.
@@ -177,37 +180,37 @@ fun TotalsContainer(
 
         item.rewardsValue?.run {
             BreakdownNormalItem(stringResource(R.string.text_order_summary_rewards), this)
-            Spacer(modifier = Modifier.height(Dimens.dp8))
+            Spacer(modifier = Modifier.height(getDp8))
         }
 
         item.shippingCost?.run {
             BreakdownBoldItem(stringResource(R.string.text_order_summary_shipping), this)
-            Spacer(modifier = Modifier.height(Dimens.dp8))
+            Spacer(modifier = Modifier.height(getDp8))
         }
         // The tax row is always shown and has no spacer after it; the regulatory fee puts its
         // spacer before its own row, so that gap exists only when the fee does.
         BreakdownBoldItem(stringResource(R.string.text_order_summary_tax_desc), item.tax)
 
         item.stateRegulatoryFee?.run {
-            Spacer(modifier = Modifier.height(Dimens.dp8))
+            Spacer(modifier = Modifier.height(getDp8))
             RegulatoryFeeRow(this, onStateRegulatoryIconClick)
         }
 
-        Spacer(modifier = Modifier.height(Dimens.dp16))
+        Spacer(modifier = Modifier.height(getDp16))
         Divider()
 
         // The subtotal, gift card row and second divider appear only when giftCardDescription is
         // non-null; a null subTotal then shows as an empty amount.
         item.giftCardDescription?.run {
-            Spacer(modifier = Modifier.height(Dimens.dp16))
+            Spacer(modifier = Modifier.height(getDp16))
             BreakdownBoldItem(stringResource(R.string.text_order_summary_subtotal), item.subTotal.orEmpty())
-            Spacer(modifier = Modifier.height(Dimens.dp8))
+            Spacer(modifier = Modifier.height(getDp8))
             BreakdownBoldItem(item.giftCardAmount, this)
-            Spacer(modifier = Modifier.height(Dimens.dp16))
+            Spacer(modifier = Modifier.height(getDp16))
             Divider()
         }
 
-        Spacer(modifier = Modifier.height(Dimens.dp16))
+        Spacer(modifier = Modifier.height(getDp16))
         BreakdownHeaderItem(stringResource(R.string.text_order_summary_total), item.totalCost)
     }
 }
@@ -224,12 +227,12 @@ fun RegulatoryFeeRow(amount: String, onStateRegulatoryIconClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             BoldItem(stringResource(R.string.text_my_bag_totals_state_regulatory_fee))
-            Spacer(modifier = Modifier.width(Dimens.dp4))
+            Spacer(modifier = Modifier.width(getDp4))
             Icon(
                 painter = painterResource(id = R.drawable.ic_afterpay_info),
                 contentDescription = stringResource(R.string.text_state_regulatory_fee_info),
                 modifier = Modifier
-                    .size(Dimens.dp16)
+                    .size(getDp16)
                     .clickable { onStateRegulatoryIconClick() }
             )
         }
@@ -281,7 +284,7 @@ fun BreakdownNormalItem(label: String, amount: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = Dimens.dp4),
+            .padding(start = getDp4),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top
     ) {

@@ -21,7 +21,10 @@ import androidx.compose.ui.res.stringResource
 import com.valvirex.mobile.gap.R
 import orderconfirmation.OrderConfirmationItem
 import app.config.CustomTextStyles
-import app.config.Dimens
+import app.config.getDp4
+import app.config.getDp8
+import app.config.getDp16
+import app.config.getDp24
 import app.config.LocalIcons
 import app.config.LocalShapes
 import app.config.ThemeColors
@@ -47,7 +50,7 @@ fun PickupStoreItemComposable(
         .fillMaxWidth()
         .background(ThemeColors.cardBackground, RoundedCornerShape(LocalShapes.current.cornerRadius))
         .clip(RoundedCornerShape(LocalShapes.current.cornerRadius))
-        .padding(Dimens.dp16),
+        .padding(getDp16),
     horizontalAlignment = Alignment.CenterHorizontally
 ) {
     // Display the person name
@@ -57,14 +60,14 @@ fun PickupStoreItemComposable(
         style = CustomTextStyles.headerTextStyle
     )
     // Every section is separated by the same 16dp gap.
-    Spacer(modifier = Modifier.height(Dimens.dp16))
+    Spacer(modifier = Modifier.height(getDp16))
 
     // Display "Picked up by:" and the person contact info
     PickedUpBy(
         personPhone = item.personPhone,
         storeNameDetails = item.storeNameDetails
     )
-    Spacer(modifier = Modifier.height(Dimens.dp16))
+    Spacer(modifier = Modifier.height(getDp16))
 
     // Display store contact information
     StoreContactInfo(
@@ -75,7 +78,7 @@ fun PickupStoreItemComposable(
         onStorePhoneClick = onStorePhoneClick,
         onStoreDetailsClick = onStoreDetailsClick
     )
-    Spacer(modifier = Modifier.height(Dimens.dp16))
+    Spacer(modifier = Modifier.height(getDp16))
 
     // Display the product details grid
     OrderConfirmationProductGrid(
@@ -114,12 +117,12 @@ private fun StoreContactInfo(
             painter = LocalIcons.current.addressIcon,
             contentDescription = null,
             modifier = Modifier
-                .size(Dimens.dp16)
+                .size(getDp16)
                 .align(Alignment.CenterVertically),
             tint = Color.Unspecified
         )
         // Inside a Row, size() gives an 8dp horizontal gap between icon and text.
-        Spacer(modifier = Modifier.size(Dimens.dp8))
+        Spacer(modifier = Modifier.size(getDp8))
         // The address is always shown and clickable, even when blank, and the callback gets it
         // unchanged.
         Text(
@@ -133,7 +136,7 @@ private fun StoreContactInfo(
     if (!storePhone.isNullOrBlank()) {
         // The 24dp gap sits inside the check, so with no phone the address row is followed only by
         // the 16dp gap before the button.
-        Spacer(modifier = Modifier.height(Dimens.dp24))
+        Spacer(modifier = Modifier.height(getDp24))
         // Inside this branch storePhone is smart-cast to String, so the callback never receives
         // null or a blank number.
         Row(
@@ -146,11 +149,11 @@ private fun StoreContactInfo(
                 painter = LocalIcons.current.phoneIcon,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(Dimens.dp16)
+                    .size(getDp16)
                     .align(Alignment.CenterVertically),
                 tint = Color.Unspecified
             )
-            Spacer(modifier = Modifier.size(Dimens.dp8))
+            Spacer(modifier = Modifier.size(getDp8))
             Text(
                 text = storePhone,
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -159,7 +162,7 @@ private fun StoreContactInfo(
         }
     }
     // This gap is added whether or not the phone row is shown.
-    Spacer(modifier = Modifier.height(Dimens.dp16))
+    Spacer(modifier = Modifier.height(getDp16))
 
     // "Store Details" button
     BrandedOutlinedButton(
@@ -181,25 +184,25 @@ private fun PickedUpBy(personPhone: String, storeNameDetails: String?) = Column(
         .fillMaxWidth()
         .background(Color.White, RoundedCornerShape(LocalShapes.current.cornerRadius))
         .clip(RoundedCornerShape(LocalShapes.current.cornerRadius))
-        .padding(horizontal = Dimens.dp16, vertical = Dimens.dp24)
+        .padding(horizontal = getDp16, vertical = getDp24)
 ) {
     Text(
         text = stringResource(id = R.string.text_order_confirmation_text_pickup_picked_up_by),
         style = CustomTextStyles.descriptionTextStyle
     )
-    Spacer(modifier = Modifier.height(Dimens.dp4))
+    Spacer(modifier = Modifier.height(getDp4))
     // Unlike the store phone, this number is always shown, even when empty.
     Text(text = personPhone, style = CustomTextStyles.pickupStoreContactInfoTextStyle)
     // This 8dp gap is always added, so with store details present there are 8dp above and 8dp
     // below them before the note.
-    Spacer(modifier = Modifier.height(Dimens.dp8))
+    Spacer(modifier = Modifier.height(getDp8))
 
     // Display store details if available
     storeNameDetails?.let {
         // Only null skips this block; an empty string still adds an empty Text and another 8dp
         // gap.
         Text(text = it, style = CustomTextStyles.descriptionTextStyle)
-        Spacer(modifier = Modifier.height(Dimens.dp8))
+        Spacer(modifier = Modifier.height(getDp8))
     }
 
     // Display additional information

@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.config.CustomTextStyles
 import app.config.Dimens
+import app.config.getDp12
+import app.config.getDp16
 import app.config.LocalCornerRadius
 import app.config.ThemeColors
 import app.ui.layouts.EditButton
@@ -47,7 +49,7 @@ private fun shippingHeader(estimatedArrival : String, address :String,  buttonTe
                 text =  address,
                 style = CustomTextStyles.descriptionTextStyle(),
             )
-            Spacer(Modifier.width(Dimens.dp12))
+            Spacer(Modifier.width(getDp12))
             // toString() drops any span styling carried by the CharSequence.
             EditButton(
                 Modifier
@@ -67,7 +69,7 @@ internal fun shippingItem(shippingItem: OrderConfirmationItem.ShippingItem ,onGo
             .fillMaxWidth()
             .background(ThemeColors.getColorMist(), RoundedCornerShape(LocalCornerRadius.current.small))
             .clip(RoundedCornerShape(LocalCornerRadius.current.small))
-            .padding(Dimens.dp16),
+            .padding(getDp16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -78,7 +80,7 @@ internal fun shippingItem(shippingItem: OrderConfirmationItem.ShippingItem ,onGo
             buttonText = shippingItem.buttonText,
             onGoToOrderDetails
         )
-        Spacer(Modifier.height(Dimens.dp12))
+        Spacer(Modifier.height(getDp12))
         OrderConfirmationProductGrid(
             productCount = shippingItem.totalItemsLabel,
             productCards = shippingItem.shippingProductCards

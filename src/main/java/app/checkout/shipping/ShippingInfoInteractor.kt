@@ -9,7 +9,8 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethodUPS
 import optimizely.OptimizelyClient as FeatureFlagHelper
 
 import kotlinx.coroutines.flow.Flow
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -38,10 +39,8 @@ class ShippingInfoInteractor(
     val microserviceValue =
       if (featureFlagHelper.isEnabledLegacy) "microservice" else null
     // The repository stream goes through asResult, and the dispatcher is passed with it into
-    // j_2.J.
-    return j_2.p(
-      j_2.J(
-        shippingInfoRepository
+    // flowOn.
+    return shippingInfoRepository
           .requestShippingInfo(
             shippingMethodId,
             shippingMethodTypeId,
@@ -49,10 +48,7 @@ class ShippingInfoInteractor(
             person,
             microserviceValue,
           )
-          .asResult(),
-        dispatcher,
-      )
-    )
+          .asResult().flowOn(dispatcher).distinctUntilChanged()
   }
 
   fun submitUpsShipping(
@@ -61,13 +57,8 @@ class ShippingInfoInteractor(
   ): Flow<Result2<Checkout, ApiError>> {
     val microserviceValue =
       if (featureFlagHelper.isEnabledLegacy) "microservice" else null
-    return j_2.p(
-      j_2.J(
-        shippingInfoRepository
+    return shippingInfoRepository
           .requestUpsShipping(address, shippingMethodUPS, microserviceValue)
-          .asResult(),
-        dispatcher,
-      )
-    )
+          .asResult().flowOn(dispatcher).distinctUntilChanged()
   }
 }

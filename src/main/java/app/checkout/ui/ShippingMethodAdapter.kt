@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import viewholder.ShippingMethodViewHolder
-import app.core.extensions.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.mobile.gap.R
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 
 import app.core.Brand
-import app.core.toBrandModel
+import app.core.toModel
 import app.core.util.capitalizeWords
 import app.core.util.doubleOrZero
 import app.core.util.formatCurrency
@@ -234,7 +234,7 @@ class AcceleratedReviewItemBuilder(
                 rewardNotAvailableText = R.string.text_checkout_payment_rewards_to_redeem_hint,
                 pointsConversionItems = conversionList,
                 switchDrawable = R.drawable.northstar_rewards_rounded_selector,
-                brand = brand.toBrandModel(),
+                brand = toModel(brand),
                 checkboxDrawable = if (brand == Brand.OldNavy) {
                     contextRef.getDrawable(R.drawable.ic_item_checkbox_selector_accelerated_review_old_navy)
                 }else{

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityO
 import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePointsBody
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2

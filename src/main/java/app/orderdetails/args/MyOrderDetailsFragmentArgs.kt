@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.valvirex.velmedex.presentation.home.profile.account.customer.CustomerServiceEmailParcelable
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsParcelable
 import java.io.Serializable
-import v6.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Holds the six navigation arguments. Five are required and non-null. Only

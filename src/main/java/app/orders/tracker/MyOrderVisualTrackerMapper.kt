@@ -18,6 +18,8 @@ import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderD
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderDetailsAppliedGiftCards
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderDetailsStoreAddress
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderPaymentTransactions
+import com.valvirex.velmedex.domain.home.profile.account.myorders.model.countItems
+import com.valvirex.velmedex.domain.home.profile.account.myorders.model.itemCount
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrderStatus.OrderStatus
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrderStatus.OrderStatus.CANCELLED
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrderStatus.OrderStatus.RETURNED
@@ -151,8 +153,8 @@ class MyOrderVisualTrackerMapper(
 
                 "CASH" -> listPaymentMethod.add(
                     MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                        paymentMethod = paymentTransaction.mode.toTitleCase(),
-                        iconCardRes = null
+                        method = paymentTransaction.mode.toTitleCase(),
+                        cardResource = null
                     )
                 )
 
@@ -165,7 +167,7 @@ class MyOrderVisualTrackerMapper(
             listPaymentMethod.add(
                 0,
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethodTitle(
-                    paymentMethodTitle = stringOf(R.string.text_my_orders_visual_tracker_payment_method)
+                    title = stringOf(R.string.text_my_orders_visual_tracker_payment_method)
                 )
             )
         }
@@ -183,11 +185,11 @@ class MyOrderVisualTrackerMapper(
         if ((paymentTransaction.lastFour ?: "").isNotEmpty()) {
             list.add(
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                    paymentMethod = cardInfoText(
+                    method = cardInfoText(
                         paymentTransaction.cardType ?: "",
                         paymentTransaction.lastFour ?: ""
                     ),
-                    iconCardRes = cardResources().cardIconRes(paymentTransaction.cardType ?: "")
+                    cardResource = cardResources().cardIconRes(paymentTransaction.cardType ?: "")
                 )
             )
 
@@ -209,8 +211,8 @@ class MyOrderVisualTrackerMapper(
         if ((paymentTransaction.lastFour ?: "").isNotEmpty()) {
             list.add(
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                    paymentMethod = giftCardText(giftCardNumber = paymentTransaction.lastFour.orEmpty()),
-                    iconCardRes = iconCardRes
+                    method = giftCardText(giftCardNumber = paymentTransaction.lastFour.orEmpty()),
+                    cardResource = iconCardRes
                 )
             )
         } else {
@@ -220,8 +222,8 @@ class MyOrderVisualTrackerMapper(
             if (giftCardVal.isNotEmpty()) {
                 list.add(
                     MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                        paymentMethod = giftCardVal,
-                        iconCardRes = iconCardRes
+                        method = giftCardVal,
+                        cardResource = iconCardRes
                     )
                 )
             } else {
@@ -229,9 +231,9 @@ class MyOrderVisualTrackerMapper(
                 // underscore replaced by a space and title-cased.
                 list.add(
                     MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                        paymentMethod = "GIFT_CARD".replace("_", " ")
+                        method = "GIFT_CARD".replace("_", " ")
                             .toTitleCase(),
-                        iconCardRes = iconCardRes
+                        cardResource = iconCardRes
                     )
                 )
             }
@@ -245,8 +247,8 @@ class MyOrderVisualTrackerMapper(
     ) {
         paymentMethodsList.add(
             MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                paymentMethod = paymentMode.replace("_", " ").toTitleCase(),
-                iconCardRes = iconCardRes
+                method = paymentMode.replace("_", " ").toTitleCase(),
+                cardResource = iconCardRes
             )
         )
     }
@@ -257,11 +259,11 @@ class MyOrderVisualTrackerMapper(
             if ((paymentObject.lastFour).isNotEmpty()) {
                 listPaymentMethod.add(
                     MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                        paymentMethod = cardInfoText(
+                        method = cardInfoText(
                             paymentObject.cardType,
                             paymentObject.lastFour
                         ),
-                        iconCardRes = cardResources().cardIconRes(
+                        cardResource = cardResources().cardIconRes(
                             paymentObject.cardType
                         )
                     )
@@ -272,8 +274,8 @@ class MyOrderVisualTrackerMapper(
         if (giftCardVal.isNotEmpty()) {
             listPaymentMethod.add(
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
-                    paymentMethod = giftCardVal,
-                    iconCardRes = null
+                    method = giftCardVal,
+                    cardResource = null
                 )
             )
         }
@@ -283,7 +285,7 @@ class MyOrderVisualTrackerMapper(
             listPaymentMethod.add(
                 0,
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethodTitle(
-                    paymentMethodTitle = stringOf(R.string.text_my_orders_visual_tracker_payment_method)
+                    title = stringOf(R.string.text_my_orders_visual_tracker_payment_method)
                 )
             )
         }
@@ -317,11 +319,11 @@ class MyOrderVisualTrackerMapper(
         myOrderDetails.groupedStatuses?.sortedWith(StatusDescriptionComparator())?.forEach { group ->
             val trackingDetails = group.trackingNumber?.let { trackingNumber ->
                 MyOrderDetailsTrackingInfo(
-                    serviceAndCode = contextRef.getFormattedStringOrEmpty(
+                    trackingService = contextRef.getFormattedStringOrEmpty(
                         R.string.text_my_orders_visual_tracking_service,
                         group.carrier.orEmpty()
                     ),
-                    number = trackingNumber,
+                    trackingNumber = trackingNumber,
                     trackingUrl = group.trackingUrl
                 )
             }
@@ -395,14 +397,14 @@ class MyOrderVisualTrackerMapper(
         val countItems = groupedStatusProducts.countItems()
         val itemsTitle = itemsTitle(countItems)
         return MyOrderDetailsVisualTrackerBoughtProduct(
-            title = itemsTitle,
-            status = displayStatus,
-            iconStatus = iconStatus,
-            trackingDetails = trackingDetails,
-            items = buildProductItems(groupedStatusProducts, isStoreOrder),
+            itemAmount = itemsTitle,
+            orderStatus = displayStatus,
+            iconRes = iconStatus,
+            trackingInfo = trackingDetails,
+            productItems = buildProductItems(groupedStatusProducts, isStoreOrder),
             buttonType = buttonType,
-            location = displayAddress,
-            false
+            storeAddress = displayAddress,
+            isInterimItem = false
         )
     }
 
@@ -435,22 +437,22 @@ class MyOrderVisualTrackerMapper(
         val sku = myOrderDetailGroupedStatusProduct.sku
         MyOrderDetailsProductItem(
             itemId = sku.id,
-            itemIdDisplay = contextRef.getFormattedStringOrEmpty(
+            skuId = contextRef.getFormattedStringOrEmpty(
                 R.string.text_my_orders_sku_text,
                 sku.id
             ),
-            itemName = myOrderDetailGroupedStatusProduct.name,
-            productImage = image,
-            itemQty = contextRef.getFormattedStringOrEmpty(
+            name = myOrderDetailGroupedStatusProduct.name,
+            image = image,
+            quantity = contextRef.getFormattedStringOrEmpty(
                 R.string.text_my_orders_quantity_text,
                 myOrderDetailGroupedStatusProduct.quantity
             ),
-            sizeColorLabel = contextRef.getFormattedStringOrEmpty(
+            sizeAndColor = contextRef.getFormattedStringOrEmpty(
                 R.string.text_my_orders_size_and_color,
                 sku.size,
                 sku.color
             ),
-            adjustmentPromos = myOrderDetailGroupedStatusProduct.adjustments?.count()
+            promoText = myOrderDetailGroupedStatusProduct.adjustments?.count()
                 ?.takeIf { it > 0 }?.let { count ->
                     contextRef.getQuantityStringOrEmpty(
                         R.plurals.text_my_orders_promos_applied,
@@ -459,9 +461,9 @@ class MyOrderVisualTrackerMapper(
                     )
                 },
             price = sku.price,
-            unitDiscountedPrice = sku.discountedPrice,
+            discountedPrice = sku.discountedPrice,
             brand = brand,
-            squareBrandIcon = if (isStoreOrder) null else squareBrandIcon(brand),
+            brandIcon = if (isStoreOrder) null else squareBrandIcon(brand),
             isStoreOrder = isStoreOrder,
             externalUrl = myOrderDetailGroupedStatusProduct.factoryWebViewUrl
         )
@@ -471,9 +473,9 @@ class MyOrderVisualTrackerMapper(
         imageUrl: String?,
         placeHolderImage: Int,
     ) = MyOrderDetailsProductImage(
-        imageUrl = imageUrl.orEmpty(),
-        placeHolderImage = placeHolderImage,
-        imageCornerRadius = if (currentBrand == Brand.CountryOn.brand) R.dimen.radius_corner_6 else null
+        url = imageUrl.orEmpty(),
+        placeholderImageRes = placeHolderImage,
+        cornerRadius = if (currentBrand == Brand.CountryOn.brand) R.dimen.radius_corner_6 else null
     )
 
     private fun squareBrandIcon(brand: Brand) =
@@ -484,9 +486,9 @@ class MyOrderVisualTrackerMapper(
      */
     fun buildShippingAddress(shippingAddress: MyOrderAddress) =
         MyOrderDetailsItem.MyOrderDetailsVisualTrackerAddress(
-            name = "${shippingAddress.firstName} ${shippingAddress.lastName}",
-            address = shippingAddress.address1,
-            cityStateZip = cityLine(shippingAddress)
+            fullName = "${shippingAddress.firstName} ${shippingAddress.lastName}",
+            addressFirstLine = shippingAddress.address1,
+            addressSecondLine = cityLine(shippingAddress)
         )
 
     private fun cityLine(myOrderAddress: MyOrderAddress?): String {
@@ -593,7 +595,7 @@ class MyOrderVisualTrackerMapper(
                 (!status.equals(CANCELLED.status, true)) &&
                 shouldHideSelfService
         return MyOrderDetailsVisualTrackerCtas(
-            showRequestMerchandiseCredit = showRequestCredit
+            showReturn = showRequestCredit
         )
     }
 
@@ -643,14 +645,14 @@ class MyOrderVisualTrackerMapper(
         // Billing is always appended after the payment methods: a title row, then the address row.
         paymentMethodsList.add(
             MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethodTitle(
-                paymentMethodTitle = stringOf(R.string.billing)
+                title = stringOf(R.string.billing)
             )
         )
         paymentMethodsList.add(
             MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsBillingAddress(
-                name = billingAddress?.firstName + " " + billingAddress?.lastName,
-                streetAddress = billingAddress?.address1,
-                cityStateZip = cityLine(billingAddress),
+                personName = billingAddress?.firstName + " " + billingAddress?.lastName,
+                addressInfo = billingAddress?.address1,
+                cityInfo = cityLine(billingAddress),
                 phone = billingAddress?.phone,
             )
         )

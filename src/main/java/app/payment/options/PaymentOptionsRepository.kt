@@ -8,7 +8,7 @@ import com.valvirex.velmedex.barclays.domain.card.payment.subscription_options.m
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.core.error.ErrorMapper
 import paymentoptions.PaymentOptionsDataSource
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import java.io.IOException

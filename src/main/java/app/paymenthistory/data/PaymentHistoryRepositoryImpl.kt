@@ -6,7 +6,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import java.io.IOException
-import service.PaymentHistoryService
+import paymenthistory.PaymentHistoryService
 import repository.PaymentHistoryRepository
 
 /**

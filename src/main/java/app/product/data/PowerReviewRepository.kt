@@ -10,7 +10,7 @@ import app.review2.ReviewRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
-import reviews.ProductReviewsRepository
+import repository.ProductReviewsRepository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -191,8 +191,8 @@ class CheckoutAddressViewModel(
             formAddress.addressLine2,
             formAddress.city,
             formAddress.state,
-            zipCode = formAddress.zipCode,
-            dayPhone = formAddress.dayPhone,
-            standard = true
+            zip = formAddress.zipCode,
+            phone = formAddress.dayPhone,
+            selected = true
         )
 }

@@ -7,7 +7,7 @@ import app.analytics2.ScreenAnalyticsTracker
 import app.departments2.DepartmentCategoryOptionViewHolder
 import app.departments2.ParentDepartmentCategoryViewHolder
 import app.ui.expandable.ExpandableAdapter
-import app.ui.extensions.inflate
+import app.ui.forms.inflateLayout as inflate
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.model.DepartmentCategoryOptionsItem
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.model.ParentDepartmentCategoryData
 import com.valvirex.mobile.gap.R

@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.StoreLocatio
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.velmedex.presentation.store.profile.preferences.StorePreference
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
-import locationpreference.LocationPreferenceUseCase
+import location.LocationPreferenceUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

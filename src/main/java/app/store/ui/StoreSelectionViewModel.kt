@@ -3,7 +3,7 @@ package app.store.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.util.postOrSetValue
-import app.location.LocationPreferenceUseCase
+import location.LocationPreferenceUseCase
 import app.session.SingleLiveData
 import app.store.StoreInteractor
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store

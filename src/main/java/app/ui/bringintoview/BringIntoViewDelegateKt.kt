@@ -1,7 +1,7 @@
 package app.ui.bringintoview
 
-import i2.j_2
-import q1.i_2
+import androidx.compose.ui.node.DelegatableNode as j_2
+import androidx.compose.ui.geometry.Rect as i_2
 
 /**
  * A null rect brings the node's whole bounds into view.

@@ -2,10 +2,10 @@ package app.ui.bringintoview
 
 import a3.s_2
 
-import i2.j_2
+import androidx.compose.ui.node.DelegatableNode as j_2
 import i2.k_2
 
-import q1.i_2
+import androidx.compose.ui.geometry.Rect as i_2
 import q1.n_2
 
 internal suspend fun j_2.bringIntoViewInternal(rect: i_2? = null) {

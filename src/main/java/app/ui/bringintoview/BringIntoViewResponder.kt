@@ -1,7 +1,7 @@
 package app.ui.bringintoview
 
 import layout.compose.v_2
-import q1.i_2
+import androidx.compose.ui.geometry.Rect as i_2
 
 /**
  * Brings bounds of a child into view on request.

@@ -1,6 +1,6 @@
 package app.ui.bringintoview
 
-import q1.i_2
+import androidx.compose.ui.geometry.Rect as i_2
 
 /**
  * Handles bringing content into view.

@@ -2,8 +2,8 @@ package app.ui.bringintoview
 
 import layout.compose.v_2
 import i2.a2_2
-import i2.j_2
-import q1.i_2
+import androidx.compose.ui.node.DelegatableNode as j_2
+import androidx.compose.ui.geometry.Rect as i_2
 
 private fun v_2.transformRectBetween(b: v_2, rect: i_2): i_2 {
   val a = this

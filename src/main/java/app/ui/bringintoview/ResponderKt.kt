@@ -1,6 +1,6 @@
 package app.ui.bringintoview
 
-import i2.j_2
+import androidx.compose.ui.node.DelegatableNode as j_2
 
 /**
  * Finds a [BringIntoViewResponder] for this node, or `null` if there is none.

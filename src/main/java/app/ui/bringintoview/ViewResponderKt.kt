@@ -6,10 +6,10 @@ import android.view.View
 import layout.compose.v_2
 import layout.compose.w_2
 
-import i2.j_2
+import androidx.compose.ui.node.DelegatableNode as j_2
 import i2.l_2
 
-import q1.i_2
+import androidx.compose.ui.geometry.Rect as i_2
 
 public fun i_2.toAndroidRect(): Rect = toRectInt()
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.material.Text
 import app.config.ColorsLocal
 import app.config.Dimens
+import app.config.getDp10
 import app.config.FontWeightsLocal
 import app.config.TypographyProvider
 import com.valvirex.velmedex.presentation.home.buy.tallavan.common.model.ThumbnailProduct
@@ -36,7 +37,7 @@ internal fun OrderConfirmationProductGrid(
             fontWeight = FontWeightsLocal.getFontWeightsLocal().current.c(),
             color = ColorsLocal.getColorsLocal().current.e()
         )
-        Spacer(modifier = Modifier.height(Dimens.getDp10()))
+        Spacer(modifier = Modifier.height(getDp10))
 
         // Cards wrap onto new rows when the width runs out, with the same spacing between columns
         // and rows.

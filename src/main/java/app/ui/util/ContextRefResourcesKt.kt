@@ -58,10 +58,18 @@ fun WeakReference<Context>.getQuantityStringOrEmpty(
 fun WeakReference<Context>.getStringOrEmpty(@StringRes stringRes: Int): String =
     get()?.getString(stringRes) ?: ""
 
+@JvmName("stringOrEmpty")
+fun getStringOrEmpty(contextRef: WeakReference<Context>, @StringRes stringRes: Int): String =
+    contextRef.getStringOrEmpty(stringRes)
+
 fun WeakReference<Context>.getFormattedStringOrEmpty(
     @StringRes stringRes: Int,
     vararg arguments: Any?,
 ): String = get()?.resources?.getString(stringRes, *arguments).orEmpty()
+
+@JvmName("formattedStringOrEmpty")
+fun getFormattedStringOrEmpty(contextRef: WeakReference<Context>, @StringRes stringRes: Int, vararg arguments: Any?): String =
+    contextRef.getFormattedStringOrEmpty(stringRes, *arguments)
 
 fun WeakReference<Context>.getTextOrEmpty(@AnyRes stringRes: Int): CharSequence {
     return get()?.getText(stringRes) ?: ""

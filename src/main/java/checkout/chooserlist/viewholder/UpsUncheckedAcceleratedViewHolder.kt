@@ -30,6 +30,6 @@ class UpsUncheckedAcceleratedViewHolder(
         // GONE removes the button from the layout, so it leaves no gap.
         binding.buttonEditAddress.visibility = if (item.isEditable) View.VISIBLE else View.GONE
 
-        binding.buttonEditAddress.text = item.editButtonText
+        binding.buttonEditAddress.text = item.editCta
     }
 }

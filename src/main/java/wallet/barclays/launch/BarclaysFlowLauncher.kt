@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.valvirex.velmedex.presentation.home.profile.wallet.barclays.OpenBarclaysFlowModel
-import service.MainLauncher
+import app.barclays.service.MainLauncher
 import java.lang.ref.WeakReference
 
 /**
@@ -34,9 +34,9 @@ class BarclaysFlowLauncher {
         // If either referent has been garbage collected, launch silently does nothing and the
         // bundle is discarded.
         if (context != null && barclaysActivityService != null) {
-            // The context is set first so the service has one when openFlow runs.
+            // The context is set first so the service has one when launchMainActivity runs.
             barclaysActivityService.setContext(context)
-            barclaysActivityService.openFlow(bundle)
+            barclaysActivityService.launchMainActivity(bundle)
         }
     }
 

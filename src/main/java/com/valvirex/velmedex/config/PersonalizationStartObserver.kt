@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.authentication.sdk.ClientIdentity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lb0.PersonalizationService
+import personalization.PersonalizationService
 
 class PersonalizationStartObserver(
     private val personalizationService: PersonalizationService,

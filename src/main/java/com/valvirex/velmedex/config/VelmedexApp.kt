@@ -62,7 +62,7 @@ import app.favorites2.DelegatingUnavailableFavoritesStore
 import app.favorites2.SharedPreferencesUnavailableFavorites
 
 /**
- * Hilt application. Its companion doubles as the app-wide activity lifecycle callbacks, so that
+ * The application. Its companion doubles as the app-wide activity lifecycle callbacks, so that
  * state lives for the process.
  */
 class VelmedexApp : Application() {
@@ -170,7 +170,7 @@ class VelmedexApp : Application() {
     }
 
     override fun onCreate() {
-        // Runs before super.onCreate, which performs Hilt field injection.
+        // Runs before super.onCreate.
         initPreferences()
         super.onCreate()
         ServiceLocator.setAppContext(applicationContext)
@@ -243,7 +243,7 @@ class VelmedexApp : Application() {
         )
         // The same id goes to the Braze integration and the analytics variable, so both report one
         // identity.
-        val identity = UniqueIdProvider(applicationContext).uniqueId
+        val identity = UniqueIdProvider(applicationContext).getUniqueId()
         val navigator = WebViewNavigator(applicationContext)
         val integration = BrazeIntegration(this, identity, excludedActivities, navigator)
         InAppMessaging.register(integration)

@@ -17,7 +17,7 @@ class VelmedexConfig private constructor(context: Context) {
 
     private val settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
 
-    val apiBaseUrl: String = System.getProperty(API_URL) ?: settings.getString(API_URL, null) ?: "https://www.shop.example/"
+    val apiBaseUrl: String get() = System.getProperty(API_URL) ?: settings.getString(API_URL, null) ?: "https://www.shop.example/"
     val amsBaseUrl: String get() = apiBaseUrl + "ams/"
     val authBaseUrl: String get() = apiBaseUrl + "as/"
 

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.config
 import android.content.Context
 import android.content.Intent
 import com.valvirex.velmedex.presentation.webview.WebViewActivity
-import eb.UrlNavigator
+import integration.UriHandler as UrlNavigator
 import java.lang.ref.WeakReference
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.valvirex.velmedex.presentation.home.mybag.viewholders.AfterpayCopyView;
+import com.valvirex.velmedex.presentation.home.shared.view.AfterpayCopyView;
 import com.valvirex.mobile.gap.R;
 
 import androidx.viewbinding.ViewBinding;

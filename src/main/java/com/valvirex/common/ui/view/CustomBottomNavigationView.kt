@@ -5,9 +5,9 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import designsystem.AttrRes
-import designsystem.ColorRes
-import designsystem.StyleRes
+import com.valvirex.mobile.gap.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R.style as StyleRes
 import app.core.util.getThemeColor
 
 class CustomBottomNavigationView : BottomNavigationView {

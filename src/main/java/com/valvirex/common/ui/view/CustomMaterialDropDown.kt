@@ -20,9 +20,9 @@ class CustomMaterialDropDown : ConstraintLayout {
     private val singleQuoteText = "'"
     private val selectedText = "selected"
     private var binding: LayoutCustomDropDownTextBinding? = null
-    private var adapter: ArrayAdapter<String>? = null
-    private var borderWidth = res.ColorRes.dropDownBorder
-    private var backgroundColor = res.ColorRes.dropDownBackground
+    private var adapter: ArrayAdapter<String?>? = null
+    private var borderWidth = res.R.color.dropDownBorder
+    private var backgroundColor = res.R.color.dropDownBackground
     private var dropDownItems = listOf<Pair<String?, String?>?>()
     private var itemSelectionListener: OnDropDownItemSelectedListener? = null
     private var hintStyled = false
@@ -47,7 +47,7 @@ class CustomMaterialDropDown : ConstraintLayout {
         // Null pairs and null labels become "" so the adapter keeps one row per entry, and row
         // positions match the indexes onItemClick reads from dropDownItems.
         val dropDownItems = dropDownItems.map { it?.second ?: "" }.toTypedArray()
-        adapter = MeasurementAdapter(context, res.LayoutRes.dropDownItem, dropDownItems, true)
+        adapter = MeasurementAdapter(context, res.R.layout.dropDownItem, dropDownItems, true)
             .apply {
                 binding?.autoCompleteText?.setAdapter(this)
             }
@@ -58,7 +58,7 @@ class CustomMaterialDropDown : ConstraintLayout {
         // This runs on every setDropDownList, so the styled text appearance is applied again once
         // applyHintStyle has been called.
         if (hintStyled) {
-            binding?.autoCompleteText?.setTextAppearance(res.StyleRes.dropDownTextAppearance)
+            binding?.autoCompleteText?.setTextAppearance(res.R.style.dropDownTextAppearance)
         }
 
         binding?.autoCompleteText?.setOnItemClickListener(::onItemClick)
@@ -98,8 +98,8 @@ class CustomMaterialDropDown : ConstraintLayout {
     // region API
 
     fun applyHintStyle() {
-        binding?.autoCompleteText?.setHintTextColor(context.getColor(res.ColorRes.hintTextStyled))
-        binding?.autoCompleteText?.setTextAppearance(res.StyleRes.dropDownTextAppearance)
+        binding?.autoCompleteText?.setHintTextColor(context.getColor(res.R.color.hintTextStyled))
+        binding?.autoCompleteText?.setTextAppearance(res.R.style.dropDownTextAppearance)
         hintStyled = true
     }
 
@@ -127,7 +127,7 @@ class CustomMaterialDropDown : ConstraintLayout {
      */
     fun setHint(hint: String) {
         binding?.autoCompleteText?.hint = hint
-        binding?.autoCompleteText?.setHintTextColor(context.getColor(res.ColorRes.hintText))
+        binding?.autoCompleteText?.setHintTextColor(context.getColor(res.R.color.hintText))
     }
 
     /**

@@ -75,24 +75,24 @@ class CustomRadioButton : MaterialCardView {
     }
 
     private fun applySelectedLayout() {
-        applyButtonState(ButtonState.Selected, res.AttrRes.selectedLayoutColor, res.DimenRes.selectedLayoutSize)
+        applyButtonState(ButtonState.Selected, res.R.attr.selectedLayoutColor, res.R.dimen.selectedLayoutSize)
     }
 
     private fun applyUnselectedLayout() {
-        applyButtonState(ButtonState.Unselected, res.AttrRes.unselectedLayoutColor, res.DimenRes.unselectedLayoutSize)
+        applyButtonState(ButtonState.Unselected, res.R.attr.unselectedLayoutColor, res.R.dimen.unselectedLayoutSize)
     }
 
     private fun applyUnselectedStyle() {
         state = ButtonState.Unselected
         // The stroke width is in pixels, not dp.
         strokeWidth = 1
-        strokeColor = context.resolveThemeColor(res.AttrRes.unselectedStrokeColor)
-        setCardBackgroundColor(context.resolveThemeColor(res.AttrRes.unselectedBackgroundColor))
+        strokeColor = context.resolveThemeColor(res.R.attr.unselectedStrokeColor)
+        setCardBackgroundColor(context.resolveThemeColor(res.R.attr.unselectedBackgroundColor))
     }
 
     private fun applySelectedStyle() {
         state = ButtonState.Selected
-        setCardBackgroundColor(context.resolveThemeColor(res.AttrRes.selectedBackgroundColor))
+        setCardBackgroundColor(context.resolveThemeColor(res.R.attr.selectedBackgroundColor))
         strokeWidth = 0
     }
 

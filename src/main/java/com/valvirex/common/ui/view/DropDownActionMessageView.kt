@@ -33,7 +33,7 @@ class DropDownActionMessageView : ConstraintLayout {
     }
 
     private fun configure() {
-        elevation = resources.getDimension(res.DimenRes.messageElevation)
+        elevation = resources.getDimension(res.R.dimen.messageElevation)
         setupClickListeners()
     }
 

@@ -7,12 +7,12 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
-import compat.ContextCompatHelper
-import res.ColorRes
-import res.DimenRes
-import res.Dimens
-import res.DrawableIds
-import res.StyleRes
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R.string as Dimens
+import com.valvirex.mobile.gap.R.drawable as DrawableIds
+import com.valvirex.mobile.gap.R.style as StyleRes
 
 class FavoriteBRButton(
     context: Context,

@@ -20,11 +20,13 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemGeneralListActionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final View separator;
-    public final TextView titleView;
+    public final TextView textDescription;
+    public final ImageView imageView;
 
-    private ItemGeneralListActionBinding(ConstraintLayout rootView, TextView titleView, ImageView imageView, View separator) {
+    private ItemGeneralListActionBinding(ConstraintLayout rootView, TextView textDescription, ImageView imageView, View separator) {
         this.rootView = rootView;
-        this.titleView = titleView;
+        this.textDescription = textDescription;
+        this.imageView = imageView;
         this.separator = separator;
     }
 

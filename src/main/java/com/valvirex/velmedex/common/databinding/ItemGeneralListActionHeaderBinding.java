@@ -19,14 +19,14 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemGeneralListActionHeaderBinding implements ViewBinding {
     public final View dividerView;
     private final ConstraintLayout rootView;
-    public final AppCompatTextView subtitleView;
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView textHeaderAction;
+    public final AppCompatTextView textHeader;
 
-    private ItemGeneralListActionHeaderBinding(ConstraintLayout rootView, View dividerView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+    private ItemGeneralListActionHeaderBinding(ConstraintLayout rootView, View dividerView, AppCompatTextView textHeader, AppCompatTextView textHeaderAction) {
         this.rootView = rootView;
         this.dividerView = dividerView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.textHeader = textHeader;
+        this.textHeaderAction = textHeaderAction;
     }
 
     public ConstraintLayout getRoot() {
@@ -50,12 +50,12 @@ public final class ItemGeneralListActionHeaderBinding implements ViewBinding {
             // Title and subtitle must both be AppCompatTextView, or the cast throws
             // ClassCastException.
             id = R.id.header_title_view;
-            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleView != null) {
+            AppCompatTextView textHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (textHeader != null) {
                 id = R.id.header_subtitle_view;
-                AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                if (subtitleView != null) {
-                    return new ItemGeneralListActionHeaderBinding((ConstraintLayout) rootView, dividerView, titleView, subtitleView);
+                AppCompatTextView textHeaderAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if (textHeaderAction != null) {
+                    return new ItemGeneralListActionHeaderBinding((ConstraintLayout) rootView, dividerView, textHeader, textHeaderAction);
                 }
             }
         }

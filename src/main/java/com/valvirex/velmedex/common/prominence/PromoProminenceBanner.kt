@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import promo.banner.PromoBannerAdapter
 import promo.banner.PromoProminenceDataModel
-import res.AttrRes
-import res.DrawableRes
+import android.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.drawable as DrawableRes
 import app.core.util.getThemeColor
 
 class PromoProminenceBanner @JvmOverloads constructor(
@@ -62,7 +62,7 @@ class PromoProminenceBanner @JvmOverloads constructor(
                 }
                 // View updates must run on the main thread, not the Default dispatcher.
                 withContext(Dispatchers.Main) {
-                    binding.promoProminenceViewPager.N(currentPage, false)
+                    binding.promoProminenceViewPager.setCurrentItem(currentPage, false)
                 }
             }
         }
@@ -81,16 +81,16 @@ class PromoProminenceBanner @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    private val pageChangeListener = object : ViewPager.i_2 {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         // Called when a page becomes the selected one
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Auto scroll continues from a page the user swiped to.
             currentPage = position
             // A null bannerColor falls back to the theme's background color.
             items[position].bannerColor?.let {
                 binding.promoProminenceBackground.setBackgroundColor(it.toColorInt())
             } ?: kotlin.run {
-                val backgroundColor = getThemeColor(context, AttrRes.colorBackground)
+                val backgroundColor = context.getThemeColor(AttrRes.colorBackground)
                 binding.promoProminenceBackground.setBackgroundColor(backgroundColor)
             }
 
@@ -121,14 +121,14 @@ class PromoProminenceBanner @JvmOverloads constructor(
         }
 
         // Called while a page is being scrolled
-        override fun a(
+        override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int
         ) {}
 
         // Called when the scroll state changes
-        override fun c(state: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     fun setContent(
@@ -146,19 +146,19 @@ class PromoProminenceBanner @JvmOverloads constructor(
 
         binding.promoProminenceViewPager.apply {
             this.adapter = this@PromoProminenceBanner.adapter
-            c(pageChangeListener)
+            addOnPageChangeListener(pageChangeListener)
         }
 
         // titleList must not be empty, or this index throws.
         titleList[current_page].bannerColor?.let {
             binding.promoProminenceBackground.setBackgroundColor(it.toColorInt())
         } ?: kotlin.run {
-            val backgroundColor = getThemeColor(context, AttrRes.colorBackground)
+            val backgroundColor = context.getThemeColor(AttrRes.colorBackground)
             binding.promoProminenceBackground.setBackgroundColor(backgroundColor)
         }
 
         // Show the current page without animation
-        binding.promoProminenceViewPager.N(currentPage, false)
+        binding.promoProminenceViewPager.setCurrentItem(currentPage, false)
 
         val pageCount = titleList.size
         binding.promoProminenceIndicatorView.removeAllViews()

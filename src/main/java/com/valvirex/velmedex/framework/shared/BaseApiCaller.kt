@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.valvirex.common.utils.domain.Error
+import result.ApiError as Error
 import com.valvirex.common.utils.domain.FieldError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import okhttp3.ResponseBody

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat.requireViewById
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -47,18 +48,18 @@ class HomeActivity : AppCompatActivity() {
         navController = navHost.navController
         navController.setGraph(R.xml.home_nav_graph)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = requireViewById<Toolbar>(this, R.id.toolbar)
         toolbarController.bindToolbar(toolbar)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             tabTitles[destination.id]?.let { toolbarController.setTitleRes(it) }
         }
 
-        val frameBottomNav = findViewById<FrameLayout>(R.id.frame_bottom_nav)
+        val frameBottomNav = requireViewById<FrameLayout>(this, R.id.frame_bottom_nav)
         bottomNavView.bind(
-            navHost.requireView(),
+            requireViewById(this, R.id.nav_host_fragment),
             frameBottomNav,
             navController,
-            findViewById<BottomNavigationView>(R.id.bottom_navigation),
+            requireViewById<BottomNavigationView>(this, R.id.bottom_navigation),
             TextView(this),
             R.id.bottom_navigation,
             VelmedexConfig.getOrCreate(this).eventBus,

@@ -9,7 +9,7 @@ import form.FormInputHandler;
 
 import kotlin.Unit;
 
-import validations.FieldType;
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType;
 
 final class TextChangedRef extends FunctionReferenceImpl implements Function3 {
     TextChangedRef(Object obj) {

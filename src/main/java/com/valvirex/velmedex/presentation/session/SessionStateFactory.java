@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import account.AccountRepository;
 
 import auth.CustomerRepository;
-import auth.LocalAccessTokenUseCase;
+import token.LocalAccessTokenUseCase;
 
 import cart.CartRepository;
 
@@ -31,7 +31,7 @@ import sessionrepository.SessionRefreshRepository;
 import sessionrepository.SignedInStatusRepository;
 
 import sessionusecase.SessionRefreshUseCase;
-import sessionusecase.SignedInStatusUseCase;
+import app.account.session.LoggedStatusResolver;
 
 import sessionviewmodel.SessionViewModel;
 
@@ -75,6 +75,6 @@ public final class SessionStateFactory extends AbstractSavedStateViewModelFactor
         // local source are read from the fragment when create runs, so the fragment must already
         // hold them. The key and model class are not used to choose the result; any request yields
         // a SessionViewModel.
-        return (U) new SessionViewModel(this.$accountRepository, this.$tokenStore, this.$customerRepository, this.$tokenUseCase, new SignedInStatusUseCase(new SignedInStatusRepository(this.$sessionDataSource, this.$sessionDataProvider), null, 2, null), this.$cartRepository, new SessionRefreshUseCase(new SessionRefreshRepository(this.$sessionDataSource, null, 2, null), this.$tokenUseCase, SessionFragment.accessSessionSettings(this.$tradeInFragment)), SessionFragment.accessSessionSettings(this.$tradeInFragment), new SessionSourcesUseCase(new RemoteSourceRepository(new RemoteDataSource(new RemoteApi(SessionFragment.accessRemoteClient(this.$tradeInFragment)))), new LocalSourceRepository(new LocalDataSource(SessionFragment.accessLocalSource(this.$tradeInFragment))), null, 4, null), savedStateHandle);
+        return (U) new SessionViewModel(this.$accountRepository, this.$tokenStore, this.$customerRepository, this.$tokenUseCase, new LoggedStatusResolver(new SignedInStatusRepository(this.$sessionDataSource, this.$sessionDataProvider), null, 2, null), this.$cartRepository, new SessionRefreshUseCase(new SessionRefreshRepository(this.$sessionDataSource, null, 2, null), this.$tokenUseCase, SessionFragment.accessSessionSettings(this.$tradeInFragment)), SessionFragment.accessSessionSettings(this.$tradeInFragment), new SessionSourcesUseCase(new RemoteSourceRepository(new RemoteDataSource(new RemoteApi(SessionFragment.accessRemoteClient(this.$tradeInFragment)))), new LocalSourceRepository(new LocalDataSource(SessionFragment.accessLocalSource(this.$tradeInFragment))), null, 4, null), savedStateHandle);
     }
 }

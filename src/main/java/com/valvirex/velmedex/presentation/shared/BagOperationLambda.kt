@@ -4,8 +4,8 @@ import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.buy.model.OperationBody
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import kotlinx.coroutines.flow.FlowCollector
-import gm0.N
-import gm0.P
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import notification.sendCartNotification
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -29,8 +29,8 @@ class BagOperationLambda(
             itemIds = items.map { it.id },
             cartOperationBody,
             model.personalizationPreferences.currentValue()
-        ).P { ShowLoadingLambda(model)() }
-            .N { HideLoadingOnErrorLambda(model)() }
+        ).onStart { ShowLoadingLambda(model)() }
+            .onCompletion { HideLoadingOnErrorLambda(model)() }
             .collect(CartMessageCollector(model, items, storeId))
     }
 

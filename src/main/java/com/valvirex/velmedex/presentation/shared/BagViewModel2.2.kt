@@ -215,7 +215,7 @@ class BagViewModel2(
         savingCalculatorUseCase.calculateSavings(
             wallet,
             brandConfig.toSavingsBrand(),
-            personalizationPreferences.isAssociate()
+            personalizationPreferences.isAssociate
         ).collect { result ->
             if (result is Success) {
                 cartData.promoCard = cardPromoUiMapper.map(result.value, wallet, legalDetails)
@@ -310,7 +310,7 @@ class BagViewModel2(
         loadShippingThreshold()
         myBagUseCase.getCartPickupStores(
             pickupStoresByKey,
-            personalizationPreferences.isAssociate()
+            personalizationPreferences.isAssociate
         )
             .onStart { if (fromBag) showLoading() }
             .onCompletion { if (fromBag) hideLoading() }
@@ -827,7 +827,7 @@ class BagViewModel2(
             newRelicClient.recordEvent(AnalyticsEvent.Custom("Add to Bag click", "add to bag button clicked"))
             // A null brand code falls back to the current brand before resolving.
             val brand = appContainer.resolveBrandCode(brandCode ?: brandConfig.brandCode)
-            addToCartUseCase.addToCart(addToCartBody, brand, personalizationPreferences.isAssociate())
+            addToCartUseCase.addToCart(addToCartBody, brand, personalizationPreferences.isAssociate)
                 .onStart { showLoading() }
                 .onCompletion { hideLoading() }
                 .collect { result ->

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat.requireViewById
 import com.valvirex.mobile.gap.R
 
 /**
@@ -14,7 +15,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
         val extras = IntentExtrasProvider(this)()
-        findViewById<TextView>(R.id.toolbar_title_view).text = extras.getString("title")
-        findViewById<WebView>(R.id.webView).loadUrl(extras.getString("url").orEmpty())
+        requireViewById<TextView>(this, R.id.toolbar_title_view).text = extras.getString("title")
+        requireViewById<WebView>(this, R.id.webView).loadUrl(extras.getString("url").orEmpty())
     }
 }

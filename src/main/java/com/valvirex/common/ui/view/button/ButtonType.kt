@@ -1,6 +1,6 @@
 package com.valvirex.common.ui.view.button
 
-import res.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 
 /**
  * value is the int stored in the buttonType XML attribute. color is a colour resource id that is

@@ -12,7 +12,7 @@ import app.core.util.setMargins
 import app.ui.model.ColorSwatchModel
 import app.ui.model.GridMode
 import com.valvirex.common.ui.databinding.ColorSwatchViewBinding
-import utils.ImageLoader
+import coil.load
 
 class ColorSwatchTruncatedView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStylesRes: Int = 0
@@ -58,8 +58,8 @@ class ColorSwatchTruncatedView @JvmOverloads constructor(
                 LayoutParams(
                     dpToPx(16), dpToPx(16)
                 )
-            setMargins(end = getMargin())
-            ImageLoader.loadImage(this, hexColor)
+            setMargins(rightMarginDp = getMargin())
+            load(hexColor)
             setOnClickListener {
                 // pageOffset is reset to 0 on every new list or grid size.
                 it.selectPosition(pageOffset + index)

@@ -17,8 +17,8 @@ import com.valvirex.common.ui.view.swatches.SwatchState.FirstPage
 import com.valvirex.common.ui.view.swatches.SwatchState.Idle
 import com.valvirex.common.ui.view.swatches.SwatchState.LastPage
 import com.valvirex.common.ui.view.swatches.SwatchState.Middle
-import drawables.DrawableIds
-import imageloading.loadImage
+import coil.load as loadImage
+import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import app.ui.model.ArrowDirection
 import app.ui.model.ColorSwatchModel
 import app.ui.model.GridMode
@@ -86,13 +86,13 @@ public class ColorSwatchView @JvmOverloads constructor(
             this.setPadding(padding, padding, padding, padding)
             when (arrowDirection) {
                 ArrowDirection.ARROW_LEFT -> {
-                    setMargins(right = margin)
+                    setMargins(rightMarginDp = margin)
                     setImageResource(DrawableIds.leftArrow)
                     setOnClickListener { scrollLeft() }
                 }
 
                 ArrowDirection.ARROW_RIGHT -> {
-                    setMargins(left = margin, right = margin)
+                    setMargins(leftMarginDp = margin, rightMarginDp = margin)
                     setImageResource(DrawableIds.rightArrow)
                     setOnClickListener { scrollRight() }
                 }
@@ -114,9 +114,9 @@ public class ColorSwatchView @JvmOverloads constructor(
             this.setPadding(padding, padding, padding, padding)
             // A leading swatch has no arrow before it, so it gets no left margin.
             if ((swatchState.value is AllVisible || swatchState.value is FirstPage) && localPosition == 0) {
-                setMargins(right = margin)
+                setMargins(rightMarginDp = margin)
             } else {
-                setMargins(left = margin, right = margin)
+                setMargins(leftMarginDp = margin, rightMarginDp = margin)
             }
 
             loadImage(url)
@@ -255,7 +255,7 @@ public class ColorSwatchView @JvmOverloads constructor(
         // Selection is re-read from the first model flagged selected on every render. If none is
         // flagged, it falls back to 0.
         val current = if (this::colorSwatches.isInitialized) {
-            colorSwatches.indexOfFirst { it.selected }.takeIf { it >= 0 } ?: 0
+            colorSwatches.indexOfFirst { it.isSelected }.takeIf { it >= 0 } ?: 0
         } else {
             0
         }

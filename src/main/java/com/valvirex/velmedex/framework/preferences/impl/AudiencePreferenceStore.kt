@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import aldalin.AmsAudienceStore
 import androidx.preference.PreferenceManager
-import preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 
 class AudiencePreferenceStore(context: Context) : AmsAudienceStore, StringPreferenceAccess {
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.framework.preferences.impl
 import android.content.Context
 import android.content.SharedPreferences
 import app.auth.BiometricPreferences
-import preferences.PreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 
 class BiometricsPreferences(applicationContext: Context) : BiometricPreferences, PreferenceAccess {
 
@@ -36,7 +36,7 @@ class BiometricsPreferences(applicationContext: Context) : BiometricPreferences,
     /**
      * The putBoolean and getBoolean helpers from PreferenceAccess work on this named file.
      */
-    override fun getPreferences(): SharedPreferences = biometricsPreferences
+    override val preferences: SharedPreferences get() = biometricsPreferences
 
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import aldalin.Labeled
 import androidx.preference.PreferenceManager
-import preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 
 class DatePreferences(context: Context) : Labeled, StringPreferenceAccess {
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.framework.preferences.impl
 
 import android.content.Context
 import android.content.SharedPreferences
-import preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 
 class NotificationsPreferences(applicationContext: Context) : StringPreferenceAccess {
 

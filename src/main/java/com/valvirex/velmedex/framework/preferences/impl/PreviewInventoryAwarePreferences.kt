@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import config.AppConfigKeys
-import preferences.PreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 import settings.PreviewInventoryAwareToggle
 
 class PreviewInventoryAwarePreferences(applicationContext: Context): PreviewInventoryAwareToggle, PreferenceAccess {
@@ -27,9 +27,7 @@ class PreviewInventoryAwarePreferences(applicationContext: Context): PreviewInve
         return defaultPreferences.getBoolean(context.getString(AppConfigKeys.PREVIEW_INVENTORY_AWARE_KEY), false)
     }
 
-    override fun getPreferences(): SharedPreferences {
-        return previewInventoryAwarePreferences
-    }
+    override val preferences: SharedPreferences get() = previewInventoryAwarePreferences
 
     companion object {
         private const val PREVIEW_INVENTORY_AWARE_PREFERENCE: String = "PREVIEW_INVENTORY_AWARE_PREF"

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import config.AppConfigKeys
-import preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 
 class PreviewTypePreferences(private val context: Context) : StringPreferenceAccess {
     private val previewTypePreferences: SharedPreferences =

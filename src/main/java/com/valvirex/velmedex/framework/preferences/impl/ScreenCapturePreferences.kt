@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import account.ScreenCaptureStatus
 import config.AppConfigKeys
-import preferences.PreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 
 class ScreenCapturePreferences(private val context: Context) : ScreenCaptureStatus, PreferenceAccess {
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -19,7 +19,7 @@ class ScreenCapturePreferences(private val context: Context) : ScreenCaptureStat
     override val isScreenCaptureEnabled: Boolean
         get() = defaultPreferences.getBoolean(context.getString(AppConfigKeys.SCREEN_CAPTURE_KEY), false)
 
-    override fun getPreferences(): SharedPreferences = screenCapturePreferences
+    override val preferences: SharedPreferences get() = screenCapturePreferences
 
     companion object {
         private const val SCREEN_CAPTURE_RPREFERENCE: String = "SCREEN_CAPTURE_PREF"

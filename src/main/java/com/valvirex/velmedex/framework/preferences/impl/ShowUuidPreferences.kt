@@ -3,7 +3,7 @@ package com.valvirex.velmedex.framework.preferences.impl
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import preferences.PreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 
 /**
  * Defines no keys of its own; callers read and write through the PreferenceAccess helpers.
@@ -19,9 +19,7 @@ class ShowUuidPreferences(applicationContext: Context) : PreferenceAccess {
     /**
      * The helpers act on the SHOW_UUID_PREF file, which is separate from the default preferences.
      */
-    override fun getPreferences(): SharedPreferences {
-        return showUuidPreferences
-    }
+    override val preferences: SharedPreferences get() = showUuidPreferences
 
     companion object {
         private const val SHOW_UUID_PREFERENCE: String = "SHOW_UUID_PREF"

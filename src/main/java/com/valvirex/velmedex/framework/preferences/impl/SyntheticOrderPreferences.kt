@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import config.AppConfigKeys
-import preferences.PreferenceAccess
+import app.preferences.PreferenceStore as PreferenceAccess
 import settings.SyntheticOrderToggle
 
 class SyntheticOrderPreferences(applicationContext: Context): SyntheticOrderToggle, PreferenceAccess {
@@ -24,9 +24,7 @@ class SyntheticOrderPreferences(applicationContext: Context): SyntheticOrderTogg
         return defaultPreferences.getBoolean(context.getString(AppConfigKeys.SYNTHETIC_ORDER_KEY), false)
     }
 
-    override fun getPreferences(): SharedPreferences {
-        return syntheticOrderPreferences
-    }
+    override val preferences: SharedPreferences get() = syntheticOrderPreferences
 
     companion object {
         private const val SYNTHETIC_ORDER_PREFERENCE: String = "SYNTHETIC_ORDER_PREF"

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.framework.profile.account
 
-import abtesting.AbTestVariation
+import experiments.AbTestVariation
 
 /**
  * Profile screen switches. Each method answers from remote flags or experiments at the time it is

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.framework.profile.account
 
-import abtesting.AbTestVariation
+import experiments.AbTestVariation
 import com.valvirex.velmedex.domain.utils.OptimizelyVariation
 import optimizely.OptimizelyClient as FeatureFlagHelper
 import java.lang.ref.WeakReference

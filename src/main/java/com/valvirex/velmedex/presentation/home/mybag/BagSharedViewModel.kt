@@ -11,7 +11,7 @@ import com.valvirex.velmedex.common.extensions.toCurrency
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Adjustment
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType

@@ -73,7 +73,7 @@ class EmailTriageViewModel(
         when (error) {
             is ApiError.GenericError -> {
                 // A 404 means no account exists for the email
-                if (error.errorCode == 404 || error.httpStatusCode == 404) {
+                if (error.code == 404 || error.statusCode == 404) {
                     mutableEvents.postOrSetValue(EmailTriageEvent.AccountNotFound)
                 } else {
                     mutableEvents.postOrSetValue(EmailTriageEvent.Error(error.message))

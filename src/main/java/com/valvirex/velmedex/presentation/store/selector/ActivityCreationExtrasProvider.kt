@@ -8,6 +8,6 @@ class ActivityCreationExtrasProvider(private val function: kotlin.jvm.functions.
     override fun invoke(): CreationExtras {
         // A non-null result from the given function wins; a null function or null result falls
         // back to the activity's defaults.
-        return function?.invoke()?:fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return function?.invoke()?:fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.fullstory.FS
 import com.fullstory.FSPage
-import fspage.FSPageConfig
+import dalvorix.PageConfig as FSPageConfig
 
 class FSPageManagerImpl : LifecycleEventObserver {
 

@@ -2,7 +2,7 @@ package app.personalization.store
 
 import android.content.Context
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
-import preferences.PreferencesDataStore
+import personalization.preferences.PreferencesDataStore
 
 class PersonalizationCache {
 

@@ -3,8 +3,8 @@ package com.valvirex.velmedex.data.home.buy.checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.CheckoutResponseMapperImpl
-import repository.CheckoutRepository
+import cart.CartStore as CheckoutResponseMapperImpl
+import com.valvirex.velmedex.domain.home.buy.checkout.CheckoutRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result

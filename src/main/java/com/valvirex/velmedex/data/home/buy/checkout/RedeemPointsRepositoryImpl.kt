@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.RedeemPoints
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.CheckoutResponseMapperImpl
+import cart.CartStore as CheckoutResponseMapperImpl
 import repository.RedeemPointsRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure

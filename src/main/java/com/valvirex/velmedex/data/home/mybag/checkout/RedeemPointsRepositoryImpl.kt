@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.data.home.mybag.checkout
 
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.RedeemPoints
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.RedeemPoints
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import checkoutmapper.CheckoutDataMapper
+import cart.CartStore as CheckoutDataMapper
 import redeempoints.RedeemPointsRepository
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Result

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.home.buy.payment
 
 import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
-import network.SkipRefresh
+import annotations.SkipRefresh
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.profile.wallet.model
 
 data class CashRewardEntity(
-    val promotionId: Long,
+    val promotionId: String,
     val promotionCode: String,
     val amount: Double,
     val expiryDate: String,

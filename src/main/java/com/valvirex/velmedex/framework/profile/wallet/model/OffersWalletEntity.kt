@@ -4,7 +4,7 @@ package com.valvirex.velmedex.framework.profile.wallet.model
  * One bonus cash offer, kept in the offers column as JSON.
  */
 data class OffersWalletEntity(
-    val promotionId: Long,
+    val promotionId: String,
     val promotionCode: String,
     val brand: String,
     val discountAmount: Double,

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import search.SearchTypeAnalytic
+import search.SearchSuggestionType as SearchTypeAnalytic
 
 // Bound reference to SearchFragment.goToProductListFragment; its last parameter keeps its default value.
 internal class ProductListNavigationAltFunction(private val receiver: Any?) : (String, String, SearchTypeAnalytic) -> Unit {

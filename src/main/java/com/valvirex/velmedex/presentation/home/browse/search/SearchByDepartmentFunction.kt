@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import search.SearchTypeAnalytic
+import search.SearchSuggestionType as SearchTypeAnalytic
 
 // Bound reference to SearchFragment.onSearchByDepartment.
 internal class SearchByDepartmentFunction(private val receiver: Any?) : (String, String, SearchTypeAnalytic) -> Unit {

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.core.Brand
+import com.valvirex.velmedex.domain.Brand
 
 /**
  * Bound reference to onCertonaProductClick. The three invoke arguments are forwarded in the same

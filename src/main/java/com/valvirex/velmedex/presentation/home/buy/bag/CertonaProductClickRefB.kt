@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.core.Brand
+import com.valvirex.velmedex.domain.Brand
 
 /**
  * Same target and descriptor as CertonaProductClickRef. The three arguments are forwarded in

@@ -17,6 +17,6 @@ class ActivityCreationExtrasProvider(
             return extras
         }
         // Throws IllegalStateException if the fragment is not attached.
-        return fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

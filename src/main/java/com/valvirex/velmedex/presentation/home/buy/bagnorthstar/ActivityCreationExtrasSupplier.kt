@@ -17,6 +17,6 @@ class ActivityCreationExtrasSupplier(
             return extras
         }
         // requireActivity throws IllegalStateException while the fragment is detached.
-        return fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -22,6 +22,6 @@ class LazyOwnerExtrasFallback(
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // A null owner, or one without HasDefaultViewModelProviderFactory, yields
         // CreationExtras.Empty instead of throwing.
-        return factoryOwner?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return factoryOwner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -1,9 +1,10 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelStore
 
 class LazyOwnerStoreSupplier(
-    private val lazyOwner: Lazy<*>
+    private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : (() -> ViewModelStore) {
     /**
      * Runs on every invoke, so the store is never captured at construction.

@@ -1,7 +1,6 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -66,7 +65,7 @@ class MyBagNorthStarFragment : Fragment() {
 
         override fun invoke(): CreationExtras {
             return extrasProducer?.invoke() ?: fragment.requireActivity()
-                .getDefaultViewModelCreationExtras()
+                .defaultViewModelCreationExtras
         }
 
     }
@@ -75,9 +74,7 @@ class MyBagNorthStarFragment : Fragment() {
     class LazyCreationExtrasProvider(val extrasProducer: (() -> CreationExtras)?, private val lazy: kotlin.Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
 
         override fun invoke(): CreationExtras {
-            return extrasProducer?.invoke() ?: (o0_2.a(
-                lazy
-            ) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            return extrasProducer?.invoke() ?: (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         }
 
@@ -101,9 +98,7 @@ class MyBagNorthStarFragment : Fragment() {
     class LazyViewModelStoreProvider2(private val lazy: kotlin.Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
 
         override fun invoke(): ViewModelStore {
-            return o0_2.a(
-                lazy
-            ).viewModelStore
+            return lazy.value.viewModelStore
         }
 
     }

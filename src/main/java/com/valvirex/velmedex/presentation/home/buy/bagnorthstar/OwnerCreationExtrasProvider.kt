@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import kotlin.Lazy
 
-class OwnerCreationExtrasProvider(private val extrasProvider: Function0<CreationExtras?>?, private val viewModelLazy: Lazy<*>) : Function0<CreationExtras> {
+class OwnerCreationExtrasProvider(private val extrasProvider: Function0<CreationExtras?>?, private val viewModelLazy: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // Explicit extras take priority; a null provider or a null result falls through to the
         // owner's defaults.

@@ -337,7 +337,7 @@ class CheckoutSharedViewModel(
 
     override fun addPromoCode(screen: String, code: String, user: String?, rewardType: RewardType?) {
         viewModelScope.launch {
-            promoCodesUseCase.addPromoCode(code, personalizationPreferences.isAssociate())
+            promoCodesUseCase.addPromoCode(code, personalizationPreferences.isAssociate)
                 .onStart {
                     // This flag backs getHasCodes; it is true while the request runs and false
                     // once it fails or emits.
@@ -365,7 +365,7 @@ class CheckoutSharedViewModel(
      */
     override fun applyPromoCode(screen: String, code: String) {
         viewModelScope.launch {
-            promoCodesUseCase.addPromoCode(code, personalizationPreferences.isAssociate())
+            promoCodesUseCase.addPromoCode(code, personalizationPreferences.isAssociate)
                 .onStart {
                     visibilityFlag.value = true
                 }
@@ -394,7 +394,7 @@ class CheckoutSharedViewModel(
         rewardType: RewardType?
     ) {
         viewModelScope.launch {
-            promoCodesUseCase.removePromoCode(code, personalizationPreferences.isAssociate())
+            promoCodesUseCase.removePromoCode(code, personalizationPreferences.isAssociate)
                 .onStart {
                     visibilityFlag.value = true
                 }
@@ -479,7 +479,7 @@ class CheckoutSharedViewModel(
      * "A1234". Items with a null styleId are skipped, and an empty or missing cart gives false.
      */
     private fun hasMatchingCartItems(): Boolean {
-        for (itemId in getCardMemberExclusiveItemsUseCase.itemIds) {
+        for (itemId in getCardMemberExclusiveItemsUseCase.getItemIds()) {
             for (cartItem in getCartItems()) {
                 val styleId = cartItem.product.styleId
                 if (styleId != null && styleId.contains(itemId, ignoreCase = false)) {

@@ -15,7 +15,7 @@ import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsMod
 import com.valvirex.mobile.gap.R
 import event.Event
 import optimizely.OptimizelyClient as FeatureFlagHelper
-import form.FieldType2
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch

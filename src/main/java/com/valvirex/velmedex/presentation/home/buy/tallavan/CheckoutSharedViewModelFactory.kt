@@ -14,7 +14,7 @@ import com.valvirex.velmedex.framework.home.buy.payment.CheckoutPromoCodesServic
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import dh.BillingAddressMapper
-import dh.CartStore
+import cart.CartStore
 import dh.CheckoutCardBodyMapper
 import en.BillingApi
 import en.BillingRemoteSource

@@ -10,10 +10,10 @@ import com.valvirex.velmedex.common.extensions.combineWith
 import com.valvirex.velmedex.common.extensions.toCardExpirationDate
 import com.valvirex.velmedex.common.forms.validations.card.CardValidator
 import com.valvirex.velmedex.domain.home.account.store.model.PickupType
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Adjustment
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Person
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickUp
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
+import com.valvirex.velmedex.domain.home.buy.checkout.model.PickUp
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PaymentInformation
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
@@ -471,11 +471,11 @@ class CheckoutSharedViewModel(
         // An existing pickup person keeps its names and only the phone number changes. Otherwise
         // the person gets empty first and last names.
         val updatedPickup = currentCheckout?.pickUp?.person?.copy(
-            phoneNumber = phoneNumber
+            phone = phoneNumber
         ) ?: Person(
             firstName = "",
             lastName = "",
-            phoneNumber = phoneNumber
+            phone = phoneNumber
         )
         // The new PickUp is built from the person alone, so no other property of the current
         // pickup is carried over. Nothing happens while there is no checkout.

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.mybag.model
 
 import com.braintreepayments.api.l1_2
-import com.valvirex.velmedex.domain.home.mybag.model.BagType
+import com.valvirex.velmedex.domain.home.buy.model.BagType
 
 /**
  * Callers may omit isDralatix for ordinary bags, since it defaults to false.

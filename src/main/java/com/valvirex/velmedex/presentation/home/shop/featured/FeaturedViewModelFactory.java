@@ -61,7 +61,7 @@ import ri.StoreUseCase;
 import kotlin.Lazy;
 
 import uf.FavoritesUseCase;
-import uf.SignedInStatusUseCase;
+import app.account.session.LoggedStatusResolver;
 
 import wp.TierBadgeMapper;
 
@@ -93,10 +93,10 @@ public final class FeaturedViewModelFactory implements ViewModelProvider.Factory
     final RecommendationTracker recommendationTracker;
     final LoyaltyUseCase loyaltyUseCase;
     final StoreUseCase storeUseCase;
-    final SignedInStatusUseCase signedInStatusUseCase;
+    final LoggedStatusResolver signedInStatusUseCase;
     final Lazy walletLazy;
 
-    public FeaturedViewModelFactory(FeaturedUseCase featuredUseCase, AddressServiceContext addressServiceContext, FeaturedFragment fragment, FeatureFlags featureFlags, ProductAnalytics productAnalytics, FavoritesRepository favoriteRepository, SignedInStatusUseCase signedInStatusUseCase, ProductUiMapper productUiMapper, VelmedexDatabase database, EnvironmentManager environmentManager, RecommendationTracker recommendationTracker, StoreUseCase storeUseCase, BrazeUseCase brazeUseCase, CuratedUseCase curatedUseCase, RewardsUseCase rewardsUseCase, LoyaltyUseCase loyaltyUseCase, CuratedUiMapper curatedUiMapper, FavoritesManager favoritesManager, Lazy walletLazy) {
+    public FeaturedViewModelFactory(FeaturedUseCase featuredUseCase, AddressServiceContext addressServiceContext, FeaturedFragment fragment, FeatureFlags featureFlags, ProductAnalytics productAnalytics, FavoritesRepository favoriteRepository, LoggedStatusResolver signedInStatusUseCase, ProductUiMapper productUiMapper, VelmedexDatabase database, EnvironmentManager environmentManager, RecommendationTracker recommendationTracker, StoreUseCase storeUseCase, BrazeUseCase brazeUseCase, CuratedUseCase curatedUseCase, RewardsUseCase rewardsUseCase, LoyaltyUseCase loyaltyUseCase, CuratedUiMapper curatedUiMapper, FavoritesManager favoritesManager, Lazy walletLazy) {
         super();
         this.featuredUseCase = featuredUseCase;
         this.addressServiceContext = addressServiceContext;

@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import liveevent.MutableLiveEvent;
+import app.session.SingleLiveData;
 
 public final class MyRewardsContainerViewModel extends ViewModel {
-    private final MutableLiveEvent<MyRewardsContainerState> state = new MutableLiveEvent<>();
-    private final MutableLiveEvent<String> redirect = new MutableLiveEvent<>();
+    private final SingleLiveData<MyRewardsContainerState> state = new SingleLiveData<>();
+    private final SingleLiveData<String> redirect = new SingleLiveData<>();
 
     /**
      * NonMember and Unavailable are single instances. ShowNormalUi compares by initialTab, so two
@@ -94,7 +94,7 @@ public final class MyRewardsContainerViewModel extends ViewModel {
         MyRewardsContainerState showNormalUi;
         Unit unit = null;
         if (walletInformation != null) {
-            MutableLiveEvent<MyRewardsContainerState> mutableLiveEvent = this.state;
+            SingleLiveData<MyRewardsContainerState> mutableLiveEvent = this.state;
             if (!walletInformation.getWallet().isLoyaltyMember()) {
                 showNormalUi = MyRewardsContainerState.NonMember.INSTANCE;
             } else {
@@ -137,7 +137,7 @@ public final class MyRewardsContainerViewModel extends ViewModel {
             if (Intrinsics.areEqual(this.redirect.getValue(), "")) {
                 this.redirect.n("NO_REDIRECT");
             } else {
-                MutableLiveEvent<String> mutableLiveEvent = this.redirect;
+                SingleLiveData<String> mutableLiveEvent = this.redirect;
                 // Example: starting from null, toggling "a" gives "a". Toggling "a" again gives
                 // "". Any further toggle then gives "NO_REDIRECT", which stays.
                 String value = "";

@@ -13,7 +13,7 @@ import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
-import fields.FieldType2
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import app.flags.StateFacade
 import app.keystore.KeyStoreCipher
 import kotlinx.coroutines.Dispatchers

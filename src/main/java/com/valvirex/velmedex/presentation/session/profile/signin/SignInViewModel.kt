@@ -18,8 +18,8 @@ import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
 import events.AnalyticsEvent
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
-import fields.FieldType2
-import fields.FieldValidationResult
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
+import app.validation.model.FieldValidationResult
 import app.flags.StateFacade
 import app.beltato.BeltatoApi
 import app.keystore.KeyStoreCipher

@@ -34,9 +34,9 @@ class StoreLocatorDirections private constructor() {
         private val storeListItem: StoreListItemModel.StoreListItem,
         private val currentLocation: Location?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_store_locator_dest_to_store_details_dest
+        override val actionId: Int get() = R.id.action_store_locator_dest_to_store_details_dest
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type checks choose the Bundle put call. StoreListItem must be Parcelable or
             // Serializable, otherwise getArguments throws UnsupportedOperationException.

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class LiveDataObserverAdapter<T>(
     private val callback: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: (T) -> Unit
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: T) {
         callback(value)

@@ -25,12 +25,12 @@ class LocationPreferenceDirections private constructor() {
         private val screen: String = "",
         private val videoName: String = ""
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_location_preference_dest_to_web_view_dest
+        override val actionId: Int get() = R.id.action_location_preference_dest_to_web_view_dest
 
         /**
          * Every key is always written, as an empty string when the caller gave no value.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("url", this.url)
             result.putString("title", this.title)

@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.presentation.store.shared.model
 
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
+import java.io.Serializable
 
 /**
  * A row of the store list: a header line or a store.
@@ -11,5 +12,5 @@ sealed class StoreListItemModel {
     data class StoreListItem(
         val store: Store,
         val storeListUiModel: StoreListUiModel
-    ) : StoreListItemModel()
+    ) : StoreListItemModel(), Serializable
 }

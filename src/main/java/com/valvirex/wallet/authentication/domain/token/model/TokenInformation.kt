@@ -8,5 +8,4 @@ data class TokenInformation(
     val refreshToken: String,
     val tokenType: String,
     val idToken: String,
-    val expiresIn: Long,
 )

@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserverAdapter<T>(private val function: Function1<T, Unit>) :
         Observer<T>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(it: T) {
             function(it)
@@ -18,7 +17,7 @@ internal class FunctionObserverAdapter<T>(private val function: Function1<T, Uni
          */
         override fun equals(other: Any?): Boolean {
             return if (other is Observer<*> && other is FunctionAdapter) {
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.functionDelegate
             } else {
                 false
             }

@@ -9,7 +9,7 @@ import app.personalization.PersonalizationDao
 @Database(entities = [PersonalizationEntity::class], version = 22, exportSchema = false)
 abstract class PersonalizationDatabase : RoomDatabase() {
     // Abstract method to access PersonalizationDao
-    abstract fun getPersonalizationDao(): PersonalizationDao
+    abstract val personalizationDao: PersonalizationDao
 
     companion object {
         /**

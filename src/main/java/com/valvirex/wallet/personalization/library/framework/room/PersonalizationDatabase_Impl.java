@@ -1,6 +1,5 @@
 package com.valvirex.wallet.personalization.library.framework.room;
 
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -12,10 +11,14 @@ import app.personalization.PersonalizationDao;
 import app.personalization.PersonalizationDaoImpl;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import h7.g_2;
-import h7.h_2;
+
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +52,7 @@ public final class PersonalizationDatabase_Impl extends PersonalizationDatabase 
 
   @Override
   @NonNull
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     // Only PersonalizationEntity is tracked, so observers never hear of a table left out of this
@@ -59,101 +62,81 @@ public final class PersonalizationDatabase_Impl extends PersonalizationDatabase 
 
   @Override
   @NonNull
-  protected h_2 h(@NonNull final DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration configuration) {
     // Version 1 here must move together with the schema and the hashes below.
     final RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(@NonNull final g_2 db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Platform databases are routed through New Relic's instrumented execSQL
-        if (db instanceof SQLiteDatabase) {
-          // The CREATE text is repeated in the else branch; keep both copies identical.
-          SQLiteInstrumentation.execSQL(((SQLiteDatabase)db), "CREATE TABLE IF NOT EXISTS `PersonalizationEntity` (`id` INTEGER NOT NULL, `divisionPreference` TEXT NOT NULL, `categoryPreference` TEXT NOT NULL, `firstName` TEXT NOT NULL, `associate` INTEGER NOT NULL, `tier` TEXT, `totalRewardValue` REAL NOT NULL, `cardholder` INTEGER NOT NULL, `cardStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        } else {
-          db.t("CREATE TABLE IF NOT EXISTS `PersonalizationEntity` (`id` INTEGER NOT NULL, `divisionPreference` TEXT NOT NULL, `categoryPreference` TEXT NOT NULL, `firstName` TEXT NOT NULL, `associate` INTEGER NOT NULL, `tier` TEXT, `totalRewardValue` REAL NOT NULL, `cardholder` INTEGER NOT NULL, `cardStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        }
-        if (db instanceof SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL(((SQLiteDatabase)db), "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        } else {
-          db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        }
-        if (db instanceof SQLiteDatabase) {
-          // The hash written here must stay identical to the first hash passed to RoomOpenHelper
-          // at the end of this delegate, or the two sides of the identity check disagree.
-          SQLiteInstrumentation.execSQL(((SQLiteDatabase)db), "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '70959b93dd4b57c3062aa580e4879611')");
-        } else {
-          db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '70959b93dd4b57c3062aa580e4879611')");
-        }
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PersonalizationEntity` (`id` INTEGER NOT NULL, `divisionPreference` TEXT NOT NULL, `categoryPreference` TEXT NOT NULL, `firstName` TEXT NOT NULL, `associate` INTEGER NOT NULL, `tier` TEXT, `totalRewardValue` REAL NOT NULL, `cardholder` INTEGER NOT NULL, `cardStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '70959b93dd4b57c3062aa580e4879611')");
       }
 
       @Override
-      public void b(@NonNull final g_2 db) {
-        if (db instanceof SQLiteDatabase) {
-          // The table is dropped before the callbacks run, so they see the database without it.
-          SQLiteInstrumentation.execSQL(((SQLiteDatabase)db), "DROP TABLE IF EXISTS `PersonalizationEntity`");
-        } else {
-          db.t("DROP TABLE IF EXISTS `PersonalizationEntity`");
-        }
-        final List<? extends RoomDatabase.Callback> _callbacks = PersonalizationDatabase_Impl.this.h;
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `PersonalizationEntity`");
+        final List<? extends RoomDatabase.Callback> _callbacks = PersonalizationDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(db);
+            _callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(@NonNull final g_2 db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = PersonalizationDatabase_Impl.this.h;
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = PersonalizationDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(@NonNull final g_2 db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         // The field is set before x and the callbacks run, so both come after it.
-        PersonalizationDatabase_Impl.this.a = db;
-        PersonalizationDatabase_Impl.this.x(db);
-        final List<? extends RoomDatabase.Callback> _callbacks = PersonalizationDatabase_Impl.this.h;
+        PersonalizationDatabase_Impl.this.mDatabase = db;
+        PersonalizationDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = PersonalizationDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(db);
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(@NonNull final g_2 db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(@NonNull final g_2 db) {
-        f7.b_2.b(db);
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
       @NonNull
-      public RoomOpenHelper.ValidationResult g(@NonNull final g_2 db) {
-        final HashMap<String, f7.e_2.a_2> _columnsPersonalizationEntity = new HashMap<String, f7.e_2.a_2>(9);
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsPersonalizationEntity = new HashMap<String, TableInfo.Column>(9);
         // Only id takes 1 in the fourth argument, matching PRIMARY KEY(`id`) in the CREATE
         // statement.
-        _columnsPersonalizationEntity.put("id", new f7.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPersonalizationEntity.put("divisionPreference", new f7.e_2.a_2("divisionPreference", "TEXT", true, 0, null, 1));
-        _columnsPersonalizationEntity.put("categoryPreference", new f7.e_2.a_2("categoryPreference", "TEXT", true, 0, null, 1));
-        _columnsPersonalizationEntity.put("firstName", new f7.e_2.a_2("firstName", "TEXT", true, 0, null, 1));
-        _columnsPersonalizationEntity.put("associate", new f7.e_2.a_2("associate", "INTEGER", true, 0, null, 1));
+        _columnsPersonalizationEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPersonalizationEntity.put("divisionPreference", new TableInfo.Column("divisionPreference", "TEXT", true, 0, null, 1));
+        _columnsPersonalizationEntity.put("categoryPreference", new TableInfo.Column("categoryPreference", "TEXT", true, 0, null, 1));
+        _columnsPersonalizationEntity.put("firstName", new TableInfo.Column("firstName", "TEXT", true, 0, null, 1));
+        _columnsPersonalizationEntity.put("associate", new TableInfo.Column("associate", "INTEGER", true, 0, null, 1));
         // tier is the only column built with false here, matching the only column without NOT NULL
         // in the CREATE statement; the two must change together.
-        _columnsPersonalizationEntity.put("tier", new f7.e_2.a_2("tier", "TEXT", false, 0, null, 1));
-        _columnsPersonalizationEntity.put("totalRewardValue", new f7.e_2.a_2("totalRewardValue", "REAL", true, 0, null, 1));
-        _columnsPersonalizationEntity.put("cardholder", new f7.e_2.a_2("cardholder", "INTEGER", true, 0, null, 1));
-        _columnsPersonalizationEntity.put("cardStatus", new f7.e_2.a_2("cardStatus", "TEXT", true, 0, null, 1));
-        final HashSet<f7.e_2.c_2> _foreignKeysPersonalizationEntity = new HashSet<f7.e_2.c_2>(0);
-        final HashSet<f7.e_2.e_3> _indicesPersonalizationEntity = new HashSet<f7.e_2.e_3>(0);
-        final f7.e_2 _infoPersonalizationEntity = new f7.e_2("PersonalizationEntity", _columnsPersonalizationEntity, _foreignKeysPersonalizationEntity, _indicesPersonalizationEntity);
-        final f7.e_2 _existingPersonalizationEntity = f7.e_2.a(db, "PersonalizationEntity");
+        _columnsPersonalizationEntity.put("tier", new TableInfo.Column("tier", "TEXT", false, 0, null, 1));
+        _columnsPersonalizationEntity.put("totalRewardValue", new TableInfo.Column("totalRewardValue", "REAL", true, 0, null, 1));
+        _columnsPersonalizationEntity.put("cardholder", new TableInfo.Column("cardholder", "INTEGER", true, 0, null, 1));
+        _columnsPersonalizationEntity.put("cardStatus", new TableInfo.Column("cardStatus", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPersonalizationEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPersonalizationEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPersonalizationEntity = new TableInfo("PersonalizationEntity", _columnsPersonalizationEntity, _foreignKeysPersonalizationEntity, _indicesPersonalizationEntity);
+        final TableInfo _existingPersonalizationEntity = TableInfo.read(db, "PersonalizationEntity");
         // Any difference in column name, type, nullability or key position fails validation, and
         // the message carries both the expected and the found shape.
         if (! _infoPersonalizationEntity.equals(_existingPersonalizationEntity)) {
@@ -164,33 +147,47 @@ public final class PersonalizationDatabase_Impl extends PersonalizationDatabase 
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "70959b93dd4b57c3062aa580e4879611", "51dd7eaf148adfda6ef05abb45164bf6");
-    final h_2.b_2 builder = h_2.b_2.a(configuration.a)
-        .d(configuration.b)
-        .c(openCallback)
-        .b();
-    return configuration.c.a(builder);
+    final SupportSQLiteOpenHelper.Configuration builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(openCallback)
+        .build();
+    return configuration.sqliteOpenHelperFactory.create(builder);
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Empties the one table inside a transaction.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      db.execSQL("DELETE FROM `PersonalizationEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
   @NonNull
-  public List<e7.b_2> j(
-      @NonNull final Map<Class<? extends e7.a_2>, e7.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // A new empty list on every call, since no auto-migrations are declared.
-    return new ArrayList<e7.b_2>();
+    return new ArrayList<Migration>();
   }
 
   @Override
   @NonNull
-  public Set<Class<? extends e7.a_2>> p() {
-    return new HashSet<Class<? extends e7.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Only the DAO is registered, with the classes it reports from getRelatedClasses.
-    _typeConvertersMap.put(PersonalizationDao.class, PersonalizationDaoImpl.getRelatedClasses());
+    _typeConvertersMap.put(PersonalizationDao.class, PersonalizationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import validations.FieldType;
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType;
 
 /**
  * Function reference that forwards three untyped arguments to the view model's onTextChanged,

@@ -10,7 +10,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutCard
 import mapper.CheckoutAddressMapper
 import mapper.CheckoutCardBodyMapper
-import mapper.CheckoutMapper
+import cart.CartStore as CheckoutMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError

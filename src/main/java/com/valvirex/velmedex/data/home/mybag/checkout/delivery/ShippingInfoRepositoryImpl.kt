@@ -3,16 +3,16 @@ package com.valvirex.velmedex.data.home.mybag.checkout.delivery
 import com.valvirex.velmedex.data.home.mybag.checkout.mapper.CheckoutAddressBodyMapper
 import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutAddressBody
 import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutPersonBody
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutShippingInfoBody
 import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutShippingMethodBody
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Person
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import checkoutmapper.CheckoutDataMapper
+import cart.CartStore as CheckoutDataMapper
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success

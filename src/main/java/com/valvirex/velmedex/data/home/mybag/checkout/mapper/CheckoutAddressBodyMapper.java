@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.mapper;
 
 import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutAddressBody;
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress;
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress;
 
 public final class CheckoutAddressBodyMapper {
     /**

@@ -1,19 +1,19 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.payment
 
 import com.valvirex.velmedex.data.home.mybag.checkout.mapper.CheckoutAddressBodyMapper
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutBillingCardIdBody
 import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutBillingInfoBody
 import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutCardBody
 import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutCardIdBody
 import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutUpdateCardBody
 import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutUpdateCardBodyCard
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import le.CheckoutDataMapper
+import cart.CartStore as CheckoutDataMapper
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -102,7 +102,7 @@ class BillingInfoRepositoryImpl(
      */
     private fun toCheckoutResult(result: Result<CheckoutResponse, ErrorInfo>): Result<Checkout, ErrorInfo> =
         when (result) {
-            is Success -> Success(checkoutDataMapper.toCheckout(result.value))
+            is Success -> Success(checkoutDataMapper.map(result.value))
             is ErrorResult -> result
         }
 }

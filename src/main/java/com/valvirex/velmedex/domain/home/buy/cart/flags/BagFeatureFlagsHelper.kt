@@ -1,35 +1,34 @@
 package com.valvirex.velmedex.domain.home.buy.cart.flags
 
 import com.valvirex.velmedex.domain.home.buy.model.TruncatedMessageVariation
-import xk.AbTestVariation
+import experiments.AbTestVariation
 
 /**
- * Read-only switches the bag reads. Each property is a single value, so callers never need to
- * handle a missing flag.
+ * Read-only switches the bag reads; the test variations are null when none is set.
  */
 interface BagFeatureFlagsHelper {
 
-    val isCartRefreshRequired: Boolean
+    fun isCartRefreshRequired(): Boolean
 
-    val isChooseYourOwnSaleDayEnabled: Boolean
+    fun isChooseYourOwnSaleDayEnabled(): Boolean
 
-    val isSignInCTAOrderSummaryEnabled: Boolean
+    fun isSignInCTAOrderSummaryEnabled(): Boolean
 
-    val acceleratedCheckoutABTestingVariation: AbTestVariation
+    fun getAcceleratedCheckoutABTestingVariation(): AbTestVariation?
 
-    val acceleratedCheckoutAATestingVariation: AbTestVariation
+    fun getAcceleratedCheckoutAATestingVariation(): AbTestVariation?
 
-    val isFavoritesListEnabled: Boolean
+    fun isFavoritesListEnabled(): Boolean
 
-    val isDralatixMenuOptionEnabled: Boolean
+    fun isDralatixMenuOptionEnabled(): Boolean
 
-    val truncatedMessageTenderShiftVariation: TruncatedMessageVariation
+    fun getTruncatedMessageTenderShiftVariation(): TruncatedMessageVariation?
 
-    val isGiftMessageInBagEnabled: Boolean
+    fun isGiftMessageInBagEnabled(): Boolean
 
-    val isOOSFindSimilarBagEnabled: Boolean
+    fun isOOSFindSimilarBagEnabled(): Boolean
 
-    val isBagPriceCornEnabled: Boolean
+    fun isBagPriceCornEnabled(): Boolean
 
-    val isGatedProductsExperienceEnabled: Boolean
+    fun isGatedProductsExperienceEnabled(): Boolean
 }

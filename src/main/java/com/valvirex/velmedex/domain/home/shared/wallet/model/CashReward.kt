@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.domain.home.shared.wallet.model
 
 data class CashReward(
-    val promotionId: Long,
+    val promotionId: String,
     val promotionCode: String,
     val amount: Double,
     val expiryDate: String,

@@ -31,7 +31,7 @@ class BloomReachProductListMapper {
         // Only a "cat" parameter is rewritten, to a "cid" parameter with the same value. Every
         // other parameter passes through unchanged and in the same order.
         if (it.substringBefore('=') == "cat") {
-            UrlParamHelpers.addParam(
+            UrlParamHelpers.keyValue(
                 "cid",
                 it.substringAfter('=')
             )

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments
 
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.CategoriesResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import app.departments3.DepartmentsApi
@@ -17,7 +17,7 @@ class DepartmentsRepository(
 
     private var headers: MutableMap<String, String> = HashMap()
 
-    override fun fetchDepartments(xapiDate: String): ApiResult<CategoriesResponse, ApiError> {
+    override fun fetchDepartments(xapiDate: String): Result2<CategoriesResponse, ApiError> {
         headers["x-api-browse-version"] = "v2"
         val queryParams = mutableMapOf<String, String>()
         // An empty date sends no previewDate query parameter at all.

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.framework.home.browse.shop.departments
 
 import android.content.Context
 import result.ApiError
-import api.result.ApiResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSizeMapping
 import com.google.gson.Gson

@@ -11,7 +11,7 @@ import services.AddressServiceContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import usecase.LocalAccessTokenUseCase;
+import token.LocalAccessTokenUseCase;
 
 import repository.AddressRepository;
 

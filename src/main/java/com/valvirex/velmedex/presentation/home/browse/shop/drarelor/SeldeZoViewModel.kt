@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import events.CarouselLayout
 
 import app.core.fromBrandCode
-import core.toBrandModel
+import app.core.toModel
 import util.defaultLocale
 import util.formatStringDate
 import app.seldezo.SeldeZoMapper
@@ -263,7 +263,7 @@ class SeldeZoViewModel(
         uiActions.value = UiAction.GoToPhoneCall(
             CustomerServiceContact.Phone(
                 customerServiceContactUseCase.getPhoneNumber(
-                    BrandConfig.getDefault().getBrand().toBrandModel()
+                    toModel(BrandConfig.getDefault().getBrand())
                 )
             )
         )
@@ -391,7 +391,7 @@ class SeldeZoViewModel(
         ) {
             customerServicePhone.setValue(
                 customerServiceContactUseCase.getPhoneNumber(
-                    BrandConfig.getDefault().getBrand().toBrandModel()
+                    toModel(BrandConfig.getDefault().getBrand())
                 )
             )
         } else {

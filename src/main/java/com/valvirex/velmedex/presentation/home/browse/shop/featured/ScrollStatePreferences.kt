@@ -4,14 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.valvirex.velmedex.presentation.home.shop.featured.model.ScrollValues
-import preferences.IntPreferenceAccess
-import preferences.StringPreferenceAccess
+import app.preferences.PreferenceStore as StringPreferenceAccess
 
-class ScrollStatePreferences(context: Context) : StringPreferenceAccess, IntPreferenceAccess {
+class ScrollStatePreferences(context: Context) : StringPreferenceAccess {
 
     private var lastBrandName: String? = null
 
-    override val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    override val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     fun clearScrollState() {
         // The index key gates the clear; the other two keys are removed only alongside it.

@@ -51,7 +51,7 @@ enum class FilterKey {
 
     /**
      * Returns "" when nothing can be built: for CLEAR_ALL, SORTBY and NONE, for SIZE without a
-     * parentGroup, or when buildSizeParam gives null.
+     * parentGroup.
      */
     fun getParam(filterTag: HorizontalFilterTag, isBloomReach: Boolean): String {
         var param = ""
@@ -59,14 +59,14 @@ enum class FilterKey {
             // Flex facets carry their own query name, so the key comes from the tag, not from
             // id().
             FLEX_FACETS -> param =
-                UrlParamHelpers.buildParam(filterTag.queryName.toString(), filterTag.value)
+                UrlParamHelpers.keyValue(filterTag.queryName.toString(), filterTag.value)
 
             STYLE -> param =
-                UrlParamHelpers.buildParam(this.id(), filterTag.value)
+                UrlParamHelpers.keyValue(this.id(), filterTag.value)
 
             // Category selections are sent under the style key, not under "category".
             CATEGORY -> param =
-                UrlParamHelpers.buildParam(STYLE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(STYLE.id(), filterTag.value)
 
             // Size parameters depend on the parent group. A tag with no parent group adds no
             // parameter.
@@ -74,98 +74,98 @@ enum class FilterKey {
                 val parent = filterTag.parentGroup
                 if (parent != null) {
                     param =
-                        UrlParamHelpers.buildSizeParam(
+                        UrlParamHelpers.fitParam(
                             parent,
                             filterTag.value,
                             isBloomReach
-                        ) ?: ""
+                        )
                 }
             }
 
             COLOR -> param =
-                UrlParamHelpers.buildParam(COLOR.id(), filterTag.value)
+                UrlParamHelpers.keyValue(COLOR.id(), filterTag.value)
 
             COLLECTION -> param =
-                UrlParamHelpers.buildParam(COLLECTION.id(), filterTag.value)
+                UrlParamHelpers.keyValue(COLLECTION.id(), filterTag.value)
 
             OCCASION -> param =
-                UrlParamHelpers.buildParam(OCCASION.id(), filterTag.value)
+                UrlParamHelpers.keyValue(OCCASION.id(), filterTag.value)
 
             RISE -> param =
-                UrlParamHelpers.buildParam(RISE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(RISE.id(), filterTag.value)
 
             ACTIVITY -> param =
-                UrlParamHelpers.buildParam(ACTIVITY.id(), filterTag.value)
+                UrlParamHelpers.keyValue(ACTIVITY.id(), filterTag.value)
 
             PRICE -> param =
-                UrlParamHelpers.buildParam(PRICE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(PRICE.id(), filterTag.value)
 
             DEPARTMENT -> param =
-                UrlParamHelpers.buildParam(DEPARTMENT.id(), filterTag.value)
+                UrlParamHelpers.keyValue(DEPARTMENT.id(), filterTag.value)
 
             // The name is formatted from the tag's queryName and "reviewScore", not from id().
             REVIEWSCORE -> param =
-                UrlParamHelpers.buildParam(
+                UrlParamHelpers.keyValue(
                     LocaleProvider.formatParam(filterTag.queryName, paramNameForSpecialFilters()),
                     filterTag.value
                 )
 
             FIT -> param =
-                UrlParamHelpers.buildParam(FIT.id(), filterTag.value)
+                UrlParamHelpers.keyValue(FIT.id(), filterTag.value)
 
             STRETCH -> param =
-                UrlParamHelpers.buildParam(STRETCH.id(), filterTag.value)
+                UrlParamHelpers.keyValue(STRETCH.id(), filterTag.value)
 
             COVERAGE -> param =
-                UrlParamHelpers.buildParam(COVERAGE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(COVERAGE.id(), filterTag.value)
 
             WASH -> param =
-                UrlParamHelpers.buildParam(WASH.id(), filterTag.value)
+                UrlParamHelpers.keyValue(WASH.id(), filterTag.value)
 
             LENGTH -> param =
-                UrlParamHelpers.buildParam(LENGTH.id(), filterTag.value)
+                UrlParamHelpers.keyValue(LENGTH.id(), filterTag.value)
 
             LEGSHAPE -> param =
-                UrlParamHelpers.buildParam(LEGSHAPE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(LEGSHAPE.id(), filterTag.value)
 
             PERFORMANCETECHNOLOGY -> param =
-                UrlParamHelpers.buildParam(PERFORMANCETECHNOLOGY.id(), filterTag.value)
+                UrlParamHelpers.keyValue(PERFORMANCETECHNOLOGY.id(), filterTag.value)
 
             DETAILS -> param =
-                UrlParamHelpers.buildParam(DETAILS.id(), filterTag.value)
+                UrlParamHelpers.keyValue(DETAILS.id(), filterTag.value)
 
             FABRICMATERIAL -> param =
-                UrlParamHelpers.buildParam(FABRICMATERIAL.id(), filterTag.value)
+                UrlParamHelpers.keyValue(FABRICMATERIAL.id(), filterTag.value)
 
             DESTRUCTION -> param =
-                UrlParamHelpers.buildParam(DESTRUCTION.id(), filterTag.value)
+                UrlParamHelpers.keyValue(DESTRUCTION.id(), filterTag.value)
 
             NECKLINE -> param =
-                UrlParamHelpers.buildParam(NECKLINE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(NECKLINE.id(), filterTag.value)
 
             SUPPORTTYPE -> param =
-                UrlParamHelpers.buildParam(SUPPORTTYPE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(SUPPORTTYPE.id(), filterTag.value)
 
             PREGNANCYSTAGE -> param =
-                UrlParamHelpers.buildParam(PREGNANCYSTAGE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(PREGNANCYSTAGE.id(), filterTag.value)
 
             PANELTYPE -> param =
-                UrlParamHelpers.buildParam(PANELTYPE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(PANELTYPE.id(), filterTag.value)
 
             SLEEVELENGTH -> param =
-                UrlParamHelpers.buildParam(SLEEVELENGTH.id(), filterTag.value)
+                UrlParamHelpers.keyValue(SLEEVELENGTH.id(), filterTag.value)
 
             BRATYPE -> param =
-                UrlParamHelpers.buildParam(BRATYPE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(BRATYPE.id(), filterTag.value)
 
             SLEEVETYPE -> param =
-                UrlParamHelpers.buildParam(SLEEVETYPE.id(), filterTag.value)
+                UrlParamHelpers.keyValue(SLEEVETYPE.id(), filterTag.value)
 
             POPULARSEARCHES -> param =
-                UrlParamHelpers.buildParam(POPULARSEARCHES.id(), filterTag.value)
+                UrlParamHelpers.keyValue(POPULARSEARCHES.id(), filterTag.value)
 
             PACKAGEQUANTITY -> param =
-                UrlParamHelpers.buildParam(PACKAGEQUANTITY.id(), filterTag.value)
+                UrlParamHelpers.keyValue(PACKAGEQUANTITY.id(), filterTag.value)
 
             else -> {
 

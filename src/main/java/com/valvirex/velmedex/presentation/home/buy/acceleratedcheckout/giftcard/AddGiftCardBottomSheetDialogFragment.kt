@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import dh.BillingAddressMapper
-import dh.CartStore
+import cart.CartStore
 import dh.CheckoutCardBodyMapper
 import en.BillingApi
 import en.BillingRemoteSource

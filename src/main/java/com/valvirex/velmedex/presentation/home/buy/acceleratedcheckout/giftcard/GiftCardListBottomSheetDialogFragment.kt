@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import billing.BillingInfoUseCase
 import bottomsheet.configureBottomSheet
 import checkoutmapping.BillingAddressMapper
-import checkoutmapping.CartStore
+import cart.CartStore
 import checkoutmapping.CheckoutCardBodyMapper
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl

@@ -39,7 +39,7 @@ import checkout.mapper.AfterpayCopyStateMapper
 import billing.BillingApi
 import billing.BillingRemoteSource
 import billingdata.BillingAddressMapper
-import billingdata.CartStore
+import cart.CartStore
 import billingdata.CheckoutCardBodyMapper
 import app.bottomsheet.applyRoundedBackground
 import app.ui.BrandConfig
@@ -516,7 +516,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun applyShippingInfoUps(it: ShippingInfoUPS) = payPalViewModel.setShippingInfoUPS(it)
 
-    private fun showAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
+    internal fun showAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
         showErrorMessage(getString(afterpayErrorState.message))
     }
 

@@ -20,7 +20,7 @@ import accountsettings.AccountSettings
 import afterpaybutton.AfterpayButtonUseCase
 import checkout.mapper.AfterpayCopyStateMapper
 import billingmapper.BillingAddressMapper
-import billingmapper.CartStore
+import cart.CartStore
 import billingmapper.CheckoutCardBodyMapper
 import billingremote.BillingApi
 import billingremote.BillingRemoteSource

@@ -55,7 +55,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import checkoutdata.BillingAddressMapper
-import checkoutdata.CartStore
+import cart.CartStore
 import data.checkout.mapper.CartMapper
 import addressdata.AddressValidationRepository
 import addressdata.PlacesRepository

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class LazyCreationExtras(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val ownerDelegate: Lazy<*>
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<CreationExtras>(0), () -> CreationExtras {
     override fun invoke(): CreationExtras {
         val extras = extrasProducer?.invoke()

@@ -36,7 +36,7 @@ import app.shipping.address.CheckoutAddressViewModel2
 import shippinginfo.ShippingInfoDataSourceImpl
 import com.valvirex.velmedex.data.home.mybag.checkout.delivery.ShippingInfoService
 import billing.BillingAddressMapper
-import billing.CartStore
+import cart.CartStore
 import data.checkout.mapper.CartMapper
 import app.auth.status.CheckoutShippingRepository
 import app.checkout.shipping.ShippingInfoInteractor

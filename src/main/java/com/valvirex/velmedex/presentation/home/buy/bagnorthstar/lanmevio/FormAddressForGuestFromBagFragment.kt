@@ -18,7 +18,7 @@ class FormAddressForGuestFromBagFragment {
 
         override fun invoke(): CreationExtras {
             return extrasProducer?.invoke() ?: fragment.requireActivity()
-                .getDefaultViewModelCreationExtras()
+                .defaultViewModelCreationExtras
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.AfterpayDraftOrder
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import draftorder.CreateDraftOrderUseCase
 import errorhandling.ErrorHandler

@@ -13,15 +13,15 @@ import behavior.DeliveryModeBehaviorFactory
 import checkoutanalytics.CheckoutAnalytics
 import checkoutanalytics.CheckoutAnalyticsDelegate
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Person
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
-import com.valvirex.velmedex.domain.home.mybag.model.BagType
+import com.valvirex.velmedex.domain.home.buy.model.BagType
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.mybag.checkout.delivery.mode.DeliveryMode
-import com.valvirex.velmedex.presentation.home.mybag.checkout.model.BagTypeParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.BagTypeParcelable
 import errorhandling.ErrorHandler
 import errorhandling.ErrorHandlerDelegate
 import result.ApiError as AppError

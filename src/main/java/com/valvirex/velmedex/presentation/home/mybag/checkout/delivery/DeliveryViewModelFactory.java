@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.delivery;
 
 import account.AccountInfoUseCase;
-import account.SignedInStatusUseCase;
+import app.account.session.LoggedStatusResolver;
 
 import accountapi.AccountInfoServiceImpl;
 
@@ -45,9 +45,9 @@ public final class DeliveryViewModelFactory implements ViewModelProvider.Factory
      */
     final AddressServiceContext $addressServiceContext;
     final DeliveryFragment this$0;
-    final SignedInStatusUseCase $signedInStatusUseCase;
+    final LoggedStatusResolver $signedInStatusUseCase;
 
-    public DeliveryViewModelFactory(AddressServiceContext addressServiceContext, DeliveryFragment deliveryFragment, SignedInStatusUseCase signedInStatusUseCase) {
+    public DeliveryViewModelFactory(AddressServiceContext addressServiceContext, DeliveryFragment deliveryFragment, LoggedStatusResolver signedInStatusUseCase) {
         this.$addressServiceContext = addressServiceContext;
         this.this$0 = deliveryFragment;
         this.$signedInStatusUseCase = signedInStatusUseCase;

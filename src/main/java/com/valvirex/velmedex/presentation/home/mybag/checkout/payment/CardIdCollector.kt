@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
 
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult

@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.payment
 
 import afterpay.AfterpayButtonUseCase
-import afterpaycopy.AfterpayCopyState
+import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
 import afterpaystate.AfterpayButtonAndCopyStates
-import afterpaystate.AfterpayButtonState
+import com.valvirex.velmedex.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
@@ -21,11 +21,11 @@ import checkoututils.hasPayPalRestriction
 import com.valvirex.velmedex.common.extensions.validateAndMapCreditCardExpiration
 import com.valvirex.velmedex.common.forms.validations.card.CardValidator
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.AppliedVendorPayments
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Card
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Card
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.RedeemPoints
+import com.valvirex.velmedex.domain.home.buy.checkout.model.RedeemPoints
 import com.valvirex.velmedex.domain.home.buy.checkout.model.VendorDisclaimerAndContainerResult
 import com.valvirex.velmedex.domain.home.mybag.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
@@ -55,7 +55,7 @@ import paymentmodes.PaymentModeHandler
 import paymentmodes.PaymentModeHandlerFactory
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import payments.RedeemPointsUseCase
-import paypal.PayPalButtonState
+import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import toast.ToastMessage
 import token.LocalAccessTokenUseCase
@@ -347,9 +347,9 @@ class PaymentViewModel(
                 setChooserVisible(true)
                 setCardFormVisible(false)
                 updateVendorDisclaimer(true)
-                _payPalButtonStateLive.value = PayPalButtonState.Hidden
+                _payPalButtonStateLive.value = PayPalButtonState.HidePayPalButton
                 _afterpayButtonAndCopyStateLive.value =
-                    AfterpayButtonAndCopyStates(AfterpayButtonState.Hidden, AfterpayCopyState.Hidden)
+                    AfterpayButtonAndCopyStates(AfterpayButtonState.HideAfterpayButton, AfterpayCopyState.HideAfterpayCopy)
             }
         )
     }
@@ -371,7 +371,7 @@ class PaymentViewModel(
         return listOf(Brand.GAP, Brand.OldNavy, Brand.BananaRepublic, Brand.Athleta).map { toBrandCode(it) }
     }
 
-    private fun sendPaymentCardId() {
+    internal fun sendPaymentCardId() {
         // PayPal and Afterpay selections send no card request.
         if (isCardSelected()) {
             // Works on a copy with the selection applied. lastGetCheckoutResponse itself is not
@@ -458,8 +458,8 @@ class PaymentViewModel(
             return
         }
         // The container is hidden only when both vendor buttons are hidden.
-        val isContainerHidden = payPalButtonState is PayPalButtonState.Hidden &&
-            afterpayButtonAndCopyStates.buttonState is AfterpayButtonState.Hidden
+        val isContainerHidden = payPalButtonState is PayPalButtonState.HidePayPalButton &&
+            afterpayButtonAndCopyStates.buttonState is AfterpayButtonState.HideAfterpayButton
         // The mapper returns a pair. first and second fill the first and third constructor
         // arguments.
         val disclaimer = paymentUiMapper.getVendorDisclaimer(payPalButtonState, afterpayButtonAndCopyStates.buttonState)
@@ -473,11 +473,11 @@ class PaymentViewModel(
         val isVisible = isPayPalEligible && !isPayPalApplied
         val isEnabled = !isPayPalDisabled
         return if (!isVisible) {
-            PayPalButtonState.Hidden
+            PayPalButtonState.HidePayPalButton
         } else if (isEnabled) {
-            PayPalButtonState.Enabled
+            PayPalButtonState.ShowEnabledPayPalButton
         } else {
-            PayPalButtonState.Disabled
+            PayPalButtonState.ShowDisabledPayPalButton
         }
     }
 

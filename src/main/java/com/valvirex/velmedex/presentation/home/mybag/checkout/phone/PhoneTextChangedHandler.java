@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import phonenumber.PhoneNumberFormDelegate;
 
-import validations.FieldType;
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType;
 
 /**
  * Three-argument callback that forwards position, field type and text to onTextChanged on the

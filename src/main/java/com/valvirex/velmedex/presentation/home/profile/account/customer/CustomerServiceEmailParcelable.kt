@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.customer
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import dk.CustomerServiceEmail
+import customerservice.CustomerServiceEmail
 
 @Keep
 class CustomerServiceEmailParcelable(val customerServiceEmail: CustomerServiceEmail) :
@@ -25,8 +25,8 @@ class CustomerServiceEmailParcelable(val customerServiceEmail: CustomerServiceEm
      * restored.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(customerServiceEmail.recipient)
         parcel.writeString(customerServiceEmail.subject)
+        parcel.writeString(customerServiceEmail.email)
         parcel.writeString(customerServiceEmail.body)
     }
 

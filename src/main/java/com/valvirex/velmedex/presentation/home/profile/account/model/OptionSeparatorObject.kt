@@ -6,7 +6,7 @@ import account.options.AccountOption
 /**
  * Height is in pixels. The default converts 24 dp through dpToPx.
  */
-class OptionSeparatorObject(val height: Int = dpToPx(SEPARATOR_HEIGHT_DEFAULT)) : AccountOption {
+class OptionSeparatorObject(val height: Int = SEPARATOR_HEIGHT_DEFAULT.dpToPx()) : AccountOption {
     companion object {
         const val SEPARATOR_HEIGHT_DEFAULT = 24
     }

@@ -4,7 +4,7 @@ import android.text.Spannable
 import androidx.annotation.DrawableRes
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.model.PurchaseHistoryItemImage
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationCarouselUiModel
-import listitem.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 
 /**
  * Each subtype passes a fixed itemId (1 to 4), so itemId tells the kind of row apart, not the

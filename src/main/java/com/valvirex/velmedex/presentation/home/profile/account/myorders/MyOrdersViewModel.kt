@@ -11,13 +11,13 @@ import androidx.paging.liveData
 import app.account.session.AccountSessionCoordinator
 import app.authentication.sdk.SessionManager
 import app.config2.ProductRecommendationFlags
-import app.core.toBrandModel
+import app.core.toModel
 import app.core.util.postOrSetValue
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.session.SingleLiveData
 import app.shop.RecommendationsLoader
 import app.ui.BrandConfig
-import abtesting.AbTestVariation
+import experiments.AbTestVariation
 import checkout.BrandConfigUseCase
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderDetails
@@ -28,7 +28,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.
 import customerservice.CustomerServiceEmail
 import historypaging.PurchaseHistoryPagingCallbacks
 import purchasehistory.PurchaseHistoryPagingSource
-import historyui.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -74,7 +74,7 @@ class MyOrdersViewModel(
      * footer.
      */
     private val customerServicePhoneNumber: String =
-        customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand().toBrandModel())
+        customerServiceContactUseCase.getBrandMarket(toModel(BrandConfig.getDefault().getBrand()))
     private val customerServiceEmail: CustomerServiceEmail =
         customerServiceContactUseCase.getBrandConfig()
 
@@ -209,10 +209,10 @@ class MyOrdersViewModel(
     ): Flow<Result<List<PurchaseHistory>, ApiError>> {
         return myOrdersUseCase
             .getPurchaseHistory(
-                getFactorOrdersFlag = profileFeatureFlagsHelper.shouldIncludeFactoryOrders(),
-                getStoreOrdersFlag = profileFeatureFlagsHelper.shouldIncludeStoreOrders(),
+                includeFactoryOrders = profileFeatureFlagsHelper.shouldIncludeFactoryOrders(),
+                shouldIncludeStoreOrders = profileFeatureFlagsHelper.shouldIncludeStoreOrders(),
                 page = page,
-                pageSize = pageSize
+                limit = pageSize
             )
             .onStart {
                 postOrSetValue(orderListFooterEvents, ActionState.AddressEventCreate)
@@ -236,10 +236,10 @@ class MyOrdersViewModel(
         pageSize: Int
     ): Flow<Pair<Result<List<PurchaseHistory>, ApiError>, Result<ProductRecommendations, ApiError>>> {
         val getPurchaseHistory = myOrdersUseCase.getPurchaseHistory(
-            getFactorOrdersFlag = profileFeatureFlagsHelper.shouldIncludeFactoryOrders(),
-            getStoreOrdersFlag = profileFeatureFlagsHelper.shouldIncludeStoreOrders(),
+            includeFactoryOrders = profileFeatureFlagsHelper.shouldIncludeFactoryOrders(),
+            shouldIncludeStoreOrders = profileFeatureFlagsHelper.shouldIncludeStoreOrders(),
             page = page,
-            pageSize = pageSize
+            limit = pageSize
         )
         // The id is resolved before collection starts, so it is fixed for this page load.
         val customerId = resolveCustomerId()

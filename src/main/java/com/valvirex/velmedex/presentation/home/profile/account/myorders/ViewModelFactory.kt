@@ -9,8 +9,8 @@ import favorites.data.FavoritesRemoteApi
 import favorites.data.FavoritesRepositoryImpl
 import app.config2.ProductRecommendationFlagsImpl
 import myorders.MyOrdersInteractor
-import ordersdata.MyOrderDetailsDataMapper
-import ordersdata.MyOrderTrackingDataMapper
+import mappers.MyOrderDetailsDataMapper
+import mappers.MyOrderTrackingDataMapper
 import ordersmapping.MyOrdersMapper
 import ordersrepository.MyOrdersRepositoryImpl
 import app.orders.tracker.MyOrderDetailItemParcelableMapper

@@ -12,5 +12,5 @@ class ActivityExtrasGetterV(
    * attached.
    */
   override fun invoke(): CreationExtras = extrasProvider?.invoke() ?: fragment.requireActivity()
-      .getDefaultViewModelCreationExtras()
+      .defaultViewModelCreationExtras
 }

@@ -12,5 +12,5 @@ class ActivityExtrasProviderB(
    * used, which requires attachment.
    */
   override fun invoke(): CreationExtras = extrasProvider?.invoke() ?: fragment.requireActivity()
-      .getDefaultViewModelCreationExtras()
+      .defaultViewModelCreationExtras
 }

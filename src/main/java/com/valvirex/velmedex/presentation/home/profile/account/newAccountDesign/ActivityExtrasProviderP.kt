@@ -12,5 +12,5 @@ class ActivityExtrasProviderP(
    * throws.
    */
   override fun invoke(): CreationExtras = extrasProvider?.invoke() ?: fragment.requireActivity()
-      .getDefaultViewModelCreationExtras()
+      .defaultViewModelCreationExtras
 }

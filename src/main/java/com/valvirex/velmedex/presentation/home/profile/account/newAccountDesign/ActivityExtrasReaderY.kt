@@ -11,5 +11,5 @@ class ActivityExtrasReaderY(
    * Provider extras are preferred; the activity's defaults are used only when no provider exists.
    */
   override fun invoke(): CreationExtras = extrasProvider?.invoke() ?: fragment.requireActivity()
-      .getDefaultViewModelCreationExtras()
+      .defaultViewModelCreationExtras
 }

@@ -11,5 +11,5 @@ class ActivityExtrasSupplierS(
    * Falls back to the activity's default extras only when no extras provider was given.
    */
   override fun invoke(): CreationExtras = extrasProvider?.invoke() ?: fragment.requireActivity()
-      .getDefaultViewModelCreationExtras()
+      .defaultViewModelCreationExtras
 }

@@ -9,5 +9,5 @@ class ActivityFactoryGetterW(
   /**
    * The factory is resolved from the host activity on every call, not cached.
    */
-  override fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ class ActivityFactoryProviderC(
   /**
    * Uses the activity's default factory; requireActivity throws if the fragment is detached.
    */
-  override fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ class ActivityFactoryProviderQ(
   /**
    * The factory comes from the host activity; a detached fragment makes requireActivity throw.
    */
-  override fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

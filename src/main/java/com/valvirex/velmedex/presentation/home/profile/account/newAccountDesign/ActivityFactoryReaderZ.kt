@@ -9,5 +9,5 @@ class ActivityFactoryReaderZ(
   /**
    * The factory comes from requireActivity, so this needs an attached fragment.
    */
-  override fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ class ActivityFactorySupplierT(
   /**
    * The activity's default factory is used; a detached fragment makes requireActivity throw.
    */
-  override fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  override fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ class LazyOwnerExtrasProviderH(
     // Explicit extras take priority over anything the owner supplies.
     val custom_extras = extrasProvider?.invoke()
     if (custom_extras != null) return custom_extras
-    val owner_1 = FragmentViewModelLazyKt.a(owner)
+    val owner_1 = owner.value
     // Owners without HasDefaultViewModelProviderFactory get CreationExtras.Empty instead of an
     // exception, so creation still proceeds.
     return (owner_1 as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:

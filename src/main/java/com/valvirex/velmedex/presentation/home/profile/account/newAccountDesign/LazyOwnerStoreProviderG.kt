@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,8 +7,7 @@ class LazyOwnerStoreProviderG(
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
   /**
-   * The store is read from whatever FragmentViewModelLazyKt.a returns for the lazy owner, on each
-   * call.
+   * The store is read from the lazy owner on each call.
    */
-  override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(owner).getViewModelStore()
+  override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,8 +7,7 @@ class LazyOwnerStoreProviderK(
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
   /**
-   * Each call fetches the store again from the owner that FragmentViewModelLazyKt.a returns for
-   * the lazy owner.
+   * Each call fetches the store again from the lazy owner.
    */
-  override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(owner).getViewModelStore()
+  override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

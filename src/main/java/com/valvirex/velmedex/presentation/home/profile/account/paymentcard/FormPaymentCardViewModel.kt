@@ -11,7 +11,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.address.form.mode
 import com.valvirex.mobile.gap.R
 import app.session.SingleLiveData
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
-import fields.FieldType2
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import kotlinx.coroutines.launch
 import app.core.util.postOrSetValue
 import app.calrovo.CyviTecWarningFlow

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.domain.home.wallet.donations.model.CharityOrganizationModel
+import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityOrganizationModel
 import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2

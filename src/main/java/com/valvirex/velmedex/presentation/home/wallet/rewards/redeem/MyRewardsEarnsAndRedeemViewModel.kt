@@ -9,8 +9,8 @@ import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
-import com.valvirex.velmedex.domain.home.wallet.donations.model.CharityOrganizationModel
-import com.valvirex.velmedex.domain.home.wallet.donations.model.DonatePointsBody
+import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityOrganizationModel
+import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePointsBody
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.wallet.offers.model.MultiTenderOffersModel

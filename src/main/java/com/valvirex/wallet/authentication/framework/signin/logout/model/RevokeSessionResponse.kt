@@ -1,3 +1,6 @@
 package com.valvirex.wallet.authentication.framework.signin.logout.model
 
-data class RevokeSessionResponse(val revoked: Boolean = false)
+/**
+ * The answer to a revoked session.
+ */
+class RevokeSessionResponse

@@ -1,10 +1,6 @@
 package com.valvirex.wallet.authentication.framework.signin.postlogin.model
 
 /**
- * The shopper's bag after sign-in, as post-login returns it.
+ * The shopper's bag after sign-in, as post-login returns it; handed to the post-login observers.
  */
-data class PostLoginBag(
-    val bagId: String? = null,
-    val itemCount: Int = 0,
-    val merged: Boolean = false,
-)
+class PostLoginBag

@@ -2,7 +2,7 @@ package com.valvirex.wallet.barclays.app.presentation.common.forms
 
 import androidx.annotation.Keep
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
-import validation.ValidationResult
+import app.validation.model.FieldValidationResult as ValidationResult
 
 /**
  * Pairs a form field's type and its view id with the latest validation result for that field.

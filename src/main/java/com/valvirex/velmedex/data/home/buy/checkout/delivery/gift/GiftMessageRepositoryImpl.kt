@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.data.home.buy.checkout.delivery.gift
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import mapper.CheckoutMapper
+import cart.CartStore as CheckoutMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.data.home.buy.checkout.payment.gift
 
-import checkoutmapper.CheckoutDataMapper
+import cart.CartStore as CheckoutDataMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import giftcard.GiftCardRepository
 import kotlinx.coroutines.flow.Flow
@@ -35,7 +35,7 @@ class GiftCardRepositoryImpl(
                     microserviceHeader
                 )
             ) {
-                is Success -> Success(checkoutDataMapper.toCheckout(checkout.value))
+                is Success -> Success(checkoutDataMapper.map(checkout.value))
                 is Failure -> checkout
             }
         )
@@ -53,7 +53,7 @@ class GiftCardRepositoryImpl(
             when (
                 val checkout = saveGiftCardDataSource.removeGiftCard(cardId, microserviceHeader)
             ) {
-                is Success -> Success(checkoutDataMapper.toCheckout(checkout.value))
+                is Success -> Success(checkoutDataMapper.map(checkout.value))
                 is Failure -> checkout
             }
         )

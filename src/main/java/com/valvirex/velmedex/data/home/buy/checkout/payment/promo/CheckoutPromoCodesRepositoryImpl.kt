@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.data.home.buy.checkout.payment.promo
 
-import checkoutmapper.CheckoutDataMapper
+import cart.CartStore as CheckoutDataMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ class CheckoutPromoCodesRepositoryImpl(
     ): Flow<Result2<Checkout, ApiError>> = flow {
         emit(
             when (val checkout = promoCodesService.addPromoCode(code, headers)) {
-                is Success -> Success(checkoutDataMapper.toCheckout(checkout.value))
+                is Success -> Success(checkoutDataMapper.map(checkout.value))
                 is Failure -> checkout
             }
         )
@@ -40,7 +40,7 @@ class CheckoutPromoCodesRepositoryImpl(
     ): Flow<Result2<Checkout, ApiError>> = flow {
         emit(
             when (val checkout = promoCodesService.removePromoCode(code, headers)) {
-                is Success -> Success(checkoutDataMapper.toCheckout(checkout.value))
+                is Success -> Success(checkoutDataMapper.map(checkout.value))
                 is Failure -> checkout
             }
         )

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.payment.promo
 
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
-import checkoutmapper.CheckoutDataMapper
+import cart.CartStore as CheckoutDataMapper
 import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -38,7 +38,7 @@ class CheckoutPromoCodesRepositoryImpl(
             val result: Result<Checkout, ErrorInfo> =
                 when (it) {
                     is Success ->
-                        Success(checkoutDataMapper.toCheckout(it.data))
+                        Success(checkoutDataMapper.map(it.data))
 
                     is ErrorResult ->
                         it
@@ -58,7 +58,7 @@ class CheckoutPromoCodesRepositoryImpl(
             val result: Result<Checkout, ErrorInfo> =
                 when (it) {
                     is Success ->
-                        Success(checkoutDataMapper.toCheckout(it.data))
+                        Success(checkoutDataMapper.map(it.data))
 
                     is ErrorResult ->
                         it

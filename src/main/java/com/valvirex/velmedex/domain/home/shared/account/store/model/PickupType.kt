@@ -1,9 +1,11 @@
 package com.valvirex.velmedex.domain.home.shared.account.store.model
 
+import java.io.Serializable
+
 /**
  * How an order can be picked up at a store; SimpleStoreInfo is the store a bag item is picked up from.
  */
-sealed class PickupType {
+sealed class PickupType : Serializable {
     object InStore : PickupType()
 
     object Curbside : PickupType()

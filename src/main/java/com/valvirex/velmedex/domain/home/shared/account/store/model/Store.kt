@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.shared.account.store.model
 
+import java.io.Serializable
+
 /**
  * A store as the locator lists it; operationHours holds one "Day hh:mm AM - hh:mm PM" entry a day.
  */
@@ -17,7 +19,7 @@ data class Store(
     val status: Status?,
     val timeZone: String?,
     val siteType: String?,
-) {
+) : Serializable {
     /**
      * The hours in calendar order, Sunday first, so that entry n - 1 belongs to day n of
      * Calendar.DAY_OF_WEEK; an entry whose day is not recognised keeps its place after the known ones.

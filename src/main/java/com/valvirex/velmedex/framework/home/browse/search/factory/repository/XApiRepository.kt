@@ -11,7 +11,7 @@ import com.valvirex.velmedex.framework.home.browse.search.factory.params.SoldeLi
 import com.valvirex.velmedex.framework.home.browse.search.factory.params.SearchParamsFactory
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 
-import gm0.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
@@ -63,8 +63,7 @@ class XApiRepository(
 
         // flowOn applies only upstream. The fetch runs on dispatcher, but the onEach state writes
         // run in the collector's context.
-        return j_2.p(
-            xApiProductListRepository
+        return xApiProductListRepository
                 .getProductsByParams(params, shouldAddByRate, xapiDate)
                 .flowOn(dispatcher)
                 .onEach { productModels ->
@@ -88,8 +87,7 @@ class XApiRepository(
                         is Failure -> {
                         }
                     }
-                }
-        )
+                }.distinctUntilChanged()
     }
 
     override fun getProductListStream(

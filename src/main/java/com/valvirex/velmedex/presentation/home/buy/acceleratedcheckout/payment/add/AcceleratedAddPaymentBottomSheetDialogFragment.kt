@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AddressKeyRegistry
 import app.animation.animateViewsFromBottom
 import billing.BillingAddressMapper
-import billing.CartStore
+import cart.CartStore
 import billing.CheckoutCardBodyMapper
 import app.bottomsheet.applyRoundedBackground
 import app.checkout.cards.CheckoutCardMapper

@@ -3,7 +3,8 @@ package com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.valvirex.velmedex.presentation.home.mybag.checkout.model.AfterpayCopyStateParcelable
+import kotlinx.parcelize.Parcelize
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.AfterpayCopyStateParcelable
 
 /**
  * Each subtype has its own write and CREATOR pair. Writing and reading only have to agree within a
@@ -311,4 +312,91 @@ sealed class ChooserItem : Parcelable {
             }
         }
     }
+
+    // The accelerated checkout rows below have generated parcel code.
+
+    /** Vendor row of the accelerated checkout (PayPal, Afterpay), with its row background. */
+    @Parcelize
+    data class ChooserItemVendorAccelerated(
+        val id: String,
+        val image: Int,
+        val isChecked: Boolean,
+        val background: Int,
+        val contentDescription: String,
+    ) : ChooserItem()
+
+    @Parcelize
+    data class ChooserItemAddNewAccelerated(val description: String) : ChooserItem()
+
+    /** The row that expands or collapses the list; its icon shows which. */
+    @Parcelize
+    data class ChooserItemShowOrHideAllAccelerated(val description: String, val icon: Int) : ChooserItem()
+
+    @Parcelize
+    data class ChooserItemCheckedAccelerated(
+        val id: String,
+        val header: String,
+        val description: String,
+        val footer: String,
+        val contentDescription: String,
+        val isEditable: Boolean = false,
+    ) : ChooserItem()
+
+    @Parcelize
+    data class ChooserItemUncheckedAccelerated(
+        val id: String,
+        val header: String,
+        val description: String,
+        val footer: String,
+        val contentDescription: String,
+        val isEditable: Boolean = false,
+    ) : ChooserItem()
+
+    /** A UPS access point; it can be edited when it carries an edit CTA. */
+    @Parcelize
+    data class ChooserItemCheckedAcceleratedUPS(
+        val id: String,
+        val header: String,
+        val description: String,
+        val footer: String,
+        val contentDescription: String,
+        val editCta: CharSequence? = null,
+    ) : ChooserItem() {
+        val isEditable: Boolean get() = editCta != null
+    }
+
+    @Parcelize
+    data class ChooserItemUncheckedAcceleratedUPS(
+        val id: String,
+        val header: String,
+        val description: String,
+        val footer: String,
+        val contentDescription: String,
+        val editCta: CharSequence? = null,
+    ) : ChooserItem() {
+        val isEditable: Boolean get() = editCta != null
+    }
+
+    /** A saved card; expiredDate is empty unless the card has expired. */
+    @Parcelize
+    data class ChooserItemCheckedAcceleratedPaymentMethod(
+        val id: String,
+        val header: String,
+        val contentDescription: String,
+        val isEditable: Boolean,
+        val isTenderShiftMessageVisible: Boolean,
+        val iconCard: Int,
+        val expiredDate: String,
+    ) : ChooserItem()
+
+    @Parcelize
+    data class ChooserItemUncheckedAcceleratedPaymentMethod(
+        val id: String,
+        val header: String,
+        val contentDescription: String,
+        val isEditable: Boolean,
+        val isTenderShiftMessageVisible: Boolean,
+        val iconCard: Int,
+        val expiredDate: String,
+    ) : ChooserItem()
 }

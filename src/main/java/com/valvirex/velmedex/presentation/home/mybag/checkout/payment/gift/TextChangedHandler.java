@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import validations.FieldType;
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType;
 
 /**
  * Three-argument callback that forwards position, field type and text to onTextChanged on the

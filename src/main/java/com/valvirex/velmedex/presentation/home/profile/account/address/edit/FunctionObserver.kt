@@ -21,8 +21,7 @@ internal class FunctionObserver(
      */
     override fun hashCode(): Int = this.function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun onChanged(value: Any?) {
         this.function.invoke(value)

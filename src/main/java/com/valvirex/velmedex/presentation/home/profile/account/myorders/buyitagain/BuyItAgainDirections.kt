@@ -17,13 +17,11 @@ class BuyItAgainDirections {
     private val orderId: String = "",
     private val orderPurchaseType: String = ""
   ) : NavDirections {
-    private val actionId: Int =
+    override val actionId: Int =
       R.id.action_buy_it_again_dest_to_my_orders_history_dest
 
-    override fun getActionId(): Int = actionId
-
     override
-    fun getArguments(): Bundle {
+    val arguments: Bundle get() {
       val __outBundle = Bundle()
       val back: String
       back = this@ActionToMyOrdersHistoryDest.orderId
@@ -66,12 +64,10 @@ class BuyItAgainDirections {
     private val brand: String?,
     private val productSource: String?
   ) : NavDirections {
-    private val actionId: Int = R.id.action_buy_it_again_dest_to_product_detail_dest
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int = R.id.action_buy_it_again_dest_to_product_detail_dest
 
     override
-    fun getArguments(): Bundle {
+    val arguments: Bundle get() {
       val __outBundle = Bundle()
       val back: String?
       back = this@ActionToProductDetailDest.productId
@@ -124,12 +120,10 @@ class BuyItAgainDirections {
     private val brand: String?,
     private val productSource: String?
   ) : NavDirections {
-    private val actionId: Int = R.id.action_buy_it_again_dest_to_product_detail_dark_dest
-
-    override fun getActionId(): Int = actionId
+    override val actionId: Int = R.id.action_buy_it_again_dest_to_product_detail_dark_dest
 
     override
-    fun getArguments(): Bundle {
+    val arguments: Bundle get() {
       val __outBundle = Bundle()
       val back: String?
       back = this@ActionToProductDetailDarkDest.productId

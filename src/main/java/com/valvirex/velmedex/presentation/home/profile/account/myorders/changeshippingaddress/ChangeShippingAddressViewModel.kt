@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
-import brand.toBrandModel
+import app.core.toModel
 import app.core.util.LocaleProvider
 import util.parseDate
 import app.core.util.postOrSetValue
@@ -59,7 +59,7 @@ class ChangeShippingAddressViewModel(
      * Both customer-service values are read once, when the view model is built, and reused for
      * every details page.
      */
-    private val customerServicePhoneNumber = customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand().toBrandModel())
+    private val customerServicePhoneNumber = customerServiceContactUseCase.getBrandMarket(toModel(BrandConfig.getDefault().getBrand()))
     private val customerServiceEmail = customerServiceContactUseCase.brandConfig
 
     private val _addresses: MutableLiveData<List<AddressListItem>> = MutableLiveData()

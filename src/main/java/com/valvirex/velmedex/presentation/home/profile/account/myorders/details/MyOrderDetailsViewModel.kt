@@ -105,7 +105,7 @@ class MyOrderDetailsViewModel(
 
     fun setZipCode(zipCode: String) {
         viewModelScope.launch {
-            locationPreferenceUseCase.updateZipCode(zipCode)
+            locationPreferenceUseCase.saveZipCode(zipCode)
             // Posted only after the zip code update has finished, so observers can rely on the
             // stored value being current.
             mutableNavigation.postOrSetValue(NavigationEvent.NoNavigation)

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
-import validations.FieldType2
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 
 /** Bound reference to the view model's text change handler. */
 internal class PromoTextChangedReference(receiver: Any?) : FunctionReferenceImpl(3, receiver, PromoRewardsViewModel::class.java, "onTextChanged", "onTextChanged(ILcom/valvirex/common/utils/validations/models/FieldType;Ljava/lang/CharSequence;)V", 0), (Int, FieldType2, CharSequence?) -> Unit {

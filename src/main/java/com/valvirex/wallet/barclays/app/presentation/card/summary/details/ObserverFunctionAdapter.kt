@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) = function(value)
     /**
@@ -13,6 +12,6 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
      * the same observer.
      */
     override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter &&
-        functionDelegate == other.functionDelegate
-    override fun hashCode() = functionDelegate.hashCode()
+        getFunctionDelegate() == other.functionDelegate
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

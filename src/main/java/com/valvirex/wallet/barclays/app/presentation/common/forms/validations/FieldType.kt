@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.common.forms.validations
 
 import androidx.annotation.Keep
-import resources.ValidIconResources
+import resources.R
 
 @Keep
 enum class FieldType {
@@ -21,15 +21,17 @@ enum class FieldType {
     PAYMENT_CARD,
     PAYMENT_CARD_DATE,
     PAYMENT_CARD_CVV,
-    PAYMENT_CARD_ADDRESS;
+    PAYMENT_CARD_ADDRESS,
+    PAYMENT_CARD_SYNCHRONY,
+    SMS_CODE;
 
     /**
      * Only PASSWORD and EMAIL get a valid-state icon; 0 stands for no icon on every other type.
      */
     val validFieldIcon: Int
         get() = when (this) {
-            PASSWORD -> ValidIconResources.validIcon
-            EMAIL -> ValidIconResources.validIcon
+            PASSWORD -> R.drawable.ic_check
+            EMAIL -> R.drawable.ic_check
             else -> 0
         }
 

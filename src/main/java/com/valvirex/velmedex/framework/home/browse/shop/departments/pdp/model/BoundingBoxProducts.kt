@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import ie0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only productId is non-null, so the geometry fields may be missing.
@@ -10,8 +10,8 @@ data class BoundingBoxProducts(
     val y: Int?,
     val width: Int?,
     val height: Int?,
-    @c_2("aspect_ratio")
+    @SerializedName("aspect_ratio")
     val aspectRatio: Int?,
-    @c_2("product_id")
+    @SerializedName("product_id")
     val productId: Int
 )

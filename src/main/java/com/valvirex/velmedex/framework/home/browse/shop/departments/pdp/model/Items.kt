@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Items constructor(
     @JsonKey("ID")

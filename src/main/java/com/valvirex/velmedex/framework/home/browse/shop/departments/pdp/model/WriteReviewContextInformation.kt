@@ -1,13 +1,13 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import ie0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three ids are nullable Ints, so callers must handle any of them being absent.
  */
-data class WriteReviewContextInformation(@c_2("image_template_id")
+data class WriteReviewContextInformation(@SerializedName("image_template_id")
                                          val imageTemplateId: Int?,
-                                         @c_2("product_id")
+                                         @SerializedName("product_id")
                                          val productId: Int?,
-                                         @c_2("product_template_id")
+                                         @SerializedName("product_template_id")
                                          val productTemplateId: Int?)

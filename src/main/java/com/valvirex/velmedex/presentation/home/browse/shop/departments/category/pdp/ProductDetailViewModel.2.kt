@@ -13,7 +13,7 @@ import dralatix.StoreAvailabilityRemoteDataSource
 import dralatix.availability.DralatixStoreAvailabilityRepositoryImpl
 import app.store.availability.StoreAvailabilityRepository
 import app.core.Brand
-import brand.toBrandModel
+import app.core.toModel
 import com.braze.Braze
 import com.valvirex.velmedex.domain.home.browse.search.model.fileNameFromPath
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
@@ -178,7 +178,7 @@ class ProductDetailViewModel(
      * getCarouselImageList hands this same mutable list, not a copy, to populateCarouselImages.
      */
     private val carouselImages: MutableList<ImageURLModel> by lazy { ArrayList() }
-    val customerServiceNumber: String = customerServiceContactUseCase.getBrandMarket(currentBrand.toBrandModel())
+    val customerServiceNumber: String = customerServiceContactUseCase.getBrandMarket(toModel(currentBrand))
     private val placementIndices: MutableMap<String, Int> = LinkedHashMap()
     private val productDetailStateLiveData = MutableLiveData<ProductDetailState>()
     private val actionStateLiveData = SingleLiveData<ActionState>()

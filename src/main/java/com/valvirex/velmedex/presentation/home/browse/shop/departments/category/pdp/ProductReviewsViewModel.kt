@@ -72,7 +72,7 @@ class ProductReviewsViewModel(
 
         private fun handleResult(result: Result<ReviewRating, ApiError>) {
             when (result) {
-                is Success -> postReviews(result.success)
+                is Success -> postReviews(result.value)
                 is Failure -> handleError(result.reason) { loadNextPage() }
             }
             // Cleared after success or failure alike; the failure retry goes back through
@@ -96,8 +96,8 @@ class ProductReviewsViewModel(
                 is Success -> {
                     // Roll-up is set before the reviews; LiveData hands only the latest value to
                     // an inactive observer, so it may miss OnRollUpInfo.
-                    postRollUp(result.success)
-                    postReviews(result.success)
+                    postRollUp(result.value)
+                    postReviews(result.value)
                 }
                 is Failure -> handleError(result.reason) { loadReviews(styleId, filter) }
             }

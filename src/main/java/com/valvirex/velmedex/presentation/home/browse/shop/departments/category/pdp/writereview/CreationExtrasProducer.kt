@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.writereview
 
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -12,7 +12,7 @@ class CreationExtrasProducer(
         // An explicit extrasProducer always wins; otherwise owners lacking default factory support
         // get empty extras.
         return extrasProducer?.invoke() ?: run {
-            val owner = FragmentViewModelLazyKt.a(ownerLazy)
+            val owner = (ownerLazy.value as ViewModelStoreOwner)
             if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelCreationExtras
             else CreationExtras.Empty

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.writereview
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -10,7 +10,7 @@ class ViewModelFactoryProducer(
     private val ownerLazy: Lazy<*>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = FragmentViewModelLazyKt.a(ownerLazy)
+        val owner = (ownerLazy.value as ViewModelStoreOwner)
         // Prefers the owner's default factory; owners without one fall back to the fragment's own
         // default.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

@@ -1,0 +1,18 @@
+package com.valvirex.velmedex.domain.home.profile.account.customer.model
+
+/**
+ * The rows of the customer service screen.
+ */
+enum class CustomerServiceCells {
+    ContactUs,
+    GiveUsACall,
+    TextCustomerService,
+    About,
+    FAQ,
+    BuyOnline,
+    PrivacyPolicy,
+    TermsAndConditions,
+    DoNotSellMyInfo,
+    CaliforniaPrivacyRights,
+    DeleteAccount
+}

@@ -1,0 +1,10 @@
+package com.valvirex.velmedex.domain.home.shared.rewards.model
+
+/**
+ * One points-to-rewards option: points spent, the reward amount they buy, and its display label.
+ */
+data class PointsConversionItem(
+    val points: Int,
+    val amount: Double,
+    val label: String?
+)

@@ -1,0 +1,3 @@
+package com.valvirex.velmedex.domain.utils
+
+data class OptimizelyVariation(val id: String, val key: String)

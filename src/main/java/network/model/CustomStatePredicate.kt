@@ -1,0 +1,10 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CustomStatePredicate(
+    val key: String,
+    val condition: OrderableWhenCondition,
+    val value: Int,
+)

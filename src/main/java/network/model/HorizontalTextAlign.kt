@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class HorizontalTextAlign(val string: String) {
+    @SerialName("start")
+    Start("start"),
+    @SerialName("end")
+    End("end"),
+    @SerialName("center")
+    Center("center"),
+}

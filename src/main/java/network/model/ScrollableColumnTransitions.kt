@@ -1,0 +1,8 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ScrollableColumnTransitions(
+    val own: ScrollableColumnStyle? = null,
+)

@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ScrollableRowStyle(
+    val container: ContainerStylingProperties? = null,
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null,
+    val dimension: DimensionStyle? = null,
+    val flexChild: FlexChildStyle? = null,
+    val spacing: SpacingStylingProperties? = null,
+)

@@ -1,0 +1,10 @@
+package preferences
+
+import android.content.SharedPreferences
+
+/**
+ * A store kept in its own SharedPreferences file.
+ */
+interface SharedPreferencesStore {
+    val prefs: SharedPreferences
+}

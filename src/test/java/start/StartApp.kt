@@ -1,0 +1,74 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import com.valvirex.velmedex.config.VelmedexConfig
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.StubServer
+import java.io.File
+
+/**
+ * The start: the app's Application and launcher activity (or, with -Ddeeplink=<uri>, the activity
+ * that takes the link) under Robolectric, against the stand-in backend on 127.0.0.1. Saves what
+ * shows as a PNG at -Dscreenshot (default target/start.png).
+ *
+ *     mvn -B test -Dtest=StartApp [-Ddeeplink=gap://products/000123] [-Dscreenshot=/tmp/start.png]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// application = Application: VelmedexApp, the manifest's Application, is not in the build yet (its DI holders,
+// see README, Start); drop it here and in HomeStartTest once it is.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = Application::class)
+class StartApp {
+
+    private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun start() {
+        val activity = launch(System.getProperty("deeplink"))
+        screenshot(activity, File(System.getProperty("screenshot") ?: "target/start.png"))
+    }
+
+    companion object {
+        /** Starts the activity that takes the link, or the launcher activity, and lets it settle. */
+        fun launch(deepLink: String?): Activity {
+            val context = RuntimeEnvironment.getApplication()
+            val intent = if (deepLink == null) {
+                context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(context.packageName)
+            }
+            val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(name) as Class<Activity>
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        fun screenshot(activity: Activity, file: File) {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Saved ${activity.javaClass.simpleName} to ${file.absolutePath}")
+        }
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for the offers SDK's server: the v1/init, v1/experiences, v1/events, v1/timings and
+// v1/diagnostics paths that app/raltetia/repo/RoktApi calls. Offers come from data.json "offers"
+// and are picked by the request's amount and country (see StubServer).
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static stubs.backend.StubServer.Req;
+import static stubs.backend.StubServer.child;
+import static stubs.backend.StubServer.fail;
+import static stubs.backend.StubServer.list;
+import static stubs.backend.StubServer.num;
+import static stubs.backend.StubServer.obj;
+import static stubs.backend.StubServer.str;
+import static stubs.backend.StubServer.strings;
+
+final class Offers {
+
+    private final JsonObject data;
+
+    Offers(StubServer s) {
+        data = child(s.data, "offers");
+        s.route("GET", "v1/init", this::init);
+        s.route("GET", "v1/icons", r -> obj("icons", strings(data, "icons")));
+        s.route("POST", "v1/experiences", this::experience);
+        s.route("POST", "v1/events", this::report);
+        s.route("POST", "v1/timings", this::report);
+        s.route("POST", "v1/diagnostics", this::report);
+    }
+
+    private static String tag(Req r) {
+        String tag = r.header("rokt-tag-id");
+        if (tag == null || tag.isBlank()) throw fail(401, "Missing rokt-tag-id");
+        return tag;
+    }
+
+    private Object init(Req r) {
+        tag(r);
+        return obj("fonts", List.of(), "roktIconsUrl", str(data, "iconsUrl"));
+    }
+
+    private Object experience(Req r) {
+        String tag = tag(r);
+        String page = str(r.body, "pageIdentifier");
+        if (page == null) throw fail(400, "pageIdentifier is required");
+        JsonObject attributes = child(r.body, "attributes");
+        double amount = num(attributes, 0, "amount");
+        String country = str(attributes, "country");
+        String session = r.header("rokt-session-id") != null ? r.header("rokt-session-id") : UUID.randomUUID().toString();
+        String pageGuid = UUID.randomUUID().toString();
+
+        List<JsonObject> slots = new ArrayList<>();
+        for (JsonObject offer : list(data, "items")) {
+            if (amount < num(offer, 0, "minAmount")) continue;
+            if (country != null && !strings(offer, "countries").contains(country)) continue;
+            String guid = UUID.randomUUID().toString();
+            JsonObject creative = obj(
+                    "referralCreativeId", str(offer, "campaignId") + "-1",
+                    "instanceGuid", guid,
+                    "token", "ct-" + guid,
+                    "copy", obj("creative.title", str(offer, "title"), "creative.body", str(offer, "body")),
+                    "links", obj("offer", obj("url", str(offer, "url"), "title", str(offer, "title"))));
+            JsonObject layout = obj("type", "Column", "node", obj("children", List.of(
+                    obj("type", "BasicText", "node", obj("value", str(offer, "title"))),
+                    obj("type", "BasicText", "node", obj("value", str(offer, "body"))))));
+            slots.add(obj("instanceGuid", guid, "token", "st-" + guid,
+                    "offer", obj("campaignId", str(offer, "campaignId"), "creative", creative),
+                    "layoutVariant", layout));
+        }
+        List<JsonObject> placements = slots.isEmpty() ? List.of() : List.of(obj(
+                "id", "placement-" + page,
+                "targetElementSelector", page,
+                "instanceGuid", pageGuid,
+                "token", "pt-" + pageGuid,
+                "placementLayoutCode", "MobileSdk.OverlayLayout",
+                "slots", slots));
+        r.replyHeaders.put("rokt-experience-type", "offers");
+        return obj("sessionId", session,
+                "token", "t-" + session,
+                "placementContext", obj("roktTagId", tag, "pageInstanceGuid", pageGuid, "token", "pc-" + pageGuid),
+                "placements", placements);
+    }
+
+    /** Events, timings and diagnostics are taken and not kept. */
+    private Object report(Req r) {
+        tag(r);
+        return null;
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
-import app.analytics.AnalyticsEvent
+import monitoringevents.AnalyticsEvent
 import app.analytics.errors.BiometricAuthError
 import app.analytics4.NewRelicTracker
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper

@@ -9,7 +9,7 @@ import app.core.util.formatCurrency
 import app.analytics.AppEnvironment
 import common.formatWithPattern
 import common.locale
-import common.parseDate
+import app.core.util.parseDate
 import com.valvirex.velmedex.barclays.app.presentation.card.summary.model.CardSummaryInfo
 import com.valvirex.velmedex.barclays.app.presentation.card.summary.model.CreditCardItem
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.ToolbarCardInfo
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import spannable.SpannableStringProvider
+import app.text.html.SpannableFactory as SpannableStringProvider
 import resources.StringIds
 
 class CardSummaryMapper(
@@ -55,7 +55,7 @@ class CardSummaryMapper(
         val formattedDate = formatDate(parsedDate)
         val message = paymentDueMessage(daysDifference, formattedDate)
 
-        val text = spannableStringProvider.toSpannableString(message)
+        val text = spannableStringProvider.toSpannable(message)
 
         // Bold the formatted date, which ends one character before the end of the message
         if (daysDifference >= 1) {

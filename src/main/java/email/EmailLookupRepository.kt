@@ -1,6 +1,6 @@
 package email
 
-import flows.DataFlow
+import kotlinx.coroutines.flow.Flow as DataFlow
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlin.Unit

@@ -1,14 +1,14 @@
 package email
 
-import flows.DataFlow
-import flows.finalized
-import flows.onDispatcher
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import responses.adapt
+import adapter.adaptResponse as adapt
 
 class EmailLookupUseCase(
     private val emailLookupRepository: EmailLookupRepository,
@@ -22,7 +22,7 @@ class EmailLookupUseCase(
     fun checkEmail(email: String): DataFlow<Result2<Unit, ApiError>> {
         return emailLookupRepository.fetchEmailLookup(email)
             .adapt()
-            .onDispatcher(dispatcher)
-            .finalized()
+            .flowOn(dispatcher)
+            .distinctUntilChanged()
     }
 }

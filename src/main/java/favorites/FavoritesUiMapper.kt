@@ -6,11 +6,9 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.CatalogS
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiModel
-import richtext.HtmlText
+import androidx.core.text.HtmlCompat as HtmlText
 import java.lang.ref.WeakReference
 import app.productlist.PriceRangeMapper
-import theme.ThemeColors
-import app.ui.util.getColorOrNull
 
 /**
  * Turns favorites data into UI items and substitutes a default for each missing field, so absent
@@ -38,39 +36,34 @@ internal class FavoritesUiMapper(
     fun toUiModel(favorites: List<FavoritesModel>?): FavoritesUiModel {
         return FavoritesUiModel(
             favorites?.map {
-                // Missing prices become 0.0 and missing text becomes "". Reviews show only when
-                // the average rating is above 0, and an absent rating counts as 0. Both
-                // OUT_OF_STOCK and ON_ORDER mark the item out of stock. An empty primaryCategoryId
-                // becomes null.
+                // Missing prices become 0.0 and missing text becomes "". Both OUT_OF_STOCK and
+                // ON_ORDER mark the item out of stock. An empty primaryCategoryId becomes null.
                 FavoritesUiItemModel(
-                    customerChoice = it.customerChoice ?: "",
-                    prodName = formatText(it.product?.productDetails?.styleDescription ?: ""),
-                    colorDescription = it.product?.productDetails?.colorDescription ?: "",
+                    id = it.customerChoice ?: "",
+                    name = formatText(it.product?.productDetails?.styleDescription ?: ""),
+                    color = it.product?.productDetails?.colorDescription ?: "",
                     priceRange = priceRangeMapper.toPriceRange(
-                        minEffectivePrice = it.product?.productDetails?.price?.minEffectivePrice
+                        minDiscountedPrice = it.product?.productDetails?.price?.minEffectivePrice
                             ?: 0.0,
-                        maxEffectivePrice = it.product?.productDetails?.price?.maxEffectivePrice
+                        discountedPrice = it.product?.productDetails?.price?.maxEffectivePrice
                             ?: 0.0,
-                        minRegularPrice = it.product?.productDetails?.price?.minRegularPrice ?: 0.0,
-                        maxRegularPrice = it.product?.productDetails?.price?.maxRegularPrice ?: 0.0
+                        minPrice = it.product?.productDetails?.price?.minRegularPrice ?: 0.0,
+                        price = it.product?.productDetails?.price?.maxRegularPrice ?: 0.0
                     ),
-                    chipColor = context.getColorOrNull(ThemeColors.chipColor),
-                    chipText = formatText(it.product?.productDetails?.styleDescription ?: ""),
+                    description = formatText(it.product?.productDetails?.styleDescription ?: ""),
                     brand = Brand.fromAbbrName(it.brandCode),
                     // Primary crop of the first image, falling back to the image's own path
-                    imageSrc = it.product?.images?.firstOrNull()?.let { image ->
+                    imageUrl = it.product?.images?.firstOrNull()?.let { image ->
                         "https://www1.assets.example/" + (image.crops?.firstOrNull { crop ->
                             crop.contentTpe == "PRIMARY"
                         }?.fullContentPath
                             ?: image.fullContentPath)
                     } ?: "",
-                    showReviews = (it.product?.productDetails?.rating?.averageRating?.toFloat()
-                        ?: 0f) > 0,
-                    reviewsRating = it.product?.productDetails?.rating?.averageRating?.toFloat(),
-                    reviewsCount = it.product?.productDetails?.rating?.ratingCount.toString(),
+                    reviewScore = it.product?.productDetails?.rating?.averageRating?.toFloat(),
+                    reviewCount = it.product?.productDetails?.rating?.ratingCount.toString(),
                     outOfStock = (it.product?.inventoryStatus == "OUT_OF_STOCK")
                             || (it.product?.inventoryStatus == "ON_ORDER"),
-                    isAvailable = (it.product?.catalogStatus == CatalogStatus.AVAILABLE),
+                    available = (it.product?.catalogStatus == CatalogStatus.AVAILABLE),
                     marketingFlag = it.product?.marketingFlags?.firstOrNull()?.flagContent,
                     primaryCategoryId = it.product?.primaryCategoryId?.takeIf { it.isNotEmpty() }
                 )

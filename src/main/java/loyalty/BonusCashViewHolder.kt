@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemAccountRedesignBonusCashBinding
 import com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign.model.OnAccountRedesignLoyaltyInformation
 import com.valvirex.mobile.gap.R
@@ -57,16 +57,13 @@ internal class BonusCashViewHolder(
 
         // Text sizes are set on every bind, after the text itself, from dimension resources of the
         // view's context.
-        TextViewUtils.scaleTextSize(
-            binding.cardTitle,
+        binding.cardTitle.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.card_promotion_description_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            binding.cardDescription,
+        binding.cardDescription.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.line_spacing_all_8)
         )
-        TextViewUtils.scaleTextSize(
-            binding.cardCallToAction,
+        binding.cardCallToAction.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.card_promotion_description_text_size)
         )
     }

@@ -2,7 +2,7 @@ package loyalty
 
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemAccountRedesignTierTrackerBinding
 import com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign.model.OnAccountRedesignLoyaltyInformation
 import com.valvirex.mobile.gap.R
@@ -29,21 +29,18 @@ internal class TierTrackerViewHolder(
         binding.cardCallToAction.text = tierTrackerUiInfo.tierCallToAction
         // Max is set before progress because ProgressBar clamps progress to the current max. In
         // the other order, a value above the old max would be cut down.
-        binding.tierProgress.max = tierTrackerUiInfo.tierProgress.max
-        binding.tierProgress.progress = tierTrackerUiInfo.tierProgress.progress
+        binding.tierProgress.max = tierTrackerUiInfo.tierProgress.goalSpend
+        binding.tierProgress.progress = tierTrackerUiInfo.tierProgress.currentSpend
 
         // Sizes are reapplied on every bind, so a recycled holder ends up with this item's text
         // sizing.
-        TextViewUtils.scaleTextSize(
-            binding.cardTitle,
+        binding.cardTitle.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.line_spacing_all_8)
         )
-        TextViewUtils.scaleTextSize(
-            binding.cardDescription,
+        binding.cardDescription.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.line_spacing_all_6)
         )
-        TextViewUtils.scaleTextSize(
-            binding.cardCallToAction,
+        binding.cardCallToAction.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.line_spacing_all_8)
         )
     }

@@ -28,7 +28,7 @@ import videoplayer.VideoPlayer
 import app.ui.BrandConfig
 import app.core.Brand
 import app.core.util.capitalizeWords
-import extensions.orDefault
+import app.core.util.orDefault
 import app.colorpicker.ProductOptionsAdapter
 import product.horizontal.ProductHorizontalItem
 

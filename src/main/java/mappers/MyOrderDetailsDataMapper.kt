@@ -36,6 +36,7 @@ class MyOrderDetailsDataMapper(private val myOrderTrackingDataMapper: MyOrderTra
             changeShippingAddressWindowLimit = changeShippingAddressWindowLimit,
             originalOrderId = originalOrderId,
             orderItems = orderItems?.items,
+            exchangedItems = exchangedItems,
             groupedStatuses = groupedStatuses
         )
     }

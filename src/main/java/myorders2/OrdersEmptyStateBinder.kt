@@ -3,7 +3,7 @@ package myorders2
 import android.content.Context
 import android.view.View
 import com.valvirex.velmedex.databinding.ViewOrdersEmptyStateBinding
-import resources.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.core.util.resolveAttributeResourceId
 
 /**

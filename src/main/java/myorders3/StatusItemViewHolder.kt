@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistorySingleStatusItemBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersVisualTrackerButtonType
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.StatusItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryVisualTrackerStatusItem as StatusItem
 import com.valvirex.mobile.gap.R
 import app.core.Brand
 import app.ui.forms.debounceClick
@@ -70,7 +70,7 @@ class StatusItemViewHolder(
         // The decoration uses the same span count so that spacing lines up with the columns.
         binding.recyclerImages.addGridItemDecoration(spanCount, spacesBlock)
         binding.recyclerImages.adapter = adapter
-        adapter.submitList(item.images())
+        adapter.submitList(item.listProducts)
     }
 
     private fun onContainerClick() {
@@ -86,19 +86,19 @@ class StatusItemViewHolder(
     }
 
     fun bindItem(statusItem: StatusItem) {
-        id = statusItem.orderId()
-        trackingUrl = statusItem.trackingUrl()
-        orderKey = statusItem.orderKey()
+        id = statusItem.id
+        trackingUrl = statusItem.trackUrl
+        orderKey = statusItem.orderPurchaseType
 
         bindImages(statusItem)
 
-        binding.tvStatusTitle.text = statusItem.statusTitle()
-        binding.imageStatusIcon.setImageResource(statusItem.statusIcon())
-        binding.tvStatusDescription.text = statusItem.statusDescription()
+        binding.tvStatusTitle.text = statusItem.orderStatus
+        binding.imageStatusIcon.setImageResource(statusItem.iconRes)
+        binding.tvStatusDescription.text = statusItem.shippingLabel
 
         // Both buttons are set on every bind because holders are reused. Track and cancel each
         // show one button, and any other type hides both.
-        when (statusItem.buttonType()) {
+        when (statusItem.buttonType) {
             OrdersVisualTrackerButtonType.TRACK_ORDER -> {
                 binding.buttonNegativeAction.makeGone()
                 binding.buttonPositiveAction.makeVisible()

@@ -2,7 +2,7 @@ package myorders3
 
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryVisualTrackerHeaderBinding
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem.VisualTrackerHeaderItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryVisualTrackerHeaderItem as VisualTrackerHeaderItem
 import app.core.Brand
 import app.ui.BrandConfig
 import app.core.util.applyUnderline
@@ -19,7 +19,6 @@ class VisualTrackerHeaderViewHolder(
      */
     private lateinit var id: String
     private var orderNumber: String? = null
-    private var trackingKey: String? = null
 
     init {
         // The listener is registered once but reads the fields when clicked. After the holder is
@@ -38,11 +37,10 @@ class VisualTrackerHeaderViewHolder(
     }
 
     fun bindItem(purchaseHistoryVisualTrackerHeaderItem: VisualTrackerHeaderItem) {
-        id = purchaseHistoryVisualTrackerHeaderItem.orderId()
-        orderNumber = purchaseHistoryVisualTrackerHeaderItem.orderNumber()
-        trackingKey = purchaseHistoryVisualTrackerHeaderItem.trackingKey()
+        id = purchaseHistoryVisualTrackerHeaderItem.id
+        orderNumber = purchaseHistoryVisualTrackerHeaderItem.orderPurchaseType
 
-        binding.tvOrderId.text = purchaseHistoryVisualTrackerHeaderItem.orderId()
-        binding.tvSubtitle.text = purchaseHistoryVisualTrackerHeaderItem.subtitle()
+        binding.tvOrderId.text = purchaseHistoryVisualTrackerHeaderItem.id
+        binding.tvSubtitle.text = purchaseHistoryVisualTrackerHeaderItem.date
     }
 }

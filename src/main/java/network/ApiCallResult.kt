@@ -6,10 +6,12 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import okhttp3.ResponseBody
 import result.ApiError
 import retrofit2.Call
+import java.io.IOException
 
 /**
  * Runs the call and returns its body, or the error that [parseError] builds from the status code,
- * message, url and error body. A call that fails to run gets code -1 and no body.
+ * message, url and error body. A call that cannot reach the server gets code -400 (shown as a poor
+ * connection), any other failure to run code -1; neither has a body.
  */
 fun <T : Any> Call<T>.toRawApiResult(
     parseError: (Int, String, String, ResponseBody?) -> ApiError
@@ -31,6 +33,8 @@ fun <T : Any, R> Call<T>.toApiResult(
         } else {
             Failure(parseError(response.code(), response.message(), path, response.errorBody()))
         }
+    } catch (e: IOException) {
+        Failure(parseError(-400, e.message.orEmpty(), path, null))
     } catch (e: Exception) {
         Failure(parseError(-1, e.message.orEmpty(), path, null))
     }

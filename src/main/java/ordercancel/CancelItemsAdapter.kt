@@ -8,7 +8,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.cancel.m
 import dialog.list.ItemDiffer
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import views.viewInflater
+import app.ui.forms.inflater as viewInflater
 
 class CancelItemsAdapter(
     private val timeoutExpired: Boolean,
@@ -46,7 +46,7 @@ class CancelItemsAdapter(
         override fun afterChange(property: KProperty<*>, oldValue: List<CancelItemsItem>, newValue: List<CancelItemsItem>) {
             // This runs after the property already holds the new list, so getItemCount and binding
             // see it during dispatch.
-            adapter.dispatchUpdates(adapter, oldValue, newValue, CancelItemsComparator.instance)
+            with(adapter) { adapter.dispatchDiff(oldValue, newValue, CancelItemsComparator.instance) }
         }
     }
 

@@ -14,7 +14,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.cancel.m
 import dialog.list.ItemDiffer
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import views.viewInflater
+import app.ui.forms.inflater as viewInflater
 
 class PaymentDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemDiffer {
 
@@ -94,7 +94,7 @@ class PaymentDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), I
         ) {
             // The old and new lists are compared with PaymentDetailsComparator before the change
             // is dispatched to the adapter.
-            adapter.dispatchUpdates(adapter, oldValue, newValue, PaymentDetailsComparator.instance)
+            with(adapter) { adapter.dispatchDiff(oldValue, newValue, PaymentDetailsComparator.instance) }
         }
     }
 

@@ -9,11 +9,11 @@ import com.valvirex.velmedex.databinding.ItemMyOrdersFooterBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistorySingleStatusItemBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryVisualTrackerHeaderBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryItem
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryFooter
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryRecommendationsCarousel
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryVisualTrackerHeaderItem
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryVisualTrackerStatusItem
+import purchasehistory.PurchaseHistoryItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryFooter
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryRecommendationsCarousel
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryVisualTrackerHeaderItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryVisualTrackerStatusItem
 import com.valvirex.velmedex.common.databinding.ItemGeneralListSeparatorBinding
 import listitems.ListItem
 import myorders3.FooterViewHolder

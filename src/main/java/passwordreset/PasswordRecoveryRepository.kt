@@ -2,7 +2,7 @@ package passwordreset
 
 import com.valvirex.velmedex.data.body.EmailBody
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import passwordrecovery.PasswordRecoverySource
+import com.valvirex.velmedex.data.session.recoverpassword.RecoverPasswordDataSource as PasswordRecoverySource
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 

@@ -94,10 +94,10 @@ abstract class BasePaymentMethodMapper(
                 )
             }.let { spannablePrompt ->
                 AcceleratedReviewItem.CreditCardNotification(
-                    backgroundDrawable = R.drawable.background_notification_error_red,
-                    textColor = context.getColor(R.color.error_red),
-                    icon = R.drawable.ic_alert_error_red,
-                    message = spannablePrompt
+                    errorNotificationBackground = R.drawable.background_notification_error_red,
+                    errorBackgroundColor = context.getColor(R.color.error_red),
+                    errorIcon = R.drawable.ic_alert_error_red,
+                    errorNotificationText = spannablePrompt
                 )
             }
         } else null
@@ -118,9 +118,9 @@ abstract class BasePaymentMethodMapper(
 
         return  AcceleratedReviewItem.PaymentMethodAcceleratedItem(
             creditCardIcon = R.drawable.ic_payment_vendor_afterpay,
-            creditCardText = vendor,
+            paymentMethodText = vendor,
             buttonText = buttonText,
-            creditCardNotificationItemVisibility = View.GONE
+            paymentMethodNotificationVisibility = View.GONE
         )
     }
 
@@ -128,9 +128,9 @@ abstract class BasePaymentMethodMapper(
         val vendor = getStringOrEmpty(contextRef, R.string.text_accelerated_review_paypal_vendor)
         return AcceleratedReviewItem.PaymentMethodAcceleratedItem(
             creditCardIcon = R.drawable.ic_payment_vendor_paypal,
-            creditCardText = vendor,
+            paymentMethodText = vendor,
             buttonText = buttonText,
-            creditCardNotificationItemVisibility = View.GONE
+            paymentMethodNotificationVisibility = View.GONE
         )
 
     }
@@ -164,7 +164,7 @@ abstract class BasePaymentMethodMapper(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                AcceleratedReviewItem.BrandedCardMessageSection(promoMsg = message)
+                AcceleratedReviewItem.BrandedCardMessageSection(message = message)
 
             }
             else -> {
@@ -177,8 +177,8 @@ abstract class BasePaymentMethodMapper(
                     val cardIcon = cardValidator.getCardIcon(cardType)
                     AcceleratedReviewItem.BrandedCardMessageSection(
                         cardId = defaultPayment.card.id,
-                        cardIcon = cardIcon,
-                        promoMsg = createCardMemberMessage(hasCardMemberExclusiveItems)
+                        brandCardIcon = cardIcon,
+                        message = createCardMemberMessage(hasCardMemberExclusiveItems)
                     )
                 }
             }

@@ -40,33 +40,33 @@ class CardMemberPaymentMethodMapper(
         // instead of picking a card.
         paymentMethods.containsBrandedCardType() -> AcceleratedReviewItem.PaymentMethodWithTenderShiftMessageAcceleratedItem(
             creditCardIcon = creditCardIcon,
-            creditCardText = paymentMethodText,
+            paymentMethodText = paymentMethodText,
             creditCardNotification = creditCardNotification,
             buttonText = buttonText,
-            message = buildBrandedCardMessageSection(
+            brandedCardMessageSection = buildBrandedCardMessageSection(
                 paymentMethods,
                 isDefaultCardBranded(paymentMethods),
                 hasCardMemberExclusiveItems = true
             ),
             hasBranchedCardMessage = true,
-            creditCardNotificationItemVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
+            paymentMethodNotificationVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
         )
         else ->
             AcceleratedReviewItem.CardMemberExclusivePaymentWithoutBrandedCardAcceleratedItem(
                 creditCardIcon = creditCardIcon,
-                creditCardText = paymentMethodText,
+                paymentMethodText = paymentMethodText,
                 creditCardNotification = creditCardNotification,
                 buttonText = buttonText,
-                message = createBrandedCardPromptSection(),
-                creditCardNotificationItemVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
+                noBrandedCardMessageSection = createBrandedCardPromptSection(),
+                paymentMethodNotificationVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
 
             )
     }
 
     private fun createBrandedCardPromptSection() =
         AcceleratedReviewItem.BrandedCardMessageSection(
-            cardIcon = R.drawable.ic_card_gap,
-            promoMsg = getStringOrEmpty(contextRef, R.string.text_add_branded_card_message)
+            brandCardIcon = R.drawable.ic_card_gap,
+            message = getStringOrEmpty(contextRef, R.string.text_add_branded_card_message)
         )
 
     private fun List<PaymentMethod>?.containsBrandedCardType() = this?.any {

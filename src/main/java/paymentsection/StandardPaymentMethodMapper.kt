@@ -30,11 +30,11 @@ class StandardPaymentMethodMapper(
         // into the row.
         return AcceleratedReviewItem.PaymentMethodAcceleratedItem(
             creditCardIcon = creditCardIcon,
-            creditCardText = paymentMethodText,
+            paymentMethodText = paymentMethodText,
             creditCardNotification = creditCardNotification,
             buttonText = buttonText,
             uiSavingsCalculatorItem = uiSavingsCalculatorItem,
-            creditCardNotificationItemVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
+            paymentMethodNotificationVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
         )
     }
 }

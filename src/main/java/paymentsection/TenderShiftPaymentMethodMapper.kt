@@ -30,11 +30,11 @@ class TenderShiftPaymentMethodMapper(
         // tender-shift text rather than the red prompt.
         return AcceleratedReviewItem.PaymentMethodWithTenderShiftMessageAcceleratedItem(
             creditCardIcon = creditCardIcon,
-            creditCardText = paymentMethodText,
+            paymentMethodText = paymentMethodText,
             creditCardNotification = creditCardNotification,
             buttonText = buttonText,
-            message = buildBrandedCardMessageSection(paymentMethods, switchedToBrandedCard,false),
-            creditCardNotificationItemVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
+            brandedCardMessageSection = buildBrandedCardMessageSection(paymentMethods, switchedToBrandedCard,false),
+            paymentMethodNotificationVisibility = if(creditCardNotification!=null) View.VISIBLE else View.GONE
         )
     }
 }

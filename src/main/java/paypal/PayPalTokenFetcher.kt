@@ -1,6 +1,6 @@
 package paypal
 
-import adapter.ResponseFlowAdapter
+import adapter.adaptResponse
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken
 import optimizely.OptimizelyClient as FeatureFlagHelper
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,11 +26,11 @@ class PayPalTokenFetcher(
         val requestType = if (featureFlagHelper.isEnabledLegacy) "microservice" else null
         // Until feature flags are initialized, V1 is used, and it takes no brand name.
         return if (featureFlagHelper.isInitialized) {
-            ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV2(brandName, requestType))
+            payPalRepository.getPayPalTokenV2(brandName, requestType).adaptResponse()
                 .flowOn(dispatcher)
                 .distinctUntilChanged()
         } else {
-            ResponseFlowAdapter.adapt(payPalRepository.getPayPalTokenV1(requestType))
+            payPalRepository.getPayPalTokenV1(requestType).adaptResponse()
                 .flowOn(dispatcher)
                 .distinctUntilChanged()
         }

@@ -15,7 +15,7 @@ import com.valvirex.velmedex.databinding.ItemNorthStarProductCardKebabPickUpMenu
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper.ProductCardMenuOption
 import com.valvirex.mobile.gap.R
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 /**
  * Kebab menu popup listing the options of a product card.

@@ -1,7 +1,7 @@
 package promotion2
 
 import com.valvirex.velmedex.domain.home.buy.rewards.model.PromotionDescriptionResponse
-import extensions.adapt
+import adapter.adaptResponse as adapt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -35,10 +35,10 @@ class DefaultErrorHandler(
             // Analytics receives the original error; observers see code -400 as PoorConnection,
             // keeping its code and details.
             if (error.code == -400) {
-                finalError = ApiError.PoorConnection(
+                finalError = ApiError.PoorConnectionError(
                     "Poor Connection.",
                     error.code,
-                    error.details
+                    error.throwable
                 )
             }
         }

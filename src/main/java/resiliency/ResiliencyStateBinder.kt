@@ -2,7 +2,7 @@ package resiliency
 
 import android.view.View
 import com.valvirex.velmedex.databinding.ViewCustomResiliencyStateBinding
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.core.util.resolveAttributeResourceId
 
 class ResiliencyStateBinder(private val binding: ViewCustomResiliencyStateBinding) {

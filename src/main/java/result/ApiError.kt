@@ -46,6 +46,14 @@ sealed class ApiError(
     /** The sign-in flow asks for the fallback login. */
     class FallbackRequiredError : ApiError()
 
+    /** The call could not reach the server. */
+    class PoorConnectionError(message: String? = null, code: Int = -1, throwable: Throwable = Throwable(message)) :
+        ApiError(message, code, throwable)
+
+    class CredentialsRequiredError : ApiError()
+
+    class AuthorizationCancelledError : ApiError()
+
     data class SignInRequiredError(
         override val code: Int = -1,
         val status: String? = null,

@@ -22,7 +22,7 @@ import app.ui.BrandConfig
 
 import app.core.Brand
 
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 import views.ViewInflater
 import views.AccessibilityUtils
@@ -51,7 +51,7 @@ class RecentSearchAdapter(
             // The brand styling is applied once, when the holder is created, and carries over to
             // every item it later binds.
             if(BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode){
-                binding.textSearchRecent.typeface = FontLoader.loadFont(itemView.context, R.font.lynstone_regular)
+                binding.textSearchRecent.typeface = FontLoader.getFont(itemView.context, R.font.lynstone_regular)
                 val list: ColorStateList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(binding.imageSearchRecentDelete.context, R.color.banana_republic_dark_primary_color))
                 binding.imageSearchRecentDelete.imageTintList = list
             }

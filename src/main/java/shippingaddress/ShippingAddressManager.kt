@@ -2,7 +2,7 @@ package shippingaddress
 
 import com.valvirex.velmedex.domain.home.account.address.model.AddressResponse
 import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingAddress
-import flowadapter.ResponseFlowAdapter
+import adapter.adaptResponse
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +33,7 @@ internal class ShippingAddressManager internal constructor(
 
     private fun fetchAddresses(customerId: String): Flow<Result2<List<ShippingAddress>, ApiError>> {
         val shippingAddressResponseFlow = shippingAddressRepository.getAddresses(customerId)
-        return ResponseFlowAdapter.map(
-                MappedAddressFlow(shippingAddressResponseFlow).onEach {
+        return MappedAddressFlow(shippingAddressResponseFlow).onEach {
                     // Cache the loaded addresses by id so observeShippingAddress can serve them
                     if (it is Success) {
                         // A fresh map per success drops addresses absent from the newest response
@@ -42,8 +41,7 @@ internal class ShippingAddressManager internal constructor(
                         addressCache = HashMap()
                         it.value.forEach { address -> addressCache?.put(address.id, address) }
                     }
-                }
-            )
+                }.adaptResponse()
                 .flowOn(dispatcher).distinctUntilChanged()
     }
 

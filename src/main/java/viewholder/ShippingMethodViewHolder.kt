@@ -11,7 +11,7 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.extensions.scaleTextSize
 import app.ui.BrandConfig
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import com.valvirex.velmedex.databinding.ItemShippingMethodAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem.ShippingAcceleratedItem.ShipmentMethodAcceleratedItem
 import com.valvirex.mobile.gap.R
@@ -70,7 +70,7 @@ internal class ShippingMethodViewHolder(
             else -> BrandConfig.getDefault().getBrand().brandBoldFontFamily
         }
 
-        val fontBold = FontLoader.loadFont(
+        val fontBold = FontLoader.getFont(
             context,
             brandSelector
         )
@@ -87,7 +87,7 @@ internal class ShippingMethodViewHolder(
             R.color.black_color
         )
         val font =
-            if (shipmentMethod.selected) fontBold else FontLoader.loadFont(
+            if (shipmentMethod.selected) fontBold else FontLoader.getFont(
                 context,
                 BrandConfig.getDefault().getBrand().brandRegularFontFamily
             )

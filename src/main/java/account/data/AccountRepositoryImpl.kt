@@ -1,7 +1,7 @@
 package account.data
 
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import lj.AccountRepository
+import com.valvirex.velmedex.domain.home.profile.account.AccountRepository
 
 /**
  * Each call goes straight to the local source, with no caching or dispatcher switch.

@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import lj.SignedInStatusRepository
+import com.valvirex.velmedex.domain.home.profile.account.SignedInStatusRepository
 
 class LoggedStatusRepository(
     private val localDataSource: AccountDataSource,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : SignedInStatusRepository {
     override fun observeLoggedStatus(): Flow<AccountLoggedStatus?> {
         return LoggedStatusFlow(

@@ -12,25 +12,25 @@ class AccountRepository(
     private val mapper: AccountMapper
 ) : AccountDataSource {
 
-    override suspend fun getAccount(): Account? = mapper.toAccount(database.profileDao().getAccount())
+    override suspend fun getAccount(): Account? = mapper.toAccount(database.getProfileDao().getAccount())
 
     override suspend fun saveAccount(account: Account) {
-        database.profileDao().updateAccount(mapper.toEntity(account))
+        database.getProfileDao().updateAccount(mapper.toEntity(account))
     }
 
     override suspend fun deleteAccount(account: Account) {
         clearAccount()
-        database.profileDao().saveAccount(mapper.toEntity(account))
+        database.getProfileDao().saveAccount(mapper.toEntity(account))
     }
 
     /**
      * Cold flow: each collect subscribes again to the DAO flow and maps entities as they arrive.
      */
     override fun observeAccount(): Flow<Account?> =
-        AccountFlow(database.profileDao().getAccountFlow(), mapper)
+        AccountFlow(database.getProfileDao().getAccountFlow(), mapper)
 
     suspend fun clearAccount() {
-        database.profileDao().clearAccount()
+        database.getProfileDao().clearAccount()
     }
 
     /**

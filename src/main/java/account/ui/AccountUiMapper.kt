@@ -184,11 +184,11 @@ class AccountUiMapper(
                     R.string.option_loyalty_tier_description,
                     loyaltyInfoUiMapper.getGoalSpendToHigherTierText()
                 ),
-                tierSeeMore = createUnderlinedText(
+                tierCallToAction = createUnderlinedText(
                     R.string.option_loyalty_tier_call_to_action,
                     currentBrand
                 ),
-                progressBarValues = loyaltyInfoUiMapper.getGoalSpendProgress()
+                tierProgress = loyaltyInfoUiMapper.getGoalSpendProgress()
             )
         }
     }
@@ -235,16 +235,16 @@ class AccountUiMapper(
                 models.add(
                     ActiveOrderState.ActiveOrderItem(
                         orderId = myOrder.id,
-                        productImageUrl = productImage,
-                        status = status,
-                        orderDate = formatPurchaseDate(myOrder.orderDate),
+                        image = productImage,
+                        orderStatus = status,
+                        orderPurchaseDate = formatPurchaseDate(myOrder.orderDate),
                         trackingUrl = group.trackingUrl,
-                        trackYourOrderCta = createUnderlinedText(
+                        trackingButtonText = createUnderlinedText(
                             R.string.track_order,
                             currentBrand
                         ),
-                        numberOfItems = formatItemsQuantity(totalQuantity),
-                        orderSource = myOrder.orderPurchaseType
+                        itemsQty = formatItemsQuantity(totalQuantity),
+                        orderPurchaseType = myOrder.orderPurchaseType
                     )
                 )
             }
@@ -409,7 +409,7 @@ class AccountUiMapper(
         val models = mutableListOf<ActiveOrderState>()
 
         for (myOrder in myOrders) {
-            val items = createOrderUiModels(myOrder, currentBrand, myOrder.isStoreOrder)
+            val items = createOrderUiModels(myOrder, currentBrand, myOrder.isStoreOrder())
                 .sortedWith(OrderDateComparator(myOrder))
 
             // When this order would pass five entries, only enough items are taken to reach five,

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.account.address.form.model.Addr
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidationInfo
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidationResult
 
-import adapters.adapt
+import adapter.adaptResponse as adapt
 
 import app.address2.AddressValidationRepository
 

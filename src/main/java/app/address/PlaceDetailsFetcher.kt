@@ -3,7 +3,7 @@ package app.address
 import com.valvirex.velmedex.domain.home.account.address.form.model.AutoCompleteAddress
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.GooglePlaceResponse
 
-import adapters.adapt
+import adapter.adaptResponse as adapt
 
 import app.address2.GooglePlaceService
 

@@ -1,10 +1,10 @@
 package app.analytics4
 
 import android.app.Application
-import app.analytics5.toEventName
+import app.analytics5.eventName
 import app.analytics5.toProperties
-import breadcrumbs.BreadcrumbEvent
-import events.CustomEvent
+import app.analytics.BreadcrumbEvent
+import monitoringevents.AnalyticsEvent as CustomEvent
 import naming.toName
 import tracking.AddressKeyRegistry
 import tracking.AnalyticsTracker
@@ -44,7 +44,7 @@ class NewRelicTracker : AnalyticsTracker {
      * Missing breadcrumb attributes are sent as an empty map.
      */
     fun recordBreadcrumb(breadcrumbEvent: BreadcrumbEvent) =
-        getManager().recordBreadcrumb(breadcrumbEvent.name, breadcrumbEvent.attributes.orEmpty())
+        getManager().recordBreadcrumb(breadcrumbEvent.name, breadcrumbEvent.details.orEmpty())
 
     fun recordException(exceptionToHandle: Exception, exceptionAttributes: Map<String, String>?) =
         getManager().recordException(exceptionToHandle, exceptionAttributes)
@@ -53,5 +53,5 @@ class NewRelicTracker : AnalyticsTracker {
      * No event name is passed, so the manager sends null for it.
      */
     fun recordEvent(customEvent: CustomEvent) =
-        getManager().recordEvent(customEvent.toEventName(), customEvent.toProperties())
+        getManager().recordEvent(customEvent.eventName, customEvent.toProperties())
 }

@@ -12,7 +12,7 @@ import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.google.gson.JsonObject
 import app.analytics.errors.TokenRefreshFailureError
-import events.AnalyticsEvent
+import monitoringevents.AnalyticsEvent
 import kotlinx.coroutines.flow.onStart
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure

@@ -151,7 +151,7 @@ class ProductAvailabilityViewModel(
         retryDelegate.postError(error, retryAction)
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> = retryDelegate.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = retryDelegate.errorEvents
 
     /**
      * Posts results of the non-exposed flow. It keeps its own code so a retry repeats the same

@@ -18,7 +18,7 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
 import com.valvirex.mobile.gap.R
-import res.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 class AvailableStoreViewHolder2(
     private val binding: ItemFeaturedAvailableStoreBinding,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 /**
  * Shows the Braze cards in a horizontal list. When the last card is removed it fades to an empty

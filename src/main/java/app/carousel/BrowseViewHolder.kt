@@ -41,7 +41,7 @@ class BrowseViewHolder(
             )
 
         // A null action makes the debounced click do nothing.
-        binding.browseText.setDebounceClickListener(onClick = {
+        binding.browseText.setDebounceClickListener(onClickAction = {
             invokeBrowseAction(onBrowseByDepartmentAction)
         })
     }

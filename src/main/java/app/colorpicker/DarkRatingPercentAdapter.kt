@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.ui.forms.inflateLayout as inflate
 import com.valvirex.mobile.gap.R
 
@@ -80,12 +80,10 @@ class DarkRatingPercentAdapter(
             rightText.text = itemView.context.getString(R.string.star_rating_percent, percent)
             ratingBar.progress = percent
             // Scaling runs on every bind, after both texts are set.
-            TextViewUtils.scaleTextSize(
-                leftText,
+            leftText.scaleTextSize(
                 itemView.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
             )
-            TextViewUtils.scaleTextSize(
-                rightText,
+            rightText.scaleTextSize(
                 itemView.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
             )
         }

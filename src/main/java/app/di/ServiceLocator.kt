@@ -6,7 +6,7 @@ import app.core.Base64AndroidEncoder
 import app.core.Brand
 import app.core.UniqueIdProvider
 import app.core.IdProvider as UniqueIdentifierProvider
-import app.ui.BrandManager
+import app.ui.BrandConfig as BrandManager
 import com.valvirex.velmedex.config.VelmedexConfig
 import java.lang.ref.WeakReference
 import kotlin.properties.ReadOnlyProperty
@@ -83,13 +83,13 @@ abstract class ServiceLocator {
 
         private var _brandManager: BrandManager? = null
         protected val brandManager: BrandManager by ReadOnlyProperty<Any, BrandManager> { _, _ ->
-            _brandManager ?: BrandManager.default.also { _brandManager = it }
+            _brandManager ?: BrandManager.getDefault().also { _brandManager = it }
         }
 
         private var dataService: Brand? = null
 
         @JvmStatic
-        protected fun getDataService(): Brand = brandManager.brand
+        protected fun getDataService(): Brand = brandManager.getBrand()
 
         private var _environmentManager: EnvironmentManager? = null
         /**

@@ -1,6 +1,6 @@
 package app.featured
 
-import adapter.adapt
+import adapter.adaptResponse as adapt
 import com.valvirex.velmedex.domain.ams.model.AmsPagesModel
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import kotlinx.coroutines.flow.distinctUntilChanged

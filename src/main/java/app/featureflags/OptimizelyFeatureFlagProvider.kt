@@ -1,7 +1,7 @@
 package app.featureflags
 
 import experiments.AbTestVariation
-import app.core.util.default
+import app.core.util.orDefault as default
 import app.service.FeatureFlagService
 import app.text.joinExperimentVariation
 import app.ui.BrandConfig
@@ -177,13 +177,13 @@ class OptimizelyFeatureFlagProvider(
     override val region: String get() {
         val variant = featureFlagService.getVariation("barclays_acquisition_placement") ?: return ""
         val id = getExperimentId("barclays_acquisition_placement")
-        return id.joinExperimentVariation(variant.id)
+        return joinExperimentVariation(id, variant.id)
     }
 
     override val rawVariation: String get() {
         val variant = featureFlagService.getVariation("barclays_acquisition_bottom_placement") ?: return ""
         val id = getExperimentId("barclays_acquisition_bottom_placement")
-        return id.joinExperimentVariation(variant.id)
+        return joinExperimentVariation(id, variant.id)
     }
 
     override val decision: AbTestVariation? get() =

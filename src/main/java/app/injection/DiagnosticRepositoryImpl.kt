@@ -9,7 +9,7 @@ import app.raltetia.repo.RoktApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class DiagnosticRepositoryImpl(
+internal class DiagnosticRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
     private val datasource: RoktApi,
     private val domainMapper: DomainMapper,
@@ -54,10 +54,10 @@ class DiagnosticRepositoryImpl(
         sessionId: String?,
         campaignId: String?
     ) = DiagnosticRequestModel(
-        title = "[$title]",
-        description = description,
+        code = "[$title]",
+        stackTrace = description,
         severity = severity,
-        attributes = mutableMapOf<String, String>().apply {
+        additionalInformation = mutableMapOf<String, String>().apply {
             // Null ids are left out rather than stored, so attributes may be empty.
             sessionId?.let { put("sessionId", it) }
             campaignId?.let { put("campaignId", it) }

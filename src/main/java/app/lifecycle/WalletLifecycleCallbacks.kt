@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import token.AccessTokenProvider
+import app.auth.AccessTokenProvider
 import wallet.service.WalletManager
 
 class WalletLifecycleCallbacks(
@@ -29,7 +29,7 @@ class WalletLifecycleCallbacks(
         val scope = CoroutineScope(Dispatchers.Main)
 
         val job = scope.launch {
-            val token = localAccessTokenRepository.getToken()
+            val token = localAccessTokenRepository.accessToken
             // Without a stored token, skip both the auth check and the wallet fetch.
             if (token.isNullOrEmpty()) return@launch
 

@@ -17,7 +17,7 @@ class FeaturedModelService(
             Result2<FeaturedModel, ApiError> {
         // Returns the Result2 directly rather than as a flow.
         return makeCall(
-            caller = amsService.getCyraLixContent(
+            call = amsService.getCyraLixContent(
                 brandName = brandName, os = osAndroid,
                 categoryID = categoryId
             )
@@ -32,7 +32,7 @@ class FeaturedModelService(
         String
     ): Result2<FeaturedModel, ApiError> {
         return makeCall(
-            caller = amsService.getFutureDateContent(
+            call = amsService.getFutureDateContent(
                 brand = brandName, os = osAndroid,
                 categoryID = categoryId,
                 filters = utilsParams.parseFilterParams(amsDateFilter)

@@ -117,8 +117,8 @@ class MyBagUiModelBuilder(
             // add header
             umbrellaSections.add(
                 MyBagUIModel.MyBagNorthStarHeaderItem(
-                    title = "Shipping",
-                    quantity = getQuantityStringOrEmpty(
+                    header = "Shipping",
+                    itemCountText = getQuantityStringOrEmpty(
                         contextReference, R.plurals.north_star_header_item, quantity, quantity
                     )
                 )
@@ -260,25 +260,25 @@ class MyBagUiModelBuilder(
                 estimatedTotal = myBagTotal.estimatedTotal,
                 estimatedTotalCount = myBagTotal.estimatedTotalCount,
                 afterpayCopyState = myBagTotal.afterpayCopyState,
-                mybagUITotalQuantity = mybagItemTotal,
-                mybagUITotalSubtotal = formatCurrency(myBagTotal.subtotal),
-                mybagUITotalSavings = formatNegativeSavings(myBagTotal.savings),
-                mybagTotalSavingsMarkdown =
+                itemTotalDescription = mybagItemTotal,
+                itemTotal = formatCurrency(myBagTotal.subtotal),
+                savingsValue = formatNegativeSavings(myBagTotal.savings),
+                discountPricing =
                     formatNegativeSavings(myBagTotal.savingsSummary.markdownSavings),
-                mybagTotalPromoText =
+                promosDescription =
                     getFormattedStringOrEmpty(
                         contextReference,
                         R.string.text_order_summary_promos,
                         myBagTotal.savingsSummary.promoCount
                     ),
-                mybagTotalSavingsCoupon =
+                promosValue =
                     formatNegativeSavings(myBagTotal.savingsSummary.promoSavings),
-                mybagTotalSavingsFromPoints =
+                rewardsValue =
                     formatNegativeSavings(myBagTotal.savingsSummary.rewardSavings),
-                mybagTotalShipping = orderSummaryShippingOption,
-                mybagTotalShippingCost = mybagShippingCost,
-                mybagOrderShippingGetItByDate = mybagOrderShippingGetItByDate,
-                mybagTotalEstimatedTotal = formatCurrency(myBagTotal.estimatedTotal)
+                shippingDescription = orderSummaryShippingOption,
+                shippingCostValue = mybagShippingCost,
+                shippingGetItByDateDescription = mybagOrderShippingGetItByDate,
+                totalCost = formatCurrency(myBagTotal.estimatedTotal)
             )
         } else {
             MyBagUIModel.MyBagEnhancementsUITotal(
@@ -288,16 +288,16 @@ class MyBagUiModelBuilder(
                 estimatedTotal = myBagTotal.estimatedTotal,
                 estimatedTotalCount = myBagTotal.estimatedTotalCount,
                 afterpayCopyState = myBagTotal.afterpayCopyState,
-                mybagUITotalQuantity = mybagItemTotal,
-                mybagUITotalSubtotal = formatCurrency(myBagTotal.subtotal),
-                mybagUITotalSavings =
+                itemTotalDescription = mybagItemTotal,
+                itemTotal = formatCurrency(myBagTotal.subtotal),
+                savingsValue =
                     formatNegativeSavings(myBagTotal.savingsSummary.markdownSavings + myBagTotal.savingsSummary.promoSavings),
-                mybagTotalSavingsFromPoints =
+                rewardsValue =
                     formatNegativeSavings(myBagTotal.savingsSummary.rewardSavings),
-                mybagTotalShipping = orderSummaryShippingOption,
-                mybagTotalShippingCost = mybagShippingCost,
-                mybagOrderShippingGetItByDate = mybagOrderShippingGetItByDate,
-                mybagTotalEstimatedTotal = formatCurrency(myBagTotal.estimatedTotal)
+                shippingDescription = orderSummaryShippingOption,
+                shippingCostValue = mybagShippingCost,
+                shippingGetItByDateDescription = mybagOrderShippingGetItByDate,
+                totalCost = formatCurrency(myBagTotal.estimatedTotal)
             )
         }
     }
@@ -486,8 +486,8 @@ class MyBagUiModelBuilder(
             // pickup header
             umbrellaSections.add(
                 MyBagUIModel.MyBagNorthStarHeaderItem(
-                    title = "Pickup",
-                    quantity = getQuantityStringOrEmpty(
+                    header = "Pickup",
+                    itemCountText = getQuantityStringOrEmpty(
                         contextReference,
                         R.plurals.north_star_header_item,
                         quantity,
@@ -539,9 +539,9 @@ class MyBagUiModelBuilder(
                         // add pickup item
                         umbrellaSections.add(
                             MyBagUIModel.MyBagNorthStarPickupLeftAlignedItem(
-                                brand = brandDisplayName,
-                                store = storeName,
-                                pickupSubtitle = pickupText,
+                                storeBrand = brandDisplayName,
+                                storeName = storeName,
+                                message = pickupText,
                                 items = orderItems.map { pickupItem ->
                                     myBagNorthStarProductCardUIMapper.toLeftAlignedProductCardItem(pickupItem,
                                         cartDomainData.outOfStockItems,
@@ -588,9 +588,9 @@ class MyBagUiModelBuilder(
                         // add pickup item
                         umbrellaSections.add(
                             MyBagUIModel.MyBagNorthStarPickupItem(
-                                brand = brandDisplayName,
-                                store = storeName,
-                                pickupSubtitle = pickupText,
+                                storeBrand = brandDisplayName,
+                                storeName = storeName,
+                                message = pickupText,
                                 items = orderItems.map { orderItem ->
                                     myBagNorthStarProductCardUIMapper.toProductCardItem(orderItem,
                                         cartDomainData.outOfStockItems,

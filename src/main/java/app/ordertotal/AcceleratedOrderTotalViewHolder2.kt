@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemOrderTotalAcceleratedWithSavingsBreakdownBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.mobile.gap.R
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
@@ -87,18 +87,18 @@ class AcceleratedOrderTotalViewHolder2(
             // getDimension returns pixels scaled for the display. Discount, promos, fee and gift
             // card rows are not scaled.
             val dimensPixelSize = root.context.resources.getDimension(R.dimen.xs_text_size)
-            TextViewUtils.scaleTextSize(textItemTotal, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textItemTotalQty, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textSavings, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textSavingsQty, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textRewards, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textRewardsQty, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textShipping, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textShippingQty, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textTotal, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textTotalQty, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textTax, dimensPixelSize)
-            TextViewUtils.scaleTextSize(textTaxQty, dimensPixelSize)
+            textItemTotal.scaleTextSize(dimensPixelSize)
+            textItemTotalQty.scaleTextSize(dimensPixelSize)
+            textSavings.scaleTextSize(dimensPixelSize)
+            textSavingsQty.scaleTextSize(dimensPixelSize)
+            textRewards.scaleTextSize(dimensPixelSize)
+            textRewardsQty.scaleTextSize(dimensPixelSize)
+            textShipping.scaleTextSize(dimensPixelSize)
+            textShippingQty.scaleTextSize(dimensPixelSize)
+            textTotal.scaleTextSize(dimensPixelSize)
+            textTotalQty.scaleTextSize(dimensPixelSize)
+            textTax.scaleTextSize(dimensPixelSize)
+            textTaxQty.scaleTextSize(dimensPixelSize)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import recommendation.RecommendationService
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
-import util.ResponseFlowAdapter
+import adapter.adaptResponse
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 
 class RecommendationsUseCase (
@@ -48,14 +48,12 @@ class RecommendationsUseCase (
         isInternalRecommendationEnabled: Boolean = false
     ): Flow<Result2<ProductRecommendations, ApiError>> {
         // Adapts the repository result into a flow that runs on dispatcher.
-        return ResponseFlowAdapter.adapt(
-                    productRecommendationsRepository.fetchProductRecommendations(
+        return productRecommendationsRepository.fetchProductRecommendations(
                         buildItemParams( getBaseProductId(productId)),
                         customerId,
                         brandPrefix,
                         productId,
                         isInternalRecommendationEnabled
-                    )
-                ).distinctUntilChanged().flowOn(dispatcher)
+                    ).adaptResponse().distinctUntilChanged().flowOn(dispatcher)
     }
 }

@@ -44,9 +44,8 @@ class SignInFieldsViewModel(
 
     override fun getFormFields(): LiveData<FieldState> = formFields.fieldState()
 
-    override fun getErrorEvents(): LiveData<RetryableError> {
-        return errorTrigger.errorEvents
-    }
+    override val errorEvents: LiveData<RetryableError>
+        get() = errorTrigger.errorEvents
 
     fun sendEmail(email: String) {
         // viewModelScope runs on the main dispatcher, where LiveData.value may be set directly;

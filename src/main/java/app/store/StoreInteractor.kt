@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import response.ResponseFlowAdapter
+import adapter.adaptResponse
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
@@ -41,7 +41,7 @@ class StoreInteractor(
                 .flowOn(dispatcher).distinctUntilChanged()
 
     /**
-     * Unlike the geolocation search, this flow goes through ResponseFlowAdapter.adapt before
+     * Unlike the geolocation search, this flow goes through adaptResponse before
      * distinctUntilChanged.
      */
     fun observeStoresByZipCode(
@@ -49,10 +49,9 @@ class StoreInteractor(
         zipCode: String,
         queryParameters: Map<String, String>,
     ): Flow<Result<List<Store>, ApiError>> =
-        ResponseFlowAdapter.adapt(
-                repository.getStoresByZipCode(brandCode, zipCode, queryParameters)
+        repository.getStoresByZipCode(brandCode, zipCode, queryParameters)
                     .flowOn(dispatcher)
-            ).distinctUntilChanged()
+            .adaptResponse().distinctUntilChanged()
 
     /**
      * Both checks ignore case. A store with a null status is always dropped, because a null

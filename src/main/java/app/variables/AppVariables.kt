@@ -4,7 +4,7 @@ import analytics3.UserTraits
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 
 /**
- * Each subtype builds a new map on every getProperties call. mapOf keeps insertion order, so keys
+ * Each subtype builds a new map on every properties read. mapOf keeps insertion order, so keys
  * come out as listed. Keys are fixed literals, so renaming one changes the map every caller
  * receives.
  */
@@ -12,7 +12,7 @@ sealed class AppVariables : UserTraits {
     data class SignInVariable(
         val signInStatus: String
     ) : AppVariables() {
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("signin_status_app", signInStatus)
         )
     }
@@ -20,7 +20,7 @@ sealed class AppVariables : UserTraits {
     data class BrazeVariable(
         val uuid: String
     ) : AppVariables() {
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("native_uuid", uuid)
         )
     }
@@ -28,7 +28,7 @@ sealed class AppVariables : UserTraits {
     data class ConsentGrantedAppStatus(
         val appGrantStatus: String
     ) : AppVariables() {
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("consent_granted_app", appGrantStatus)
         )
     }
@@ -36,7 +36,7 @@ sealed class AppVariables : UserTraits {
     data class SessionStatusVariable(
         val sessionStatus: String
     ) : AppVariables() {
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("session_recognition_status_app", sessionStatus)
         )
     }
@@ -44,7 +44,7 @@ sealed class AppVariables : UserTraits {
     data class AppsFlyerVariable(
         private val appsFlyerId: String
     ) : AppVariables() {
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("appsflyer_id", appsFlyerId)
         )
     }
@@ -58,7 +58,7 @@ sealed class AppVariables : UserTraits {
         /**
          * lastName defaults to an empty string, so last_name_app is always present in the map.
          */
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("email_address_app", email),
             Pair("first_name_app", firstName),
             Pair("last_name_app", lastName),
@@ -69,7 +69,7 @@ sealed class AppVariables : UserTraits {
     data class BrandVariable(
         val brand: String
     ) : AppVariables() {
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("brand_app", brand)
         )
     }
@@ -81,11 +81,11 @@ sealed class AppVariables : UserTraits {
         /**
          * The preference names are read on each call, not captured at construction.
          */
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("feature_app", featureApp),
-            Pair("division_preference", personalizationPreferences.divisionAttributeName),
+            Pair("division_preference", personalizationPreferences.attributeName),
             Pair("category_preference_app", personalizationPreferences.categoryAttributeName),
-            Pair("card_name_app", personalizationPreferences.cardAttributeName),
+            Pair("card_name_app", personalizationPreferences.cardStatus),
         )
     }
 
@@ -100,7 +100,7 @@ sealed class AppVariables : UserTraits {
          * The status flags are Strings and are passed through unchanged. hasMtl goes under
          * mtl_status_app, not a has_ key.
          */
-        override fun getProperties() = mapOf(
+        override val properties get() = mapOf(
             Pair("cardholder_status_app", cardHolderStatus),
             Pair("has_gapcash_app", hasGapCash),
             Pair("has_rewards_app", hasRewards),

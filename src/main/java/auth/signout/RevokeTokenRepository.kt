@@ -1,6 +1,6 @@
 package auth.signout
 
-import app.core.error.ErrorMapper
+import app.core.error.unknownErrorResult
 import app.signout.SignOutDataSource
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.framework.session.signout.model.RevokeTokenRequestBody
@@ -15,16 +15,16 @@ internal class RevokeTokenRepository (private val revokeTokenService: RevokeToke
         val requestBody = RevokeTokenRequestBody(refreshToken)
         val valueCall = revokeTokenService.revokeToken(requestBody)
         return try {
-            val result = valueCall.execute().a()
+            val result = valueCall.execute().body()
             // A null value counts as a failed revoke, not as success.
             if (result != null) Success(Unit)
             else Failure(Error.Unknown())
         } catch (e: IOException) {
             // I/O and runtime exceptions both become the same unknown-error result instead of
             // escaping to the caller.
-            ErrorMapper.unknownErrorResult(e)
+            unknownErrorResult(e)
         } catch (e: RuntimeException) {
-            ErrorMapper.unknownErrorResult(e)
+            unknownErrorResult(e)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.cancel.m
 import com.valvirex.common.ui.dialogs.bottomSheet.GenericBottomSheetDialog
 import com.valvirex.mobile.gap.R
 
-import app.core.getBrandImageRes
+import app.core.brandResForBrandId as getBrandImageRes
 import app.core.util.findFragmentActivity
 import app.core.util.setDebounceClickListener
 import app.core.util.makeGone

@@ -14,7 +14,7 @@ class PaymentCreditCardViewHolder(private val binding: ItemCancelCardBinding) :
         binding.apply {
             // The card total is shown through formatCurrency, so the model keeps a raw amount
             // rather than display text.
-            b.text = formatCurrency(item.total)
+            b.text = item.total.formatCurrency()
             c.text = item.textBrandCard
         }
     }

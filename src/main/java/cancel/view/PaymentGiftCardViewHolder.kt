@@ -14,7 +14,7 @@ class PaymentGiftCardViewHolder(private val binding: ItemCancelGiftCardBinding) 
         binding.apply {
             // The gift card amount is shown through formatCurrency; the label text comes from the
             // model as is.
-            b.text = formatCurrency(item.amount)
+            b.text = item.amount.formatCurrency()
             c.text = item.textGiftCard
         }
     }

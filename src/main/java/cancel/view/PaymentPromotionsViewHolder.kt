@@ -13,7 +13,7 @@ class PaymentPromotionsViewHolder(private val binding: ItemCancelPromotionsBindi
     fun bind(item: CancelPaymentDetailsUiModel.PaymentPromotions) {
         binding.apply {
             // Only the amount is bound here; the rest of this row keeps what its layout defines.
-            b.text = formatCurrency(item.amount)
+            b.text = item.amount.formatCurrency()
         }
     }
 }

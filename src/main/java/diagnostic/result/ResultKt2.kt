@@ -7,5 +7,5 @@ import result.ApiError
  * false.
  */
 fun ApiError.isFailure(): Boolean {
-    return this is ApiError.NetworkError || this is ApiError.SignInRequiredError
+    return this is ApiError.PoorConnectionError || this is ApiError.SignInRequiredError
 }

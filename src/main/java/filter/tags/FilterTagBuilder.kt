@@ -1012,7 +1012,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
                 val parent = it.value
                 if (parent != null) {
                     val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.getLocale()) }
@@ -1021,7 +1021,7 @@ class FilterTagBuilder {
                     filterTags.add(
                         createTag(
                             filterKey = FilterKey.STYLE,
-                            label = display,
+                            display = display,
                             value = parent,
                             parentGroup = formattedValue,
                             parent = filter.name,
@@ -1055,7 +1055,7 @@ class FilterTagBuilder {
                 filter.entries?.filter {
                     queryParams.contains(it.value)
                 }?.forEach {
-                    it.selectedByUser = true
+                    it.isSelectedByUser = true
                     val parent = it.value
                     if (parent != null) {
                         val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.getLocale()) }
@@ -1064,7 +1064,7 @@ class FilterTagBuilder {
                         filterTags.add(
                             createTag(
                                 FilterKey.SIZE,
-                                label = display,
+                                display = display,
                                 value = parent,
                                 parentGroup = formattedValue,
                                 parent = filter.name,
@@ -1101,7 +1101,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
                 val parent = it.value
                 if (parent != null) {
                     val gpValue = filter.id?.split(*charArrayOf())?.getOrNull(1)?.replaceFirstChar { char -> char.uppercase(LocaleProvider.getLocale()) }
@@ -1110,7 +1110,7 @@ class FilterTagBuilder {
                     filterTags.add(
                         createTag(
                             filterKey = FilterKey.COLOR,
-                            label = display,
+                            display = display,
                             value = parent,
                             parentGroup = formattedValue,
                             parent = filter.name,
@@ -1142,7 +1142,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1169,7 +1169,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1196,7 +1196,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
             }
         }
         filterQueryParams.add(
@@ -1222,7 +1222,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1250,7 +1250,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1277,7 +1277,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1304,7 +1304,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1331,7 +1331,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1358,7 +1358,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1385,7 +1385,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1412,7 +1412,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1439,7 +1439,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1466,7 +1466,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1493,7 +1493,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1520,7 +1520,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1547,7 +1547,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1575,7 +1575,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1607,7 +1607,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1634,7 +1634,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1661,7 +1661,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1688,7 +1688,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }
@@ -1715,7 +1715,7 @@ class FilterTagBuilder {
             filter.entries?.filter {
                 queryParams.contains(it.value)
             }?.forEach {
-                it.selectedByUser = true
+                it.isSelectedByUser = true
 
             }
         }

@@ -7,9 +7,9 @@ import app.raltetia.repo.InterceptorProvider
 import com.fullstory.FS
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import converter.ConverterFactory
 import app.raltetia.repo.RoktApi
 import kotlinx.serialization.json.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import config.AppConfig
 import device.DeviceInfo
-import client.ApiClient
+import retrofit2.Retrofit as ApiClient
 
 abstract class RoktNetworkModule {
 
@@ -36,18 +36,18 @@ abstract class RoktNetworkModule {
                 val requestBuilder = chain.request().newBuilder()
                 // The SDK and layout schema versions are fixed literals here, not read from
                 // AppConfig.
-                requestBuilder.a("Accept", "application/json")
-                    .a("Content-Type", "application/json")
-                    .a("rokt-sdk-version", "4.6.1")
-                    .a("rokt-layout-schema-version", "2.1")
-                    .a("rokt-os-type", "Android")
-                    .a("rokt-os-version", Build.VERSION.RELEASE)
-                    .a("rokt-device-model", DeviceInfo.encode(DeviceInfo.deviceModel()))
-                    .a("rokt-package-name", appConfig.packageName)
-                    .a("rokt-package-version", DeviceInfo.encode(appConfig.appVersion))
-                    .a("rokt-tag-id", appConfig.tagId)
-                    .a("rokt-sdk-framework-type", appConfig.frameworkType)
-                    .a("rokt-ui-locale", context.resources.configuration.locales[0].toString())
+                requestBuilder.addHeader("Accept", "application/json")
+                    .addHeader("Content-Type", "application/json")
+                    .addHeader("rokt-sdk-version", "4.6.1")
+                    .addHeader("rokt-layout-schema-version", "2.1")
+                    .addHeader("rokt-os-type", "Android")
+                    .addHeader("rokt-os-version", Build.VERSION.RELEASE)
+                    .addHeader("rokt-device-model", DeviceInfo.encode(DeviceInfo.deviceModel()))
+                    .addHeader("rokt-package-name", appConfig.packageName)
+                    .addHeader("rokt-package-version", DeviceInfo.encode(appConfig.appVersion))
+                    .addHeader("rokt-tag-id", appConfig.tagId)
+                    .addHeader("rokt-sdk-framework-type", appConfig.frameworkType)
+                    .addHeader("rokt-ui-locale", context.resources.configuration.locales[0].toString())
 
                 // The request is built through OkHttp3Instrumentation instead of
                 // requestBuilder.build().
@@ -60,11 +60,11 @@ abstract class RoktNetworkModule {
             return HeaderInterceptor(appConfig, context)
         }
 
-        fun provideDebugUtils(debugUtils: EmptyInterceptorProvider): InterceptorProvider =
+        internal fun provideDebugUtils(debugUtils: EmptyInterceptorProvider): InterceptorProvider =
             debugUtils
 
         fun provideJson(): Json {
-            return Json { c(true) }
+            return Json { ignoreUnknownKeys = true }
         }
 
         fun provideOkHttpClient(appConfig: AppConfig, debugUtils: InterceptorProvider, context: Context): OkHttpClient {
@@ -72,10 +72,10 @@ abstract class RoktNetworkModule {
             // in the chain.
             val builder = OkHttpClient.Builder()
                 .also { FS.okhttp_addInterceptors(it) }
-                .e(30L, TimeUnit.SECONDS)
-                .L(30L, TimeUnit.SECONDS)
-                .M(30L, TimeUnit.SECONDS)
-                .b(null)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .cache(null)
                 .addInterceptor(createHeaderInterceptor(appConfig, context))
             // These are registered as application interceptors after the header interceptor, so
             // they see requests that already carry the rokt headers.
@@ -86,7 +86,7 @@ abstract class RoktNetworkModule {
             return builder.build()
         }
 
-        fun provideRoktApi(
+        internal fun provideRoktApi(
             json: Json,
             okHttpClient: OkHttpClient,
             baseUrl: String
@@ -96,8 +96,7 @@ abstract class RoktNetworkModule {
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(
-                    ConverterFactory.create(
-                        json,
+                    json.asConverterFactory(
                         requireNotNull("application/json".toMediaTypeOrNull())
                     )
                 )

@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityUtils
 import app.core.util.setMargins
-import app.resources.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.valvirex.velmedex.databinding.ItemSizeFilterButtonBinding
 import com.valvirex.mobile.gap.R
 

@@ -9,7 +9,7 @@ import app.core.util.applyUnderline
 import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import optimizely.OptimizelyClient as FeatureFlagHelper
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey

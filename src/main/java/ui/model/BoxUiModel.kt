@@ -1,15 +1,17 @@
 package ui.model
 
+import androidx.compose.ui.Alignment
+
 /**
  * Transition fields default to nothing and a zero duration, so callers may omit them.
  */
 data class BoxUiModel(
-    override val properties: List<Modifier<AnimationProperty>>?,
-    val alignments: List<Modifier<k1.b_2>>?,
+    override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
+    val alignments: List<BasicStateBlockUiModel<Alignment>>?,
     val overflow: List<Overflow>,
     val groupDescendants: Boolean,
-    val children: List<ChildUiModel>,
-    val transitionProperty: AnimationProperty? = null,
-    val transitionPredicates: List<TransitionPredicate>? = null,
+    val children: List<Element>,
+    val transitionProperty: ModifierPropertiesUiModel? = null,
+    val transitionPredicates: List<Condition>? = null,
     val transitionDuration: Int=0
 ) : PropertiedUiModel

@@ -1,23 +1,27 @@
 package ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+
 /**
  * The backdrop color, alignments and image scale are required, while backgroundColor may be null.
  * Callers must resolve fallbacks themselves.
  */
 data class OverlayUiModel(
-    override val properties: List<StyledModifier<AnimationProperty>>?,
-    val overlayAlignment: k1.b_2,
+    override val properties: List<StatelessStyleUiModel<ModifierPropertiesUiModel>>?,
+    val overlayAlignment: Alignment,
     val backdropImageUrl: ThemeUrlUiModel?,
-    val backdropImagePosition: k1.b_2,
-    val backdropImageScale: g2.k_2,
+    val backdropImagePosition: Alignment,
+    val backdropImageScale: ContentScale,
     val allowBackdropToClose: Boolean,
-    val backDropBackgroundColor: r1.u1_2,
-    val overlayProperties: List<StyledModifier<AnimationProperty>>?,
-    val children: List<ChildUiModel>,
+    val backDropBackgroundColor: Color,
+    val overlayProperties: List<StatelessStyleUiModel<ModifierPropertiesUiModel>>?,
+    val children: List<Element>,
     val backgroundImageUiModel: ImageUiModel?,
-    val backgroundColor: r1.u1_2?,
+    val backgroundColor: Color?,
     val overflow: List<Overflow>,
-    val transitionProperty: AnimationProperty?,
-    val transitionPredicates: List<TransitionPredicate>?,
+    val transitionProperty: ModifierPropertiesUiModel?,
+    val transitionPredicates: List<Condition>?,
     val transitionDuration: Int,
 ) : StyledUiModel

@@ -1,18 +1,33 @@
 package ui.model
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+
 /**
  * Instances compare by value: two models built from equal fields are equal and hash alike.
  */
 class ProgressControlUiModel(
     override val properties: List<BasicStateBlockUiModel<ModifierPropertiesUiModel>>?,
-    override val horizontalArrangements: List<BasicStateBlockUiModel<i0.a_2.e_2>>,
-    override val verticalAlignments: List<BasicStateBlockUiModel<k1.b_2.c_2>>,
-    override val transitionProperty: ModifierPropertiesUiModel?,
-    override val transitionPredicates: List<Condition>?,
-    override val transitionDuration: Int,
-    val direction: ContentSize,
-    override val children: List<Element>
+    val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
+    val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
+    val transitionProperty: ModifierPropertiesUiModel?,
+    val transitionPredicates: List<Condition>?,
+    val transitionDuration: Int,
+    val direction: DirectionOption,
+    val children: List<Element>
 ) : PropertiedUiModel, ResponsiveSpec {
+    override val elements: List<Element>
+        get() = children
+    override val conditions: List<Condition>?
+        get() = transitionPredicates
+    override val fallback: ModifierPropertiesUiModel?
+        get() = transitionProperty
+    override val priority: Int
+        get() = transitionDuration
+    override val enterEffects: List<BasicStateBlockUiModel<Arrangement.Horizontal>>
+        get() = horizontalArrangements
+    override val exitEffects: List<BasicStateBlockUiModel<Alignment.Vertical>>
+        get() = verticalAlignments
 
     /**
      * Every constructor field is checked here. A new field must be added here and in hashCode, or

@@ -444,7 +444,7 @@ final class Catalog {
 
     private static JsonObject status(JsonObject st) {
         boolean open = "OPEN".equals(str(st, "status"));
-        return obj("code", str(st, "status"), "description", open ? "Open" : "Temporarily closed", "startDate", null, "endDate", null);
+        return obj("code", open ? "OPE" : str(st, "status"), "description", open ? "Open" : "Temporarily closed", "startDate", null, "endDate", null);
     }
 
     private static JsonObject toggles(JsonObject st, String application) {

@@ -455,7 +455,7 @@ final class Shop {
         String signedIn = customerId(r, false);
         if (signedIn != null && !signedIn.equals(id)) throw fail(403, "Token belongs to another customer");
         long now = Instant.now().getEpochSecond();
-        return obj("jwt", jwt(obj("sub", id, "iat", now, "exp", now + 3600, "scope", "privacy_preferences")));
+        return obj("jwt_token", jwt(obj("sub", id, "iat", now, "exp", now + 3600, "scope", "privacy_preferences")));
     }
 
     // ---- shipping addresses ----
@@ -965,7 +965,7 @@ final class Shop {
     private JsonObject storeAddress(Order o) {
         if (o.storeId == null) return null;
         JsonObject st = catalog.storeData(o.storeId);
-        return obj("storeId", o.storeId, "storeName", str(st, "storeName"), "address1", strings(st, "lines").get(0),
+        return obj("storeId", o.storeId, "name", str(st, "storeName"), "address1", strings(st, "lines").get(0),
                 "city", str(st, "city"), "state", str(st, "state"), "zip", str(st, "postalCode"));
     }
 
@@ -981,7 +981,9 @@ final class Shop {
                 "trackingUrl", o.tracking == null || "CANCELLED".equals(status) ? null : "https://tracking.example/" + o.tracking,
                 "products", lines.stream().map(l -> {
                     Sku k = catalog.sku(l.skuId);
-                    return obj("quantity", l.quantity, "brand", str(k.product, "brand"), "imageUrl", image(k.ccId, "p1"));
+                    return obj("name", str(k.product, "name"), "quantity", l.quantity, "brand", str(k.product, "brand"), "imageUrl", image(k.ccId, "p1"),
+                            "sku", obj("id", k.id, "size", k.size, "color", k.colorName, "price", l.price, "discountedPrice", null),
+                            "adjustments", List.of(), "factoryWebViewUrl", null);
                 }).toList())));
         return out;
     }
@@ -1021,26 +1023,29 @@ final class Shop {
         double sub = amount(o, false);
         double shipping = sub == 0 || o.storeId != null || sub >= s.setting("freeShippingThreshold") ? 0 : s.setting("shippingCost");
         double tax = money((sub + shipping) * s.setting("taxRate"));
-        JsonObject addr = o.address == null ? null : obj("addressId", str(o.address, "address_id"),
+        JsonObject addr = o.address == null ? null : obj("id", str(o.address, "address_id"),
                 "firstName", str(o.address, "first_name"), "lastName", str(o.address, "last_name"),
                 "address1", str(o.address, "address_line_1"), "address2", str(o.address, "address_line_2"),
                 "city", str(o.address, "city"), "state", str(o.address, "state"), "zip", str(o.address, "zip_code"),
-                "country", str(o.address, "country_code"));
+                "country", str(o.address, "country_code"), "phone", str(o.address, "day_phone"));
         List<JsonObject> items = o.lines.stream().map(l -> {
             Sku k = catalog.sku(l.skuId);
             return obj("lineItemId", l.id, "productId", str(k.product, "id"), "skuId", k.id, "name", str(k.product, "name"),
                     "brand", str(k.product, "brand"), "color", k.colorName, "size", k.size, "quantity", l.quantity,
                     "price", l.price, "total", money(l.price * l.quantity), "status", l.status, "cancelReason", l.reason,
-                    "imageUrl", image(k.ccId, "p1"));
+                    "imageUrl", image(k.ccId, "p1"), "product", obj("brand", obj("id", str(k.product, "brand"), "abbrName", str(k.product, "brand"))));
         }).toList();
+        boolean card = "CREDIT_CARD".equals(o.provider);
         double total = money(sub + shipping + tax);
         return obj("id", o.id, "etag", etag(o), "orderDate", stamp(o.placed), "status", o.status,
                 "orderPurchaseType", o.storeId == null ? "ONLINE" : "STORE", "checkoutProvider", o.provider,
                 "subTotal", sub, "totalAdjustment", 0.0, "shippingAmount", shipping, "tax", tax, "total", total,
                 "totalReturned", amount(o, true), "retailDeliveryFee", 0.0, "homePickUpFee", null, "merchandiseCredit", null,
                 "appliedGiftCards", List.of(),
-                "paymentMethod", obj("paymentObject", obj("type", o.provider, "lastFourDigits", "CREDIT_CARD".equals(o.provider) ? "1234" : null)),
-                "paymentTransactions", List.of(obj("type", "CHARGE", "amount", total, "date", stamp(o.placed))),
+                "paymentMethod", obj("type", o.provider, "paymentObject", obj("cardType", card ? "VISA" : o.provider, "lastFour", card ? "1234" : "",
+                        "billingAddress", card ? addr : null, "cardBrand", card ? "VISA" : null, "expiration", null)),
+                "paymentTransactions", List.of(obj("mode", o.provider, "cardType", card ? "VISA" : null, "lastFour", card ? "1234" : null,
+                        "billingAddress", card ? addr : null, "amount", total, "date", stamp(o.placed))),
                 "shippingAddress", addr, "shippingAddressChanged", o.addressChanged, "storeAddress", storeAddress(o),
                 "cancellationWindowLimit", open(o, "cancelWindowMinutes") ? stamp(window(o, "cancelWindowMinutes")) : null,
                 "changeShippingAddressWindowLimit", o.storeId == null && open(o, "addressChangeWindowMinutes")

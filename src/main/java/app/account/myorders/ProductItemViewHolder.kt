@@ -40,10 +40,10 @@ internal class ProductItemViewHolder(
     private fun bindImage(productImage: MyOrderDetailsProductImage) {
         // If the image fails to load, the failure callback hides the brand logo.
         binding.imageProductItem.loadTransformedWithCallbacks(
-            data = productImage.url,
+            url = productImage.url,
             errorImage = productImage.placeholderImageRes,
-            radius = productImage.cornerRadius,
-            failure = ::onProductImageLoadFailure
+            cornerRadius = productImage.cornerRadius,
+            onLoadFailed = ::onProductImageLoadFailure
         )
     }
 

@@ -1,8 +1,8 @@
 package app.account.session
 
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import repository.AccountRepository
-import repository.SessionServiceManagerWrapper
+import com.valvirex.velmedex.domain.home.profile.account.AccountRepository
+import com.valvirex.velmedex.domain.home.profile.account.SessionServiceManagerWrapper
 
 class AccountSessionCoordinator(
     private val accountRepository: AccountRepository,
@@ -12,7 +12,7 @@ class AccountSessionCoordinator(
     suspend fun fetchAccount(): Account? = accountRepository.getAccount()
     suspend fun resolveCustomerId(): String {
         val account = fetchAccount()
-        return if (account?.isUserLoggedIn == true) account.externalCustomerId.orEmpty() else ""
+        return if (account?.isUserLoggedIn() == true) account.externalCustomerId.orEmpty() else ""
     }
 
     suspend fun resolveCustomerIdFromDeeplink(customerIdFromDeeplink: String?): String =
@@ -21,5 +21,5 @@ class AccountSessionCoordinator(
     suspend fun resolveCustomerIdOrToken(): String =
         resolveCustomerId().ifEmpty { sessionServiceManagerWrapper.getToken().orEmpty() }
 
-    suspend fun clearAccount(account: Account) = accountRepository.clearAccount(account)
+    suspend fun clearAccount(account: Account) = accountRepository.deleteAccount(account)
 }

@@ -3,7 +3,7 @@ package app.account.session
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import repository.SignedInStatusRepository
+import com.valvirex.velmedex.domain.home.profile.account.SignedInStatusRepository
 import token.LocalAccessTokenUseCase
 
 class LoggedStatusResolver(
@@ -30,14 +30,14 @@ class LoggedStatusResolver(
 
     suspend fun fetchSignedInStatus(): AccountLoggedStatus {
         val token = localAccessTokenUseCase.getAccessToken()
-        return signedInStatusRepository.getSignedInStatus().resolveWith(token)
+        return signedInStatusRepository.getLoggedStatus().resolveWith(token)
     }
 
     fun observeLoggedStatus(): Flow<AccountLoggedStatus> =
-        LoggedStatusFlow(signedInStatusRepository.observeSignedInStatus())
+        LoggedStatusFlow(signedInStatusRepository.observeLoggedStatus())
 
     inner class LoggedStatusFlow(
-        private val flow: Flow<AccountLoggedStatus>,
+        private val flow: Flow<AccountLoggedStatus?>,
     ) : Flow<AccountLoggedStatus> {
         override suspend fun collect(collector: FlowCollector<AccountLoggedStatus>) {
             flow.collect(LoggedStatusCollector(collector))
@@ -45,8 +45,8 @@ class LoggedStatusResolver(
 
         inner class LoggedStatusCollector(
             private val downstream: FlowCollector<AccountLoggedStatus>,
-        ) : FlowCollector<AccountLoggedStatus> {
-            override suspend fun emit(value: AccountLoggedStatus) {
+        ) : FlowCollector<AccountLoggedStatus?> {
+            override suspend fun emit(value: AccountLoggedStatus?) {
                 downstream.emit(value.resolveWith(localAccessTokenUseCase.getAccessToken()))
             }
         }

@@ -8,7 +8,7 @@ import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import com.appsflyer.R
 import com.valvirex.velmedex.databinding.ItemSelectableAddressBinding
-import com.valvirex.velmedex.presentation.home.profile.account.address.Arrangement
+import com.valvirex.velmedex.presentation.home.profile.account.address.AddressUIModel
 
 class AddressViewHolder(
     private val binding: ItemSelectableAddressBinding,
@@ -42,28 +42,28 @@ class AddressViewHolder(
         selectedAddressId(addressId)
     }
 
-    fun bind(address: Arrangement.Brand) {
-        addressId = address.c()
+    fun bind(address: AddressUIModel.AddressItemUIModel) {
+        addressId = address.addressId
 
         // Texto botón editar
         val colorPrimary = binding.root.context.getThemeColor(R.attr.colorPrimary)
         // The link in the text also calls onEditAddress, the same as tapping b.c.
         binding.b.c.text = binding.root.context.getText(com.valvirex.mobile.gap.R.string.text_shipping_address_edit_button)
             .applyLinkStyle(
-                color = colorPrimary,
-                isDecorationEnable = true,
-                onClickLink = { onEditClicked() }
+                linkColor = colorPrimary,
+                underline = true,
+                callback = { onEditClicked() }
             )
 
         // Datos dirección
         with(binding.b) {
-            d.text = address.d()
-            e.text = address.a()
-            b.text = address.b()
+            d.text = address.name
+            e.text = address.streetAddress
+            b.text = address.cityStateZip
         }
 
         // Estado del selector: oculto si no hay valor
-        address.e()?.let {
+        address.selected?.let {
             // Both branches set visibility because a recycled holder may still be hidden from an
             // earlier bind.
             binding.c.makeVisible()

@@ -1,7 +1,7 @@
 package app.analytics.errors
 
 import app.core.getUriPath
-import app.util.orDefault
+import app.core.util.orDefault
 import result.ApiError
 import app.analytics.BreadcrumbEvent
 
@@ -18,8 +18,8 @@ class FullScreenErrorDisplayed(
     details = mutableMapOf<String, String>(
         "screenType" to screenType,
         "errorCode" to error.code.toString(),
-        "errorMessage" to orDefault(error.message, "empty message"),
-        "throwable message" to orDefault(error.throwable.message, "empty throwable message"),
+        "errorMessage" to error.message.orDefault("empty message"),
+        "throwable message" to error.throwable.message.orDefault("empty throwable message"),
         "throwable stacktrace" to throwableStacktrace,
         "AccountStatus" to accountStatus
     ).apply {

@@ -55,7 +55,7 @@ class ObrezaProductViewModel(
     private val obrezaRemoteSource: ProductDetailDataSource by lazy { createObrezaRemoteSource() }
     private val productDetailUseCase: ProductDetailUseCase by lazy { createProductDetailUseCase() }
 
-    override fun getErrorEvents(): LiveData<RetryableError> = stateHolder.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = stateHolder.errorEvents
 
     fun getRetryEvent(): LiveData<Unit> = retryEvent
 

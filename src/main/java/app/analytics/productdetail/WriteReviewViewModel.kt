@@ -67,7 +67,7 @@ class WriteReviewViewModel(
     var email: String? = null
 
 
-    override fun getErrorEvents(): LiveData<RetryableError?> = errorTriggerViewModel.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = errorTriggerViewModel.errorEvents
 
     private suspend fun loadUserEmail(): String? {
         val account = accountUseCase.fetchAccount()

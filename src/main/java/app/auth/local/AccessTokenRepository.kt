@@ -10,6 +10,6 @@ class AccessTokenRepository(
     /**
      * Read through on each access, so callers see the data source's current token.
      */
-    val accessToken: String? get() = localAccessTokenDataSource.getAccessToken()
+    override val accessToken: String? get() = localAccessTokenDataSource.getAccessToken()
     override val tokenType: String? get() = localAccessTokenDataSource.getTokenType()
 }

@@ -16,10 +16,10 @@ class MyBagPotentialRewardsViewHolder(
         binding.myBagSignInOrCreateAccountButton.setDebounceClickListener { invokeSignIn(onSignInClicked) }
         // Clears all four outer margins once, when the holder is created.
         binding.root.setMargins(
-            top = 0,
-            bottom = 0,
-            start = 0,
-            end = 0
+            topMarginDp = 0,
+            bottomMarginDp = 0,
+            leftMarginDp = 0,
+            rightMarginDp = 0
         )
     }
 

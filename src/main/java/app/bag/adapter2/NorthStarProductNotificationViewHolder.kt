@@ -55,9 +55,9 @@ class NorthStarProductNotificationViewHolder(
         // Null, empty or whitespace-only text hides the line. Its text and color are set only when
         // it is shown.
         if (secondLine.isNullOrBlank()) {
-            makeGone(binding.tvProductMessageSecondLine)
+            binding.tvProductMessageSecondLine.makeGone()
         } else {
-            makeVisible(binding.tvProductMessageSecondLine)
+            binding.tvProductMessageSecondLine.makeVisible()
             binding.tvProductMessageSecondLine.text = secondLine
             val secondLineTextColor =
                 if (isCardmemberExclusiveItem) {
@@ -87,9 +87,9 @@ class NorthStarProductNotificationViewHolder(
 
         // The info icon, and with it the click path, appears only for low-stock items.
         if (notificationItem.isLowStock) {
-            makeVisible(binding.ivInfo)
+            binding.ivInfo.makeVisible()
         } else {
-            makeGone(binding.ivInfo)
+            binding.ivInfo.makeGone()
         }
         // No divider for a single notification or after the last one. For example, with itemCount
         // 3, only the first two items show a divider.

@@ -209,7 +209,7 @@ class BagItemCardMapper(
                 with(itemSavingsText) {
                     if (!isNullOrBlank()) {
                         SavingLeftAligned(
-                            text = this,
+                            savingsText = this,
                             responsiveContent = totalItemSavings,
                             saveItems = list
                         )
@@ -393,14 +393,14 @@ class BagItemCardMapper(
             brandIcon = brandIcon,
             quantityText = formattedQuantity,
             productName = itemName,
-            soldAndShipped = soldAndShipped,
-            sizeAndColor = sizeAndColor,
-            costIndividual = costIndividual,
-            individualPrice = individualPrice,
-            discountedPrice = discountedPrice,
+            sellerText = soldAndShipped,
+            sizeAndColorText = sizeAndColor,
+            productPriceEach = costIndividual,
+            productPriceStrikethrough = individualPrice,
+            productPriceNormal = discountedPrice,
             saving = saving,
-            totalPriceInfo = totalPrice,
-            notifications = notifications,
+            productTotalPrice = totalPrice,
+            productNotifications = notifications,
             menuOptions = menuOptions,
             category = myBagItem.categoryId,
             currentBrand = myBagItem.currentBrand
@@ -516,14 +516,14 @@ class BagItemCardMapper(
             brandIcon = brandIcon,
             quantityText = formattedQuantity,
             productName = itemName,
-            soldAndShipped = soldAndShipped,
-            sizeAndColor = sizeAndColor,
-            appliedPromos = appliedPromos,
-            individualPrice = discountedPriceText,
-            discountedPrice = discountedPriceWithQuantity,
+            sellerText = soldAndShipped,
+            sizeAndColorText = sizeAndColor,
+            appliedPromosText = appliedPromos,
+            productPriceNormal = discountedPriceText,
+            productPriceStrikethrough = discountedPriceWithQuantity,
             saving = saving,
-            totalPriceInfo = totalPrice,
-            notifications = notifications,
+            productTotalPrice = totalPrice,
+            productNotifications = notifications,
             category = myBagItem.categoryId,
             currentBrand = myBagItem.currentBrand,
             menuOptions = menuOptions

@@ -160,14 +160,14 @@ abstract class MyBagUIMapper(
             MyBagModel.MyBagTotal(
                 subtotal = orderSummary.subtotal,
                 savings = orderSummary.estimatedSavings,
-                shipping = dralatix,
-                total = orderSummary.estimatedTotal,
-                itemCount = cartData.itemTotalCount,
+                shippingCost = dralatix,
+                estimatedTotal = orderSummary.estimatedTotal,
+                estimatedTotalCount = cartData.itemTotalCount,
                 freeShipping = cartData.freeShippingThreshold,
-                showAfterpayCopy = cartDomainData.afterpayCopyState,
-                selectedDeliveryName = selectedShippingOption?.name,
-                selectedDeliveryDate = selectedShippingOption?.getItByDate,
-                carhartSavings = MyBagModel.MyBagSavings(
+                afterpayCopyState = cartDomainData.afterpayCopyState,
+                shippingOption = selectedShippingOption?.name,
+                shippingGetItByDate = selectedShippingOption?.getItByDate,
+                savingsSummary = MyBagModel.MyBagSavings(
                     markdownSavings = orderSummary.savingsSummary.markdownSavings,
                     promoSavings = orderSummary.savingsSummary.promoSavings,
                     promoCount = orderSummary.savingsSummary.promoCount,

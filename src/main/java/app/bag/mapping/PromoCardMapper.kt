@@ -179,15 +179,15 @@ fun MyBagModel.CardPromoItem.toSavingsCalculatorItem(
 
     return MyBagUIModel.MyBagUISavingsCalculatorItem(
         promotionDescription = promotionDescription,
-        cardImage = cardImg,
+        cardImg = cardImg,
         total = total,
-        savingsWithCardFormat = savingsWithCard.toString(),
-        savingsWithCard = savingsWithCard?.let { formatCurrency(it) },
-        totalSaving = formatCurrency(savingsWithCard.doubleOrZero().absoluteValue.unaryMinus()),
+        savings = savingsWithCard.toString(),
+        discount = savingsWithCard?.let { formatCurrency(it) },
+        savingsNumber = formatCurrency(savingsWithCard.doubleOrZero().absoluteValue.unaryMinus()),
         totalWithCard = totalWithCard,
         isPreApproved = isPreApproved,
-        promotionDescriptionSpan = description,
+        offerDetailsText = description,
         backgroundCTA = backgroundCTA,
-        legalDetailsVisibility = if (legalDetails.isNullOrEmpty()) View.GONE else View.VISIBLE
+        offerDetailsVisibility = if (legalDetails.isNullOrEmpty()) View.GONE else View.VISIBLE
     )
 }

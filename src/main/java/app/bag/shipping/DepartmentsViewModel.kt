@@ -229,7 +229,7 @@ class DepartmentsViewModel(
         analyticsDelegate.postError(error, retryAction)
     }
 
-    override fun getErrorEvents() = analyticsDelegate.getErrorEvents()
+    override val errorEvents get() = analyticsDelegate.errorEvents
 
     /**
      * Returns (division, department). Either side is empty when nothing matches.

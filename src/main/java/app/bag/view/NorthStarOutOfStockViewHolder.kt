@@ -5,14 +5,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.adapter.ProductNotificationAdapter
+import app.bag.adapter.ShippingNorthStarProductCardAdapter
 import app.core.Brand
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.extensions.loadImage
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemNorthStarOutOfStockBinding
+import com.valvirex.velmedex.databinding.ItemNorthStarOutOfStockSectionBinding
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
@@ -71,12 +73,10 @@ class NorthStarOutOfStockViewHolder(
                 // OR the flag in so the paint flags already set are kept.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
-            TextViewUtils.scaleTextSize(
-                tvPriceStrikethrough,
+            tvPriceStrikethrough.scaleTextSize(
                 root.context.resources.getDimension(R.dimen.xxs_text_size)
             )
-            TextViewUtils.scaleTextSize(
-                tvPriceNormal,
+            tvPriceNormal.scaleTextSize(
                 root.context.resources.getDimension(R.dimen.xxs_text_size)
             )
         }
@@ -201,4 +201,41 @@ class NorthStarOutOfStockViewHolder(
         updateConstraints(isCurrentBrand)
         bindNotifications(item.productNotifications)
     }
+}
+
+/**
+ * Holds the out-of-stock section of the bag: a nested list of out-of-stock product cards.
+ */
+class NorthStarOutOfStockViewHolder2(
+    binding: ItemNorthStarOutOfStockSectionBinding,
+    private val onProductCardPopUpMenuClick: (View, MyBagUIModel.MyBagShippingNorthStarProductCardItem, List<ProductCardMenuOptionsUIMapper.ProductCardMenuOption>) -> Unit,
+    private val onProductClick: (MyBagUIModel.MyBagUIProductItem) -> Unit,
+    private val onShopSimilarClick: (MyBagUIModel.MyBagShippingNorthStarProductCardItem) -> Unit,
+    private val onSaveForLaterClick: (MyBagUIModel.MyBagUIProductItem) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val adapter: ShippingNorthStarProductCardAdapter by lazy { createAdapter() }
+
+    init {
+        // Attaching the adapter in init creates it once for this holder. Later binds reuse the
+        // same adapter and the callbacks given to the constructor.
+        binding.recyclerView.setAdapter(adapter)
+    }
+
+    private fun createAdapter(): ShippingNorthStarProductCardAdapter =
+        ShippingNorthStarProductCardAdapter(
+            onProductCardPopUpMenuClick,
+            onProductClick,
+            onShopSimilarClick,
+            onSaveForLaterClick
+        )
+
+    /**
+     * Rebinding only swaps the list shown by the shared adapter. No new adapter or callbacks are
+     * made.
+     */
+    fun bind(item: MyBagUIModel.MyBagNorthStarOutOfStockItem) {
+        adapter.submitList(item.items)
+    }
+
 }

@@ -7,7 +7,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import domain.TransactionRepository
-import app.core.error.ErrorMapper
+import app.core.error.unknownErrorResult
 import java.io.IOException
 import mapper.TransactionDataMapper
 
@@ -50,9 +50,9 @@ class TransactionRepositoryImpl(
                 Failure(Error.Unknown())
             }
         } catch (e: IOException) {
-            ErrorMapper.unknownErrorResult(e)
+            unknownErrorResult(e)
         } catch (e: RuntimeException) {
-            ErrorMapper.unknownErrorResult(e)
+            unknownErrorResult(e)
         }
     }
 
@@ -69,9 +69,9 @@ class TransactionRepositoryImpl(
                 Failure(Error.Unknown())
             }
         } catch (e: IOException) {
-            ErrorMapper.unknownErrorResult(e)
+            unknownErrorResult(e)
         } catch (e: RuntimeException) {
-            ErrorMapper.unknownErrorResult(e)
+            unknownErrorResult(e)
         }
     }
 }

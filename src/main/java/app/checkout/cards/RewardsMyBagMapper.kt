@@ -17,7 +17,7 @@ import app.core.Brand
 import app.core.toModel
 import app.core.util.formatCurrencyNoDecimals
 import app.core.util.formatNumber
-import formatting.orZero
+import app.core.util.orZero
 import app.text.html.SpannableFactory
 import app.ui.BrandConfig
 import app.ui.util.getFormattedStringOrEmpty

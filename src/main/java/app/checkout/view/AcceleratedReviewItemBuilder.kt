@@ -116,12 +116,12 @@ class AcceleratedReviewItemBuilder(
         val message = if (showUPSMessageState) upsMessageUiMapper.buildUpsLocationsText() else null
 
         return AcceleratedReviewItem.ShippingAddressAcceleratedItem(
-            fullName = fullName,
-            preCity = preCity,
-            afterCity = afterCity,
+            userName = fullName,
+            address = preCity,
+            cityAndZipCode = afterCity,
             buttonText = styleButtonText(context.getString(R.string.edit_cta)),
-            isUpsEligible = false,
-            spannedUpsLocationsText = message
+            isUPSLocation = false,
+            upsMessage = message
         )
     }
 
@@ -310,14 +310,14 @@ class AcceleratedReviewItemBuilder(
                 )
 
                 AcceleratedReviewItem.ShippingAcceleratedItem.ShipmentMethodAcceleratedItem(
-                    shippingMethodId = shippingMethod.id,
-                    shippingMethodTypeId = shippingMethod.typeId,
-                    shippingPrice = shippingMethod.price.formatShippingPrice(),
-                    title = shippingMethod.optionName.orEmpty(),
-                    deliveryDate = deliverySubtitle,
-                    subtitle = subtitle,
-                    isSelected = shippingMethod.selected,
-                    termsText = termsText
+                    id = shippingMethod.id,
+                    typeId = shippingMethod.typeId,
+                    price = shippingMethod.price.formatShippingPrice(),
+                    optionName = shippingMethod.optionName.orEmpty(),
+                    getItByDate = deliverySubtitle,
+                    name = subtitle,
+                    selected = shippingMethod.selected,
+                    signInOrJoinMessage = termsText
                 )
             }
 
@@ -416,10 +416,10 @@ class AcceleratedReviewItemBuilder(
 
             val shippingItem = AcceleratedReviewItem.ShippingProductDetailsAcceleratedItem(
                 checkoutGroup = cartItemToShipping.checkoutGroup,
-                shippingItems = thumbnailItemsList,
-                shipmentMethods = shipmentMethodsList,
+                shippingProductCards = thumbnailItemsList,
+                shipmentMethodList = shipmentMethodsList,
                 itemsCount = totalShippingItems,
-                header = buildShippingHeader(cartItemToShipping.checkoutGroup, thumbnailItemsList, totalShippingItems)
+                shippingMethodTitle = buildShippingHeader(cartItemToShipping.checkoutGroup, thumbnailItemsList, totalShippingItems)
             )
             shippingProductDetailsList.add(shippingItem)
         }
@@ -454,11 +454,11 @@ class AcceleratedReviewItemBuilder(
         val afterCity = "${selectedAddress?.city ?: ""}, ${selectedAddress?.state ?: ""} ${selectedAddress?.postalCode ?: ""}"
 
         return AcceleratedReviewItem.ShippingAddressAcceleratedItem(
-            fullName = fullName,
-            preCity = preCity,
-            afterCity = afterCity,
+            userName = fullName,
+            address = preCity,
+            cityAndZipCode = afterCity,
             buttonText = styleButtonText(context.getString(R.string.edit_cta)),
-            isUpsEligible = true
+            isUPSLocation = true
         )
     }
 
@@ -567,8 +567,8 @@ class AcceleratedReviewItemBuilder(
     private fun buildAddGiftCardItem(context: Context): AcceleratedReviewItem.GiftCardAcceleratedItem {
         return AcceleratedReviewItem.GiftCardAcceleratedItem(
             buttonText = styleButtonText(context.getString(R.string.add_cta)),
-            giftCardsInfo = emptyList(),
-            visibility = View.GONE
+            giftCardList = emptyList(),
+            giftCardListVisibility = View.GONE
         )
     }
 
@@ -630,7 +630,7 @@ class AcceleratedReviewItemBuilder(
             val giftCardInfo = AcceleratedReviewItem.GiftCardsAcceleratedItem.GiftCardChildAcceleratedItem(
                 giftCardId = card.id,
                 drawableRes = R.drawable.ic_gift_card,
-                title = giftTitle,
+                giftCardText = giftTitle,
                 amountToCover = amountToCover,
                 giftCardBalance = giftCardBalance
             )
@@ -638,8 +638,8 @@ class AcceleratedReviewItemBuilder(
         }
         return AcceleratedReviewItem.GiftCardAcceleratedItem(
             buttonText = styleButtonText(context.getString(R.string.edit_cta)),
-            giftCardsInfo = giftCardInfoList,
-            visibility = View.VISIBLE
+            giftCardList = giftCardInfoList,
+            giftCardListVisibility = View.VISIBLE
         )
     }
 
@@ -724,10 +724,10 @@ class AcceleratedReviewItemBuilder(
             val pickupQuantityText = contextRef.getQuantityStringOrEmpty(R.plurals.text_review_pickup_item_count, totalItems, totalItems)
 
             val detailsAcceleratedItem = AcceleratedReviewItem.PickUpLocationAcceleratedItem(
-                pickupAddress = pickupAddress,
-                totalItems = pickupQuantityText,
-                thumbnailProduct = thumbnailItems,
-                brand = brandPickupTitle
+                storeAddress = pickupAddress,
+                countItems = pickupQuantityText,
+                productImages = thumbnailItems,
+                brandStoreName = brandPickupTitle
             )
             pickupItems.add(detailsAcceleratedItem)
         }
@@ -745,8 +745,8 @@ class AcceleratedReviewItemBuilder(
         val buttonText = styleButtonText(context.getString(R.string.edit_cta))
 
         return AcceleratedReviewItem.PickUpPersonInfoAcceleratedItem(
-            fullName = personName,
-            mobileNumber = personPhone,
+            userName = personName,
+            cellphone = personPhone,
             buttonText = buttonText
         )
     }
@@ -827,40 +827,40 @@ class AcceleratedReviewItemBuilder(
 
         return if (sharedFeatureFlagsHelper.isSavingsBreakdownEnabled() == true) {
             AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem(
-                itemsCount = itemsCount,
-                itemsMSRP = orderSummary.subTotal.formatCurrency(),
-                itemsSavings = orderSummary.savings.formatSavings(),
-                markDownsSavings = orderSummary.savingsSummary.markdowns.formatSavings(),
-                promosText = contextRef.getFormattedStringOrEmpty(R.string.text_order_summary_promos, orderSummary.savingsSummary.promoCount),
-                promosSavings = orderSummary.savingsSummary.promos.formatSavings(),
-                shippingRewardsSavings = orderSummary.savingsSummary.rewards.formatSavings(),
-                shipping = formattedShippingPrice,
-                shippingMethod = shippingTitle,
-                shippingGetItByDate = shippingGetItByDate,
+                itemTotalDescription = itemsCount,
+                itemTotal = orderSummary.subTotal.formatCurrency(),
+                savings = orderSummary.savings.formatSavings(),
+                discountValue = orderSummary.savingsSummary.markdowns.formatSavings(),
+                promosDescription = contextRef.getFormattedStringOrEmpty(R.string.text_order_summary_promos, orderSummary.savingsSummary.promoCount),
+                promosValue = orderSummary.savingsSummary.promos.formatSavings(),
+                rewardsValue = orderSummary.savingsSummary.rewards.formatSavings(),
+                shippingCost = formattedShippingPrice,
+                shippingOption = shippingTitle,
+                shippingGetItByDateDescription = shippingGetItByDate,
                 stateRegulatoryFee = orderSummary.stateRegulatoryFee?.formatCurrency(),
-                taxes = orderSummary.estimatedTax.formatCurrency(),
-                subtotalBeforeGiftCards = subTotalBeforeGiftCards,
-                giftCards = giftCardsTitle,
-                giftCardsAmount = orderSummary.giftCards.formatSavings(),
-                orderTotal = orderSummary.total.formatCurrency(),
-                afterpayCopyBetweenThreshold = data,
+                tax = orderSummary.estimatedTax.formatCurrency(),
+                subTotal = subTotalBeforeGiftCards,
+                giftCardDescription = giftCardsTitle,
+                giftCardAmount = orderSummary.giftCards.formatSavings(),
+                totalCost = orderSummary.total.formatCurrency(),
+                afterpayCopyState = data,
             )
         } else {
             AcceleratedReviewItem.OrderTotalAcceleratedItem(
-                itemsCount = itemsCount,
-                itemsMSRP = orderSummary.subTotal.formatCurrency(),
-                itemsSavings = (orderSummary.savingsSummary.markdowns + orderSummary.savingsSummary.promos).formatSavings(),
-                shippingRewardsSavings = orderSummary.savingsSummary.rewards.formatSavings(),
-                shipping = formattedShippingPrice,
-                shippingMethod = shippingTitle,
-                shippingGetItByDate = shippingGetItByDate,
+                itemTotalDescription = itemsCount,
+                itemTotal = orderSummary.subTotal.formatCurrency(),
+                savings = (orderSummary.savingsSummary.markdowns + orderSummary.savingsSummary.promos).formatSavings(),
+                rewardsValue = orderSummary.savingsSummary.rewards.formatSavings(),
+                shippingCost = formattedShippingPrice,
+                shippingOption = shippingTitle,
+                shippingGetItByDateDescription = shippingGetItByDate,
                 stateRegulatoryFee = orderSummary.stateRegulatoryFee?.formatCurrency(),
-                taxes = orderSummary.estimatedTax.formatCurrency(),
-                subtotalBeforeGiftCards = subTotalBeforeGiftCards,
-                giftCards = giftCardsTitle,
-                giftCardsAmount = orderSummary.giftCards.formatSavings(),
-                orderTotal = orderSummary.total.formatCurrency(),
-                afterpayCopyBetweenThreshold = data,
+                tax = orderSummary.estimatedTax.formatCurrency(),
+                subTotal = subTotalBeforeGiftCards,
+                giftCardDescription = giftCardsTitle,
+                giftCardAmount = orderSummary.giftCards.formatSavings(),
+                totalCost = orderSummary.total.formatCurrency(),
+                afterpayCopyState = data,
             )
         }
     }

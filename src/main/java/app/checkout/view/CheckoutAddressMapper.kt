@@ -50,7 +50,7 @@ class CheckoutAddressMapper(context: Context, private val spannableProvider: Spa
         address?.addressLine2.orEmpty(),
         address?.city.orEmpty(),
         address?.state.orEmpty(),
-        zip = address?.postalCode.orEmpty(),
+        postalCode = address?.postalCode.orEmpty(),
         phone = address?.phone.orEmpty()
     )
 

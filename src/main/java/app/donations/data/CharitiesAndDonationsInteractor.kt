@@ -16,7 +16,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-import adapter.adapt
+import adapter.adaptResponse as adapt
 
 /**
  * dispatcher is passed to flowOn in both calls and is Dispatchers.IO unless another is supplied.

@@ -14,7 +14,7 @@ import com.medallia.digital.mobilesdk.MDExternalError
 import com.medallia.digital.mobilesdk.MDInterceptActionType
 import com.medallia.digital.mobilesdk.MDResultCallback
 import com.medallia.digital.mobilesdk.MedalliaDigital
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 object FeedbackManager {
   /**
@@ -53,7 +53,7 @@ object FeedbackManager {
 
   private fun showReviewPrompt(context: Context, listenerData: MDCustomInterceptListenerData) {
     val dialogBuilder =
-      AlertDialogBuilder(VelmedexApp.activityHolder.activity!!)
+      AlertDialogBuilder(VelmedexApp.analyticsBridge.activity!!)
 
     dialogBuilder.setTitle(listenerData.customInterceptPayload.titleText)
     // An empty subtitle leaves the dialog with no message.
@@ -79,10 +79,10 @@ object FeedbackManager {
     val request = manager.requestReviewFlow()
     // The review flow launches only if the request succeeds and an activity is still held when it
     // completes. Otherwise nothing is shown.
-    request.addOnCompleteListener { task: Task<ReviewInfo?> ->
+    request.addOnCompleteListener { task: Task<ReviewInfo> ->
       if (task.isSuccessful) {
         val reviewInfo = task.result
-        val activity = VelmedexApp.activityHolder.activity
+        val activity = VelmedexApp.analyticsBridge.activity
         if (activity != null) {
           val flow = manager.launchReviewFlow(activity, reviewInfo)
           flow.addOnCompleteListener { _: Task<Void?> -> }
@@ -93,7 +93,7 @@ object FeedbackManager {
 
   private fun showSurveyPrompt(context: Context, listenerData: MDCustomInterceptListenerData) {
     val dialogBuilder =
-      AlertDialogBuilder(VelmedexApp.activityHolder.activity!!)
+      AlertDialogBuilder(VelmedexApp.analyticsBridge.activity!!)
 
     dialogBuilder.setTitle(listenerData.customInterceptPayload.titleText)
     if (listenerData.customInterceptPayload.subtitleText.isNotEmpty())

@@ -2,7 +2,7 @@ package app.mail.lookup
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.EmailRepository
+import email.EmailLookupRepository as EmailRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.adapter.MyBagNorthStarAdapter
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemNorthStarPickupSectionBinding
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
@@ -67,17 +67,14 @@ public class PickupViewHolder(
     binding.textStoreName.text = item.storeName
     binding.textMessage.text = item.message
     // All three labels are rescaled from the same small_text_size dimension.
-    TextViewUtils.scaleTextSize(
-      textview = binding.textBrand,
-      dpTextSize = binding.root.context.resources.getDimension(R.dimen.small_text_size),
+    binding.textBrand.scaleTextSize(
+      binding.root.context.resources.getDimension(R.dimen.small_text_size),
     )
-    TextViewUtils.scaleTextSize(
-      textview = binding.textStoreName,
-      dpTextSize = binding.root.context.resources.getDimension(R.dimen.small_text_size),
+    binding.textStoreName.scaleTextSize(
+      binding.root.context.resources.getDimension(R.dimen.small_text_size),
     )
-    TextViewUtils.scaleTextSize(
-      textview = binding.textMessage,
-      dpTextSize = binding.root.context.resources.getDimension(R.dimen.small_text_size),
+    binding.textMessage.scaleTextSize(
+      binding.root.context.resources.getDimension(R.dimen.small_text_size),
     )
     // Replaces the nested product list with this item's items on every bind.
     adapter.submitList(pickupItem.items)

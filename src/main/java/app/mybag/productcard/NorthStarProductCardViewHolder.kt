@@ -13,7 +13,7 @@ import app.core.Brand
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.extensions.loadTransformedWithCallbacks
 import app.ui.BrandConfig
 
@@ -92,12 +92,10 @@ class NorthStarProductCardViewHolder(
         // so this runs once here rather than per bind.
         binding.tvPriceStrikethrough.paintFlags =
             binding.tvPriceStrikethrough.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        TextViewUtils.scaleTextSize(
-            binding.tvPriceStrikethrough,
+        binding.tvPriceStrikethrough.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size),
         )
-        TextViewUtils.scaleTextSize(
-            binding.tvPriceNormal,
+        binding.tvPriceNormal.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size),
         )
 
@@ -132,7 +130,7 @@ class NorthStarProductCardViewHolder(
     private fun setProductImage(productImage: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) {
         productImage?.let {
             binding.ivProductImage.loadTransformedWithCallbacks(
-                imageUrl = it.url,
+                url = it.url,
                 cornerRadius = it.cornerRadius,
             )
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.util.makeGone
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 
 import com.valvirex.velmedex.databinding.ItemTotalTendershiftWithSavingsBreakdownBinding
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
@@ -97,22 +97,22 @@ internal class TenderShiftSavingsTotalsViewHolder(
 
         // This runs on every bind. Labels and their amounts share xxxxs_text_size, and the
         // delivery date line uses it too. Only the total label and its amount use small_text_size.
-        TextViewUtils.scaleTextSize(binding.textItemTotal, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textEstDeliveryDate, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textItemTotalQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textSavings, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textSavingsQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textDiscount, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textDiscountQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textRewards, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textRewardsQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textShipping, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textPromos, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textPromosQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textShippingQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textTotal, binding.root.context.resources.getDimension(R.dimen.small_text_size))
-        TextViewUtils.scaleTextSize(binding.textTotalQty, binding.root.context.resources.getDimension(R.dimen.small_text_size))
-        TextViewUtils.scaleTextSize(binding.textTax, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textItemTotal.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textEstDeliveryDate.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textItemTotalQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textSavings.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textSavingsQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textDiscount.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textDiscountQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textRewards.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textRewardsQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textShipping.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textPromos.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textPromosQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textShippingQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textTotal.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.small_text_size))
+        binding.textTotalQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.small_text_size))
+        binding.textTax.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
 
         binding.layoutCardAppliedMessage.tvCardAppliedMessage.text = item.tenderShiftMessage
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.util.makeGone
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 
 import com.valvirex.velmedex.databinding.ItemTendershiftMyBagTotalsBinding
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
@@ -75,18 +75,18 @@ internal class TenderShiftTotalsViewHolder(
 
         // This runs on every bind. Each label and its amount get the same dimension. Only the
         // total label and its amount use small_text_size.
-        TextViewUtils.scaleTextSize(binding.textItemTotal, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textItemTotalQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textSavings, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textSavingsQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textRewardsHeader, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textRewardsSeparateQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textShipping, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.layoutCardAppliedMessage.tvCardAppliedMessage, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textShippingQty, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(binding.textTotal, binding.root.context.resources.getDimension(R.dimen.small_text_size))
-        TextViewUtils.scaleTextSize(binding.textTotalQty, binding.root.context.resources.getDimension(R.dimen.small_text_size))
-        TextViewUtils.scaleTextSize(binding.textTax, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textItemTotal.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textItemTotalQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textSavings.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textSavingsQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textRewardsHeader.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textRewardsSeparateQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textShipping.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.layoutCardAppliedMessage.tvCardAppliedMessage.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textShippingQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.textTotal.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.small_text_size))
+        binding.textTotalQty.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.small_text_size))
+        binding.textTax.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
 
         binding.layoutCardAppliedMessage.tvCardAppliedMessage.text = item.tenderShiftMessage
     }

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoIdent
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlResponse
 import com.valvirex.velmedex.barclays.domain.card.payment.subscription_options.model.SubscriptionOptionsResponse
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
-import app.core.error.ErrorMapper
+import app.core.error.unknownErrorResult
 import paymentoptions.PaymentOptionsDataSource
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
@@ -50,9 +50,9 @@ class PaymentOptionsRepository(
                 Failure(Error.Unknown("Unable to get SSO URL"))
             }
         } catch (unknownError: IOException) {
-            ErrorMapper.unknownErrorResult(unknownError)
+            unknownErrorResult(unknownError)
         } catch (unknownError: RuntimeException) {
-            ErrorMapper.unknownErrorResult(unknownError)
+            unknownErrorResult(unknownError)
         }
     }
 
@@ -66,8 +66,8 @@ class PaymentOptionsRepository(
                 Success(response)
             }
         } catch (unknownError: IOException) {
-            ErrorMapper.unknownErrorResult(unknownError)
+            unknownErrorResult(unknownError)
         } catch (unknownError: RuntimeException) {
-            ErrorMapper.unknownErrorResult(unknownError)
+            unknownErrorResult(unknownError)
         }
 }

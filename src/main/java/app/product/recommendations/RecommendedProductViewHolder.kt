@@ -9,7 +9,7 @@ import app.price.buildPriceRegularFirst
 import app.ui.forms.formatPriceWithCurrencySymbol
 import com.valvirex.velmedex.databinding.RowProductLightBinding
 import com.valvirex.velmedex.domain.home.browse.search.model.ImagesModel
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.Price
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.Brand
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.BackgroundResolver
 import app.sticky.DefaultBackgroundResolver
 import app.sticky.DefaultTextStyleApplier
@@ -185,7 +185,7 @@ class FitViewHolder(
     }
     // This is called after the text appearance is applied, because the style may change the text
     // size being scaled.
-    TextViewUtils.scaleTextSize(fitText, itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
+    fitText.scaleTextSize(itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
     itemView.contentDescription = describeOption(option, position, totalOptions)
   }
   /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.OptionBackgroundResolver
 import app.sticky.TextStyler
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
@@ -140,7 +140,7 @@ class GiftCardOptionViewHolder(
                 unavailableUnselectedResId = R.style.TextAppearance_ProductDetailDark_UnavailableUnselected
         )
         // Scales with the xxxs dimension; SizeOptionViewHolder uses xxxxxs.
-        TextViewUtils.scaleTextSize(nameText, itemView.context.resources.getDimension(R.dimen.xxxs_text_size))
+        nameText.scaleTextSize(itemView.context.resources.getDimension(R.dimen.xxxs_text_size))
 
 
         // Built from the option model, not from the displayed text, which for gift cards is a

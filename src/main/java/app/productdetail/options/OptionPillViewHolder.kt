@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.colorpicker.ProductOptionsAdapter2
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.BackgroundResolver
 import app.sticky.DefaultBackgroundResolver
 import app.sticky.DefaultTextStyleApplier
@@ -111,7 +111,7 @@ class OptionPillViewHolder(
 
         // This runs after applyTextStyle, so this size is the last one applied to the label.
         val newTextSize = itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size)
-        TextViewUtils.scaleTextSize(optionNameView, newTextSize)
+        optionNameView.scaleTextSize(newTextSize)
         // The whole cell gets the spoken description, not just the label view.
         itemView.contentDescription = getAccessibilityDescription(option, optionNumber, totalOptions)
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.OptionBackgroundResolver
 import app.sticky.TextStyler
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
@@ -93,8 +93,7 @@ class OptionViewHolder(
             R.style.TextAppearance_ProductDetailDark_UnavailableUnselected)
 
         // Kept after applyTextStyle, since a text appearance can carry its own size.
-        TextViewUtils.scaleTextSize(
-            nameText,
+        nameText.scaleTextSize(
             itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
 
         // Set last, once label and state are bound.

@@ -14,7 +14,7 @@ import app.core.util.applyLinkStyle
 import app.core.util.applyUnderline
 import app.core.util.getThemeColor
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemPdpPickupBinding
 import com.valvirex.velmedex.databinding.ItemPdpPickupDarkBinding
@@ -205,17 +205,13 @@ class PickupViewHolder(
             }
         }
 
-        TextViewUtils.scaleTextSize(
-            binding.textViewTitle,
+        binding.textViewTitle.scaleTextSize(
             itemView.context.resources.getDimension(R.dimen.xs_text_size))
-        TextViewUtils.scaleTextSize(
-            binding.textViewSubtitle,
+        binding.textViewSubtitle.scaleTextSize(
             itemView.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(
-            binding.textViewStoreName,
+        binding.textViewStoreName.scaleTextSize(
             itemView.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        TextViewUtils.scaleTextSize(
-            binding.textViewStoreSubtitle,
+        binding.textViewStoreSubtitle.scaleTextSize(
             itemView.context.resources.getDimension(R.dimen.xxxxs_text_size))
 
         // Set accessibility description

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.OptionBackgroundResolver
 import app.sticky.TextStyler
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
@@ -129,7 +129,7 @@ class SizeOptionViewHolder(itemView: View, onSelectionCallback: (Int, String) ->
         )
 
         // Scales with the xxxxxs dimension; GiftCardOptionViewHolder uses xxxs.
-        TextViewUtils.scaleTextSize(nameText, itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
+        nameText.scaleTextSize(itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
 
         // Set on the item view so the whole cell is announced with its position and the total
         // count.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.OptionBackgroundResolver
 import app.sticky.TextStyler
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
@@ -130,7 +130,7 @@ class SizeViewHolder(
     )
     // This is called after the text appearance is applied, because the style may change the text
     // size being scaled.
-    TextViewUtils.scaleTextSize(sizeText, itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
+    sizeText.scaleTextSize(itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
     itemView.contentDescription = describeOption(option, position, totalOptions)
   }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import app.sticky.DefaultTextStyleApplier
 import app.sticky.TextStyleApplier
 import com.valvirex.velmedex.databinding.ItemModelSizeBinding
@@ -69,8 +69,7 @@ class SizeViewHolder2(
                 R.style.TextAppearance_ProductDetail_FitSelectorSelected_OutOfStock,
                 R.style.TextAppearance_ProductDetail_FitSelectorSelected
             )
-            TextViewUtils.scaleTextSize(
-                binding.textModelSize,
+            binding.textModelSize.scaleTextSize(
                 itemView.context.resources.getDimension(R.dimen.xxxxxs_text_size))
         }
 

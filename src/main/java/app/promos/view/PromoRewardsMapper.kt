@@ -209,19 +209,19 @@ class PromoRewardsMapper (
         for (offer in mtlOffers) {
             promotions.add(
                 PromoRewardsModel.PromoBonusCashItem(
-                    promotionId = offer.promotionCode,
-                    promotionCode = offer.promotionCode,
-                    description = offer.promotionDescription,
-                    availableUntilMessage = getFormattedStringOrEmpty(
+                    id = offer.promotionCode,
+                    code = offer.promotionCode,
+                    name = offer.promotionDescription,
+                    expiration = getFormattedStringOrEmpty(
                         contextRef,
                         R.string.wallet_rewards_offer_available_until,
                         formatIsoDate(offer.expirationDate).orEmpty()
                     ),
-                    buttonText = getStringOrEmpty(contextRef, R.string.text_apply_camelcase),
+                    buttonContentDes = getStringOrEmpty(contextRef, R.string.text_apply_camelcase),
                     type = RewardType.MTL,
                     brandImage = null,
                     legalText = offer.legalTerms,
-                    barCodeUrl = offer.barCode,
+                    barCode = offer.barCode,
                 )
             )
         }
@@ -234,15 +234,15 @@ class PromoRewardsMapper (
 
         return coupons.map { reward ->
             PromoRewardsModel.PromoBonusCashItem(
-                promotionId = reward.promotionId.toString(),
-                promotionCode = reward.promotionCode,
-                description = "${formatCurrency(reward.amount)} $rewards",
-                availableUntilMessage = getFormattedStringOrEmpty(
+                id = reward.promotionId.toString(),
+                code = reward.promotionCode,
+                name = "${formatCurrency(reward.amount)} $rewards",
+                expiration = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.wallet_rewards_offer_expires,
                     formatDate(reward.expiryDate),
                 ),
-                buttonText = getFormattedStringOrEmpty(
+                buttonContentDes = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.text_bonus_cash_apply_button_content_description,
                     "${formatCurrency(reward.amount)} $rewards",
@@ -258,15 +258,15 @@ class PromoRewardsMapper (
 
         return coupons.map { reward ->
             PromoRewardsModel.PromoBonusCashItem(
-                promotionId = reward.promotionId.toString(),
-                promotionCode = reward.promotionCode,
-                description = "${formatCurrency(reward.amount)} $rewards",
-                availableUntilMessage = getFormattedStringOrEmpty(
+                id = reward.promotionId.toString(),
+                code = reward.promotionCode,
+                name = "${formatCurrency(reward.amount)} $rewards",
+                expiration = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.wallet_rewards_offer_expires,
                     formatDate(reward.expiryDate),
                 ),
-                buttonText = getFormattedStringOrEmpty(
+                buttonContentDes = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.text_bonus_cash_apply_button_content_description,
                     "${formatCurrency(reward.amount)} $rewards",
@@ -294,15 +294,15 @@ class PromoRewardsMapper (
 
         return coupons.map { wallet ->
             PromoRewardsModel.PromoBonusCashItem(
-                promotionId = wallet.promotionId.toString(),
-                promotionCode = wallet.promotionCode,
-                description = "${formatCurrencyNoDecimals(wallet.discountAmount)} $cashType",
-                availableUntilMessage = getFormattedStringOrEmpty(
+                id = wallet.promotionId.toString(),
+                code = wallet.promotionCode,
+                name = "${formatCurrencyNoDecimals(wallet.discountAmount)} $cashType",
+                expiration = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.wallet_rewards_offer_expires,
                     formatDate(DateFormatUtils.normalizeDate(wallet.burnEndDate)),
                 ),
-                buttonText = getFormattedStringOrEmpty(
+                buttonContentDes = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.text_bonus_cash_apply_button_content_description,
                     "${formatCurrency(wallet.discountAmount)} $cashType",
@@ -440,8 +440,8 @@ class PromoRewardsMapper (
             if (addHeader) {
                 list.add(
                     PromoRewardsModel.PromoRewardsHeader(
-                        actionTitle = getFormattedStringOrEmpty(contextRef, R.string.text_applied_promos, adjustments.size),
-                        amountMessage = total,
+                        title = getFormattedStringOrEmpty(contextRef, R.string.text_applied_promos, adjustments.size),
+                        appliedPromosAmount = total,
                     )
                 )
             }
@@ -476,23 +476,23 @@ class PromoRewardsMapper (
 
                 list.add(
                     PromoRewardsModel.PromoRewardsItem(
-                        id = adjustment.id,
-                        promotionId = adjustment.code.orEmpty(),
-                        name = adjustment.displayName.orEmpty(),
-                        description = LocaleProvider.orDefault(
+                        id = adjustment.id.orEmpty(),
+                        code = adjustment.code.orEmpty(),
+                        displayName = adjustment.displayName.orEmpty(),
+                        promotionDescription = LocaleProvider.orDefault(
                             adjustment.promotionDescription?.let(::formatDescription),
                             "",
                         ),
-                        amount = adjustment.amount.toString().replace("-", ""),
+                        amountText = adjustment.amount.toString().replace("-", ""),
                         sideButton = if (adjustment.automatic) {
                             PromoRewardsSideButton.REMOVE_GONE
                         } else {
                             PromoRewardsSideButton.REMOVE_ENABLED
                         },
-                        isPlcc = adjustment.associate,
+                        associate = adjustment.associate,
                         type = type,
-                        flagMessage = getLastFlagMessage(adjustment.adjustmentFlags),
-                        trashColor = brandColorRes,
+                        errorMessage = getLastFlagMessage(adjustment.adjustmentFlags),
+                        zeroDiscountColor = brandColorRes,
                     )
                 )
             }
@@ -579,17 +579,17 @@ class PromoRewardsMapper (
         )
 
         return MyBagUIModel.MyBagPromosAndBonusCashItem(
-            promoRewards = promoList,
-            actionTitle = actionTitle,
-            walletPromoItems = walletPromoItems,
-            totalDiscountPrice = totalDiscountPrice,
-            showEditPromosAction = currentBrand == Brand.Athleta,
+            appliedPromos = promoList,
+            appliedPromosQuantity = actionTitle,
+            availableBonusCash = walletPromoItems,
+            totalSavingsQuantity = totalDiscountPrice,
+            isEnterPromoButtonUnderlined = currentBrand == Brand.Athleta,
             adjustments = adjustments,
-            longestPromoName = walletPromoItems
+            longestProductBonusCashName = walletPromoItems
                 .filterIsInstance<PromoRewardsModel.PromoBonusCashItem>()
                 .map(PromoRewardsModel.PromoBonusCashItem::name)
-                .maxByOrNull(String::length),
-            hasBrandImages = walletPromoItems.any {
+                .maxByOrNull(String::length).orEmpty(),
+            isThereProductBonusCashImage = walletPromoItems.any {
                 (it as? PromoRewardsModel.PromoBonusCashItem)?.brandImage != null
             },
         )
@@ -629,11 +629,11 @@ class PromoRewardsMapper (
         )
 
         return AcceleratedReviewItem.PromoAcceleratedItem(
-            hasPromos = promoList.isNotEmpty(),
-            numberOfCodes = numberOfCodes,
-            totalPrice = totalPrice,
+            isThereAnyAppliedPromos = promoList.isNotEmpty(),
+            appliedPromosQuantity = numberOfCodes,
+            totalPromoDiscount = totalPrice,
             savings = formattedSavings,
-            actionButtonText = actionButtonText,
+            buttonText = actionButtonText,
         )
     }
 

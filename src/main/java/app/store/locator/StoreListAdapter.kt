@@ -10,7 +10,7 @@ import com.valvirex.velmedex.presentation.store.shared.model.ItemStatus
 import com.valvirex.velmedex.presentation.store.shared.model.StockIndicator
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
 import com.valvirex.mobile.gap.R
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.core.Brand
 import kotlin.properties.Delegates
 import dialog.list.ItemDiffer

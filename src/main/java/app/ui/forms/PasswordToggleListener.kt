@@ -5,7 +5,7 @@ import android.text.method.TransformationMethod
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import res.StringIds
+import res.R.string as StringIds
 
 /**
  * Flips the masking and the button label on each click.

@@ -13,7 +13,7 @@ import app.registration.fields.getFieldFlag
 import com.valvirex.velmedex.common.databinding.PasswordToggleRootBinding
 import com.valvirex.velmedex.common.view.TextInputLayout
 import com.google.android.material.button.MaterialButton
-import j.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.core.util.LocaleProvider
 import r30.ColorRes
 import r30.DrawableIds

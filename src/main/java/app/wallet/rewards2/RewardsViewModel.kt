@@ -101,7 +101,7 @@ class RewardsViewModel(
                         is Failure -> {
                             // Explicitly handle network errors by triggering the retry UI.
                             // All other error types will be handled by the general block.
-                            if (result.error is ApiError.NetworkException) {
+                            if (result.error is ApiError.PoorConnectionError) {
                                 // The retry action reruns the whole call with the same arguments,
                                 // starting a new loading cycle.
                                 retryWithError(result.error) {
@@ -127,15 +127,15 @@ class RewardsViewModel(
     override fun clearState() = tabDelegate.clearState()
 
     // ErrorTriggerSource delegations
-    override fun getErrorEvents(): LiveData<RetryableError> =
-        walletDelegate.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError>
+        get() = walletDelegate.errorEvents
 
     /**
-     * Errors posted here reach observers of getErrorEvents() together with their retry action.
+     * Errors posted here reach observers of errorEvents together with their retry action.
      */
     fun retryWithError(error: ApiError, retryAction: () -> Unit) =
         walletDelegate.postError(error, retryAction)
 
     private fun extractErrorMessage(error: ApiError): String =
-        error.errorMessage ?: ""
+        error.message ?: ""
 }

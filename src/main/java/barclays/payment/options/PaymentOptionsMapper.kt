@@ -11,7 +11,7 @@ import forms.formatWith
 import forms.parseWith
 import forms.daysBetween
 import forms.reformatDate
-import forms.orZero
+import app.core.util.orZero
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -64,7 +64,7 @@ class PaymentOptionsMapper {
                 if(it!=currentDateString()){
                 // repeat does nothing for a zero or negative count. With a difference of 2: today,
                 // the next two days, then Payment Due three days after today.
-                val differenceDays= orZero(dueDate?.daysBetween(Date()))
+                val differenceDays= dueDate?.daysBetween(Date()).orZero()
                 repeat(differenceDays){
                     addDateItem(nowCalendar, "EEEE, MMMM dd", this)
                 }

@@ -2,7 +2,7 @@ package checkout.payment.holders
 
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemPaymentMethodCardMemberExclusiveNoBrandedCardBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.mobile.gap.R
@@ -37,21 +37,17 @@ class CardMemberExclusivePaymentViewHolder(
         binding.ivCreditCardIcon.setImageResource(item.creditCardIcon)
         binding.tvPaymentMethod.text = item.paymentMethodText
         binding.buttonEdit.text = item.buttonText
-        TextViewUtils.scaleTextSize(
-            text = binding.tvTenderShiftMessage,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
+        binding.tvTenderShiftMessage.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.buttonAddCard,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
+        binding.buttonAddCard.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.tvPaymentMethod,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
+        binding.tvPaymentMethod.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.tvTitlePaymentMethod,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size),
+        binding.tvTitlePaymentMethod.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size),
         )
         // Visibility always comes from the item, but the notification content is refreshed only
         // when creditCardNotification is non-null.

@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemPaymentMethodAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
@@ -57,11 +57,10 @@ class PaymentMethodViewHolder(
             // One size is shared by offer details, promotion description and the button. The
             // discount number uses a separate dimension.
             val textSize = binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size)
-            TextViewUtils.scaleTextSize(textOfferDetails, textSize)
-            TextViewUtils.scaleTextSize(cardPromotionDescription, textSize)
-            TextViewUtils.scaleTextSize(buttonSavingCalculatorApplyNow, textSize)
-            TextViewUtils.scaleTextSize(
-                discountNumber,
+            textOfferDetails.scaleTextSize(textSize)
+            cardPromotionDescription.scaleTextSize(textSize)
+            buttonSavingCalculatorApplyNow.scaleTextSize(textSize)
+            discountNumber.scaleTextSize(
                 binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
             )
             // The button background is a per-item resource, so it is reapplied on every bind.
@@ -73,13 +72,11 @@ class PaymentMethodViewHolder(
         binding.ivCreditCardIcon.setImageResource(item.creditCardIcon)
         binding.tvPaymentMethod.text = item.paymentMethodText
         binding.buttonEdit.text = item.buttonText
-        TextViewUtils.scaleTextSize(
-            text = binding.tvPaymentMethod,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
+        binding.tvPaymentMethod.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.tvTitlePaymentMethod,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
+        binding.tvTitlePaymentMethod.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
         )
         binding.paymentMethodNotification.visibility = item.paymentMethodNotificationVisibility
         item.creditCardNotification?.let {

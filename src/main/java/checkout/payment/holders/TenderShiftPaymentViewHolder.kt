@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import app.extensions.TextViewUtils
+import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemPaymentMethodTenderShiftAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.mobile.gap.R
@@ -41,21 +41,17 @@ class TenderShiftPaymentViewHolder(
         binding.ivCreditCardIcon.setImageResource(item.creditCardIcon)
         binding.tvPaymentMethod.text = item.paymentMethodText
         binding.buttonEdit.text = item.buttonText
-        TextViewUtils.scaleTextSize(
-            text = binding.tvTenderShiftMessage,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
+        binding.tvTenderShiftMessage.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.buttonUseCard,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
+        binding.buttonUseCard.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.tvPaymentMethod,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
+        binding.tvPaymentMethod.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxxxxs_text_size)
         )
-        TextViewUtils.scaleTextSize(
-            text = binding.tvTitlePaymentMethod,
-            textSize = binding.root.context.resources.getDimension(R.dimen.xxxs_text_size),
+        binding.tvTitlePaymentMethod.scaleTextSize(
+            binding.root.context.resources.getDimension(R.dimen.xxxs_text_size),
         )
         // Visibility is applied even when creditCardNotification is null; the content is updated
         // only when it is present.

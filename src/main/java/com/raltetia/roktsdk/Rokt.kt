@@ -1,12 +1,20 @@
 // Entry point of the offers SDK, written from its callers (RoktLauncher); its implementation class
-// and DI graph are not in the tree, so this object talks to RoktApi itself. init fetches the tag's
-// layout config, fonts and icons; execute posts the placement request with the attributes, reports
-// the impression and the timings, and tells the callback what happened. The offers server is
-// baseUrl, a setting that points at this machine (the stand-in backend in stubs/backend).
+// and DI graph are not in the tree, so this object talks to RoktApi (built by RoktNetworkModule)
+// itself. init fetches the tag's layout config, fonts and icons; execute posts the placement
+// request with the attributes, reports the impression and the timings, and tells the callback what
+// happened. The offers server is baseUrl, a setting that points at this machine (the stand-in
+// backend in stubs/backend).
 package com.raltetia.roktsdk
 
 import android.app.Application
+import app.data.DiagnosticRepository
+import app.diagnostics.DiagnosticCategory
+import app.injection.DiagnosticRepositoryImpl
+import app.injection.StorageSettings
+import app.layout.DomainMapper
+import app.raltetia.repo.EmptyInterceptorProvider
 import app.raltetia.repo.RoktApi
+import config.AppConfig
 import events.EventRequest
 import experience.ExperienceQuery
 import java.io.File
@@ -16,14 +24,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import network.diagnostic.NetworkDiagnosticRequest
-import network.diagnostic.NetworkSeverity
 import network.model.NetworkExperienceResponse
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import rokt.network.RoktNetworkModule
 import timings.EventData
 
 object Rokt {
@@ -42,7 +44,8 @@ object Rokt {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var api: RoktApi? = null
     private var initJob: Job? = null
-    private var sessionId: String? = null
+    private val session = StorageSettings()
+    private var diagnostics: DiagnosticRepository? = null
 
     /** Fonts downloaded at init, by family name. */
     val fonts = mutableMapOf<String, File>()
@@ -53,21 +56,14 @@ object Rokt {
 
     fun init(roktTagId: String, appVersion: String, application: Application) {
         api = null
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(
-                chain.request().newBuilder()
-                    .header("rokt-tag-id", roktTagId)
-                    .header("rokt-package-version", appVersion)
-                    .build(),
-            )
-        }.build()
-        val json = Json { ignoreUnknownKeys = true }
-        val roktApi = Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(client)
-            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-            .build()
-            .create(RoktApi::class.java)
+        diagnostics = null
+        val appConfig = AppConfig(roktTagId, appVersion, application.packageName, "Android")
+        val client = RoktNetworkModule.provideOkHttpClient(
+            appConfig,
+            RoktNetworkModule.provideDebugUtils(EmptyInterceptorProvider()),
+            application,
+        )
+        val roktApi = RoktNetworkModule.provideRoktApi(RoktNetworkModule.provideJson(), client, baseUrl)
         initJob = scope.launch {
             val config = runCatching { roktApi.getLayoutConfig() }.getOrNull() ?: return@launch
             config.fonts.forEach { font ->
@@ -79,6 +75,7 @@ object Rokt {
             }
             config.roktIconsUrl?.let { runCatching { roktApi.downloadIcons(it) } }
             api = roktApi
+            diagnostics = DiagnosticRepositoryImpl(Dispatchers.IO, roktApi, DomainMapper(), session)
         }
     }
 
@@ -92,8 +89,8 @@ object Rokt {
                 UnloadReasons.INIT_FAILED
             } else {
                 try {
-                    val response = roktApi.postLayout(ExperienceQuery(viewName, attributes), sessionId)
-                    sessionId = response.sessionId
+                    val response = roktApi.postLayout(ExperienceQuery(viewName, attributes), session.sessionId)
+                    session.sessionId = response.sessionId
                     val slots = response.placements.orEmpty().flatMap { it.slots }
                     if (slots.isEmpty()) {
                         UnloadReasons.NO_OFFERS
@@ -132,15 +129,8 @@ object Rokt {
     }
 
     /** Sends an error of the SDK's screens to the offers server as a diagnostic; nothing is sent before init. */
-    fun reportError(code: String, error: Throwable) {
-        val roktApi = api ?: return
-        scope.launch {
-            runCatching {
-                roktApi.postDiagnostics(
-                    NetworkDiagnosticRequest(code, error.stackTraceToString(), NetworkSeverity.ERROR),
-                    sessionId,
-                )
-            }
-        }
+    fun reportError(category: DiagnosticCategory, error: Throwable) {
+        val repository = diagnostics ?: return
+        scope.launch { repository.postDiagnostics(category, error.stackTraceToString(), sessionId = session.sessionId) }
     }
 }

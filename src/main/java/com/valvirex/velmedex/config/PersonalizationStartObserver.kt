@@ -19,7 +19,7 @@ class PersonalizationStartObserver(
         super.onStart(owner)
         applicationScope.launch {
             // Skips the refresh when there is no client secret.
-            if (localAccessTokenProvider.clientSecret != null) {
+            if (localAccessTokenProvider.getClientSecret() != null) {
                 personalizationService.refresh()
             }
         }

@@ -148,7 +148,7 @@ class VelmedexApp : Application() {
      * Calls getInstance on every access rather than caching the result here.
      */
     private val database: VelmedexDatabase
-        get() = VelmedexDatabase.getInstance(this)
+        get() = VelmedexDatabase.getDatabase(this)
 
     var accountRepository: AccountViewModelHolder? = null
     var orderRepository: SignInViewModelHost? = null

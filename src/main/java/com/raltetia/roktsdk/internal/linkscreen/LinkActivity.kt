@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat.requireViewById
+import app.diagnostics.DiagnosticCategory
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.internal.viewmodel.LinkViewModel
 import com.valvirex.mobile.gap.R
@@ -28,7 +29,7 @@ class LinkActivity : AppCompatActivity() {
         webview.settings.javaScriptEnabled = true
         webview.webChromeClient = LinkWebChromeClient(progressBar)
         webview.webViewClient = LinkWebViewClient(WeakReference(this), linkViewModel) { type, e ->
-            Rokt.reportError(type.name, e)
+            Rokt.reportError(DiagnosticCategory.valueOf(type.name), e)
         }
         linkViewModel.errorDetails = "url: $url"
         linkViewModel.loadingStatusLiveData.observe(this) { loading ->

@@ -19,7 +19,7 @@ import com.valvirex.common.ui.view.ColorSwatchState.FirstPage
 import com.valvirex.common.ui.view.ColorSwatchState.LastPage
 import com.valvirex.common.ui.view.ColorSwatchState.MiddlePage
 import com.valvirex.common.ui.view.ColorSwatchState.ShowAll
-import com.valvirex.common.utils.extensions.orDefault
+import app.core.util.orDefault
 import app.core.util.setMargins
 import resources.R
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import session.SessionExpiryListener
+import app.session.SessionActivity as SessionExpiryListener
 
 class AppLifecycleListener : LifecycleObserver {
 

@@ -8,8 +8,10 @@ import androidx.room.TypeConverters
 import account.data2.AccountStore
 import app.wallet.WalletDao
 import com.valvirex.velmedex.framework.home.browse.search.RecentSearchDao
+import com.valvirex.velmedex.framework.home.search.RecentSearch as RecentSearchEntity
 import com.valvirex.velmedex.framework.room.converters.StringListConverter
 import com.valvirex.velmedex.framework.room.profile.converters.WalletEntityConverter
+import com.valvirex.velmedex.framework.shared.wallet.model.WalletEntity
 import store.SelectedStoreDao
 import store.StoreEntityDao
 import order.OrderDao

@@ -521,7 +521,7 @@ class BagViewModel2(
     }
 
     private fun handleCartError(error: ApiError) {
-        if (error is ApiError.Session) {
+        if (error is ApiError.SessionError) {
             showCheckoutError(error) { getCartInfo(true) }
             newRelicClient.recordEvent(AnalyticsEvent.Custom("Bag Screen load", "get cart session failure"))
         } else {

@@ -30,7 +30,7 @@ class HomeSharedViewModel(
 ) : ViewModel(), ErrorTriggerSource {
 
     /**
-     * Error events reach observers through this delegate via getErrorEvents.
+     * Error events reach observers through this delegate via errorEvents.
      */
     private val stateDelegate = ErrorTriggerDelegate()
 
@@ -128,7 +128,7 @@ class HomeSharedViewModel(
         shopTabsStateUseCase.setPosition(position)
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> = stateDelegate.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = stateDelegate.errorEvents
 
     @Keep
     enum class PeldeToState {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonStrokeBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import res.ColorRes
 import res.FontRes
 import res.StyleableAttrs
@@ -49,7 +49,7 @@ class ButtonStrokeComponent @JvmOverloads constructor(
     }
 
     private fun applyTypeface(font: Int, textStyle: Int) {
-        FontLoader.loadFont(context, font).also { typeface ->
+        FontLoader.getFont(context, font).also { typeface ->
             binding.componentButton.setTypeface(typeface, textStyle)
         }
     }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.ams.model
 
-import util.parseDate
+import app.core.util.parseDate
 import java.util.Date
 
 /**

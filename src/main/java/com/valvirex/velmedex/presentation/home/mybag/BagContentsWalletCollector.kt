@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.mybag
 
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
-import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
+import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 
 import kotlinx.coroutines.flow.FlowCollector

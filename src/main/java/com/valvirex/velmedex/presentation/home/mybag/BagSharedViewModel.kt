@@ -13,7 +13,7 @@ import com.valvirex.velmedex.domain.home.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.mybag.model.MyBagContentsModel
-import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
+import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import app.core.Brand

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag
 
-import com.valvirex.velmedex.domain.home.mybag.model.MyBagModel
+import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -14,7 +14,7 @@ import barclaysanalytics.BarclaysAnalyticsTracker
 import cardpeek.CardPeekService
 import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.velmedex.barclays.domain.utils.model.BarclaysEnvironment
-import com.valvirex.velmedex.common.extensions.orDefault
+import app.core.util.orDefault
 import com.valvirex.velmedex.common.extensions.setEvent
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.profile.account.model.Account

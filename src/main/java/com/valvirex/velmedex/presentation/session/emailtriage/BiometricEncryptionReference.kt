@@ -1,22 +1,14 @@
 package com.valvirex.velmedex.presentation.session.emailtriage
 
 import biometric.BiometricCryptoController
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class BiometricEncryptionReference(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    EmailTriageFragment::class.java,
-    "onBiometricEncryption",
-    "onBiometricEncryption(Lcom/valvirex/velmedex/presentation/session/profile/biometrics/BiometricPromptManagerImpl\$BiometricEncryptionStatus;)V",
-    0
-), Function1<BiometricCryptoController.BiometricEncryptionResult, Unit> {
+internal class BiometricEncryptionReference(private val receiver: Any?) : Function1<BiometricCryptoController.EncryptionResult, Unit> {
 
     /**
      * Each encryption result is forwarded to the bound fragment; the cast throws
      * ClassCastException for any other receiver type.
      */
-    override fun invoke(p1: BiometricCryptoController.BiometricEncryptionResult) {
+    override fun invoke(p1: BiometricCryptoController.EncryptionResult) {
         (receiver as EmailTriageFragment).onBiometricEncryption(p1)
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b10.EmailTriageFieldType
 import app.validation.CharacterRule
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
@@ -76,7 +75,7 @@ class EmailTriageViewModel(
                 if (error.code == 404 || error.statusCode == 404) {
                     mutableEvents.postOrSetValue(EmailTriageEvent.AccountNotFound)
                 } else {
-                    mutableEvents.postOrSetValue(EmailTriageEvent.Error(error.message))
+                    mutableEvents.postOrSetValue(EmailTriageEvent.Error(error.message.toString()))
                 }
             }
             else -> mutableEvents.postOrSetValue(EmailTriageEvent.Error(error.message.toString()))
@@ -135,12 +134,12 @@ class EmailTriageViewModel(
                 // rule. The special-character rule fails if any character is outside the allowed
                 // set.
                 text.toString().run {
-                    mutablePasswordRules.postOrSetValue(CharacterRule.LengthRule(hasValidLength()))
-                    mutablePasswordRules.postOrSetValue(CharacterRule.NumberRule(hasDigit()))
-                    mutablePasswordRules.postOrSetValue(CharacterRule.LowerCaseRule(hasLowercase()))
-                    mutablePasswordRules.postOrSetValue(CharacterRule.UpperCaseRule(hasUppercase()))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.Length(hasValidLength()))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.Number(hasDigit()))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.LowerCase(hasLowercase()))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.UpperCase(hasUppercase()))
                     mutablePasswordRules.postOrSetValue(
-                        CharacterRule.SpecialRule(
+                        CharacterRule.Special(
                             hasSpecialChar() && hasOnlyAllowedChars()
                         )
                     )

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.mybag.checkout;
 
 import kotlinx.coroutines.flow.Flow;
 
-import result.Result;
+import com.valvirex.velmedex.barclays.domain.utils.result.Result;
 
 import result.ApiError;
 

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.data.home.mybag.checkout.model.PayPalResponse;
 
 import kotlinx.coroutines.flow.Flow;
 
-import result.Result;
+import com.valvirex.velmedex.barclays.domain.utils.result.Result;
 
 import result.ApiError;
 

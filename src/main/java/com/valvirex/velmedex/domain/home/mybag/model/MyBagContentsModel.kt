@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.mybag.model
 
+import com.valvirex.velmedex.domain.home.buy.model.MyBagModel
+
 /**
  * Out-of-stock lists hold only MyBagItem entries and default to null rather than empty.
  */

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.domain.home.wallet.points;
 
 import kotlinx.coroutines.flow.Flow;
 
-import result.Result2;
+import com.valvirex.velmedex.barclays.domain.utils.result.Result;
 
 import result.ApiError;
 
@@ -10,5 +10,5 @@ public interface TrackPointsRepository {
     /**
      * Each emitted Result2 carries either a TrackPointsResponse or an ApiError.
      */
-    Flow<Result2<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader);
+    Flow<Result<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader);
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import result.Result2;
+import com.valvirex.velmedex.barclays.domain.utils.result.Result;
 
 import result.ApiError;
 
@@ -33,7 +33,7 @@ public final class TrackPointsUseCase {
         this.dispatcher = coroutineDispatcher;
     }
 
-    public final Flow<Result2<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader) {
+    public final Flow<Result<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader) {
         Intrinsics.checkNotNullParameter(authorizationHeader, "authorizationHeader");
         // flowOn shifts only the repository flow's upstream onto the dispatcher; collectors keep
         // their own context.

@@ -1,19 +1,9 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Navigate to barcode scanner
  */
-private class BarcodeScannerReference(fragment: Any) :
-    FunctionReferenceImpl(
-        0,
-        fragment,
-        SearchDarkFragment::class.java,
-        "goToBarcodeScanner",
-        "goToBarcodeScanner()V",
-        0
-    ),
+private class BarcodeScannerReference(private val receiver: Any) :
     Function0<Unit> {
 
     /**

@@ -1,20 +1,11 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import search.SearchSuggestionType
 
 /**
  * Function reference to SearchDarkFragment.onSearchByDepartment
  */
-private class DepartmentSearchReference(fragment: Any?) :
-    FunctionReferenceImpl(
-        3,
-        fragment,
-        SearchDarkFragment::class.java,
-        "onSearchByDepartment",
-        "onSearchByDepartment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/velmedex/presentation/home/browse/search/SearchTypeAnalytic;)V",
-        0
-    ),
+private class DepartmentSearchReference(private val receiver: Any?) :
     Function3<String, String, SearchSuggestionType, Unit> {
 
     /**

@@ -1,20 +1,11 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import kotlin.jvm.internal.AdaptedFunctionReference
 import search.SearchSuggestionType
 
 /**
  * Function reference to SearchDarkFragment.goToProductListFragment, using the default for its last argument
  */
-private class ProductListReference(fragment: Any) :
-    AdaptedFunctionReference(
-        3,
-        fragment,
-        SearchDarkFragment::class.java,
-        "goToProductListFragment",
-        "goToProductListFragment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/velmedex/presentation/home/browse/search/SearchTypeAnalytic;I)V",
-        0
-    ),
+private class ProductListReference(private val receiver: Any) :
     Function3<String, String, SearchSuggestionType, Unit> {
 
     /**

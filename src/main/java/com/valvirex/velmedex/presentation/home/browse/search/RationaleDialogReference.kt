@@ -1,20 +1,11 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import search.RecentSearchViewModel
 
 /**
  * Function reference to showRationaleDialog
  */
-private class RationaleDialogReference(fragment: Any) :
-    FunctionReferenceImpl(
-        0,
-        fragment,
-        RecentSearchViewModel::class.java,
-        "showRationaleDialog",
-        "showRationaleDialog()V",
-        0
-    ),
+private class RationaleDialogReference(private val receiver: Any) :
     Function0<Unit> {
 
     /**

@@ -1,20 +1,11 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
 import com.valvirex.velmedex.framework.home.search.RecentSearch
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * callback indicating an item has been removed
  */
-private class RecentSearchClearedReference(fragment: Any) :
-    FunctionReferenceImpl(
-        1,
-        fragment,
-        SearchDarkFragment::class.java,
-        "onRecentSearchCleared",
-        "onRecentSearchCleared(Lcom/valvirex/velmedex/framework/home/browse/search/RecentSearch;)V",
-        0
-    ),
+private class RecentSearchClearedReference(private val receiver: Any) :
     Function1<RecentSearch, Unit> {
 
     /**

@@ -1,15 +1,9 @@
 package com.valvirex.velmedex.presentation.home.browse.shop
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Function reference to setPeldeToBadgeVisibility of [ShopLegacyFragment].
  */
-internal class LegacyPromoBadgeVisibilityReference(receiver: Any?) :
-    FunctionReferenceImpl(1, receiver, ShopLegacyFragment::class.java,
-        "setPeldeToBadgeVisibility",
-        "setPeldeToBadgeVisibility(Z)V",
-        0),
+internal class LegacyPromoBadgeVisibilityReference(private val receiver: Any?) :
     kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     
     /**

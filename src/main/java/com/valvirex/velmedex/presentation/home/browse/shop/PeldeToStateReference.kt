@@ -1,16 +1,11 @@
 package com.valvirex.velmedex.presentation.home.browse.shop
 
 import com.valvirex.velmedex.presentation.shared.HomeSharedViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference to displayPeldeToBasedOnState of [ShopFragment].
  */
-internal class PeldeToStateReference(receiver: Any?) :
-    FunctionReferenceImpl(1, receiver, ShopFragment::class.java,
-        "displayPeldeToBasedOnState",
-        "displayPeldeToBasedOnState(Lcom/valvirex/velmedex/presentation/shared/HomeSharedViewModel\$PeldeToState;)V",
-        0),
+internal class PeldeToStateReference(private val receiver: Any?) :
     kotlin.jvm.functions.Function1<HomeSharedViewModel.PeldeToState, kotlin.Unit> {
     
     /**

@@ -1,15 +1,9 @@
 package com.valvirex.velmedex.presentation.home.browse.shop
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Function reference to setPeldeToBadgeVisibility of [ShopFragment].
  */
-internal class PromoBadgeVisibilityReference(receiver: Any?) :
-    FunctionReferenceImpl(1, receiver, ShopFragment::class.java,
-        "setPeldeToBadgeVisibility",
-        "setPeldeToBadgeVisibility(Z)V",
-        0),
+internal class PromoBadgeVisibilityReference(private val receiver: Any?) :
     kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     
     /**

@@ -1,10 +1,7 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class CategoryAvailabilityCheck(receiver: MyBagFragment) :
-    (String) -> Boolean,
-    FunctionReferenceImpl(1, receiver, MyBagFragment::class.java, "isCategoryAvailable", "isCategoryAvailable(Ljava/lang/String;)Z", 0) {
+internal class CategoryAvailabilityCheck(private val receiver: MyBagFragment) :
+    (String) -> Boolean {
     /**
      * Returns the fragment's answer for the given category string unchanged.
      */

@@ -1,22 +1,13 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import com.valvirex.velmedex.domain.Brand
 
 /**
- * Same target and descriptor as CertonaProductClickRef. The three arguments are forwarded in
- * order.
+ * Same target as CertonaProductClickRef. The three arguments are forwarded in order.
  */
 private class CertonaProductClickRefB(
-    receiver: Any?,
-) : FunctionReferenceImpl(
-    3,
-    receiver,
-    MyBagFragment::class.java,
-    "onCertonaProductClick",
-    "onCertonaProductClick(Ljava/lang/String;Lcom/valvirex/velmedex/domain/Brand;Ljava/lang/String;)V",
-    0,
-), (String, Brand, String) -> Unit {
+    private val receiver: Any?,
+) : (String, Brand, String) -> Unit {
     override fun invoke(p1: String, p2: Brand, p3: String) {
         (receiver as MyBagFragment).onCertonaProductClick(p1, p2, p3)
     }

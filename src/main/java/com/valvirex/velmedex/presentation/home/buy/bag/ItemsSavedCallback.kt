@@ -1,13 +1,10 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Keeps the fragment as receiver. The name and signature strings must match onItemsSavedCallBack.
+ * Keeps the fragment as receiver.
  */
-internal class ItemsSavedCallback(receiver: MyBagFragment) :
-    () -> Unit,
-    FunctionReferenceImpl(0, receiver, MyBagFragment::class.java, "onItemsSavedCallBack", "onItemsSavedCallBack()V", 0) {
+internal class ItemsSavedCallback(private val receiver: MyBagFragment) :
+    () -> Unit {
     override fun invoke() {
         (this.receiver as MyBagFragment).onItemsSavedCallBack()
     }

@@ -1,13 +1,10 @@
 package com.valvirex.velmedex.presentation.home.buy.bag
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Keeps the fragment as receiver. The name and signature strings must match enableRecyclerScroll.
+ * Keeps the fragment as receiver.
  */
-internal class RecyclerScrollEnabler(receiver: MyBagFragment) :
-    () -> Unit,
-    FunctionReferenceImpl(0, receiver, MyBagFragment::class.java, "enableRecyclerScroll", "enableRecyclerScroll()V", 0) {
+internal class RecyclerScrollEnabler(private val receiver: MyBagFragment) :
+    () -> Unit {
     override fun invoke() {
         (this.receiver as MyBagFragment).enableRecyclerScroll()
     }

@@ -1,21 +1,13 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards a Division to onCategoryClicked on the MyBagNorthStarFragment receiver.
  */
 internal class CategoryClickedReference(
-    receiver: Any
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    MyBagNorthStarFragment::class.java,
-    "onCategoryClicked",
-    "onCategoryClicked(Lcom/valvirex/velmedex/domain/home/browse/shop/featured/model/Division;)V",
-    0
-), Function1<Division, Unit> {
+    private val receiver: Any
+) : Function1<Division, Unit> {
     fun handleCategoryClicked(category: Division) {
         (this.receiver as MyBagNorthStarFragment).onCategoryClicked(category)
     }

@@ -3,22 +3,13 @@ package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 import android.view.View
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arguments run View, product item, menu options in both Function3 and the signature string; keep
- * that order in both.
+ * Arguments run View, product item, menu options.
  */
 internal class ProductCardPopUpMenuClickReference(
-    receiver: Any
-) : FunctionReferenceImpl(
-    3,
-    receiver,
-    MyBagNorthStarFragment::class.java,
-    "onProductCardPopUpMenuClick",
-    "onProductCardPopUpMenuClick(Landroid/view/View;Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagUIProductItem;Ljava/util/List;)V",
-    0
-), Function3<View, MyBagUIModel.MyBagUIProductItem, List<ProductCardMenuOptionsUIMapper.ProductCardMenuOption>, Unit> {
+    private val receiver: Any
+) : Function3<View, MyBagUIModel.MyBagUIProductItem, List<ProductCardMenuOptionsUIMapper.ProductCardMenuOption>, Unit> {
     fun handleProductCardPopUpMenuClick(
         view: View,
         productCard: MyBagUIModel.MyBagUIProductItem,

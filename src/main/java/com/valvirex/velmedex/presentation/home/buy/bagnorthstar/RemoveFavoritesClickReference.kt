@@ -1,20 +1,8 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-/**
- * The Ljava/lang/String; descriptor must stay in step with the Function1 String parameter.
- */
 internal class RemoveFavoritesClickReference(
-    receiver: Any
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    MyBagNorthStarFragment::class.java,
-    "onRemoveFavoritesClick",
-    "onRemoveFavoritesClick(Ljava/lang/String;)V",
-    0
-), Function1<String, Unit> {
+    private val receiver: Any
+) : Function1<String, Unit> {
     fun handleRemoveFavoritesClick(productId: String) {
         (this.receiver as MyBagNorthStarFragment).onRemoveFavoritesClick(productId)
     }

@@ -1,21 +1,13 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards a product card item to onShopSimilarClick on the MyBagNorthStarFragment receiver.
  */
 internal class ShopSimilarClickReference(
-    receiver: Any
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    MyBagNorthStarFragment::class.java,
-    "onShopSimilarClick",
-    "onShopSimilarClick(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagShippingNorthStarProductCardItem;)V",
-    0
-), Function1<MyBagUIModel.MyBagShippingNorthStarProductCardItem, Unit> {
+    private val receiver: Any
+) : Function1<MyBagUIModel.MyBagShippingNorthStarProductCardItem, Unit> {
     fun handleShopSimilarClick(product: MyBagUIModel.MyBagShippingNorthStarProductCardItem) {
         (this.receiver as MyBagNorthStarFragment).onShopSimilarClick(product)
     }

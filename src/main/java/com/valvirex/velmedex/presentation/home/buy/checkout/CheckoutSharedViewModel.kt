@@ -63,7 +63,7 @@ import promocode.PromoCodesInteractor
 import app.experiments.FeatureFlags
 import app.core.util.capitalizeWords
 import utils.formatExpirationDate
-import utils.orDefault
+import app.core.util.orDefault
 
 class CheckoutSharedViewModel(
     private val promoCodesUseCase: PromoCodesInteractor,

@@ -384,8 +384,8 @@ internal class PromoRewardsViewModel(
     /**
      * Errors come only from the private errorTriggerViewModel.
      */
-    override fun getErrorEvents(): LiveData<RetryableError> =
-        errorTriggerViewModel.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError>
+        get() = errorTriggerViewModel.errorEvents
 
     /**
      * PromoRewards contextual states to show the corresponding feedback to the user.

@@ -238,9 +238,8 @@ class WalletSharedViewModel(
         analytics.showErrorDialog(action)
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> {
-        return retryErrorHandler.getErrorEvents()
-    }
+    override val errorEvents: LiveData<RetryableError>
+        get() = retryErrorHandler.errorEvents
 
     override fun dismissDialog() {
         analytics.dismissDialog()
@@ -375,7 +374,7 @@ class WalletSharedViewModel(
                         _loadingState.postOrSetValue(false)
                         // GenericError goes to errorRouter, observed through getErrorEventsFlow;
                         // every other error goes to retryErrorHandler, observed through
-                        // getErrorEvents. Both retries repeat the uncached fetch with the same
+                        // errorEvents. Both retries repeat the uncached fetch with the same
                         // isLoggedInBarclays.
                         when (result.error) {
                             is ApiError.GenericError -> showErrorWithRetry(result.error as ApiError) {

@@ -28,7 +28,7 @@ import com.valvirex.velmedex.common.extensions.setVisible
 import com.valvirex.velmedex.common.extensions.setupDialogWindow
 import app.core.util.toTitleCase
 import com.valvirex.velmedex.databinding.FragmentBottomFilterBinding
-import com.valvirex.velmedex.domain.home.account.store.model.Store
+import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.domain.home.shop.featured.model.FeatureStatus
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
@@ -36,10 +36,10 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
-import errorhandling.ErrorHandler
+import resiliency.ErrorHandler
 import errorhandling.ErrorHandlingView
 import errorhandling.ErrorTriggerHandler
-import errorhandling.ErrorTriggerViewModel
+import resiliency.ErrorTriggerViewModel
 import featurestatus.FilterHostViewModel
 import filtercolor.FilterColorFragment
 import filtercolor.FilterColorTagClearer

@@ -51,7 +51,7 @@ internal class RegisterViewModel(
     /**
      * Every given field id starts as invalid until it is validated.
      */
-    private val fieldValidity: MutableMap<Int, Boolean> = fieldsIds.associateWith { false }.toMutableMap()
+    override val fieldValidity: MutableMap<Int, Boolean> = fieldsIds.associateWith { false }.toMutableMap()
     private val fieldState = MutableLiveData<FieldState>()
     private var loadingState = SingleLiveData<Boolean>()
     private val eventChannel = SingleLiveData<RegisterEvent>()
@@ -59,7 +59,7 @@ internal class RegisterViewModel(
     private val formValid = MutableLiveData<Boolean>()
     private val imageViewStates = MutableLiveData<Map<ImageView, Boolean>>()
     private val accountState = MutableLiveData<Account>()
-    private val emailValue = MutableLiveData<String>()
+    private val emailValue = MutableLiveData<String?>()
     private val filledFields = arrayListOf<FieldType2>()
     private val requiredFields = mutableListOf(
         FieldType2.FIRST_NAME_REGISTER,
@@ -75,14 +75,12 @@ internal class RegisterViewModel(
     fun getAccountState(): MutableLiveData<Account> = accountState
     fun getEventChannel(): LiveData<RegisterEvent> = eventChannel
     fun getRefreshSignal(): MutableLiveData<Unit> = refreshSignal
-    fun getEmailValue(): LiveData<String> = emailValue
+    fun getEmailValue(): LiveData<String?> = emailValue
     fun getImageViewStates(): MutableLiveData<Map<ImageView, Boolean>> = imageViewStates
-
-    override fun getFieldValidity(): MutableMap<Int, Boolean> = fieldValidity
 
     fun getLoadingState(): LiveData<Boolean> = loadingState
 
-    override fun getErrorEvents(): LiveData<RetryableError> = sessionState.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = sessionState.errorEvents
 
     fun loadAccount() {
         viewModelScope.launch {
@@ -91,7 +89,7 @@ internal class RegisterViewModel(
         }
     }
 
-    override fun showRetryableError(
+    fun showRetryableError(
         errorType: ApiError,
         retryAction: () -> Unit,
     ) {
@@ -175,7 +173,7 @@ internal class RegisterViewModel(
             // removeNonDigits before the request is sent.
             account.phoneNumber = account.phoneNumber
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { removeNonDigits(it) }
+                ?.removeNonDigits()
             // Loading is set true when collection starts. On success it stays on while the account
             // check and sign-in run.
             registerAccountUseCase.register(registrationAccount)
@@ -200,7 +198,7 @@ internal class RegisterViewModel(
                 is Failure -> {
                     val error = result.error
                     when {
-                        error is ApiError.AccountExists -> {
+                        error is ApiError.ConflictError -> {
                             // The flag is cleared before the account is sent with the event, so
                             // receivers see it as an existing account.
                             registrationAccount.account.newAccount = false

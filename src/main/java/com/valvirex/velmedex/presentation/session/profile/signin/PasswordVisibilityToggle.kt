@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.button.MaterialButton
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import res.ColorRes
 import res.DrawableIds
 import textutils.TextLinkUtils

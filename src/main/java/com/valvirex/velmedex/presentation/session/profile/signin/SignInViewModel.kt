@@ -16,7 +16,7 @@ import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
-import events.AnalyticsEvent
+import monitoringevents.AnalyticsEvent
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import app.validation.model.FieldValidationResult

@@ -1,18 +1,9 @@
 package com.valvirex.velmedex.presentation.store.profile.preferences
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Calls getLastLocation on the receiver, which must be a MyLocationFragment.
  */
-internal class LastLocationFunction(receiver: Any) : FunctionReferenceImpl(
-    0,
-    receiver,
-    MyLocationFragment::class.java,
-    "getLastLocation",
-    "getLastLocation()V",
-    0
-), Function0<Unit> {
+internal class LastLocationFunction(private val receiver: Any) : Function0<Unit> {
     override fun invoke() {
         (receiver as MyLocationFragment).getLastLocation()
     }

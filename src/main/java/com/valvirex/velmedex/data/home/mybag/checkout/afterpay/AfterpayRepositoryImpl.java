@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import afterpay.AfterpayRepository;
 
-import result.Result;
+import com.valvirex.velmedex.barclays.domain.utils.result.Result;
 
 import result.ApiError;
 

@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.domain.home.account.myorders.model
 
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderAddress
+import java.io.Serializable
 
 /**
  * Only cardType and lastFour are required; address, brand and expiration may be null.
@@ -11,4 +12,4 @@ data class MyOrderPaymentObject(
     val billingAddress: MyOrderAddress?,
     val cardBrand: String?,
     val expiration: String?
-)
+) : Serializable

@@ -6,7 +6,7 @@ package com.valvirex.velmedex.domain.home.browse.search.model
 data class SortOption(
     val label: String? = null,
     val value: String? = null,
-    val sort: String? = null,
+    val sort: String = "",
     var isSelected: Boolean = false,
     val order: Int = 0
 )

@@ -17,7 +17,7 @@ import com.valvirex.velmedex.domain.home.buy.model.ProductFlag
 import di.CheckoutDisplayUtils
 
 /**
- * currentBrandCode sets brandInstance on every mapped item, apart from each product's own brand.
+ * currentBrandCode sets currentBrand on every mapped item, apart from each product's own brand.
  */
 class CartItemMapper(private val currentBrandCode: String) {
 
@@ -73,36 +73,36 @@ class CartItemMapper(private val currentBrandCode: String) {
     fun mapToItemDomainModels(items: List<CartItem>): List<MyBagModel.MyBagItem> {
         val itemList = mutableListOf<MyBagModel.MyBagItem>()
         for (item in items) {
-            // hasAdjustments is true only if some adjustment has a non-null, non-empty code.
-            // isProductFromOnlineStore is true exactly when shipToNode is set. pickupStore always
-            // starts as null. productFlags stays null when the product has none, and fullPrice is
+            // isCodeApplied is true only if some adjustment has a non-null, non-empty code.
+            // isDralatixEnabled is true exactly when shipToNode is set. pickupStore always
+            // starts as null. productFlags stays null when the product has none, and price is
             // turned into a Double.
             itemList.add(
                 MyBagModel.MyBagItem(
-                    lineItemId = item.id,
-                    cartItemImage = CheckoutDisplayUtils.resolveImageUrl(item.product.imageResources.zero),
+                    id = item.id,
+                    imageUrl = CheckoutDisplayUtils.getImageUrl(item.product.imageResources.zero),
                     brand = Brand.fromAbbrName(item.product.brand.abbrName),
-                    productName = item.product.name,
+                    name = item.product.name,
                     skuId = item.sku.id,
                     styleId = item.product.styleId,
-                    color = item.sku.color,
+                    colorName = item.sku.color,
                     size = item.sku.size,
                     quantity = item.quantity,
-                    maxAllowedQty = item.maxAllowedQuantity,
-                    fullPrice = item.product.price.toDouble(),
-                    correctedFullPrice = item.product.discountedPrice,
-                    actualPrice = item.product.salePrice,
+                    maxAllowedQuantity = item.maxAllowedQuantity,
+                    price = item.product.price.toDouble(),
+                    discountedPrice = item.product.discountedPrice,
+                    salePrice = item.product.salePrice,
                     productId = item.product.id,
                     adjustments = item.adjustments.map { adj ->
                         Adjustment(
                             id = adj.id,
                             amount = adj.amount,
                             code = adj.code,
-                            isPlccCard = adj.plcc,
-                            isAssociateApplicable = adj.associate,
-                            isOrderLevel = adj.orderLevel,
+                            plcc = adj.plcc,
+                            associate = adj.associate,
+                            orderLevel = adj.orderLevel,
                             lineAndBrand = adj.lineAndBrand,
-                            isAutomatic = adj.automatic,
+                            automatic = adj.automatic,
                             displayName = adj.displayName,
                             promotionDescription = adj.promotionDescription,
                             adjustmentFlags = adj.adjustmentFlags.map { flag ->
@@ -115,7 +115,7 @@ class CartItemMapper(private val currentBrandCode: String) {
                             }
                         )
                     },
-                    shipToNode = item.shipToNode,
+                    shippingNode = item.shipToNode,
                     productFlags = item.product.productFlags?.map { productFlagData ->
                         ProductFlag(
                             flagType = productFlagData.flagType,
@@ -124,8 +124,8 @@ class CartItemMapper(private val currentBrandCode: String) {
                             infoMessage = productFlagData.infoMessage?.let { mapInfoMessages(it) }
                         )
                     },
-                    hasAdjustments = item.adjustments.any { !it.code.isNullOrEmpty() },
-                    isProductFromOnlineStore = item.shipToNode != null,
+                    isCodeApplied = item.adjustments.any { !it.code.isNullOrEmpty() },
+                    isDralatixEnabled = item.shipToNode != null,
                     isRestrictedItem = item.isRestrictedItem,
                     isGiftCard = item.product.isGiftCard,
                     vendorName = item.thirdPartyDetails?.webVendorName,
@@ -135,9 +135,9 @@ class CartItemMapper(private val currentBrandCode: String) {
                     itemSavings = toSavings(item.itemSavings),
                     prices = item.prices,
                     totalPrice = item.totalPrice,
-                    isProductDralatixEligible = item.product.dralatixEligible,
+                    isDralatixEligible = item.product.dralatixEligible,
                     pickupStore = null,
-                    brandInstance = Brand.fromAbbrName(currentBrandCode)
+                    currentBrand = Brand.fromAbbrName(currentBrandCode)
                 )
             )
         }

@@ -344,7 +344,7 @@ class SeldeZoViewModel(
         )
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> = errorHandler.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = errorHandler.errorEvents
 
     private fun requestProductDetail(
         productId: String,

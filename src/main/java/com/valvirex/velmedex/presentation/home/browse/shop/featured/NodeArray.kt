@@ -196,7 +196,7 @@ class NodeArray(
                         // When linkType is set and isn't "division", the first hotspot is the
                         // full-image one that remoteImageItem prepends, so that one gets the flag.
                         remoteImage.hotspots.firstOrNull()?.let {
-                            it.hotspot.externalLink = true
+                            it.hotspot.isExternalLink = true
                         }
                         result.add(remoteImage)
                     }
@@ -851,19 +851,19 @@ class NodeArray(
         return contextRef.get()?.let { contextNotNull ->
             hotspots.map { hotspot ->
                 HotspotViewItem(
-                    hotspotView = View(contextNotNull).also { view ->
+                    view = View(contextNotNull).also { view ->
                         view.id = ViewCompat.generateViewId()
                         view.setDebounceClickListener { onHotspotClick(hotspot) }
                         view.contentDescription = hotspot.accessibilityAltText ?: ""
                     },
                     hotspot = hotspot,
-                    measures =
+                    constraintMeasures =
                     // Coordinates are percentages of the image size
                     HotspotMeasures(
                         width = ((hotspot.coordinates.x2 - hotspot.coordinates.x1) * screenWidth * 0.01).toInt(),
                         height = ((hotspot.coordinates.y2 - hotspot.coordinates.y1) * imageHeight * 0.01).toInt(),
                         startMargin = (hotspot.coordinates.x1 * screenWidth * 0.01).toInt(),
-                        topMargin = (hotspot.coordinates.y1 * imageHeight * 0.01).toInt()
+                        bottomMargin = (hotspot.coordinates.y1 * imageHeight * 0.01).toInt()
                     )
                 )
             }

@@ -73,7 +73,7 @@ import core.QueryParamBuilder
 import resiliency.ErrorHandler
 import errorhandling.ErrorHandlingDelegate
 import resiliency.ErrorHandlingHost
-import errorhandling.ErrorTriggerViewModel
+import resiliency.ErrorTriggerViewModel
 import extensions.appLocale
 import app.core.util.capitalizeWords
 import extensions.resolveColorAttr

@@ -74,7 +74,7 @@ class GiftCardViewModel(
 
     fun getLoading(): LiveData<Boolean> = isLoading
 
-    override fun getErrorEvents(): LiveData<RetryableError> = errorHandler.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = errorHandler.errorEvents
 
     fun submitGiftCard(number: String, pin: String) {
         viewModelScope.launch {

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.shell.CheckoutScreen
 import app.core.util.autoCleared
-import util.hideKeyboard
+import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import app.bottomsheet.applyRoundedBackground
 import screens.PageConfigs

@@ -1,21 +1,11 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound reference to showAfterpayError on the fragment. Equal to any reference with the same
- * receiver, name and descriptor.
+ * Bound reference to showAfterpayError on the fragment.
  */
-internal class AfterpayErrorReference(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "showAfterpayError",
-        "showAfterpayError(Lcom/valvirex/velmedex/presentation/home/buy/checkout/afterpay/AfterpayViewModel\$AfterpayErrorState;)V",
-        0
-    ),
+internal class AfterpayErrorReference(private val receiver: Any) :
     (AfterpayViewModel.AfterpayErrorState) -> Unit {
     /**
      * The receiver is typed Any, so a wrong receiver only fails here, at call time.

@@ -1,20 +1,10 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound three-argument reference to updateCardCallback. The first String may be null; the other
  * two never are.
  */
-internal class CardUpdateReference(receiver: Any) :
-    FunctionReferenceImpl(
-        3,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "updateCardCallback",
-        "updateCardCallback(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
-        0
-    ),
+internal class CardUpdateReference(private val receiver: Any) :
     (String?, String, String) -> Unit {
     /**
      * A receiver other than the fragment fails here with ClassCastException.

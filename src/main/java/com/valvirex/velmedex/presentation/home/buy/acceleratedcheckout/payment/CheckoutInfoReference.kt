@@ -1,21 +1,12 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to updateCheckoutInfoOrExpirationMessage on the fragment. It takes one non-null
  * Checkout.
  */
-internal class CheckoutInfoReference(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "updateCheckoutInfoOrExpirationMessage",
-        "updateCheckoutInfoOrExpirationMessage(Lcom/valvirex/velmedex/domain/home/buy/checkout/model/Checkout;)V",
-        0
-    ),
+internal class CheckoutInfoReference(private val receiver: Any) :
     (Checkout) -> Unit {
     /**
      * A receiver that is not the fragment throws ClassCastException here.

@@ -1,20 +1,9 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Bound reference to onDisplayLoader(Boolean) on the fragment. The descriptor (Z)V is one boolean
- * and a void return.
+ * Bound reference to onDisplayLoader(Boolean) on the fragment.
  */
-internal class LoaderVisibilityCallback(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "onDisplayLoader",
-        "onDisplayLoader(Z)V",
-        0
-    ),
+internal class LoaderVisibilityCallback(private val receiver: Any) :
     (Boolean) -> Unit {
     /**
      * A non-fragment receiver throws ClassCastException on each call.

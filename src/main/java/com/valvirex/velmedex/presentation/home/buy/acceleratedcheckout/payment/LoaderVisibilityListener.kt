@@ -1,19 +1,9 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to onDisplayLoader on the fragment, taking one Boolean and returning nothing.
  */
-internal class LoaderVisibilityListener(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "onDisplayLoader",
-        "onDisplayLoader(Z)V",
-        0
-    ),
+internal class LoaderVisibilityListener(private val receiver: Any) :
     (Boolean) -> Unit {
     /**
      * A receiver other than the fragment fails here with ClassCastException.

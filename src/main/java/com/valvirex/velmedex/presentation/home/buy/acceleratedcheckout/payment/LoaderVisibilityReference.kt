@@ -1,19 +1,9 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to the fragment's onDisplayLoader, taking one Boolean and returning nothing.
  */
-internal class LoaderVisibilityReference(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "onDisplayLoader",
-        "onDisplayLoader(Z)V",
-        0
-    ),
+internal class LoaderVisibilityReference(private val receiver: Any) :
     (Boolean) -> Unit {
     /**
      * A receiver other than the fragment fails here with ClassCastException.

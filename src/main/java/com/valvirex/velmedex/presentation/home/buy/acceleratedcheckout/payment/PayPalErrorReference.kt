@@ -1,19 +1,9 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to onPayPalError on the fragment. Its String argument is non-null.
  */
-internal class PayPalErrorReference(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "onPayPalError",
-        "onPayPalError(Ljava/lang/String;)V",
-        0
-    ),
+internal class PayPalErrorReference(private val receiver: Any) :
     (String) -> Unit {
     /**
      * The receiver cast runs per call, not at construction.

@@ -1,21 +1,12 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfoUPS
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to updateUpsInformationWithPaypal on the fragment. It takes one non-null
  * ShippingInfoUPS.
  */
-internal class UpsInfoReference(receiver: Any) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PaymentMethodChooserBottomSheetDialogFragment::class.java,
-        "updateUpsInformationWithPaypal",
-        "updateUpsInformationWithPaypal(Lcom/valvirex/velmedex/domain/home/buy/checkout/model/ShippingInfoUPS;)V",
-        0
-    ),
+internal class UpsInfoReference(private val receiver: Any) :
     (ShippingInfoUPS) -> Unit {
     /**
      * The receiver cast is checked on every call, not when the reference is built.

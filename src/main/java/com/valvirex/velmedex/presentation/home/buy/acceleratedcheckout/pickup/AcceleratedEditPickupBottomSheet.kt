@@ -23,9 +23,8 @@ import app.bottomsheet.applyRoundedBackground
 import app.checkout.shipping.ShippingInfoInteractor
 import app.checkout3.CheckoutViewModel
 import extensions.currentLocale
-import extensions.hideKeyboard
+import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
-import viewextensions.hideKeyboard
 import app.format.PhoneNumberFormatter
 import app.keystore.KeyStoreCipher
 import fieldicons.getFieldFlag

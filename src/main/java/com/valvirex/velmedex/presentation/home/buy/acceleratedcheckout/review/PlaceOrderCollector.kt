@@ -28,7 +28,7 @@ class PlaceOrderCollector(private val viewModel: CheckoutReviewViewModel, privat
                 val apiError = result.error
                 // This check runs before the code checks, so a 500 response with code 1010 or 1075
                 // still takes this retry path.
-                if (apiError is ApiError.GenericError && apiError.httpStatus == 500) {
+                if (apiError is ApiError.GenericError && apiError.statusCode == 500) {
                     viewModel.newRelicClient.recordError(PlaceOrderServerError(apiError))
                     viewModel.showError(apiError) { retryAfterServerError(viewModel, email) }
                     return

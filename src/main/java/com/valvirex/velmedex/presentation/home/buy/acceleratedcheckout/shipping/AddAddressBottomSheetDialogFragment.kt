@@ -27,7 +27,7 @@ import listeners.AddressFormListener
 import usecase.AddAddressUseCase
 import app.bottomsheet.applyRoundedBackground
 import app.shell.CheckoutScreen
-import util.hideKeyboard
+import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker

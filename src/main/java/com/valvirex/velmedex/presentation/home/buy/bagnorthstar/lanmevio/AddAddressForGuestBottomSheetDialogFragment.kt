@@ -54,7 +54,7 @@ import theme.buildThemeConfig
 import tracekeys.AddressKeyRegistry
 import tracing.AddressMapper
 import app.checkout.view.CheckoutGroupHelper
-import viewutils.hideKeyboard
+import app.core.util.hideKeyboard
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener

@@ -24,7 +24,7 @@ import app.analytics4.NewRelicTracker
 import app.bottomsheet.applyRoundedBackground
 import app.core.Brand
 import app.core.util.LocaleProvider
-import util.hideKeyboard
+import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import app.keystore.KeyStoreCipher
 import app.registration.fields.FieldTypeRegistry
@@ -182,7 +182,7 @@ class AddPickupPersonBottomSheetDialogFragment :
     override fun onStop() {
         // The keyboard is hidden and the layout listener detached before the fragment stops, so no
         // padding change runs while it is stopped.
-        hideKeyboard(this)
+        hideKeyboard()
         requireActivity().window.decorView.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
         super.onStop()
     }

@@ -1,7 +1,5 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.phone
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import textinput.TextChangeHandler
 
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
@@ -9,14 +7,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
 /**
  * Bound reference to [TextChangeHandler.onTextChanged] on the given receiver.
  */
-internal class TextChangedAdapter(target: Any?) : FunctionReferenceImpl(
-    3,
-    target,
-    TextChangeHandler::class.java,
-    "onTextChanged",
-    "onTextChanged(ILcom/valvirex/common/utils/validations/models/FieldType;Ljava/lang/CharSequence;)V",
-    0
-), (Int, FieldType, CharSequence?) -> Unit {
+internal class TextChangedAdapter(private val receiver: Any?) : (Int, FieldType, CharSequence?) -> Unit {
 
     /**
      * The receiver is cast on every call, so a target that is not a TextChangeHandler throws

@@ -28,8 +28,8 @@ class AddressBookViewModel(
     private val addAddressItemLabel: String
 ) : ViewModel(), ErrorTriggerSource {
     private val errorHandler = ErrorTriggerViewModel()
-    private val _addresses = MutableLiveData<List<AddressItem>>()
-    val addresses: LiveData<List<AddressItem>> get() = _addresses
+    private val _addresses = MutableLiveData<List<AddressUIModel>>()
+    val addresses: LiveData<List<AddressUIModel>> get() = _addresses
     private val _loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = _loadingState
     private val _emptyState = MutableLiveData<Boolean>()
@@ -126,14 +126,14 @@ class AddressBookViewModel(
                 // Not trimmed as a whole, so "Austin", "TX", "78701" gives "Austin, TX 78701" but
                 // an empty city leaves a leading ", ".
                 val formattedCityStateZip = "${it.city.trim()}, ${it.state.trim()} ${it.zipCode.trim()}"
-                AddressItem.Address(
-                    id = it.id,
+                AddressUIModel.AddressItemUIModel(
+                    addressId = it.id,
                     name = formattedName,
                     streetAddress = formattedStreet,
                     cityStateZip = formattedCityStateZip
                 )
             }.plus(
-                AddressItem.AddAddress(addAddressItemLabel)
+                AddressUIModel.AddAddressItemUIModel(addAddressItemLabel)
             ).toMutableList()
 
             _emptyState.value = false

@@ -12,7 +12,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import recycler.viewholder.GeneralListActionViewHolder
 import recycler.viewholder.GeneralListHeaderViewHolder
-import views.from
+import views.ViewInflater.from
 
 class AddressListAdapter(
     private val onAddressSelectedChange: ((String) -> Unit)? = null,
@@ -54,9 +54,9 @@ class AddressListAdapter(
         // The casts assume each holder type only ever receives its matching model, which
         // getItemViewType guarantees.
         when (holder) {
-            is GeneralListHeaderViewHolder -> holder.bind((item as AddressUIModel.AddressHeaderUIModel).title)
+            is GeneralListHeaderViewHolder -> holder.bindText((item as AddressUIModel.AddressHeaderUIModel).title)
             is AddressViewHolder -> holder.bind((item as AddressUIModel.AddressItemUIModel))
-            is GeneralListActionViewHolder -> holder.bind((item as AddressUIModel.AddAddressItemUIModel).title)
+            is GeneralListActionViewHolder -> holder.bindDescription((item as AddressUIModel.AddAddressItemUIModel).title)
         }
     }
 
@@ -70,8 +70,8 @@ class AddressListAdapter(
             }
             102 -> {
                 val binding = ItemGeneralListHeaderBinding.inflate(from(parent), parent, false).apply {
-                    title.setTextAppearance(R.style.Addresses_Header)
-                    title.isAllCaps = false
+                    titleView.setTextAppearance(R.style.Addresses_Header)
+                    titleView.isAllCaps = false
                 }
                 GeneralListHeaderViewHolder(binding, false)
             }
@@ -129,7 +129,7 @@ class AddressListAdapter(
             newValue: List<AddressUIModel>
         ) {
             // The adapter diffs itself, so callers never notify it directly.
-            adapter.updateDiff(adapter, oldValue, newValue, AddressItemComparator)
+            with(adapter) { adapter.dispatchDiff(oldValue, newValue, AddressItemComparator) }
         }
     }
 }

@@ -1,9 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.customer
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class DeleteAccountOptionReference(receiver: Any?) :
-    FunctionReferenceImpl(1, receiver, CustomerServiceFragment::class.java, "onDeleteAccountOptionSelected", "onDeleteAccountOptionSelected(Ljava/lang/String;)V", 0),
+internal class DeleteAccountOptionReference(private val receiver: Any?) :
     (String) -> Unit {
     /**
      * Forwards the selected option string to the fragment. A receiver of any other type throws

@@ -77,7 +77,7 @@ class ViewModelFactory(private val context: Context, private val fragment: Purch
         )
 
         val orderDetailsParcelableMapper = MyOrderDetailsParcelableMapper(
-            myOrderDetailItemParcelableMapper, orderTrackingMapper
+            myOrderDetailItemParcelableMapper
         )
 
         val myOrdersAnalytics = fragment.myOrdersAnalytics

@@ -47,7 +47,7 @@ class AccountSecurityViewModel(
     val loadingEvents: Channel<Boolean>
         get() = loadingChannel
 
-    override fun getErrorEvents(): LiveData<RetryableError> = errorHandler.errorEvents
+    override val errorEvents: LiveData<RetryableError> get() = errorHandler.errorEvents
     fun showError(error: ApiError, retryAction: () -> Unit) {
         errorHandler.postError(error, retryAction)
     }
@@ -86,7 +86,7 @@ class AccountSecurityViewModel(
                     }
 
                     is Failure -> when (val error = it.error) {
-                        is ApiError.Network -> showError(error = error, retryAction = { loadDevices() })
+                        is ApiError.PoorConnectionError -> showError(error = error, retryAction = { loadDevices() })
                         else -> state.value = AccountSecurityState.ErrorLoadDevices(error = error)
                     }
                 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.valvirex.velmedex.presentation.session.profile.signin.password.model.RecoverPasswordModel
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
-import forms.FieldHolder
-import forms.RecoverPasswordContract
+import recoverpassword.FieldHolder
+import recoverpassword.RecoverPasswordContract
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart

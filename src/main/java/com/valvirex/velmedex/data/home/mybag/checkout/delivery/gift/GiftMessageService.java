@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;
 
-import result.Result;
+import com.valvirex.velmedex.barclays.domain.utils.result.Result;
 
 import result.ApiError;
 

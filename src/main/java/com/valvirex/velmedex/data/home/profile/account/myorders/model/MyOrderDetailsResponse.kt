@@ -37,6 +37,7 @@ data class MyOrderDetailsResponse(
     val changeShippingAddressWindowLimit: String?,
     val originalOrderId: String?,
     val orderItems: OrderItems?,
+    val exchangedItems: List<MyOrderDetailItem>?,
     val groupedStatuses: List<MyOrderDetailGroup>?
 ) {
     data class OrderItems(

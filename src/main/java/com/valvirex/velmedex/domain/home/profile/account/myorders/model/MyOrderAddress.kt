@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.profile.account.myorders.model
 
+import java.io.Serializable
+
 /**
  * A shipping or billing address of an order.
  */
@@ -13,4 +15,4 @@ data class MyOrderAddress(
     val state: String?,
     val zip: String,
     val phone: String?
-)
+) : Serializable

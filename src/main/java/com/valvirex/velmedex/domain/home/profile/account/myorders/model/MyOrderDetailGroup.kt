@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.profile.account.myorders.model
 
+import java.io.Serializable
+
 /**
  * The items of an order that share a status, with their shipment's tracking.
  */
@@ -9,4 +11,4 @@ data class MyOrderDetailGroup(
     val carrier: String?,
     val trackingUrl: String?,
     val products: List<MyOrderDetailGroupedStatusProduct>
-)
+) : Serializable

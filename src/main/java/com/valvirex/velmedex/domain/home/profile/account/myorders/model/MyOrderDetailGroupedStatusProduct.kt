@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.profile.account.myorders.model
 
+import java.io.Serializable
+
 /**
  * A product line of a status group.
  */
@@ -11,12 +13,12 @@ data class MyOrderDetailGroupedStatusProduct(
     val sku: Sku,
     val adjustments: List<String>?,
     val factoryWebViewUrl: String?
-) {
+) : Serializable {
     data class Sku(
         val id: String,
         val size: String?,
         val color: String?,
         val price: Double,
         val discountedPrice: Double?
-    )
+    ) : Serializable
 }

@@ -30,6 +30,7 @@ data class MyOrderDetails(
     val changeShippingAddressWindowLimit: String?,
     val originalOrderId: String?,
     val orderItems: List<MyOrderDetailItem>?,
+    val exchangedItems: List<MyOrderDetailItem>?,
     val groupedStatuses: List<MyOrderDetailGroup>?
 ) {
     val isStoreOrder: Boolean

@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.profile.account.myorders.model
 
+import java.io.Serializable
+
 /**
  * One payment of an order: its mode (card, gift card, PayPal, ...) and, for cards, which card.
  */
@@ -8,4 +10,4 @@ data class MyOrderPaymentTransactions(
     val cardType: String?,
     val lastFour: String?,
     val billingAddress: MyOrderAddress?
-)
+) : Serializable

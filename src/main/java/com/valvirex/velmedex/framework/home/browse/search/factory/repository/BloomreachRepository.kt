@@ -101,7 +101,7 @@ class BloomreachRepository(
         if (!filtersList.isNullOrEmpty()) {
             // The match is case-sensitive and only the first match counts: "department_women"
             // matches, "Department" does not.
-            val index = filtersList?.indexOfFirst { it.id.contains("department", false) }
+            val index = filtersList?.indexOfFirst { it.id.orEmpty().contains("department", false) }
             if (index != -1) {
                 filtersList?.let {
                     // Null entries on the matched filter become an empty list. index!! holds

@@ -95,7 +95,7 @@ class XApiRepository(
         productListStateFlows: ProductListStateFlows,
         productListMapper: ProductListMapper,
         leanFavorites: List<String>,
-        handleError: (apiError: ApiError?) -> Unit,
+        handleError: (apiError: ApiError) -> Unit,
         modelSizePlacements: List<String>,
         brand: Brand,
         amsData: List<ContentModel>?,

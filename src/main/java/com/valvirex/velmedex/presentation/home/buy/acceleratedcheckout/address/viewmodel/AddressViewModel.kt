@@ -223,9 +223,8 @@ class AddressViewModel(
         uiStateHolder.postError(error, retryAction)
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> {
-        return uiStateHolder.getErrorEvents()
-    }
+    override val errorEvents: LiveData<RetryableError>
+        get() = uiStateHolder.errorEvents
 
     /**
      * The tracking overrides below all delegate unchanged to the tracker built from

@@ -55,7 +55,7 @@ import state.ActionState
 import tracking.AddressAnalyticsMapper
 import usecases.BillingInfoUseCase
 import usecases.CreditCardVaultEntriesUseCase
-import util.hideKeyboard
+import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import views.ViewInflater
 

@@ -123,9 +123,8 @@ class AddPaymentViewModel(
         return visibleShippingState
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> {
-        return errorHandler.getErrorEvents()
-    }
+    override val errorEvents: LiveData<RetryableError>
+        get() = errorHandler.errorEvents
 
     private fun onShippingAddressesLoaded(
         shippingAddresses: List<CheckoutAddress>

@@ -1,21 +1,12 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.payment.gift
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Passes the error text to GiftCardFragment.setPinError. A receiver of another type throws
  * ClassCastException on invoke.
  */
-internal class PinErrorReference(receiver: Any?) :
-    FunctionReference(
-        1,
-        receiver,
-        GiftCardFragment::class.java,
-        "setPinError",
-        "setPinError(Ljava/lang/String;)V",
-        0
-    ),
+internal class PinErrorReference(private val receiver: Any?) :
     Function1<String, Unit> {
     override fun invoke(p1: String) = (receiver as GiftCardFragment).setPinError(p1)
 }

@@ -330,7 +330,7 @@ class AddressFormViewModel(
     override fun getFieldValidity(): Map<Int, Boolean> = fieldsVisibility
 
     /** ErrorTriggerSource **/
-    override fun getErrorEvents(): LiveData<RetryableError> = sideEffects.errorEvents
+    override val errorEvents: LiveData<RetryableError> get() = sideEffects.errorEvents
 
     fun selectAutoCompleteAddress(address: PlaceSuggestion) {
         viewModelScope.launch {

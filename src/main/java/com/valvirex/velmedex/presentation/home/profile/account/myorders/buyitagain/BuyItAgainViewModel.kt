@@ -55,7 +55,7 @@ class BuyItAgainViewModel(
 
     /**
      * Error events and retry actions are delegated to this instance and exposed through
-     * getErrorEvents.
+     * errorEvents.
      */
     private val errorTriggerViewModel = ErrorTriggerViewModel()
     private val beltatoBridge = BeltatoBridge()
@@ -211,9 +211,8 @@ class BuyItAgainViewModel(
         data class RecommendationsRetrieved(val items: List<Item>) : BuyItAgainUiState()
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError?> {
-        return errorTriggerViewModel.getErrorEvents()
-    }
+    override val errorEvents: LiveData<RetryableError>
+        get() = errorTriggerViewModel.errorEvents
 
     companion object
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
 import app.core.toModel
 import app.core.util.LocaleProvider
-import util.parseDate
+import app.core.util.parseDate
 import app.core.util.postOrSetValue
 import util.toTimeZone
 import app.orders.tracker.MyOrderDetailsParcelableMapper
@@ -163,7 +163,7 @@ class ChangeShippingAddressViewModel(
                     when (response) {
                         is Success -> {
                             myOrdersEventsAnalytics.trackStoreLocator()
-                            val order = myOrderDetailsMapper.map(response.value)
+                            val order = myOrderDetailsMapper.toParcelable(response.value)
                             // Order details are fetched again after the change. The mapped change
                             // response is passed along only as the fallback.
                             this@ChangeShippingAddressViewModel.loadOrderDetails(
@@ -205,7 +205,7 @@ class ChangeShippingAddressViewModel(
                     // If the refetch fails, the mapped change response is used instead, so the
                     // details page always opens after a successful change.
                     val order = when (it) {
-                        is Success -> myOrderDetailsMapper.map(it.value)
+                        is Success -> myOrderDetailsMapper.toParcelable(it.value)
                         is Failure -> respond
                     }
                     _viewState.postOrSetValue(

@@ -75,7 +75,7 @@ class MyOrderDetailsViewModel(
 
     fun buildItems(changeShippingAddressDone: Boolean): List<MyOrderDetailsItem> {
         return myOrderDetailsParcelable.run {
-            val details = myOrderDetailsParcelableMapper.toDetails(this)
+            val details = myOrderDetailsParcelableMapper.toMyOrderDetails(this)
             // Page-view tracking runs on every build, including each refreshItems call, and is
             // skipped when orderItems is null or has no GAPFS or BRFS item.
             if (details.orderItems?.hasGapOrBrfsItems() == true) {

@@ -72,5 +72,5 @@ class UpdateOrderViewModel : ViewModel(), ErrorTriggerSource {
         return loading
     }
 
-    override fun getErrorEvents(): LiveData<RetryableError> = stateStore.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError> get() = stateStore.errorEvents
 }

@@ -22,7 +22,7 @@ import commonutils.formatAmount
 import commonutils.formatDate
 import commonutils.formatPoints
 import app.config.getColorFromAttr
-import commonutils.orZero
+import app.core.util.orZero
 import commonutils.parseDateOrNull
 import commonutils.reformatDate
 import commonutils.toDotLinkSpannable
@@ -813,7 +813,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
      * whole text, from 0 to text.length.
      */
     private fun styleBrandText(text: String): Spannable {
-        val spannable = spannableStringProvider.create(text)
+        val spannable = spannableStringProvider.toSpannable(text)
         return when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> spannable.apply { setSpan(UnderlineSpan(), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
             Brand.GAP, Brand.BananaRepublic -> spannable.apply {

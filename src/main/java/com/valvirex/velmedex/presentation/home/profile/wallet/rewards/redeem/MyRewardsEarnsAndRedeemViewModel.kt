@@ -24,7 +24,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import history.PurchaseHistoryItem
-import domain.Error
+import result.ApiError as Error
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
@@ -249,7 +249,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                         }
                         is Failure -> {
                             when (result.error) {
-                                is Error.NetworkError ->
+                                is Error.PoorConnectionError ->
                                     showRetryableError(result.error) { onExpiredCashItemClicked(expiredCashItem) }
                                 else -> _errorMessage.postValue(
                                     myRewardsEarnAndRedeemUiMapper.getMessageOrDefault(result.error.message)
@@ -281,8 +281,8 @@ class  MyRewardsEarnsAndRedeemViewModel(
     fun showRetryableError(error: Error, retryAction: () -> Unit) =
         errorTriggerDelegate.postError(error, retryAction)
 
-    override fun getErrorEvents(): LiveData<RetryableError> =
-        errorTriggerDelegate.getErrorEvents()
+    override val errorEvents: LiveData<RetryableError>
+        get() = errorTriggerDelegate.errorEvents
 
 
     fun loadWallet() = viewModelScope.launch(dispatcher) {
@@ -332,7 +332,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
 
                         is Failure -> {
                             when (val error = result.error) {
-                                is Error.NetworkError -> {
+                                is Error.PoorConnectionError -> {
                                     // The retry reuses the same item and whatever charity is
                                     // selected when it runs.
                                     showRetryableError(error) { donatePoints(item) }

@@ -1,11 +1,10 @@
 package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 
 /** Bound reference to the view model's text change handler. */
-internal class PromoTextChangedReference(receiver: Any?) : FunctionReferenceImpl(3, receiver, PromoRewardsViewModel::class.java, "onTextChanged", "onTextChanged(ILcom/valvirex/common/utils/validations/models/FieldType;Ljava/lang/CharSequence;)V", 0), (Int, FieldType2, CharSequence?) -> Unit {
+internal class PromoTextChangedReference(private val receiver: Any?) : (Int, FieldType2, CharSequence?) -> Unit {
 
     /**
      * The receiver is cast on every call, so a receiver that is not a PromoRewardsViewModel throws

@@ -1,9 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.trackpoints
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /** Bound reference to the fragment's URL action. */
-internal class ViewUrlFunctionReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, MyRewardsTrackPointsFragment::class.java, "viewUrlAction", "viewUrlAction(Ljava/lang/String;)V", 0), (String) -> Unit {
+internal class ViewUrlFunctionReference(private val receiver: Any?) : (String) -> Unit {
 
     /**
      * The receiver must be a MyRewardsTrackPointsFragment, or the cast throws; the URL passes

@@ -12,8 +12,8 @@ import com.valvirex.velmedex.R
 import com.valvirex.velmedex.common.extensions.setAccessibilityFocus
 import com.valvirex.velmedex.databinding.FragmentProductListDarkBinding
 import com.valvirex.velmedex.databinding.ToolbarProductListDarkBinding
-import com.valvirex.velmedex.framework.home.shop.departments.shared.model.ProductUiModel
-import com.valvirex.velmedex.presentation.home.shop.filter.FilterKey
+import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
+import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import dagger.hilt.android.AndroidEntryPoint
 import filter.FilterQuery
 import kotlinx.coroutines.flow.collectLatest

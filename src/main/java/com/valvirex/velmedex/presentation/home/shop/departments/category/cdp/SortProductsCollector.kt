@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.cdp
 
 import androidx.paging.PagingData
-import com.valvirex.velmedex.framework.home.shop.departments.shared.model.ProductUiModel
+import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 
 class SortProductsCollector(private val fragment: ProductListFragment) : suspend (PagingData<ProductUiModel>) -> Unit {
     override suspend fun invoke(pagingData: PagingData<ProductUiModel>) {

@@ -8,6 +8,6 @@ import app.ui.BrandConfig
 internal object ConfigStringProvider : () -> String {
 
     override fun invoke(): String {
-        return BrandConfig.Companion.getInstance().getBrandCode()
+        return BrandConfig.getDefault().getBrandCode()
     }
 }

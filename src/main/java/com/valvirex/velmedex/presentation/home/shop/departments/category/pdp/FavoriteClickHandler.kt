@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp
 
-import com.valvirex.velmedex.domain.home.shop.departments.pdp.model.Item
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 
 /**
  * Favorite click handler

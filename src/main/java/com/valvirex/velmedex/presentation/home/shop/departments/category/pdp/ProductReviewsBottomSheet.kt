@@ -11,7 +11,7 @@ import com.valvirex.velmedex.databinding.BottomSheetProductReviewsBinding
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import reviews.ProductReviewsBottomSheetArgs
+import app.analytics.productdetail.ProductReviewsBottomSheetArgs
 import reviews.ReviewsSheetStateListener
 
 class ProductReviewsBottomSheet : BottomSheetDialogFragment() {

@@ -10,6 +10,6 @@ import app.ui.BrandConfig
 internal object ServiceProvider : () -> Brand {
 
     override fun invoke(): Brand {
-        return BrandConfig.Companion.getInstance().getBrand()
+        return BrandConfig.getDefault().getBrand()
     }
 }

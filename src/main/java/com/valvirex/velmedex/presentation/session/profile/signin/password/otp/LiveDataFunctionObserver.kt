@@ -19,7 +19,7 @@ internal class LiveDataFunctionObserver
 
     // Equality compares the wrapped functions, so a fresh wrapper around the same function equals
     // the registered observer.
-    public override operator fun equals(other: Any?): Boolean {
+    public override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         } else {

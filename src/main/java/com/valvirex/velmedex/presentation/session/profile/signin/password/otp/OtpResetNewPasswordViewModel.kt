@@ -24,8 +24,6 @@ internal class OtpResetNewPasswordViewModel(
     val accountEventsAnalytics: AccountTracking
 ) : ViewModel(), FormValidator {
 
-    companion object
-
     sealed class PasswordResetState {
         data object PreviouslyUsedPasswordError : PasswordResetState()
         data object PasswordResetSuccess : PasswordResetState()
@@ -63,7 +61,7 @@ internal class OtpResetNewPasswordViewModel(
         // equality in updateMatchState.
         val result = validateField(newPassword, fieldType, viewId)
         fieldStateMutableData.value = FieldState(fieldType, viewId, result)
-        if (result.isValid()) {
+        if (result.isValid) {
             validFieldTypes.add(fieldType)
         } else {
             validFieldTypes.remove(fieldType)

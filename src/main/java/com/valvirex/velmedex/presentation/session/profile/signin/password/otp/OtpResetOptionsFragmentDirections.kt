@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.session.profile.signin.password.otp
 
 import android.os.Bundle
 import com.valvirex.mobile.gap.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 class OtpResetOptionsFragmentDirections {
   /**
@@ -12,9 +12,9 @@ class OtpResetOptionsFragmentDirections {
   private data class ActionOtpResetOptionsDestToOtpCheckEmailDest(
     private val email: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_otp_reset_options_dest_to_otp_check_email_dest
+    override val actionId: Int = R.id.action_otp_reset_options_dest_to_otp_check_email_dest
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The Bundle keys must match the argument names the destination reads.
       result.putString("email", this.email)
@@ -28,12 +28,12 @@ class OtpResetOptionsFragmentDirections {
     private val email: String,
     private val externalCustomerId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_otp_reset_options_dest_to_otp_sms_code_dest
+    override val actionId: Int = R.id.action_otp_reset_options_dest_to_otp_sms_code_dest
 
     /**
      * Each of the four strings goes under its own key, and none is optional.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("phone", this.phone)
       result.putString("deviceId", this.deviceId)

@@ -34,18 +34,17 @@ class OtpResetPasswordViewModel(
     private val resultState = SingleLiveData<ResetPasswordState>()
 
     val email: LiveData<String> get() = emailState
-    val fieldsVisible: LiveData<Boolean>
-        get() = fieldsDelegate.fieldsValid()
     val resultLiveData: LiveData<ResetPasswordState> get() = resultState
-    override val fieldErrors: LiveData<FieldState>
-        get() = fieldsDelegate.getFieldErrors()
+    override fun isFormValid(): LiveData<Boolean> = fieldsDelegate.formValidity()
+
+    override fun fieldState(): LiveData<FieldState> = fieldsDelegate.fieldState()
 
     init {
         loadAccount()
     }
 
-    override fun updateField(viewId: Int, fieldType: FieldType, text: CharSequence?) {
-        fieldsDelegate.updateField(viewId, fieldType, text)
+    override fun onFieldChanged(viewId: Int, fieldType: FieldType, text: CharSequence?) {
+        fieldsDelegate.onFieldChanged(viewId, fieldType, text)
     }
 
     private fun loadAccount() {

@@ -14,7 +14,7 @@ import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterMod
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
 import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import domain.Error
+import result.ApiError as Error
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success

@@ -16,7 +16,7 @@ import app.core.Brand
 import app.core.toModel
 import com.braze.Braze
 import com.valvirex.velmedex.domain.home.browse.search.model.fileNameFromPath
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.Price
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
@@ -89,10 +89,10 @@ import pdp.usecases.ReviewSnippetUseCase
 import pdp.usecases.StoreAvailabilityUseCase
 import utils.getDefaultLocale
 import utils.letIfNotEmpty
-import utils.orDefault
-import utils.orZero
+import app.core.util.orDefault
+import app.core.util.orZero
 import app.core.util.parseCurrency
-import utils.parseDate
+import app.core.util.parseDate
 import app.core.util.removeCommas
 import xapi.AmsDateFilterUseCase
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat
 import buybox.BuyBoxModel
 import buybox.buyBoxDescription
 import events.WriteReviewEvent
-import utils.orZero
+import app.core.util.orZero
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState

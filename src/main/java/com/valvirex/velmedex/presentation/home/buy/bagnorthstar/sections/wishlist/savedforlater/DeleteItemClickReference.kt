@@ -1,21 +1,13 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.wishlist.savedforlater
 
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [WishlistSavedForLaterFragment.onDeleteItemClick]. */
 internal class DeleteItemClickReference(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    2,
-    receiver,
-    WishlistSavedForLaterFragment::class.java,
-    "onDeleteItemClick",
-    "onDeleteItemClick(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagUIProductItem;Z)V",
-    0
-), Function2<MyBagUIModel.MyBagUIProductItem, Boolean, Unit> {
+    private val receiver: Any?
+) : Function2<MyBagUIModel.MyBagUIProductItem, Boolean, Unit> {
     /**
-     * Two parameters, matching the arity of 2 given to the base class.
+     * Two parameters.
      */
     override fun invoke(
         p1: MyBagUIModel.MyBagUIProductItem,

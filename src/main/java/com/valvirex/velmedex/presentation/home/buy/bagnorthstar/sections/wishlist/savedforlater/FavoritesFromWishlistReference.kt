@@ -1,19 +1,11 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.wishlist.savedforlater
 
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [WishlistSavedForLaterFragment.updateFavoritesFromWishlist]. */
 internal class FavoritesFromWishlistReference(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WishlistSavedForLaterFragment::class.java,
-    "updateFavoritesFromWishlist",
-    "updateFavoritesFromWishlist(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$FavoritePropertiesWishlist;)V",
-    0
-), Function1<MyBagUIModel.FavoritePropertiesWishlist, Unit> {
+    private val receiver: Any?
+) : Function1<MyBagUIModel.FavoritePropertiesWishlist, Unit> {
     /**
      * Forwards the wishlist favorite properties unchanged through updateFavoritesFromWishlist2.
      */

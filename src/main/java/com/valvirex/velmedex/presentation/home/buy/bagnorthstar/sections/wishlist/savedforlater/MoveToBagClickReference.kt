@@ -1,19 +1,11 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.wishlist.savedforlater
 
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [WishlistSavedForLaterFragment.onMoveToBagClick]. */
 internal class MoveToBagClickReference(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WishlistSavedForLaterFragment::class.java,
-    "onMoveToBagClick",
-    "onMoveToBagClick(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagUIProductItem;)V",
-    0
-), Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
+    private val receiver: Any?
+) : Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
     /**
      * Routed through onMoveToBagClick2 so the cast happens on every call.
      */

@@ -1,19 +1,11 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.wishlist.savedforlater
 
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [WishlistSavedForLaterFragment.onProductItemClick]. */
 internal class ProductItemClickReference(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    WishlistSavedForLaterFragment::class.java,
-    "onProductItemClick",
-    "onProductItemClick(Lcom/valvirex/velmedex/presentation/home/shared/dropship/model/MyBagUIModel\$MyBagUIProductItem;)V",
-    0
-), Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
+    private val receiver: Any?
+) : Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
     /**
      * Delegates to onProductItemClick2, which performs the receiver cast.
      */

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model
 
-import com.valvirex.velmedex.domain.home.shop.departments.pdp.model.ReviewSnippet
-import com.valvirex.velmedex.domain.home.shop.departments.pdp.model.Scheme
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.velmedex.framework.home.shop.departments.pdp.model.ProductDetailModel
 
 /**

@@ -40,7 +40,7 @@ import dialog.showImageLongPressDialog
 import extensions.getAppLocale
 import app.core.util.makeGone
 import app.core.util.makeVisible
-import extensions.orDefault
+import app.core.util.orDefault
 import app.core.util.setDebounceClickListener
 import java.lang.ref.WeakReference
 import java.util.Locale

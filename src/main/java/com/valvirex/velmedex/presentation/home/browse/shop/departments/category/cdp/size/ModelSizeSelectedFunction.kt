@@ -1,14 +1,10 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.size
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /** Function reference to CyraLixFragment.onModelSizeSelected */
-private class ModelSizeSelectedFunction(owner: Any) :
-    FunctionReferenceImpl(1, owner, CyraLixFragment::class.java, "onModelSizeSelected", "onModelSizeSelected(I)V", 0),
+private class ModelSizeSelectedFunction(private val receiver: Any) :
     (Int) -> Unit {
     /**
-     * The receiver must be a CyraLixFragment, and the arity 1 and "(I)V" signature must
-     * match onModelSizeSelected(Int).
+     * The receiver must be a CyraLixFragment.
      */
     override fun invoke(index: Int) {
         (receiver as CyraLixFragment).onModelSizeSelected(index)

@@ -25,14 +25,14 @@ class GiftInfoBannerView(context: Context, attrs: AttributeSet) :
     }
 
     private fun hideInfoBanner() {
-        binding.infoBannerContainer.makeGone()
+        binding.container.makeGone()
     }
 
     /**
      * Makes the banner visible again even after the user closed it.
      */
     fun setMessage(itemMessage: CharSequence) {
-        binding.infoBannerContainer.makeVisible()
+        binding.container.makeVisible()
         // Needed so clickable spans in the message respond to taps.
         binding.messageText.movementMethod = LinkMovementMethod()
         binding.messageText.text = itemMessage

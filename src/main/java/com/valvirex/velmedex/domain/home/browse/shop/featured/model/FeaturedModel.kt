@@ -1,0 +1,8 @@
+package com.valvirex.velmedex.domain.home.browse.shop.featured.model
+
+/** The featured navigation feed (navigation/all.json): divisions, discover content and brand key values. */
+data class FeaturedModel(
+    val division: List<Division>? = null,
+    val discover: List<Discover?> = emptyList(),
+    val keyValuePairs: Map<String, String>? = null
+)

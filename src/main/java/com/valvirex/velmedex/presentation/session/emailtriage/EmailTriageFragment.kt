@@ -1,0 +1,119 @@
+package com.valvirex.velmedex.presentation.session.emailtriage
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.email.EmailLookupApi
+import app.email.EmailLookupRepository as EmailLookupDataSource
+import app.mail.lookup.EmailLookupRepository
+import app.validation.CharacterRule
+import com.google.android.material.textfield.TextInputLayout
+import com.valvirex.velmedex.R
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.EmailTriageEvent
+import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.ScreenState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
+import email.EmailLookupUseCase
+
+/**
+ * Email first: the lookup decides between the sign-in fields (account found) and the
+ * account-creation fields (404). Field checks and the password rules come from the view model.
+ */
+class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
+
+    private val viewModel: EmailTriageViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val api = VelmedexConfig.getInstance(requireContext()).retrofit.create(EmailLookupApi::class.java)
+                EmailTriageViewModel(
+                    EmailLookupUseCase(EmailLookupRepository(EmailLookupDataSource(api))),
+                    listOf(R.id.email_input)
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindField(R.id.email_input, FieldType.EMAIL, EmailTriageFieldType.EMAIL_FIELD)
+        bindField(R.id.password_sign_in_input, FieldType.MATCH_PASSWORD, EmailTriageFieldType.PASSWORD_SIGN_IN_FIELD)
+        bindField(R.id.first_name_input, FieldType.FIRST_NAME_REGISTER, EmailTriageFieldType.FIRST_NAME_FIELD)
+        bindField(R.id.last_name_input, FieldType.LAST_NAME, EmailTriageFieldType.LAST_NAME_FIELD)
+        bindField(R.id.password_input, FieldType.PASSWORD, EmailTriageFieldType.PASSWORD_FIELD)
+        bindField(R.id.phone_input, FieldType.OPTIONAL_DAY_PHONE, EmailTriageFieldType.PHONE_NUMBER_FIELD)
+
+        val continueButton = view.requireViewById<Button>(R.id.continue_button)
+        continueButton.setOnClickListener {
+            if (viewModel.screenState == ScreenState.EMAIL_VALIDATION) {
+                viewModel.lookupEmail(view.requireViewById<TextInputLayout>(R.id.email_input).editText?.text.toString().trim())
+            }
+        }
+        viewModel.emailValidity.observe(viewLifecycleOwner) {
+            if (viewModel.screenState == ScreenState.EMAIL_VALIDATION) continueButton.isEnabled = it
+        }
+        viewModel.passwordSignInValidity.observe(viewLifecycleOwner) {
+            if (viewModel.screenState == ScreenState.SIGN_IN) continueButton.isEnabled = it
+        }
+        viewModel.allFieldsValid.observe(viewLifecycleOwner) {
+            if (viewModel.screenState == ScreenState.CREATE_ACCOUNT) continueButton.isEnabled = it
+        }
+        viewModel.passwordRules.observe(viewLifecycleOwner, ::updatePasswordRule)
+        viewModel.formState.observe(viewLifecycleOwner, UpdateFieldStateReference(this)::invoke)
+        viewModel.loading.observe(viewLifecycleOwner, ShowLoaderReference(this)::invoke)
+        viewModel.events.observe(viewLifecycleOwner, EmailTriageEventReference(this)::invoke)
+    }
+
+    private fun bindField(inputId: Int, fieldType: FieldType, emailTriageFieldType: EmailTriageFieldType) {
+        requireView().requireViewById<TextInputLayout>(inputId).editText?.doAfterTextChanged {
+            viewModel.onFieldChanged(inputId, fieldType, it, emailTriageFieldType)
+        }
+    }
+
+    internal fun showLoader(show: Boolean) {
+        requireView().requireViewById<View>(R.id.loader).isVisible = show
+    }
+
+    internal fun updateFieldState(fieldState: FieldState?) {
+        fieldState ?: return
+        val input = requireView().requireViewById<TextInputLayout>(fieldState.viewId)
+        input.error = fieldState.validationResult.errorMessageId()?.let(::getString)
+    }
+
+    internal fun handleEmailTriageEvent(event: EmailTriageEvent) {
+        when (event) {
+            is EmailTriageEvent.AccountFound -> showScreen(ScreenState.SIGN_IN)
+            EmailTriageEvent.AccountNotFound -> showScreen(ScreenState.CREATE_ACCOUNT)
+            is EmailTriageEvent.Error -> Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
+            is EmailTriageEvent.ErrorRes -> Toast.makeText(requireContext(), event.res, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun showScreen(screenState: ScreenState) {
+        viewModel.screenState = screenState
+        showLoader(false)
+        val view = requireView()
+        view.requireViewById<View>(R.id.password_sign_in_input).isVisible = screenState == ScreenState.SIGN_IN
+        view.requireViewById<View>(R.id.create_account_section).isVisible = screenState == ScreenState.CREATE_ACCOUNT
+        view.requireViewById<View>(R.id.continue_button).isEnabled = false
+    }
+
+    private fun updatePasswordRule(rule: CharacterRule) {
+        val ruleId = when (rule) {
+            is CharacterRule.Length -> R.id.rule_length
+            is CharacterRule.Number -> R.id.rule_number
+            is CharacterRule.LowerCase -> R.id.rule_lowercase
+            is CharacterRule.UpperCase -> R.id.rule_uppercase
+            is CharacterRule.Special -> R.id.rule_special
+        }
+        requireView().requireViewById<TextView>(ruleId).alpha = if (rule.isValid) 1f else 0.4f
+    }
+}

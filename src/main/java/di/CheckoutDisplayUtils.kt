@@ -1,0 +1,16 @@
+package di
+
+import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourceData
+
+/**
+ * Display helpers shared by the bag and checkout screens.
+ */
+object CheckoutDisplayUtils {
+
+    /** The url of the first image with the given usage ("large", "thumbnail", ...), else null. */
+    fun getImageUrlForType(images: List<ImageResourceData>, type: String): String? =
+        images.firstOrNull { it.usage == type }?.url
+
+    /** The url of the product's first image, or null when it has none. */
+    fun getImageUrl(images: List<ImageResourceData>): String? = images.firstOrNull()?.url
+}

@@ -3,7 +3,6 @@ package recoverpassword
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.validation2.FormValidator
-import app.validation2.FormValidator.FormValidation
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
@@ -16,15 +15,13 @@ class FieldHolder(fieldsIds: List<Int>) : FormValidator {
     private val fieldStateData = MutableLiveData<FieldState>()
     private val formValidityData = MutableLiveData<Boolean>()
 
-    override fun rulesFor(fieldType: FieldType) = FormValidation.selectRules(this, fieldType)
-
     fun formValidity(): LiveData<Boolean> = formValidityData
 
     fun fieldState(): LiveData<FieldState> = fieldStateData
 
     fun onFieldChanged(viewId: Int, fieldType: FieldType, text: CharSequence?) {
-        val result = FormValidation.validateField(this, text?.toString(), fieldType, viewId)
+        val result = validateField(text?.toString(), fieldType, viewId)
         fieldStateData.value = FieldState(fieldType, viewId, result)
-        formValidityData.value = FormValidation.allFieldsValid(this)
+        formValidityData.value = allFieldsValid()
     }
 }

@@ -56,18 +56,18 @@ class BarclaysCardViewHolder(
 
     fun bind(creditCardItem: BarclaysCardItem) {
         itemCard = creditCardItem
-        actionCode = creditCardItem.actionCode
-        binding.d.setImageResource(creditCardItem.icon)
+        actionCode = creditCardItem.action
+        binding.d.setImageResource(creditCardItem.drawableId)
         binding.g.text = creditCardItem.name
         binding.h.text = creditCardItem.number
-        binding.f.text = creditCardItem.currentBalance
+        binding.f.text = creditCardItem.outstandingBalance
 
-        if (creditCardItem.nextPayment != null) {
-            binding.l.text = creditCardItem.nextPayment
+        if (creditCardItem.nextPaymentDue != null) {
+            binding.l.text = creditCardItem.nextPaymentDue
         } else {
             binding.b.isEnabled = false
         }
-        binding.j.text = creditCardItem.availableValue
+        binding.j.text = creditCardItem.availableBalance
 
         // Only brand tiles show the payment button and the balance details. Other tiles collapse
         // them, leaving icon, name and number.

@@ -33,7 +33,7 @@ class ManageCardsViewHolder(
 
     fun bind(item: ManageGapIncCardsOption) {
         val context = binding.root.context
-        actionCode = item.actionCode
+        actionCode = item.position
         if (BrandConfig.getDefault().getBrand() != Brand.OldNavy) {
             // Brands other than Old Navy show the button text underlined.
             binding.b.text = binding.b.text.applyUnderline()

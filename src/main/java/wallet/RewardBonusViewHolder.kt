@@ -11,14 +11,14 @@ class RewardBonusViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(rewardOption: RewardOption) {
-        binding.d.text = rewardOption.title
+        binding.d.text = rewardOption.headerText
         binding.c.text = rewardOption.subtitle
         binding.b.text = rewardOption.amount
-        binding.e.setBackgroundColor(rewardOption.barColor)
+        binding.e.setBackgroundColor(rewardOption.tintColor)
         // The listener is replaced on every bind, so a recycled view reports the current item's
         // action code.
         binding.root.setOnClickListener {
-            callback(rewardOption.actionCode, null)
+            callback(rewardOption.position, null)
         }
     }
 }

@@ -34,18 +34,18 @@ class ShopAndEarnViewHolder(
     }
 
     fun bind(item: ShopAndEarnOption) {
-        joinActionCode = item.joinActionCode
+        joinActionCode = item.position
 
-        binding.h.text = item.description
+        binding.h.text = item.headerText
 
-        binding.c.setImageResource(item.firstIconRes)
-        binding.f.text = item.firstTextRes
+        binding.c.setImageResource(item.iconPointsResId)
+        binding.f.text = item.textPointsResId
 
-        binding.d.setImageResource(item.secondIconRed)
-        binding.g.text = item.secondTextRes
+        binding.d.setImageResource(item.iconFreeShippingResId)
+        binding.g.text = item.textFreeShippingResId
 
-        binding.e.setImageResource(item.thirdIconRes)
-        binding.j.text = item.thirdTextRes
+        binding.e.setImageResource(item.iconBirthdayDealsResId)
+        binding.j.text = item.textBirthdayDealsResId
 
         // Old Navy sets a 12sp base size and scales the labels to the smaller xxxxxs dimension.
         // Other brands scale them to xxxxs.

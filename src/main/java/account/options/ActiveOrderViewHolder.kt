@@ -45,32 +45,32 @@ class ActiveOrderViewHolder(
     // first-item margins win.
     when (bindingAdapterPosition) {
       0 -> view.setMargins(
-        start = ITEM_SPACING_16,
-        top = ITEM_SPACING_16,
-        end = if (isCarouselView) {
+        leftMarginDp = ITEM_SPACING_16,
+        topMarginDp = ITEM_SPACING_16,
+        rightMarginDp = if (isCarouselView) {
           ITEM_SPACING_6
         } else {
           ITEM_SPACING_16
         },
-        bottom = ITEM_SPACING_8
+        bottomMarginDp = ITEM_SPACING_8
       )
 
       listSize - 1 -> view.setMargins(
-        start = ITEM_SPACING_6,
-        top = ITEM_SPACING_16,
-        end = if (listSize == 6) {
+        leftMarginDp = ITEM_SPACING_6,
+        topMarginDp = ITEM_SPACING_16,
+        rightMarginDp = if (listSize == 6) {
           ITEM_SPACING_0
         } else {
           ITEM_SPACING_16
         },
-        bottom = ITEM_SPACING_8
+        bottomMarginDp = ITEM_SPACING_8
       )
 
       else -> view.setMargins(
-        start = ITEM_SPACING_6,
-        top = ITEM_SPACING_16,
-        end = ITEM_SPACING_6,
-        bottom = ITEM_SPACING_8
+        leftMarginDp = ITEM_SPACING_6,
+        topMarginDp = ITEM_SPACING_16,
+        rightMarginDp = ITEM_SPACING_6,
+        bottomMarginDp = ITEM_SPACING_8
       )
     }
   }
@@ -93,9 +93,9 @@ class ActiveOrderViewHolder(
       activeOrderItem.image.run {
         productImage.loadErrorRounded(
           url = this.url,
-          placeholderId = this.placeholderImageRes,
-          errorResId = this.placeholderImageRes,
-          roundedCornerRadius = this.cornerRadius,
+          placeHolder = this.placeholderImageRes,
+          errorImage = this.placeholderImageRes,
+          cornerRadius = this.cornerRadius,
         )
       }
       orderStatus.text = activeOrderItem.orderStatus

@@ -65,7 +65,7 @@ internal class PurchaseHistoryAdapter(
                     AccountPurchaseHistoryCarouselItemBinding.bind(if (showCarouselView) createBannerView(parent) else createCardView(parent)),
                     onBannerClicked,
                     onTrackOrderClicked,
-                    numberOfOrders = currentList.size
+                    listSize = currentList.size
                 )
             }
 

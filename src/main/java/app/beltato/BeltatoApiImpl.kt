@@ -126,7 +126,7 @@ class BeltatoApiImpl : BeltatoApi {
     }
 
     /**
-     * siteId is wrapped in SiteIdentifier, and version is sent as applicationMetadata.
+     * siteId is wrapped in SiteIdentifier, and version is sent as codeVersion.
      */
     fun activateBeltato(
         applicationContext: Context,
@@ -134,10 +134,10 @@ class BeltatoApiImpl : BeltatoApi {
         version: String
     ) {
         Beltato.activateBeltato(
-            config = BeltatoConfiguration(
+            configuration = BeltatoConfiguration(
                 applicationContext,
                 SiteIdentifier(siteId),
-                applicationMetadata = version
+                codeVersion = version
             )
         )
     }
@@ -160,7 +160,7 @@ class BeltatoApiImpl : BeltatoApi {
         Beltato.subscribeErrorReporting(handler)
     }
 
-    fun subscribeGroupAssigned(handler: (MatchingGroup) -> Unit) {
+    fun subscribeGroupAssigned(handler: (MatchingGroup?) -> Unit) {
         Beltato.subscribeGroupAssigned(handler)
     }
 

@@ -101,7 +101,7 @@ class AvailableStoreViewHolder2(
             visibility = View.VISIBLE
             // Shifted down by one to give the adapter a zero-based index, e.g. a day value of 1
             // becomes row 0.
-            val currentDay = DateFormatUtils.getCurrentDay() - 1
+            val currentDay = DateFormatUtils.currentDayOfWeek() - 1
             adapter = OperationHoursAdapter(operationHours, currentDay)
             layoutManager = LinearLayoutManager(context)
         }

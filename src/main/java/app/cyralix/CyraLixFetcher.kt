@@ -3,8 +3,8 @@ package app.cyralix
 import com.valvirex.velmedex.domain.ams.model.LinkTypeEnum
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Discover
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
-import com.valvirex.velmedex.domain.home.browse.shop.model.FeaturedContentType
-import com.valvirex.velmedex.domain.home.browse.shop.model.LinkType
+import com.valvirex.velmedex.domain.home.shop.model.FeaturedContentType
+import com.valvirex.velmedex.domain.ams.model.LinkTypeEnum as LinkType
 import com.valvirex.velmedex.domain.home.browse.shop.model.CyraLixModel
 
 import kotlinx.coroutines.flow.Flow
@@ -42,11 +42,11 @@ class CyraLixFetcher(
             image = found.image,
             dimensions = found.dimensions,
             accessibilityAltText = found.accessibilityAltText,
-            text = found.name,
+            name = found.name,
             type = found.type,
             url = found.url,
-            items = found.items?.mapCategoryDiscovers(categoryId),
-            linkType = found.linkType?.let { LinkType.getTypeByValue(it) } ?: LinkType.NONE,
+            modelFitSizeList = found.items?.mapCategoryDiscovers(categoryId),
+            linkType = found.linkType?.let { LinkType.getByType(it) } ?: LinkType.NONE,
             categoryId = null,
             deeplink = null
         )
@@ -61,11 +61,11 @@ class CyraLixFetcher(
                     image = discover.image,
                     dimensions = discover.dimensions,
                     accessibilityAltText = discover.accessibilityAltText,
-                    text = discover.text,
+                    name = discover.text,
                     url = discover.url,
                     cellPosition = getCarouselPosition(discover.tags),
                     tags = discover.tags,
-                    linkType = discover.linkType?.let { LinkType.getTypeByValue(it) } ?: LinkType.NONE,
+                    linkType = discover.linkType?.let { LinkType.getByType(it) } ?: LinkType.NONE,
                     categoryId = discover.categoryId,
                     deeplink = discover.deeplink
                 )

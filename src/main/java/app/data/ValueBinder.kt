@@ -1,13 +1,13 @@
 package app.data
 
-import com.raltetia.core.model.placement.OfferLayout
+import network.model.NetworkOffer as OfferLayout
 import content.TextContent
 
 internal interface ValueBinder {
     fun bindValue(
         value: String,
         contextKey: String? = null,
-        offer: OfferLayout
+        offer: OfferLayout?
     ): TextContent
 
     /**
@@ -16,6 +16,6 @@ internal interface ValueBinder {
     fun <T> bindValueAs(
         inputKey: String,
         clazz: Class<T>,
-        offer: OfferLayout
+        offer: OfferLayout?
     ): T
 }

@@ -4,6 +4,7 @@ import android.util.Range
 import app.core.Brand
 import app.core.fromBrandCode
 import app.core.util.DateFormatUtils
+import app.core.util.parseDate
 import app.core.util.LocaleProvider
 import app.beltato.PaymentStatus
 import app.dorveno.BrandKeys
@@ -212,9 +213,8 @@ object BeltatoProductMapper {
                 siteIdentifier = siteIdentifier,
                 customProperties = colorIdMap(myBagItem.product.id)
             ),
-            dateAdded = DateFormatUtils.parseDate(
-                SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale()),
-                DateFormatUtils.formatCurrentDate("yyyy-MM-dd")
+            dateAdded = SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale()).parseDate(
+                DateFormatUtils.currentDate("yyyy-MM-dd")
             ),
             priceAdded = toPrice(myBagItem.totalDiscountedPrice ?: 0.0)
         )
@@ -311,9 +311,8 @@ object BeltatoProductMapper {
                 siteIdentifier = siteIdentifier,
                 customProperties = colorIdMap(productId)
             ),
-            dateAdded = DateFormatUtils.parseDate(
-                SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale()),
-                DateFormatUtils.formatCurrentDate("yyyy-MM-dd")
+            dateAdded = SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale()).parseDate(
+                DateFormatUtils.currentDate("yyyy-MM-dd")
             ),
             priceAdded = toPrice(stripCurrencySign(discountedPrice).toDoubleOrNull() ?: 0.0)
         )

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -112,7 +113,7 @@ fun hideShimmer(shimmerLayout: ShimmerFrameLayout) {
         // Visibility changes 50 ms after the call, not at once.
         delay(50)
         shimmerLayout.visibility = View.GONE
-        shimmerLayout.e()
+        shimmerLayout.stopShimmer()
     }
 }
 
@@ -244,9 +245,9 @@ fun ImageView.loadTransformedWithCallbacks(
     onResourceReady: () -> Unit = {},
     onLoadFailed: () -> Unit = {}
 ) {
-    // rb.i_2() is always first; rounded corners are appended only when cornerRadius is non-null.
+    // CenterCrop() is always first; rounded corners are appended only when cornerRadius is non-null.
     val transformations = ArrayList<BitmapTransformation>().apply {
-        add(rb.i_2())
+        add(CenterCrop())
         cornerRadius?.let {
             add(RoundedCorners(context.resources.getDimensionPixelSize(cornerRadius)))
         }
@@ -258,7 +259,7 @@ fun ImageView.loadTransformedWithCallbacks(
         .placeholder(placeHolder)
         .transition(DrawableTransitionOptions.withCrossFade())
         .error(errorImage)
-        .p0(*transformations)
+        .transform(*transformations)
         .listener(object : RequestListener<Drawable> {
             // Only the caller's callback runs here; returning false still lets Glide show
             // errorImage.
@@ -284,7 +285,7 @@ fun ImageView.loadTransformedWithShimmer(
     onResourceReady: () -> Unit = {}
 ) {
     val transformations = ArrayList<BitmapTransformation>().apply {
-        add(rb.i_2())
+        add(CenterCrop())
         if (cornerRadius != null) {
             add(RoundedCorners(context.resources.getDimensionPixelSize(cornerRadius)))
         }
@@ -296,7 +297,7 @@ fun ImageView.loadTransformedWithShimmer(
         .placeholder(placeHolder)
         .transition(DrawableTransitionOptions.withCrossFade())
         .error(errorImage)
-        .p0(*transformations)
+        .transform(*transformations)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 hideShimmer(shimmer)
@@ -374,7 +375,7 @@ fun ImageView.loadAndFitView(
         .asBitmap()
         .load(url)
         .placeholder(placeHolder)
-        .e()
+        .centerInside()
         .error(errorImage)
 
     val roundedBuilder = if (cornerRadius != null) {

@@ -2,7 +2,7 @@ package app.layout
 
 import app.data.ValueBinder
 import app.layout.model.ChildModel
-import com.raltetia.core.model.placement.OfferLayout
+import network.model.NetworkOffer as OfferLayout
 import network.model.ComponentNode
 
 /**

@@ -1,14 +1,14 @@
 package app.layout
 
 import app.layout.model.ChildModel
-import app.layout.model.ContainerModel
-import app.layout.model.ContainerProperty
+import app.layout.model.CarouselItemProperty
+import app.layout.model.ContainerStyleModel
 import app.layout.model.DeviceType
 import app.layout.model.FixedLayoutModel
 import app.layout.model.ItemSource
-import network.model.LayoutStyle
+import app.layout.model.LayoutStyle
 import app.layout.model.LengthModel
-import app.layout.model.StatefulContainerProperty
+import app.layout.model.ContainerProperty
 import app.layout.model.StatefulLayoutModel
 import app.layout.model.TypedPropertyWrapper
 import network.model.BackgroundStylingProperties
@@ -22,17 +22,17 @@ import network.model.JustifyContent
 import network.model.NetworkGeneralProperties
 import network.model.Overflow
 import network.model.Shadow
-import network.model.Spacing
+import network.model.SpacingStylingProperties as Spacing
 import network.model.StatelessStylingBlock
-import network.model.TextStyle2
+import network.model.TextStyle as TextStyle2
 
 /** Map breakpoints into [DeviceType] to integer threshold map; unknown device names are dropped. */
 fun mapBreakpoints(breakpoints: Map<String, Int>?): Map<DeviceType, Int> {
     // Names that DeviceType.fromString does not recognise are removed first, so the !! below
     // cannot throw. If two names resolve to the same DeviceType, mapKeys keeps the later entry's
     // threshold. A null map gives an empty map.
-    return breakpoints?.filterKeys { DeviceType.fromString(it) != null }?.mapKeys {
-        DeviceType.fromString(it.key)!!
+    return breakpoints?.filterKeys { DeviceType.fromValue(it) != null }?.mapKeys {
+        DeviceType.fromValue(it.key)!!
     }?.toMap() ?: emptyMap()
 }
 
@@ -64,10 +64,10 @@ fun resolveFloatProperties(
         lastDefaultFloat?.let { defaultFloat ->
             val normalFloat = defaultFloat
             ItemSource(
-                normal = normalFloat,
+                default = normalFloat,
                 pressed = lastPressFloat ?: normalFloat,
-                hover = lastHoverFloat ?: normalFloat,
-                focus = lastFocusFloat ?: normalFloat,
+                hovered = lastHoverFloat ?: normalFloat,
+                focussed = lastFocusFloat ?: normalFloat,
                 disabled = lastDisabledFloat ?: normalFloat,
             )
         }
@@ -265,27 +265,27 @@ fun createStatefulLayout(
     // The alignment and justification results are indexed directly below. They must return at
     // least one entry per breakpoint, or that indexing throws. The other sources are read with
     // getOrNull and may be shorter.
-    val justificationItemSources = AppEnvironment.toJustificationItemSources(justifyContentList)
-    val alignmentItemSources = AppEnvironment.toAlignmentItemSources(alignItemsList)
-    val borderItemSources = Brand.toBorderItemSources(borderList, useTopCornerRadius)
-    val shadowItemSources = FeatureQuery.toShadowItemSources(shadowList)
+    val justificationItemSources = toJustificationItemSources(justifyContentList)
+    val alignmentItemSources = toAlignmentItemSources(alignItemsList)
+    val borderItemSources = toBorderItemSources(borderList, useTopCornerRadius)
+    val shadowItemSources = toShadowItemSources(shadowList)
     // List(count) keeps one entry per breakpoint, matching propertiesList.
     val lengthItemSources = if (scrollable) {
         // a scrollable layout scrolls on every breakpoint, whatever the styled overflow
         List(count) { ItemSource(LengthModel.Scroll) }
     } else {
-        LengthMapper.toLengthItemSources(overflowList)
+        toLengthItemSources(overflowList)
     }
     // Gap and blur carry earlier breakpoint values forward, so a breakpoint that sets no gap
     // inherits the previous one.
     val gapItemSources = resolveFloatProperties(gapList)
     val blurItemSources = resolveFloatProperties(blurList)
 
-    val containerList = mutableListOf<StatefulContainerProperty>()
+    val containerList = mutableListOf<ContainerProperty>()
     // propertiesList.size equals count, since the loop above adds exactly one entry per
     // breakpoint.
     for (index in 0 until propertiesList.size) {
-        containerList += StatefulContainerProperty(
+        containerList += ContainerProperty(
             alignmentItemSources[index],
             justificationItemSources[index],
             borderItemSources.getOrNull(index),
@@ -299,7 +299,7 @@ fun createStatefulLayout(
     // sortedBy returns a new list and is stable, so children with equal order keep their input
     // order.
     return StatefulLayoutModel(
-        ElementPropertiesMapper.toPropertyItemSources(propertiesList),
+        toPropertyItemSources(propertiesList),
         mapBreakpoints(breakpoints),
         containerList,
         children.sortedBy { it.order }
@@ -394,20 +394,20 @@ fun createFixedLayout(
         )
     }
 
-    val justificationWrappers = AppEnvironment.toJustificationWrappers(justifyContentList)
-    val alignmentWrappers = AppEnvironment.toAlignmentWrappers(alignItemsList)
-    val borderWrappers = Brand.toBorderWrappers(borderList, useTopCornerRadius)
-    val shadowWrappers = FeatureQuery.toShadowWrappers(shadowList)
-    val lengthWrappers = LengthMapper.toLengthWrappers(overflowList)
+    val justificationWrappers = toJustificationWrappers(justifyContentList)
+    val alignmentWrappers = toAlignmentWrappers(alignItemsList)
+    val borderWrappers = toBorderWrappers(borderList, useTopCornerRadius)
+    val shadowWrappers = toShadowWrappers(shadowList)
+    val lengthWrappers = toLengthWrappers(overflowList)
     // Gap and blur carry the last non-null value forward across breakpoints.
     val gapWrappers = wrapFloatProperties(gapList)
     val blurWrappers = wrapFloatProperties(blurList)
 
-    val containerList = mutableListOf<ContainerProperty>()
+    val containerList = mutableListOf<CarouselItemProperty>()
     // Alignment and justification wrappers are indexed directly, so they must have one entry per
     // breakpoint. The rest use getOrNull and tolerate shorter lists.
     for (index in 0 until propertiesList.size) {
-        containerList += ContainerProperty(
+        containerList += CarouselItemProperty(
             alignmentWrappers[index],
             justificationWrappers[index],
             borderWrappers.getOrNull(index),
@@ -420,7 +420,7 @@ fun createFixedLayout(
 
     // Breakpoint names that do not map to a DeviceType are dropped from deviceThresholds.
     return FixedLayoutModel(
-        properties = ElementPropertiesMapper.toPropertyWrappers(propertiesList),
+        properties = toPropertyWrappers(propertiesList),
         deviceThresholds = mapBreakpoints(breakpoints),
         container = containerList,
         children = children.sortedBy { it.order }
@@ -447,21 +447,21 @@ fun createItemLayout(
         properties = if (dimension == null && spacing == null && flexChild == null && background == null) {
             null
         } else {
-            ElementPropertiesMapper.toElementProperties(
+            toElementProperties(
                 dimension,
                 spacing,
                 flexChild,
                 background)
         },
-        container = ContainerModel(
-            alignment = container?.alignItems?.let { AppEnvironment.toAlignmentModel(it) },
-            justificationContent = container?.justifyContent?.let { AppEnvironment.toJustificationModel(it) },
-            border = border?.let { Brand.toBorderProperty(it, true) },
-            shadow = container?.shadow?.let { FeatureQuery.toShadowModel(it) },
-            length = container?.overflow?.let { LengthMapper.toLengthModel(it) },
+        container = ContainerStyleModel(
+            alignment = container?.alignItems?.let { toAlignmentModel(it) },
+            arrangement = container?.justifyContent?.let { toJustificationModel(it) },
+            border = border?.let { toBorderProperty(it, true) },
+            shadow = container?.shadow,
+            overflow = container?.overflow?.let { toLengthModel(it) },
             gap = container?.gap,
             blur = container?.blur
         ),
-        textStyle = ModelMapper.toTextStyle(text)
+        textStyle = toTextStyle(text)
     )
 }

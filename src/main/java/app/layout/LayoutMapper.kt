@@ -5,7 +5,7 @@ import app.data.ValueBinder
 import app.layout.model.ContentGroup
 import app.layout.model.PageLayout
 import com.raltetia.core.model.placement.CreativeIcon
-import com.raltetia.core.model.placement.OfferLayout
+import network.model.NetworkOffer as OfferLayout
 import network.model.BasicStateStylingBlock
 import network.model.DataIconModel
 import network.model.NetworkGeneralProperties
@@ -31,7 +31,7 @@ fun DataIconModel<WhenPredicate>.toPlacementLayout(
         val duration = group.duration
         val own = group.value.own
 
-        val flexStylingGroup = FlexLayoutConverter.createItemLayout(
+        val flexStylingGroup = createItemLayout(
             groupStyling = null,
             background = own?.background,
             border = own?.border,
@@ -101,7 +101,7 @@ fun DataIconModel<WhenPredicate>.toPlacementLayout(
     // With no own styles this stays null, while the text style and border lists below become empty
     // models through orEmpty.
     val elementLayout = elementStylingGroup?.toModel()
-    val deviceBreakpointMap = FlexLayoutConverter.mapBreakpoints(breakpoints)
+    val deviceBreakpointMap = mapBreakpoints(breakpoints)
     val textStyleList1 = textStyleList.orEmpty().toModel()
     val borderProperties = borderList.orEmpty().toModel(false)
     // When the binding finds nothing for iconKey in this offer, the text falls back to an empty
@@ -136,7 +136,7 @@ fun StaticIconModel<WhenPredicate>.toOfferLayout(breakpoints: Map<String, Int>?,
         val duration = group.duration
         val transitions = group.value.transitions
 
-        val flexStylingGroup = FlexLayoutConverter.createItemLayout(
+        val flexStylingGroup = createItemLayout(
             groupStyling = null,
             background = transitions?.background,
             border = transitions?.border,
@@ -203,7 +203,7 @@ fun StaticIconModel<WhenPredicate>.toOfferLayout(breakpoints: Map<String, Int>?,
         )
     }
     val elementLayout = elementStylingGroup?.toModel()
-    val deviceBreakpointMap = FlexLayoutConverter.mapBreakpoints(breakpoints)
+    val deviceBreakpointMap = mapBreakpoints(breakpoints)
     val textStyleList1 = textStyleList.orEmpty().toModel()
     val borderProperties = borderList.orEmpty().toModel(false)
     val content = TextContent.Text(conditionalTransitions)

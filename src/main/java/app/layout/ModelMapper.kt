@@ -8,7 +8,7 @@ import app.layout.model.ItemSource
 import app.layout.model.OpenTarget
 import app.layout.model.TextModel
 import app.layout.model.TextStylingPropertiesModel
-import com.raltetia.core.model.placement.OfferLayout
+import network.model.NetworkOffer as OfferLayout
 import network.model.BasicStateStylingBlock
 import network.model.BasicTextModel
 import network.model.FontBaselineAlignment
@@ -17,7 +17,7 @@ import network.model.FontWeight
 import network.model.HorizontalTextAlign
 import network.model.LinkOpenTarget
 import network.model.NetworkGeneralProperties
-import network.model.NetworkTextStyle
+import network.model.TextStyle as NetworkTextStyle
 import network.model.RichTextModel
 import network.model.StyleMerger
 import network.model.TextDecoration
@@ -51,9 +51,9 @@ fun TextStyle?.mergeTextStyles(other: TextStyle?): TextStyle? {
 
 fun toBaselineTextAlign(baselineTextAlign: FontBaselineAlignment?): BaselineTextAlign? = when (baselineTextAlign) {
     null -> null
-    FontBaselineAlignment.Super -> BaselineTextAlign.Super
-    FontBaselineAlignment.Sub -> BaselineTextAlign.Sub
-    FontBaselineAlignment.Baseline -> BaselineTextAlign.Baseline
+    FontBaselineAlignment.Super -> BaselineTextAlign.Superscript
+    FontBaselineAlignment.Sub -> BaselineTextAlign.Subscript
+    FontBaselineAlignment.Baseline -> BaselineTextAlign.None
 }
 
 /**
@@ -70,15 +70,15 @@ fun toFontStyle(fontStyle: FontStyle?): app.layout.model.FontStyle = when (fontS
  */
 fun toFontWeight(fontWeight: FontWeight?): app.layout.model.FontWeight? = when (fontWeight) {
     null -> null
-    FontWeight.W100 -> app.layout.model.FontWeight.W100
-    FontWeight.W200 -> app.layout.model.FontWeight.W200
-    FontWeight.W300 -> app.layout.model.FontWeight.W300
-    FontWeight.W400 -> app.layout.model.FontWeight.W400
-    FontWeight.W500 -> app.layout.model.FontWeight.W500
-    FontWeight.W600 -> app.layout.model.FontWeight.W600
-    FontWeight.W700 -> app.layout.model.FontWeight.W700
-    FontWeight.W800 -> app.layout.model.FontWeight.W800
-    FontWeight.W900 -> app.layout.model.FontWeight.W900
+    FontWeight.W100 -> app.layout.model.FontWeight.Thin
+    FontWeight.W200 -> app.layout.model.FontWeight.ExtraLight
+    FontWeight.W300 -> app.layout.model.FontWeight.Light
+    FontWeight.W400 -> app.layout.model.FontWeight.Normal
+    FontWeight.W500 -> app.layout.model.FontWeight.Medium
+    FontWeight.W600 -> app.layout.model.FontWeight.SemiBold
+    FontWeight.W700 -> app.layout.model.FontWeight.Bold
+    FontWeight.W800 -> app.layout.model.FontWeight.ExtraBold
+    FontWeight.W900 -> app.layout.model.FontWeight.Black
 }
 
 /**
@@ -100,13 +100,13 @@ fun toHorizontalTextAlign(horizontalTextAlign: HorizontalTextAlign?): app.layout
  */
 fun toTextStyle(textStyle: TextStyle?): TextStylingPropertiesModel {
     return TextStylingPropertiesModel(
-        color = textStyle?.color?.toChildUiModel(),
+        textColor = textStyle?.color,
         fontSize = textStyle?.fontSize,
         fontFamily = textStyle?.fontFamily,
         fontWeight = toFontWeight(textStyle?.fontWeight),
         lineHeight = textStyle?.lineHeight,
-        alignment = toHorizontalTextAlign(textStyle?.horizontalTextAlign),
-        baseLineAlignment = toBaselineTextAlign(textStyle?.baselineTextAlign),
+        horizontalTextAlign = toHorizontalTextAlign(textStyle?.horizontalTextAlign),
+        baselineTextAlign = toBaselineTextAlign(textStyle?.baselineTextAlign),
         fontStyle = toFontStyle(textStyle?.fontStyle),
         textTransform = toTextTransform(textStyle?.textTransform),
         letterSpacing = textStyle?.letterSpacing,
@@ -120,9 +120,9 @@ fun toTextStyle(textStyle: TextStyle?): TextStylingPropertiesModel {
  */
 fun toTextDecoration(textDecoration: TextDecoration?): app.layout.model.TextDecoration? = when (textDecoration) {
     null -> null
-    TextDecoration.Underline -> app.layout.model.TextDecoration.Underline
-    TextDecoration.StrikeThrough -> app.layout.model.TextDecoration.StrikeThrough
-    TextDecoration.None -> app.layout.model.TextDecoration.None
+    TextDecoration.Underline -> app.layout.model.TextDecoration.UNDERLINE
+    TextDecoration.StrikeThrough -> app.layout.model.TextDecoration.LINE_THROUGH
+    TextDecoration.None -> app.layout.model.TextDecoration.NONE
 }
 
 /**
@@ -133,8 +133,8 @@ fun toTextStyleSet(properties: BasicStateStylingBlock<TextStyle?>): ItemSource<T
     return ItemSource(
         default = toTextStyle(properties.defaultState),
         pressed = toTextStyle(properties.pressed),
-        hover = toTextStyle(properties.hovered),
-        focus = toTextStyle(properties.focussed),
+        hovered = toTextStyle(properties.hovered),
+        focussed = toTextStyle(properties.focussed),
         disabled = toTextStyle(properties.disabled),
     )
 }
@@ -205,14 +205,14 @@ internal fun BasicTextModel<WhenPredicate>.toLayout(
     // contentGroup is null.
     val transition: ContentGroup? = if (localConditionalTransitions != null) {
         ContentGroup(
-            conditionalProperties = localConditionalTransitions.predicates.map { it.toChildModel(layoutType) },
+            children = localConditionalTransitions.predicates.map { mapPredicate(it, layoutType) },
             duration = localConditionalTransitions.duration,
-            layout = FlexLayoutConverter.createItemLayout(
-                itemDimensions = localConditionalTransitions.value.style?.dimension,
-                elementBackgrounds = localConditionalTransitions.value.style?.background,
-                elementSpacing =  localConditionalTransitions.value.style?.spacing,
-                itemText = localConditionalTransitions.value.style?.text,
-                itemFlexChild = localConditionalTransitions.value.style?.flexChild
+            styles = createItemLayout(
+                dimension = localConditionalTransitions.value.own?.dimension,
+                background = localConditionalTransitions.value.own?.background,
+                spacing = localConditionalTransitions.value.own?.spacing,
+                text = localConditionalTransitions.value.own?.text,
+                flexChild = localConditionalTransitions.value.own?.flexChild
                 )
         )
     } else {
@@ -268,22 +268,22 @@ internal fun BasicTextModel<WhenPredicate>.toLayout(
             disabled = it.disabled?.text
         ))
         generalPropertiesSet
-    }?.toElementPropertiesList()
+    }?.let(::toPropertyItemSources)
 
-    val boundedValue = dataBinding.bindValue(template = this.value, path = contextKey, offer = offer)
-    val breakPointMap = FlexLayoutConverter.mapBreakpoints(breakPoints = breakpoints)
+    val boundedValue = dataBinding.bindValue(value = this.value, contextKey = contextKey, offer = offer)
+    val breakPointMap = mapBreakpoints(breakpoints = breakpoints)
      
-    // Only the first entry's default flexChild sets the line limit. It is 0 when there are no
+    // Only the first entry's default flexChild sets the order. It is 0 when there are no
     // entries or no value.
-    val lineLimit = this.styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.lineLimit ?: 0
+    val order = this.styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0
 
     return TextModel.PlainTextModel(
-        itemProperties = elementProperties,
-        contentGroup = transition,
+        properties = elementProperties,
+        transitionProperties = transition,
         breakpoints = breakPointMap,
-        lineLimit = lineLimit,
-        textStylingProperties = toTextStyleSetList(textList),
-        value = boundedValue
+        order = order,
+        style = toTextStyleSetList(textList),
+        text = boundedValue
     )
 }
 
@@ -318,14 +318,14 @@ internal fun RichTextModel<WhenPredicate>.toLayoutWithVariants(
 
     val transition: ContentGroup? = if (localConditionalTransitions != null) {
         ContentGroup(
-            conditionalProperties = localConditionalTransitions.predicates.map { it.toChildModel(layoutType) },
+            children = localConditionalTransitions.predicates.map { mapPredicate(it, layoutType) },
             duration = localConditionalTransitions.duration,
-            layout = FlexLayoutConverter.createItemLayout(
-                itemDimensions = localConditionalTransitions.value.style?.dimension,
-                elementBackgrounds = localConditionalTransitions.value.style?.background,
-                elementSpacing =  localConditionalTransitions.value.style?.spacing,
-                itemText = localConditionalTransitions.value.style?.text,
-                itemFlexChild = localConditionalTransitions.value.style?.flexChild
+            styles = createItemLayout(
+                dimension = localConditionalTransitions.value.own?.dimension,
+                background = localConditionalTransitions.value.own?.background,
+                spacing = localConditionalTransitions.value.own?.spacing,
+                text = localConditionalTransitions.value.own?.text,
+                flexChild = localConditionalTransitions.value.own?.flexChild
             )
         )
     } else {
@@ -340,7 +340,7 @@ internal fun RichTextModel<WhenPredicate>.toLayoutWithVariants(
     var focussedProperties: NetworkGeneralProperties? = null
     var disabledProperties: NetworkGeneralProperties? = null
     // Each entry's general properties are merged with those of the entries before it, state by state.
-    val elementProperties: List<ItemSource<ElementProperties>>? = this.styles?.elements?.richStyles?.map {
+    val elementProperties: List<ItemSource<ElementProperties>>? = this.styles?.elements?.own?.map {
         textList.add(BasicStateStylingBlock(
             defaultState = it.defaultState.text,
             pressed = it.pressed?.text,
@@ -417,7 +417,7 @@ internal fun RichTextModel<WhenPredicate>.toLayoutWithVariants(
     val listOfItemTextStyle: MutableList<BasicStateStylingBlock<TextStyle?>> =  mutableListOf<BasicStateStylingBlock<TextStyle?>>()
     // map is used only for its side effect. Inline styles are not accumulated here;
     // toTextStyleSetList merges them entry by entry afterwards, the same way as textList.
-    this.styles?.elements?.inlineTexts?.map {
+    this.styles?.elements?.link?.map {
         listOfItemTextStyle.add(
             BasicStateStylingBlock(
                 defaultState = it.defaultState.text.fromNetworkTextStyle(),
@@ -429,25 +429,25 @@ internal fun RichTextModel<WhenPredicate>.toLayoutWithVariants(
         )
     }
 
-    val boundedValue = dataBinding.bindValue(template = this.value, path = contextKey, offer = offer)
-    val breakPointMap = FlexLayoutConverter.mapBreakpoints(breakPoints = breakpoints)
+    val boundedValue = dataBinding.bindValue(value = this.value, contextKey = contextKey, offer = offer)
+    val breakPointMap = mapBreakpoints(breakpoints = breakpoints)
 
-    // As in toLayout, only the first rich style's default state supplies the line limit, with 0 as
+    // As in toLayout, only the first rich style's default state supplies the order, with 0 as
     // the fallback.
-    val lineLimit = this.styles?.elements?.richStyles?.getOrNull(0)?.defaultState?.flexChild?.lineLimit ?: 0
+    val order = this.styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0
      
     return  TextModel.LinkTextModel(
-        itemProperties = elementProperties,
-        contentGroup = transition,
+        properties = elementProperties,
+        transitionProperties = transition,
         breakpoints = breakPointMap,
-        lineLimit = lineLimit,
-        textStylingProperties = toTextStyleSetList(textList),
-        openLink = when(this.openLinks) {
+        order = order,
+        style = toTextStyleSetList(textList),
+        linkBehavior = when(this.openLinks) {
             // Any value other than Internally, including null, opens externally.
             LinkOpenTarget.Internally -> OpenTarget.Internally
             else -> OpenTarget.Externally
         },
-        inlineElements = toTextStyleSetList(listOfItemTextStyle),
-        value = boundedValue
+        linkStyle = toTextStyleSetList(listOfItemTextStyle),
+        text = boundedValue
     )
 }

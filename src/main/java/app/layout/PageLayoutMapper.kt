@@ -8,7 +8,7 @@ import app.layout.model.ImageUrl
 import app.layout.model.ItemSource
 import app.layout.model.ScaleType
 import com.raltetia.core.model.placement.CreativeImage
-import com.raltetia.core.model.placement.OfferLayout
+import network.model.NetworkOffer as OfferLayout
 import network.model.BasicStateStylingBlock
 import network.model.DataImageModel
 import network.model.NetworkGeneralProperties
@@ -21,7 +21,7 @@ import network.model.WhenPredicate
  * they are and are not merged with earlier elements. The image comes from the offer through
  * dataBinding.
  */
-public fun DataImageModel<WhenPredicate>.mapCreativeLayout(
+internal fun DataImageModel<WhenPredicate>.mapCreativeLayout(
     breakpoints: Map<String, Int>?,
     offer: OfferLayout?,
     contextKey: String?,
@@ -38,7 +38,7 @@ public fun DataImageModel<WhenPredicate>.mapCreativeLayout(
                 mapPredicate(item, layoutType)
             },
             duration = it.duration,
-            styles = createItemLayoutWithDefaults(
+            styles = createItemLayout(
                 null,
                 border = it.value.own?.border,
                 background = it.value.own?.background,
@@ -87,22 +87,22 @@ public fun DataImageModel<WhenPredicate>.mapCreativeLayout(
         )
     }
 
-    // If nothing is bound, url falls back to an empty string and both alt values stay null.
-    val image = dataBinding.bindValueAs(key = imageKey, valueType = CreativeImage::class.java, offer = offer)
+    // If nothing is bound, the light url falls back to an empty string; the dark url and alt stay null.
+    val image = dataBinding.bindValueAs(inputKey = imageKey, clazz = CreativeImage::class.java, offer = offer)
 
     // itemGridOrder comes only from the first element's default flexChild order. It is 0 when
     // there are no elements or no order is set.
     return app.layout.model.ImageModel(
-        children = children?.toStateList(),
-        container = containerStyle,
-        gridStyles = mapBreakpoints(breakpoints),
-        itemGridOrder = styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
+        properties = children?.let(::toPropertyItemSources),
+        transitionProperties = containerStyle,
+        breakpoints = mapBreakpoints(breakpoints),
+        order = styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
         scaleType = ScaleType.Default,
         url = ImageUrl(
-            url = image?.c().orEmpty(),
-            alt = image?.b()
+            light = image?.light.orEmpty(),
+            dark = image?.dark
         ),
-        alt = image?.a(),
+        alt = image?.alt,
     )
 }
 
@@ -121,7 +121,7 @@ public fun StaticImageModel<WhenPredicate>.mapStaticLayout(
                 mapPredicate(item, layoutType)
             },
             duration = it.duration,
-            styles = createItemLayoutWithDefaults(
+            styles = createItemLayout(
                 null,
                 border = it.value.own?.border,
                 background = it.value.own?.background,
@@ -205,7 +205,7 @@ public fun StaticImageModel<WhenPredicate>.mapStaticLayout(
                 hovered = hoveredStates,
                 focussed = focussedStates,
                 disabled = disabledStates,
-            ).toStateItem()
+            ).toElementProperties()
         }
     }
 
@@ -222,17 +222,17 @@ public fun StaticImageModel<WhenPredicate>.mapStaticLayout(
     }
 
     return ImageModel(
-        children = children,
-        container = containerStyle,
-        gridStyles = mapBreakpoints(breakpoints),
-        itemGridOrder = styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
+        properties = children,
+        transitionProperties = containerStyle,
+        breakpoints = mapBreakpoints(breakpoints),
+        order = styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
         scaleType = ScaleType.Default,
         url = ImageUrl(
-            url = this.url.url,
-            alt = this.url.alt
+            light = this.url.light,
+            dark = this.url.dark
         ),
         alt = this.alt,
-        borders = (0 until (styles?.elements?.own?.size ?: 0)).map {
+        borderPropertiesModels = (0 until (styles?.elements?.own?.size ?: 0)).map {
             // Builds one block per element index. borders is null only when elements is null, and
             // then the range is empty, so toBorderProperties gets an empty list.
             BasicStateStylingBlock(
@@ -242,6 +242,6 @@ public fun StaticImageModel<WhenPredicate>.mapStaticLayout(
                 focussed = borders?.getOrNull(it)?.focussed,
                 disabled = borders?.getOrNull(it)?.disabled
             )
-        }.toBorderProperties(false)
+        }.let { toBorderItemSources(it, false).filterNotNull() }
     )
 }

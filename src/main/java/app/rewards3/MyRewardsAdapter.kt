@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.sticky.SeparatorAdapter
 import app.ui.forms.inflater
-import app.purchasehistory.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import app.unlockbenefits.UnlockBenefitsViewHolder
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusBinding
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusOffersBinding
@@ -224,7 +224,7 @@ internal class MyRewardsAdapter(
      */
     internal fun updateDonationsOrganization(organization: String) {
         val donations = currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.DonationsItem }
-        (currentList[donations] as MyRewardsEarnAndRedeemItem.DonationsItem).setSelectedOrganization(organization)
+        (currentList[donations] as MyRewardsEarnAndRedeemItem.DonationsItem).selectedOrganization = organization
         // The item was changed in place, so DiffUtil sees no difference. This forces that row to
         // rebind.
         notifyItemChanged(donations)

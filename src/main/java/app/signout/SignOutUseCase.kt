@@ -14,7 +14,7 @@ class SignOutUseCase(
     // Local tokens are cleared whatever the outcome of the revoke call.
     override suspend fun signOut(): Result2<Unit, Error> {
         // The stored idToken is what gets revoked; a null or empty one skips the remote call.
-        val refreshToken = accessTokenPreference.idToken.orEmpty()
+        val refreshToken = accessTokenPreference.getIdToken().orEmpty()
         if (refreshToken.isNotEmpty()) {
             // The revoke result is ignored, so a failed revoke never turns into a failure result.
             signOutDataSource.revokeRefreshToken(refreshToken)

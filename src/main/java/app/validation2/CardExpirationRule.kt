@@ -15,7 +15,7 @@ class CardExpirationRule (
             validResult
         } else
             if (fieldValue?.length == 5) {
-                if (DateFormatUtils.isZipCode(fieldValue)) {
+                if (DateFormatUtils.isValidExpiry(fieldValue)) {
                     return validResult
                 }
 

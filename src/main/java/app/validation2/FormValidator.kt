@@ -207,5 +207,22 @@ interface FormValidator {
      */
     val fieldValidity: MutableMap<Int, Boolean>
 
-    fun rulesFor(fieldType: FieldType2): List<FieldRule>
+    fun rulesFor(fieldType: FieldType2): List<FieldRule> = FormValidation.selectRules(this, fieldType)
+
+    fun validateField(fieldValue: String?, fieldType: FieldType2, fieldId: Int): FieldValidationResult =
+        FormValidation.validateField(this, fieldValue, fieldType, fieldId)
+
+    fun allFieldsValid(): Boolean = FormValidation.allFieldsValid(this)
+
+    fun hasDigit(text: String): Boolean = FormValidation.hasDigit(this, text)
+
+    fun hasUppercase(text: String): Boolean = FormValidation.hasUppercase(this, text)
+
+    fun hasLowercase(text: String): Boolean = FormValidation.hasLowercase(this, text)
+
+    fun hasSpecialChar(text: String): Boolean = FormValidation.hasSpecialChar(this, text)
+
+    fun hasValidLength(text: String): Boolean = FormValidation.hasValidLength(this, text)
+
+    fun hasOnlyAllowedChars(text: String): Boolean = FormValidation.hasOnlyAllowedChars(this, text)
 }

@@ -11,4 +11,10 @@ enum class HorizontalTextAlign(val string: String) {
     End("end"),
     @SerialName("center")
     Center("center"),
+    @SerialName("left")
+    Left("left"),
+    @SerialName("right")
+    Right("right"),
+    @SerialName("justify")
+    Justify("justify"),
 }

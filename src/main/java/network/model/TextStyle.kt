@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class TextStyle(
-    val textColor: ThemeColor? = null,
+    val color: ThemeColor? = null,
     val fontSize: Float? = null,
     val fontFamily: String? = null,
     val fontWeight: FontWeight? = null,

@@ -26,6 +26,7 @@ import static stubs.backend.StubServer.ApiError;
 import static stubs.backend.StubServer.Req;
 import static stubs.backend.StubServer.child;
 import static stubs.backend.StubServer.fail;
+import static stubs.backend.StubServer.json;
 import static stubs.backend.StubServer.list;
 import static stubs.backend.StubServer.money;
 import static stubs.backend.StubServer.num;
@@ -522,7 +523,7 @@ final class Catalog {
             JsonObject copy = d.deepCopy();
             copy.remove("liveInDays");
             copy.addProperty("accessibilityAltText", str(d, "name"));
-            copy.add("dimensions", obj("width", 1080, "height", 540));
+            copy.add("dimensions", json(List.of(obj("width", 1080, "height", 540))));
             discover.add(copy);
         }
         String code = str(c, "brand");

@@ -113,6 +113,7 @@ public final class StubServer {
         Shop shop = new Shop(this, new Catalog(this));
         new Card(this, shop);
         new Offers(this);
+        new Engagement(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
         server.start();

@@ -1,6 +1,6 @@
 package app.layout.model
 
-import com.raltetia.core.model.placement.ResponseOption
+import network.model.ResponseOption
 
 /**
  * The private constructor limits subclasses to the variants nested here, so a when over
@@ -59,7 +59,7 @@ sealed class ContainerModel private constructor(
         transitionProperties: LayoutContent?,
 
         children: List<ChildModel>,
-        val direction: FlexDirection,
+        val direction: ContainerDirection,
     ) : ContainerModel(
         properties,
         breakpoints,

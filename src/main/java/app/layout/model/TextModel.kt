@@ -1,6 +1,6 @@
 package app.layout.model
 
-import text.TextContent
+import content.TextContent
 
 /**
  * The private constructor keeps the two nested variants as the only subclasses. Neither is a data

@@ -1,5 +1,7 @@
 package app.layout.model
 
+import network.model.ThemeColor as FontFamilyModel
+
 /**
  * horizontalTextAlign is the only required field; every other styling value may be null.
  */

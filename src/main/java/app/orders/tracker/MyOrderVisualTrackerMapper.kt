@@ -3,6 +3,8 @@ package app.orders.tracker
 import android.content.Context
 import com.valvirex.velmedex.presentation.home.buy.bag.model.toBrand
 import app.core.util.DateFormatUtils
+import app.core.util.toTimeZone
+import app.core.util.parseDate
 import app.core.util.LocaleProvider
 import app.core.util.formatCurrency
 import app.core.util.toTitleCase
@@ -511,10 +513,10 @@ class MyOrderVisualTrackerMapper(
             } else {
                 contextRef.getFormattedStringOrEmpty(R.string.text_my_orders_online_order_id, myOrderDetails.id)
             },
-            date = DateFormatUtils.getFormattedDate(
+            date = DateFormatUtils.formatDate(
                 sourceFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 targetFormat = "MMM d, yyyy",
-                dateString = myOrderDetails.orderDate
+                date = myOrderDetails.orderDate
             ),
             originalOrderId = if (myOrderDetails.originalOrderId.isNullOrBlank()) {
                 null
@@ -569,9 +571,9 @@ class MyOrderVisualTrackerMapper(
 
     fun formatEditUntil(
         cancellationWindowLimit: String,
-    ): String = DateFormatUtils
-        .parseDate(cancellationWindowLimit, "yyyy-MM-dd'T'HH:mm:ss'Z'")
-        ?.let { DateFormatUtils.convertTimeZone(it, "UTC") }
+    ): String = cancellationWindowLimit
+        .parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        ?.toTimeZone("UTC")
         ?.let {
             // Time only, lowercased. For example, 14:05 formats as "2:05 pm" in an English locale.
             val formattedDate = SimpleDateFormat(

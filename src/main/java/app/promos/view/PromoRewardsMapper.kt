@@ -14,6 +14,7 @@ import android.view.View
 import app.core.Brand
 import brand.getBrandIdRes
 import app.core.util.DateFormatUtils
+import app.core.util.parseDate
 import app.core.util.LocaleProvider
 import app.core.util.formatCurrency
 import app.core.util.formatCurrencyNoDecimals
@@ -89,7 +90,7 @@ class PromoRewardsMapper (
      * also counts as expired.
      */
     private fun isNotExpired(expiryDate: String?): Boolean {
-        val date = DateFormatUtils.parseDate(dateFormat, expiryDate) ?: return false
+        val date = dateFormat.parseDate(expiryDate) ?: return false
         return Date().compareTo(date) <= 0
     }
 
@@ -98,8 +99,8 @@ class PromoRewardsMapper (
      * unparseable start or end excludes the offer.
      */
     private fun isWithinBurnWindow(burnStartDate: String?, burnEndDate: String?): Boolean {
-        val start = DateFormatUtils.parseDate(dateFormat, burnStartDate) ?: return false
-        val end = DateFormatUtils.parseDate(dateFormat, burnEndDate) ?: return false
+        val start = dateFormat.parseDate(burnStartDate) ?: return false
+        val end = dateFormat.parseDate(burnEndDate) ?: return false
         val now = Date()
         return now >= start && now <= end
     }
@@ -391,7 +392,7 @@ class PromoRewardsMapper (
      * Converts yyyy/MM/dd to MM/dd/yyyy. A null or unparseable date returns an empty string.
      */
     private fun formatDate(date: String?): String {
-        val parsedDate = DateFormatUtils.parseDate(dateFormat, date) ?: return ""
+        val parsedDate = dateFormat.parseDate(date) ?: return ""
         return SimpleDateFormat("MM/dd/yyyy", LocaleProvider.getLocale()).format(parsedDate)
     }
 

@@ -17,6 +17,7 @@ import com.valvirex.velmedex.presentation.store.shared.model.StoreListUiModel
 import com.valvirex.mobile.gap.R
 import stringutil.safeSubstring
 import java.util.Calendar
+import java.util.TimeZone
 
 class StoreListMapper(private val context: Context) {
 
@@ -288,7 +289,7 @@ class StoreListMapper(private val context: Context) {
             val recomputedCloseHour =
                 if (afterDash.contains("PM") && closeHour != 12) closeHour + 12 else closeHour
             val currentHour =
-                store.timeZone?.let { DateFormatUtils.calendarForTimeZone(it).get(Calendar.HOUR_OF_DAY) }
+                store.timeZone?.let { Calendar.getInstance(TimeZone.getTimeZone(it)).get(Calendar.HOUR_OF_DAY) }
 
             // The open-today text shows only while the current hour in the store's time zone is
             // before the closing hour. A store with no time zone gets an empty string.

@@ -11,9 +11,9 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.core.util.floatOrZero
 import app.core.util.resolveAttributeResourceId
-import app.ui.res.AttrRes
-import app.ui.res.ColorRes
 import com.fullstory.FS
+import com.valvirex.mobile.gap.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import java.lang.ref.WeakReference
 
 /**
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 @ColorInt
 fun WeakReference<Context>.getCompatColor(colorRes: Int): Int =
     get()?.let { context ->
-        val id = resolveAttributeResourceId(context, colorRes)
+        val id = context.resolveAttributeResourceId(colorRes)
         ContextCompat.getColor(context, id)
     } ?: AttrRes.fallbackColor
 

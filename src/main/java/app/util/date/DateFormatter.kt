@@ -1,6 +1,6 @@
 package app.util.date
 
-import app.core.util.DateFormatUtils
+import app.core.util.parseDate
 import app.core.util.LocaleProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -16,7 +16,7 @@ class DateFormatter {
         val dateFormatForParsing = SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale())
         // An unparseable string falls back to the current time, so callers cannot tell bad input
         // from now.
-        val datePast = DateFormatUtils.parse(dateFormatForParsing, dateToParse)
+        val datePast = dateFormatForParsing.parseDate(dateToParse)
         val convertedDate = datePast ?: now()
         calender.time = convertedDate
         return calender
@@ -26,7 +26,7 @@ class DateFormatter {
         val calender = Calendar.getInstance()
         val timeFormatForParsing = SimpleDateFormat("HH:mm", LocaleProvider.getLocale())
         // An unparseable string falls back to the current time, as in parseDate.
-        val timePast = DateFormatUtils.parse(timeFormatForParsing, timeToParse)
+        val timePast = timeFormatForParsing.parseDate(timeToParse)
         val convertedDate = timePast ?: now()
         calender.time = convertedDate
         return calender
@@ -35,7 +35,7 @@ class DateFormatter {
     fun toDateOnly(fullDate: String): String? {
         val dateWithTimeFormatForParsing = newFormatter("yyyy-MM-dd HH:mm")
         // Unlike parseDate, bad input gives null instead of a fallback.
-        val datePast = DateFormatUtils.parse(dateWithTimeFormatForParsing, fullDate)
+        val datePast = dateWithTimeFormatForParsing.parseDate(fullDate)
         return if (datePast != null) newFormatter("yyyy-MM-dd").format(datePast) else null
     }
 
@@ -45,7 +45,7 @@ class DateFormatter {
         // but only HH:mm is formatted, so formatTime(9, 5) gives "09:05".
         calender[0, 0, 0, hour] = minute
         val timeFormatForParsing = newFormatter("HH:mm")
-        return DateFormatUtils.format(timeFormatForParsing, calender.time)
+        return timeFormatForParsing.format(calender.time)
     }
 
     fun formatDate(day: Int, month: Int, year: Int): String {
@@ -54,7 +54,7 @@ class DateFormatter {
         // formats as "01". Out-of-range values roll over under the default lenient calendar.
         calendar[year, month] = day
         val dateFormatForParsing = newFormatter("yyyy-MM-dd")
-        return DateFormatUtils.format(dateFormatForParsing, calendar.time)
+        return dateFormatForParsing.format(calendar.time)
     }
 
     fun combineDateTime(date: String, time: String): String {
@@ -63,16 +63,16 @@ class DateFormatter {
     }
 
     fun currentDate(): String {
-        return DateFormatUtils.format(newFormatter("yyyy-MM-dd"), now())
+        return newFormatter("yyyy-MM-dd").format(now())
     }
 
     fun currentTime(): String {
-        return DateFormatUtils.format(newFormatter("HH:mm"), now())
+        return newFormatter("HH:mm").format(now())
     }
 
     fun toTimeOnly(fullDate: String): String? {
         val dateWithTimeFormatForParsing = newFormatter("yyyy-MM-dd HH:mm")
-        val datePast = DateFormatUtils.parse(dateWithTimeFormatForParsing, fullDate)
+        val datePast = dateWithTimeFormatForParsing.parseDate(fullDate)
         return if (datePast != null) newFormatter("HH:mm").format(datePast) else null
     }
 

@@ -2,6 +2,7 @@ package app.wallet.rewards
 
 import android.content.Context
 import app.core.util.DateFormatUtils
+import app.core.util.parseDate
 import app.core.util.formatCurrencyNoDecimals
 import app.ui.util.getFormattedStringOrEmpty
 import app.wallet.rewards.util.RewardFormatUtils
@@ -24,7 +25,7 @@ class ExpiredCashRewardsMapper(context: Context) {
             .map {
                 // Parsed with a year-first slash pattern but shown day-first. If parsing gives
                 // null, the text shows the current date instead.
-                val burnEnd = DateFormatUtils.parse(it.burnEndDate, "yyyy/MM/dd")
+                val burnEnd = it.burnEndDate.parseDate("yyyy/MM/dd")
                 // Code 3 gets the second label; code 1 and every other code share the first.
                 val brand = when (it.brand) {
                     "1" -> "GapCash"
@@ -51,5 +52,5 @@ class ExpiredCashRewardsMapper(context: Context) {
     /**
      * Day, month, then two-digit year, separated by slashes.
      */
-    private fun formatDate(date: Date): String = DateFormatUtils.format(date, "dd/MM/yy")
+    private fun formatDate(date: Date): String = DateFormatUtils.formatDate(date, "dd/MM/yy")
 }

@@ -39,9 +39,9 @@ class OffersRewardsMapper(context: Context) {
         .filter { it.brand == brandId }
         .map { offer ->
             val burnStart = RewardFormatUtils.parseBurnDate(offer.burnStartDate)
-            // The end date goes through toEndOfDay before parsing, while the start date is parsed
+            // The end date goes through normalizeDate before parsing, while the start date is parsed
             // as given.
-            val burnEnd = RewardFormatUtils.parseBurnDate(DateFormatUtils.toEndOfDay(offer.burnEndDate))
+            val burnEnd = RewardFormatUtils.parseBurnDate(DateFormatUtils.normalizeDate(offer.burnEndDate))
             val ctx = contextRef.get()
             RewardItem(
                 title = titleTextRes?.let { getStringOrEmpty(contextRef, it) } ?: "",

@@ -30,11 +30,11 @@ class WalletRewardsPagerAdapter(
             val item = items[position]
             amountText.text = item.amount
             subtitleText.text = item.subtitle
-            titleText.text = item.title
-            barView.background = ColorDrawable(item.barColor)
+            titleText.text = item.headerText
+            barView.background = ColorDrawable(item.tintColor)
             // The position is looked up in items when the click happens. The list is fixed for
             // this adapter's lifetime.
-            root.setDebounceClickListener(onClick = { onItemClicked(position) })
+            root.setDebounceClickListener(onClickAction = { onItemClicked(position) })
         }
         container.addView(binding.root)
         return binding.root

@@ -40,24 +40,24 @@ class BirthdayBonusOffersViewHolder(
     }
 
     fun bind(birthdayBonusItem: MyRewardsEarnAndRedeemItem.BirthdayBonusOfferItem) {
-        promoCode = birthdayBonusItem.birthdayDateState.promoCode
-        barcode = birthdayBonusItem.birthdayDateState.barcode
-        details = birthdayBonusItem.birthdayDateState.legalTerms
+        promoCode = birthdayBonusItem.currentMonthBirthdays.promoCode
+        barcode = birthdayBonusItem.currentMonthBirthdays.barcode
+        details = birthdayBonusItem.currentMonthBirthdays.legalTerms
 
         binding.run {
-            c.text = birthdayBonusItem.birthdayDateState.title
+            c.text = birthdayBonusItem.currentMonthBirthdays.title
 
             // The validity text is set and shown only when a range is present.
-            birthdayBonusItem.birthdayDateState.rangeAvailable?.let { rewardValidity ->
+            birthdayBonusItem.currentMonthBirthdays.rangeAvailable?.let { rewardValidity ->
                 d.text = rewardValidity
                 d.makeVisible()
             }
 
-            b.text = birthdayBonusItem.birthdayDateState.button
+            b.text = birthdayBonusItem.currentMonthBirthdays.button
             // Only Brand.Athleta gets the underlined terms link.
             e.text = when (BrandConfig.getDefault().getBrand()) {
-                Brand.Athleta -> birthdayBonusItem.birthdayDateState.viewDetails.applyUnderline()
-                else -> birthdayBonusItem.birthdayDateState.viewDetails
+                Brand.Athleta -> birthdayBonusItem.currentMonthBirthdays.viewDetails.applyUnderline()
+                else -> birthdayBonusItem.currentMonthBirthdays.viewDetails
             }
         }
     }

@@ -30,15 +30,15 @@ class BirthdayBonusViewHolder(
         this.birthdayBonusItem = birthdayBonusItem
 
         binding.run {
-            e.text = birthdayBonusItem.birthdayDateState.title
-            d.text = birthdayBonusItem.birthdayDateState.description
+            e.text = birthdayBonusItem.currentMonthBirthdays.title
+            d.text = birthdayBonusItem.currentMonthBirthdays.informationBox
 
             // A known date hides the button. Otherwise it is shown only when the state supplies
             // label text.
-            if (birthdayBonusItem.birthdayDateState.knownBirthdayDate) {
+            if (birthdayBonusItem.currentMonthBirthdays.hide) {
                 b.makeGone()
             } else {
-                birthdayBonusItem.birthdayDateState.button?.let {
+                birthdayBonusItem.currentMonthBirthdays.addButtonText?.let {
                     b.text = it
                     b.makeVisible()
                 }

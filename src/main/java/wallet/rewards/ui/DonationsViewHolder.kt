@@ -75,7 +75,7 @@ class DonationsViewHolder(
      */
     private fun findSelectedAmount(): PointsConversionItem {
         val selectedAmount = binding.layoutDonate.autoCompleteDonateAmount.text.toString()
-        return localItem.amountsList.first { it.label == selectedAmount }
+        return localItem.pointsConversionList.first { it.label == selectedAmount }
     }
 
     /**
@@ -138,28 +138,28 @@ class DonationsViewHolder(
             R.string.text_wallet_rewards_donation_points_value,
             donationsItem.pointsBalance.formatNumber()
         )
-        binding.layoutDonate.inputLayoutDonateAmount.setHint(donationsItem.donateAmountHintRes)
-        binding.layoutDonate.buttonApply.setText(donationsItem.donateRes)
+        binding.layoutDonate.inputLayoutDonateAmount.setHint(donationsItem.amountHint)
+        binding.layoutDonate.buttonApply.setText(donationsItem.donateActionText)
 
         if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             // Underlining comes after setText(donateRes) because that call replaces the text and
             // any spans on it.
-            binding.layoutDonate.buttonApply.text = applyUnderline(binding.layoutDonate.buttonApply.text)
+            binding.layoutDonate.buttonApply.text = binding.layoutDonate.buttonApply.text.applyUnderline()
         }
 
-        binding.layoutDonate.textLearnMore.text = donationsItem.learnMore
+        binding.layoutDonate.textLearnMore.text = donationsItem.aboutOrganizationsAction
         binding.textOrganizationName.setText(donationsItem.selectedOrganization)
 
         if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             // Replaces the plain text set above with an underlined version for Athleta, which
             // underlines both the link and the button.
-            binding.layoutDonate.textLearnMore.text = applyUnderline(donationsItem.learnMore)
-            binding.layoutDonate.buttonApply.text = applyUnderline(binding.layoutDonate.buttonApply.text)
+            binding.layoutDonate.textLearnMore.text = donationsItem.aboutOrganizationsAction.applyUnderline()
+            binding.layoutDonate.buttonApply.text = binding.layoutDonate.buttonApply.text.applyUnderline()
         }
 
         when {
-            donationsItem.isDonateSelectorEnabled -> enableDonateControls(
-                donationsItem.amountsAdapter,
+            donationsItem.spinnerEnabled -> enableDonateControls(
+                donationsItem.spinnerAdapter,
                 donationsItem.activeColor,
                 previousPointsSelection
             )

@@ -25,7 +25,7 @@ class EarnMorePointsViewHolder(
 
     fun bind(earnPointsItem: EarnPointsItem) {
         binding.run {
-            d.text = earnPointsItem.rewardDescription
+            d.text = earnPointsItem.description
 
             c.setImageResource(earnPointsItem.creditCardImage)
 

@@ -44,8 +44,8 @@ class ExpiredCashViewHolder(
         }
 
         binding.run {
-            f.text = item.pointsToConvert
-            e.text = item.expirationDate
+            f.text = item.title
+            e.text = item.expirationText
         }
     }
 }

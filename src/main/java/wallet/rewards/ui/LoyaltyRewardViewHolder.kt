@@ -13,9 +13,9 @@ class LoyaltyRewardViewHolder(
 
     fun bind(loyaltyRewardItem: LoyaltyRewardItem) {
         binding.run {
-            f.text = loyaltyRewardItem.activePointsAmount
-            d.text = loyaltyRewardItem.activePoints
-            e.text = loyaltyRewardItem.pointsIncrementalValue
+            f.text = loyaltyRewardItem.subTitle
+            d.text = loyaltyRewardItem.title
+            e.text = loyaltyRewardItem.incrementPoints
         }
     }
 }

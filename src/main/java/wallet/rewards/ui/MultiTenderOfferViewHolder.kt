@@ -33,13 +33,13 @@ class MultiTenderOfferViewHolder(
     }
 
     fun bind(item: MultiTenderOfferItem) {
-        promoCode = item.promoCode
-        barcode = item.barCode
+        promoCode = item.promociodigoText
+        barcode = item.barcodeData
 
         // e is touched only when availability is present. shouldHidePromoDates then decides
         // between hiding it and showing the text.
-        item.availability?.let { availability ->
-            if (item.shouldHidePromoDates) {
+        item.availabilityDate?.let { availability ->
+            if (item.hidePromo) {
                 binding.e.makeGone()
             } else {
                 binding.e.text = availability
@@ -48,8 +48,8 @@ class MultiTenderOfferViewHolder(
         }
 
         binding.run {
-            f.text = item.description
-            i.text = item.viewTermsText
+            f.text = item.title
+            i.text = item.termsText
         }
     }
 }

@@ -40,22 +40,22 @@ class RewardCodeViewHolder(
     }
 
     fun bindRewardItem(earningItem: MyRewardsEarnAndRedeemItem.RewardItem) {
-        promoCodeText = earningItem.promoCodeWithTitle
-        barCode = earningItem.barCode
+        promoCodeText = earningItem.promociodigoTitle
+        barCode = earningItem.promociodigoCode
 
         if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             // Athleta shows the title in sentence case, e.g. "MY REWARDS" becomes "My rewards".
-            binding.textSectionTitle.text = earningItem.sectionTitle.lowercase().replaceFirstChar {
+            binding.textSectionTitle.text = earningItem.name.lowercase().replaceFirstChar {
                 it.uppercase()
             }
         } else {
-            binding.textSectionTitle.text = earningItem.sectionTitle
+            binding.textSectionTitle.text = earningItem.name
         }
 
-        binding.textAmountValue.text = earningItem.amountValue
-        binding.textExpirationDate.text = earningItem.expirationDate
-        binding.textViewTerms.text = applyUnderline(earningItem.viewTerms)
+        binding.textAmountValue.text = earningItem.amount
+        binding.textExpirationDate.text = earningItem.expirationNoticeText
+        binding.textViewTerms.text = earningItem.termsText.applyUnderline()
         binding.buttonCodeAction.isEnabled = earningItem.isRedeemable
-        binding.buttonCodeAction.text = applyUnderline(earningItem.codeAction)
+        binding.buttonCodeAction.text = earningItem.promociodigoText.applyUnderline()
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.valvirex.velmedex.common.custom.DropDownMessageView;
+import com.valvirex.common.ui.view.DropDownMessageView;
 
 import resources.R;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
-import walletmodel.WalletItem;
+import com.valvirex.velmedex.presentation.home.shared.WalletItem;
 
 /**
  * Two-argument callback forwarding a position and wallet item to the fragment's onItemClick.

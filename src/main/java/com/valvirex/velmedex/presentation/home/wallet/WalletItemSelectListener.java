@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
-import walletmodel.WalletItem;
+import com.valvirex.velmedex.presentation.home.shared.WalletItem;
 
 /**
  * Sends selection through the same onItemClick handler as WalletItemClickListener, so both events

@@ -23,7 +23,7 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.presentation.home.wallet.model.WalletInformation
 import com.valvirex.velmedex.presentation.home.wallet.rewards.model.LoyaltyCardInfoUiModel
-import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.mobile.gap.R
 import enrollment.RewardsEnrollment
 import envconfig.EnvironmentManager

@@ -134,13 +134,13 @@ class EmailTriageViewModel(
                 // rule. The special-character rule fails if any character is outside the allowed
                 // set.
                 text.toString().run {
-                    mutablePasswordRules.postOrSetValue(CharacterRule.Length(hasValidLength()))
-                    mutablePasswordRules.postOrSetValue(CharacterRule.Number(hasDigit()))
-                    mutablePasswordRules.postOrSetValue(CharacterRule.LowerCase(hasLowercase()))
-                    mutablePasswordRules.postOrSetValue(CharacterRule.UpperCase(hasUppercase()))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.Length(hasValidLength(this)))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.Number(hasDigit(this)))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.LowerCase(hasLowercase(this)))
+                    mutablePasswordRules.postOrSetValue(CharacterRule.UpperCase(hasUppercase(this)))
                     mutablePasswordRules.postOrSetValue(
                         CharacterRule.Special(
-                            hasSpecialChar() && hasOnlyAllowedChars()
+                            hasSpecialChar(this) && hasOnlyAllowedChars(this)
                         )
                     )
                 }

@@ -12,7 +12,7 @@ import errorhandling.BarclaysNetworkExceptionHandler;
 import errorhandling.ErrorHandlerFragmentLifecycleCallbacks;
 import errorhandling.MessageHandlerController;
 
-import com.valvirex.velmedex.common.custom.DropDownMessageView;
+import com.valvirex.common.ui.view.DropDownMessageView;
 
 import kotlin.jvm.functions.Function1;
 
@@ -102,7 +102,7 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
                     message = "";
                 }
                 dropDownMessageView.setMessage(message);
-                dropDownMessageView.setDropDownBackground(dropDownMessage.getBackground());
+                dropDownMessageView.setBackgroundColorResource(dropDownMessage.getBackground());
             }
         }
     }
@@ -128,7 +128,7 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
             Intrinsics.checkNotNullExpressionValue(string, "getString(errorMessage)");
             dropDownMessageView.setMessage(string);
             // Error messages always use the error background, whatever the type.
-            dropDownMessageView.setDropDownBackground(DropDownBackground.ERROR);
+            dropDownMessageView.setBackgroundColorResource(DropDownBackground.ERROR);
         }
     }
 

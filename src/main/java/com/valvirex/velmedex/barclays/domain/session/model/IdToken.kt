@@ -15,5 +15,7 @@ data class IdToken(
     val jti: String?,
     val iat: Long?,
     val exp: Long?,
-    val oAuthEnv: String?
+    val oAuthEnv: String?,
+    val email: String? = null,
+    val user_type: String? = null
 )

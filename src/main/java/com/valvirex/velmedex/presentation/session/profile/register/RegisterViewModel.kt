@@ -314,17 +314,17 @@ internal class RegisterViewModel(
      */
     private fun createValidationRules(): List<(String) -> Boolean> {
         return listOf(
-            ::validateLengthPassword,
-            ::validateContainsNumber,
-            ::validateContainsLower,
-            ::validateContainsUpper,
+            ::hasValidLength,
+            ::hasDigit,
+            ::hasLowercase,
+            ::hasUppercase,
             ::validateContainsSpecialAndNotForbiddenCharacters,
         )
     }
 
     private fun validateContainsSpecialAndNotForbiddenCharacters(value: String): Boolean {
         // Both must hold: at least one special character and no forbidden one.
-        return validateContainsSpecialCharacter(value) && validateNoForbiddenCharacters(value)
+        return hasSpecialChar(value) && hasOnlyAllowedChars(value)
     }
 
     /**

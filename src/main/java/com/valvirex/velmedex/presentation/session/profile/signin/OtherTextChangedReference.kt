@@ -5,8 +5,8 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
 /**
  * Passes every text change unchanged to the view model's onTextChanged.
  */
-class OtherTextChangedReference(private val receiver: SignInViewModel) : (Int, FieldType, CharSequence?) -> Unit {
+internal class OtherTextChangedReference(private val receiver: SignInViewModel) : (Int, FieldType, CharSequence?) -> Unit {
     override fun invoke(p1: Int, p2: FieldType, p3: CharSequence?) {
-        receiver.onTextChanged(p1, p2, p3)
+        receiver.updateFieldState(p1, p2, p3)
     }
 }

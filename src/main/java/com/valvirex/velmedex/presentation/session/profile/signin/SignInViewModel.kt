@@ -79,10 +79,9 @@ internal class SignInViewModel(
     private var currentAccount: Account? = null
     private val errorMapper = ErrorMapper()
     /**
-     * Every field starts invalid until validation marks it. The map is mutable but exposed as a
-     * read-only Map.
+     * Every field starts invalid until validation marks it.
      */
-    override val fieldValidity: Map<Int, Boolean> = fieldsIds.associateWith { false }.toMutableMap()
+    override val fieldValidity: MutableMap<Int, Boolean> = fieldsIds.associateWith { false }.toMutableMap()
     /**
      * These single-shot holders deliver each value as a one-time event rather than lasting state.
      */
@@ -251,15 +250,15 @@ internal class SignInViewModel(
     override fun rulesFor(fieldType: FieldType2): List<FieldRule> = super.rulesFor(fieldType)
 
     fun updateFieldState(viewID: Int, fieldType: FieldType2, text: CharSequence?) {
-        val fieldValidationResult = validateFieldInput(
-            text = text?.toString(),
+        val fieldValidationResult = validateField(
+            fieldValue = text?.toString(),
             fieldType = fieldType,
-            viewID = viewID
+            fieldId = viewID
         )
 
         _fieldState.value = FieldState(
             fieldType = fieldType,
-            viewID = viewID,
+            viewId = viewID,
             validationResult = fieldValidationResult
         )
 
@@ -275,11 +274,11 @@ internal class SignInViewModel(
         isFormValid.value = filledFields.containsAll(requiredFields)
     }
 
-    override fun validateFieldInput(text: String?, fieldType: FieldType2, viewID: Int): FieldValidationResult {
-        return super.validateFieldInput(
-            text = text,
+    override fun validateField(fieldValue: String?, fieldType: FieldType2, fieldId: Int): FieldValidationResult {
+        return super.validateField(
+            fieldValue = fieldValue,
             fieldType = fieldType,
-            viewID = viewID
+            fieldId = fieldId
         )
     }
 
@@ -293,10 +292,10 @@ internal class SignInViewModel(
             )
 
             authenticationServiceManager.getAccessToken(
-                email = email,
+                username = email,
                 password = password,
-                customAuthParams = emptyMap(),
-                actionID = flowId.ifEmpty { null }
+                additionalHeaders = emptyMap(),
+                flowId = flowId.ifEmpty { null }
             ).onStart {
                 _isLoading.postOrSetValue(true)
             }.onCompletion {
@@ -354,19 +353,19 @@ internal class SignInViewModel(
 
             if (currentAccount != null) {
                 val account = Account(
-                    userIdentifier = accountType,
+                    userType = accountType,
                     userEmail = accountEmail,
                     externalCustomerId = numericCustomerId,
-                    loggedStatus = AccountLoggedStatus.AuthenticatedStatus,
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus,
                     allowsPush = currentAccount.allowsPush
                 )
                 clearAccountAndTrack(account, firstName)
             } else {
                 val account = Account(
-                    userIdentifier = accountType,
+                    userType = accountType,
                     userEmail = accountEmail,
                     externalCustomerId = numericCustomerId,
-                    loggedStatus = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                 )
                 saveAccountAndTrack(account, firstName)
             }

@@ -11,6 +11,7 @@ import app.analytics2.FeaturedContentAnalytics
 import app.config2.HomeScreenConfigImpl
 import app.core.Brand
 import app.core.util.DateFormatUtils
+import app.core.util.parseDate
 import app.core.util.applyColor
 import app.core.util.doubleOrZero
 import app.core.util.formatCurrencyNoDecimals
@@ -150,14 +151,14 @@ class NodeArray(
      */
     private fun hoursAtIndexMinus2(operationHours: List<String>): String =
         try {
-            operationHours[(DateFormatUtils.getDayOfWeekIndex() - 2)]
+            operationHours[(DateFormatUtils.currentDayOfWeek() - 2)]
         } catch (e: IndexOutOfBoundsException) {
             ""
         }
 
     private fun hoursAtIndexMinus1(operationHours: List<String>): String =
         try {
-            operationHours[(DateFormatUtils.getDayOfWeekIndex() - 1)]
+            operationHours[(DateFormatUtils.currentDayOfWeek() - 1)]
         } catch (e: IndexOutOfBoundsException) {
             ""
         }
@@ -287,7 +288,7 @@ class NodeArray(
             )
 
             return FeaturedItem.NotificationsContentItem(
-                    notifications = notificationsList.toList()
+                    notificationList = notificationsList.toList()
             )
         }
 
@@ -316,12 +317,12 @@ class NodeArray(
             val dateOfNow = dateFormat.parse(DateFormatUtils.currentDate("dd/MM/yy"))
             // An unparseable start or end date falls back to the current time instead of skipping
             // the offer.
-            val validFrom = DateFormatUtils.parseDate(brandDetailsOffers.burnStartDate, "yyyy/MM/dd HH:mm") ?: Date()
-            val validTo = DateFormatUtils.parseDate(DateFormatUtils.normalizeDate(brandDetailsOffers.burnEndDate), "yyyy/MM/dd HH:mm") ?: Date()
+            val validFrom = brandDetailsOffers.burnStartDate.parseDate("yyyy/MM/dd HH:mm") ?: Date()
+            val validTo = DateFormatUtils.normalizeDate(brandDetailsOffers.burnEndDate).parseDate("yyyy/MM/dd HH:mm") ?: Date()
             // Formatting now and parsing it back drops seconds and milliseconds. An end date
             // within the current minute still counts as not ended. The !! relies on this round
             // trip of its own pattern.
-            val validToReal = DateFormatUtils.parseDate(DateFormatUtils.formatDate(Date(), "yyyy/MM/dd HH:mm"), "yyyy/MM/dd HH:mm")!!
+            val validToReal = DateFormatUtils.formatDate(Date(), "yyyy/MM/dd HH:mm").parseDate("yyyy/MM/dd HH:mm")!!
             var isActiveCash = false
 
             val activeCashPrefix: String
@@ -333,11 +334,11 @@ class NodeArray(
             when {
                 validFrom > validToReal -> {
                     activeCashPrefix = localContext.getString(R.string.text_notification_available_on)
-                    activeCashSuffix = DateFormatUtils.formatDateAs(validFrom, "MM/dd/yyyy")
+                    activeCashSuffix = DateFormatUtils.formatDate(validFrom, "MM/dd/yyyy")
                 }
                 validFrom <= validToReal && validTo >= validToReal -> {
                     activeCashPrefix = localContext.getString(R.string.text_notification_available_until)
-                    activeCashSuffix = DateFormatUtils.formatDateAs(validTo, "MM/dd/yyyy")
+                    activeCashSuffix = DateFormatUtils.formatDate(validTo, "MM/dd/yyyy")
                     isActiveCash = true
                 }
                 else -> {
@@ -510,10 +511,10 @@ class NodeArray(
             }
 
         return FeaturedItem.CountdownTimerItem(
-            countdownTimerDrop = countdownTimerDrop,
-            image = featureItem.image,
+            dropDate = countdownTimerDrop,
+            imageUrl = featureItem.image,
             fontColor = fontColor,
-            altText = featureItem.accessibilityAltText,
+            contentDescription = featureItem.accessibilityAltText,
             hotspots = featureItem.hotspots
         )
     }
@@ -564,11 +565,11 @@ class NodeArray(
             }
 
         return FeaturedItem.ProductCarouselItem(
-            name = name,
-            categoryId = categoryId,
+            carouselName = name,
+            carouselCategoryId = categoryId,
             showPrice = showPrice,
             products = carouselItems,
-            order = productModel.carouselIndex
+            carouselIndex = productModel.carouselIndex
         )
     }
 
@@ -603,10 +604,10 @@ class NodeArray(
             }
 
         return FeaturedItem.ProductRecommendationItem(
-            id = scheme.id,
-            boxTitle = scheme.boxTitle,
-            scheme = favoriteSchemeItems,
-            cornerRadiusRes = cornerRadiusRes,
+            schemeId = scheme.id,
+            carouselName = scheme.boxTitle,
+            products = favoriteSchemeItems,
+            imageCornerRadius = cornerRadiusRes,
             featureContentAnalytics = featureContentAnalytics
         )
     }
@@ -668,9 +669,9 @@ class NodeArray(
             }
 
         return FeaturedItem.RemoteImageItem(
-            url = featureItem.image ?: "",
-            altText = featureItem.accessibilityAltText ?: featureItem.name,
-            imageLayoutParams = imageParams,
+            imageUrl = featureItem.image ?: "",
+            accessibilityText = featureItem.accessibilityAltText ?: featureItem.name,
+            layoutParams = imageParams,
             hotspots = hotspotViewItems
         )
     }
@@ -685,7 +686,7 @@ class NodeArray(
             val carouselItem =
                 FeaturedItem.CuratedCarouselModel(
                     id = implementation.categoryId,
-                    image = implementation.image
+                    imageUrl = implementation.image
                 )
             listItems.add(carouselItem)
         }
@@ -701,7 +702,7 @@ class NodeArray(
             val carouselItem =
                 FeaturedItem.CuratedCarouselModel(
                     id = implementation.productId,
-                    image = implementation.image
+                    imageUrl = implementation.image
                 )
             listItems.add(carouselItem)
         }
@@ -712,7 +713,7 @@ class NodeArray(
     private fun remoteVideoItem(featureItem: Discover) =
         FeaturedItem.RemoteVideoItem(
             videoUrl = featureItem.url,
-            imageUrl = featureItem.image
+            image = featureItem.image
         )
 
     @SuppressWarnings("PerformanceExpensiveSubfunction")
@@ -891,8 +892,8 @@ class NodeArray(
         store?.let { safeStore ->
             val storeStatusContent = storeStatusText(safeStore.status?.code, safeStore.operationHours, storeAvailable)
             when (BrandConfig.getDefault().getBrand()) {
-                Brand.Athleta -> FeaturedItem.AvailableStoreInfoATItem(store = safeStore, storeStatusText = storeStatusContent)
-                else -> FeaturedItem.AvailableStoreInfoItem(store = safeStore, storeStatusText = storeStatusContent)
+                Brand.Athleta -> FeaturedItem.AvailableStoreInfoATItem(store = safeStore, openClosedString = storeStatusContent)
+                else -> FeaturedItem.AvailableStoreInfoItem(store = safeStore, openClosedString = storeStatusContent)
             }
         } ?: when (BrandConfig.getDefault().getBrand()) {
             Brand.Athleta -> FeaturedItem.UnavailableStoreInfoATItem

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
-import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult

@@ -14,7 +14,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePo
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 import com.valvirex.velmedex.domain.home.wallet.offers.model.MultiTenderOffersModel
-import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import errorhandling.ErrorDelegate
 import errorhandling.ErrorHandler
 import donations.DonationsUseCase

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.wallet.rewards.redeem
 
-import com.valvirex.velmedex.presentation.home.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 
 /**
  * Retry callback that reruns the conversion for the same expired cash item.

@@ -290,9 +290,7 @@ class AddPaymentViewModel(
         billingInfoParameters =
             BillingInfoParameters(
                 cardNumber = cardNumber,
-                expirationDate = DateFormatUtils.formatDate(
-                    date = expirationDate
-                ),
+                expirationDate = DateFormatUtils.formatExpirationDate(expirationDate),
                 cardCvv = cvv
             )
         submitBillingInfo()

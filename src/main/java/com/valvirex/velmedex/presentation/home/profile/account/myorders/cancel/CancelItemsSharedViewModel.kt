@@ -5,7 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.util.DateFormatUtils
+import app.core.util.parseDate
+import app.core.util.toTimeZone
 import app.core.util.LocaleProvider
 import app.core.util.postOrSetValue
 import app.orders.tracker.MyOrderDetailsParcelableMapper
@@ -237,15 +238,9 @@ class CancelItemsSharedViewModel(
      * time is empty. A blank or malformed limit therefore always blocks cancelling.
      */
     fun checkTimeout(cancellationLimit: String): TimeoutExpired {
-        val cancellationDateParsed = DateFormatUtils.parseDate(
-            cancellationLimit,
-            "yyyy-MM-dd'T'HH:mm:ss'Z'"
-        ) ?: return TimeoutExpired(true, "")
+        val cancellationDateParsed = cancellationLimit.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'") ?: return TimeoutExpired(true, "")
 
-        val dateFormatted = DateFormatUtils.convertToTimeZone(
-            cancellationDateParsed,
-            "UTC"
-        ) ?: return TimeoutExpired(true, "")
+        val dateFormatted = cancellationDateParsed.toTimeZone("UTC") ?: return TimeoutExpired(true, "")
 
         val currentDate = Date()
 

@@ -28,7 +28,7 @@ import commonutils.reformatDate
 import commonutils.toDotLinkSpannable
 import app.core.util.dpToPx
 import app.savings3.SavingsFeatureToggles
-import listitems.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import listitems.SpacingItem
 import resourcehelpers.getFormattedQuantity
 import app.ui.util.getFormattedStringOrEmpty
@@ -61,7 +61,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.ExpiredCashItem
-import app.checkout.ordersummary.HeaderItem
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.HeaderItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.LoyaltyRewardItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.MultiTenderOfferItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem.RewardItem

@@ -90,10 +90,10 @@ internal class OtpResetNewPasswordViewModel(
 
     // Rules are paired by position with the rule icons passed to updateRuleIcons.
     private fun passwordRules(): List<(String) -> Boolean> = listOf(
-        ::validateLengthPassword,
-        ::validateContainsNumber,
-        ::validateContainsLower,
-        ::validateContainsUpper,
+        ::hasValidLength,
+        ::hasDigit,
+        ::hasLowercase,
+        ::hasUppercase,
         ::validateContainsSpecialAndNotForbiddenCharacters
     )
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
-import com.valvirex.velmedex.domain.home.browse.shop.model.FeaturedContentType
-import com.valvirex.velmedex.domain.home.browse.shop.model.LinkType
+import com.valvirex.velmedex.domain.home.shop.model.FeaturedContentType
+import com.valvirex.velmedex.domain.ams.model.LinkTypeEnum as LinkType
 import com.valvirex.velmedex.domain.home.browse.shop.model.CyraLixModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
 

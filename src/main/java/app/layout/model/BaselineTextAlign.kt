@@ -1,0 +1,6 @@
+package app.layout.model
+
+/** Superscript, subscript or the normal baseline. */
+enum class BaselineTextAlign {
+    Superscript, Subscript, None,
+}

@@ -1,0 +1,5 @@
+package app.layout.model
+
+enum class TextTransform {
+    Capitalize, Uppercase, Lowercase, None,
+}

@@ -1,0 +1,5 @@
+package com.garnora.granifysdk.models
+
+enum class Currency {
+    USD
+}

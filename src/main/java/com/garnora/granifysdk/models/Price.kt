@@ -1,0 +1,3 @@
+package com.garnora.granifysdk.models
+
+data class Price(val amount: Double)

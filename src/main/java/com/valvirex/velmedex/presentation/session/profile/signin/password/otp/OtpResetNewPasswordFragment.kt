@@ -1,0 +1,100 @@
+package com.valvirex.velmedex.presentation.session.profile.signin.password.otp
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import account.AccountTrackerImpl
+import app.otpreset.OtpResetPasswordApi
+import app.otpreset.OtpResetPasswordRepositoryImpl
+import app.ui.BrandConfig
+import com.google.android.material.textfield.TextInputLayout
+import com.valvirex.velmedex.R
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordUseCase
+import com.valvirex.velmedex.presentation.session.profile.signin.password.otp.OtpResetNewPasswordViewModel.PasswordResetState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
+import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
+
+/**
+ * Last step of the SMS reset: the new password (checked rule by rule) and its confirmation, sent
+ * with the OTP session of the code step.
+ */
+class OtpResetNewPasswordFragment : Fragment(R.layout.fragment_otp_reset_new_password) {
+
+    private val viewModel: OtpResetNewPasswordViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val config = VelmedexConfig.getInstance(requireContext())
+                OtpResetNewPasswordViewModel(
+                    listOf(R.id.new_password_input),
+                    OtpResetPasswordUseCase(OtpResetPasswordRepositoryImpl(config.retrofit.create(OtpResetPasswordApi::class.java))),
+                    BrandConfig.getDefault().getBrand(),
+                    AccountTrackerImpl(config.eventBus)
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = NewPasswordArgumentsProvider(this).invoke()
+        val newPassword = view.requireViewById<TextInputLayout>(R.id.new_password_input)
+        val confirmation = view.requireViewById<TextInputLayout>(R.id.confirm_password_input)
+        val ruleImages = listOf(
+            R.id.rule_length_image, R.id.rule_number_image, R.id.rule_lowercase_image,
+            R.id.rule_uppercase_image, R.id.rule_special_image
+        ).map { view.requireViewById<ImageView>(it) }
+        val resetButton = view.requireViewById<View>(R.id.reset_password_button)
+
+        newPassword.editText?.doAfterTextChanged {
+            viewModel.onFieldChanged(it.toString(), confirmation.editText?.text.toString(), newPassword.id, FieldType.PASSWORD)
+            viewModel.updateRuleIcons(ruleImages, it.toString())
+        }
+        confirmation.editText?.doAfterTextChanged {
+            viewModel.onConfirmationChanged(newPassword.editText?.text.toString(), it.toString())
+        }
+        resetButton.setOnClickListener {
+            viewModel.requestPasswordReset(
+                newPassword.editText?.text.toString(),
+                args.getString("otpSessionId").orEmpty(),
+                args.getString("externalCustomerId").orEmpty()
+            )
+        }
+
+        val updateRuleImage = PasswordRuleImageUpdater(this)
+        viewModel.ruleIconVisibility.observe(viewLifecycleOwner) { rules -> rules.forEach { (image, valid) -> updateRuleImage(image, valid) } }
+        viewModel.fieldState.observe(viewLifecycleOwner, ::updateFieldState)
+        viewModel.requiredFieldsValid.observe(viewLifecycleOwner) { resetButton.isEnabled = it }
+        viewModel.resultState.observe(viewLifecycleOwner, ::handleResult)
+    }
+
+    internal fun updatePasswordRuleImage(imageView: ImageView, isValid: Boolean) {
+        imageView.alpha = if (isValid) 1f else 0.4f
+    }
+
+    private fun updateFieldState(fieldState: FieldState) {
+        requireView().requireViewById<TextInputLayout>(fieldState.viewId).error =
+            fieldState.validationResult.errorMessageId()?.let(::getString)
+    }
+
+    private fun handleResult(state: PasswordResetState) {
+        when (state) {
+            PasswordResetState.PasswordResetSuccess -> {
+                Toast.makeText(requireContext(), R.string.session_password_reset_success, Toast.LENGTH_SHORT).show()
+                findNavController().navigateUp()
+            }
+            PasswordResetState.PreviouslyUsedPasswordError ->
+                requireView().requireViewById<TextInputLayout>(R.id.new_password_input).error =
+                    getString(R.string.session_password_previously_used)
+            PasswordResetState.GeneralPasswordResetError ->
+                Toast.makeText(requireContext(), R.string.session_password_reset_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryImageBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.model.PurchaseHistoryItemImage
 import com.valvirex.mobile.gap.R
-import extensions.loadImage
+import app.extensions.loadTransformedWithCallbacks
 import app.core.util.makeGone
 import app.core.util.makeVisible
 
@@ -17,8 +17,8 @@ class ImageViewHolder(
         // "unavailable" label with the quantity instead of the image and count badge.
         if (item.url.isNotEmpty()) {
             binding.imageProductImage.apply {
-                loadImage(
-                    imageUrl = item.url,
+                loadTransformedWithCallbacks(
+                    url = item.url,
                     cornerRadius = item.cornerRadius
                 )
             }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogItem
 import com.google.android.material.textview.MaterialTextView
-import res.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import res.IdRes
 import res.LayoutRes
 import util.AccessibilityUtils

@@ -14,7 +14,7 @@ import app.core.util.formatCurrency
 import app.core.util.intOrZero
 import app.ui.util.getColor
 import app.ui.util.getFormattedStringOrEmpty
-import app.ui.util.getPluralStringOrEmpty
+import app.ui.util.getQuantityStringOrEmpty
 import app.ui.util.getStringOrEmpty
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ItemSavings
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Savings
@@ -49,15 +49,15 @@ class BagItemCardMapper(
      * Holds the context weakly so this mapper does not keep it alive. Every string and color
      * lookup goes through this reference.
      */
-    private val contextRef: WeakReference<Context?> = WeakReference(context)
+    private val contextRef: WeakReference<Context> = WeakReference(context)
 
     private fun appliedPromosText(adjustmentsCount: Int): String? {
         // A count of zero or less gives null, so no promo label is built. The count picks the
         // plural form and is also its format argument.
-        return if (adjustmentsCount > 0) contextRef.getPluralStringOrEmpty(
-            id = R.plurals.text_cart_product_card_applied_promos,
-            size = adjustmentsCount,
-            formatArgs = arrayOf(adjustmentsCount)
+        return if (adjustmentsCount > 0) contextRef.getQuantityStringOrEmpty(
+            R.plurals.text_cart_product_card_applied_promos,
+            adjustmentsCount,
+            adjustmentsCount
         ) else null
     }
 

@@ -11,7 +11,7 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.extensions.scaleTextSize
-import app.extensions.loadImage
+import app.extensions.loadTransformedWithCallbacks
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemNorthStarOutOfStockBinding
 import com.valvirex.velmedex.databinding.ItemNorthStarOutOfStockSectionBinding
@@ -89,7 +89,7 @@ class NorthStarOutOfStockViewHolder(
 
     private fun bindProductImage(productImage: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) {
         productImage?.let {
-            binding.ivProductImage.loadImage(it.url, cornerRadius = it.cornerRadius)
+            binding.ivProductImage.loadTransformedWithCallbacks(it.url, cornerRadius = it.cornerRadius)
         }
     }
 

@@ -22,7 +22,7 @@ import app.ui.BrandConfig
 import app.ui.forms.formatPrice
 import app.ui.forms.formatPriceText
 import app.ui.util.getFormattedStringOrEmpty
-import app.ui.util.getPluralOrEmpty
+import app.ui.util.getQuantityStringOrEmpty
 import com.valvirex.velmedex.domain.Brand as StoreBrand
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.capitalizeFirst
 import checkoututil.formatDate
@@ -83,7 +83,7 @@ class OrderConfirmationMapper(
         isSingleBrandedBagAndMatchesWithCurrentBrand: Boolean,
         certonaSection: Scheme?
     ): List<OrderConfirmationItem> {
-        // Bail out before building anything; helpers such as getPluralOrEmpty also read
+        // Bail out before building anything; helpers such as getQuantityStringOrEmpty also read
         // contextRef.
         val context = contextRef.get() ?: return emptyList()
         // Items are appended in display order, and each section is followed by its own separator.
@@ -226,8 +226,8 @@ class OrderConfirmationMapper(
                     shippingItDate = message,
                     shippingAddress = estimatedArrivalFullAddress,
                     thumbnails = thumbnails,
-                    itemCountHeaderText = getPluralOrEmpty(
-                        contextRef, R.plurals.dralatix_fulfillment_header_item,
+                    itemCountHeaderText = contextRef.getQuantityStringOrEmpty(
+                        R.plurals.dralatix_fulfillment_header_item,
                         shippingItemCount,
                         shippingItemCount
                     ),
@@ -665,8 +665,7 @@ class OrderConfirmationMapper(
      * plural quantity and the format argument.
      */
     private fun getItemCountText(itemCount: Int): String {
-        return getPluralOrEmpty(
-            contextRef,
+        return contextRef.getQuantityStringOrEmpty(
             R.plurals.dralatix_fulfillment_header_item,
             itemCount,
             itemCount

@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment
 import app.core.util.getThemeColor
 import app.core.util.requestPermission
 import app.core.util.resolveAttributeResourceId
-import app.ui.res.AttrRes
-import app.ui.res.ColorRes
-import app.ui.res.DrawableRes
-import app.ui.res.RegistrationFieldId
-import app.ui.res.StringRes
+import com.valvirex.mobile.gap.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R.drawable as DrawableRes
+import com.valvirex.mobile.gap.R.id as RegistrationFieldId
+import com.valvirex.mobile.gap.R.string as StringRes
 import com.valvirex.common.ui.toolbar.GapToolbar
 
 /**
@@ -41,7 +41,7 @@ fun Fragment.resetStatusBarColor() {
 fun Fragment.setStatusBarColorDarkIcons(barColor: Int) {
     // barColor is a theme attribute. requireContext() here throws if the fragment is detached,
     // before the activity check below.
-    val colorId = resolveAttributeResourceId(requireContext(), barColor)
+    val colorId = requireContext().resolveAttributeResourceId(barColor)
     activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), colorId))
     activity?.window?.decorView?.let {
         // Clear the light status bar flag so the status bar icons are drawn light

@@ -15,7 +15,7 @@ import com.valvirex.velmedex.common.view.TextInputLayout
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.core.util.LocaleProvider
-import r30.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import r30.DrawableIds
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType

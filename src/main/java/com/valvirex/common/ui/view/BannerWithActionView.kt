@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.ViewActionBannerBinding
-import designsystem.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import designsystem.DimenRes
 import designsystem.StyleableAttrs
 

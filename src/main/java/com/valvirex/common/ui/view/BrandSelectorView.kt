@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.BrandSelectorSingleBrandLabelBinding
 import com.valvirex.common.ui.databinding.BrandSelectorViewBinding
-import designsystem.AttrRes
-import designsystem.ColorRes
+import com.valvirex.mobile.gap.R.attr as AttrRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import app.core.util.getThemeColor
 import app.core.util.makeGone
 import app.core.util.makeVisible

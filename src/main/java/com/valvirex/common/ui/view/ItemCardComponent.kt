@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.valvirex.common.ui.databinding.ComponentItemCardBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
-import res.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import res.StyleableAttrs
 import utils.ColorUtils
 

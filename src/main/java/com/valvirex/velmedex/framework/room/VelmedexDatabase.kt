@@ -9,16 +9,20 @@ import account.data2.AccountStore
 import app.wallet.WalletDao
 import com.valvirex.velmedex.framework.home.browse.search.RecentSearchDao
 import com.valvirex.velmedex.framework.home.search.RecentSearch as RecentSearchEntity
+import com.valvirex.velmedex.framework.home.shared.account.model.AccountEntity as UserProfile
 import com.valvirex.velmedex.framework.room.converters.StringListConverter
 import com.valvirex.velmedex.framework.room.profile.converters.WalletEntityConverter
 import com.valvirex.velmedex.framework.shared.wallet.model.WalletEntity
 import store.SelectedStoreDao
 import store.StoreEntityDao
 import order.OrderDao
+import storedata.SelectedStoreEntity
+import storedata.StoreEntity
+import storedata.StoreProgramEntity
 
 /**
- * Room builds the schema from these entities and the view. Each migration below upgrades one
- * version, so raising the version needs a matching step added.
+ * Room builds the schema from these entities. No migration steps are kept, so opening a database
+ * of an older version fails instead of being upgraded.
  */
 @Database(
     entities = [StoreEntity::class,
@@ -27,16 +31,13 @@ import order.OrderDao
         UserProfile::class,
         WalletEntity::class,
         RecentSearchEntity::class],
-    views = [CouponStoreView::class],
-    version = migration.VelmedexDatabaseMigration.DATABASE_VERSION
+    version = 17
 )
 /**
  * These converters apply to every entity and DAO, so list columns are stored as JSON text.
  */
 @TypeConverters(
     StringListConverter::class,
-    MultiTenderPresentedCardConverter::class,
-    OfferWalletDetailsConverter::class,
     WalletEntityConverter::class
 )
 abstract class VelmedexDatabase : RoomDatabase() {
@@ -68,25 +69,6 @@ abstract class VelmedexDatabase : RoomDatabase() {
                     VelmedexDatabase::class.java,
                     "velmedex_database"
                 )
-                    .addMigrations(
-                        migration.VelmedexDatabaseMigration.getMigration_0_1(),
-                        migration.VelmedexDatabaseMigration.getMigration_1_2(),
-                        migration.VelmedexDatabaseMigration.getMigration_2_3(),
-                        migration.VelmedexDatabaseMigration.getMigration_3_4(),
-                        migration.VelmedexDatabaseMigration.getMigration_4_5(),
-                        migration.VelmedexDatabaseMigration.getMigration_5_6(),
-                        migration.VelmedexDatabaseMigration.getMigration_6_7(),
-                        migration.VelmedexDatabaseMigration.getMigration_7_8(),
-                        migration.VelmedexDatabaseMigration.getMigration_8_9(),
-                        migration.VelmedexDatabaseMigration.getMigration_9_10(),
-                        migration.VelmedexDatabaseMigration.getMigration_10_11(),
-                        migration.VelmedexDatabaseMigration.getMigration_11_12(),
-                        migration.VelmedexDatabaseMigration.getMigration_12_13(),
-                        migration.VelmedexDatabaseMigration.getMigration_13_14(),
-                        migration.VelmedexDatabaseMigration.getMigration_14_15(),
-                        migration.VelmedexDatabaseMigration.getMigration_15_16(),
-                        migration.VelmedexDatabaseMigration.getMigration_16_17(),
-                    )
                     .allowMainThreadQueries()
                     .build()
 

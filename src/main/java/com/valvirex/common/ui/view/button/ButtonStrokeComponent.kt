@@ -10,7 +10,7 @@ import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonStrokeBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import res.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import res.FontRes
 import res.StyleableAttrs
 import utils.ColorUtils

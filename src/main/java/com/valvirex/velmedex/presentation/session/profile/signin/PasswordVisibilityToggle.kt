@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ContextCompatHelper
-import res.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import res.DrawableIds
 import textutils.TextLinkUtils
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
-import r30.ColorRes
+import com.valvirex.mobile.gap.R.color as ColorRes
 import r30.DrawableIds
 import z30.TextLinkUtils
 

@@ -67,7 +67,6 @@ public final class PersonalizationDatabase_Impl extends PersonalizationDatabase 
     final RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        // Platform databases are routed through New Relic's instrumented execSQL
         db.execSQL("CREATE TABLE IF NOT EXISTS `PersonalizationEntity` (`id` INTEGER NOT NULL, `divisionPreference` TEXT NOT NULL, `categoryPreference` TEXT NOT NULL, `firstName` TEXT NOT NULL, `associate` INTEGER NOT NULL, `tier` TEXT, `totalRewardValue` REAL NOT NULL, `cardholder` INTEGER NOT NULL, `cardStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '70959b93dd4b57c3062aa580e4879611')");

@@ -43,7 +43,6 @@ def main():
         ex = excluded()
         kept = {f for f in files(src) if os.path.relpath(f, 'src/main/java') not in ex}
         code, log = run(['bash', 'build/kc.sh', '-language-version', '1.9'], sorted(kept) + stubs)
-        env = dict(os.environ)
         if code == 0:
             java = [f for f in sorted(kept) + stubs if f.endswith('.java')]
             cp = subprocess.run(['bash', 'build/kc.sh', '--classpath'], cwd=root, capture_output=True, text=True).stdout.strip()

@@ -75,7 +75,6 @@ def pom(g, a, v):
 
 def main():
     roots = [l.split() [0] for l in open(os.path.join(here, 'roots.txt')) if l.strip() and not l.startswith('#')]
-    drop = {l.split()[0] for l in open(os.path.join(here, 'roots.txt')) if l.startswith('#drop ')} if False else set()
     chosen, queue = {}, []
     for r in roots:
         g, a, v = r.split(':')[:3]

@@ -240,7 +240,7 @@ class BiometricCryptoController : BiometricPromptSetup {
 
     private fun reportError(biometricType: String, errorCode: Int?, errorMessage: String) {
         // A missing code is recorded as -1, the same default the Error results use.
-        analyticsClient?.recordError(BiometricAuthError(errorCode
+        analyticsClient?.recordBreadcrumb(BiometricAuthError(errorCode
                 ?: -1, errorMessage, biometricType))
     }
 

@@ -13,6 +13,6 @@ interface BiometricPromptSetup {
                                    activity: FragmentActivity,
                                    newRelicClient: NewRelicTracker,
                                    profileFeatureFlagsHelper: ProfileFeatureFlagsHelper,
-                                   encryptionStatusCallback: ((status: BiometricCryptoController.EncryptionStatus) -> Unit)? = null,
-                                   decryptionStatusCallback: ((status: BiometricCryptoController.DecryptionStatus) -> Unit)? = null)
+                                   encryptionStatusCallback: ((status: BiometricCryptoController.EncryptionResult) -> Unit)? = null,
+                                   decryptionStatusCallback: ((status: BiometricCryptoController.DecryptionResult) -> Unit)? = null)
 }

@@ -4,5 +4,5 @@ package checkout2
  * Implementations supply a single non-null display string.
  */
 interface LabelProvider {
-    fun getLabel(): String
+    val label: String
 }

@@ -31,13 +31,13 @@ class DepartmentCategoryMapper(context: Context) {
                 ParentDepartmentCategoryData(
                     id = parentChild.id,
                     name = parentChild.name,
-                    childList = childDepartmentList,
+                    children = childDepartmentList,
                     deepLink = parentChild.deepLink,
                     newDeepLink = parentChild.newDeepLink,
-                    expandedDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_expanded, arrayOf(parentChild.name)),
-                    collapsedDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_collapsed, arrayOf(parentChild.name)),
-                    expandActionLabel = getStringOrEmpty(contextRef,R.string.text_departments_accessibility_action_expand),
-                    collapseActionLabel = getStringOrEmpty(contextRef,R.string.text_departments_accessibility_action_collapse)
+                    expandedContentDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_expanded, arrayOf(parentChild.name)),
+                    collapsedContentDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_collapsed, arrayOf(parentChild.name)),
+                    expandedActionText = getStringOrEmpty(contextRef,R.string.text_departments_accessibility_action_expand),
+                    collapsedActionText = getStringOrEmpty(contextRef,R.string.text_departments_accessibility_action_collapse)
                 )
             )
         }
@@ -45,7 +45,7 @@ class DepartmentCategoryMapper(context: Context) {
         // Only the first group is checked. It starts expanded when it is the only group or is
         // named like a DepartmentSection entry, e.g. "categories".
         if (parentDepartmentList.isNotEmpty() && (parentDepartmentList.size == 1 || parentDepartmentList[0].name.matchesSection())) {
-            parentDepartmentList[0].expanded = true
+            parentDepartmentList[0].isExpanded = true
         }
 
         return CategoriesUiData(
@@ -59,11 +59,11 @@ class DepartmentCategoryMapper(context: Context) {
         // A parent without children still gets a row, with an empty option list.
         return this.children?.map { child ->
             DepartmentCategoryOptionsItem(
-                childDepartmentName = child.name,
+                name = child.name,
                 id = child.id,
                 deepLink = child.deepLink,
                 newDeepLink = child.newDeepLink,
-                customUrl = child.customUrl
+                redirectUrl = child.customUrl
             )
         } ?: emptyList()
     }

@@ -1,6 +1,8 @@
 package di
 
 import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourceData
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 
 /**
  * Display helpers shared by the bag and checkout screens.
@@ -13,4 +15,7 @@ object CheckoutDisplayUtils {
 
     /** The url of the product's first image, or null when it has none. */
     fun getImageUrl(images: List<ImageResourceData>): String? = images.firstOrNull()?.url
+
+    /** A checkout with nothing to ship (store pickup only) has no shipping address to edit. */
+    fun isReadOnly(checkout: Checkout): Boolean = checkout.pickUpOrderType == PickupOrderType.OnlyPickup
 }

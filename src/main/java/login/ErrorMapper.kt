@@ -2,7 +2,7 @@ package login
 
 import app.analytics4.NewRelicTracker
 import loginresult.LoginErrorResult
-import tracking.AnalyticsEvent
+import monitoringevents.AnalyticsEvent
 
 class ErrorMapper {
 

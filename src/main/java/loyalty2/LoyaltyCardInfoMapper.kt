@@ -38,20 +38,20 @@ class LoyaltyCardInfoMapper(
         val tierIcon = ContextCompat.getDrawable(context, tier.tierIcon)
             ?: ColorDrawable(ContextCompat.getColor(context, R.color.colorBlack))
         return LoyaltyCardInfoUiModel(
-            hasCard = hasCard,
-            cardHolderTextColor = context.getThemeColor(tier.cardHolderTierColor),
-            progressBarColor = context.getThemeColor(tier.barTierColor),
-            fullName = fullName.capitalizeWords(),
+            isCardHolder = hasCard,
+            tierBackgroundColor = context.getThemeColor(tier.cardHolderTierColor),
+            tierBackgroundBarColor = context.getThemeColor(tier.barTierColor),
+            userName = fullName.capitalizeWords(),
             tierName = tierLabel,
-            accessibilityTierLabel = context.getString(
+            loyaltyCardDescription = context.getString(
                 R.string.text_accessibility_loyalty_tier_card,
                 fullName,
                 tierLabel,
                 activePointsText,
             ),
             tierIcon = tierIcon,
-            activePointsText = context.getString(R.string.loyalty_tier_points, activePointsText),
-            memberText = memberText,
+            rewards = context.getString(R.string.loyalty_tier_points, activePointsText),
+            rewardsMemberLegend = memberText,
             activePoints = wallet.mtl.points.activePoints,
         )
     }

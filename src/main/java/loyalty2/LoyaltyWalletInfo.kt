@@ -3,7 +3,6 @@ package loyalty2
 import android.content.Context
 import app.core.util.doubleOrZero
 import app.core.util.formatCurrencyNoDecimals
-import app.core.util.formatIntCurrencyNoDecimals
 import app.core.util.intOrZero
 import app.ui.util.getColorOrNull
 import app.wallet.rewards2.LoyaltyTier
@@ -40,7 +39,7 @@ class LoyaltyWalletInfo(private val walletSegmentationHelper: LoyaltyTierMapper,
     }
 
     fun getActivePointsText(): String =
-        formatCurrencyNoDecimals(floor(wallet?.mtl?.tierStatus?.activePointsAmount.doubleOrZero()))
+        floor(wallet?.mtl?.tierStatus?.activePointsAmount.doubleOrZero()).formatCurrencyNoDecimals()
 
     fun getActivePoints(): Int =
         wallet?.mtl?.points?.activePoints ?: 0
@@ -51,9 +50,9 @@ class LoyaltyWalletInfo(private val walletSegmentationHelper: LoyaltyTierMapper,
     fun getTierColor(): Int = if ((wallet?.mtl?.points?.activePoints.intOrZero()) > (wallet?.mtl?.points?.incrementalValue
             ?: 100)
     ) {
-        getColorOrNull(contextRef, R.color.white_color) ?: 0
+        contextRef.getColorOrNull(R.color.white_color) ?: 0
     } else {
-        getColorOrNull(contextRef, R.color.primary_color) ?: 0
+        contextRef.getColorOrNull(R.color.primary_color) ?: 0
     }
 
     fun getTierLabel(): String? {
@@ -97,7 +96,7 @@ class LoyaltyWalletInfo(private val walletSegmentationHelper: LoyaltyTierMapper,
 
     fun getGoalSpendToHigherTierText(): String =
         wallet?.mtl?.tierTracker?.goalSpendToHigherTier?.let {
-            formatIntCurrencyNoDecimals(it)
+            it.formatCurrencyNoDecimals()
         }.orEmpty()
 
     fun getActiveAmountInt(): Int = floor(wallet?.mtl?.tierStatus?.activePointsAmount.doubleOrZero())

@@ -14,4 +14,8 @@ sealed class AnalyticsEvent {
     data class BagCustom(val source: String, val state: String) : AnalyticsEvent()
 
     data class NetworkCustom(val networkSource: String, val networkType: String) : AnalyticsEvent()
+
+    data class TrackEvent(val source: String, val state: String) : AnalyticsEvent()
+
+    data class ErrorEvent(val error: String) : AnalyticsEvent()
 }

@@ -2,7 +2,7 @@ package resiliency
 
 import app.analytics.storage.AnalyticsStorage
 import result.ApiError
-import events.EnrollmentAction
+import enrollment.EnrollmentAction
 import app.authentication.sdk.SessionManager
 
 class ErrorReporter(

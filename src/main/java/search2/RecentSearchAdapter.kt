@@ -25,7 +25,7 @@ import app.core.Brand
 import androidx.core.content.res.ResourcesCompat as FontLoader
 
 import views.ViewInflater
-import views.AccessibilityUtils
+import accessibility.AccessibilityUtils
 
 class RecentSearchAdapter(
         val onRecentSearchCleared: (RecentSearch) -> Unit,

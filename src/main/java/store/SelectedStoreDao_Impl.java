@@ -31,13 +31,14 @@ public final class SelectedStoreDao_Impl implements SelectedStoreDao {
       @NonNull
       protected String createQuery() {
         // One row a brand: a new selection for the same brand code replaces the old one.
-        return "INSERT OR REPLACE INTO `SelectedStoreEntity` (`brandCode`,`storeId`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `SelectedStoreEntity` (`brandCode`,`storeId`,`store`) VALUES (?,?,?)";
       }
 
       @Override
       protected void bind(@NonNull SupportSQLiteStatement stmt, @NonNull SelectedStoreEntity value) {
         stmt.bindString(1, value.getBrandCode());
         stmt.bindString(2, value.getStoreId());
+        stmt.bindString(3, value.getStore());
       }
     };
   }
@@ -71,9 +72,10 @@ public final class SelectedStoreDao_Impl implements SelectedStoreDao {
         try {
           final int _cursorIndexOfBrandCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brandCode");
           final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfStore = CursorUtil.getColumnIndexOrThrow(_cursor, "store");
           // No row for the brand gives null.
           if (_cursor.moveToFirst()) {
-            return new SelectedStoreEntity(_cursor.getString(_cursorIndexOfBrandCode), _cursor.getString(_cursorIndexOfStoreId));
+            return new SelectedStoreEntity(_cursor.getString(_cursorIndexOfBrandCode), _cursor.getString(_cursorIndexOfStoreId), _cursor.getString(_cursorIndexOfStore));
           }
           return null;
         } finally {

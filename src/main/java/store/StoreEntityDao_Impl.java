@@ -33,12 +33,13 @@ public final class StoreEntityDao_Impl implements StoreEntityDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `StoreEntity` (`storeId`) VALUES (?)";
+        return "INSERT OR REPLACE INTO `StoreEntity` (`storeId`,`store`) VALUES (?,?)";
       }
 
       @Override
       protected void bind(@NonNull SupportSQLiteStatement stmt, @NonNull StoreEntity value) {
         stmt.bindString(1, value.getStoreId());
+        stmt.bindString(2, value.getStore());
       }
     };
   }
@@ -82,9 +83,10 @@ public final class StoreEntityDao_Impl implements StoreEntityDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfStore = CursorUtil.getColumnIndexOrThrow(_cursor, "store");
           final List<StoreEntity> _result = new ArrayList<StoreEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            _result.add(new StoreEntity(_cursor.getString(_cursorIndexOfStoreId)));
+            _result.add(new StoreEntity(_cursor.getString(_cursorIndexOfStoreId), _cursor.getString(_cursorIndexOfStore)));
           }
           return _result;
         } finally {

@@ -2,7 +2,7 @@ package tallavan
 
 import app.ui.util.getParcelableCompat
 import app.ui.util.getSerializableCompat
-import app.checkout.model.TallaVanArguments
+import app.checkout.model.TallaVanActivityArguments
 import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.framework.dynamiccontent.model.DynamicContentModelParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
@@ -19,13 +19,13 @@ import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
  * Reads every checkout extra from the launching intent; a missing required extra fails fast with
  * IllegalStateException naming that field.
  */
-fun TallaVanActivity.buildCheckoutState(): TallaVanArguments {
+fun TallaVanActivity.buildCheckoutState(): TallaVanActivityArguments {
     // A missing intent and an intent without extras both throw here with the same message.
     val bundle = this.intent?.extras ?: throw IllegalStateException("Activity $this has a null Intent")
     // Only pointConversionList and the two dynamic content models may be absent and stay null.
     // isThereBackorderCartItem falls back to false when its key is missing. Every other field must
     // be present.
-    return TallaVanArguments(
+    return TallaVanActivityArguments(
         checkoutInfo = bundle.getParcelableCompat("checkout_info", CheckoutParcelable::class.java)
             ?: throw IllegalStateException("checkoutInfo is null"),
         storesInfo = bundle.getParcelableCompat("stores_info", SimpleStoreInfoParcelable::class.java)
@@ -39,12 +39,12 @@ fun TallaVanActivity.buildCheckoutState(): TallaVanArguments {
         pointConversionList = bundle.getParcelableCompat("point_conversion_list", PointsConversionItemListParcelable::class.java),
         afterPayDynamicContent = bundle.getParcelableCompat("afterpay_dynamic_content", DynamicContentModelParcelable::class.java),
         payPalDynamicContent = bundle.getParcelableCompat("paypal_dynamic_content", DynamicContentModelParcelable::class.java),
-        afterpayCopyState = bundle.getParcelableCompat("afterpay_copy_state", AfterpayCopyStateParcelable::class.java)
+        afterpayCopyStateParcelable = bundle.getParcelableCompat("afterpay_copy_state", AfterpayCopyStateParcelable::class.java)
             ?: throw IllegalStateException("afterpayCopyStateParcelable is null"),
         isThereBackorderCartItem = bundle.getBoolean("is_there_backorder_cart_item", false),
         bagSellerType = bundle.getSerializableCompat("bag_seller_type", BagSellerType::class.java)
             ?: throw IllegalStateException("bagSellerType is null"),
-        checkout = bundle.getParcelableCompat("checkout_groups", CheckoutGroupItemListParcelable::class.java)
+        checkoutGroups = bundle.getParcelableCompat("checkout_groups", CheckoutGroupItemListParcelable::class.java)
             ?: throw IllegalStateException("checkoutGroups is null")
     )
 }

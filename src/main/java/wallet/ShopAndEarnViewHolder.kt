@@ -39,13 +39,13 @@ class ShopAndEarnViewHolder(
         binding.h.text = item.headerText
 
         binding.c.setImageResource(item.iconPointsResId)
-        binding.f.text = item.textPointsResId
+        binding.f.setText(item.textPointsResId)
 
         binding.d.setImageResource(item.iconFreeShippingResId)
-        binding.g.text = item.textFreeShippingResId
+        binding.g.setText(item.textFreeShippingResId)
 
         binding.e.setImageResource(item.iconBirthdayDealsResId)
-        binding.j.text = item.textBirthdayDealsResId
+        binding.j.setText(item.textBirthdayDealsResId)
 
         // Old Navy sets a 12sp base size and scales the labels to the smaller xxxxxs dimension.
         // Other brands scale them to xxxxs.

@@ -127,8 +127,8 @@ class WalletItemBuilder(
         return WalletItem.SimpleOption(
             headerText = getStringOrEmpty(contextRef, R.string.text_wallet_my_rewards_membership_title),
             subtitleText = getFormattedStringOrEmpty(
-                context = contextRef,
-                resId = resolveMembershipDescription(wallet),
+                contextRef,
+                resolveMembershipDescription(wallet),
                 resolveString(tier?.tierName ?: R.string.not)
             ),
             iconResId = tier?.tierIconColored ?: R.drawable.ic_wallet_tier_core,
@@ -145,16 +145,15 @@ class WalletItemBuilder(
             // For this brand only the highlight word becomes a link; other brands pass a single
             // click handler to applyClickableSpans.
             if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
-                applyLinkToWord(
-                    fullText = fullText,
-                    word = getTextOrEmpty(contextRef, R.string.text_wallet_shop_earn_rewards_description_highlight).toString(),
+                fullText.applyLinkToWord(
+                    highlight = contextRef.getTextOrEmpty(R.string.text_wallet_shop_earn_rewards_description_highlight).toString(),
                     linkColor = highlightColor,
-                    onClick = { onShopAndEarnClick() }
+                    callback = { onShopAndEarnClick() }
                 )
             } else {
                 fullText.applyClickableSpans(
-                    highlightColorResId = highlightColor,
-                    onClicks = *arrayOf<() -> Unit>({ onShopAndEarnHighlightClick() })
+                    linkColor = highlightColor,
+                    actionsByOrder = *arrayOf<() -> Unit>({ onShopAndEarnHighlightClick() })
                 )
             }
         } else {
@@ -243,7 +242,7 @@ class WalletItemBuilder(
     }
 
     private fun addGapRewardsSection(walletItems: MutableList<WalletItem>, wallet: Wallet) {
-        if (wallet.isLoyaltyMember) {
+        if (wallet.isLoyaltyMember()) {
             walletItems.add(WalletItem.GeneralHeader(resolveString(R.string.text_wallet_my_rewards_header)))
             walletItems.add(createMembershipOption(wallet))
             walletItems.add(createTrackPointsOption())
@@ -326,7 +325,7 @@ class WalletItemBuilder(
 
     private fun resolvePrimaryColor(): Int? {
         val context = contextRef.get() ?: return null
-        return getThemeColor(context, com.appsflyer.R.attr.colorPrimary)
+        return context.getThemeColor(com.appsflyer.R.attr.colorPrimary)
     }
 
     private fun resolveColor(@ColorRes colorResId: Int): Int {
@@ -346,7 +345,7 @@ class WalletItemBuilder(
     }
 
     private fun resolveShopEarnDescription(): CharSequence {
-        return getTextOrEmpty(contextRef, R.string.text_wallet_shop_earn_rewards_description)
+        return contextRef.getTextOrEmpty(R.string.text_wallet_shop_earn_rewards_description)
     }
 
     private fun parseExpiryDate(expiryDate: String): Date {

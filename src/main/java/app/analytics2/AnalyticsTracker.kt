@@ -15,8 +15,8 @@ import app.screen.ProductListScreenEvent
 import app.screen.ScreenEvent
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
-import navigation.CategoryPath
-import navigation.CategoryTrail
+import app.analytics.navigation.CategoryPath
+import app.analytics.navigation.CategoryTrail
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.valvirex.velmedex.config.NameStore
@@ -88,7 +88,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
     }
 
     override fun trackHomeScreenDisplayed() {
-        val event = app.analytics.page.AnalyticsEvent.SignInTappedEvent("Featured")
+        val event = app.analytics.page.AnalyticsEvent.SignInTapped("Featured")
         sendSignInUpEvent(event)
     }
 
@@ -113,17 +113,17 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
         // Nothing is logged unless the web hierarchy has both a department and a category.
         if (webHierarchyAnalyticsModel.department != null && webHierarchyAnalyticsModel.category != null) {
             AnalyticsEvent.SubCategorySelected(
-                webDept = webHierarchyAnalyticsModel.department!!,
-                category = webHierarchyAnalyticsModel.category!!,
-                ctg_id_source = categorySource,
-                webSection = webHierarchyAnalyticsModel.hierarchy,
-                ctg_id = categoryId,
-                ctg_id_app = ctgIdApp,
-                navHierarchy = navHierarchyAnalyticsModel.hierarchy,
-                navTraffic = navTrafficAnalyticsModel.format(navType),
+                categoryId = webHierarchyAnalyticsModel.department!!,
+                subcategory = webHierarchyAnalyticsModel.category!!,
+                categorySource = categorySource,
+                webHierarchy = webHierarchyAnalyticsModel.hierarchy,
+                categoryIdValue = categoryId,
+                ctgIdApp = ctgIdApp,
+                navigationHierarchyApp = navHierarchyAnalyticsModel.hierarchy,
+                navigationTrafficApp = navTrafficAnalyticsModel.format(navType),
                 pageType = pageType,
                 pageName = pageName,
-                plp_source = plpSource
+                plpSource = plpSource
             ).also {
                 // The event is logged to analytics first, then to Braze only when a Braze instance
                 // is given.
@@ -189,7 +189,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
         }
 
         if (selectedDepartmentsList.isNotEmpty()) {
-            endecaQueryString.add("department=" + concatenate(selectedDepartmentsList))
+            endecaQueryString.add("department=" + selectedDepartmentsList.concatenate())
         } else {
             // With no user-selected department, the category stands in as the department value.
             endecaQueryString.add("department=$category")
@@ -223,25 +223,19 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
             // displayed.
             if (sizeList.isNotEmpty()) {
                 sizeList.forEach {
-                    sizeEndecaQueryString.add(UrlParamHelpers.instance.encode(it))
+                    sizeEndecaQueryString.add(UrlParamHelpers.encode(it))
                 }
-                endecaQueryString.add("size=" + concatenate(sizeEndecaQueryString))
+                endecaQueryString.add("size=" + sizeEndecaQueryString.concatenate())
             }
 
             if (styleList.isNotEmpty()) endecaQueryString.add(
-                "style=" + concatenate(
-                    styleList
-                )
+                "style=" + styleList.concatenate()
             )
             if (colorList.isNotEmpty()) endecaQueryString.add(
-                "color=" + concatenate(
-                    colorList
-                )
+                "color=" + colorList.concatenate()
             )
             if (priceList.isNotEmpty()) endecaQueryString.add(
-                "price=" + concatenate(
-                    priceList
-                )
+                "price=" + priceList.concatenate()
             )
         }
         // The sort option is always appended, even when blank, so a blank sort leaves a trailing
@@ -297,7 +291,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
 
     fun trackPromoBannerShown(pageType: String, pageName: String, promoBannerApp: String) {
         analyticsService.logView(
-            PageViewEvent.DepartmentCategoryScreenDisplayedEvent(
+            PageViewEvent.DepartmentCategoryScreenDisplayed(
                 pageType,
                 pageName,
                 promoBannerApp
@@ -307,7 +301,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
 
     fun trackPromoBannerTapped(pageType: String, pageName: String, promoBannerApp: String) {
         analyticsService.logView(
-            PageViewEvent.FavoritesScreenDisplayedEvent(
+            PageViewEvent.FavoritesScreenDisplayed(
                 pageType,
                 pageName,
                 promoBannerApp
@@ -317,7 +311,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
 
     fun trackPromoBannerDismissed(pageType: String, pageName: String, promoBannerApp: String) {
         analyticsService.logView(
-            PageViewEvent.HomePageDisplayedEvent(
+            PageViewEvent.HomePageDisplayed(
                 pageType,
                 pageName,
                 promoBannerApp
@@ -335,7 +329,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
 
     fun trackProductAction(productId: String, actionType: String?) {
         // Falls back to "Featured" as the screen name when NameStore holds no name.
-        sendShopEvent(AnalyticsEvent.ProductShared(listOf(productId), NameStore.instance.storedName ?: "Featured", actionType))
+        sendShopEvent(AnalyticsEvent.ProductShared(listOf(productId), NameStore.storedName ?: "Featured", actionType))
     }
 
     fun trackCategoryBrowse(category: String, subcategory: String) {
@@ -370,7 +364,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
             sendCdpEvent(ScreenEvent.ScreenLoaded)
 
     override fun trackDeepLink(uri: Uri) {
-        sendShopEvent(AnalyticsEvent.DeeplinkEvent(uri))
+        sendShopEvent(AnalyticsEvent.DeeplinTealium(uri))
     }
 
     override fun trackFeaturedContent(featuredContentAnalytics: FeaturedContentAnalytics?) {
@@ -399,8 +393,8 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
         webHierarchyAnalyticsModel.categoryName?.let { categoryId ->
             AnalyticsEvent.CategorySelected(
                 categoryName = categoryId,
-                navSection = webHierarchyAnalyticsModel.hierarchy,
-                navHierarchy = navTrafficAnalyticsModel.format()
+                webHierarchy = webHierarchyAnalyticsModel.hierarchy,
+                navigationTrafficApp = navTrafficAnalyticsModel.format()
             )
                 .also(::sendShopEvent)
         }
@@ -473,7 +467,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
 
     fun trackPromoBannerLoaded(pageType: String, pageName: String, promoBannerApp: String) {
         analyticsService.logView(
-            PageViewEvent.CategoriesScreenDisplayedEvent(
+            PageViewEvent.CategoriesScreenDisplayed(
                 pageType,
                 pageName,
                 promoBannerApp
@@ -482,7 +476,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
     }
 
     override fun trackGridViewChanged(screen: String, gridView: String) {
-        sendGridToggleEvent(app.analytics6.AnalyticsEvent.GridToggleClick(analyticsScreen = screen, gridOption = gridView))
+        sendGridToggleEvent(app.analytics6.AnalyticsEvent.GridToggleClick(screen = screen, gridView = gridView))
     }
 
     fun trackDralatixToggle(dralatix: Boolean, subcategoryApp: String?) {
@@ -542,7 +536,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
         }
 
         if (selectedDepartmentsList.isNotEmpty()) {
-            endecaQueryString.add("department=" + concatenate(selectedDepartmentsList))
+            endecaQueryString.add("department=" + selectedDepartmentsList.concatenate())
         }
 
         if (filterTags != null) {
@@ -613,7 +607,7 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
     }
 
     private fun MutableList<String>.addDepartment(filterTags: List<String>) {
-        val appendString = concatenate(filterTags)
+        val appendString = filterTags.concatenate()
         add("department:$appendString")
     }
 
@@ -629,34 +623,34 @@ class AnalyticsTracker(private val analyticsService: AnalyticsStorage) : ScreenA
     ) {
         it.forEach { filterTags ->
             sizeEndecaQueryString.add(
-                UrlParamHelpers.instance.encode(filterTags)
+                UrlParamHelpers.encode(filterTags)
             )
         }
-        val joinString = concatenate(sizeEndecaQueryString)
+        val joinString = sizeEndecaQueryString.concatenate()
         add("size:$joinString")
         endecaQueryString.add("size=$joinString")
     }
 
     private fun MutableList<String>.addStyle(endecaQueryString: MutableList<String>, it: List<String>) {
-        val appendString = concatenate(it)
+        val appendString = it.concatenate()
         add("style:$appendString")
         endecaQueryString.add("style=$appendString")
     }
 
     private fun MutableList<String>.addColor(endecaQueryString: MutableList<String>, it: List<String>) {
-        val appendString = concatenate(it)
+        val appendString = it.concatenate()
         add("color:$appendString")
         endecaQueryString.add("color=$appendString")
     }
 
     private fun MutableList<String>.addPrice(endecaQueryString: MutableList<String>, it: List<String>) {
-        val appendString = concatenate(it)
+        val appendString = it.concatenate()
         add("price:$appendString")
         endecaQueryString.add("price=$appendString")
     }
 
     private fun MutableList<String>.addReviewScore(endecaQueryString: MutableList<String>, it: List<String>) {
-        val appendString = concatenate(it)
+        val appendString = it.concatenate()
         add("reviewScore:$appendString")
         endecaQueryString.add("reviewScore=$appendString")
     }

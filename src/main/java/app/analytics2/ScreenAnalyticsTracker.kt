@@ -1,11 +1,11 @@
 package app.analytics2
 
 import android.net.Uri
-import bm.CategoryPath
-import bm.CategoryTrail
+import app.analytics.navigation.CategoryPath
+import app.analytics.navigation.CategoryTrail
 import com.braze.Braze
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
-import rm.FeaturedEvent
+import featured.FeaturedEvent
 
 /**
  * Default argument values below are inherited by implementations, which cannot redeclare them in

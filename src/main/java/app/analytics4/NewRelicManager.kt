@@ -6,9 +6,9 @@ import app.logging.LogHelper.TaggedLogger
 import com.newrelic.agent.android.NewRelic
 import monitoring.MonitoringAgent
 import monitoring.NewRelicInitializer
-import telemetry.AnalyticsConfiguration
-import telemetry.Breadcrumb
-import telemetry.InteractionEvent
+import analyticsmodel.AnalyticsConfiguration
+import analyticsmodel.Breadcrumb
+import analyticsmodel.AnalyticsEvent as InteractionEvent
 
 @Suppress("ktlint")
 class NewRelicManager private constructor() {

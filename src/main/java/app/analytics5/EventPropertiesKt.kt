@@ -13,6 +13,8 @@ fun AnalyticsEvent.toProperties(): Map<String, String> {
         is AnalyticsEvent.AuthStateEvent -> mapOf("source" to this.identityFlow) + mapOf("state" to this.state)
         is AnalyticsEvent.BagCustom -> mapOf("source" to this.source) + mapOf("state" to this.state)
         is AnalyticsEvent.NetworkCustom -> mapOf("network_source" to this.networkSource) + mapOf("network_type" to this.networkType)
+        is AnalyticsEvent.TrackEvent -> mapOf("source" to this.source) + mapOf("state" to this.state)
+        is AnalyticsEvent.ErrorEvent -> mapOf("error" to this.error)
     }
 }
 /**

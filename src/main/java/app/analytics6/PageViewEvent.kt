@@ -15,11 +15,11 @@ sealed class PageViewEvent : ViewEvent {
         val pageName: String,
         val experimentVariation: String
     ) : PageViewEvent() {
-        override fun getName() = "Division"
+        override val name get() = "Division"
         /**
          * experimentVariation is sent under the key test_client_app.
          */
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName,
             "test_client_app" to experimentVariation
@@ -31,8 +31,8 @@ sealed class PageViewEvent : ViewEvent {
         val pageName: String,
         val promoBannerApp: String
     ) : PageViewEvent() {
-        override fun getName() = "Division"
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val name get() = "Division"
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName,
             "promo_banner_app" to promoBannerApp
@@ -44,8 +44,8 @@ sealed class PageViewEvent : ViewEvent {
         val pageName: String,
         val promoBannerApp: String
     ) : PageViewEvent() {
-        override fun getName() = "Home"
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val name get() = "Home"
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName,
             "promo_banner_app" to promoBannerApp
@@ -57,8 +57,8 @@ sealed class PageViewEvent : ViewEvent {
         val pageName: String,
         val promoBannerApp: String
     ) : PageViewEvent() {
-        override fun getName() = "Favorites"
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val name get() = "Favorites"
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName,
             "promo_banner_app" to promoBannerApp
@@ -73,8 +73,8 @@ sealed class PageViewEvent : ViewEvent {
         /**
          * The reported name is Shop, so search event streams by that, not by the class name.
          */
-        override fun getName() = "Shop"
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val name get() = "Shop"
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName,
             "promo_banner_app" to promoBannerApp

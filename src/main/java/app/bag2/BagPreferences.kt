@@ -31,6 +31,6 @@ class BagPreferences(context: Context) : EstimatedTotalDataSource, SharedPrefere
      */
     override fun saveEstimatedTotal(amount: Double) {
         preferences.edit().remove(ESTIMATED_TOTAL_KEY).apply()
-        putString(ESTIMATED_TOTAL_KEY, amount.toString())
+        preferences.edit().putStringSet(ESTIMATED_TOTAL_KEY, setOf(amount.toString())).apply()
     }
 }

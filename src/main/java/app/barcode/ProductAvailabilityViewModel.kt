@@ -49,8 +49,8 @@ class ProductAvailabilityViewModel(
 
     private val retryDelegate = ErrorTriggerViewModel()
 
-    private val productAvailabilityLiveData = SingleLiveData<ProductAvailabilityModel>()
-    private val capiAvailabilityLiveData = SingleLiveData<ProductAvailabilityCapiModel>()
+    private val productAvailabilityLiveData = SingleLiveData<ProductAvailabilityModel?>()
+    private val capiAvailabilityLiveData = SingleLiveData<ProductAvailabilityCapiModel?>()
     private val searchComplete = SingleLiveData<Boolean>()
     private val isLoading = MutableLiveData<Boolean>()
 
@@ -66,7 +66,7 @@ class ProductAvailabilityViewModel(
         // Kept so runSearch can capture it. No Job is kept, so a new call does not cancel an
         // earlier collection.
         scanCode = productScanned
-        (if (plpFeatureFlagHelper.isSearchExposedEnabled) {
+        (if (plpFeatureFlagHelper.isSearchExposedEnabled()) {
             viewModelScope.launch {
                 productAvailabilityUseCase.observeCapiProductAvailability(productScanned)
                     .collect(CapiAvailabilityCollector(productScanned))
@@ -86,14 +86,14 @@ class ProductAvailabilityViewModel(
 
     fun getLoading(): LiveData<Boolean> = isLoading
 
-    fun getCapiAvailability(): SingleLiveData<ProductAvailabilityCapiModel> = capiAvailabilityLiveData
+    fun getCapiAvailability(): SingleLiveData<ProductAvailabilityCapiModel?> = capiAvailabilityLiveData
 
     /**
      * Replaces a '1' at the fifth-last position of the SKU with '2' and, when the style color id
      * ends in '1', replaces that last character with '2' as well.
      */
     private fun fixSkuSuffix(model: ProductAvailabilityModel): ProductAvailabilityModel {
-        if (BrandConfig.instance().getBrand() == Brand.Athleta) {
+        if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
             // SKUs of this brand are left unchanged
             return model
         }
@@ -119,7 +119,7 @@ class ProductAvailabilityViewModel(
     /**
      * Posts the product found for the searched code, or null when no product is found.
      */
-    fun getProductAvailability(): SingleLiveData<ProductAvailabilityModel> {
+    fun getProductAvailability(): SingleLiveData<ProductAvailabilityModel?> {
         return productAvailabilityLiveData
     }
 

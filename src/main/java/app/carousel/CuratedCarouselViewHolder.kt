@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.RecyclerFullWidthProductCarouselBinding
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
-import extensions.loadWithShimmer
+import app.extensions.loadWithShimmer
 
 /**
  * Clicking anywhere on the card reports the id of the item bound last.
@@ -36,7 +36,7 @@ class CuratedCarouselViewHolder(
             binding.imageProduct.loadWithShimmer(imageUrl, binding.shimmerImg)
             binding.shimmerImg.apply {
                 visibility = View.VISIBLE
-                d()
+                startShimmer()
             }
         }
     }

@@ -120,9 +120,9 @@ class ProductCarouselViewHolder(
         // image and shimmer keep their current state.
         productItem.imageUrl?.let {
             binding.c.loadTransformedWithShimmer(
-                imageUrl = it,
-                loaderView = binding.e,
-                imageCornerRadius = productItem.imageCornerRadius
+                url = it,
+                shimmer = binding.e,
+                cornerRadius = productItem.cornerRadiusRes
             )
             binding.e.visibility = View.VISIBLE
             binding.e.startShimmer()

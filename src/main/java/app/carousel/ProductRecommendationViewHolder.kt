@@ -105,7 +105,7 @@ class ProductRecommendationViewHolder(
         favoriteButton.setImageResourceSafe(getFavoriteDrawableRes(product.isFavorite == true))
         favoriteButton.contentDescription = getFavoriteDescription(product.isFavorite == true)
         shimmerLayout.makeVisible()
-        shimmerLayout.d()
+        shimmerLayout.startShimmer()
         loadImageWithShimmer(
             productImage,
             "https://www.store.example" + recommendedItem.imageURL,
@@ -116,7 +116,7 @@ class ProductRecommendationViewHolder(
         productImage.setThrottledClickListener {
             // Dismissing the dialog always rebinds this row and reports the product to
             // onFavoriteClicked, whether or not its favorite state changed.
-            itemView.context.showRecommendationImageDialog(recommendedItem, onImageDialogDismiss = {
+            itemView.context.showRecommendationImageDialog(recommendedItem, onFavoriteClickProductRecommendations = {
                 bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
                 onFavoriteClicked?.invoke(product)
             })

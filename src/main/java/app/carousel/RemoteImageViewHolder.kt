@@ -85,7 +85,7 @@ class RemoteImageViewHolder(
             // The image loads into the container itself rather than into a separate image view.
             hotspotContainer.loadImageInto(
                 url = remoteImageItem.imageUrl,
-                onLoadCallback = ::hideShimmer
+                onResourceCallback = ::hideShimmer
             )
         }
     }

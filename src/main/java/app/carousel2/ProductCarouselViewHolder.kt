@@ -68,7 +68,7 @@ class ProductCarouselViewHolder(
             binding.imgProductDark.loadRoundedWithShimmer(it, binding.shimmerImgDark)
             binding.shimmerImgDark.apply {
                 visibility = View.VISIBLE
-                d()
+                startShimmer()
             }
         }
 

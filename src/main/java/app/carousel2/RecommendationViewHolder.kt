@@ -29,7 +29,7 @@ class RecommendationViewHolder(
 
     fun bind(recommendedItem: Item) {
         shimmerView.makeVisible()
-        shimmerView.d()
+        shimmerView.startShimmer()
         // imageURL is a path joined to a fixed host prefix, not a full address.
         val imageUrl = "https://www.shop.example${recommendedItem.imageURL}"
         imageView.loadWithShimmer(url = imageUrl, shimmer = shimmerView)

@@ -28,7 +28,6 @@ import app.checkout2.AcceleratedCheckoutNavigator
 import app.checkout2.AcceleratedCheckoutNavigator.GuestCheckoutFlow
 import app.session.SingleLiveData
 import billing.BillingInfoUseCase
-import cartitems.CartItemsCheck
 import checkout.mapper.BagTypeParcelableMapper
 import checkout.usecase.GetCheckoutUseCase
 import checkout3.AcceleratedNavigation
@@ -78,20 +77,21 @@ class CheckoutViewModel(
     val progressState: LiveData<ActionState> = _progressState
     override val errorEvents: LiveData<RetryableError> by analyticsDelegate::errorEvents
     /**
-     * isShortBag and the exclusive item ids are worked out again on every call, so the copy
-     * follows the current cart.
+     * The exclusive item ids are worked out again on every call, so the copy follows the current
+     * cart.
      */
     fun buildAfterpayCopyState(
         cartItems: List<CartItem>,
         totalAmount: Double,
-        bagType: String
+        bagType: String,
+        isThereBackorderCartItem: Boolean
     ): AfterpayCopyState =
         afterpayCopyUseCase.resolveCopyState(
             cartItems = cartItems,
             totalAmount = totalAmount,
             bagType = bagType,
-            isShortBag = CartItemsCheck.isShortBag(cartItems),
-            exclusiveItemsIds = cardMemberExclusiveItemsUseCase.getItemIds()
+            isThereBackorderCartItem = isThereBackorderCartItem,
+            cardMemberExclusiveItems = cardMemberExclusiveItemsUseCase.getItemIds()
         )
 
     fun loadCheckoutDetails(
@@ -594,7 +594,7 @@ class CheckoutViewModel(
     ) {
         // The conversion list is loaded before anything is posted, so the result carries it and
         // the loader stays on until it returns.
-        val conversionListItems: ConversionListItems =
+        val conversionListItems: ConversionListItems? =
             getConversionListUseCase.getConversionListResponse(checkout)
         val conversionList = checkoutMapper.toPointsConversionItemListParcelable(conversionListItems)
         _checkoutInformationState.postValue(
@@ -811,7 +811,7 @@ class CheckoutViewModel(
         // A guest navigation result posts only to lanmeVioState and skips the conversion
         // list load. Only NoGuestFlow fills checkoutInformationState.
         when (request) {
-            is GuestCheckoutFlow.GuestNavigationFlow -> {
+            is GuestCheckoutFlow.AcceleratedCheckoutGuestFlow -> {
                 postLanmeVioNavigation(
                     checkout,
                     bagType,

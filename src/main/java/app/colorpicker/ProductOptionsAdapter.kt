@@ -120,8 +120,8 @@ class ProductOptionsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == OptionType.TextSelection.ordinal) {
             GiftCardOptionViewHolder(
-                view = parent.inflate(R.layout.viewholder_dark_product_fit),
-                darkTheme = isGiftCard,
+                itemView = parent.inflate(R.layout.viewholder_dark_product_fit),
+                isGiftCard = isGiftCard,
                 onSelectionCallback = onSelectionCallback
             )
         } else if (viewType == OptionType.ModelSizeSelection.ordinal) {

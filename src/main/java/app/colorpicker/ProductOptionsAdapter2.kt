@@ -48,7 +48,7 @@ class ProductOptionsAdapter2(
             is FitViewHolder -> holder.bindOption(option, itemCount, showGreyBox)
             is OptionPillViewHolder -> holder.bind(option, itemCount, showGreyBox)
             is ProductOptionViewHolder -> holder.bind(option, itemCount)
-            is SizeViewHolder2 -> holder.bind13(option, itemCount)
+            is SizeViewHolder2 -> holder.bind(option, itemCount)
         }
     }
 

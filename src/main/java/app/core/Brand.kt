@@ -1,5 +1,7 @@
 package app.core
 
+import com.valvirex.mobile.gap.R
+
 /**
  * The four brands the app is built for. The id is the build's brand id (BuildConfig.DEFAULT_BRAND_ID),
  * the code the upper-case two-letter code the services use, the scheme that of its app links.
@@ -8,5 +10,18 @@ enum class Brand(val id: Int, val brandCode: String, val brandShortName: String,
     GAP(1, "GP", "gap", "GAP", "gap"),
     BananaRepublic(2, "BR", "br", "Banana Republic", "bananarepublic"),
     OldNavy(3, "ON", "on", "Old Navy", "oldnavy"),
-    Athleta(4, "AT", "at", "Athleta", "athleta")
+    Athleta(4, "AT", "at", "Athleta", "athleta");
+
+    /** The brand's web site; its product and division links open the app (app/home/DeepLinkHelper). */
+    val brandUrl: String
+        get() = if (this == GAP) "https://www.valvirex.com" else "https://www.$deepLinkScheme.valvirex.com"
+
+    /** The brand's name as shown to the shopper. */
+    val brandUINameResource: Int
+        get() = when (this) {
+            GAP -> R.string.brand_name_gap
+            BananaRepublic -> R.string.brand_name_banana_republic
+            OldNavy -> R.string.brand_name_old_navy
+            Athleta -> R.string.brand_name_athleta
+        }
 }

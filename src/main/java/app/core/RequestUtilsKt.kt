@@ -5,10 +5,10 @@ import okhttp3.Request
 
 fun Request.getUrlWithoutQuery(): String {
     val entireUrl = url.toString()
-    val query = url.f()
+    val query = url.query
     // With no query this removes only a trailing "?".
     val queryWithSeparator = "?${query ?: ""}"
-    return entireUrl.removeSuffix(queryWithSeparator).removeSuffix(url.d())
+    return entireUrl.removeSuffix(queryWithSeparator).removeSuffix(url.encodedQuery ?: "")
 }
 
 fun String.getUriPath(): String {

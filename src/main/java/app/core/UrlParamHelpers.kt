@@ -12,6 +12,9 @@ class UrlParamHelpers {
             return "$key=$value"
         }
 
+        /** URL-encodes a query value (UTF-8). */
+        fun encode(value: String): String = java.net.URLEncoder.encode(value, Charsets.UTF_8.name())
+
         /**
          * Returns a new map each time. It is empty when migration is off.
          */

@@ -38,6 +38,13 @@ abstract class ServiceLocator {
          */
         fun getConfig(): VelmedexConfig = configLazy.value
 
+        // The locators read these under property names.
+        @get:JvmName("configValue")
+        val config: VelmedexConfig get() = getConfig()
+        @get:JvmName("appContextValue")
+        val appContext: Context get() = getAppContext()
+        fun getAppContext2(): Context = getAppContext()
+
         fun setAppContext(context: Context) {
             appContextRef = WeakReference(context)
         }
@@ -86,7 +93,9 @@ abstract class ServiceLocator {
             _brandManager ?: BrandManager.getDefault().also { _brandManager = it }
         }
 
-        private var dataService: Brand? = null
+        /** The current brand, read on each access. */
+        @get:JvmName("dataServiceValue")
+        val dataService: Brand get() = getDataService()
 
         @JvmStatic
         protected fun getDataService(): Brand = brandManager.getBrand()
@@ -103,6 +112,11 @@ abstract class ServiceLocator {
         protected val uuidProvider: UniqueIdentifierProvider by ReadOnlyProperty<Any, UniqueIdentifierProvider> { _, _ ->
             _uuidProvider ?: UniqueIdProvider(getAppContext()).also { _uuidProvider = it }
         }
+
+        val environmentManagerInstance: EnvironmentManager get() = environmentManager
+        val uuidProviderInstance: UniqueIdentifierProvider get() = uuidProvider
+        val brandManagerInstance: BrandManager get() = brandManager
+        val base64EncoderInstance: Base64AndroidEncoder get() = base64AndroidEncoder
     }
 
     /**
@@ -113,7 +127,6 @@ abstract class ServiceLocator {
         configRef = null
         _base64AndroidEncoder = null
         _brandManager = null
-        dataService = null
         _environmentManager = null
         _uuidProvider = null
     }

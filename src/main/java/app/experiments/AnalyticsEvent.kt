@@ -16,7 +16,7 @@ sealed class AnalyticsEvent private constructor() : ActionEvent {
   ) : AnalyticsEvent() {
     override val name = ""
 
-    override val properties: Map<String, Any?>
+    override val properties: Map<String, Any>
       get() = sessionIds + mapOf(
           "ab_test_client_app" to experimentIdsVariantIds,
           "brand_app" to brandApp,

@@ -98,7 +98,7 @@ fun ConstraintLayout.loadImageInto(
         Glide.with(context.applicationContext).asGif().load(url).placeholder(placeHolder)
             .transition(DrawableTransitionOptions.withCrossFade())
             .error(errorImage)
-            .d()
+            .centerCrop()
             .into((object : CustomViewTarget<ConstraintLayout, GifDrawable>(this) {
                 // On failure the callback is not called and the background is left unchanged.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -130,7 +130,7 @@ fun ConstraintLayout.loadImageInto(
         Glide.with(context).load(url).placeholder(placeHolder)
             .transition(DrawableTransitionOptions.withCrossFade())
             .error(errorImage)
-            .d()
+            .centerCrop()
             .into((object : CustomViewTarget<ConstraintLayout, Drawable>(this) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                 }

@@ -33,7 +33,8 @@ fun ImageView.loadCroppedWithShimmer(
     url: String,
     shimmer: ShimmerFrameLayout,
     cornerRadius: Int? = null,
-    onResourceReady: () -> Unit = {}
+    onResourceReady: () -> Unit = {},
+    onError: () -> Unit = {}
 ) {
     // Glide.with(context) ties the request to the lifecycle found from the view's context.
     val builder = Glide
@@ -47,6 +48,7 @@ fun ImageView.loadCroppedWithShimmer(
             // finished request.
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 hideShimmer(shimmer)
+                onError()
                 // Returning false lets Glide still put the error drawable into the view.
                 return false
             }
@@ -407,4 +409,25 @@ fun ImageView.loadAndFitView(
             setImageBitmap(resource)
         }
     })
+}
+
+/**
+ * Loads [url] as it is, hiding [shimmer] once the image or its error is in.
+ */
+fun ImageView.loadWithShimmer(url: String, shimmer: ShimmerFrameLayout) {
+    Glide
+        .with(context)
+        .load(url)
+        .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                hideShimmer(shimmer)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                hideShimmer(shimmer)
+                return false
+            }
+        })
+        .into(this)
 }

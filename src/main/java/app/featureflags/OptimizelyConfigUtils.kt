@@ -1,22 +1,22 @@
 package app.featureflags
 
-import ch0.c_2
+import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 
 // Reads the minimum app version from the "appVersion" audience condition of an experiment.
 fun extractAppVersionValue(
-    optimizelyConfig: c_2?,
+    optimizelyConfig: OptimizelyConfig?,
     key: String
 ): String? {
     if (optimizelyConfig == null) return null
 
-    val resolved = optimizelyConfig.d()?.get(key)?.a() ?: ""
+    val resolved = optimizelyConfig.experimentsMap?.get(key)?.audiences ?: ""
     // The first non-blank piece between double quotes is taken as the audience id. If there is
     // none, the result is null.
     val audienceId = resolved.split("\"").firstOrNull { it.isNotBlank() } ?: return null
 
-    val audiences = optimizelyConfig.b().orEmpty()
+    val audiences = optimizelyConfig.audiences.orEmpty()
     val audienceConditions =
-        audiences.firstOrNull { it.c() == audienceId }?.a() ?: ""
+        audiences.firstOrNull { it.id == audienceId }?.conditions ?: ""
 
     if (!audienceConditions.contains("appVersion")) return null
 

@@ -2,7 +2,7 @@ package app.featureflags
 
 import experiments.AbTestVariation
 import app.core.util.orDefault as default
-import app.service.FeatureFlagService
+import app.featureflags.FeatureFlagService
 import app.text.joinExperimentVariation
 import app.ui.BrandConfig
 import com.valvirex.velmedex.domain.utils.OptimizelyVariation
@@ -57,7 +57,7 @@ class OptimizelyFeatureFlagProvider(
     override fun getExperimentId(expKey: String): String {
         val optimizelyConfig = featureFlagService.optimizelyConfig
         if (optimizelyConfig == null || featureFlagService.getVariation(expKey) == null) return ""
-        return optimizelyConfig.d()[expKey]?.id ?: ""
+        return optimizelyConfig.experimentsMap[expKey]?.id ?: ""
     }
 
     /**
@@ -66,7 +66,7 @@ class OptimizelyFeatureFlagProvider(
     override fun getVariationAttributes(expKey: String): Map<String, String> {
         val optimizelyConfig = featureFlagService.optimizelyConfig
         if (optimizelyConfig == null || featureFlagService.getVariation(expKey) == null) return emptyMap()
-        return optimizelyConfig.d()[expKey]?.b()?.mapValues { (_, v) -> v.id } ?: emptyMap()
+        return optimizelyConfig.experimentsMap[expKey]?.variationsMap?.mapValues { (_, v) -> v.id } ?: emptyMap()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.feedback
 
-import feedbackdomain.FeedbackRepository
+import com.valvirex.velmedex.domain.home.profile.account.customer.FeedbackRepository
 
 /**
  * Passes the data source URL through unchanged.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.state.CheckoutState
-import app.checkout.state.OptInState
+import app.checkout.state.UserPreference as OptInState
 import app.checkout.state.SessionStateHolder
 import coachmark.CoachMarkPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,16 +40,16 @@ class CoachMarkViewModel(
         coachMarkStore.start()
     }
 
-    fun isDismissed(): Boolean = coachMarkStore.isEnabled()
+    fun isDismissed(): Boolean = coachMarkStore.isEnabled
 
     // ========= Helper utility methods =========
     fun observeCoachMarkState(): LiveData<CheckoutState> {
-        return coachMarkStore.getState()
+        return coachMarkStore.state
     }
-    fun isShown(): Boolean = coachMarkStore.isCompleted()
+    fun isShown(): Boolean = coachMarkStore.isCompleted
     fun markShown() { coachMarkStore.finishStep() }
-    fun setCoachMarkVisible(visible: Boolean) { coachMarkStore.setEnabled(visible) }
-    fun setCompleted(isCompleted: Boolean){ coachMarkStore.setCompleted(isCompleted)}
+    fun setCoachMarkVisible(visible: Boolean) { coachMarkStore.isEnabled = visible }
+    fun setCompleted(isCompleted: Boolean){ coachMarkStore.isCompleted = isCompleted}
 
     // OptInState implementation (routes to the stored preference)
     override fun isOptedIn(): Boolean =
@@ -72,6 +72,6 @@ class CoachMarkViewModel(
 
     // Forward external scope/dispatcher to store
     fun bindScope(scope: CoroutineScope, dispatcher: CoroutineDispatcher) {
-        coachMarkStore.bindScope(scope, dispatcher)
+        coachMarkStore.setDependencies(scope, dispatcher)
     }
 }

@@ -167,8 +167,8 @@ private fun setShareOption(
     context: Context,
     dialogView: ImageLongPressDialogViewBinding
 ) {
-    dialogView.share.optionText.text = context.getString(R.string.share_opt)
-    FS.Resources_setImageResource(dialogView.share.optionIcon, R.drawable.ic_share_br)
+    dialogView.share.dialogItemTextView.text = context.getString(R.string.share_opt)
+    FS.Resources_setImageResource(dialogView.share.imgIcon, R.drawable.ic_share_br)
 }
 
 /**
@@ -185,7 +185,7 @@ private fun createLongPressDialog(
     val dialogView = ImageLongPressDialogViewBinding.inflate(layoutInflater)
     dialogView.productImage.mainImage.loadCroppedWithShimmer(url, dialogView.productImage.shimmerImg, onError = { onImageLoadError() })
     dialogView.productImage.shimmerImg.visibility = View.VISIBLE
-    dialogView.productImage.shimmerImg.d()
+    dialogView.productImage.shimmerImg.startShimmer()
     dialog.setView(dialogView.root)
     return Pair(dialog, dialogView)
 }
@@ -266,8 +266,8 @@ private fun showFavoritedOptions(
     // This row is made visible explicitly; setFavoriteOptions and setRecommendationFavoriteOptions
     // rely on the layout's default visibility.
     dialogView.favourites.root.makeVisible()
-    dialogView.favourites.optionText.text = context.getString(R.string.favorited_opt)
-    FS.Resources_setImageResource(dialogView.favourites.optionIcon, R.drawable.ic_favorite_selected_br)
+    dialogView.favourites.dialogItemTextView.text = context.getString(R.string.favorited_opt)
+    FS.Resources_setImageResource(dialogView.favourites.imgIcon, R.drawable.ic_favorite_selected_br)
     // The label and icon always show the favorited state, and the click does not flip any model;
     // the callback decides what happens.
     dialogView.favourites.root.setDebounceClickListener {
@@ -285,8 +285,8 @@ private fun setFavoriteOptions(
 ) {
     // The label and icon reflect isFavourite when the dialog opens. They are never refreshed,
     // because any click closes the dialog.
-    dialogView.favourites.optionText.text = context.getString(if (isFavourite) R.string.favorited_opt else R.string.favorite_opt)
-    FS.Resources_setImageResource(dialogView.favourites.optionIcon, if (isFavourite) R.drawable.ic_favorite_selected_br else R.drawable.ic_favorite_unselected_br)
+    dialogView.favourites.dialogItemTextView.text = context.getString(if (isFavourite) R.string.favorited_opt else R.string.favorite_opt)
+    FS.Resources_setImageResource(dialogView.favourites.imgIcon, if (isFavourite) R.drawable.ic_favorite_selected_br else R.drawable.ic_favorite_unselected_br)
     dialogView.favourites.root.setDebounceClickListener {
         onFavoriteClickMyBagUIProductCardItem?.invoke()
         dialog.dismiss()
@@ -302,8 +302,8 @@ private fun setProductFavoriteOptions(
     dialog: AlertDialog
 ) {
     dialogView.favourites.root.makeVisible()
-    dialogView.favourites.optionText.text = context.getString(if (productItemUiModel.isFavorite) R.string.favorited_opt else R.string.favorite_opt)
-    FS.Resources_setImageResource(dialogView.favourites.optionIcon, if (productItemUiModel.isFavorite) R.drawable.ic_favorite_selected_br else R.drawable.ic_favorite_unselected_br)
+    dialogView.favourites.dialogItemTextView.text = context.getString(if (productItemUiModel.isFavorite) R.string.favorited_opt else R.string.favorite_opt)
+    FS.Resources_setImageResource(dialogView.favourites.imgIcon, if (productItemUiModel.isFavorite) R.drawable.ic_favorite_selected_br else R.drawable.ic_favorite_unselected_br)
     dialogView.favourites.root.setDebounceClickListener {
         toggleProductFavorite(
             productItemUiModel = productItemUiModel,
@@ -321,8 +321,8 @@ private fun setRecommendationFavoriteOptions(
     onFavoriteClickProductRecommendations: (() -> Unit)?,
     dialog: AlertDialog
 ) {
-    dialogView.favourites.optionText.text = context.getString(if (recommendationItem.isFavorite == true) R.string.favorited_opt else R.string.favorite_opt)
-    FS.Resources_setImageResource(dialogView.favourites.optionIcon, if (recommendationItem.isFavorite == true) R.drawable.ic_favorite_selected_br else R.drawable.ic_favorite_unselected_br)
+    dialogView.favourites.dialogItemTextView.text = context.getString(if (recommendationItem.isFavorite == true) R.string.favorited_opt else R.string.favorite_opt)
+    FS.Resources_setImageResource(dialogView.favourites.imgIcon, if (recommendationItem.isFavorite == true) R.drawable.ic_favorite_selected_br else R.drawable.ic_favorite_unselected_br)
     dialogView.favourites.root.setDebounceClickListener {
         toggleRecommendationFavorite(
             recommendationItem = recommendationItem,

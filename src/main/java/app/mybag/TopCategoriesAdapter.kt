@@ -3,7 +3,7 @@ package app.mybag
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.adapter2.EmptyBagCategoryViewHolder
-import app.util.getLayoutInflater
+import app.ui.forms.inflater
 import com.valvirex.velmedex.databinding.ItemEmptyBagTopCategoriesBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 
@@ -18,7 +18,7 @@ class TopCategoriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmptyBagCategoryViewHolder {
         return EmptyBagCategoryViewHolder(
-            ItemEmptyBagTopCategoriesBinding.inflate(parent.getLayoutInflater(), parent, false),
+            ItemEmptyBagTopCategoriesBinding.inflate(parent.inflater, parent, false),
             onCategoryClicked
         )
     }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import repository.NotificationsRepository
+import com.valvirex.velmedex.domain.notifications.repository.NotificationsRepository
 
 internal class NotificationStateHolder(
     private val notificationsRepository: NotificationsRepository

@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import result.ApiError
-import events.Event
+import event.Event
 
 /**
  * Default implementation of PromoCodeViewModel using LiveData.

@@ -7,7 +7,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import result.ApiError
-import events.Event
+import event.Event
 
 /**
  * Contract for applying and removing promo codes and exposing the resulting checkout, wallet and

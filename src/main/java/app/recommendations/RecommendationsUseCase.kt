@@ -14,7 +14,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Produ
 class RecommendationsUseCase (
     private val brandPrefix: String,
     private val productRecommendationsRepository: RecommendationService,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ){
     companion object {
     }

@@ -37,7 +37,7 @@ class ProductRecommendationsAdapter(
     fun updateFavorites(productIds: List<String>) {
         sections.forEach { scheme ->
             scheme.items.forEachIndexed { index, item ->
-                if (productIds.contains(item.id.e1("-", item.id))) {
+                if (productIds.contains(item.id.substringBefore("-", item.id))) {
                     item.isFavorite = true
                     notifyItemChanged(index)
                 } else {

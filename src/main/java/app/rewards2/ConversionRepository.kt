@@ -7,7 +7,7 @@ import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import java.util.HashMap
 
-internal interface ConversionRepository {
+interface ConversionRepository {
     fun fetchWallet(
         code: String,
         headers: HashMap<String, String>

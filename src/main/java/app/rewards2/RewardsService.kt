@@ -18,7 +18,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result
  * Based on [ConversionRepository] interface.
  * Exceptions from the repository are emitted as [Failure] with [ApiError.GenericError].
  */
-internal class RewardsService (
+class RewardsService (
     private val repository: ConversionRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {

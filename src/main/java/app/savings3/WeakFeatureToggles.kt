@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  * been garbage-collected.
  */
 class WeakFeatureToggles(
-    featureFlagHelper: ci.a_2
+    featureFlagHelper: optimizely.OptimizelyClient
 ) : SavingsFeatureToggles {
 
     /**
@@ -22,7 +22,7 @@ class WeakFeatureToggles(
      * Checked on every call, so a flag reads false once the helper is collected.
      */
     private fun isFlagEnabled(key: String): Boolean =
-        featureFlagHelper.get()?.I(key) ?: false
+        featureFlagHelper.get()?.isKeyActive(key) ?: false
 
     override fun isSavingsCalculatorEnabled(): Boolean =
         isFlagEnabled("savingsCalculatorEnabled")

@@ -1,7 +1,7 @@
 package app.shell
 
 import app.text.joinExperimentVariation
-import featureflag.FeatureFlagService
+import app.featureflags.FeatureFlagService
 
 class ExperimentSummary (
     private val featureFlagService: FeatureFlagService,

@@ -10,12 +10,12 @@ class StoreLocatorPreferences(context: Context) : PreferenceAccess,
     override val preferences: SharedPreferences =
         context.getSharedPreferences("STORE_LOCATOR_WELCOME_PREF", Context.MODE_PRIVATE)
 
-    override var zipCode : String?
-        get() = getString(LOCATION_ZIP_CODE, null)
-        set(value) {
-            // Assigning null writes nothing, so the last stored zip code stays.
-            value?.let { putString(LOCATION_ZIP_CODE, it) }
-        }
+    override fun getZipCode(): String? = getString(LOCATION_ZIP_CODE, null)
+
+    override fun setZipCode(zipCode: String?) {
+        // Assigning null writes nothing, so the last stored zip code stays.
+        zipCode?.let { putString(LOCATION_ZIP_CODE, it) }
+    }
 
     /**
      * False until onStoreUpdated has written the flag at least once.

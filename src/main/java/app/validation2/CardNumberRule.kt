@@ -12,7 +12,7 @@ class CardNumberRule(
         // Non-digits are stripped, so "1234 5678" becomes "12345678"; null becomes empty.
         val cleanedPan = fieldValue?.replace(Regex("[^0-9]"), "") ?: ""
 
-        return if (!cardValidator.isCardNumberValid(cardNumber = cleanedPan)) {
+        return if (cardValidator.isCardNumberValid(cardNumber = cleanedPan)) {
             validResult
         } else
             FieldValidationResult(false, customErrorMessage, ValidationMessages.invalidCardNumberError)

@@ -20,44 +20,44 @@ class ValueCenterPreferences(
   override val preferences: SharedPreferences =
       applicationContext.getSharedPreferences("VALUE_CENTER_FLAG_PREF", Context.MODE_PRIVATE)
 
-  override fun getRegisterSource(): Boolean =
+  override fun isLoggedIn(): Boolean =
       getBoolean("REGISTER_ANALYTICS_SOURCE", false)
 
-  override fun setValueCenterFlag(state: Boolean) {
+  override fun setBiometricEnabled(state: Boolean) {
     putBoolean("VALUE_CENTER_FLAG_PREF", state)
   }
 
   /**
    * The `?: ""` turns a null read into "", so callers never get null. "" means unset.
    */
-  override fun getRegisterScreenType(): String =
+  override fun getToken(): String =
       getString("REGISTER_ANALYTICS_SCREEN_TYPE", "") ?: ""
 
-  override fun setSignInSource(source: Boolean) {
+  override fun setRememberMe(source: Boolean) {
     putBoolean("SIGN_IN_ANALYTICS_SOURCE", source)
   }
 
-  override fun setRegisterScreenType(state: String) {
+  override fun setToken(state: String) {
     putString("REGISTER_ANALYTICS_SCREEN_TYPE", state)
   }
 
-  override fun setSignInScreenType(state: String) {
+  override fun setUserId(state: String) {
     putString("SIGN_IN_ANALYTICS_SCREEN_TYPE", state)
   }
 
-  override fun getSignInScreenType(): String =
+  override fun getUserId(): String =
       getString("SIGN_IN_ANALYTICS_SCREEN_TYPE", "") ?: ""
 
-  override fun getSignInSource(): Boolean =
+  override fun isRememberMe(): Boolean =
       getBoolean("SIGN_IN_ANALYTICS_SOURCE", false)
 
-  override fun setRegisterSource(source: Boolean) {
+  override fun setLoggedIn(source: Boolean) {
     putBoolean("REGISTER_ANALYTICS_SOURCE", source)
   }
 
   /**
-   * Returns false until setValueCenterFlag has been called.
+   * The value-center flag: returns false until setBiometricEnabled(true) has been called.
    */
-  override fun isValueCenterFlagEnabled(): Boolean =
+  override fun isBiometricEnabled(): Boolean =
       getBoolean("VALUE_CENTER_FLAG_PREF", false)
 }

@@ -16,7 +16,7 @@ import personalization.PersonalizationService
 class PersonalizationViewModel(
     private val accountUseCase: AccountSessionCoordinator,
     private val personalizationService: PersonalizationService,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): ViewModel() {
     private val mutableFlag = app.session.SingleLiveData<Boolean>()
     val flag: LiveData<Boolean> = mutableFlag
@@ -40,7 +40,7 @@ class PersonalizationViewModel(
                         mutableFlag.postValue(action == 5 || action == 6)
 
                         val personalizationInfo = personalizationService.getPersonalizationInfo()
-                        mutableCustomerName.postOrSetValue(personalizationInfo.customer.name)
+                        mutableCustomerName.postOrSetValue(personalizationInfo.customer.firstName)
                     }
                 } ?: mutableFlag.postValue(false)
             }

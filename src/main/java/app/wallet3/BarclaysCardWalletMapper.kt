@@ -67,7 +67,6 @@ class BarclaysCardWalletMapper(
         // The colour falls back to 0 when the theme colour can't be resolved.
         val colorPrimary = contextRef.get()?.run {
             getThemeColor(
-                this,
                 R.attr.colorPrimary
             )
         } ?: 0
@@ -102,7 +101,7 @@ class BarclaysCardWalletMapper(
      * Only the first card placed in a result list is marked as the brand tile, so isBrandTile
      * defaults to false.
      */
-    private fun BarclaysCardState.toWalletItem(
+    private fun BarclaysCardState.GapIncCardDetail.toWalletItem(
         action: Int,
         isBrandTile: Boolean = false
     ) = WalletItem.BarclaysCardItem(
@@ -118,8 +117,8 @@ class BarclaysCardWalletMapper(
         action = action,
         isBrandTile = isBrandTile,
         nextPaymentDue = formatPaymentDue(this.paymentDue),
-        availableBalance = formatCurrency(this.availableCredit),
-        outstandingBalance = formatCurrency(this.currentBalance)
+        availableBalance = this.availableCredit.formatCurrency(),
+        outstandingBalance = this.currentBalance.formatCurrency()
     )
 
     fun buildWalletItems(
@@ -129,8 +128,8 @@ class BarclaysCardWalletMapper(
         // Null or empty cards give an empty list. Otherwise exactly one item is the brand tile,
         // and it always comes first.
         val result = arrayListOf<WalletItem.BarclaysCardItem>()
-        val cards: List<BarclaysCardState>? =
-            barclaysCardsModel?.cards?.takeIf { it.isNotEmpty() }
+        val cards: List<BarclaysCardState.GapIncCardDetail>? =
+            barclaysCardsModel?.cards?.filterIsInstance<BarclaysCardState.GapIncCardDetail>()?.takeIf { it.isNotEmpty() }
 
         if (cards != null) {
             // A lone card becomes the tile even when its brand doesn't match.
@@ -138,7 +137,7 @@ class BarclaysCardWalletMapper(
                 result.add(cards.first().toWalletItem(12, true))
             } else {
                 val (matched, others) = cards.partition {
-                    matchesBrand(it.brand, brandName)
+                    matchesBrand(it.name, brandName)
                 }
 
                 // The first matching card is the tile, followed by the remaining matches, then the
@@ -174,7 +173,7 @@ class BarclaysCardWalletMapper(
         )
 
         barclaysCardItems.addAll(
-            listBarclaysCard.map { item ->
+            listBarclaysCard.filterIsInstance<BarclaysCardState.GapIncCardDetail>().map { item ->
                 BarclaysCardItem.BarclaysCard(
                     accountId = item.accountId,
                     nameCard = buildCardName(item.name)

@@ -19,13 +19,13 @@ class EditAccountTextProvider(
     fun getEditAccountInfoText(): Spannable {
         // The code is upper-cased with the app locale before the exact string comparison below.
         val currentBrand = BrandConfig
-            .getInstance()
+            .getDefault()
             .getBrandCode()
             .uppercase(LocaleProvider.getLocale())
 
         // Both branches use the same string. Old Navy gets it plain, and every other brand gets it
         // underlined.
-        return if (currentBrand == Brand.OldNavy.getBrandCode()) {
+        return if (currentBrand == Brand.OldNavy.brandCode) {
             SpannableString.valueOf(
                 getStringOrEmpty(
                     contextRef,
@@ -42,26 +42,26 @@ class EditAccountTextProvider(
 
     fun getEditAccountUrl(): String {
         val currentBrand = BrandConfig
-            .getInstance()
+            .getDefault()
             .getBrandCode()
             .uppercase(LocaleProvider.getLocale())
 
         // Each brand maps to its own URL resource. Any code not listed, including an unrecognised
         // one, falls back to the Gap URL.
         return when (currentBrand) {
-            Brand.BananaRepublic.getBrandCode() -> {
+            Brand.BananaRepublic.brandCode -> {
                 getStringOrEmpty(
                     contextRef,
                     com.valvirex.mobile.gap.R.string.signed_url_edit_account_br
                 )
             }
-            Brand.OldNavy.getBrandCode() -> {
+            Brand.OldNavy.brandCode -> {
                 getStringOrEmpty(
                     contextRef,
                     com.valvirex.mobile.gap.R.string.signed_url_edit_account_on
                 )
             }
-            Brand.Athleta.getBrandCode() -> {
+            Brand.Athleta.brandCode -> {
                 getStringOrEmpty(
                     contextRef,
                     com.valvirex.mobile.gap.R.string.signed_url_edit_account_at

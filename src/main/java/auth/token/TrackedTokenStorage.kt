@@ -1,8 +1,8 @@
 package auth.token
 
 import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
-import analytics.AnalyticsTracker
-import analyticsevents.Breadcrumb
+import analyticsmodel.Breadcrumb
+import monitoring.MonitoringAgent
 
 /**
  * Wraps tokenStorage and records a breadcrumb when a token is empty. Values pass through unchanged
@@ -17,7 +17,7 @@ class TrackedTokenStorage(
      * the call sites apart.
      */
     private fun trackBreadcrumb(message: String) =
-        AnalyticsTracker.trackBreadcrumb(
+        MonitoringAgent.recordBreadcrumb(
             Breadcrumb("TokenLoopTracking"),
             mapOf(
                 "reasonForBreadcrumb" to message,

@@ -13,7 +13,7 @@ class AfterpayDataSourceImpl(private val afterpayService: AfterpayService) : Bas
     override fun getAfterpayRedirectUrlToken(microserviceHeader: String?): Result<AfterpayUrlToken, ApiError> {
         return makeCall(
             afterpayService.requestRedirectUrlToken(
-                LocaleProvider.localizeHeaders(
+                LocaleProvider.mergeHeaders(
                     microserviceHeader?.let {
                         // The x-api-mode header is only built when a value is given. Otherwise
                         // null is passed in its place.

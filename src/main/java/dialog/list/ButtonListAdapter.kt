@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogItem
 import com.google.android.material.textview.MaterialTextView
 import com.valvirex.mobile.gap.R.color as ColorRes
-import res.IdRes
-import res.LayoutRes
-import util.AccessibilityUtils
+import accessibility.AccessibilityUtils
+import com.valvirex.mobile.gap.R.id as IdRes
+import com.valvirex.mobile.gap.R.layout as LayoutRes
 import views.ViewInflater
 
 internal class ButtonListAdapter(
@@ -25,7 +25,7 @@ internal class ButtonListAdapter(
     position: Int
   ) {
     items[position]
-        .run { holder.bind(text, action) }
+        .run { holder.bind(text, getAction()) }
   }
 
   override fun onCreateViewHolder(
@@ -53,7 +53,7 @@ internal class ButtonListAdapter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var itemAction: () -> Unit
-    private val textView: MaterialTextView = itemView.findViewById(IdRes.button_text)
+    private val textView: MaterialTextView = itemView.findViewById(IdRes.button_title_view)
 
     init {
       // The listener is on the text view, not on itemView, so only taps on the text trigger the
@@ -85,7 +85,7 @@ internal class ButtonListAdapter(
         contentDescription = text
         // Reports the row to accessibility services as a Button, so it is announced as one.
         AccessibilityUtils
-            .setClassName(
+            .setAccessibilityClassName(
                 this@apply,
                 Button::class.java.name
             )

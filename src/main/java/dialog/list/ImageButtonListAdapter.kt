@@ -52,14 +52,14 @@ internal class ImageButtonListAdapter(private val dismissAction: () -> Unit) :
 
     private fun handleClick(view: View) {
       // The action receives the title as currently displayed, not the item itself.
-      itemAction(binding.title.text.toString())
+      itemAction(binding.titleView.text.toString())
       dismissAction()
     }
 
     fun bind(dialogImageItem: ButtonListSelectionDialogImageItem) {
-      binding.title.text = dialogImageItem.title
-      binding.subtitle.text = dialogImageItem.subtitle
-      ImageLoader.load(binding.imageWalletOptionIcon, dialogImageItem.imageUrl)
+      binding.titleView.text = dialogImageItem.title
+      binding.subtitleView.text = dialogImageItem.subtitle
+      ImageLoader.load(binding.iconView, dialogImageItem.imageUrl)
       // Each bind replaces the action, so a recycled holder always calls the action of the item it
       // shows now.
       itemAction = dialogImageItem.action

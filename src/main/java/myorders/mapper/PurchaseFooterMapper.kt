@@ -13,7 +13,7 @@ import app.core.util.getThemeColor
 import app.text.html.SpannableFactory
 import com.appsflyer.R
 import contact.EmailHelper
-import contact.PhoneHelper
+import helper.PhoneHelper
 import customerservice.CustomerServiceEmail
 import java.lang.ref.WeakReference
 
@@ -50,7 +50,7 @@ class PurchaseFooterMapper(
         // 0 marks "no colour" when the context is gone, and buildFooter then skips the colour
         // span.
         return contextRef.get()?.let { context ->
-            getThemeColor(context, R.attr.colorPrimary)
+            context.getThemeColor(R.attr.colorPrimary)
         } ?: 0
     }
 
@@ -76,7 +76,7 @@ class PurchaseFooterMapper(
      * @param context The context to which the [PhoneHelper] is attached.
      */
     fun attachPhoneHelper(context: Context) {
-        phoneHelper.attach(context)
+        phoneHelper.inject(context)
     }
 
     /**

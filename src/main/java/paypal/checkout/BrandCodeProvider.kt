@@ -5,9 +5,9 @@ import app.ui.BrandConfig
 import paypal.TokenProvider
 
 class BrandCodeProvider(private val brandManager: BrandConfig) : TokenProvider {
-    override fun getLabel(): String {
+    override val label: String get() {
         // This when has no else branch, so every Brand needs its own label here.
-        return when (brandManager.brand) {
+        return when (brandManager.getBrand()) {
             Brand.OldNavy -> "ON"
             Brand.GAP -> "GAP"
             Brand.BananaRepublic -> "BR"

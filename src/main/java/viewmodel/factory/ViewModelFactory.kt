@@ -3,7 +3,6 @@ package viewmodel.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import w4.g_2
 
 /**
  * Factory that creates view models with the given [ViewModelInitializer]s.
@@ -11,11 +10,14 @@ import w4.g_2
 class ViewModelFactory(private vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
 
     /**
-     * The lookup of an initializer for modelClass is left to g_2.a.b, given every initializer
+     * The initializer registered for modelClass creates it, given every initializer
      * passed at construction.
      */
     override fun <VM : ViewModel> create(modelClass: Class<VM>, extras: CreationExtras): VM {
-        return g_2.a.b(modelClass.kotlin, extras, *initializers)
+        val initializer = initializers.firstOrNull { it.clazz == modelClass.kotlin }
+            ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+        @Suppress("UNCHECKED_CAST")
+        return initializer.initializer(extras) as VM
     }
 
 }

@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
-import w4.g_2
-import w4.h_2
 
 class ViewModelFactoryBuilder() {
 
@@ -17,7 +15,7 @@ class ViewModelFactoryBuilder() {
      */
     fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
         require(!initializerMap.containsKey(clazz)) {
-            "A `initializer` with the same `clazz` has already been added: ${h_2.a(clazz)}."
+            "A `initializer` with the same `clazz` has already been added: ${clazz.qualifiedName}."
         }
         initializerMap.put(clazz, ViewModelInitializer(clazz, initializer))
     }
@@ -26,5 +24,5 @@ class ViewModelFactoryBuilder() {
      * Only the values are passed on; the map keys already ensure one initializer per class.
      */
     fun build(): ViewModelProvider.Factory =
-        g_2.a.a(initializerMap.values)
+        ViewModelFactory(*initializerMap.values.toTypedArray())
 }

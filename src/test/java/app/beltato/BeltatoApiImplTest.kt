@@ -2,6 +2,7 @@ package app.beltato
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.garnora.granifysdk.Beltato
 import com.garnora.granifysdk.models.DisplayStatus
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
@@ -41,6 +43,14 @@ class BeltatoApiImplTest {
 
     private fun next(): Any? = reports.poll(10, TimeUnit.SECONDS)
 
+    private fun nextOnMain(): Any? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            reports.poll(100, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
+    }
+
     @Test
     fun activationOpensASessionKeepsTheShopperAndReportsCampaigns() {
         val api = BeltatoApiImpl()
@@ -65,6 +75,9 @@ class BeltatoApiImplTest {
         // The stand-in has no campaign of that id, so nothing is shown.
         api.showCampaign("none")
         assertEquals(DisplayStatus.NOT_SHOWN, next())
+        // A campaign of data.json "engagement" is shown over the page, on the main thread.
+        api.showCampaign("welcome-offer")
+        assertEquals(DisplayStatus.SHOWN, nextOnMain())
         assertEquals("Home", api.getCurrentScreen())
         assertEquals(
             "shopper-7",

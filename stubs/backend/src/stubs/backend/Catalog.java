@@ -428,7 +428,7 @@ final class Catalog {
         Sku k = skus.values().stream().filter(x -> x.barcode.equals(code) || x.id.equals(code)).findFirst()
                 .orElseThrow(() -> fail(404, "No product for barcode " + code));
         if (r.q("storeId") != null && !r.q("storeId").isEmpty()) storeData(r.q("storeId"));
-        return obj("sku", k.id, "barCode", k.barcode);
+        return obj("sku", k.id, "barCode", k.barcode, "style", obj("styleColorId", k.ccId));
     }
 
     // ---- stores ----

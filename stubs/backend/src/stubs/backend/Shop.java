@@ -42,7 +42,7 @@ import static stubs.backend.StubServer.strings;
 
 final class Shop {
 
-    private static final class Line {
+    static final class Line {
         String id;
         String skuId;
         int quantity;
@@ -50,7 +50,7 @@ final class Shop {
         String storeId;
     }
 
-    private static final class Bag {
+    static final class Bag {
         final String id = "CART-" + UUID.randomUUID().toString().substring(0, 8);
         final List<Line> lines = new ArrayList<>();
         final List<String> promoCodes = new ArrayList<>();
@@ -60,7 +60,7 @@ final class Shop {
         int nextLine = 1;
     }
 
-    private static final class OrderLine {
+    static final class OrderLine {
         String id;
         String skuId;
         int quantity;
@@ -69,7 +69,7 @@ final class Shop {
         String reason;
     }
 
-    private static final class Order {
+    static final class Order {
         String id;
         String customerId;
         Instant placed;
@@ -88,15 +88,15 @@ final class Shop {
     }
 
     private final StubServer s;
-    private final Catalog catalog;
+    final Catalog catalog;
     private final SecureRandom random = new SecureRandom();
     private final byte[] signingKey = new byte[32];
     final Map<String, JsonObject> customers = new LinkedHashMap<>();
-    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<String, List<JsonObject>> points = new HashMap<>();
     private final Map<String, Map<String, String>> favorites = new HashMap<>();
     private final Map<String, Bag> bags = new HashMap<>();
-    private final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, JsonObject> giftCards = new LinkedHashMap<>();
     private final Map<String, Grant> codes = new HashMap<>();
     private final Map<String, String[]> accessTokens = new HashMap<>();
@@ -572,7 +572,7 @@ final class Shop {
         return id == null ? "guest" : id;
     }
 
-    private Bag bag(Req r) {
+    Bag bag(Req r) {
         return bags.computeIfAbsent(bagOwner(r), x -> new Bag());
     }
 
@@ -840,7 +840,7 @@ final class Shop {
         return String.join(", ", strings(store, "lines")) + ", " + str(store, "city") + ", " + str(store, "state") + " " + str(store, "postalCode");
     }
 
-    private JsonObject checkoutJson(Req r) {
+    JsonObject checkoutJson(Req r) {
         nonEmpty(r);
         Bag bag = bag(r);
         Priced p = priced(bag, r);

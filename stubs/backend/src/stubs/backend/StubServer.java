@@ -112,8 +112,10 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Shop shop = new Shop(this, new Catalog(this));
         new Card(this, shop);
+        new Checkout(this, shop);
         new Offers(this);
         new Engagement(this);
+        new Session(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
         server.start();

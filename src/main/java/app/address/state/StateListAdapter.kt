@@ -95,7 +95,7 @@ internal class StateListAdapter(private val onItem: (StateUiModel) -> Unit) :
             oldValue: List<StateUiModel>,
             newValue: List<StateUiModel>
         ) {
-            adapter.dispatchDiff(adapter, oldValue, newValue) { old, new -> old.hashCode() == new.hashCode() }
+            with(adapter) { dispatchDiff(oldValue, newValue) { old, new -> old.hashCode() == new.hashCode() } }
         }
     }
 }

@@ -31,6 +31,7 @@ class StatesViewModel(
                         is Success<List<State>> -> {
                             statesData.value = stateUiMapper.stateToUiState(it.data)
                         }
+                        else -> Unit
                     }
                 }
         }

@@ -4,9 +4,9 @@ import android.content.Context
 
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 
-import app.auth.config.AppConfigProvider
-import app.network.services.CatalogServices
-import app.network.services.ServiceHub
+import app.authentication.sdk.SessionManager as SessionManagerContract
+import app.session.data.SessionService
+import com.valvirex.velmedex.config.VelmedexConfig
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import session.SessionIdSetter
@@ -15,12 +15,7 @@ import app.session.data.SessionDataSource
 
 import kotlinx.coroutines.flow.Flow
 
-internal class SessionManager : com.valvirex.wallet.authentication.domain.SessionManager {
-    private val serviceLocator by lazy { AppConfigProvider.appLocator.getInstance().getServiceLocator() as ServiceHub }
-    /**
-     * Resolved lazily on the first initialize, so the app locator must be set up by then.
-     */
-    private val locatorService: CatalogServices by lazy { serviceLocator.getCatalogServices() }
+internal class SessionManager : SessionManagerContract {
 
     /**
      * Set only in initialize. Every other method throws UninitializedPropertyAccessException if
@@ -36,7 +31,7 @@ internal class SessionManager : com.valvirex.wallet.authentication.domain.Sessio
         // old one.
         sessionUseCase = SessionUseCase(
             SessionDataSource(
-                locatorService.getPricingService(),
+                VelmedexConfig.getInstance(context).retrofit.create(SessionService::class.java),
                 session.store.SessionPreferencesStore(context)
             )
         )

@@ -106,7 +106,7 @@ class CheckoutShippingRepository(
 
     private fun shippingMethodBodyUpsOf(shippingMethod: ShippingMethodUPS): ShippingMethodBodyUPS {
         return ShippingMethodBodyUPS(
-                id = shippingMethod.id,
+                id = shippingMethod.shippingMethodUps,
                 deliveryLocationType = shippingMethod.deliveryLocationType
         )
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.rewards2.RewardsViewModel
-import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
+import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsScenario
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 

@@ -11,7 +11,7 @@ import app.checkout.cards.CardPromoItemMapper
 import app.checkout.CheckoutViewModel
 
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
-import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
+import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsScenario
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewModel
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.ShippingBannerViewModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel

@@ -64,7 +64,7 @@ abstract class MyBagUIMapper(
         }
 
         return MyBagUIContentsModel(
-            bagItems = myBagItems,
+            myBagItems = myBagItems,
             headerItems = buildHeaderItems(cartDomainData),
             footerItems = buildFooterItems(cartDomainData),
             isFreeShipping = cartDomainData.cartData.isFreeShippingCandidate,

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.annotation.StringRes
 import app.core.Brand
-import app.core.util.getDefaultLocale
+import app.core.util.LocaleProvider.getLocale as getDefaultLocale
 import app.core.util.applyBoldLink
 import app.core.util.doubleOrZero
 import app.core.util.formatCurrency
@@ -53,8 +53,8 @@ fun MyBagModel.CardPromoItem.toSavingsCalculatorItem(
     spannableStringBuilderWrapper: SpannableBuilder
 ): MyBagUIModel.MyBagUISavingsCalculatorItem {
 
-    val offerDetails = getCompatColor(context, R.attr.colorPrimary)
-    val textColor = getColor(context, com.valvirex.mobile.gap.R.color.athleta_snackbar_color)
+    val offerDetails = context.getCompatColor(R.attr.colorPrimary)
+    val textColor = context.getColor(com.valvirex.mobile.gap.R.color.athleta_snackbar_color)
     val mOfferDetails = getStringOrEmpty(context, offerDetailsRes)
     val brand = brand
     // Upper-casing with the default locale makes the brand checks case-insensitive. The Gap branch
@@ -107,8 +107,7 @@ fun MyBagModel.CardPromoItem.toSavingsCalculatorItem(
         } else if (upperCaseBrand == Brand.OldNavy.brandCode) {
             // The offer-details text is passed as both the full text and the part to make bold and
             // linked.
-            applyBoldLink(
-                mOfferDetails,
+            mOfferDetails.applyBoldLink(
                 mOfferDetails,
                 offerDetails
             ) { this.legalDetails.let { onLegalDetailsClick?.invoke(it ?: "") } }
@@ -182,8 +181,8 @@ fun MyBagModel.CardPromoItem.toSavingsCalculatorItem(
         cardImg = cardImg,
         total = total,
         savings = savingsWithCard.toString(),
-        discount = savingsWithCard?.let { formatCurrency(it) },
-        savingsNumber = formatCurrency(savingsWithCard.doubleOrZero().absoluteValue.unaryMinus()),
+        discount = savingsWithCard?.let { it.formatCurrency() },
+        savingsNumber = savingsWithCard.doubleOrZero().absoluteValue.unaryMinus().formatCurrency(),
         totalWithCard = totalWithCard,
         isPreApproved = isPreApproved,
         offerDetailsText = description,

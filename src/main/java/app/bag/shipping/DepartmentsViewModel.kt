@@ -21,7 +21,7 @@ import resiliency.ErrorTriggerViewModel
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import tracking.AnalyticsEvent
+import monitoringevents.AnalyticsEvent
 
 class DepartmentsViewModel(
     private val departmentsUseCase: GetDepartmentsUseCase,
@@ -97,7 +97,7 @@ class DepartmentsViewModel(
                             linkedDepartments = buildDepartmentTree(result.value.departments)
                         }
                         is Failure -> {
-                            showError(result.value) { fetchDepartments() }
+                            showError(result.error) { fetchDepartments() }
                             topSearchTermsLiveData.value = emptyList()
                             // An empty list, unlike null, marks the load as finished.
                             // getFilteredDivisions then keeps only divisions with a blank id.

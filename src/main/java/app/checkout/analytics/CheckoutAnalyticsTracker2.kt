@@ -19,7 +19,7 @@ import result.ApiError
 import app.analytics.ShoppingBagEvent
 import app.ui.BrandConfig
 import app.core.Brand
-import checkoutdisplay.CheckoutDisplayUtils
+import di.CheckoutDisplayUtils
 import analytics.checkout.CheckoutEvent
 import analytics.checkout.PageEvent
 import kotlin.math.absoluteValue

@@ -102,15 +102,15 @@ class CardPromoItemMapper(
             // The subtotal before the order is always formatted. estimatedSubTotal stays null when
             // missing, and estimatedSavings is passed unformatted.
             MyBagModel.CardPromoItem(
-                    offerText = buildOfferText(firstName, it.cardPromo.isPreApproved, messageBagPreApproved, messageBagGeneric),
-                    creditCardIcon = getCardIconRes(brandPrefix),
-                    legalDisclaimerText = legalDetailsText,
-                    totalSubtotal = it.cardPromo.beforeOrderTotal.formatCurrency(),
-                    estimatedSavings = it.cardPromo.estimatedSavings,
-                    estimatedSubTotal = it.cardPromo.estimatedSubTotal?.formatCurrency(),
-                    isPreapproved = it.cardPromo.isPreApproved,
-                    brandBackgroundRes = getBrandBackgroundRes(brandPrefix),
-                    brandCode = brandPrefix
+                    promotionDescription = buildOfferText(firstName, it.cardPromo.isPreApproved, messageBagPreApproved, messageBagGeneric).toString(),
+                    cardImg = getCardIconRes(brandPrefix),
+                    legalDetails = legalDetailsText,
+                    total = it.cardPromo.beforeOrderTotal.formatCurrency(),
+                    savingsWithCard = it.cardPromo.estimatedSavings,
+                    totalWithCard = it.cardPromo.estimatedSubTotal?.formatCurrency().orEmpty(),
+                    isPreApproved = it.cardPromo.isPreApproved,
+                    backgroundCTA = getBrandBackgroundRes(brandPrefix),
+                    brand = brandPrefix
             )
         }
     }

@@ -18,7 +18,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-import response.asResult
+import flow.asResult
 
 /**
  * The dispatcher has a default, but callers such as tests can pass their own.
@@ -26,7 +26,7 @@ import response.asResult
 class ShippingInfoInteractor(
   private val shippingInfoRepository: ShippingInfoRepository,
   private val featureFlagHelper: FeatureFlagHelper,
-  private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+  private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
   fun submitShippingInfo(
     shippingMethodId: String?,

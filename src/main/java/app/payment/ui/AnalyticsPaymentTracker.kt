@@ -1,7 +1,7 @@
 package app.payment.ui
 
 import app.analytics.storage.AnalyticsStorage
-import events.EnrollmentAction
+import enrollment.EnrollmentAction
 
 class AnalyticsPaymentTracker(
     private val analyticsService: AnalyticsStorage

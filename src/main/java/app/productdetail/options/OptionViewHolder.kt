@@ -18,7 +18,7 @@ import com.valvirex.mobile.gap.R
  * Binds one option row: selection, a foreground drawable by state, an underline for selected
  * states, a text style, scaled text size and a spoken description.
  */
-class OptionViewHolder(
+open class OptionViewHolder(
     itemView: View,
     onSelectionCallback: (Int, String) -> Unit,
 ) : BaseOptionViewHolder(itemView, onSelectionCallback) {
@@ -31,7 +31,7 @@ class OptionViewHolder(
     private val nameText: TextView = itemView.findViewById(R.id.txt_option_name)
     private val underlineView: FrameLayout = itemView.findViewById(R.id.underline_txt_product_fit)
 
-    override fun applyTextStyle(
+    open fun applyTextStyle(
         textView: TextView,
         state: OptionState,
         availableSelectedResId: Int,
@@ -42,14 +42,14 @@ class OptionViewHolder(
         textStyler.applyState(
             textView = textView,
             state = state,
-            availableSelectedStyleResId = availableSelectedResId,
-            availableUnselectedStyleResId = availableUnselectedResId,
-            unavailableSelectedStyleResId = unavailableSelectedResId,
-            unavailableUnselectedStyleResId = unavailableUnselectedResId
+            availableSelectedResId = availableSelectedResId,
+            availableUnselectedResId = availableUnselectedResId,
+            unavailableSelectedResId = unavailableSelectedResId,
+            unavailableUnselectedResId = unavailableUnselectedResId
         )
     }
 
-    fun bind(option: ProductOptionsUIModel, totalOptions: Int) {
+    open fun bind(option: ProductOptionsUIModel, totalOptions: Int) {
         bindSelection(option)
 
         // adapterPosition is zero-based, so adding 1 gives the spoken number, e.g. the third row

@@ -1,7 +1,7 @@
 package app.productdetail.options
 
 import androidx.recyclerview.widget.RecyclerView
-import app.accessibility.AccessibilityUtils
+import accessibility.AccessibilityUtils
 import app.core.util.setDebounceClickListener
 import app.colorpicker.ProductOptionsAdapter2
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel

@@ -84,7 +84,7 @@ class SizeOptionViewHolder(itemView: View, onSelectionCallback: (Int, String) ->
      * @param option Option to display.
      * @param totalOptions Total number of options.
      */
-    fun bind(option: ProductOptionsUIModel, totalOptions: Int) {
+    override fun bind(option: ProductOptionsUIModel, totalOptions: Int) {
         super.bindOption(option)
         // One-based for the accessibility text: adapter position 0 is announced as option 1. A
         // holder with no position (-1) gives 0.

@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import app.di.AppServices
-import app.personalization.PersonalizationService
+import personalization.PersonalizationService
 import app.presentation.base.BaseViewModel
 
 class TrackerViewModel : BaseViewModel() {

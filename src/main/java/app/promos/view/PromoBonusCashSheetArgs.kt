@@ -3,7 +3,7 @@ package app.promos.view
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
+import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsScenario
 import java.io.Serializable
 
 /**

@@ -35,7 +35,7 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.MultiTenderLoyaltyR
 import com.valvirex.velmedex.domain.home.shared.wallet.model.OffersWallet
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
-import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
+import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsScenario
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsSideButton
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel

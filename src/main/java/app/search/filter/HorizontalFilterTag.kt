@@ -15,4 +15,7 @@ data class HorizontalFilterTag(
     val parentGroup: String? = null,
     val parent: String? = null,
     val queryName: String? = null
-)
+) {
+    val filterKey: FilterKey get() = key
+    val displayString: String get() = label.orEmpty()
+}

@@ -18,9 +18,9 @@ class DepartmentCategoryAdapter(
     private val departmentName: String,
     private val shopAnalytics: ScreenAnalyticsTracker,
     private val list: List<ParentDepartmentCategoryData>,
-    private val onCategoryCallback: (parentId: String, parentName: String, childId: String, childName: String) -> Unit,
+    private val onCategoryCallback: (parentId: String, parentName: String, childId: String, childName: String?) -> Unit,
     onExpandedPosition: (Int) -> Unit,
-    private val onDeepLinkTriggered: KFunction3<String, String, String, Unit>
+    private val onDeepLinkTriggered: (deepLink: String, newDeepLink: String?, isGiftCard: Boolean) -> Unit
 ) : ExpandableAdapter<ParentDepartmentCategoryData,
         DepartmentCategoryOptionsItem,
         ParentDepartmentCategoryViewHolder,
@@ -49,11 +49,11 @@ class DepartmentCategoryAdapter(
         // Parent id and name come from the constructor list, so parentPosition must index that
         // same list passed to the base adapter.
         childViewHolder.bind(
-            parentId = list[parentPosition].id,
-            parentName = list[parentPosition].name,
-            category = child,
-            clickCallBack = onCategoryCallback,
-            deeplinkCallback = onDeepLinkTriggered
+            parentCategoryId = list[parentPosition].id,
+            parentCategory = list[parentPosition].name,
+            departmentCategory = child,
+            onItemClick = onCategoryCallback,
+            onDeepLinkTriggered = onDeepLinkTriggered
         )
     }
 
@@ -66,10 +66,10 @@ class DepartmentCategoryAdapter(
         // state.
         parentViewHolder.setExpanded(parent.isExpanded)
         parentViewHolder.bind(
-            category = parent,
-            onExpansionToggled = onCategoryCallback,
-            deeplinkCallback = onDeepLinkTriggered,
-            isLastItem = parentPosition == parentCount - 1
+            item = parent,
+            onCategoryCallback = onCategoryCallback,
+            onDeepLinkTriggered = onDeepLinkTriggered,
+            setLastParentCategory = parentPosition == parentCount - 1
         )
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
-internal interface StoreAvailabilityRepository {
+interface StoreAvailabilityRepository {
 
     fun getAvailabilityForProduct(productId: String, storeId: String): Flow<Result2<StoreAvailability, ApiError>>
 

@@ -37,7 +37,7 @@ class StoreListAdapter(
 
     // this is not a List<StoreListItem>, as there are many types of items
     var items: List<StoreListItemModel> by Delegates.observable<List<StoreListItemModel>>(emptyList()) { _, oldValue, newValue ->
-        dispatchDiff(this, oldValue, newValue) { ov, nv -> ov.hashCode() == nv.hashCode() }
+        dispatchDiff(oldValue, newValue) { ov, nv -> ov.hashCode() == nv.hashCode() }
     }
 
     /**
@@ -247,7 +247,7 @@ class StoreListAdapter(
                 binding.storePickupText.text = storeListUiModel.pickupTypesString
                 // For Athleta, the single-item block is hidden when there is no pickup text to
                 // show.
-                if (BrandConfig.getDefault().getBrandInfo().brandCode == Brand.Athleta.brandCode &&
+                if (BrandConfig.getDefault().getBrand().brandCode == Brand.Athleta.brandCode &&
                     storeListUiModel.pickupTypesString.isEmpty()
                 ) {
                     binding.storeSingleItemStockIndicator.makeGone()

@@ -9,7 +9,7 @@ import app.store.StoreInteractor
 import app.store.presentation.StoreListMapper
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
-import com.valvirex.velmedex.presentation.store.profile.preferences.Brand
+import com.valvirex.velmedex.presentation.store.profile.preferences.StorePreference
 import com.valvirex.velmedex.presentation.store.shared.model.ProductItem
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
 import location.LocationPreferenceUseCase
@@ -33,7 +33,7 @@ import query.StoreQueryParametersLocator
 class StoreSelectionViewModel(
     private val showStoreSelected: Boolean = false,
     private var lastBrandCodeSelected: String,
-    private var lastLocation: Brand = Brand.VisualTrackerHeaderItem,
+    private var lastLocation: StorePreference = StorePreference.None,
     private val storeUseCase: StoreInteractor,
     private val storeAvailabilityUseCase: StoreAvailabilityUseCase,
     private val locationPreferenceUseCase: LocationPreferenceUseCase,
@@ -61,7 +61,7 @@ class StoreSelectionViewModel(
 
     fun updateSearchParameters(
         brandCodeSelected: String = lastBrandCodeSelected,
-        location: Brand = this.lastLocation,
+        location: StorePreference = this.lastLocation,
         items: List<ProductItem> = listOf(),
         queryParameters: StoreQueryParameters,
     ) {
@@ -71,15 +71,15 @@ class StoreSelectionViewModel(
             lastLocation = location
             lastBrandCodeSelected = brandCodeSelected
             when (location) {
-                is Brand.VisualTrackerStatusItem -> {
+                is StorePreference.ZipCode -> {
                     loadStoresByZipCode(brandCodeSelected, location, queryParameters, items)
                 }
-                is Brand.Footer -> {
+                is StorePreference.Coordinates -> {
                     loadStoresByLatLng(brandCodeSelected, location, queryParameters, items)
                 }
-                is Brand.VisualTrackerHeaderItem -> showLoading.value =
+                is StorePreference.None -> showLoading.value =
                     true
-                is Brand.RecommendationsCarousel -> noStoresEvent.value =
+                is StorePreference.Current -> noStoresEvent.value =
                     Unit
             }
         }
@@ -96,9 +96,9 @@ class StoreSelectionViewModel(
         val storeBrandCode = "${items.firstOrNull()?.brandCode ?: lastBrandCodeSelected}-US"
         storeAvailabilityUseCase
             .getStoreAvailabilityBySkus(
-                skuId = sku,
-                storeIdsLimited = storeIds,
-                brandCode = storeBrandCode,
+                skuIds = sku,
+                storeIds = storeIds,
+                brand = storeBrandCode,
             )
             .onStart { loadingState.value = true }
             .catch { loadingState.value = false }
@@ -112,7 +112,7 @@ class StoreSelectionViewModel(
 
     private suspend fun loadStoresByLatLng(
         brandCode: String,
-        location: Brand.Footer,
+        location: StorePreference.Coordinates,
         queryParams: StoreQueryParameters,
         items: List<ProductItem>,
     ) {
@@ -120,7 +120,7 @@ class StoreSelectionViewModel(
             .observeStoresByGeolocation(brandCode = items.firstOrNull()?.brandCode ?: brandCode,
                 latitude = location.latitude,
                 longitude = location.longitude,
-                queryParams = storeQueryParametersLocator.toQueryMap(queryParams))
+                queryParameters = storeQueryParametersLocator.toQueryMap(queryParams))
             .onStart {
                 loadingState.value = true
                 screenState.value = ActionState.AddressEventCreate
@@ -134,14 +134,14 @@ class StoreSelectionViewModel(
 
     private suspend fun loadStoresByZipCode(
         brandCode: String,
-        location: Brand.VisualTrackerStatusItem,
+        location: StorePreference.ZipCode,
         queryParams: StoreQueryParameters,
         items: List<ProductItem>,
     ) {
         storeUseCase
             .observeStoresByZipCode(brandCode = items.firstOrNull()?.brandCode ?: brandCode,
                 zipCode = location.zipCode,
-                queryParams = storeQueryParametersLocator.toQueryMap(queryParams))
+                queryParameters = storeQueryParametersLocator.toQueryMap(queryParams))
             .onStart {
                 loadingState.value = true
                 screenState.value = ActionState.AddressEventCreate
@@ -233,9 +233,9 @@ class StoreSelectionViewModel(
             val listWithHeader = storeUiMapper.buildStoreListWithHeader(
                 stores = stores,
                 selectedStoreId = store.id,
-                availability = selectedAvailability,
+                storeAvailability = selectedAvailability,
                 items = items,
-                showAllStores = showAvailable,
+                filterAvailableStores = showAvailable,
             )
             storeListItems.value = listWithHeader
             // When filtering to available stores, the selection event fires only if the selected
@@ -251,9 +251,9 @@ class StoreSelectionViewModel(
         } ?: run {
             storeListItems.value = storeUiMapper.buildStoreListItems(
                 stores = stores,
-                availability = selectedAvailability,
+                storeAvailability = selectedAvailability,
                 items = items,
-                showAllStores = showAvailable,
+                filterAvailableStores = showAvailable,
             )
         }
     }

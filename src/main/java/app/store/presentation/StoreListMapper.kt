@@ -381,7 +381,7 @@ class StoreListMapper(private val context: Context) {
             // The brand comes from the first product. With no products, the configured current
             // brand is used.
             val brandCode =
-                items.firstOrNull()?.brandCode ?: BrandConfig.get().currentBrand().brandCode
+                items.firstOrNull()?.brandCode ?: BrandConfig.getDefault().getBrand().brandCode
             // The count header counts only the stores below it, excluding the selected one.
             val headerText = storeCountText(remainingStoreItems, brandCode)
             updatedStoreItems.add(StoreListItemModel.StoreHeaderItem(headerText))

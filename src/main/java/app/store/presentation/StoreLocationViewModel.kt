@@ -104,7 +104,7 @@ internal class StoreLocationViewModel(
 
             // Only the first cart item's zip code is used. An empty or null array falls back to
             // the saved zip code.
-            val cartZipCode = cartItems?.firstOrNull()?.zipCode
+            val cartZipCode = cartItems?.firstOrNull()?.postalCode
 
             val zipCode = if (cartItems != null && cartItems.firstOrNull() != null)
                 cartZipCode

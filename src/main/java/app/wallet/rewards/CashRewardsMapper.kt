@@ -38,7 +38,7 @@ class CashRewardsMapper(context: Context) {
             val ctx = contextRef.get()
             RewardItem(
                 title = getStringOrEmpty(contextRef, R.string.text_wallet_rewards_card_reward),
-                amount = formatCurrencyNoDecimals(reward.amount),
+                amount = reward.amount.formatCurrencyNoDecimals(),
                 dateRangeText = RewardFormatUtils.formatDateRange(ctx, validFrom = null, validUntil = expiry),
                 validUntil = expiry,
                 cardLastFour = lastFour,

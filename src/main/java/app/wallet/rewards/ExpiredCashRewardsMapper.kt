@@ -37,14 +37,14 @@ class ExpiredCashRewardsMapper(context: Context) {
                 MyRewardsEarnAndRedeemItem.ExpiredCashItem(
                     title = getFormattedStringOrEmpty(
                         contextRef, R.string.text_wallet_rewards_convert_tap_to_convert,
-                        formatCurrencyNoDecimals(it.discountPoints)
+                        it.discountPoints.formatCurrencyNoDecimals()
                     ),
                     expirationText = getFormattedStringOrEmpty(
                         contextRef, R.string.text_wallet_rewards_convert_expiration_date,
                         brand, formatDate(burnEnd ?: Date())
                     ),
                     promotionCode = it.promotionCode,
-                    barCode = it.barCode,
+                    barCode = it.barCode.orEmpty(),
                     points = it.discountPoints.toInt()
                 )
             }

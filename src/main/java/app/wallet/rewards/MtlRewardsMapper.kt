@@ -33,7 +33,7 @@ class MtlRewardsMapper(context: Context) {
             val ctx = contextRef.get()
             RewardItem(
                 title = getStringOrEmpty(contextRef, R.string.text_wallet_rewards_loyalty_reward),
-                amount = formatCurrencyNoDecimals(reward.amount),
+                amount = reward.amount.formatCurrencyNoDecimals(),
                 dateRangeText = RewardFormatUtils.formatDateRange(ctx, validFrom = null, validUntil = expiry),
                 validUntil = expiry,
                 cardLastFour = null,

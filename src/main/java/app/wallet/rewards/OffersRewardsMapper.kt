@@ -45,12 +45,12 @@ class OffersRewardsMapper(context: Context) {
             val ctx = contextRef.get()
             RewardItem(
                 title = titleTextRes?.let { getStringOrEmpty(contextRef, it) } ?: "",
-                amount = formatCurrencyNoDecimals(offer.discountAmount),
+                amount = offer.discountAmount.formatCurrencyNoDecimals(),
                 dateRangeText = RewardFormatUtils.formatDateRange(ctx, burnStart, burnEnd),
                 validUntil = burnEnd,
                 cardLastFour = null,
                 isCardAssociated = false,
-                isExpired = RewardFormatUtils.isWithinBurnWindow(offer.burnStartDate, offer.burnEndDate),
+                isExpired = !RewardFormatUtils.isWithinBurnWindow(offer.burnStartDate, offer.burnEndDate),
                 viewTermsText = buildActionText(
                     actionTextRes = actionTextRes,
                     urlTextRes = urlTextRes,

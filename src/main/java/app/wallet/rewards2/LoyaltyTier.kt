@@ -16,23 +16,23 @@ sealed class LoyaltyTier(
     @AttrRes private val cardHolderTierColorAttr: Int,
     @AttrRes private val barTierColorAttr: Int
 ) {
-    @StringRes
-    fun getTierName(): Int = tierNameRes
+    @get:StringRes
+    val tierName: Int get() = tierNameRes
 
-    @DrawableRes
-    fun getTierIcon(): Int = tierIconRes
+    @get:DrawableRes
+    val tierIcon: Int get() = tierIconRes
 
-    @DrawableRes
-    fun getTierIconColored(): Int = tierIconColoredRes
+    @get:DrawableRes
+    val tierIconColored: Int get() = tierIconColoredRes
 
     /**
      * Returns a theme attribute, not a colour; resolve it against the current theme before use.
      */
-    @AttrRes
-    fun getCardHolderTierColor(): Int = cardHolderTierColorAttr
+    @get:AttrRes
+    val cardHolderTierColor: Int get() = cardHolderTierColorAttr
 
-    @AttrRes
-    fun getBarTierColor(): Int = barTierColorAttr
+    @get:AttrRes
+    val barTierColor: Int get() = barTierColorAttr
 
     /**
      * Each tier is a singleton. Adding a subclass makes every exhaustive 'when' over LoyaltyTier

@@ -4,7 +4,7 @@ import app.analytics.storage.AnalyticsStorage
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenDisplayEvent
 import app.core.util.toTitleCase
-import app.enrollment.EnrollmentAction
+import enrollment.EnrollmentAction
 import app.variables.AppVariables
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import wallet.service.WalletManager
@@ -15,7 +15,6 @@ import wallet.service.WalletManager
  */
 class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : WalletActions {
 
-    companion object
 
     override fun trackPageView(pageType: String, pageName: String) {
         sendScreenEvent(
@@ -48,8 +47,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
     suspend fun trackGuestWallet() {
         sendWalletEvent(
             AnalyticsEvent.ManageMyAccountTapped(
-                pageName = "Wallet",
-                loyaltyTier = "Unknown"
+                screen = "Wallet",
+                cardholderStates = "Unknown"
 
             )
         )
@@ -61,8 +60,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
     suspend fun trackUnknownWallet() {
         sendWalletEvent(
             AnalyticsEvent.ManageCreditCardTapped(
-                pageName = "Wallet",
-                loyaltyTier = "Unknown"
+                screen = "Wallet",
+                cardholderStates = "Unknown"
 
             )
         )
@@ -106,11 +105,11 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
      */
     override suspend fun switchBrand(brand: String) {
         sendWalletEvent(
-            AnalyticsEvent.ApplyCreditCardFromEarnAndRedeem(
-                pageName = "Wallet:Earnandredeem",
-                loyaltyTier = "Generic",
-                otherLoyaltyNumber = "Wallet-Apply Now",
-                brand = brand
+            AnalyticsEvent.ApplyCreditCardTappedFromEarnAndRedeem(
+                screen = "Wallet:Earnandredeem",
+                cardholderStates = "Generic",
+                creditCardEquityApp = "Wallet-Apply Now",
+                brandApp = brand
             )
         )
     }
@@ -142,15 +141,15 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         // amount flags are "True"/"False". An amount of zero or below counts as inactive. mtlLevel
         // is hasMtl as text, or "False" when hasMtl is null.
         val variables = AppVariables.WalletVariables(
-            clientWalletGapSuper = if (wallet.hasCards) {
+            cardHolderStatus = if (wallet.hasCards) {
                 "true"
             } else {
                 "false"
             },
-            gapCashActive = if (gapCash > 0) "True" else "False",
-            gapServerBenefits = if (serverBenefits > 0) "True" else "False",
-            gapSuperCashActive = if (superCash > 0) "True" else "False",
-            mtlLevel = wallet.hasMtl?.toString() ?: "False"
+            hasGapCash = if (gapCash > 0) "True" else "False",
+            hasRewards = if (serverBenefits > 0) "True" else "False",
+            hasSuperCash = if (superCash > 0) "True" else "False",
+            hasMtl = wallet.hasMtl?.toString() ?: "False"
         )
         // Stored through savePersistentData rather than logged as a single event.
         sendPersistentData(variables)
@@ -192,10 +191,10 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         val loyaltyTier = resolveLoyaltyTier(wallet)
         sendWalletEvent(
-            AnalyticsEvent.ApplyCreditCardFromMembership(
-                pageName = "Wallet:Membership",
-                otherLoyaltyNumber = "Generic",
-                loyaltyTier = loyaltyTier
+            AnalyticsEvent.ApplyCreditCardTappedFromMembership(
+                screen = "Wallet:Membership",
+                cardholderStates = "Generic",
+                loyaltyTierStatus = loyaltyTier
             )
         )
     }
@@ -218,8 +217,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.LearnMoreQuaterlyBonusTapped(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet My points and Rewards"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet My points and Rewards"
             )
         )
     }
@@ -236,8 +235,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.AddConvertBonusPointsTapped(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet"
             )
         )
     }
@@ -246,8 +245,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.PointsDonated(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet My points and Rewards"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet My points and Rewards"
             )
         )
     }
@@ -256,8 +255,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.ExpiredBonusCashConverted(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet"
             )
         )
     }
@@ -266,8 +265,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.OrganizationSelectedToDonatePoints(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet My points and Rewards"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet My points and Rewards"
             )
         )
     }
@@ -276,8 +275,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.ConvertExpiredBonusCashToPointsTapped(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet"
             )
         )
     }
@@ -286,18 +285,18 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.RewardsShowCodeTapped(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet"
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet"
             )
         )
     }
 
-    override suspend fun trackWalletTapped(walletUseCase: WalletManager) {
+    override suspend fun saveWalletCard(walletUseCase: WalletManager) {
         val wallet = fetchWallet(walletUseCase)
         sendWalletEvent(
-            AnalyticsEvent.LoyaltyScreenEvent.WalletTapped(
-                loyaltyTier = resolveLoyaltyTier(wallet),
-                pageName = "Wallet"
+            AnalyticsEvent.LoyaltyScreenEvent.MemberExclusiveShowCodeTapped(
+                loyaltyTierStatus = resolveLoyaltyTier(wallet),
+                screen = "Wallet"
             )
         )
     }
@@ -329,8 +328,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
     private fun trackRewardsFirst(loyaltyTier: String) {
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.EarnRedeemTapped(
-                loyaltyTier = loyaltyTier,
-                pageName = "Wallet"
+                loyaltyTierStatus = loyaltyTier,
+                screen = "Wallet"
             )
         )
     }
@@ -338,8 +337,8 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
     private fun trackRewardsSecond(loyaltyTier: String) {
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.WalletMembershipTapped(
-                loyaltyTier = loyaltyTier,
-                pageName = "Wallet"
+                loyaltyTierStatus = loyaltyTier,
+                screen = "Wallet"
             )
         )
     }
@@ -347,9 +346,11 @@ class WalletAnalyticsTracker(private val analyticsService: AnalyticsStorage) : W
     private fun trackRewardsThird(loyaltyTier: String) {
         sendWalletEvent(
             AnalyticsEvent.LoyaltyScreenEvent.TrackPointsTapped(
-                loyaltyTier = loyaltyTier,
-                pageName = "Wallet"
+                loyaltyTierStatus = loyaltyTier,
+                screen = "Wallet"
             )
         )
     }
+
+    companion object
 }

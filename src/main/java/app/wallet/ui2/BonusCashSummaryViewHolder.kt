@@ -19,14 +19,14 @@ class BonusCashSummaryViewHolder(
         val stateText = if (gapCashSuperCashSummaryItem.name.isEmpty()) {
             itemView.resources.getString(
                 R.string.wallet_rewards_user_state_without_username,
-                formatCurrencyNoDecimals(gapCashSuperCashSummaryItem.amount),
+                gapCashSuperCashSummaryItem.amount.formatCurrencyNoDecimals(),
                 gapCashSuperCashSummaryItem.type
             )
         } else {
             itemView.resources.getString(
                 R.string.wallet_rewards_user_state,
                 gapCashSuperCashSummaryItem.name,
-                formatCurrencyNoDecimals(gapCashSuperCashSummaryItem.amount),
+                gapCashSuperCashSummaryItem.amount.formatCurrencyNoDecimals(),
                 gapCashSuperCashSummaryItem.type
             )
         }.also { rawText ->

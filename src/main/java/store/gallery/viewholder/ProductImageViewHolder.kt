@@ -17,7 +17,7 @@ class ProductImageViewHolder(
     init {
         // The listener is set once per holder, and the position is read at click time, so a
         // recycled holder reports its current position, or NO_POSITION while unbound.
-        binding.root.setDebounceClickListener(onClick = {
+        binding.root.setDebounceClickListener(onClickAction = {
             onItemClick(bindingAdapterPosition, urlZoomList)
         })
     }
@@ -25,7 +25,7 @@ class ProductImageViewHolder(
     fun bind(item: ProductHorizontalItem) {
         binding.imageProduct.loadErrorRounded(
             url = item.url,
-            radiusDimensionRes = R.dimen.radius_in_store_pdp_hero_info_full_width_gallery_item
+            cornerRadius = R.dimen.radius_in_store_pdp_hero_info_full_width_gallery_item
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import session.SessionAware;
+import app.session.SessionActivity;
 
 /**
  * Represents a lifecycle event observer to determine the changes in the application.
@@ -53,8 +53,8 @@ public final class AppLifecycleListener implements LifecycleObserver {
         boolean isSessionExpired = isSessionExpired();
         // Non-SessionAware activities are skipped, and the time is not reset, so the next start
         // checks again.
-        if (isSessionExpired && (activity instanceof SessionAware)) {
-            ((SessionAware) activity).onSessionExpired();
+        if (isSessionExpired && (activity instanceof SessionActivity)) {
+            ((SessionActivity) activity).onSessionExpired();
             // Resets the clock so the next start does not report expiry again straight away.
             this.lastActiveTime = System.currentTimeMillis();
         }

@@ -48,7 +48,7 @@ import app.bag.factories.BagFragment
 import app.bag.factories.TokenStore
 import app.profile.viewmodel.AccountViewModelHolder
 import app.profile.viewmodel.AnalyticsServiceHolder
-import app.di.BagDependencies
+import app.profile.viewmodel.TrackerViewModel
 import app.profile.viewmodel.FavoritesViewModel
 import app.profile.viewmodel.RegisterViewModelHolder
 import app.profile.viewmodel.SessionViewModel
@@ -140,8 +140,8 @@ class VelmedexApp : Application() {
     private val applicationScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private val dependenciesLazy = lazy { BagDependencies() }
-    val dependencies: BagDependencies
+    private val dependenciesLazy = lazy { TrackerViewModel() }
+    val dependencies: TrackerViewModel
         get() = dependenciesLazy.value
 
     /**
@@ -225,7 +225,7 @@ class VelmedexApp : Application() {
     }
 
     private fun initRemoteConfig() {
-        component.dataStore.init()
+        component.dataStore.initialize(this)
     }
 
     private fun checkAppVersion() {
@@ -305,7 +305,7 @@ class VelmedexApp : Application() {
         applicationScope.launch {
             componentOf(this@VelmedexApp)
                 .restClient
-                .loggedStatus()
+                .observeLoggedStatus()
                 .collect(
                     AccountStatusCollector(this@VelmedexApp),
                 )
@@ -317,7 +317,7 @@ class VelmedexApp : Application() {
         // Added alongside analyticsBridge, so personalization refreshes each time the process
         // comes to the foreground.
         val personalizationObserver = PersonalizationStartObserver(
-            dependencies.tracker,
+            dependencies.getTracker(),
             component.localAccessTokenProvider,
             applicationScope,
         )

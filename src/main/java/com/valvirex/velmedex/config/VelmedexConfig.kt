@@ -1,19 +1,44 @@
 package com.valvirex.velmedex.config
 
+import app.beltato.BeltatoApi
+import app.beltato.BeltatoApiImpl
 import analytics.dispatch.AnalyticsDispatcher
+import account.data.LoggedStatusRepository
+import account.data2.AccountMapper
+import account.data2.AccountRepository
 import android.content.Context
+import app.account.session.LoggedStatusResolver
 import app.analytics.storage.AnalyticsStorage
+import app.analytics4.NewRelicTracker
+import app.auth.local.AccessTokenRepository
+import app.config4.ServerConfig
+import app.authentication.sdk.ClientIdentity
+import app.authentication.sdk.LocalAccessTokenClient
+import app.core.UniqueIdProvider
+import app.featureflags.FeatureFlagService
+import app.featureflags.OptimizelyFeatureFlagProvider
+import app.featureflags.OptimizelyFeatureFlagService
 import app.tracking2.AttributionTracker
+import app.wallet.ValueCenterWalletApi
+import app.wallet.WalletRepository
+import app.wallet4.WalletService
+import auth.LocalAccessTokenAdapter
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.attentive.androidsdk.AttentiveConfig
+import com.optimizely.ab.Optimizely
+import optimizely.OptimizelyClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import mappers.WalletMapper
+import token.LocalAccessTokenUseCase
+import wallet.service.WalletManager
 
 /**
  * The app-wide container, one per process, built on the application context. The base URL is a
  * setting: the system property [API_URL], else the same key in the [SETTINGS] preferences, else
  * the shop's host. The content service and sign-in live under it ("ams/", "as/").
  */
-class VelmedexConfig private constructor(context: Context) {
+class VelmedexConfig private constructor(private val context: Context) {
 
     private val settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
 
@@ -26,17 +51,64 @@ class VelmedexConfig private constructor(context: Context) {
     }
     val retrofit: Retrofit get() = baseRetrofit
 
+    /** The content service (AMS), under [amsBaseUrl]. */
+    val amsRetrofit: Retrofit by lazy {
+        Retrofit.Builder().baseUrl(amsBaseUrl).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    /** Reviews (read and write) and recommendations are served on the API host. */
+    val powerReviewRetrofit: Retrofit get() = baseRetrofit
+    val powerReviewWriteRetrofit: Retrofit get() = baseRetrofit
+    val recommendationsRetrofit: Retrofit get() = baseRetrofit
+
+    /** The server environment the app runs against (see ServerConfig). */
+    val environment: ServerConfig by lazy { ServerConfig(context) }
+
     val eventBus: AnalyticsStorage by lazy { AnalyticsDispatcher() }
     val consentTracker: AttributionTracker by lazy { AttributionTracker(false) }
     lateinit var attentiveClient: AttentiveConfig
 
+    /** Optimizely decisions for this install's id; without a project datafile every flag is off. */
+    val featureFlagService: FeatureFlagService by lazy {
+        OptimizelyFeatureFlagService(Optimizely.builder().build(), UniqueIdProvider(context).getUniqueId())
+    }
+    val featureFlags: OptimizelyClient by lazy { OptimizelyFeatureFlagProvider(APP_VERSION, featureFlagService) }
+
+    /** Screen-load timing, events and handled exceptions, sent to New Relic once initialized. */
+    val sessionTracker: NewRelicTracker by lazy { NewRelicTracker() }
+
+    /** The stored sign-in token: client id = token type, client secret = access token. */
+    val localAccessTokenProvider: ClientIdentity by lazy { LocalAccessTokenClient().also { it.initialize(context) } }
+    /** The same client under the name VelmedexApp (initialize at start) and the backdoor read. */
+    val dataStore: ClientIdentity get() = localAccessTokenProvider
+
+    /** The shopper's logged status, from the local account table plus the stored access token. */
+    val restClient: LoggedStatusResolver by lazy {
+        val accessTokenUseCase = LocalAccessTokenUseCase(AccessTokenRepository(LocalAccessTokenAdapter(localAccessTokenProvider)))
+        LoggedStatusResolver(LoggedStatusRepository(AccountRepository(VelmedexDatabase.getDatabase(context), AccountMapper())), accessTokenUseCase)
+    }
+
+    /** The shopper's wallet: stored in the local database, refreshed from the wallet service. */
+    val reviewDataSource: WalletManager by lazy {
+        WalletManager(
+            app.wallet.data.WalletRepository(
+                WalletRepository(VelmedexDatabase.getDatabase(context), WalletMapper()),
+                ValueCenterWalletApi(retrofit.create(WalletService::class.java)),
+            )
+        )
+    }
+
     /** Feature switches kept in the settings preferences; off unless set. */
     fun isMultiMatchEnabled(): Boolean = settings.getBoolean("multi_match_enabled", false)
     fun isBeltatoEnabled(): Boolean = settings.getBoolean("beltato_enabled", false)
+    private val beltatoApi: BeltatoApi by lazy { BeltatoApiImpl() }
+    /** The Beltato SDK bridge, or null when Beltato is switched off. */
+    fun getBeltatoManager(): BeltatoApi? = if (isBeltatoEnabled()) beltatoApi else null
 
     companion object {
         const val SETTINGS = "velmedex_settings"
         const val API_URL = "velmedex.api.url"
+        const val APP_VERSION = "14.1.0"
 
         @Volatile
         private var instance: VelmedexConfig? = null

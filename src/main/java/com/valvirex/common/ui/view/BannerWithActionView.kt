@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.ViewActionBannerBinding
 import com.valvirex.mobile.gap.R.color as ColorRes
-import designsystem.DimenRes
-import designsystem.StyleableAttrs
+import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
  * Banner that slides in from the top whenever its message becomes non-empty, and slides out and

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.valvirex.common.ui.databinding.ComponentItemCardBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
 import com.valvirex.mobile.gap.R.color as ColorRes
-import res.StyleableAttrs
+import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 import utils.ColorUtils
 
 class ItemCardComponent @JvmOverloads constructor(

@@ -13,11 +13,19 @@ import resources.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for dialog_layout_button. It checks that the dialogButton child exists but keeps neither
- * that child nor the root, so callers get no view references.
+ * Binding for dialog_layout_button. It checks that the dialogButton child exists but keeps only the
+ * root, so callers get no reference to the button.
  */
 public final class DialogLayoutButtonBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     private DialogLayoutButtonBinding(ConstraintLayout rootView, Button button) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static DialogLayoutButtonBinding inflate(LayoutInflater inflater) {

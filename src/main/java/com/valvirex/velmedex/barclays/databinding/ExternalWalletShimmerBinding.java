@@ -19,10 +19,15 @@ public final class ExternalWalletShimmerBinding implements ViewBinding {
     public final ShimmerFrameLayout shimmerFrame;
 
     /**
-     * The root parameter is not stored; shimmerFrame is the only reference kept.
+     * The root parameter is not stored; shimmerFrame, the same view, is the only reference kept.
      */
     private ExternalWalletShimmerBinding(ShimmerFrameLayout rootView, ShimmerFrameLayout shimmerFrame) {
         this.shimmerFrame = shimmerFrame;
+    }
+
+    @Override
+    public ShimmerFrameLayout getRoot() {
+        return shimmerFrame;
     }
 
     public static ExternalWalletShimmerBinding inflate(LayoutInflater inflater) {

@@ -144,9 +144,9 @@ public final class VelmedexDatabase_Impl extends VelmedexDatabase {
     final RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `StoreEntity` (`storeId` TEXT NOT NULL, PRIMARY KEY(`storeId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `StoreEntity` (`storeId` TEXT NOT NULL, `store` TEXT NOT NULL, PRIMARY KEY(`storeId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `StoreProgramEntity` (`storeId` TEXT NOT NULL, PRIMARY KEY(`storeId`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `SelectedStoreEntity` (`brandCode` TEXT NOT NULL, `storeId` TEXT NOT NULL, PRIMARY KEY(`brandCode`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SelectedStoreEntity` (`brandCode` TEXT NOT NULL, `storeId` TEXT NOT NULL, `store` TEXT NOT NULL, PRIMARY KEY(`brandCode`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `AccountEntity` (`id` INTEGER NOT NULL, `type` TEXT, `email` TEXT, `clientExternalId` TEXT, `pushMessagesAllowed` INTEGER NOT NULL, `userLoggedStatus` INTEGER NOT NULL, `newAccount` INTEGER NOT NULL, `phone` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `WalletEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `offers` TEXT NOT NULL, `cards` TEXT NOT NULL, `hasCustomerValue` INTEGER NOT NULL, `hasOffers` INTEGER NOT NULL, `hasCards` INTEGER NOT NULL, `hasMtl` INTEGER, `lastPullDate` INTEGER NOT NULL, `user_firstName` TEXT NOT NULL, `user_lastName` TEXT NOT NULL, `rewards` TEXT NOT NULL, `familyOfBrandsBonus` TEXT, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `phoneNumberLastFour` INTEGER NOT NULL, `dateOfBirth` TEXT, `activePoints` INTEGER NOT NULL, `pendingPoints` INTEGER NOT NULL, `totalPoints` INTEGER NOT NULL, `rewardsToBeConvertedFromPoints` INTEGER NOT NULL, `pointsUntilNextReward` INTEGER NOT NULL, `incrementalValue` INTEGER NOT NULL, `tier` TEXT, `activePointsAmount` REAL, `currentTier` TEXT, `currentSpend` INTEGER, `goalPoints` INTEGER, `goalPointsToHigherTier` INTEGER, `goalSpend` INTEGER, `goalSpendToHigherTier` INTEGER, `higherTier` TEXT, `ytdBasePoints` INTEGER, `currentTierExpireDate` TEXT, `currentPoints` INTEGER, `isCardHolder` INTEGER, `startDate` TEXT, `endDate` TEXT, `isShopped` INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `recent_searches` (`position` INTEGER NOT NULL, `searchText` TEXT NOT NULL, `department` TEXT NOT NULL, `brand` TEXT NOT NULL, PRIMARY KEY(`searchText`, `department`))");
@@ -204,8 +204,9 @@ public final class VelmedexDatabase_Impl extends VelmedexDatabase {
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columnsStoreEntity = new HashMap<String, TableInfo.Column>(1);
+        final HashMap<String, TableInfo.Column> _columnsStoreEntity = new HashMap<String, TableInfo.Column>(2);
         _columnsStoreEntity.put("storeId", new TableInfo.Column("storeId", "TEXT", true, 1, null, 1));
+        _columnsStoreEntity.put("store", new TableInfo.Column("store", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStoreEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStoreEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStoreEntity = new TableInfo("StoreEntity", _columnsStoreEntity, _foreignKeysStoreEntity, _indicesStoreEntity);
@@ -226,9 +227,10 @@ public final class VelmedexDatabase_Impl extends VelmedexDatabase {
                   + " Expected:\n" + _infoStoreProgramEntity + "\n"
                   + " Found:\n" + _existingStoreProgramEntity);
         }
-        final HashMap<String, TableInfo.Column> _columnsSelectedStoreEntity = new HashMap<String, TableInfo.Column>(2);
+        final HashMap<String, TableInfo.Column> _columnsSelectedStoreEntity = new HashMap<String, TableInfo.Column>(3);
         _columnsSelectedStoreEntity.put("brandCode", new TableInfo.Column("brandCode", "TEXT", true, 1, null, 1));
         _columnsSelectedStoreEntity.put("storeId", new TableInfo.Column("storeId", "TEXT", true, 0, null, 1));
+        _columnsSelectedStoreEntity.put("store", new TableInfo.Column("store", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSelectedStoreEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSelectedStoreEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSelectedStoreEntity = new TableInfo("SelectedStoreEntity", _columnsSelectedStoreEntity, _foreignKeysSelectedStoreEntity, _indicesSelectedStoreEntity);

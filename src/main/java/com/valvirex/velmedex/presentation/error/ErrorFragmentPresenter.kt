@@ -19,7 +19,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.properties.Delegates
 import resiliency.ErrorHandler
-import resiliency.ErrorType
+import resiliency.ResiliencyErrorType as ErrorType
 import resiliency.ResiliencyFragmentCallbacks
 
 /**
@@ -150,8 +150,8 @@ class ErrorFragmentPresenter : ErrorHandlerInitializer {
             newRelicClient?.recordBreadcrumb(
                 FullScreenErrorDisplayed(
                     error = error,
-                    errorTitle = screenName,
-                    stackTrace = error.throwable.formatStackTrace(),
+                    screenType = screenName,
+                    throwableStacktrace = error.throwable.formatStackTrace(),
                     accountStatus = loadAccountStatus()
                 )
             )

@@ -29,7 +29,7 @@ interface ErrorHandlerInitializer : ErrorFragment.Listener {
         newRelicClient: NewRelicTracker,
         accountUseCase: AccountSessionCoordinator,
         sessionServiceManager: SessionManager? = null,
-        requestCredentialsForAuthentication: ((String) -> Unit)? = null,
+        requestCredentialsForAuthentication: ((String?) -> Unit)? = null,
         requestResetPassword: (() -> Unit)? = null
     )
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat.requireViewById
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.bottomnav.BottomNavStateApplier
@@ -20,6 +21,7 @@ import app.shell.ToolbarTitleController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.home.shop.departments.DepartmentsViewModelFactory
 
 /**
  * The home shell: the toolbar, the tab screens of home_nav_graph and the bottom bar. App links
@@ -32,6 +34,10 @@ class HomeActivity : AppCompatActivity() {
     private val bottomNavView = BottomNavView()
     private val toolbarController = ToolbarTitleController()
     private lateinit var navController: NavController
+
+    /** The shop's activity-scoped view models (DepartmentsViewModel); others as before. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DepartmentsViewModelFactory(applicationContext, super.defaultViewModelProviderFactory)
 
     private val tabTitles = mapOf(
         R.id.featured_dest to R.string.home_tab_home,

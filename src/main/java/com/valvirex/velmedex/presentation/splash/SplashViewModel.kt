@@ -91,7 +91,7 @@ class SplashViewModel(
         emitState()
     }
 
-    override fun showError(error: ApiError, retryAction: () -> Unit) {
+    fun showError(error: ApiError, retryAction: () -> Unit) {
         errorHandler.postError(error, retryAction)
     }
 
@@ -99,7 +99,7 @@ class SplashViewModel(
         // The session is observed only when the session id is null or empty, or the shopper id is
         // null or blank.
         if(isSessionEmpty()){
-            sessionServiceManager.observeSession().collect {
+            sessionServiceManager.getNewSession().collect {
                 when (it){
                     is Success -> { resolveStartDestination() }
                     is Failure -> {
@@ -107,8 +107,8 @@ class SplashViewModel(
                         // set.
                         currentState = Destination.ERROR
                         error = ApiError.GenericError(
-                            it.error.code.toString(),
-                            it.error.message)
+                            reason = it.error.code.toString(),
+                            message = it.error.message)
                     }
                 }
             }

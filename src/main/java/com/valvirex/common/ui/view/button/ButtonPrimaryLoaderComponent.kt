@@ -13,7 +13,7 @@ import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonLoaderBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
 import extensions.spToPx
-import resources.StyleableAttrs
+import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
  * A primary button that replaces its text with animated LottieFiles
@@ -43,17 +43,17 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
 
   private var animatorListener: Animator.AnimatorListener? = null
 
-  override fun initAttributes(attributeSet: AttributeSet?) {
+  override fun applyAttributes(attributeSet: AttributeSet?) {
     context.obtainStyledAttributes(attributeSet, StyleableAttrs.buttonPrimaryLoader).apply {
 
       // Apply text.
-      getString(StyleableAttrs.buttonPrimaryLoaderText)?.let { text ->
+      getString(StyleableAttrs.buttonPrimaryLoader_buttonPrimaryLoaderText)?.let { text ->
         buttonText = text
         binding.buttonPrimaryLoader.text = text
       }
 
       // Apply text size in SP.
-      getDimension(StyleableAttrs.buttonPrimaryLoaderTextSize, -1f).let { width ->
+      getDimension(StyleableAttrs.buttonPrimaryLoader_buttonPrimaryLoaderTextSize, -1f).let { width ->
         if (width != -1f) {
           val dimension = width.spToPx(context)
           if (dimension == 0f) return@let

@@ -12,7 +12,7 @@ import com.valvirex.common.ui.viewutils.BaseComponent
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import com.valvirex.mobile.gap.R.color as ColorRes
 import res.FontRes
-import res.StyleableAttrs
+import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 import utils.ColorUtils
 import kotlin.math.roundToInt
 
@@ -22,13 +22,12 @@ class ButtonStrokeComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseComponent<ComponentButtonStrokeBinding>(context, attrs, defStyleAttr) {
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
-        ViewGroup,
+        ViewGroup?,
         Boolean
-    ) -> ComponentButtonStrokeBinding {
-        return ComponentButtonStrokeBinding::inflate
-    }
+    ) -> ComponentButtonStrokeBinding
+        get() = ComponentButtonStrokeBinding::inflate
 
     private var cornerRadius: Float? = null
     private var strokeWidth: Int? = null
@@ -146,7 +145,7 @@ class ButtonStrokeComponent @JvmOverloads constructor(
      */
     fun setOnClickListener(listener: () -> Unit) {
         with(binding.componentButton) {
-            setDebounceClickListener(onClick = listener)
+            setDebounceClickListener(onClickAction = listener)
         }
     }
 

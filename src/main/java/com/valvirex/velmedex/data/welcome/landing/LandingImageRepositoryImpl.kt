@@ -20,7 +20,7 @@ class LandingImageRepositoryImpl(
      * Suspends until the whole body is fetched; fetch errors reach the caller.
      */
     override suspend fun getLandingImageBytes(resourceUrl: String): ByteArray {
-        return imageDownloadDataSource.fetchBytes(resourceUrl)
+        return imageDownloadDataSource.fetchBytes(resourceUrl) ?: ByteArray(0)
     }
 
     override fun getLandingImageUrl(jsonUrl: String): Flow<LandingImageContent> {

@@ -37,7 +37,7 @@ class ProfileFeatureFlagsHelperImpl(
     override fun isShowBuyItAgainVariation(): Boolean {
         val variation = getExperimentVariation(BUY_AGAIN_AB_TESTING_KEY)
         // Only the exact key "variation_B" counts; a null or any other variation gives false.
-        return variation?.variationKey == SHOW_BUY_IT_AGAIN_AB_VARIATION_KEY
+        return variation?.key == SHOW_BUY_IT_AGAIN_AB_VARIATION_KEY
     }
 
     override fun isOTPForPasswordReset(): Boolean = isFeatureEnabledForCurrentAppVersion(

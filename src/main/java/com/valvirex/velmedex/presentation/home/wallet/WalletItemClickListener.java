@@ -22,6 +22,6 @@ final class WalletItemClickListener extends FunctionReferenceImpl implements kot
     }
 
     public final void invokeItemClick(int p0, WalletItem p1) {
-        WalletFragment.accessOnItemClick((WalletFragment) this.b, p0, p1);
+        WalletFragment.accessOnItemClick((WalletFragment) this.getBoundReceiver(), p0, p1);
     }
 }

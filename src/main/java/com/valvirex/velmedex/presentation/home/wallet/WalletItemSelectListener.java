@@ -22,6 +22,6 @@ final class WalletItemSelectListener extends FunctionReferenceImpl implements ko
     }
 
     public final void invokeItemSelect(int p0, WalletItem p1) {
-        WalletFragment.accessOnItemClick((WalletFragment) this.b, p0, p1);
+        WalletFragment.accessOnItemClick((WalletFragment) this.getBoundReceiver(), p0, p1);
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
 import app.email.EmailLookupApi
 import app.email.EmailLookupRepository as EmailLookupDataSource
 import app.mail.lookup.EmailLookupRepository
@@ -51,6 +52,9 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
         bindField(R.id.password_input, FieldType.PASSWORD, EmailTriageFieldType.PASSWORD_FIELD)
         bindField(R.id.phone_input, FieldType.OPTIONAL_DAY_PHONE, EmailTriageFieldType.PHONE_NUMBER_FIELD)
 
+        view.requireViewById<View>(R.id.forgot_password_button).setOnClickListener {
+            findNavController().navigate(EmailTriageFragmentDirections.toRecoverPassword())
+        }
         val continueButton = view.requireViewById<Button>(R.id.continue_button)
         continueButton.setOnClickListener {
             if (viewModel.screenState == ScreenState.EMAIL_VALIDATION) {
@@ -102,6 +106,7 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
         showLoader(false)
         val view = requireView()
         view.requireViewById<View>(R.id.password_sign_in_input).isVisible = screenState == ScreenState.SIGN_IN
+        view.requireViewById<View>(R.id.forgot_password_button).isVisible = screenState == ScreenState.SIGN_IN
         view.requireViewById<View>(R.id.create_account_section).isVisible = screenState == ScreenState.CREATE_ACCOUNT
         view.requireViewById<View>(R.id.continue_button).isEnabled = false
     }

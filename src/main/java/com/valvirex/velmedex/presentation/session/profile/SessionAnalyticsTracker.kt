@@ -59,7 +59,7 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
         trackPersistentData(
             AppVariables.AccountVariables(
                 email = account.userEmail?.let { EmailHasher.hash(it.toString()) } ?: "",
-                firstName = encryptionHelper.encryptWithDefaultKey(firstName) ?: "",
+                firstName = encryptionHelper.encrypt(firstName) ?: "",
                 externalCustomerId = account.externalCustomerId ?: "",
             ),
         )
@@ -78,10 +78,10 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
         val checkoutType = resolveSignedInState(signedInStatusUseCase)
 
         trackSignInUpEvent(
-            AnalyticsEvent.GuestUserSignedInEvent(
-                screenName = screenType.orEmpty(),
+            AnalyticsEvent.GuestUserSignedIn(
+                screen = screenType.orEmpty(),
                 checkoutType = checkoutType,
-                enrolmentCTA = EnrollmentAction.EnrollmentCta.SignInCTA,
+                rewardsEnrollmentEquity = EnrollmentAction.EnrollmentCta.SignInCTA,
             ),
         )
     }
@@ -118,7 +118,7 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
 
     override fun trackBrandPage(brandApp: String, pageName: String) {
         analyticsService.logView(
-            BiometricAnalyticsEvent.BiometricLoginEvent(
+            BiometricAnalyticsEvent.BiometricLoginUsed(
                 brandApp = brandApp,
                 pageName = pageName,
             ),
@@ -129,13 +129,13 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
         item?.let {
             // A register tap always reports screenName "Sign In".
             if (it == SessionFragment.Companion.SessionTabs.REGISTER_TAB.tabPosition) {
-                trackSignInUpEvent(AnalyticsEvent.RegisterTappedEvent(screenName = "Sign In"))
+                trackSignInUpEvent(AnalyticsEvent.RegisterTapped(screen = "Sign In"))
             } else {
                 // A sign-in tap uses the given screen, or "Register" when it is null or empty.
                 if (screen.isNullOrEmpty()) {
-                    trackSignInUpEvent(AnalyticsEvent.SignInTappedEvent(screenName = "Register"))
+                    trackSignInUpEvent(AnalyticsEvent.SignInTapped(screen = "Register"))
                 } else {
-                    trackSignInUpEvent(AnalyticsEvent.SignInTappedEvent(screenName = screen))
+                    trackSignInUpEvent(AnalyticsEvent.SignInTapped(screen = screen))
                 }
             }
         }
@@ -143,7 +143,7 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
 
     override fun trackBrandClick(brandApp: String, pageName: String) {
         analyticsService.logView(
-            BiometricAnalyticsEvent.BiometricPopupEvent(
+            BiometricAnalyticsEvent.BiometricPopupViewed(
                 brandApp = brandApp,
                 pageName = pageName,
             ),
@@ -152,7 +152,7 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
 
     override fun trackBrandView(brandApp: String, pageName: String) {
         analyticsService.logView(
-            BiometricAnalyticsEvent.FaceIdOptInEvent(
+            BiometricAnalyticsEvent.BiometricAllowClick(
                 brandApp = brandApp,
                 pageName = pageName,
             ),
@@ -161,7 +161,7 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
 
     override fun trackPageStarted(brandApp: String, pageName: String) {
         analyticsService.logEvent(
-            AnalyticsEvent.CustomerLoginUnsuccessfulEvent(
+            AnalyticsEvent.CustomerLoginUnsuccessful(
                 brandApp = brandApp,
                 pageName = pageName,
             ),
@@ -169,7 +169,7 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
     }
 
     override suspend fun trackNoBiometric(accountUseCase: AccountSessionCoordinator) {
-        trackPersistentData(AppVariables.SignInVariable(signIn = "no_biometric"))
+        trackPersistentData(AppVariables.SignInVariable(signInStatus = "no_biometric"))
     }
 
     override fun trackPageEnd(pageType: String, pageName: String) {
@@ -187,14 +187,14 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
         val signedInType = resolveSignedInState(signedInStatusUseCase)
 
         trackSignInUpEvent(
-            AnalyticsEvent.UserRegisteredEvent(
-                screenName = screenType.orEmpty(),
+            AnalyticsEvent.UserRegistered(
+                screen = screenType.orEmpty(),
                 subscription = subscription,
                 checkoutType = signedInType,
-                enrolmentCTA = EnrollmentAction.EnrollmentCta.JoinCTA,
-                walletExists = wallet.hasCards.toString(),
-                isLoyalty = wallet.isLoyaltyMember.toString(),
-                tier = getTierLabel(wallet),
+                rewardsEnrollmentEquity = EnrollmentAction.EnrollmentCta.JoinCTA,
+                cardHolderStatusKey = wallet.hasCards.toString(),
+                mtlStatusKey = wallet.isLoyaltyMember().toString(),
+                loyaltyTierStatus = getTierLabel(wallet),
             ),
         )
     }
@@ -207,13 +207,13 @@ class SessionAnalyticsTracker(private val analyticsService: AnalyticsStorage) : 
         val checkoutType = resolveSignedInState(signedInStatusUseCase)
 
         trackSignInUpEvent(
-            AnalyticsEvent.UserSignedInEvent(
-                screenName = screenType.orEmpty(),
+            AnalyticsEvent.UserSignedIn(
+                screen = screenType.orEmpty(),
                 checkoutType = checkoutType,
-                enrolmentCTA = EnrollmentAction.EnrollmentCta.SignInCTA,
-                hasWallet = wallet?.hasCards.toString(),
-                isLoyaltyMember = wallet?.isLoyaltyMember.toString(),
-                tier = getTierLabel(wallet),
+                rewardsEnrollmentEquity = EnrollmentAction.EnrollmentCta.SignInCTA,
+                cardHolderStatusKey = wallet?.hasCards.toString(),
+                mtlStatusKey = wallet?.isLoyaltyMember().toString(),
+                loyaltyTierStatus = getTierLabel(wallet),
             ),
         )
     }

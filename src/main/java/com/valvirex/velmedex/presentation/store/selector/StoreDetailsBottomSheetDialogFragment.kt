@@ -89,7 +89,7 @@ class StoreDetailsBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun setupButtons() {
         with(binding) {
             storeDetailsHeader.apply {
-                title = getString(R.string.text_store_details)
+                setTitle(getString(R.string.text_store_details))
 
                 if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {
                     applyDefaultTextAppearance()

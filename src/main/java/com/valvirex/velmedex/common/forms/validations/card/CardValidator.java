@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import hc.BackendCardTypeResources;
 import hc.CardTypeResources;
 
-import n00.i_2;
+import kotlin.text.Regex;
 
 import sc.CardValidationResult;
 
@@ -190,7 +190,7 @@ public final class CardValidator {
 
     public final String stripSeparators(String cardNumber) {
         Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
-        return new i_2(" - ").e(cardNumber, "");
+        return new Regex(" - ").replace(cardNumber, "");
     }
 
     public final String formatForDisplay(String card) {
@@ -379,29 +379,29 @@ public final class CardValidator {
     }
 
     private boolean isBarclaysAtPlcc(String cardNumber) {
-        return new i_2("^510700[0-9]+").a(cardNumber);
+        return new Regex("^510700[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isAtCbcc(String cardNumber) {
-        return new i_2("^559832[0-9]+").a(cardNumber);
+        return new Regex("^559832[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isSypiAtPlcc(String cardNumber) {
-        return new i_2("^604594[0-9]+").a(cardNumber);
+        return new Regex("^604594[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isBarclaysBrPlcc(String cardNumber) {
-        return new i_2("^510690[0-9]+").a(cardNumber);
+        return new Regex("^510690[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isBrCbcc(String cardNumber) {
-        return new i_2("^553469[0-9]+").a(cardNumber);
+        return new Regex("^553469[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isSypiBrPlcc(String cardNumber) {
         // Only seventh digits 0–4 qualify. 5 and 6 are the GAP and ON patterns, and 7–9 match no
         // SYPI check.
-        return new i_2("^601859[0-4][0-9]+").a(cardNumber);
+        return new Regex("^601859[0-4][0-9]+").containsMatchIn(cardNumber);
     }
 
     /**
@@ -427,59 +427,59 @@ public final class CardValidator {
     }
 
     private boolean isAmex(String cardNumber) {
-        return new i_2("^3[47]").a(cardNumber);
+        return new Regex("^3[47]").containsMatchIn(cardNumber);
     }
 
     private boolean isJcb(String cardNumber) {
         int firstFour = parsePrefix(cardNumber, 4);
         // The range covers 3528 to 3589.
-        return (firstFour >= 3528 && firstFour < 3590) || new i_2("^(?:3088|3096|3112|3158|3337)").a(cardNumber);
+        return (firstFour >= 3528 && firstFour < 3590) || new Regex("^(?:3088|3096|3112|3158|3337)").containsMatchIn(cardNumber);
     }
 
     private boolean isBarclaysGapPlcc(String cardNumber) {
-        return new i_2("^539765[0-9]+").a(cardNumber);
+        return new Regex("^539765[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isGapCbcc(String cardNumber) {
-        return new i_2("^520943[0-9]+").a(cardNumber);
+        return new Regex("^520943[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isSypiGapPlcc(String cardNumber) {
-        return new i_2("^6018595[0-9]+").a(cardNumber);
+        return new Regex("^6018595[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isDiscover(String cardNumber) {
         int prefix = parsePrefix(cardNumber, 7);
         // The seven-digit range covers 6221260 to 6229259. Discover runs before UnionPay's ^62, so
         // "6221261…" becomes Discover while "6200…" falls through to UnionPay.
-        return (prefix >= 6221260 && prefix < 6229260) || new i_2("^6(?:011|5)").a(cardNumber);
+        return (prefix >= 6221260 && prefix < 6229260) || new Regex("^6(?:011|5)").containsMatchIn(cardNumber);
     }
 
     private boolean isDiners(String cardNumber) {
         // Diners runs before JCB, so 3088 and 3096 are excluded here. They also start with 30, but
         // they belong to the JCB list. 3112, 3158 and 3337 need no exclusion because none of them
         // starts with 30, 36 or 38.
-        return new i_2("^3[068]").a(cardNumber) && !new i_2("^(?:3088|3096)").a(cardNumber);
+        return new Regex("^3[068]").containsMatchIn(cardNumber) && !new Regex("^(?:3088|3096)").containsMatchIn(cardNumber);
     }
 
     private boolean isUnionPay(String cardNumber) {
-        return new i_2("^62").a(cardNumber);
+        return new Regex("^62").containsMatchIn(cardNumber);
     }
 
     private boolean isVisa(String cardNumber) {
-        return new i_2("^4").a(cardNumber);
+        return new Regex("^4").containsMatchIn(cardNumber);
     }
 
     private boolean isBarclaysOnPlcc(String cardNumber) {
-        return new i_2("^539772[0-9]+").a(cardNumber);
+        return new Regex("^539772[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isOnCbcc(String cardNumber) {
-        return new i_2("^552736[0-9]+").a(cardNumber);
+        return new Regex("^552736[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isSypiOnPlcc(String cardNumber) {
-        return new i_2("^6018596[0-9]+").a(cardNumber);
+        return new Regex("^6018596[0-9]+").containsMatchIn(cardNumber);
     }
 
     private boolean isMastercard(String cardNumber) {
@@ -487,7 +487,7 @@ public final class CardValidator {
         // The four-digit range covers 2221 to 2720. Inputs shorter than four chars get -1 and rely
         // on the pattern alone.
         return (firstFour >= 2221 && firstFour < 2721) ||
-                new i_2("^5[1-5]").a(cardNumber);
+                new Regex("^5[1-5]").containsMatchIn(cardNumber);
     }
 
     // Luhn checksum: every second digit from the right is doubled, the rest count once

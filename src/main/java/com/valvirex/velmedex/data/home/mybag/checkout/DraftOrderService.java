@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.data.home.mybag.checkout;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.AfterpayDraftOrder;
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.PayPalDraftOrder;
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayDraftOrder;
+import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalDraftOrder;
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItem
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.rewards2.RewardsService
 import wallet.service.WalletManager
-import yi.AmountForPointsConversionUseCase
+import payment.AmountForPointsConversionUseCase
 
 class GetConversionListUseCase(
     private val walletUseCase: WalletManager,

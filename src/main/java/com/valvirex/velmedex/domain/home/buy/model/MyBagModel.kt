@@ -72,4 +72,29 @@ sealed class MyBagModel {
         val promoCount: Int,
         val rewardSavings: Double
     )
+
+    /** The store card offer the savings calculator sends for the bag. */
+    data class MyBagCardPromo(val cardPromo: CardPromo) : MyBagModel()
+
+    data class CardPromo(
+        val showSavingsDetails: Boolean,
+        val isPreApproved: Boolean,
+        val beforeOrderTotal: Double,
+        val estimatedSavings: Double?,
+        val estimatedSubTotal: Double?,
+        val savingsThreshold: Double
+    )
+
+    /** The card offer as the bag shows it (built from a PromoCard). */
+    data class CardPromoItem(
+        val promotionDescription: String,
+        val cardImg: Int,
+        val legalDetails: String?,
+        val total: String,
+        val savingsWithCard: Double?,
+        val totalWithCard: String,
+        val isPreApproved: Boolean,
+        val backgroundCTA: Int,
+        val brand: String
+    ) : MyBagModel()
 }

@@ -7,5 +7,5 @@ object RestrictedItemPredicate : (MyBagUIModel) -> Boolean {
      * Only product rows can be restricted; every other MyBagUIModel kind yields false.
      */
     override fun invoke(it: MyBagUIModel): Boolean =
-        it is MyBagUIModel.MyBagUIProductItem && it.isRestrictedItem()
+        it is MyBagUIModel.MyBagUIProductItem && it.isRestrictedItem
 }

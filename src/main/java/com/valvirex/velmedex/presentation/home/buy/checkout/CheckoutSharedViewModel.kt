@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import billing.BillingInfoUseCase
 import billing.PayPalButtonStateUseCase
 import orderconfirmation.CardDetails
-import checkoutdata.GetCheckoutUseCase
-import checkoutdata.PaymentMethod2
+import checkout.usecase.GetCheckoutUseCase
+import payment.PaymentMethod2
 import app.bag2.CheckoutFlags
 import checkoututils.isAfterpayAvailable
 import checkoututils.isPayPalAvailable

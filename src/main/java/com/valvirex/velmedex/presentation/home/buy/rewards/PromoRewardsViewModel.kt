@@ -10,7 +10,7 @@ import com.valvirex.velmedex.data.home.buy.model.AppliedPromo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
-import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
+import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsScenario
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.mobile.gap.R
 import event.Event

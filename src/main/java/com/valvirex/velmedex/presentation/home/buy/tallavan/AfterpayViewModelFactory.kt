@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvirex.velmedex.data.home.buy.checkout.afterpay.AfterpayRepositoryImpl
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayHelper
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
-import ti.CheckoutSessionStore
-import ui.AfterpayButtonUseCase
+import checkout.CheckoutSessionStore
+import ui.AfterpayTokenUseCase
 import app.afterpay2.AfterpayErrorMessages
 import checkout.afterpay.AfterpayDataSourceImpl
 import checkout.afterpay.AfterpayService
@@ -29,7 +29,7 @@ class AfterpayViewModelFactory(
         val afterpayRepository = AfterpayRepositoryImpl(
             afterpayDataSource
         )
-        val afterpayButtonUseCase = AfterpayButtonUseCase(
+        val afterpayTokenUseCase = AfterpayTokenUseCase(
             afterpayRepository,
             TallaVanActivity.getOptimizelyClient(activity)
         )
@@ -51,7 +51,7 @@ class AfterpayViewModelFactory(
         val newRelicTracker = TallaVanActivity.getNewRelicTracker(activity)
 
         return AfterpayViewModel(
-            afterpayButtonUseCase,
+            afterpayTokenUseCase,
             afterpayHelper,
             checkoutSessionStore,
             afterPayErrorMessagesResource,

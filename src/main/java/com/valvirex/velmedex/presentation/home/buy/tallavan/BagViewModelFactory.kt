@@ -13,7 +13,7 @@ import paypal.checkout.PayPalCheckoutManager
 import paypal.checkout.ReturnUrlProvider
 import checkout2.PostalAddressMapper
 import paypal.error.PayPalErrorMessageResource
-import ti.CheckoutSessionStore
+import checkout.CheckoutSessionStore
 
 /**
  * Builds the bag screen's view model from the activity's shared objects plus new helpers; it holds

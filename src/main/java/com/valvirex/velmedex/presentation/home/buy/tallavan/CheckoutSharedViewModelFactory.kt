@@ -2,8 +2,8 @@ package com.valvirex.velmedex.presentation.home.buy.tallavan
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bn.CheckoutApi
-import bn.CheckoutRemoteSource
+import checkout.CheckoutApi
+import checkout.CheckoutRemoteSource
 import promocode.PromoCodesInteractor
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
@@ -13,19 +13,19 @@ import com.valvirex.velmedex.framework.home.buy.payment.CheckoutPromoCodesDataSo
 import com.valvirex.velmedex.framework.home.buy.payment.CheckoutPromoCodesService
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
-import dh.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
-import dh.CheckoutCardBodyMapper
-import en.BillingApi
-import en.BillingRemoteSource
+import mapper.CheckoutCardBodyMapper
+import payment.BillingApi
+import payment.BillingRemoteSource
 import app.experiments.WeakFeatureFlags
 import app.cart2.CardMemberItemsUseCase
 import app.giftcard2.GiftCardMapper
 import afterpay.ValidateGiftCardUseCase
-import ti.GetCheckoutUseCase
+import checkout.usecase.GetCheckoutUseCase
 import ui.AfterpayButtonStateUseCase
 import app.checkout.analytics.CheckoutAnalyticsTracker
-import yi.BillingInfoUseCase
+import billing.BillingInfoUseCase
 import yi.PayPalButtonStateUseCase
 import app.bag2.CheckoutFeatureFlags
 import zn0.ApiClient

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.mybag.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvirex.velmedex.presentation.home.mybag.checkout.model.AdjustmentParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.AdjustmentParcelable
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.ProductNotificationItem
 
 data class MyBagUIOutOfStockProductItemParcelable(

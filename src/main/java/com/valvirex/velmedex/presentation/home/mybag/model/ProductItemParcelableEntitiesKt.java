@@ -14,13 +14,13 @@ public final class ProductItemParcelableEntitiesKt {
     public static final Brand toBrand(BrandParcelable brandParcelable) {
         switch (brandParcelable) {
             case ATHLETA_BRAND:
-                return Brand.AT.INSTANCE;
+                return Brand.AtBrand.INSTANCE;
             case BANANA_REPUBLIC_BRAND:
-                return Brand.BR.INSTANCE;
+                return Brand.BrBrand.INSTANCE;
             case GAP_BRAND:
-                return Brand.GP.INSTANCE;
+                return Brand.CountryUnknown.INSTANCE;
             case OLD_NAVY_BRAND:
-                return Brand.ON.INSTANCE;
+                return Brand.CountryOn.INSTANCE;
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -31,16 +31,16 @@ public final class ProductItemParcelableEntitiesKt {
      * throws NoWhenBranchMatchedException.
      */
     public static final BrandParcelable toBrandParcelable(Brand brand) {
-        if (Intrinsics.areEqual(brand, Brand.AT.INSTANCE)) {
+        if (Intrinsics.areEqual(brand, Brand.AtBrand.INSTANCE)) {
             return BrandParcelable.ATHLETA_BRAND;
         }
-        if (Intrinsics.areEqual(brand, Brand.BR.INSTANCE)) {
+        if (Intrinsics.areEqual(brand, Brand.BrBrand.INSTANCE)) {
             return BrandParcelable.BANANA_REPUBLIC_BRAND;
         }
-        if (Intrinsics.areEqual(brand, Brand.GP.INSTANCE)) {
+        if (Intrinsics.areEqual(brand, Brand.CountryUnknown.INSTANCE)) {
             return BrandParcelable.GAP_BRAND;
         }
-        if (Intrinsics.areEqual(brand, Brand.ON.INSTANCE)) {
+        if (Intrinsics.areEqual(brand, Brand.CountryOn.INSTANCE)) {
             return BrandParcelable.OLD_NAVY_BRAND;
         }
         throw new NoWhenBranchMatchedException();

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shared.viewmodel
 
 import token.LocalAccessTokenUseCase
-import accountstatus.AccountUseCase
+import app.account.session.AccountSessionCoordinator
 import app.account.session.LoggedStatusResolver
 import app.keyvalue.AmsKeyValueInteractor
 import app.analytics3.AnalyticsEvent
@@ -46,7 +46,7 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
 import app.config4.ServerConfig
-import sessionanalytics.SessionAnalytics
+import tracking.SessionAnalytics
 import app.authentication.sdk.SessionManager
 import app.flags.StateFacade
 import app.wallet.ui.ErrorStateHolder
@@ -61,7 +61,7 @@ class WalletSharedViewModel(
     private val localAccessTokenUseCase: LocalAccessTokenUseCase,
     private val signedInStatusUseCase: LoggedStatusResolver,
     private val amsKeyValueLocalContentUseCase: AmsKeyValueInteractor,
-    private val loyaltyCardInfoUiMapper : LoyaltyCardInfoMapper,
+    internal val loyaltyCardInfoUiMapper : LoyaltyCardInfoMapper,
     private val featureFlagHelper: FeatureFlagHelper,
     private val walletFeatureFlagsHelper: SavingsFeatureToggles,
     private val cardPeekService: CardSummaryService,
@@ -92,17 +92,17 @@ class WalletSharedViewModel(
     private val errorRouter = ErrorStateHolder()
     private val retryErrorHandler = ErrorTriggerViewModel()
 
-    private val walletInformation = MutableLiveData<WalletInformation?>(null)
-    private val barclaysCards = SingleLiveData<List<BarclaysCardState>>()
+    internal val walletInformation = MutableLiveData<WalletInformation?>(null)
+    internal val barclaysCards = SingleLiveData<List<BarclaysCardState>>()
     /**
      * A single-event holder, so each loading change is delivered as an event rather than replayed
      * as state.
      */
-    private val _loadingState = SingleLiveData<Boolean>()
+    internal val _loadingState = SingleLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = _loadingState
     private val navigation = SingleLiveData<Navigation>()
-    private val loyaltyCardInfo = SingleLiveData<LoyaltyCardInfoUiModel?>()
-    private val wallet: MutableLiveData<Wallet?> = MutableLiveData<Wallet?>(null)
+    internal val loyaltyCardInfo = SingleLiveData<LoyaltyCardInfoUiModel?>()
+    internal val wallet: MutableLiveData<Wallet?> = MutableLiveData<Wallet?>(null)
 
     private val _brandLearnMoreUrl = SingleLiveData<String>()
 
@@ -113,36 +113,36 @@ class WalletSharedViewModel(
         analytics.loadWallet()
     }
 
-    override fun trackPageView2(pageType: String, pageName: String) {
-        sessionAnalytics.trackPageView2(pageType, pageName)
+    fun trackPageView2(pageType: String, pageName: String) {
+        sessionAnalytics.trackPageView(pageType, pageName)
     }
 
-    override fun onScreenClosed() {
-        sessionAnalytics.onScreenClosed()
+    override fun trackDismiss() {
+        sessionAnalytics.trackDismiss()
     }
 
     override fun trackPageView(pageType: String, pageName: String) {
         analytics.trackPageView(pageType, pageName)
     }
 
-    override fun trackItemScreen(item: Int?, screen: String?) {
-        sessionAnalytics.trackItemScreen(item,screen)
+    override fun trackTabChosen(item: Int?, screen: String?) {
+        sessionAnalytics.trackTabChosen(item,screen)
     }
 
-    override fun trackItemClick(item: Int?) {
-        sessionAnalytics.trackItemClick(item)
+    override fun onTabSelected(item: Int?) {
+        sessionAnalytics.onTabSelected(item)
     }
 
-    override suspend fun fetchWalletSnapshot(walletUseCase: WalletManager) {
-        sessionAnalytics.fetchWalletSnapshot(walletUseCase)
+    override suspend fun trackWalletStatus(walletUseCase: WalletManager) {
+        sessionAnalytics.trackWalletStatus(walletUseCase)
     }
 
-    override suspend fun loadSignedInScreen(screenType: String?, signedInStatusUseCase: LoggedStatusResolver) {
-        sessionAnalytics.loadSignedInScreen(screenType, signedInStatusUseCase)
+    override suspend fun trackSignInCta(screenType: String?, signedInStatusUseCase: LoggedStatusResolver) {
+        sessionAnalytics.trackSignInCta(screenType, signedInStatusUseCase)
     }
 
-    override suspend fun trackAccount(accountUseCase: AccountUseCase) {
-        sessionAnalytics.trackAccount(accountUseCase)
+    override suspend fun trackNoBiometric(accountUseCase: AccountSessionCoordinator) {
+        sessionAnalytics.trackNoBiometric(accountUseCase)
     }
 
     override fun trackBrandView(brandApp: String, pageName: String) {
@@ -153,17 +153,17 @@ class WalletSharedViewModel(
         sessionAnalytics.trackPageExit(pageType, pageName)
     }
 
-    override fun trackBrandScreen(brandApp: String, pageName: String) {
-        sessionAnalytics.trackBrandScreen(brandApp, pageName)
+    override fun trackBrandClick(brandApp: String, pageName: String) {
+        sessionAnalytics.trackBrandClick(brandApp, pageName)
     }
 
-    override fun trackPage(brandApp: String, pageName: String) {
-        sessionAnalytics.trackPage(brandApp, pageName)
+    override fun trackPageStarted(brandApp: String, pageName: String) {
+        sessionAnalytics.trackPageStarted(brandApp, pageName)
     }
 
-    override fun trackPageLoad(pageType: String, pageName: String)
+    override fun trackPageEnd(pageType: String, pageName: String)
     {
-        sessionAnalytics.trackPageLoad(pageType, pageName)
+        sessionAnalytics.trackPageEnd(pageType, pageName)
     }
 
     override fun trackBrandPage(brandApp: String, pageName: String)
@@ -171,16 +171,16 @@ class WalletSharedViewModel(
         sessionAnalytics.trackBrandPage(brandApp,pageName)
     }
 
-    override fun clearTracking() {
-        sessionAnalytics.clearTracking()
+    override fun trackSessionStart() {
+        sessionAnalytics.trackSessionStart()
     }
 
-    override fun setAccountInfo(
+    override fun trackAccountData(
         account: Account,
         firstName: String,
         encryptionHelper: KeyStoreCipher
     ) {
-        sessionAnalytics.setAccountInfo(account, firstName, encryptionHelper)
+        sessionAnalytics.trackAccountData(account, firstName, encryptionHelper)
     }
 
     fun getBarclaysCards(): LiveData<List<BarclaysCardState>>
@@ -218,8 +218,8 @@ class WalletSharedViewModel(
         analytics.saveWalletCard(walletUseCase)
     }
 
-    override suspend fun trackWalletView(walletUseCase: WalletManager) {
-        analytics.trackWalletView(walletUseCase)
+    suspend fun trackWalletView(walletUseCase: WalletManager) {
+        analytics.saveWalletCard(walletUseCase)
     }
 
     override fun showMessage(action: Int) {
@@ -249,7 +249,7 @@ class WalletSharedViewModel(
         analytics.showSnackbarMessage(action)
     }
 
-    fun getErrorEventsFlow(): LiveData<RetryableError?> = errorRouter.getErrorState()
+    fun getErrorEventsFlow(): LiveData<RetryableError> = errorRouter.errorState
 
 
     @Keep
@@ -309,7 +309,7 @@ class WalletSharedViewModel(
         // value-center flag reports ready; otherwise it falls back, like Refresh, to the cached
         // observation below.
         val useCachedWallet = walletCacheMode is WalletCacheMode.CacheOnly
-            && valueCenterFlagUseCase.isReady()
+            && valueCenterFlagUseCase.isReady
         // So Refresh, the default mode, and CacheOnly with the flag not ready both end in
         // fetchWalletWithCache.
         if (refresh || useCachedWallet) {
@@ -427,14 +427,14 @@ class WalletSharedViewModel(
         // The visible and pending checks are independent, so one wallet can fire both trackers.
         // Each launch reads the flag's label or state inside its own coroutine, and the flag is
         // then switched off on this thread.
-        if (valueCenterFlagUseCase.isVisible()) {
+        if (valueCenterFlagUseCase.isVisible) {
             viewModelScope.launch {
-                val screenLabel = valueCenterFlagUseCase.getLabel()
+                val screenLabel = valueCenterFlagUseCase.label
                 loadWalletForScreen(screenLabel, signedInStatusUseCase, wallet)
             }
             valueCenterFlagUseCase.disableLoop()
         }
-        if (valueCenterFlagUseCase.isPending()) {
+        if (valueCenterFlagUseCase.isPending) {
             viewModelScope.launch {
                 val flagState = valueCenterFlagUseCase.getState()
                 loadWalletForSubscription(
@@ -597,9 +597,9 @@ class WalletSharedViewModel(
         return openBarclaysFlowMapper.createFlowModel(
         cardId = accountId ?: "",
         accountId = if (goToMakePayment) accountId else null,
-        environment = barclaysEnvironment,
-        channelCode = BrandConfig.getDefault().getBrandCode(),
-        brand = brandMarketHeader
+        barclaysEnvironment = barclaysEnvironment,
+        currentBrandPrefix = BrandConfig.getDefault().getBrandCode(),
+        brandMarketHeader = brandMarketHeader
         )
     }
 

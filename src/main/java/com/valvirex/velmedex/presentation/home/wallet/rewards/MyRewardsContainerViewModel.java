@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.valvirex.velmedex.presentation.home.wallet.model.WalletInformation;
+import com.valvirex.velmedex.presentation.home.profile.wallet.model.WalletInformation;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -111,12 +111,12 @@ public final class MyRewardsContainerViewModel extends ViewModel {
                     showNormalUi = new MyRewardsContainerState.ShowNormalUi(null);
                 }
             }
-            mutableLiveEvent.n(showNormalUi);
+            mutableLiveEvent.setValue(showNormalUi);
             unit = Unit.INSTANCE;
         }
         // unit stays null only when walletInformation was null.
         if (unit == null) {
-            this.state.n(MyRewardsContainerState.Unavailable.INSTANCE);
+            this.state.setValue(MyRewardsContainerState.Unavailable.INSTANCE);
         }
     }
 
@@ -125,7 +125,7 @@ public final class MyRewardsContainerViewModel extends ViewModel {
     }
 
     public final void clearRedirect() {
-        this.redirect.n(null);
+        this.redirect.setValue(null);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class MyRewardsContainerViewModel extends ViewModel {
     public final void toggleRedirect(String destination) {
         if (!Intrinsics.areEqual(this.redirect.getValue(), "NO_REDIRECT")) {
             if (Intrinsics.areEqual(this.redirect.getValue(), "")) {
-                this.redirect.n("NO_REDIRECT");
+                this.redirect.setValue("NO_REDIRECT");
             } else {
                 SingleLiveData<String> mutableLiveEvent = this.redirect;
                 // Example: starting from null, toggling "a" gives "a". Toggling "a" again gives
@@ -144,7 +144,7 @@ public final class MyRewardsContainerViewModel extends ViewModel {
                 if (!Intrinsics.areEqual(mutableLiveEvent.getValue(), destination)) {
                     value = destination;
                 }
-                mutableLiveEvent.n(value);
+                mutableLiveEvent.setValue(value);
             }
         }
     }

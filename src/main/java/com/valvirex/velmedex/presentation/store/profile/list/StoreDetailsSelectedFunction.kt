@@ -11,7 +11,7 @@ internal class StoreDetailsSelectedFunction(
     private val receiver: Any,
 ) : Function1<StoreListItemModel.StoreListItem, Unit> {
     fun select(storeListItem: StoreListItemModel.StoreListItem) =
-        (receiver as StoreLocationViewModel).onStoreDetailsSelected(storeListItem)
+        (receiver as StoreLocationViewModel).selectStoreListItem(storeListItem)
 
     override fun invoke(p1: StoreListItemModel.StoreListItem) = select(p1)
 }

@@ -10,6 +10,6 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 internal class StoreSelectedFunction(
     private val receiver: Any,
 ) : Function1<Store?, Unit> {
-    fun select(store: Store?) = (receiver as StoreLocationViewModel).onStoreSelected(store)
+    fun select(store: Store?) = (receiver as StoreLocationViewModel).selectStore(store)
     override fun invoke(p1: Store?) = select(p1)
 }

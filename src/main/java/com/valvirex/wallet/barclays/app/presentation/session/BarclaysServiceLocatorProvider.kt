@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.session
 
-import core.AppLocator
+import app.barclays.locator.AppLocator
 import locator.GetBarclaysServiceLocator
 
 object BarclaysServiceLocatorProvider : () -> GetBarclaysServiceLocator {

@@ -10,7 +10,7 @@ public final class NonScrollingLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean I() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

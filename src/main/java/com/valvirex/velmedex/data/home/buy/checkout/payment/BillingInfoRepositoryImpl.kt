@@ -8,7 +8,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutUpdate
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutCard
-import mapper.CheckoutAddressMapper
+import app.checkout.mapper.BillingAddressMapper as CheckoutAddressMapper
 import mapper.CheckoutCardBodyMapper
 import cart.CartStore as CheckoutMapper
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.data.home.buy.checkout.review
 
 import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
-import dj.CheckoutPlaceOrderRepository
+import com.valvirex.velmedex.domain.home.buy.checkout.review.CheckoutPlaceOrderRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError

@@ -2,14 +2,14 @@ package com.valvirex.velmedex.data.home.buy.checkout.review
 
 import com.valvirex.velmedex.data.home.buy.checkout.paypal.PayPalDataSource
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken
-import dh.PayPalConfigProvider
+import paypal.PayPalConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import ti.PayPalRepository
+import repository.PayPalRepository
 
 /**
  * Implementation of PayPal Repository

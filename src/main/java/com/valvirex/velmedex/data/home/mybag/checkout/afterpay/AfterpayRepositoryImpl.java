@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.afterpay;
 
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.AfterpayUrlToken;
+import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken;
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.delivery;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutShippingInfoBody;
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutShippingInfoBody;
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;

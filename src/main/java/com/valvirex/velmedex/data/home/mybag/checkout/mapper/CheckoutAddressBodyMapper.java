@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.mapper;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutAddressBody;
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutAddressBody;
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress;
 
 public final class CheckoutAddressBodyMapper {

@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.payment;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
-import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutBillingCardIdBody;
-import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutBillingInfoBody;
-import com.valvirex.velmedex.data.home.mybag.checkout.payment.model.CheckoutUpdateCardBody;
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutBillingCardIdBody;
+import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutBillingInfoBody;
+import com.valvirex.velmedex.data.home.buy.checkout.payment.model.CheckoutUpdateCardBody;
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;

@@ -19,4 +19,4 @@ data class AddressUPS(
     val phone: String
 )
 
-data class ShippingMethodUPS(val shippingMethodUps: String)
+data class ShippingMethodUPS(val shippingMethodUps: String, val deliveryLocationType: String? = null)

@@ -6,6 +6,8 @@ import com.valvirex.velmedex.domain.home.buy.cart.model.CartMessageData
 import com.valvirex.velmedex.domain.home.buy.cart.model.OrderSummaryData
 import com.valvirex.velmedex.domain.home.buy.cart.model.OutOfStockItem
 import com.valvirex.velmedex.domain.home.buy.cart.model.Points
+import com.valvirex.velmedex.domain.home.buy.cart.model.PromoCard
+import com.valvirex.velmedex.domain.home.buy.cart.model.RecommendationInfo
 import com.valvirex.velmedex.domain.home.buy.cart.model.ScarcityBannerMessage
 
 data class CartData(
@@ -27,7 +29,7 @@ data class CartData(
     val merchandiseSubtotal: Double,
     val freeShippingThreshold: Double,
     val isFreeShippingCandidate: Boolean,
-    val isPaypalAvailableForBag: Boolean,
+    var isPaypalAvailableForBag: Boolean,
     val points: Points,
     val orderSummary: OrderSummaryData,
     val cartMessages: List<CartMessageData>,
@@ -37,6 +39,8 @@ data class CartData(
     var scarcityBannerMessage: ScarcityBannerMessage? = null
     var bagSellerTypeObject: BagSellerType = BagSellerType.UNKNOWN
     var rewardsPoint: String? = null
+    var promoCard: PromoCard? = null
+    var recommendationsInfo: RecommendationInfo? = null
 
     // Price of the selected shipping option, else of the first option, else 0.
     private val shippingCost: Double

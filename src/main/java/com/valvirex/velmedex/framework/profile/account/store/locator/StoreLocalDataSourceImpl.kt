@@ -15,7 +15,7 @@ internal class StoreLocalDataSourceImpl(
 		// are dropped.
 		return database.getCouponDao().getStoresByIds(ids)
 			?.mapNotNull {
-				storeEntityMapper.toStore(it.storeId)
+				storeEntityMapper.toStore(it)
 			} ?: emptyList()
 	}
 

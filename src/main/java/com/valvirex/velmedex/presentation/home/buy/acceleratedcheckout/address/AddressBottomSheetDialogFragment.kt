@@ -29,7 +29,7 @@ import app.screen2.CheckoutShippingPage
 import app.shell.CheckoutScreen
 import app.text.html.SpannableFactoryImpl
 import data.checkout.mapper.CartMapper
-import cart.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
 import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig

@@ -27,11 +27,11 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
-import dh.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
-import dh.CheckoutCardBodyMapper
-import en.BillingApi
-import en.BillingRemoteSource
+import mapper.CheckoutCardBodyMapper
+import payment.BillingApi
+import payment.BillingRemoteSource
 import en.VaultApi
 import en.VaultRemoteSource
 import app.shell.CheckoutScreen
@@ -47,7 +47,7 @@ import app.extensions.markHintRequired
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
-import yi.BillingInfoUseCase
+import billing.BillingInfoUseCase
 import zi.GiftCardInteractor
 import zi.VaultInteractor
 

@@ -13,9 +13,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import billing.BillingInfoUseCase
 import bottomsheet.configureBottomSheet
-import checkoutmapping.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
-import checkoutmapping.CheckoutCardBodyMapper
+import mapper.CheckoutCardBodyMapper
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
@@ -40,8 +40,8 @@ import dalvorix.FSPageConfig
 import dalvorix.FullStoryPageObserver
 import payment.GiftCardUseCase
 import payment.VaultEntriesUseCase
-import paymentapi.BillingApi
-import paymentapi.BillingRemoteSource
+import payment.BillingApi
+import payment.BillingRemoteSource
 import paymentapi.VaultApi
 import paymentapi.VaultRemoteSource
 import app.core.util.autoCleared

@@ -36,11 +36,11 @@ import app.account.session.AccountSessionCoordinator
 import afterpay.ValidateGiftCardUseCase
 import afterpaybutton.AfterpayButtonUseCase
 import checkout.mapper.AfterpayCopyStateMapper
-import billing.BillingApi
-import billing.BillingRemoteSource
-import billingdata.BillingAddressMapper
+import payment.BillingApi
+import payment.BillingRemoteSource
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
-import billingdata.CheckoutCardBodyMapper
+import mapper.CheckoutCardBodyMapper
 import app.bottomsheet.applyRoundedBackground
 import app.ui.BrandConfig
 import cardexpiration.CardExpDialog
@@ -61,7 +61,7 @@ import app.screen2.PaymentPage
 import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
 import paymentformat.PaymentMethodItemCheckedFormatter
-import paymentusecase.BillingInfoUseCase
+import billing.BillingInfoUseCase
 import paymentusecase.PayPalButtonStateUseCase
 import app.config2.PdpConfigImpl
 import resiliency.ErrorHandler

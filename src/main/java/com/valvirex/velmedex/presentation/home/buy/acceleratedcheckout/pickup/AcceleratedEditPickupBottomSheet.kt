@@ -53,7 +53,7 @@ import com.valvirex.mobile.gap.R
 import com.google.android.libraries.places.api.Places
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import checkoutdata.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
 import data.checkout.mapper.CartMapper
 import addressdata.AddressValidationRepository

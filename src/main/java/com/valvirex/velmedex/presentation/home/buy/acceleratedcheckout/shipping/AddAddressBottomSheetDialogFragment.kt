@@ -35,7 +35,7 @@ import app.screen2.CheckoutAddShippingPage
 import app.shipping.address.CheckoutAddressViewModel2
 import shippinginfo.ShippingInfoDataSourceImpl
 import com.valvirex.velmedex.data.home.mybag.checkout.delivery.ShippingInfoService
-import billing.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
 import data.checkout.mapper.CartMapper
 import app.auth.status.CheckoutShippingRepository

@@ -147,20 +147,20 @@ class ShippingBannerTextMapper(
         // A null amount leaves the tag text empty, so the tag is removed from the banner rather
         // than left showing.
         dynamicContentTagsMap["<subtotal_value>"]?.text = bagCost?.let {
-            formatCurrency(it)
+            it.formatCurrency()
         } ?: ""
         dynamicContentTagsMap["<threshold_free_shipping_value>"]?.text = toReachThreshold?.let {
-            formatCurrency(it)
+            it.formatCurrency()
         } ?: ""
 
         val thresholdText = when {
-            freeShippingThreshold != null && isFractional(freeShippingThreshold) -> {
-                formatCurrency(freeShippingThreshold)
+            freeShippingThreshold != null && freeShippingThreshold.isFractional() -> {
+                freeShippingThreshold.formatCurrency()
             }
 
             else -> {
                 val thresholdValue = freeShippingThreshold?.toInt()
-                thresholdValue?.let { formatCurrencyNoDecimals(it) } ?: ""
+                thresholdValue?.let { it.formatCurrencyNoDecimals() } ?: ""
             }
         }
         dynamicContentTagsMap["<threshold_value>"]?.text = thresholdText
@@ -284,7 +284,7 @@ class ShippingBannerTextMapper(
         // The banner is always marked as shown, even when no tag matched or every value was empty.
         return ShippingBannerModel(
             bannerText = spannableStringBuilder,
-            show = true
+            showShippingBanner = true
         )
     }
 

@@ -31,7 +31,7 @@ class ShippingBannerViewModel(
         viewModelScope.launch {
             // collect keeps running until viewModelScope is cancelled, so each call adds another
             // collector and every emitted value is posted again.
-            amsUseCase.observe(key = AmsSupportedKeys.BANNER_LEARN_MORE_URL).collect { amsKeyValueModel ->
+            amsUseCase.observe(filter = AmsSupportedKeys.BANNER_LEARN_MORE_URL).collect { amsKeyValueModel ->
                 amsKeyValueModel?.getValue(AmsSupportedKeys.BANNER_LEARN_MORE_URL)?.let {
                     learnMoreUrl.postValue(it)
                 }

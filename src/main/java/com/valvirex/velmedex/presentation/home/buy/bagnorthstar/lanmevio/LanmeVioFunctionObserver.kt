@@ -10,8 +10,7 @@ private class LanmeVioFunctionObserver(private val function: (Any?) -> Unit) : O
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     /**
      * Compares by delegate so a new wrapper of the same function counts as the same observer.

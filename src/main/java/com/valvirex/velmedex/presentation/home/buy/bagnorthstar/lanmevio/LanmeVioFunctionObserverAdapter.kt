@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer that forwards to a function and is compared by that function
 private class LanmeVioFunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -28,7 +28,7 @@ import deliveryui.AddressFormType
 import deliveryui.DeliveryUiMapper
 
 import errorhandling.ErrorAwareViewModelContract
-import errorhandling.ErrorHandler
+import resiliency.ErrorHandler
 import errorhandling.ErrorState
 
 import deliverymode.DeliveryModeBehavior

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.valvirex.velmedex.presentation.home.profile.account.customer.CustomerServiceEmailParcelable
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsParcelable
@@ -18,7 +18,7 @@ class MyOrdersDirections private constructor() {
      * Carries no arguments; the destination receives an empty bundle.
      */
     public fun actionPurchaseHistoryDestToBuyItAgainDest(): NavDirections =
-        ActionOnlyDirections(R.id.action_purchase_history_dest_to_buy_it_again_dest)
+        ActionOnlyNavDirections(R.id.action_purchase_history_dest_to_buy_it_again_dest)
 
     public fun actionPurchaseHistoryDestToProductDetailDest(
       productId: String?,

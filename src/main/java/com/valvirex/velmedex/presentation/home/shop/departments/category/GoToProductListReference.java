@@ -24,6 +24,6 @@ final class GoToProductListReference extends FunctionReferenceImpl implements Fu
 
     public final void goToProductList2(String value) {
         Intrinsics.checkNotNullParameter(value, "p0");
-        DepartmentCategoryFragment.accessGoToProductList((DepartmentCategoryFragment) b, value);
+        DepartmentCategoryFragment.accessGoToProductList((DepartmentCategoryFragment) this.receiver, value);
     }
 }

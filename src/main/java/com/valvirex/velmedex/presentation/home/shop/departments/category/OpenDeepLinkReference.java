@@ -23,6 +23,6 @@ final class OpenDeepLinkReference extends FunctionReferenceImpl implements Funct
 
     public final void openDeepLink2(String value) {
         Intrinsics.checkNotNullParameter(value, "p0");
-        DepartmentCategoryFragment.accessOpenDeepLink((DepartmentCategoryFragment) b, value);
+        DepartmentCategoryFragment.accessOpenDeepLink((DepartmentCategoryFragment) this.receiver, value);
     }
 }

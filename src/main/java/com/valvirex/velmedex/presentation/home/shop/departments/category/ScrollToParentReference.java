@@ -21,6 +21,6 @@ final class ScrollToParentReference extends FunctionReferenceImpl implements Fun
     }
 
     public final void scrollToParent2(int position) {
-        DepartmentCategoryFragment.accessScrollToParent((DepartmentCategoryFragment) b, position);
+        DepartmentCategoryFragment.accessScrollToParent((DepartmentCategoryFragment) this.receiver, position);
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.session.profile.signin.password
 
-import analytics.SessionAnalytics
+import tracking.SessionAnalytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.RecoverPasswordUiMapper
+import pagesections.ForgotPasswordScreen
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -90,7 +91,7 @@ class Arrangement(
         }
         // This runs right after the launch, whatever the outcome, and possibly before the request
         // finishes.
-        sessionAnalytics.trackRecoverPassword()
+        sessionAnalytics.trackPageEnd(pageType = "Profile", pageName = ForgotPasswordScreen.name)
     }
 
     fun updateModel(mustResetPassword: Boolean) {

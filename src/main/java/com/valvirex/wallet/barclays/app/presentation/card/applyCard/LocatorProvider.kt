@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.applyCard
 
-import applocator.AppLocator
+import app.barclays.locator.AppLocator
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
 
 internal object LocatorProvider : () -> GetBarclaysServiceLocator {

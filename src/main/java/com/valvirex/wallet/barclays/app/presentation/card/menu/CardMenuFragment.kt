@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import applocator.AppLocator
+import app.barclays.locator.AppLocator
 import bindingdelegate.viewBinding
 import cardargs.CardMenuArgs
 import carddetails.CardDetailsRepository

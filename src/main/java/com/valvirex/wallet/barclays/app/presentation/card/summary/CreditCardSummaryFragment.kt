@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import applocator.AppLocator
+import app.barclays.locator.AppLocator
 import carddetails.CardDetailsRepository
 import cardsummary.CardSummaryMapper
 import com.valvirex.wallet.barclays.R

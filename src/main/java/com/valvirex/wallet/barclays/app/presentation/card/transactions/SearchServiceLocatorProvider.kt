@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.transactions
 
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
-import locator.AppLocator
+import app.barclays.locator.AppLocator
 
 /**
  * Throws ClassCastException if the app-wide locator is not a GetBarclaysServiceLocator.

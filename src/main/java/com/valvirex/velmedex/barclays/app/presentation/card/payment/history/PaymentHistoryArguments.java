@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment's arguments Bundle only when invoked, not at construction time.
  */
-public final class PaymentHistoryArguments extends Lambda implements Function0<Bundle> {
+public final class PaymentHistoryArguments extends Lambda<Bundle> implements Function0<Bundle> {
     final Fragment fragment;
 
     public PaymentHistoryArguments(Fragment fragment) {

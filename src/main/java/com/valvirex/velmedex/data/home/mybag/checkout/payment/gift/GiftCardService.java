@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.payment.gift;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.model.CheckoutResponse;
+import com.valvirex.velmedex.data.home.buy.checkout.model.CheckoutResponse;
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;

@@ -1,7 +1,8 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.review.mapper;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.review.model.CheckoutPlaceOrderResponse;
-import com.valvirex.velmedex.domain.home.mybag.checkout.review.model.CheckoutPlaceOrder;
+import com.valvirex.velmedex.data.home.buy.checkout.review.mapper.CheckoutProductAnalyticsMapper;
+import com.valvirex.velmedex.data.home.buy.checkout.review.model.CheckoutPlaceOrderResponse;
+import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder;
 
 public final class CheckoutPlaceOrderMapper {
     private final CheckoutProductAnalyticsMapper productAnalyticsMapper;

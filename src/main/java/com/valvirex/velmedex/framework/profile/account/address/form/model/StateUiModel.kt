@@ -3,7 +3,7 @@ package com.valvirex.velmedex.framework.profile.account.address.form.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class StateUiModel(
+data class StateUiModel(
 	val id: String,
 	val name: String
 ) : Parcelable {

@@ -18,7 +18,7 @@ import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import app.checkout.view.CheckoutAddressMapper
 import app.checkout.view.CheckoutGroupHelper
-import display.CheckoutDisplayUtils
+import di.CheckoutDisplayUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch

@@ -10,11 +10,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import analytics.AddressKeyRegistry
+import tracking.AddressKeyRegistry
 import app.animation.animateViewsFromBottom
-import billing.BillingAddressMapper
+import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
-import billing.CheckoutCardBodyMapper
+import mapper.CheckoutCardBodyMapper
 import app.bottomsheet.applyRoundedBackground
 import app.checkout.cards.CheckoutCardMapper
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
@@ -43,8 +43,8 @@ import ui.overlay.LottieLoader
 import app.screen2.AddPaymentPage
 import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
-import remote.BillingApi
-import remote.BillingRemoteSource
+import payment.BillingApi
+import payment.BillingRemoteSource
 import remote.VaultApi
 import remote.VaultRemoteSource
 import resiliency.ErrorHandler
@@ -53,7 +53,7 @@ import resiliency.RetryQueueManager
 import app.shell.CheckoutScreen
 import state.ActionState
 import tracking.AddressAnalyticsMapper
-import usecases.BillingInfoUseCase
+import billing.BillingInfoUseCase
 import usecases.CreditCardVaultEntriesUseCase
 import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.buy.checkout.payment.model
 
 import androidx.annotation.Keep
 
-import com.valvirex.velmedex.presentation.home.buy.checkout.payment.mode.PaymentMode
+import com.valvirex.velmedex.presentation.home.mybag.checkout.payment.mode.PaymentMode
 
 @Keep
 sealed class PaymentNavigation {

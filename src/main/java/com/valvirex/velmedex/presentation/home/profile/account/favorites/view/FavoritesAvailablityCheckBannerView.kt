@@ -25,7 +25,7 @@ class FavoritesAvailablityCheckBannerView(
      * callback was set, nothing is reported.
      */
     private fun dismissBanner(context: Context) {
-        binding.infoBannerContainer.makeGone()
+        binding.container.makeGone()
         closeMessageCallback?.invoke(context.getString(com.valvirex.mobile.gap.R.string.empty_favrt_title))
     }
 
@@ -47,10 +47,10 @@ class FavoritesAvailablityCheckBannerView(
      */
     @SuppressLint("ResourceAsColor")
     fun setMessage(bannerMessage: CharSequence) {
-        binding.infoBannerContainer.makeVisible()
+        binding.container.makeVisible()
         val itemSelectedColor = context.resolveAttributeResourceId(R.attr.colorPrimary)
         val clr = ContextCompat.getColor(context, itemSelectedColor)
-        binding.infoBannerContainer.setBackgroundColor(clr)
+        binding.container.setBackgroundColor(clr)
         binding.messageText.text = bannerMessage
         // The content description mirrors the text, so accessibility services read the message.
         binding.messageText.contentDescription = bannerMessage

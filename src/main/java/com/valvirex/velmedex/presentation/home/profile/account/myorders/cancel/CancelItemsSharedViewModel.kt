@@ -147,7 +147,7 @@ class CancelItemsSharedViewModel(
     ) {
         this.reason = reason
         this.selectedItems = items
-        _selectedItems.postOrSetValue(cancelItemsLiveData.value)
+        _selectedItems.postOrSetValue(items)
         _reason.postOrSetValue(reason)
         _navigation.postOrSetValue(Navigation.ConfirmCancel)
     }

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.changeshippingaddress
 
 import com.valvirex.mobile.gap.R
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class ChangeShippingAddressDirections {
     companion object {

@@ -375,7 +375,8 @@ internal class MyRewardsEarnAndRedeemUiMapper(
                 items,
                 EarnPointsItem(
                     title = it.getEarnPointsTitle(tier, brand),
-                    description = it.getEarnPointsDescription(brand)
+                    description = it.getEarnPointsDescription(brand),
+                    creditCardImage = it.getBrandIconRes(brand)
                 )
             )
         }

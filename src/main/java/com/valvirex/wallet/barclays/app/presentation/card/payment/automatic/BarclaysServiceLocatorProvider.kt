@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
-import application.AppLocator
+import app.barclays.locator.AppLocator
 import locator.GetBarclaysServiceLocator
 
 internal object BarclaysServiceLocatorProvider :

@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.history
 
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
-import core.AppLocator
+import app.barclays.locator.AppLocator
 
 /**
  * Casts the app-wide service locator; throws ClassCastException if it does not implement

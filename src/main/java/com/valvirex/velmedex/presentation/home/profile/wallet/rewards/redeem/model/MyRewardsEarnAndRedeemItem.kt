@@ -62,7 +62,7 @@ sealed class MyRewardsEarnAndRedeemItem(val id: Int) : PurchaseHistoryItem {
         val points: Int
     ) : MyRewardsEarnAndRedeemItem(6)
 
-    data class EarnPointsItem(val title: String, val description: String) : MyRewardsEarnAndRedeemItem(7)
+    data class EarnPointsItem(val title: String, val description: String, val creditCardImage: Int) : MyRewardsEarnAndRedeemItem(7)
 
     object ExpiredCashAddCodeItem : MyRewardsEarnAndRedeemItem(8)
 

@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model
 
-import ap.c_2
+import app.colorpicker.ProductOptionsAdapter
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 
 /**
  * priceRange may be null. isEmptyItem is the only immutable field.
  */
-data class ColorByPriceUIModel(var priceType: c_2.c_3,
+data class ColorByPriceUIModel(var priceType: ProductOptionsAdapter.Alignment,
                                var priceRange: PriceRange?,
                                var productOptions: List<ProductOptionsUIModel>,
                                val isEmptyItem: Boolean)

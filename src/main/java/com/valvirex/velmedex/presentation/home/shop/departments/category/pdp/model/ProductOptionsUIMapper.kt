@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.mo
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductOptionsModel
 
-import ap.ProductOptionState
+import app.colorpicker.ProductOptionsAdapter2.OptionState as ProductOptionState
 
 class ProductOptionsUIMapper {
     fun toProductOptionsUIModel(

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model
 
-import ap.PriceType
-import ap.ProductOptionState
+import app.colorpicker.ProductOptionsAdapter.Alignment as PriceType
+import app.colorpicker.ProductOptionsAdapter2.OptionState as ProductOptionState
 
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 

@@ -21,7 +21,7 @@ class ImageViewHolder(
     fun bind(image: ImagesModel) {
         binding.shimmerImg.apply {
             visibility = View.VISIBLE
-            d()
+            startShimmer()
         }
         binding.mainImage.loadCroppedWithShimmer(
             image.path,

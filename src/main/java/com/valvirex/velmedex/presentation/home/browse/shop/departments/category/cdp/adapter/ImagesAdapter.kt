@@ -21,7 +21,7 @@ class ImagesAdapter(
      * HashEquality.
      */
     var imagesList: List<ImagesModel> by Delegates.observable(emptyList()) { _, ov, nv ->
-        dispatchDiff(this, ov, nv, HashEquality)
+        dispatchDiff(ov, nv, HashEquality)
     }
     /**
      * Read only when a holder is created, so it must be set before the pager creates holders;

@@ -1,0 +1,3 @@
+package analyticsmodel
+
+data class Breadcrumb(val name: String)

@@ -1,0 +1,23 @@
+package app.di
+
+import app.bag2.BagFeatureFlagsAdapter
+import app.config2.PdpConfig
+import app.config2.PdpConfigImpl
+import app.experiments.FeatureFlags
+import app.experiments.WeakFeatureFlags
+import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
+import optimizely.OptimizelyClient
+
+/**
+ * The feature-flag views the use cases take, each over the app's Optimizely client and read on
+ * every access, so a use case built after reset() sees the current client.
+ */
+object ConfigProvider {
+    val featureFlags: OptimizelyClient get() = ServiceLocator.config.featureFlags
+
+    val productDetailFlags: PdpConfig get() = PdpConfigImpl(featureFlags)
+
+    val bagFlags: BagFeatureFlagsHelper get() = BagFeatureFlagsAdapter(featureFlags)
+
+    val sharedFlags: FeatureFlags get() = WeakFeatureFlags(featureFlags)
+}

@@ -1,0 +1,21 @@
+package billing
+
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import kotlinx.coroutines.flow.Flow
+import optimizely.OptimizelyClient as FeatureFlagHelper
+import result.ApiError
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+
+class BillingInfoUseCase(
+    private val billingInfoRepository: BillingInfoRepository,
+    private val featureFlagHelper: FeatureFlagHelper
+) {
+    private val microserviceHeader: String?
+        get() = if (featureFlagHelper.isEnabledLegacy) "microservice" else null
+
+    /**
+     * Pays with a card the customer already has (its payment id).
+     */
+    fun submitBillingInfo(paymentId: String): Flow<Result2<Checkout, ApiError>> =
+        billingInfoRepository.sendPaymentCardId(paymentId, microserviceHeader)
+}

@@ -1,0 +1,87 @@
+package com.valvirex.velmedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valvirex.mobile.gap.R;
+
+/**
+ * Holds typed references to the views of item_loyalty_reward. All of them are non-null once bind
+ * returns.
+ */
+public final class ItemLoyaltyRewardBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView d;
+
+  @NonNull
+  public final TextView e;
+
+  @NonNull
+  public final TextView f;
+
+  private ItemLoyaltyRewardBinding(@NonNull LinearLayout rootView, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f) {
+    this.rootView = rootView;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLoyaltyRewardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLoyaltyRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_loyalty_reward, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLoyaltyRewardBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.d;
+      TextView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      TextView e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+
+      id = R.id.f;
+      TextView f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
+      return new ItemLoyaltyRewardBinding((LinearLayout) rootView, d, e, f);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,52 @@
+package com.valvirex.velmedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.valvirex.mobile.gap.R;
+
+/**
+ * Holds typed references to the views of item_wallet_my_rewards_expired_cash_add_code. All of them are non-null once bind
+ * returns.
+ */
+public final class ItemWalletMyRewardsExpiredCashAddCodeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ItemWalletMyRewardsExpiredCashAddCodeBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemWalletMyRewardsExpiredCashAddCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWalletMyRewardsExpiredCashAddCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_wallet_my_rewards_expired_cash_add_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWalletMyRewardsExpiredCashAddCodeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemWalletMyRewardsExpiredCashAddCodeBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,97 @@
+package com.valvirex.velmedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valvirex.mobile.gap.R;
+
+/**
+ * Holds typed references to the views of item_wallet_rewards_bonus. All of them are non-null once bind
+ * returns.
+ */
+public final class ItemWalletRewardsBonusBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView b;
+
+  @NonNull
+  public final TextView c;
+
+  @NonNull
+  public final TextView d;
+
+  @NonNull
+  public final View e;
+
+  private ItemWalletRewardsBonusBinding(@NonNull ConstraintLayout rootView, @NonNull TextView b, @NonNull TextView c, @NonNull TextView d, @NonNull View e) {
+    this.rootView = rootView;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemWalletRewardsBonusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWalletRewardsBonusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_wallet_rewards_bonus, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWalletRewardsBonusBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.b;
+      TextView b = ViewBindings.findChildViewById(rootView, id);
+      if (b == null) {
+        break missingId;
+      }
+
+      id = R.id.c;
+      TextView c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      TextView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      View e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+
+      return new ItemWalletRewardsBonusBinding((ConstraintLayout) rootView, b, c, d, e);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package loading
+
+/** Where a load stands. */
+enum class LoadState {
+    Started,
+    Finished
+}

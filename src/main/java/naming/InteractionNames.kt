@@ -1,0 +1,5 @@
+package naming
+
+import tracking.AddressKeyRegistry
+
+fun AddressKeyRegistry.toName(): String = interactionName

@@ -1,0 +1,93 @@
+package com.valvirex.velmedex.presentation.session
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionActivityTest {
+
+    companion object {
+        // VelmedexConfig keeps the first base URL it reads, so the tests share one server.
+        private val server by lazy { StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) } }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun startServer() {
+        server
+    }
+
+    private fun <T : View> SessionActivity.view(id: Int): T = requireViewById(id)
+
+    private fun waitFor(condition: () -> Boolean) {
+        // The requests run on OkHttp's threads; their answers arrive on the main looper.
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun lookUp(email: String): SessionActivity {
+        val activity = Robolectric.buildActivity(SessionActivity::class.java).setup().get()
+        activity.view<TextInputLayout>(R.id.email_input).editText!!.setText(email)
+        activity.view<View>(R.id.continue_button).performClick()
+        waitFor {
+            activity.view<View>(R.id.password_sign_in_input).isShown || activity.view<View>(R.id.create_account_section).isShown
+        }
+        return activity
+    }
+
+    @Test
+    fun theEmailLookupPicksSignInOrAccountCreation() {
+        val known = lookUp("pat.lee@example.com")
+        assertEquals(0, known.view<TabLayout>(R.id.tab_layout).selectedTabPosition)
+        assertEquals(View.VISIBLE, known.view<View>(R.id.password_sign_in_input).visibility)
+        assertEquals(View.GONE, known.view<View>(R.id.create_account_section).visibility)
+
+        val unknown = lookUp("new.shopper@example.com")
+        assertEquals(View.VISIBLE, unknown.view<View>(R.id.create_account_section).visibility)
+        assertEquals(View.GONE, unknown.view<View>(R.id.password_sign_in_input).visibility)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetLink() {
+        val activity = lookUp("pat.lee@example.com")
+        activity.view<View>(R.id.forgot_password_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Forgot password", activity.view<TextView>(R.id.recover_password_title).text.toString())
+
+        activity.view<TextInputLayout>(R.id.email_input).editText!!.setText("nobody@example.com")
+        activity.view<View>(R.id.reset_password_button).performClick()
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("Generic error", ShadowToast.getTextOfLatestToast())
+
+        activity.view<TextInputLayout>(R.id.email_input).editText!!.setText("pat.lee@example.com")
+        activity.view<View>(R.id.reset_password_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != "Generic error" }
+        assertEquals("Check your email for a link to reset your password", ShadowToast.getTextOfLatestToast())
+        // Back on the sign-in page.
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.continue_button).visibility)
+    }
+}

@@ -43,6 +43,11 @@ object AccessibilityUtils {
     }
 
     fun removeAccessibilityActions(view: View) = clearActionDescription(view)
+
+    /** Tells screen readers the view's content changed (e.g. views shown or hidden), so they read it afresh. */
+    fun updateAccessibility(view: View) {
+        view.sendAccessibilityEvent(android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
+    }
 }
 
 fun View.setAccessibilityRole(className: String) = AccessibilityUtils.setRole(this, className)

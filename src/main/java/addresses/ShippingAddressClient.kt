@@ -24,8 +24,8 @@ class ShippingAddressClient(
         return makeCall(
             shippingAddressService.addAddress(
                 body,
-                getHeaderArrayMapForCustomerId(customerId),
-                buildHeaders()
+                defaultParams(customerId),
+                defaultHeaders()
             )
         )
     }
@@ -42,8 +42,8 @@ class ShippingAddressClient(
             shippingAddressService.updateAddress(
                 addressId,
                 body,
-                getHeaderArrayMapForCustomerId(customerId),
-                buildHeaders()
+                defaultParams(customerId),
+                defaultHeaders()
             )
         )
     }
@@ -53,7 +53,7 @@ class ShippingAddressClient(
      */
     override fun getAddresses(customerId: String): ApiResult<List<AddressResponse>, ApiError> {
         return makeCall(
-            shippingAddressService.getAddresses(getHeaderArrayMapForCustomerId(customerId))
+            shippingAddressService.getAddresses(defaultParams(customerId))
         )
     }
 
@@ -61,7 +61,7 @@ class ShippingAddressClient(
         return makeCall(
             shippingAddressService.deleteAddress(
                 id,
-                getHeaderArrayMapForCustomerId(customerId)
+                defaultParams(customerId)
             )
         )
     }

@@ -15,13 +15,13 @@ class AkamaiHeadersInterceptor(
             // The secondary pair is applied for every allowed domain, whatever the path; only the
             // primary pair depends on the path.
             val (secondaryKey, secondaryValue) = akamaiHeadersProvider.getSecondaryHeaders()
-            requestBuilder.d(secondaryKey, secondaryValue)
+            requestBuilder.header(secondaryKey, secondaryValue)
             val (key, value) = akamaiHeadersProvider.getPrimaryHeaders()
             // The primary header is only sent on included paths
             if (isIncludedPath(path)) {
-                requestBuilder.d(key, value)
+                requestBuilder.header(key, value)
             } else {
-                requestBuilder.i(key)
+                requestBuilder.removeHeader(key)
             }
         }
         return requestBuilder

@@ -39,10 +39,10 @@ class ProductRecommendationsUseCase(
      * A null tbadge stays in the map as a null entry, so both keys are always present. How a null
      * value is sent is up to fetchParamRecommendations.
      */
-    private fun buildQueryParams(scheme: String, tbadge: String?): Map<String, String?> {
-        return mutableMapOf<String, String?>().apply {
+    private fun buildQueryParams(scheme: String, tbadge: String?): Map<String, String> {
+        return mutableMapOf<String, String>().apply {
             this["scheme"] = scheme
-            this["tbadge"] = tbadge
+            tbadge?.let { this["tbadge"] = it }
         }
     }
 

@@ -18,4 +18,10 @@ class BillingInfoUseCase(
      */
     fun submitBillingInfo(paymentId: String): Flow<Result2<Checkout, ApiError>> =
         billingInfoRepository.sendPaymentCardId(paymentId, microserviceHeader)
+
+    /**
+     * Gives a card of the checkout a new expiry ("yyyy-MM"), confirmed with its CVV.
+     */
+    fun updateExpirationDate(cardId: String, cvv: String, expirationDate: String): Flow<Result2<Checkout, ApiError>> =
+        billingInfoRepository.updateExpirationDate(cardId, cvv, expirationDate, microserviceHeader)
 }

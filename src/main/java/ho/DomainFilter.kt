@@ -9,14 +9,14 @@ abstract class DomainFilter(private val domains: List<String>) {
         return hashMapOf()
     }
 
-    private fun getCache(): HashMap<String, Boolean> {
+    private fun cacheMap(): HashMap<String, Boolean> {
         return cache
     }
 
     protected fun isDomainAllowed(domain: String): Boolean {
         // Each domain's result is cached for the filter's lifetime; a pattern may match the bare
         // domain or the domain with a trailing slash.
-        return getCache().getOrPut(domain) {
+        return cacheMap().getOrPut(domain) {
             domains.any { allowedDomain ->
                 ImageValidator.matches(allowedDomain, domain) || ImageValidator.matches(
                     allowedDomain, "$domain/"

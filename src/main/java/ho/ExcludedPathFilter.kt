@@ -10,14 +10,14 @@ abstract class ExcludedPathFilter(domains: List<String>, private val excludedPat
         return hashMapOf()
     }
 
-    private fun getPathCache(): HashMap<String, Boolean> {
+    private fun pathCacheMap(): HashMap<String, Boolean> {
         return pathCache
     }
 
     protected fun isExcludedPath(path: String): Boolean {
         // An empty exclusion list excludes nothing and never touches the cache; otherwise each
         // path's result is cached once.
-        return excludedPaths.isNotEmpty() && getPathCache().getOrPut(path) {
+        return excludedPaths.isNotEmpty() && pathCacheMap().getOrPut(path) {
             excludedPaths.any { excluded -> ImageValidator.matches(excluded, path) }
         }
     }

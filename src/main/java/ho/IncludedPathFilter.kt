@@ -12,7 +12,7 @@ abstract class IncludedPathFilter(
      */
     private val includedPathCache: HashMap<String, Boolean> by lazy { createIncludedPathCache() }
 
-    private fun getIncludedPathCache(): HashMap<String, Boolean> {
+    private fun includedPathCacheMap(): HashMap<String, Boolean> {
         return includedPathCache
     }
 
@@ -23,7 +23,7 @@ abstract class IncludedPathFilter(
     // Without any configured paths, no path counts as included.
     protected fun isIncludedPath(path: String): Boolean {
         // Null and empty lists return before the cache, so nothing is stored for them.
-        return !includedPaths.isNullOrEmpty() && getIncludedPathCache().getOrPut(path) {
+        return !includedPaths.isNullOrEmpty() && includedPathCacheMap().getOrPut(path) {
             includedPaths.any { included -> ImageValidator.matches(included, path) }
         }
     }

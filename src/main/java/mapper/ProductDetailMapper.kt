@@ -19,7 +19,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Se
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Sku
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Variant
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOptions
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.PersonalizationOptions
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 

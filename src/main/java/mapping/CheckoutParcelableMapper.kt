@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
+import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.AddressParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.PointsConversionItemListParcelable
@@ -57,6 +58,9 @@ class CheckoutParcelableMapper {
         conversionListItems?.let { items ->
             PointsConversionItemListParcelable(items.map { PointsConversionItemParcelable(it.points, it.amount, it.label) })
         }
+
+    fun toPointsConversionItems(parcelable: PointsConversionItemListParcelable?): List<PointsConversionItem>? =
+        parcelable?.value?.map { PointsConversionItem(it.points, it.amount, it.label) }
 
     private object PickupOrderTypeExclusion : ExclusionStrategy {
         override fun shouldSkipField(f: FieldAttributes): Boolean = f.declaredClass == PickupOrderType::class.java

@@ -57,10 +57,10 @@ class MyOrdersTrackerImpl(
     override fun trackExperimentView(experimentIdVariationId: AbTestVariation) {
 
         analyticsService.logEvent(
-            event = BuyItAgainEvent.BuyItAgainVariationEvent(
-                brand = brandCode,
-                pageSubState = "My Orders",
-                variation = experimentIdVariationId
+            analyticsEvent = BuyItAgainEvent.BuyItAgainVariationEvent(
+                brandApp = brandCode,
+                screen = "My Orders",
+                experimentIdVariationId = experimentIdVariationId
             )
         )
 
@@ -75,11 +75,11 @@ class MyOrdersTrackerImpl(
         // The sets and strings are passed through unchanged. An empty set is still logged as an
         // event.
         analyticsService.logEvent(
-            event = AnalyticsEvent.OrderCancelled(
-                productId = productIdApp,
-                orderId = cancelOrderIdApp,
-                cancellationType = cancellationTypeApp,
-                productReason = productCancellationReasonApp
+            analyticsEvent = AnalyticsEvent.OrderCancelled(
+                productIdApp = productIdApp,
+                cancelOrderIdApp = cancelOrderIdApp,
+                cancellationTypeApp = cancellationTypeApp,
+                productCancellationReasonApp = productCancellationReasonApp
             )
         )
     }
@@ -112,13 +112,13 @@ class MyOrdersTrackerImpl(
 
     override fun trackOrderTapped(orderId: String) {
         analyticsService.logEvent(
-            event = AnalyticsEvent.CancelOrderFlowBegin(orderId = orderId)
+            analyticsEvent = AnalyticsEvent.CancelOrderFlowBegin(cancelOrderIdApp = orderId)
         )
     }
 
     override fun trackTrackOrderClick() {
         analyticsService.logEvent(
-            event = AddressChangeEvent.ChangeShippingOutOfTimeEvent(
+            analyticsEvent = AddressChangeEvent.ChangeShippingOutOfTime(
                 brand =  brandCode,
             )
         )
@@ -127,8 +127,8 @@ class MyOrdersTrackerImpl(
     override fun trackOrderAction(screen: String, orderId: String) {
         analyticsService.logEvent(
             AnalyticsEvent.CancelOrderTapped(
-                pageType = screen,
-                orderId = orderId
+                screenApp = screen,
+                cancelOrderIdApp = orderId
             )
         )
     }
@@ -136,7 +136,7 @@ class MyOrdersTrackerImpl(
     override fun trackTrackingOpened(orderId: String) {
         analyticsService.logEvent(
             AnalyticsEvent.ConfirmAndCancelTapped(
-                orderId = orderId
+                cancelOrderIdApp = orderId
             )
         )
     }
@@ -146,24 +146,24 @@ class MyOrdersTrackerImpl(
      */
     override fun trackOrderDetailsPageView() {
         analyticsService.logEvent(
-            event = AnalyticsEvent.FactoryItemsPresent(
-                braze = brandCode,
-                product = "Order Details"
+            analyticsEvent = AnalyticsEvent.FactoryItemsPresent(
+                brandApp = brandCode,
+                screenApp = "Order Details"
             )
         )
     }
 
     override fun trackReorderClick(orderId: String) {
         analyticsService.logEvent(
-            event = AnalyticsEvent.CancelSelectedItemsTapped(
-                orderId = orderId
+            analyticsEvent = AnalyticsEvent.CancelSelectedItemsTapped(
+                cancelOrderIdApp = orderId
             )
         )
     }
 
     override fun trackInvoiceClick() {
         analyticsService.logEvent(
-            event = AddressChangeEvent.ChangeShippingAddressTappedEvent(
+            analyticsEvent = AddressChangeEvent.ChangeShippingAddressButtonTapped(
                 brand = brandCode,
             )
         )
@@ -179,8 +179,8 @@ class MyOrdersTrackerImpl(
 
         logAccountEvent(
             AnalyticsEvent.OrderDetailsTapped(
-                brandCode = brands,
-                cartTotal = orderId
+                brands = brands,
+                orderIdApp = orderId
             )
         )
     }
@@ -192,14 +192,14 @@ class MyOrdersTrackerImpl(
     override fun trackOrderDetailsClick(orderId: String) {
         analyticsService.logEvent(
             AnalyticsEvent.CancelAllTapped(
-                orderId = orderId
+                cancelOrderIdApp = orderId
             )
         )
     }
 
     override fun trackContactSupport() {
         analyticsService.logEvent(
-            event = AddressChangeEvent.AddressChangeSubmittedEvent(
+            analyticsEvent = AddressChangeEvent.AddressChangeSubmittedEvent(
                 brand =  brandCode,
             )
         )
@@ -211,16 +211,16 @@ class MyOrdersTrackerImpl(
      */
     override fun trackOrderDetailsPageClick() {
         analyticsService.logEvent(
-            event = AnalyticsEvent.FactoryItemDetails(
-                braze = brandCode,
-                product = "Order Details"
+            analyticsEvent = AnalyticsEvent.FactoryItemDetails(
+                brandApp = brandCode,
+                screenApp = "Order Details"
             )
         )
     }
 
     override fun trackStoreLocator() {
         analyticsService.logEvent(
-            event = AddressChangeEvent.AddressChangeSuccessEvent(
+            analyticsEvent = AddressChangeEvent.AddressChangeSuccessful(
                 brand =  brandCode,
             )
         )

@@ -3,8 +3,8 @@ package orders
 import android.view.ViewGroup
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryShimmerBinding
 import myorders3.ShimmerViewHolder
-import paging.LoadState
-import paging.PagingAdapterBase
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter as PagingAdapterBase
 import app.ui.forms.inflater
 
 /**

@@ -1,7 +1,7 @@
 package ordertracking
 
 import app.orders.tracker.MyOrderDetailItemParcelableMapper
-import com.valvirex.velmedex.domain.home.account.myorders.model.OrderTrackingDetails
+import com.valvirex.velmedex.domain.home.profile.account.myorders.model.OrderTrackingDetails
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.tracking.model.OrderTrackingDetailsParcelable
 
 /**

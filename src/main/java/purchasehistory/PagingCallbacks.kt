@@ -1,6 +1,6 @@
 package purchasehistory
 
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersListItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem
 import kotlinx.coroutines.flow.Flow
 import purchasehistory.PurchaseHistoryItem
 import result.ApiError
@@ -12,7 +12,7 @@ import kotlin.Pair
  * meaning none is appended.
  */
 interface PagingCallbacks {
-    val footer: OrdersListItem.OrdersFooter? get() = null
+    val footer: MyOrdersItem.PurchaseHistoryFooter? get() = null
     suspend fun fetchPage(page: Int, pageSize: Int): Flow<ApiResult<Pair<List<PurchaseHistoryItem>, Boolean>, ApiError>>
     fun onError(error: ApiError, page: Int, pageSize: Int)
 }

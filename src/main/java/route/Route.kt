@@ -14,8 +14,8 @@ class Route(
     @get:JvmName("socketAddress") val socketAddress: InetSocketAddress,
 ) {
 
-    /** Returns true if the address has an [Address.k] value and the proxy is an HTTP proxy. */
-    fun requiresTunnel(): Boolean = address.k() != null && proxy.type() == Proxy.Type.HTTP
+    /** Returns true if the address has an [Address.sslSocketFactory] value and the proxy is an HTTP proxy. */
+    fun requiresTunnel(): Boolean = address.sslSocketFactory != null && proxy.type() == Proxy.Type.HTTP
 
     /**
      * Two routes are equal only when address, proxy and socket address all match.

@@ -19,10 +19,10 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 /**
  * Coordinates repository access, domain mapping, and cache-backed reads for shipping address flows.
  */
-internal class ShippingAddressManager internal constructor(
+class ShippingAddressManager internal constructor(
     private val shippingAddressRepository: ShippingAddressRepository,
     private val shippingAddressDomainMapper: ShippingAddressDomainMapper = ShippingAddressDomainMapper(),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**

@@ -9,7 +9,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 /**
  * Internal repository contract for shipping address access.
  */
-internal interface ShippingAddressRepository {
+interface ShippingAddressRepository {
 
     fun addAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>>
 

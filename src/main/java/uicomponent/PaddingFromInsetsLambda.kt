@@ -1,13 +1,13 @@
 package uicomponent
 
 import androidx.compose.ui.text.font.FontWeight
-import animation.decay.p_2
+import androidx.compose.animation.core.AnimationVector4D
 
-internal object PaddingFromInsetsLambda : (FontWeight) -> p_2 {
+internal object PaddingFromInsetsLambda : (FontWeight) -> AnimationVector4D {
     /**
-     * Copies the weight value into all four p_2 fields.
+     * Copies the weight value into all four AnimationVector4D fields.
      */
-    override fun invoke(it: FontWeight): p_2 {
-        return p_2(it.weight.toFloat(), it.weight.toFloat(), it.weight.toFloat(), it.weight.toFloat())
+    override fun invoke(it: FontWeight): AnimationVector4D {
+        return AnimationVector4D(it.weight.toFloat(), it.weight.toFloat(), it.weight.toFloat(), it.weight.toFloat())
     }
 }

@@ -7,7 +7,7 @@ class WebViewFsPage(
     private val url: String,
 ) : PageConfig(
     name = "Web View",
-    meta = mapOf(
+    properties = mapOf(
         "Title" to title,
         "Url" to url,
     ),

@@ -1,21 +1,16 @@
 package checkout
 
-import afterpay.AfterpayRepository
 import android.app.Application
 import app.cart2.AddToCartClient
 import app.cart2.AddToCartService
 import cart.CartStore
-import checkout.afterpay.AfterpayDataSourceImpl
-import checkout.afterpay.AfterpayService
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.data.home.buy.checkout.DraftOrderRepositoryImpl
-import com.valvirex.velmedex.data.home.buy.checkout.afterpay.AfterpayRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.review.mapper.CheckoutProductAnalyticsMapper
 import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
 import com.valvirex.velmedex.data.home.buy.checkout.review.PayPalRepositoryImpl
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Address
-import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayDraftOrder
 import com.valvirex.velmedex.domain.home.buy.checkout.model.BillingInfo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalDraftOrder
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PickUpInfo
@@ -43,10 +38,9 @@ import paypal.PayPalApi
 import paypal.PayPalConfigProvider
 import paypal.PayPalRemoteSource
 import paypal.PayPalTokenFetcher
-import ui.AfterpayTokenUseCase
 import java.lang.reflect.Proxy
 
-/** Job "PayPal and Afterpay": the app's own token and draft-order steps make the payment, and the order goes through. */
+/** Job "PayPal": the app's own token and draft-order steps make PayPal the payment, and the order goes through (Afterpay: AfterpayViewModelTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutSessionStoreTest {
@@ -58,30 +52,6 @@ class CheckoutSessionStoreTest {
 
     @After
     fun stop() = server.stop()
-
-    @Test
-    fun anAfterpayTokenPaysTheOrder() = runBlocking {
-        AddToCartClient(retrofit.create(AddToCartService::class.java))
-            .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 1, dralatixStoreId = "1101"), emptyMap())
-        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OptimizelyClient::class.java)) { _, _, _ -> false } as OptimizelyClient
-        val afterpay: AfterpayRepository = AfterpayRepositoryImpl(AfterpayDataSourceImpl(retrofit.create(AfterpayService::class.java)))
-        val session = CheckoutSessionStore(
-            DraftOrderRepositoryImpl(DraftOrderRemoteSource(retrofit.create(DraftOrderApi::class.java)), CartStore(CartMapper())),
-            flags,
-            Dispatchers.Unconfined
-        )
-
-        val token = (AfterpayTokenUseCase(afterpay, flags).execute().first() as Success).value
-        assertTrue(token.redirectUrl.contains(token.token))
-        val checkout = (session.execute(AfterpayDraftOrder(token.token)).first() as Success).value
-        assertEquals(1, checkout.itemsCount)
-
-        val order = CheckoutPlaceOrderRepositoryImpl(
-            CheckoutPlaceOrderRemoteSource(retrofit.create(CheckoutPlaceOrderApi::class.java)),
-            CheckoutPlaceOrderMapper(CheckoutProductAnalyticsMapper())
-        ).placeOrder(null, "device-1", null).first()
-        assertTrue((order as Success).value.id.startsWith("ORD-"))
-    }
 
     @Test
     fun aPayPalCheckoutPaysTheOrder() = runBlocking {

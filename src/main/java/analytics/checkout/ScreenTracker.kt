@@ -8,6 +8,6 @@ class ScreenTracker(private val analyticsService: AnalyticsStorage) {
         // Every screen name is logged as the same order_payment_type_app event, differing only in
         // screen_app.
         val afterPayOrderCompletedEvent = AnalyticsEvent.AfterPayOrderCompleted(screen)
-        analyticsService.logEvent(event = afterPayOrderCompletedEvent)
+        analyticsService.logEvent(analyticsEvent = afterPayOrderCompletedEvent)
     }
 }

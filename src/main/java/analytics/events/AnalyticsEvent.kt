@@ -1,6 +1,7 @@
 package analytics.events
 
 import analytics3.ActionEvent
+import app.text.ifNotBlank
 import com.fullstory.FS
 
 /**

@@ -2,7 +2,7 @@ package app.buy
 
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
-import adjustment.encodeCode
+import app.core.UrlParamHelpers
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,7 +26,7 @@ class CartAdjustmentUseCase(
         // The code goes through encodeCode before it reaches the repository, and the remove path
         // encodes it the same way.
         return cartRepository.addAdjustmentToCart(
-            code.encodeCode(),
+            UrlParamHelpers.encode(code),
             buildCartHeaders(isAssociate)
         ).mapCartResult()
     }
@@ -36,7 +36,7 @@ class CartAdjustmentUseCase(
         isAssociate: Boolean
     ): Flow<Result2<CartData, ApiError>> {
         return cartRepository.deleteAdjustmentInCart(
-            code.encodeCode(),
+            UrlParamHelpers.encode(code),
             buildCartHeaders(isAssociate)
         ).mapCartResult()
     }

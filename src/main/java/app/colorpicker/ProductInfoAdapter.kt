@@ -11,7 +11,7 @@ import app.core.Brand
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.InfoTabsModel
 import com.valvirex.mobile.gap.R
 import app.ui.BrandConfig
-import viewutils.TextLinkUtils
+import app.core.text.TextLinkUtils
 import app.ui.forms.inflateLayout as inflate
 import androidx.core.text.HtmlCompat
 

@@ -14,6 +14,10 @@ class ServerConfig(context: Context) {
     val environment: String
         get() = settings.getString(ENVIRONMENT, null) ?: PRODUCTION
 
+    /** The "os" the content service's kill switch is asked about: this device's Android release. */
+    val amsAndroidOsParam: String
+        get() = android.os.Build.VERSION.RELEASE ?: ""
+
     companion object {
         const val ENVIRONMENT = "environment"
         const val PRODUCTION = "Production"

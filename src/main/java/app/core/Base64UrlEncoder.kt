@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Base64
-import common.Encoder
+import auth.pingauthorize.BytesEncoder as Encoder
 
 class Base64UrlEncoder : Encoder {
     /**

@@ -24,4 +24,15 @@ enum class Brand(val id: Int, val brandCode: String, val brandShortName: String,
             OldNavy -> R.string.brand_name_old_navy
             Athleta -> R.string.brand_name_athleta
         }
+
+    /** The brand app's name in its user agent ("<name>/<versionName> (Android Version <release> (Build <versionCode>))"). */
+    val userAgentBrandName: String
+        get() = name
+
+    /** The brand app's version name and build number (presentation/killswitch/ViewModelFactory sends "/14.1.0" and "(Build 452)"). */
+    val versionName: String
+        get() = "14.1.0"
+
+    val versionCode: Int
+        get() = 452
 }

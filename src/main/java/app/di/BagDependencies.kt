@@ -3,11 +3,11 @@ package app.di
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
 import com.valvirex.velmedex.presentation.home.buy.common.helper.BagAnalyticsProductSourceHelper
-import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.helpers.BannerUIMapperHelper
+import app.message.OutOfStockMessageFormatter as BannerUIMapperHelper
 import com.valvirex.velmedex.domain.home.profile.account.SessionServiceManagerWrapper
-import com.valvirex.common.utils.providers.HtmlProvider
+import app.text.html.HtmlFormatter as HtmlProvider
 import app.text.html.HtmlFormatterImpl
-import com.valvirex.wallet.authentication.domain.signin.postlogin.PostLoginMergeBagHelper
+import app.authentication.postlogin.MergeBagPolicy as PostLoginMergeBagHelper
 import java.lang.ref.WeakReference
 import kotlin.properties.ReadOnlyProperty
 import cart.checkout.BagCheckoutEligibility
@@ -18,7 +18,7 @@ import text.spannable.SpannableBuilder
  * Helpers live in the companion object, so one set is shared by every subclass instance, and
  * reset() on any instance drops them for all.
  */
-abstract class BagDependencies : BreakpointPredicate() {
+abstract class BagDependencies : ServiceLocator2() {
     companion object {
         /**
          * A null field means the helper is rebuilt on its next read.

@@ -1,5 +1,10 @@
 package app.di
 
+import datasource.WelcomeLocalDataSource
+import app.bag2.BagPreferences
+import app.cart.estimate.EstimatedTotalDataSource
+import app.favorites2.UnavailableFavoritesDataSource
+import app.favorites2.SharedPreferencesUnavailableFavorites
 import account.data2.AccountRepository
 import addresses.ShippingAddressApi
 import addresses.ShippingAddressClient
@@ -7,7 +12,7 @@ import payment3.PaymentCardMapper
 import app.cart2.AddToCartClient
 import app.cart2.AddToCartService
 import app.cart2.CartAdjustmentClient
-import cart.CartAdjustmentService
+import app.cart2.CartAdjustmentService
 import app.cart2.GetCartClient
 import app.cart2.GetCartService
 import app.cart2.RewardPointsCartClient
@@ -19,34 +24,34 @@ import checkout.CheckoutRemoteSource
 import checkout.RedeemPointsApi
 import checkout.RedeemPointsRemoteSource
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
-import com.valvirex.velmedex.data.home.browse.shop.deparments.pdp.PowerReviewDataSource
+import app.review2.ReviewRepository as PowerReviewDataSource
 import app.shop.featured.FeaturedDataSource
 import com.valvirex.velmedex.data.home.buy.calculator.service.SavingsCalculatorDataSource
-import com.valvirex.velmedex.data.home.buy.cart.service.AddToCartDataSource
-import com.valvirex.velmedex.data.home.buy.cart.service.CartAdjustmentDataSource
-import com.valvirex.velmedex.data.home.buy.cart.service.GetCartDataSource
-import com.valvirex.velmedex.data.home.buy.cart.service.RewardPointsCartDataSource
-import com.valvirex.velmedex.data.home.buy.cart.service.UpdateCartItemDataSource
+import app.cart.api.CartAddService as AddToCartDataSource
+import app.cart.api.CartAdjustmentService as CartAdjustmentDataSource
+import app.cart.api.CartFetchService as GetCartDataSource
+import app.cart.api.CartPointsService as RewardPointsCartDataSource
+import app.cart.api.CartItemService as UpdateCartItemDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.CheckoutDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.RedeemPointsDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderDataSource
 import com.valvirex.velmedex.data.home.buy.rewards.PromotionDescriptionDataSource
-import com.valvirex.velmedex.data.home.profile.account.AccountLocalDataSource
-import com.valvirex.velmedex.data.home.profile.account.address.ShippingAddressDataSource
-import com.valvirex.velmedex.data.home.profile.account.customer.email.EmailDataSource
-import com.valvirex.velmedex.data.home.profile.account.customer.feedback.FeedbackUrlDataSource
-import com.valvirex.velmedex.data.home.profile.account.customer.phone.PhoneNumberDataSource
+import account.data.AccountDataSource as AccountLocalDataSource
+import address.api.AddressApi as ShippingAddressDataSource
+import app.mail.model.EmailMessage as EmailDataSource
+import app.feedback.FeedbackDataSource as FeedbackUrlDataSource
+import phone.PhoneNumberDataSource
 import com.valvirex.velmedex.data.home.profile.account.devices.AccountSecurityRemoteDevicesDataSource
 import my.orders.MyOrdersDataSource
 import payment.methods.PaymentMethodsDataSource
 import payment2.PaymentMethodsHeadlessDataSource
-import com.valvirex.velmedex.data.home.profile.account.privacy.PrivacyPolicyDataSource
+import app.clientid.ClientIdProvider as PrivacyPolicyDataSource
 import com.valvirex.velmedex.data.home.profile.account.status.AuthenticationStatusDataSource
 import stores.StoreLocalDataSource
 import stores.StoreRemoteDataSource
-import com.valvirex.velmedex.data.home.profile.wallet.ValueCenterFlagStateDataSource
+import app.account.wallet.SessionPrefs as ValueCenterFlagStateDataSource
 import com.valvirex.velmedex.data.home.profile.wallet.offers.MultiTenderOffersDataSource
 import app.auth.status.ShippingInfoDataSource
 import com.valvirex.velmedex.data.home.shared.rewards.PointsConversionDataSource
@@ -61,7 +66,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.service.Favori
 import favorites.data.FavoritesRemoteApi
 import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsApi
 import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsDataSource
-import com.valvirex.velmedex.framework.home.browse.shop.productrecommendations.ProductRecommendationsDataSource
+import app.recommendations.RecommendationsService as ProductRecommendationsDataSource
 import app.recommendations.RecommendationsApiClient
 import com.valvirex.velmedex.framework.profile.account.FeedbackUrlDataSourceImpl
 import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
@@ -81,7 +86,7 @@ import headless.PaymentMethodsHeadlessRemoteDataSource
 import internalrecommendations.InternalRecommendationsRemoteDataSource
 import app.email.EmailLookupApi
 import app.email.EmailLookupRepository
-import mappers.StoreEntityMapper
+import storedata.StoreEntityMapper
 import payment4.PaymentMapper
 import methods.PaymentMethodsApi
 import methods.PaymentMethodsRemoteDataSource
@@ -89,7 +94,7 @@ import offers.MultiTenderOffersApi
 import offers.MultiTenderOffersRemoteDataSource
 import app.shop.MyOrdersRepositoryImpl
 import app.shop.MyOrdersService
-import otp.OtpResetPasswordRepository
+import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordRepository
 import otp.OtpResetPasswordRetrofitApi
 import otp.OtpResetSmsApi
 import passwordreset.PasswordRecoveryApi
@@ -224,7 +229,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
             ReadOnlyProperty<Any?, AccountSecurityRemoteDevicesDataSource> { _, _ ->
                 _accountSecurityRemoteDevicesDataSource
                     ?: when (
-                        ServiceLocator.config.environment.name
+                        ServiceLocator.config.environment.environment
                     ) {
                         "Production-Internal" -> {
                             // Only this exact environment name routes through retrofitInternal;
@@ -337,7 +342,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
          */
         val dataBase: VelmedexDatabase by ReadOnlyProperty<Any?, VelmedexDatabase> { _, _ ->
             _dataBase
-                ?: VelmedexDatabase.getInstance(ServiceLocator.appContext)
+                ?: VelmedexDatabase.getDatabase(ServiceLocator.appContext)
                     .also(
                         block = { _dataBase = it }
                     )
@@ -402,8 +407,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
                         .config
                         .amsRetrofit
                         .create(AmsService::class.java),
-                    ServiceLocator.environmentManagerInstance.platform,
-                    ServiceLocator.dataService.getBrandName(),
+                    ServiceLocator.config.environment.amsAndroidOsParam,
+                    ServiceLocator.dataService.brandName,
                     QueryParamParser()
                 )
                     .also(
@@ -605,7 +610,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
                         .config
                         .powerReviewWriteRetrofit
                         .create(PowerReviewWriteApi::class.java),
-                    ServiceLocator.environmentManagerInstance,
+                    ServiceLocator.config.environment,
                     ServiceLocator.dataService
                 )
                     .also(
@@ -912,6 +917,16 @@ abstract class DataSourceLocator : ApiClientHolder() {
                         block = { _pointsRedeemDataSource = it }
                     )
         }
+
+        /** The welcome-shown flag's local store; the welcome is not shown by default. */
+        val welcomeState: WelcomeLocalDataSource get() = WelcomeLocalDataSource(appContext, false)
+
+        /** The preferences behind the unavailable-favorites banner flag. */
+        val unavailableFavoritesDataStore: UnavailableFavoritesDataSource
+            get() = SharedPreferencesUnavailableFavorites(appContext)
+
+        /** The bag's preferences, read here for the estimated-total flag. */
+        val myBagEstimatedTotalStore: EstimatedTotalDataSource get() = BagPreferences(appContext)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.di
 import app.auth.local.AccessTokenRepository
 import account.data.AccountRepositoryImpl
 import account.data.LoggedStatusRepository
-import app.address.ShippingAddressRepositoryImpl
+import address.api.ShippingAddressRepository as ShippingAddressRepositoryImpl
 import app.auth.status.AuthenticationStatusRepositoryImpl
 import app.buy.CartRepositoryImpl
 import app.auth.status.CheckoutEmailProvider
@@ -11,7 +11,7 @@ import app.auth.status.CheckoutShippingRepository
 import app.cardpromo.SavingsCalculatorRepositoryImpl
 import app.cart.estimate.EstimatedTotalRepository
 import app.devices.AccountSecurityRemoteDevicesRepositoryImpl
-import app.emailtriage.EmailLookupRepositoryImpl
+import app.mail.lookup.EmailLookupRepository as EmailLookupRepositoryImpl
 import app.favorites.LeanFavoritesPreferenceRepositoryImpl
 import app.shop.featured.FeaturedRepositoryImpl
 import app.feedback.FeedbackUrlProvider
@@ -30,7 +30,7 @@ import app.rewards.RewardsRepository
 import app.signin2.SignInScopeRepositoryImpl
 import stores.LocationPreferenceRepositoryImpl
 import stores.StoreRepositoryImpl
-import app.welcome.WelcomeStateRepositoryImpl
+import repository.WelcomeRepositoryImpl as WelcomeStateRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.CheckoutUPSMessagePreferenceRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.RedeemPointsRepositoryImpl
@@ -41,20 +41,20 @@ import recommendation.RecommendationService
 import com.valvirex.velmedex.domain.home.browse.shop.favorites.LeanFavoritesPreferenceRepository
 import app.featured.FeaturedRepository
 import app.buy.AuthenticationStatusRepository
-import com.valvirex.velmedex.domain.home.buy.cardpromo.SavingsCalculatorRepository
+import savings.SavingsCalculatorRepository
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
 import com.valvirex.velmedex.domain.home.buy.cart.MyBagEstimatedTotalPreferenceRepository
 import com.valvirex.velmedex.domain.home.buy.checkout.CheckoutRepository
 import com.valvirex.velmedex.domain.home.buy.checkout.CheckoutUPSMessagePreferenceRepository
-import com.valvirex.velmedex.domain.home.buy.checkout.FeatureQuery
+import repository.RedeemPointsRepository as FeatureQuery
 import app.checkout.shipping.ShippingInfoRepository
-import com.valvirex.velmedex.domain.home.buy.checkout.payment.BillingInfoRepository
+import billing.BillingInfoRepository
 import com.valvirex.velmedex.domain.home.buy.checkout.payment.VaultEntriesRepository
 import com.valvirex.velmedex.domain.home.buy.checkout.review.CheckoutPlaceOrderRepository
 import promotion2.PromotionDescriptionRepository
 import com.valvirex.velmedex.domain.home.profile.account.AccountRepository
 import com.valvirex.velmedex.domain.home.profile.account.SignedInStatusRepository
-import com.valvirex.velmedex.domain.home.profile.account.address.ShippingAddressRepository
+import shippingaddress.ShippingAddressRepository
 import com.valvirex.velmedex.domain.home.profile.account.customer.FeedbackRepository
 import com.valvirex.velmedex.domain.home.profile.account.devices.AccountSecurityRemoteDevicesRepository
 import myorders.MyOrdersRepository
@@ -63,19 +63,19 @@ import payment2.PaymentMethodsHeadlessRepository
 import com.valvirex.velmedex.domain.home.profile.account.store.locator.LocationPreferenceRepository
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.MultiTenderOffersRepository
 import app.store.StoreRepository
-import com.valvirex.velmedex.domain.home.shared.buy.CustomerServiceContactRepository
-import com.valvirex.velmedex.domain.home.shared.rewards.PointsConversionRepository
+import checkout.BrandConfigRepository as CustomerServiceContactRepository
+import app.rewards2.ConversionRepository as PointsConversionRepository
 import com.valvirex.velmedex.domain.notifications.repository.NotificationsRepository
-import com.valvirex.velmedex.domain.session.emailtriage.EmailLookupRepository
+import email.EmailLookupRepository
 import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordRepository
 import textsource.TextSource
 import recoverpassword.RecoverPasswordRepository
 import app.registration.RegisterAccountRepository
 import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
 import app.state3.WelcomeStateRepository
-import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
-import com.valvirex.velmedex.framework.home.browse.shop.favorites.service.FavoritesRepository
-import com.valvirex.velmedex.framework.home.browse.shop.favorites.service.FavoritesRepositoryImpl
+import repository.ProductReviewsRepository
+import favorites.data.FavoritesRepository
+import favorites.data.FavoritesRepositoryImpl
 import app.favorites2.DelegatingUnavailableFavoritesStore
 import app.favorites2.UnavailableFavoritesStore
 import kotlin.properties.ReadOnlyProperty
@@ -102,7 +102,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val accountRepositoryDelegate
             get() = ReadOnlyProperty<Any?, AccountRepository> { _, _ ->
                 _accountRepository ?: AccountRepositoryImpl(
-                    accountLocalDataSource = accountLocalDataSource
+                    localDataSource = accountLocalDataSource
                 ).also { _accountRepository = it }
             }
 
@@ -134,10 +134,10 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val billingInfoRepositoryDelegate
             get() = ReadOnlyProperty<Any?, BillingInfoRepository> { _, _ ->
                 _billingInfoRepository ?: BillingInfoRepositoryImpl(
-                    dataSource = billingInfoDataSource,
+                    billingInfoDataSource = billingInfoDataSource,
                     addressMapper = checkoutAddressBodyMapper,
-                    cardTenderMapper = checkoutCardBodyMapper,
-                    checkoutModelMapper = checkoutDataMapper,
+                    cardMapper = checkoutCardBodyMapper,
+                    checkoutDataMapper = checkoutDataMapper,
                 ).also { _billingInfoRepository = it }
             }
 
@@ -165,8 +165,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val checkoutRepositoryDelegate
             get() = ReadOnlyProperty<Any?, CheckoutRepository> { _, _ ->
                 _checkoutRepository ?: CheckoutRepositoryImpl(
-                    dataSource = checkoutDataSource,
-                    mapper = checkoutDataMapper,
+                    checkoutDataSource = checkoutDataSource,
+                    checkoutDataMapper = checkoutDataMapper,
                 ).also { _checkoutRepository = it }
             }
 
@@ -175,7 +175,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val customerServiceContactRepositoryDelegate
             get() = ReadOnlyProperty<Any?, CustomerServiceContactRepository> { _, _ ->
                 _customerServiceContactRepository ?: CheckoutEmailProvider(
-                    countryDataSource = phoneNumberDataSource,
+                    phoneNumberDataSource = phoneNumberDataSource,
                     emailDataSource = emailDataSource
                 ).also { _customerServiceContactRepository = it }
             }
@@ -185,7 +185,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val emailLookupRepositoryDelegate
             get() = ReadOnlyProperty<Any?, EmailLookupRepository> { _, _ ->
                 _emailLookupRepository ?: EmailLookupRepositoryImpl(
-                    emailLookupDataSource = emailLookupDataSource,
+                    dataSource = emailLookupDataSource,
                 ).also { _emailLookupRepository = it }
             }
 
@@ -201,7 +201,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
                 _favoritesRepository
                     ?: FavoritesRepositoryImpl(
                         favoritesDataSource,
-                        featureFlags.favoritesFeatureFlag(),
+                        ConfigProvider.featureFlags.isLegacyExperiment,
                     ).also { _favoritesRepository = it }
             }
 
@@ -210,7 +210,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val featuredRepositoryDelegate
             get() = ReadOnlyProperty<Any?, FeaturedRepository> { _, _ ->
                 _featuredRepository ?: FeaturedRepositoryImpl(
-                    dataSource = featuredDataSource,
+                    featuredDataSource = featuredDataSource,
                 ).also { _featuredRepository = it }
             }
 
@@ -219,7 +219,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val feedbackRepositoryDelegate
             get() = ReadOnlyProperty<Any?, FeedbackRepository> { _, _ ->
                 _feedbackRepository ?: FeedbackUrlProvider(
-                    dataSource = feedBackDataSource,
+                    feedBackDataSource = feedBackDataSource,
                 ).also { _feedbackRepository = it }
             }
 
@@ -235,12 +235,12 @@ abstract class RepositoryProvider : DataSourceLocator() {
                     }
             }
 
-        private var _localAccessTokenRepository: LocalAccessTokenRepository? = null
+        private var _localAccessTokenRepository: AccessTokenRepository? = null
 
         private val localAccessTokenRepositoryDelegate
-            get() = ReadOnlyProperty<Any?, LocalAccessTokenRepository> { _, _ ->
+            get() = ReadOnlyProperty<Any?, AccessTokenRepository> { _, _ ->
                 _localAccessTokenRepository ?: AccessTokenRepository(
-                    dataSource = localAccessTokenDataSource,
+                    localAccessTokenDataSource = localAccessTokenDataSource,
                 ).also { _localAccessTokenRepository = it }
             }
 
@@ -249,8 +249,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val locationPreferenceRepositoryDelegate
             get() = ReadOnlyProperty<Any?, LocationPreferenceRepository> { _, _ ->
                 _locationPreferenceRepository ?: LocationPreferenceRepositoryImpl(
-                    variant = mergeBag,
-                    locationDataSource = dataSource
+                    locationPreferenceDataSource = mergeBag,
+                    privacyPolicyDataSource = privacyPolicyDataSource
                 ).also { _locationPreferenceRepository = it }
             }
 
@@ -295,7 +295,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val otpResetPasswordRepositoryDelegate
             get() = ReadOnlyProperty<Any?, OtpResetPasswordRepository> { _, _ ->
                 _otpResetPasswordRepository ?: OtpResetPasswordRepositoryImpl(
-                    remoteDataSource = otpResetPasswordDataSource
+                    otpResetPasswordDataSource = otpResetPasswordDataSource
                 ).also { _otpResetPasswordRepository = it }
             }
 
@@ -347,7 +347,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val productReviewsRepositoryDelegate
             get() = ReadOnlyProperty<Any?, ProductReviewsRepository> { _, _ ->
                 _productReviewsRepository ?: PowerReviewRepository(
-                    dataSource = powerReviewDataSource
+                    powerReviewDataSource = powerReviewDataSource
                 ).also { _productReviewsRepository = it }
             }
 
@@ -402,8 +402,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val shippingAddressRepositoryDelegate
             get() = ReadOnlyProperty<Any?, ShippingAddressRepository> { _, _ ->
                 _ShippingAddressRepository ?: ShippingAddressRepositoryImpl(
-                    dataSource = shippingAddressDataSource,
-                    mapper = shippingAddressDataMapper,
+                    shippingAddressDataSource = shippingAddressDataSource,
+                    shippingAddressDataMapper = shippingAddressDataMapper,
                 ).also { _ShippingAddressRepository = it }
             }
 
@@ -412,9 +412,9 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val shippingInfoRepositoryDelegate
             get() = ReadOnlyProperty<Any?, ShippingInfoRepository> { _, _ ->
                 _shippingInfoRepository ?: CheckoutShippingRepository(
-                    dataSource = shippingInfoDataSource,
+                    shippingInfoDataSource = shippingInfoDataSource,
                     addressMapper = checkoutAddressBodyMapper,
-                    checkoutModelMapper = checkoutDataMapper,
+                    checkoutDataMapper = checkoutDataMapper,
                 ).also { _shippingInfoRepository = it }
             }
 
@@ -427,7 +427,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val signedInStatusRepositoryDelegate
             get() = ReadOnlyProperty<Any?, SignedInStatusRepository> { _, _ ->
                 _signedInStatusRepository ?: LoggedStatusRepository(
-                    dataSource = accountLocalDataSource
+                    localDataSource = accountLocalDataSource
                 ).also { _signedInStatusRepository = it }
             }
 
@@ -441,7 +441,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, TextSource> { _, _ ->
                 _signInScopeRepository ?: SignInScopeRepositoryImpl(
                     signInScopeNativeDataSource = signInScopeNativeDataSource,
-                    guestAccessTokenDataSource = guestSignInScopeDataSource
+                    signInScopeLegacyDataSource = guestSignInScopeDataSource
                 ).also { _signInScopeRepository = it }
             }
 
@@ -451,8 +451,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, StoreRepository> { _, _ ->
                 _storeRepository ?: StoreRepositoryImpl(
                     storeRemoteDataSource = storeRemoteDataSource,
-                    localDataSource = storeLocalDataSource,
-                    mapper = storeDtoMapper
+                    storeLocalDataSource = storeLocalDataSource,
+                    storeDTOMapper = storeDtoMapper
                 ).also { _storeRepository = it }
             }
 
@@ -472,8 +472,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val vaultEntriesRepositoryDelegate
             get() = ReadOnlyProperty<Any?, VaultEntriesRepository> { _, _ ->
                 _vaultEntriesRepository ?: VaultEntriesRepositoryImpl(
-                    dataSource = vaultEntriesDataSource,
-                    mapper = vaultEntryDataMapper,
+                    paymentVaultEntriesDataSource = vaultEntriesDataSource,
+                    vaultEntryDataMapper = vaultEntryDataMapper,
                 ).also { _vaultEntriesRepository = it }
             }
 
@@ -494,8 +494,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val checkoutPlaceOrderRepositoryDelegate
             get() = ReadOnlyProperty<Any?, CheckoutPlaceOrderRepository> { _, _ ->
                 _checkoutPlaceOrderRepository ?: CheckoutPlaceOrderRepositoryImpl(
-                    dataSource = checkoutPlaceOrderDataSource,
-                    mapper = checkoutPlaceOrderMapper,
+                    checkoutPlaceOrderDataSource = checkoutPlaceOrderDataSource,
+                    checkoutPlaceOrderMapper = checkoutPlaceOrderMapper,
                 ).also {
                     _checkoutPlaceOrderRepository = it
                 }
@@ -510,8 +510,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val pointsRedeemRepositoryDelegate
             get() = ReadOnlyProperty<Any?, FeatureQuery> { _, _ ->
                 _pointsRedeemRepository ?: RedeemPointsRepositoryImpl(
-                    dataSource = pointsRedeemDataSource,
-                    mapper = checkoutDataMapper,
+                    service = pointsRedeemDataSource,
+                    checkoutDataMapper = checkoutDataMapper,
                 ).also {
                     _pointsRedeemRepository = it
                 }
@@ -524,7 +524,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, CheckoutUPSMessagePreferenceRepository> { _, _ ->
                 _checkoutUPSMessagePreferenceRepository
                     ?: CheckoutUPSMessagePreferenceRepositoryImpl(
-                        source = checkoutUpsPreferenceStore,
+                        dataSource = checkoutUpsPreferenceStore,
                     ).also {
                         _checkoutUPSMessagePreferenceRepository = it
                     }
@@ -555,7 +555,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
          * for both names when tracing uses.
          */
         val leanFavoritesRepository: LeanFavoritesPreferenceRepository by leanFavoritesPreferenceRepositoryDelegate
-        val localAccessTokenRepository: LocalAccessTokenRepository by localAccessTokenRepositoryDelegate
+        val localAccessTokenRepository: AccessTokenRepository by localAccessTokenRepositoryDelegate
         val locationPreferenceRepository: LocationPreferenceRepository by locationPreferenceRepositoryDelegate
         val multiTenderOffersRepository: MultiTenderOffersRepository by multiTenderOffersRepositoryDelegate
         val myBagEstimatedTotalPreferenceRepository: MyBagEstimatedTotalPreferenceRepository by myBagEstimatedTotalPreferenceRepositoryDelegate

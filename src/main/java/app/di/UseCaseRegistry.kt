@@ -11,7 +11,7 @@ import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import kotlin.properties.ReadOnlyProperty
 import app.featured.FeaturedService
 import checkoutcore.CheckoutUPSMessagePreferenceUseCase
-import checkoutcore.GetCheckoutUseCase
+import checkout.usecase.GetCheckoutUseCase
 import checkoutcore.RedeemPointsUseCase
 import feedback.FeedbackUrlUseCase
 import app.buy.AuthenticationStatusUseCase
@@ -46,12 +46,12 @@ import myorders.MyOrdersInteractor
 import pdp.usecases.NextReviewsUseCase
 import pdp.usecases.ReviewSnippetUseCase
 import pdp.usecases.ProductReviewsUseCase
-import otp.OtpResetPasswordUseCase
+import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordUseCase
 import paymentmethods.PaymentMethodsUseCase
 import app.rewards2.RewardsService
 import app.notifications.NotificationStateHolder
 import recoverpassword.RecoverPasswordUseCase
-import register.RegisterAccountUseCase
+import registration.RegisterAccountUseCase
 import app.checkout.shipping.ShippingInfoInteractor
 import app.signin4.SignInScopeProvider
 import app.account.session.LoggedStatusResolver
@@ -68,7 +68,7 @@ import datefilter.AmsDateFilterUseCase
 import datefilter.AmsDateFilterRepository
 import devices.AccountSecurityRemoteDevicesUseCase
 import payment.AmountForPointsConversionUseCase
-import payment.BillingInfoUseCase
+import billing.BillingInfoUseCase
 import payment.CreditCardVaultEntriesUseCase
 import app.keyvalue.AmsKeyValueInteractor
 import app.ams.BagCardMessageProvider
@@ -78,9 +78,9 @@ import app.auth2.AuthState
 import headersimpl.SignInPresenter
 import email.EmailLookupUseCase
 import favorites.data.UnavailableFavoritesManager
-import amscontent.AmsLocalContentRepository
-import localcontent.LocalContentDataSource
-import contentmapper.LocalContentMapper
+import app.localcontent.repository.AmsLocalContentRepository
+import app.localcontent.datasource.LocalContentDataSource
+import app.localcontent.mapper.LocalContentMapper
 
 abstract class UseCaseRegistry : RepositoryProvider() {
 
@@ -242,7 +242,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private var _guestHeadersUseCase: GuestHeadersUseCase? = null
 
-		private var _homeRecommendationUseCase: ams.ProductRecommendationsUseCase? = null
+		private var _homeRecommendationUseCase: ams2.ProductRecommendationsUseCase? = null
 
 		private var _leanFavoritesPreferenceUseCase: LeanFavoritesPreferenceUseCase? = null
 
@@ -346,7 +346,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 			if (accountUseCase1 == null) {
 				accountUseCase1 = AccountSessionCoordinator(
-						RepositoryProvider.accountRepository, SessionProvider.sessionServiceManagerWrapper
+						RepositoryProvider.accountRepository, BagDependencies.sessionServiceManagerWrapper
 				)
 
 				_accountUseCase = accountUseCase1
@@ -445,7 +445,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 						AmsKeyValueInteractor(
 								AmsLocalContentRepository(
 										LocalContentDataSource(
-												VelmedexDatabase.getInstance(ServiceLocator.appContext), LocalContentMapper()
+												VelmedexDatabase.getDatabase(ServiceLocator.appContext), LocalContentMapper()
 										)
 								)
 						)
@@ -504,7 +504,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 			if (brandUseCase1 == null) {
 				// The brand code is read once when this instance is built. A different brand code
 				// is picked up only after reset().
-				brandUseCase1 = CartBrandChecker(ServiceLocator.dataService.getBrandCode())
+				brandUseCase1 = CartBrandChecker(ServiceLocator.dataService.brandCode)
 
 				_brandUseCase = brandUseCase1
 			}
@@ -695,9 +695,9 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 				// once here, so later changes reach this instance only after reset().
 				getCardMemberExclusiveItemsUseCase1 =
 						CardMemberItemsUseCase(
-								productDetailFlags = ConfigProvider.productDetailFlags,
-								bagFlags = ConfigProvider.bagFlags,
-								brandPrefixes = ServiceLocator.brandManagerInstance.getBrandPrefixes(),
+								productDetailFeatureFlagHelper = ConfigProvider.productDetailFlags,
+								bagFeatureFlagsHelper = ConfigProvider.bagFlags,
+								brandPrefixes = ServiceLocator.brandManagerInstance.getBrandKeys(),
 						)
 
 				_getCardMemberExclusiveItemsUseCase =
@@ -977,7 +977,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 				guestHeadersUseCase1 =
 						SignInPresenter(
 								ConfigProvider.authEnvironment(),
-								SessionProvider.sessionServiceManagerWrapper,
+								BagDependencies.sessionServiceManagerWrapper,
 								RepositoryProvider.signedInStatusRepository,
 								RepositoryProvider.accountRepository
 						)
@@ -992,12 +992,12 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 
 		private val homeRecommendationUseCaseDelegate:
-				ReadOnlyProperty<Any?, ams.ProductRecommendationsUseCase> = ReadOnlyProperty { _, _ ->
+				ReadOnlyProperty<Any?, ams2.ProductRecommendationsUseCase> = ReadOnlyProperty { _, _ ->
 			var homeRecommendationUseCase1 = _homeRecommendationUseCase
 
 			if (homeRecommendationUseCase1 == null) {
 				homeRecommendationUseCase1 =
-						ams.ProductRecommendationsUseCase(RepositoryProvider.productRecommendationsRepository)
+						ams2.ProductRecommendationsUseCase(RepositoryProvider.productRecommendationsRepository)
 
 				_homeRecommendationUseCase = homeRecommendationUseCase1
 			}
@@ -1005,7 +1005,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 			homeRecommendationUseCase1
 		}
 
-		val homeRecommendationUseCase: ams.ProductRecommendationsUseCase by
+		val homeRecommendationUseCase: ams2.ProductRecommendationsUseCase by
 		homeRecommendationUseCaseDelegate
 
 
@@ -1452,7 +1452,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 				// Taken from ServiceLocator.component instead of being constructed here, so the
 				// component must be ready before first access. This cache holds only the
 				// reference; reset() drops it, and the next read asks the component again.
-				signedInStatusUseCase1 = ServiceLocator.component.signedInStatusUseCase
+				signedInStatusUseCase1 = ServiceLocator.config.restClient
 
 				_signedInStatusUseCase = signedInStatusUseCase1
 			}
@@ -1595,7 +1595,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 			if (valueCenterFlagUseCase1 == null) {
 				valueCenterFlagUseCase1 =
-						StateFacade(DataSourceProvider.valueCenterFlagDataSource)
+						StateFacade(DataSourceLocator.valueCenterFlagDataSource)
 
 				_valueCenterFlagUseCase = valueCenterFlagUseCase1
 			}
@@ -1613,7 +1613,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 				// Taken from ServiceLocator.component rather than constructed, so the component
 				// must be ready before first access. reset() drops only this reference, and the
 				// next read fetches it from the component again.
-				walletUseCase1 = ServiceLocator.component.walletUseCase
+				walletUseCase1 = ServiceLocator.config.reviewDataSource
 
 				_walletUseCase = walletUseCase1
 			}

@@ -70,7 +70,7 @@ class BeltatoBridge : BeltatoTracker {
     override fun sendCartData(
         beltatoManager: BeltatoApi?,
         cartData: List<CartItem>,
-        reviewList: List<ReviewSnippetResult?>?,
+        reviewList: List<ReviewSnippetResult>?,
     ) {
         beltatoManager?.trackCart(BeltatoProductMapper.cartWithReviews(cartData, reviewList))
     }
@@ -133,11 +133,11 @@ class BeltatoBridge : BeltatoTracker {
             }
 
             config?.beltatoManager?.trackPageView(
-                screenName = currentScreenName,
-                pageType = page,
-                pageMetadata = path,
+                currentScreen = currentScreenName,
+                page = page,
+                path = path,
                 activity = activity,
-                nav = NavigatorAdapter(
+                navigator = NavigatorAdapter(
                     object : NavigationHandler() {
                         // Runs when the shopper picks a product inside Beltato content.
                         override fun onProductSelected(productId: String, sku: String?) {
@@ -150,9 +150,9 @@ class BeltatoBridge : BeltatoTracker {
                         }
                     },
                 ),
-                getSliderMargins = { slider },
+                safeArea = { slider },
                 scrollableView = null,
-                restrictionState = restrictionState,
+                pageRestrictionState = restrictionState,
             )
         }
     }
@@ -168,10 +168,10 @@ class BeltatoBridge : BeltatoTracker {
     ) {
         val products = BeltatoProductMapper.skusToProducts(
             productDetailModel = productDetailModel,
-            reviewRollUp = reviewRollUp,
-            categoryName = categoryName,
-            subcategoryName = subcategoryName,
-            brandParam = brandCode,
+            reviewRollUpModel = reviewRollUp,
+            productCategoryName = categoryName,
+            productSubcategoryName = subcategoryName,
+            brandCode = brandCode,
         )
 
         val config = VelmedexConfig.getInstance(context)
@@ -195,7 +195,7 @@ class BeltatoBridge : BeltatoTracker {
     private fun navigateToProductPage(context: Context, productId: String) {
         val config = VelmedexConfig.getInstance(context)
         // The enabled flag picks which product route is used; both pass the same source label.
-        val isBeltatoReady = config.isBeltatoEnabled
+        val isBeltatoReady = config.isBeltatoEnabled()
 
         // "Beltato" is passed as the source of the product page navigation
         if (isBeltatoReady) {

@@ -26,9 +26,9 @@ import com.garnora.granifysdk.models.ProductStock
 import com.garnora.granifysdk.models.SiteIdentifier
 import com.garnora.granifysdk.models.StringOrInt
 import com.garnora.granifysdk.models.WishListItem
-import display.CheckoutDisplayUtils
+import di.CheckoutDisplayUtils
 import display.ImageValidator
-import range.RangeFactory
+import androidx.core.util.toRange
 import java.net.MalformedURLException
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -326,7 +326,7 @@ object BeltatoProductMapper {
         reviewCount: UInt?,
     ): ProductReviews = ProductReviews(rating, ratingScale, reviewCount)
 
-    private fun formatBrand(brand: Brand?): String =
+    private fun formatBrand(brand: Brand): String =
         BrandKeys.getBrandKey(brand, false)
 
     /**
@@ -385,7 +385,7 @@ object BeltatoProductMapper {
             if (reviewRollUpModel != null && reviewRollUpModel.averageRating != null) {
                 toProductReviews(
                     reviewRollUpModel.averageRating,
-                    RangeFactory.toRange(0.0..5.0),
+                    (0.0..5.0).toRange(),
                     reviewRollUpModel.ratingCount?.toUInt()
                 )
             } else null

@@ -3,7 +3,7 @@ package app.errorhandling
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
-import message.CustomMessage
+import messaging.CustomMessage
 
 class ErrorDisplayController : ErrorHandlerHost {
 

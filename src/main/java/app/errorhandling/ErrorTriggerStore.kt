@@ -3,7 +3,7 @@ package app.errorhandling
 import androidx.lifecycle.LiveData
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.session.SingleLiveData as MutableEvent
-import message.CustomMessage
+import messaging.CustomMessage
 
 // setValue throws IllegalStateException off the main thread; postValue is used as the fallback.
 class ErrorTriggerStore : ErrorTriggerSource {

@@ -59,22 +59,22 @@ fun View.setPaddingDp(
 ) {
     when {
         all != null -> {
-            dpToPx(all, context).let { px -> setPadding(px, px, px, px) }
+            all.dpToPx(context).let { px -> setPadding(px, px, px, px) }
             return
         }
-        horizontal != null -> setPadding(dpToPx(horizontal, context), paddingTop, dpToPx(horizontal, context), paddingBottom)
+        horizontal != null -> setPadding(horizontal.dpToPx(context), paddingTop, horizontal.dpToPx(context), paddingBottom)
         else -> {
             // Each call reads the current padding, so setting both left and right keeps both.
-            left?.let { setPadding(dpToPx(it, context), paddingTop, paddingRight, paddingBottom) }
-            right?.let { setPadding(paddingLeft, paddingTop, dpToPx(it, context), paddingBottom) }
+            left?.let { setPadding(it.dpToPx(context), paddingTop, paddingRight, paddingBottom) }
+            right?.let { setPadding(paddingLeft, paddingTop, it.dpToPx(context), paddingBottom) }
         }
     }
 
     when {
-        vertical != null -> setPadding(paddingLeft, dpToPx(vertical, context), paddingRight, dpToPx(vertical, context))
+        vertical != null -> setPadding(paddingLeft, vertical.dpToPx(context), paddingRight, vertical.dpToPx(context))
         else -> {
-            top?.let { setPadding(paddingLeft, dpToPx(it, context), paddingRight, paddingBottom) }
-            bottom?.let { setPadding(paddingLeft, paddingTop, paddingRight, dpToPx(it, context)) }
+            top?.let { setPadding(paddingLeft, it.dpToPx(context), paddingRight, paddingBottom) }
+            bottom?.let { setPadding(paddingLeft, paddingTop, paddingRight, it.dpToPx(context)) }
         }
     }
 }

@@ -4,10 +4,10 @@ import app.data.DiagnosticRepository
 import app.data.EventRepository
 import app.device.DeviceInfo
 import app.diagnostics.DiagnosticCategory
-import app.events.Event
-import app.events.EventMetadata
-import app.events.EventType
-import app.events.ObjectDataModel
+import events.Event
+import events.EventMetadata
+import events.EventType
+import events.ObjectDataModel
 import app.layout.DomainMapper
 import app.raltetia.repo.RoktApi
 import app.store.chunking.bufferChunked

@@ -18,7 +18,7 @@ class AuthorizationInterceptor(
      * empty id is recorded as a breadcrumb with the domain and path.
      */
     private fun getAuthorizationValue(domain: String, path: String): String {
-        val token = localAccessTokenServiceManager.clientId
+        val token = localAccessTokenServiceManager.getClientId()
         if (token.isNullOrEmpty()) {
             newRelicClient.recordBreadcrumb(TokenLoopAuthHeaderTracking(domain, path, token))
         }

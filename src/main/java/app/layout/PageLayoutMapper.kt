@@ -97,7 +97,7 @@ internal fun DataImageModel<WhenPredicate>.mapCreativeLayout(
         transitionProperties = containerStyle,
         breakpoints = mapBreakpoints(breakpoints),
         order = styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
-        scaleType = ScaleType.Default,
+        scaleType = ScaleType.SCALE_TYPE_FIT,
         url = ImageUrl(
             light = image?.light.orEmpty(),
             dark = image?.dark
@@ -226,7 +226,7 @@ public fun StaticImageModel<WhenPredicate>.mapStaticLayout(
         transitionProperties = containerStyle,
         breakpoints = mapBreakpoints(breakpoints),
         order = styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
-        scaleType = ScaleType.Default,
+        scaleType = ScaleType.SCALE_TYPE_FIT,
         url = ImageUrl(
             light = this.url.light,
             dark = this.url.dark

@@ -23,9 +23,9 @@ import app.core.util.applyUnderline
 import app.core.util.capitalizeWords
 import app.core.util.formatCurrency
 import app.checkout.cards.RewardsMyBagMapper
-import app.experiments.FeatureFlagsHelper
-import app.promos.view.PromoRewardsUiMapper
-import app.savings.SavingsCalculatorConfig
+import app.experiments.FeatureFlags
+import app.promos.view.PromoRewardsMapper
+import text.spannable.SpannableBuilder
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.getQuantityStringOrEmpty
 import app.ui.util.getStringOrEmpty
@@ -42,12 +42,12 @@ class MyBagUiModelBuilder(
     shippingBannerMapper: ShippingBannerTextMapper,
     productTypeMapperHelper: ProductTypeMapperHelper,
     private val myBagNorthStarProductCardUIMapper: BagItemCardMapper,
-    private val promoRewardsUiMapper: PromoRewardsUiMapper,
+    private val promoRewardsUiMapper: PromoRewardsMapper,
     private val pointsConversionMapper: RewardsMyBagMapper,
     private val cartItemMapper: CartItemMapper,
     private val orderSummaryGetItByDateUIMapper: EstDeliveryTextMapper,
     private val isOOSFindSimilarEnabled: Boolean,
-    private val sharedFeatureFlagsHelper: FeatureFlagsHelper,
+    private val sharedFeatureFlagsHelper: FeatureFlags,
     private val isBagCornPriceEnabled: Boolean,
     private val savingsCalculatorCallback: ((String) -> Unit)?
 ) : MyBagUIMapper(context, productTypeMapperHelper, shippingBannerMapper, BrandConfig.getDefault().getBrand()) {
@@ -421,11 +421,11 @@ class MyBagUiModelBuilder(
         // promo card
         cartDomainData.cartData.promoCard?.also { promoCard ->
             cartSections.add(
-                toCardPromoItem(promoCard).toSavingsCalculatorItem(
+                promoCard.toCardPromoItem().toSavingsCalculatorItem(
                     contextReference,
                     savingsCalculatorCallback,
                     R.string.card_promo_offer_details,
-                    SavingsCalculatorConfig()
+                    SpannableBuilder()
                 )
             )
         }

@@ -20,7 +20,7 @@ class DropDownViewHolder(
      * Replaces any earlier values with the single trimmed pick; bind must have set item before the
      * view reports a selection.
      */
-    override fun onDropDownItemSelected(id: String, value: String) {
+    override fun onItemSelected(id: String, value: String) {
         val updatedField = item.copy(
             values = listOf(WriteReviewValue(id.trim(), value.trim()))
         )

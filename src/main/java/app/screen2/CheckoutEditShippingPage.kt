@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Edit counterpart of CheckoutAddShippingPage, with its own name and screenType.
  */
 object CheckoutEditShippingPage : PageConfig(
-    pageName = "Checkout - Edit Shipping",
-    metadata = mapOf("screenType" to "Accelerated Edit Shipping Address"),
+    name = "Checkout - Edit Shipping",
+    properties = mapOf("screenType" to "Accelerated Edit Shipping Address"),
 )

@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Differs from the add and edit shipping pages only in name and screenType.
  */
 object CheckoutShippingPage : PageConfig(
-    pageName = "Checkout - Shipping",
-    metadata = mapOf("screenType" to "Accelerated Shipping Address"),
+    name = "Checkout - Shipping",
+    properties = mapOf("screenType" to "Accelerated Shipping Address"),
 )

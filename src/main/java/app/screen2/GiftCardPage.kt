@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Fixed name and screenType; the object is shared by every caller.
  */
 object GiftCardPage : PageConfig(
-    pageName = "Gift Card",
-    metadata = mapOf("screenType" to "Accelerated Gift Card"),
+    name = "Gift Card",
+    properties = mapOf("screenType" to "Accelerated Gift Card"),
 )

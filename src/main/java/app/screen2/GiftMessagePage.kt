@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Fixed name and screenType; the object is shared by every caller.
  */
 object GiftMessagePage : PageConfig(
-    pageName = "Gift Message",
-    metadata = mapOf("screenType" to "Accelerated Gift Message"),
+    name = "Gift Message",
+    properties = mapOf("screenType" to "Accelerated Gift Message"),
 )

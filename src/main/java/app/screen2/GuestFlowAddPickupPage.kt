@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Guest-flow pickup page; its screenType ends in Sheet, unlike PickUpPage.
  */
 object GuestFlowAddPickupPage : PageConfig(
-    pageName = "Guest Flow - Add Pickup",
-    metadata = mapOf("screenType" to "Guest Flow Add Pickup Sheet"),
+    name = "Guest Flow - Add Pickup",
+    properties = mapOf("screenType" to "Guest Flow Add Pickup Sheet"),
 )

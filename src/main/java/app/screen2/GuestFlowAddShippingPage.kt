@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Guest-flow shipping page; its screenType ends in Sheet, unlike CheckoutShippingPage.
  */
 object GuestFlowAddShippingPage : PageConfig(
-    pageName = "Guest Flow - Add Shipping",
-    metadata = mapOf("screenType" to "Guest Flow Add Shipping Address Sheet"),
+    name = "Guest Flow - Add Shipping",
+    properties = mapOf("screenType" to "Guest Flow Add Shipping Address Sheet"),
 )

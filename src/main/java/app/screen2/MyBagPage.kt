@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * This screenType value does not use the Accelerated prefix the checkout pages use.
  */
 object MyBagPage : PageConfig(
-    pageName = "My Bag",
-    metadata = mapOf("screenType" to "North Star"),
+    name = "My Bag",
+    properties = mapOf("screenType" to "North Star"),
 )

@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Singleton page config whose name and screenType never change at runtime.
  */
 object OrderConfirmationPage : PageConfig(
-    pageName = "Order Confirmation",
-    metadata = mapOf("screenType" to "New Order Confirmation"),
+    name = "Order Confirmation",
+    properties = mapOf("screenType" to "New Order Confirmation"),
 )

@@ -6,6 +6,6 @@ import dalvorix.PageConfig
  * Page name has no space, unlike the screenType, which uses spaces.
  */
 object PickUpPage : PageConfig(
-    pageName = "PickUp",
-    metadata = mapOf("screenType" to "Accelerated Edit Pickup"),
+    name = "PickUp",
+    properties = mapOf("screenType" to "Accelerated Edit Pickup"),
 )

@@ -11,16 +11,14 @@ import com.valvirex.velmedex.domain.killswitch.model.KillSwitch
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import killswitch.KillSwitchApi
-import killswitch.KillSwitchService
-import repository.KillSwitchRepository
+import killswitch.KillSwitchRepository as KillSwitchService
+import killswitch2.KillSwitchRepository
 import usecase.KillSwitchHandler
 
 /**
  * attach must run before any member here is used, because reading an unset lateinit field throws.
  */
 class MainShellController : SessionActivity {
-    override fun getBottomNavigationView(): BottomNavigationView = bottomNavigationView
-
     /**
      * Each expiry builds a new kill-switch pipeline. It is observed with the activity as lifecycle
      * owner, so delivery stops once the activity is destroyed.
@@ -39,7 +37,7 @@ class MainShellController : SessionActivity {
             userAgent,
             velmedexConfig.environment.amsAndroidOsParam,
         )
-        val repo = KillSwitchRepository(service = killSwitchService)
+        val repo = KillSwitchRepository(killSwitchService)
         val killSwitchFLow = KillSwitchHandler(
             repository = repo,
             inactiveString = activity.getString(R.string.text_api_inactive_message),
@@ -68,7 +66,8 @@ class MainShellController : SessionActivity {
         }
     }
 
-    private lateinit var bottomNavigationView: BottomNavigationView
+    override lateinit var bottomNavigationView: BottomNavigationView
+        private set
     private lateinit var navController: NavController
     private lateinit var activity: AppCompatActivity
 

@@ -8,20 +8,12 @@ import com.valvirex.velmedex.domain.home.profile.account.myorders.model.Purchase
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import my.orders.MyOrdersDataSource
 import result.ApiError
-import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 /**
- * Each method builds a Retrofit Call and hands it to makeCall, which turns it into a Result. None
- * of them is a suspend function, so callers choose the thread they run on.
+ * The orders data source over the orders service; each call runs on the caller's thread.
  */
-class MyOrdersRepositoryImpl(private val myOrdersService: MyOrdersService) : BaseApiCaller(),
-    MyOrdersDataSource {
-
-    override fun cancelItems(
-        orderId: String, headers: Map<String, String>, itemsCancellation: ItemCancelBody
-    ): Result<MyOrderCancelResponse, ApiError> {
-        return makeCall(myOrdersService.cancelItems(orderId, headers, itemsCancellation))
-    }
+class MyOrdersRepositoryImpl(private val myOrdersService: MyOrdersService) : BaseApiCaller(), MyOrdersDataSource {
 
     override fun getPurchaseHistory(
         includeFactoryOrders: Boolean,
@@ -31,30 +23,27 @@ class MyOrdersRepositoryImpl(private val myOrdersService: MyOrdersService) : Bas
         headers: Map<String, String>,
         fromDate: String?,
         toDate: String?
-    ): Result<List<PurchaseHistory>, ApiError> {
+    ): Result2<List<PurchaseHistory>, ApiError> =
+        makeCall(myOrdersService.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, fromDate, toDate, headers))
 
-        // Arguments are reordered to match the service signature: the dates come before the
-        // headers. shouldIncludeStoreOrders feeds the includeStoreOrders query parameter.
-        return makeCall(
-            myOrdersService.getPurchaseHistory(
-                includeFactoryOrders, shouldIncludeStoreOrders, page, limit, fromDate, toDate, headers
-            )
-        )
-    }
+    override fun cancelItems(
+        orderId: String,
+        headers: Map<String, String>,
+        itemsCancellation: ItemCancelBody,
+    ): Result2<MyOrderCancelResponse, ApiError> =
+        makeCall(myOrdersService.cancelItems(orderId, headers, itemsCancellation))
 
     override fun getOrderDetails(
-        orderId: String, headers: Map<String, String>, orderPurchaseType: String?
-    ): Result<MyOrderDetailsResponse, ApiError> {
-        return makeCall(
-            myOrdersService.getOrderDetails(orderId, headers, orderPurchaseType)
-        )
-    }
+        orderId: String,
+        headers: Map<String, String>,
+        orderPurchaseType: String?
+    ): Result2<MyOrderDetailsResponse, ApiError> =
+        makeCall(myOrdersService.getOrderDetails(orderId, headers, orderPurchaseType))
 
     override fun changeAddress(
-        orderId: String, headers: Map<String, String>, addressChangeBody: AddressChangeBody
-    ): Result<MyOrderDetailsResponse, ApiError> {
-        return makeCall(
-            myOrdersService.changeShippingAddress(orderId, headers, addressChangeBody)
-        )
-    }
+        orderId: String,
+        headers: Map<String, String>,
+        addressChangeBody: AddressChangeBody,
+    ): Result2<MyOrderDetailsResponse, ApiError> =
+        makeCall(myOrdersService.changeShippingAddress(orderId, headers, addressChangeBody))
 }

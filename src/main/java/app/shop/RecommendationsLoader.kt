@@ -4,9 +4,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.core.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
-import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import favorites.data.FavoritesRepositoryImpl
-import flows.wrapFlow
+import flow.asResult as wrapFlow
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -42,8 +43,8 @@ class RecommendationsLoader (
         // favorite flags.
         return combine(recommendationsFlow, favoritesFlow) { productRecommendationsResult, favoritesResult ->
             //Public Flows from Repositories result Success or Failure, which is passed to combine as Result<T,ApiError>.
-            // checking for type Result.Success here, casting to our model types..
-            if (productRecommendationsResult is Result.Success && favoritesResult is Result.Success) {
+            // checking for type Success here, casting to our model types..
+            if (productRecommendationsResult is Success && favoritesResult is Success) {
                 markFavorites(
                     favoritesResult,
                     productRecommendationsResult,
@@ -62,10 +63,10 @@ class RecommendationsLoader (
     //takes in user's favorites, and product recommendations,
     // if item is found in favorites, set favorite flag to True
     private fun markFavorites(
-        favoritesResult: Result.Success<JsonArray>,
-        productRecommendationsResult: Result.Success<ProductRecommendations>,
+        favoritesResult: Success<JsonElement>,
+        productRecommendationsResult: Success<ProductRecommendations>,
         brandPrefix: String
-    ): Result.Success<ProductRecommendations> {
+    ): Success<ProductRecommendations> {
         // Items are changed in place and the same Success instance is returned, so every holder of
         // it sees the new flags. Each flag is recomputed on every emission, so a removed favorite
         // turns back to false.
@@ -73,7 +74,7 @@ class RecommendationsLoader (
         val currentUserFavoriteList: List<String> = leanFavorites.map { leanFavorite -> leanFavorite.customerChoice ?: "" }
         productRecommendationsResult.value.resonance.schemes.forEach { scheme ->
             scheme.items.forEach { item ->
-                item.favorite = currentUserFavoriteList.contains(item.id)
+                item.isFavorite = currentUserFavoriteList.contains(item.id)
                 item.brandPrefix = brandPrefix
             }
         }
@@ -84,7 +85,7 @@ class RecommendationsLoader (
         productRecommendationsResult: Result<ProductRecommendations, ApiError>,
         brandPrefix: String
     ) {
-        if (productRecommendationsResult is Result.Success) {
+        if (productRecommendationsResult is Success) {
             productRecommendationsResult.value.resonance.schemes.forEach { scheme ->
                 scheme.items.forEach { item ->
                     item.brandPrefix = brandPrefix

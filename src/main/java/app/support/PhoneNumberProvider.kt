@@ -1,15 +1,15 @@
 package app.support
 
-import com.valvirex.velmedex.domain.Brand
+import app.core.Brand
 import phone.PhoneNumberDataSource
 
 class PhoneNumberProvider: PhoneNumberDataSource {
     override fun getPhoneNumber(brand: Brand): String {
         // Any brand not listed falls back to the same number as GapIntlBrand.
-        return if (brand == Brand.GapIntlBrand) "1-800-555-0100"
-        else if (brand == Brand.UsBrand) "1-800-555-0101"
-        else if (brand == Brand.BrBrand) "1-800-555-0102"
-        else if (brand == Brand.AtBrand) "1-800-555-0103"
+        return if (brand == Brand.GAP) "1-800-555-0100"
+        else if (brand == Brand.OldNavy) "1-800-555-0101"
+        else if (brand == Brand.BananaRepublic) "1-800-555-0102"
+        else if (brand == Brand.Athleta) "1-800-555-0103"
         else "1-800-555-0100"
     }
 

@@ -2,12 +2,11 @@ package myorders.mapper
 
 import android.content.Context
 import app.core.util.DateFormatUtils
-import app.extensions.isEmptyOrNull
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.PurchaseHistory
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrderItem
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationCarouselUiModel
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationUiModel
 import com.valvirex.mobile.gap.R
@@ -161,7 +160,7 @@ abstract class MyOrdersMapper(context: Context, private val myOrdersFooterMapper
         // density 2.625 is 21.0 px, which becomes 21.
         val carouselItemSpacing = contextRef.get()?.resources?.getDimension(R.dimen.margin_all_8)?.toInt()
 
-        purchaseHistoryItems += MyOrderItem.CarouselItem(
+        purchaseHistoryItems += MyOrdersItem.PurchaseHistoryRecommendationsCarousel(
             ProductRecommendationCarouselUiModel(
                 carouselTitle = carouselTitle,
                 carouselButtonText = carouselButtonText,
@@ -187,9 +186,9 @@ abstract class MyOrdersMapper(context: Context, private val myOrdersFooterMapper
     fun createFooter(
         customerServicePhoneNumber: String,
         customerServiceEmail: CustomerServiceEmail
-    ): MyOrderItem.FooterItem {
-        return MyOrderItem.FooterItem(
-            footerContent = myOrdersFooterMapper.buildFooter(
+    ): MyOrdersItem.PurchaseHistoryFooter {
+        return MyOrdersItem.PurchaseHistoryFooter(
+            spannable = myOrdersFooterMapper.buildFooter(
                 customerServicePhoneNumber,
                 customerServiceEmail
             )
@@ -207,7 +206,7 @@ abstract class MyOrdersMapper(context: Context, private val myOrdersFooterMapper
         // Requires a non-empty window limit and a non-empty status. The "Cancelled" check is
         // case-sensitive, unlike OrderStatusMapper, so "cancelled" with a window limit still
         // returns true.
-        return !cancellationWindowLimit.isEmptyOrNull() && status.isNotEmpty() && status != "Cancelled"
+        return !cancellationWindowLimit.isNullOrEmpty() && status.isNotEmpty() && status != "Cancelled"
     }
 
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
-import repository.ProductDetailDataSourceContract
+import datasource.ProductDetailDataSourceContract
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -26,7 +26,7 @@ class ProductDetailUseCase(
         xapiDate: String,
         queries: Map<String, String> = mapOf()
     ): Flow<Result<ProductDetailModel, ApiError>> {
-        return productDetailRepository.getProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher).distinctUntilChanged()
+        return productDetailRepository.loadProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher).distinctUntilChanged()
     }
 
     /**
@@ -38,6 +38,6 @@ class ProductDetailUseCase(
         brand: String,
         queries: Map<String, String>
     ): Flow<Result<ProductDetailCapiModel, ApiError>> {
-        return productDetailRepository.getProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher).distinctUntilChanged()
+        return productDetailRepository.loadProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher).distinctUntilChanged()
     }
 }

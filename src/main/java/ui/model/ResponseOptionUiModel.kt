@@ -1,6 +1,6 @@
 package ui.model
 
-import com.raltetia.core.ui.f_2
+import com.raltetia.core.ui.ResponseOption
 
 /**
  * action, url and ignoreBranch may be null, so ignoreBranch has three states.
@@ -17,4 +17,4 @@ data class ResponseOptionUiModel(
     val isPositive: Boolean,
     val url: String?,
     val ignoreBranch: Boolean?
-) : f_2
+) : ResponseOption

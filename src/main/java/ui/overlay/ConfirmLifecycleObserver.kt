@@ -19,8 +19,8 @@ class ConfirmLifecycleObserver(
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            navBackStackEntry.lifecycle.d(observer)
-            owner.lifecycle.d(this)
+            navBackStackEntry.lifecycle.removeObserver(observer)
+            owner.lifecycle.removeObserver(this)
         }
     }
 }

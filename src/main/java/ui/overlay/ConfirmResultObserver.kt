@@ -23,12 +23,12 @@ class ConfirmResultObserver(
         // neither set, the observer waits for the next resume.
         if (event == Lifecycle.Event.ON_RESUME) {
             when {
-                navBackStackEntry.h().e("CLICK_POSITIVE_EVENT_KEY") -> {
+                navBackStackEntry.savedStateHandle.contains("CLICK_POSITIVE_EVENT_KEY") -> {
                     onPositiveAction?.invoke()
                     presenter.clearConfirmResults(navBackStackEntry, this)
                 }
 
-                navBackStackEntry.h().e("CLICK_NEGATIVE_EVENT_KEY") -> {
+                navBackStackEntry.savedStateHandle.contains("CLICK_NEGATIVE_EVENT_KEY") -> {
                     onNegativeAction?.invoke()
                     presenter.clearConfirmResults(navBackStackEntry, this)
                 }

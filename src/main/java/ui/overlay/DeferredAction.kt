@@ -27,7 +27,7 @@ class DeferredAction {
         // Only one action and owner are held at a time. A second call replaces both, so only the
         // latest action can run.
         owner = lifecycleOwner
-        lifecycleOwner.lifecycle.a(this.resumeObserver)
+        lifecycleOwner.lifecycle.addObserver(this.resumeObserver)
         pendingAction = action
     }
 }

@@ -15,14 +15,14 @@ class InputResultObserver(
             when {
                 // A payload key with no stored string still counts as submitted and passes an
                 // empty string.
-                navBackStackEntry.h().e("INPUT_DIALOG_PAYLOAD_KEY") -> {
-                    val inputText = (navBackStackEntry.h().f<String>("INPUT_DIALOG_PAYLOAD_KEY")) ?: ""
+                navBackStackEntry.savedStateHandle.contains("INPUT_DIALOG_PAYLOAD_KEY") -> {
+                    val inputText = (navBackStackEntry.savedStateHandle.get<String>("INPUT_DIALOG_PAYLOAD_KEY")) ?: ""
                     onPositiveAction?.invoke(inputText)
                     presenter.clearInputResults(navBackStackEntry, this)
                 }
 
                 // Cancel runs no callback and only clears the input results.
-                navBackStackEntry.h().e("INPUT_DIALOG_CANCEL_KEY") -> {
+                navBackStackEntry.savedStateHandle.contains("INPUT_DIALOG_CANCEL_KEY") -> {
                     presenter.clearInputResults(navBackStackEntry, this)
                 }
             }

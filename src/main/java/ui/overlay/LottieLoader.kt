@@ -17,11 +17,11 @@ class LottieLoader : LoadingIndicator {
 
     override fun show() {
         container?.visibility = View.VISIBLE
-        animationView?.w()
+        animationView?.playAnimation()
     }
 
     override fun hide() {
-        animationView?.k()
+        animationView?.cancelAnimation()
         container?.visibility = View.GONE
     }
 

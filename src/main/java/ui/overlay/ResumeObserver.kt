@@ -15,7 +15,7 @@ class ResumeObserver(private val deferredAction: DeferredAction) : LifecycleObse
         // resumes.
         deferredAction.pendingAction?.invoke()
         deferredAction.pendingAction = null
-        deferredAction.owner?.lifecycle?.d(this)
+        deferredAction.owner?.lifecycle?.removeObserver(this)
         deferredAction.owner = null
     }
 }

@@ -25,13 +25,13 @@ class ShimmerController {
     }
 
     fun startShimmer() {
-        shimmerView?.e()
+        shimmerView?.stopShimmer()
         shimmerView?.makeGone()
     }
 
     fun stopShimmer() {
         shimmerView?.makeVisible()
-        shimmerView?.d()
+        shimmerView?.startShimmer()
     }
 
     /**

@@ -135,6 +135,8 @@ final class Checkout {
         if (text == null || text.isBlank()) throw fail(400, "The card's expiration date is required");
         String[] parts = text.trim().split("/");
         try {
+            // Stored cards carry "yyyy-MM" (an expired card's new date comes this way).
+            if (text.trim().matches("\\d{4}-\\d{1,2}")) return YearMonth.of(Integer.parseInt(text.trim().substring(0, 4)), Integer.parseInt(text.trim().substring(5)));
             int month = Integer.parseInt(parts[0]);
             int year = Integer.parseInt(parts[parts.length - 1]);
             return YearMonth.of(year < 100 ? 2000 + year : year, month);

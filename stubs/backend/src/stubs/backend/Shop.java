@@ -99,6 +99,10 @@ final class Shop {
     final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, JsonObject> giftCards = new LinkedHashMap<>();
     private final Map<String, Grant> codes = new HashMap<>();
+    /** Pending pi.flow sign-ins (authorize without login_hint) waiting for username and password, by flow id. */
+    private record PendingFlow(Grant grant, String state) {
+    }
+    private final Map<String, PendingFlow> flows = new HashMap<>();
     private final Map<String, String[]> accessTokens = new HashMap<>();
     private final Map<String, String[]> refreshTokens = new HashMap<>();
     private int nextCustomer = 2001;
@@ -126,6 +130,10 @@ final class Shop {
         s.route("GET", "as/authorize", this::authorize);
         s.route("POST", "as/token.oauth2", this::token);
         s.route("POST", "v1/barclays/revoke-token", this::revoke);
+        // The app's identity service base is commerce/credentials/ (ApiPathConfig's credential paths).
+        s.route("GET", "commerce/credentials/authorize", this::authorize);
+        s.route("POST", "commerce/credentials/token.oauth2", this::token);
+        s.route("POST", "commerce/credentials/pf-ws/authn/flows/{flowId}", this::checkUsernamePassword);
         s.route("POST", "ux/mobile/v1/user", this::register);
         s.route("POST", "ux/mobile/v1/user/email-lookup", r -> { accountByEmail(str(r.body, "email")); return null; });
         s.route("POST", "ux/mobile/v1/user/password-reset", r -> { accountByEmail(str(r.body, "email")); return null; });
@@ -254,6 +262,12 @@ final class Shop {
         if (!"code".equals(r.q("response_type"))) throw oauth("unsupported_response_type", "Only response_type=code is supported");
         String method = r.q("code_challenge_method") == null ? "plain" : r.q("code_challenge_method");
         if (!method.equals("S256") && !method.equals("plain")) throw oauth("invalid_request", "Unknown code_challenge_method");
+        if ("pi.flow".equals(r.q("response_mode")) && r.q("login_hint") == null) {
+            String flowId = UUID.randomUUID().toString();
+            flows.put(flowId, new PendingFlow(new Grant(null, r.q("client_id"), r.q("redirect_uri"), r.q("code_challenge"),
+                    method, Instant.now().plus(5, ChronoUnit.MINUTES)), r.q("state")));
+            return obj("id", flowId, "status", "USERNAME_PASSWORD_REQUIRED");
+        }
         String hint = r.q("login_hint");
         String customerId = hint != null ? str(accountByEmail(hint), "id") : customers.keySet().iterator().next();
         String code = randomToken();
@@ -268,6 +282,25 @@ final class Shop {
                 + URLEncoder.encode(r.q("state"), StandardCharsets.UTF_8));
         r.status = 302;
         return null;
+    }
+
+    /** The flow's username/password step: a match completes the flow with an authorization code for as/token.oauth2. */
+    private JsonObject checkUsernamePassword(Req r) {
+        String flowId = r.path.get("flowId");
+        PendingFlow f = flows.get(flowId);
+        if (f == null || f.grant().expires().isBefore(Instant.now())) throw fail(404, "Flow " + flowId + " is unknown or expired");
+        String username = str(r.body, "username"), password = str(r.body, "password");
+        JsonObject c = username == null ? null : customers.values().stream()
+                .filter(x -> username.trim().equalsIgnoreCase(str(x, "email"))).findFirst().orElse(null);
+        if (c == null || password == null || !password.equals(str(c, "password"))) {
+            throw new ApiError(400, 2000, "Invalid username or password");
+        }
+        flows.remove(flowId);
+        Grant g = f.grant();
+        String code = randomToken();
+        codes.put(code, new Grant(str(c, "id"), g.clientId(), g.redirectUri(), g.challenge(), g.method(),
+                Instant.now().plus(5, ChronoUnit.MINUTES)));
+        return obj("id", flowId, "status", "COMPLETED", "authorizeResponse", obj("code", code, "state", f.state()));
     }
 
     private JsonObject token(Req r) throws Exception {

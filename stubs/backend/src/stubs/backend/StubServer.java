@@ -116,6 +116,7 @@ public final class StubServer {
         new Offers(this);
         new Engagement(this);
         new Session(this);
+        new ProductDetail(this, shop.catalog);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
         server.start();

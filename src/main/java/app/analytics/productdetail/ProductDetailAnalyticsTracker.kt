@@ -1,7 +1,7 @@
 package app.analytics.productdetail
 
-import category.CategoryPath
-import category.CategoryTrail
+import app.analytics.navigation.CategoryPath
+import app.analytics.navigation.CategoryTrail
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductOptionsModel

@@ -1,8 +1,8 @@
 package app.auth.authorize
 
-import app.analytics.AnalyticsTracker
+import logfeature.LogFeature
 import app.auth.errors.toFailure
-import app.logging.Logger
+import logger.Logger
 import app.network.headers.HeaderStore
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
@@ -31,7 +31,7 @@ class AuthorizeRepositoryImpl(
             // A missing body, which includes non-2xx replies, is logged with the HTTP message and
             // becomes GenericError.
             response.body()?.let { Success(it) } ?: run {
-                Logger.log(AnalyticsTracker.instance, "Native SignIn error ${response.message()}")
+                Logger.log(LogFeature.featureName, "Native SignIn error ${response.message()}")
                 Failure(ApiError.GenericError())
             }
         } catch (t: IOException) {
@@ -61,7 +61,7 @@ class AuthorizeRepositoryImpl(
         return try {
             val response = call.execute()
             response.body()?.let { Success(it) } ?: run {
-                Logger.log(AnalyticsTracker.instance, "Return Custom error ${response.message()}")
+                Logger.log(LogFeature.featureName, "Return Custom error ${response.message()}")
                 Failure(ApiError.GenericError())
             }
         } catch (t: IOException) {

@@ -25,14 +25,13 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.security.HashedNonceProvider
-import app.security.Base64NonceEncoder
-import app.security.CodeChallengeGenerator
-import app.session.SessionDataSource
-import app.session.SessionStore
+import app.core.Base64AndroidEncoder
+import mapper.TokenInformationMapper
+import app.session.data.SessionDataSource
+import app.session.SessionUseCase as SessionStore
 import app.store.AuthStore
 import app.store.ContextStore
 import app.store.JwtDecoder
-import app.store.TokenStore
 import app.newrelic.NewRelicClient
 import app.tmx.TmxCollector
 import auth.pingauthorize.PingAuthorizeUseCase
@@ -102,7 +101,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
      */
     private val lazyContextStore = lazy { ContextStore(context.applicationContext) }
     private fun getNetworkService() = lazyContextStore.value
-    private val lazyMetricsClient = lazy { TrackedTokenStorage(TokenStore(getNetworkService())) }
+    private val lazyMetricsClient = lazy { TrackedTokenStorage(session.store.SecurePreferences(context.applicationContext)) }
     private fun getMetricsService() = lazyMetricsClient.value
 
     // DalsaLio org id for the given environment
@@ -273,7 +272,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
         additionalHeaderInfo: Map<String, String>
     ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> {
         // The stored id and the caller's TMX id are passed as separate arguments.
-        return getFlowInfoUseCase.startSignIn(email, password, this.tmxSessionId, tmxSessionId, additionalHeaderInfo)
+        return getFlowInfoUseCase.pingWithPassword(email, password, this.tmxSessionId, tmxSessionId, additionalHeaderInfo)
             .flatMapLatest { resultFlow ->
             when (resultFlow) {
                 is Success -> {
@@ -308,7 +307,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
         username: String,
         additionalHeaders: Map<String, String>
     ): Flow<Result2<PingResultInfo, ApiError>> {
-        return getFlowInfoUseCase.getFlowInfo(username, flowId, tmxErrorMessage, additionalHeaders)
+        return getFlowInfoUseCase.pingWithoutPassword(username, flowId, tmxErrorMessage, additionalHeaders)
     }
 
     fun dispatchPostLogin(postLoginBag: PostLoginBag) {
@@ -415,8 +414,8 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
                     app.auth.token.TokenDataSource(getTokenRepository().getProductService())
                 ),
                 getRemoteClient(),
-                Base64NonceEncoder(getAuthService()),
-                CodeChallengeGenerator(),
+                Base64AndroidEncoder(),
+                TokenInformationMapper(),
                 getMetricsService()
             )
 
@@ -466,7 +465,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
         observerHub.removeObserver(observer)
     }
 
-    override fun signIn(
+    override fun getAccessToken(
         username: String,
         password: String,
         additionalHeaders: Map<String, String>,
@@ -485,7 +484,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
         getNetworkService().trackBreadcrumb("PF.PERSISTENT")
     }
 
-    override fun prepareSignIn(
+    override fun isReadyToSignIn(
         additionalHeaders: Map<String, String>,
         progressiveLoginEmail: String?
     ): Flow<Result2<Unit, ApiError>> {

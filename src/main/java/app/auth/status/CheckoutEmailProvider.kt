@@ -3,7 +3,7 @@ package app.auth.status
 import app.core.Brand
 import customerservice.CustomerServiceEmail
 import app.mail.model.EmailMessage
-import app.checkout.model.PhoneNumberDataSource
+import phone.PhoneNumberDataSource
 import checkout.BrandConfigRepository
 
 /**

@@ -1,6 +1,6 @@
 package app.auth.token
 
-import analytics.AnalyticsTracker
+import logfeature.LogFeature
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
-import logging.Logger2
+import logger.Logger
 import mapper.TokenInformationMapper
 
 class AuthTokenExchange(
@@ -98,7 +98,7 @@ class AuthTokenExchange(
         // call.
         if (refreshToken.isNullOrEmpty()) {
             val errorMsg = "Refresh token inner error Authenticated Refresh token empty"
-            Logger2.log(AnalyticsTracker, errorMsg)
+            Logger.log(LogFeature.featureName, errorMsg)
             emit(Failure(ApiError.GenericError(errorMsg)))
             return@flow
         }

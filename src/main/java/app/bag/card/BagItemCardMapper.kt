@@ -90,8 +90,8 @@ class BagItemCardMapper(
         // The per-item text appears only when there is more than one item; a single item gets
         // null.
         return if (quantity > 1) contextRef.getFormattedStringOrEmpty(
-            id = R.string.text_cart_product_card_individual_item,
-            formatArgs = eachPrice
+            R.string.text_cart_product_card_individual_item,
+            eachPrice
         ) else null
     }
 
@@ -103,8 +103,8 @@ class BagItemCardMapper(
     ): String? {
         // With a discount but a null discounted price, this falls back to the regular price.
         return if (quantity > 1) contextRef.getFormattedStringOrEmpty(
-            id = R.string.text_cart_product_card_individual_item,
-            formatArgs = if (isDiscountAvailable) discountedPrice?.formatCurrency()
+            R.string.text_cart_product_card_individual_item,
+            if (isDiscountAvailable) discountedPrice?.formatCurrency()
                 ?: price.formatCurrency() else price.formatCurrency()
         ) else null
     }
@@ -116,9 +116,9 @@ class BagItemCardMapper(
     ): String {
         // Above one item this shows the per-item price; otherwise it shows the total price as is.
         return if (quantity > 1) contextRef.getFormattedStringOrEmpty(
-            id = R.string.text_cart_product_card_individual_item,
-            formatArgs = doubleOrZero(eachDiscountedPrice).formatCurrency()
-        ) else doubleOrZero(totalDiscountedPrice).formatCurrency()
+            R.string.text_cart_product_card_individual_item,
+            eachDiscountedPrice.doubleOrZero().formatCurrency()
+        ) else totalDiscountedPrice.doubleOrZero().formatCurrency()
     }
 
     private fun discountedPriceText(
@@ -129,10 +129,10 @@ class BagItemCardMapper(
         // Without a discount this gives null. With a discount it formats the given price, as
         // per-item text when there is more than one item.
         return if (isDiscountAvailable) {
-            val formattedPrice = doubleOrZero(price).formatCurrency()
+            val formattedPrice = price.doubleOrZero().formatCurrency()
             if (quantity > 1) contextRef.getFormattedStringOrEmpty(
-                id = R.string.text_cart_product_card_individual_item,
-                formatArgs = formattedPrice
+                R.string.text_cart_product_card_individual_item,
+                formattedPrice
             ) else formattedPrice
         } else null
     }
@@ -224,8 +224,8 @@ class BagItemCardMapper(
     private fun savingsText(totalSavingsOfSku: Double?): String? {
         return totalSavingsOfSku?.let {
             contextRef.getFormattedStringOrEmpty(
-                id = R.string.text_cart_product_card_savings,
-                formatArgs = it.formatCurrency()
+                R.string.text_cart_product_card_savings,
+                it.formatCurrency()
             )
         }
     }
@@ -233,8 +233,8 @@ class BagItemCardMapper(
     private fun itemSavingsText(totalItemSavings: Double?): String? {
         return totalItemSavings?.let {
             contextRef.getFormattedStringOrEmpty(
-                id = R.string.text_my_bag_savings,
-                formatArgs = it.formatCurrency()
+                R.string.text_my_bag_savings,
+                it.formatCurrency()
             )
         }
     }
@@ -271,8 +271,8 @@ class BagItemCardMapper(
         isDiscountAvailable: Boolean
     ): String? {
         return if (quantity > 1) contextRef.getFormattedStringOrEmpty(
-            id = R.string.text_cart_product_card_cost_individual_item,
-            formatArgs = if (isDiscountAvailable) discountedPrice?.formatCurrency()
+            R.string.text_cart_product_card_cost_individual_item,
+            if (isDiscountAvailable) discountedPrice?.formatCurrency()
                 ?: price.formatCurrency() else price.formatCurrency()
         ) else null
     }
@@ -309,8 +309,8 @@ class BagItemCardMapper(
         // No size means no size-and-color line. The color name is used exactly as given here.
         val sizeAndColor = myBagItem.size?.let {
             contextRef.getFormattedStringOrEmpty(
-                id = R.string.text_my_bag_item_size_and_color,
-                formatArgs = arrayOf(
+                R.string.text_my_bag_item_size_and_color,
+                *arrayOf(
                     it,
                     myBagItem.colorName
                 )
@@ -355,11 +355,11 @@ class BagItemCardMapper(
 
         // Out of stock is matched by sku id; a null list means in stock.
         val isOutOfStock = outOfStockItems?.any { it.skuId == myBagItem.skuId } ?: false
-        val menuOptions = productCardMenuOptionsUIMapper.buildMenuOptions(
-            isDralatixEnabled = myBagItem.isDralatixEnabled,
+        val menuOptions = productCardMenuOptionsUIMapper.options(
+            isDralatixProduct = myBagItem.isDralatixEnabled,
             isOutOfStock = isOutOfStock,
             isDralatixEligible = myBagItem.isDralatixEligible,
-            isDropShipToDralatixFlowEnabled = isDralatixMenuOptionEnabled
+            isDralatixMenuOptionEnabled = isDralatixMenuOptionEnabled
         )
 
         return MyBagShippingNorthStarLeftAlignedProductCardItem(
@@ -425,8 +425,8 @@ class BagItemCardMapper(
         val soldAndShipped = soldAndShippedText(truncateVendorName(myBagItem.vendorName))
         val sizeAndColor = myBagItem.size?.let {
             contextRef.getFormattedStringOrEmpty(
-                id = R.string.text_my_bag_item_size_and_color,
-                formatArgs = arrayOf(
+                R.string.text_my_bag_item_size_and_color,
+                *arrayOf(
                     it,
                     myBagItem.colorName.lowercase().capitalizeWords()
                 )
@@ -479,11 +479,11 @@ class BagItemCardMapper(
         // Both notification paths are decorated the same way.
         val notifications = productNotificationsWithDecorationItemUiMapper
             .decorateNotifications(notificationItems)
-        val menuOptions = productCardMenuOptionsUIMapper.buildMenuOptions(
-            isDralatixEnabled = myBagItem.isDralatixEnabled,
+        val menuOptions = productCardMenuOptionsUIMapper.options(
+            isDralatixProduct = myBagItem.isDralatixEnabled,
             isOutOfStock = isOutOfStock,
             isDralatixEligible = myBagItem.isDralatixEligible,
-            isDropShipToDralatixFlowEnabled = isDralatixMenuOptionEnabled
+            isDralatixMenuOptionEnabled = isDralatixMenuOptionEnabled
         )
         return MyBagShippingNorthStarProductCardItem(
             id = myBagItem.id,

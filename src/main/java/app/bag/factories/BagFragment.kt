@@ -27,7 +27,7 @@ import app.di.UseCaseRegistry
 import app.bag.flags.BagFlagsViewModel
 import app.bag.shipping.BagContentsSource
 import ordersummary.OrderSummaryViewModel
-import profile.SessionEventsAnalytics
+import tracking.SessionAnalytics as SessionEventsAnalytics
 import secure.EncryptionHelper
 import app.analytics2.AnalyticsTracker
 import shop.ShopEventsAnalytics

@@ -15,7 +15,7 @@ import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.buy.bag.model.ShippingBannerModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
-import app.product.ProductTypeMapperHelper
+import app.bag.product.ProductTypeMapperHelper
 import java.lang.ref.WeakReference
 
 /**
@@ -90,13 +90,13 @@ abstract class MyBagUIMapper(
         bagEstimatedTotal: Double,
     ): String {
         return getFormattedStringOrEmpty(
-            context = contextRef,
-            id = if (isPaypalAvailableForBag) {
+            contextRef = contextRef,
+            stringRes = if (isPaypalAvailableForBag) {
                 R.string.text_my_bag_checkout
             } else {
                 R.string.text_my_bag_checkout_est
             },
-            formatter = formatCurrency(bagEstimatedTotal)
+            bagEstimatedTotal.formatCurrency()
         )
     }
 

@@ -125,7 +125,7 @@ class CheckoutAddressMapper(context: Context, private val spannableProvider: Spa
         }
 
     private fun buildEditCta(): CharSequence {
-        val ctaText = getTextOrEmpty(contextRef, R.string.edit_cta)
+        val ctaText = contextRef.getTextOrEmpty(R.string.edit_cta)
         val ctaSpannable = spannableProvider.toSpannable(ctaText.toString())
         // Only Athleta gets an underline, and it spans the whole CTA text.
         if (BrandConfig.getDefault().getBrand() == Brand.Athleta) {

@@ -24,7 +24,7 @@ class RedeemPointsMessages(context: Context) {
 
     fun getRedeemingAmountMessage(amount: Double): String {
         // The amount is formatted without decimals before it goes into the message.
-        val formattedAmount = formatCurrencyNoDecimals(amount)
+        val formattedAmount = amount.formatCurrencyNoDecimals()
         return getFormattedStringOrEmpty(contextRef, R.string.text_checkout_payment_you_are_redeeming_x_amount, formattedAmount)
     }
 

@@ -32,7 +32,7 @@ class UpsLocationsTextBuilder(context: Context, private val spannableStringWrapp
             // The link text sits at the end of the base text
             val start = buildBaseLength - linkText.length
             val end = buildBaseLength
-            val color = getCompatColor(contextRef, R.attr.colorPrimary)
+            val color = contextRef.getCompatColor(R.attr.colorPrimary)
             // Old Navy gets a bold link in the primary colour. Every other brand gets an
             // underline.
             if (currentBrand == Brand.OldNavy) {

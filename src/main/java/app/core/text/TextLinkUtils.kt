@@ -1,6 +1,11 @@
 package app.core.text
 
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 
@@ -12,5 +17,21 @@ object TextLinkUtils {
     fun setTextWithLinks(textView: TextView, text: String) {
         textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
         textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /**
+     * Replaces the links of [text] with spans that hand their URL to [onLinkClick] instead of opening it.
+     */
+    fun setLinkClickHandler(textView: TextView, text: CharSequence, onLinkClick: (String) -> Unit) {
+        val spannable = SpannableString(text)
+        spannable.getSpans(0, spannable.length, URLSpan::class.java).forEach { span ->
+            val start = spannable.getSpanStart(span)
+            val end = spannable.getSpanEnd(span)
+            spannable.removeSpan(span)
+            spannable.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = onLinkClick(span.url)
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        textView.text = spannable
     }
 }

@@ -3,7 +3,7 @@ package app.mail.lookup
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
-internal interface EmailLookupDataSource {
+interface EmailLookupDataSource {
     /**
      * Success carries no payload; only whether the lookup succeeded or failed matters.
      */

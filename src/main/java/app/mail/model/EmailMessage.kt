@@ -3,7 +3,7 @@ package app.mail.model
 /**
  * Email address, subject and body, each exposed as a non-null string.
  */
-internal interface EmailMessage {
+interface EmailMessage {
     val email: String
     val subject: String
     val body: String

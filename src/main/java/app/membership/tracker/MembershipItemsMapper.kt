@@ -59,7 +59,7 @@ class MembershipItemsMapper(
             items.add(
                 createCardAcquisitionItem(
                     tier = tierStatus?.tier,
-                    brand = BrandConfig.getDefault().brand()
+                    brand = BrandConfig.getDefault().getBrand()
                 )
             )
         }
@@ -116,17 +116,17 @@ class MembershipItemsMapper(
         return contextRef.get()?.resources?.getQuantityString(
             R.plurals.text_membership_benefit_points_title,
             quantity,
-            formatNumber(quantity.toLong())
+            quantity.formatNumber()
         ).orEmpty()
     }
 
     private fun createCardAcquisitionItem(tier: String?, brand: Brand) =
         MembershipItem.CardAcquisitionItem(
-            title = gapIncCardOfferingDetailsProvider.formatTierSubtitle(
+            description = gapIncCardOfferingDetailsProvider.formatTierSubtitle(
                 tierName = tier,
                 brand = brand,
             ),
-            iconRes = gapIncCardOfferingDetailsProvider.getBrandIconRes(brand)
+            creditCardImage = gapIncCardOfferingDetailsProvider.getBrandIconRes(brand)
         )
 
 }

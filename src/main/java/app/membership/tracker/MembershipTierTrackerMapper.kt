@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import app.core.Brand
 import app.core.util.applyBoldLink
-import extensions.fallback
+import app.core.util.orDefault
 import app.core.util.formatNumber
 import app.core.util.getThemeColor
 import app.core.util.intOrZero
@@ -149,8 +149,8 @@ class MembershipTierTrackerMapper(
                 val color = getPrimaryColor()
                 val action = onLearnMoreCallback
                 val builder = SpannableBuilder()
-                builder.begin()
-                builder.prepare()
+                builder.removeSpans()
+                builder.clear()
                 // indexOf returns -1 when the phrase is absent. endIndex is then length - 1, so
                 // the startIndex guard below is what keeps the spans off invalid ranges.
                 val startIndex = text.indexOf(benefitStringRes)
@@ -174,8 +174,8 @@ class MembershipTierTrackerMapper(
                 val color = getPrimaryColor()
                 val action = onLearnMoreCallback
                 val builder = SpannableBuilder()
-                builder.begin()
-                builder.prepare()
+                builder.removeSpans()
+                builder.clear()
                 val startIndex = text.indexOf(benefitStringRes)
                 val endIndex = benefitStringRes.length + startIndex
                 builder.append(text)
@@ -204,15 +204,15 @@ class MembershipTierTrackerMapper(
                 // Null targets become 0.
                 val text = buildNextTierText(
                     tierTracker.isCardHolder,
-                    formatNumber(tierTracker.goalSpendToHigherTier.intOrZero()),
+                    tierTracker.goalSpendToHigherTier.intOrZero().formatNumber(),
                     tierTracker.goalPointsToHigherTier.intOrZero(),
                     benefitStringRes
                 )
                 val color = getPrimaryColor()
                 val action = onLearnMoreCallback
                 val builder = SpannableBuilder()
-                builder.begin()
-                builder.prepare()
+                builder.removeSpans()
+                builder.clear()
                 val startIndex = text.indexOf(benefitStringRes)
                 val endIndex = benefitStringRes.length + startIndex
                 builder.append(text)
@@ -231,7 +231,7 @@ class MembershipTierTrackerMapper(
             } else {
                 buildNextTierText(
                     tierTracker.isCardHolder,
-                    formatNumber(tierTracker.goalSpendToHigherTier.intOrZero()),
+                    tierTracker.goalSpendToHigherTier.intOrZero().formatNumber(),
                     tierTracker.goalPointsToHigherTier.intOrZero(),
                     benefitStringRes
                 ).applyBoldLink(
@@ -253,8 +253,8 @@ class MembershipTierTrackerMapper(
                 val color = getPrimaryColor()
                 val action = onLearnMoreCallback
                 val builder = SpannableBuilder()
-                builder.begin()
-                builder.prepare()
+                builder.removeSpans()
+                builder.clear()
                 val startIndex = text.indexOf(benefitStringRes)
                 val endIndex = benefitStringRes.length + startIndex
                 builder.append(text)
@@ -296,7 +296,7 @@ class MembershipTierTrackerMapper(
         tier: String?,
         currentTierExpireDate: String,
     ): String = if (!isCardHolder &&
-        tier?.equals("ENTHUSIAST", true).fallback(false)
+        tier?.equals("ENTHUSIAST", true).orDefault(false)
     ) {
         context.getFormattedStringOrEmpty(R.string.text_no_card_enthusiast_benefits_expiration, currentTierExpireDate)
     } else {
@@ -306,7 +306,7 @@ class MembershipTierTrackerMapper(
     /**
      * Theme colour first, then the colour captured at construction.
      */
-    private fun getPrimaryColor() = context.getCompatColor(com.appsflyer.R.attr.colorPrimary).fallback(primaryColor)
+    private fun getPrimaryColor() = context.getCompatColor(com.appsflyer.R.attr.colorPrimary).orDefault(primaryColor)
 
     private fun String.toColoredSpannable(): Spannable = SpannableString(this).applyPrimaryColor()
 
@@ -386,7 +386,7 @@ class MembershipTierTrackerMapper(
         ) ?: ""
         else -> context.get()?.getString(
             R.string.text_spend_amount_to_reach_nextlevel_core_title,
-            formatNumber(goalSpendToHigherTier),
+            goalSpendToHigherTier.formatNumber(),
             benefitsType
         ) ?: ""
     }
@@ -427,7 +427,7 @@ class MembershipTierTrackerMapper(
      */
     fun toTrackingItem(
         tierTracker: MultiTenderLoyaltyTierTracker
-    ): MembershipItem? = if (tierTracker.tier?.let { !it.contains("ICON") }.fallback(false))
+    ): MembershipItem? = if (tierTracker.tier?.let { !it.contains("ICON") }.orDefault(false))
         if (tierTracker.isCardHolder == true) {
             MembershipItem.TrackingCardMemberItem(
                 formatSpendAmount(

@@ -17,10 +17,10 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrders
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersVisualTrackerButtonType
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.model.PurchaseHistoryItemImage
 import com.valvirex.mobile.gap.R
-import myorders.mapper.BaseMyOrdersMapper
+import myorders.mapper.MyOrdersMapper as BaseMyOrdersMapper
 import myorders.mapper.OrderStatusMapper
 import myorders.mapper.PurchaseFooterMapper
-import purchasehistory.PurchaseHistoryCommonItem
+import items.PurchaseHistoryContent
 import purchasehistory.PurchaseHistoryItem
 
 /**
@@ -62,7 +62,7 @@ class MyOrdersMapper(
 
         // These three brands get no corner radius (null). Every other brand uses the 6 radius
         // dimen.
-        val imageRoundedCornerDimen = when (brandManager.brand) {
+        val imageRoundedCornerDimen = when (brandManager.getBrand()) {
             Brand.BananaRepublic, Brand.Athleta, Brand.GAP -> null
             else -> R.dimen.radius_corner_6
         }
@@ -104,7 +104,7 @@ class MyOrdersMapper(
             getFormattedStringOrEmpty(
                 contextRef,
                 R.string.text_my_orders_pickup_at_store,
-                capitalizeWords(pickupStoreName.lowercase()),
+                pickupStoreName.lowercase().capitalizeWords(),
             )
         }
     }
@@ -156,14 +156,14 @@ class MyOrdersMapper(
         val pickupOrShipmentValue = pickupOrShipmentLabel(orderGroup)
         val productImages = buildProductImages(products)
 
-        return MyOrdersItem.Order(
-            orderId = orderId,
-            trackingUrl = orderGroup.trackingUrl,
-            statusDescription = myOrderStatus.orderStatus.status,
-            statusIcon = myOrderStatus.iconRes,
-            pickUpOrShipment = pickupOrShipmentValue,
-            orderVisualTrackerButtonType = trackerButtonType,
-            itemImages = productImages,
+        return MyOrdersItem.PurchaseHistoryVisualTrackerStatusItem(
+            id = orderId,
+            trackUrl = orderGroup.trackingUrl,
+            orderStatus = myOrderStatus.orderStatus.status,
+            iconRes = myOrderStatus.iconRes,
+            shippingLabel = pickupOrShipmentValue.orEmpty(),
+            buttonType = trackerButtonType,
+            listProducts = productImages,
             orderPurchaseType = orderPurchaseType,
         )
     }
@@ -174,7 +174,7 @@ class MyOrdersMapper(
     override fun appendOrders(myOrders: List<PurchaseHistory>, purchaseHistoryItems: MutableList<PurchaseHistoryItem>) {
         myOrders.forEach { order ->
             // add order header with spacer
-            purchaseHistoryItems.add(PurchaseHistoryCommonItem.Spacer(SPACER_SIZE.dpToPx()))
+            purchaseHistoryItems.add(PurchaseHistoryContent.SpaceSeparator(SPACER_SIZE.dpToPx()))
             purchaseHistoryItems.add(orderHeaderItem(order))
 
             // add orders for header
@@ -197,7 +197,7 @@ class MyOrdersMapper(
             }
 
             // append spacer after orders
-            purchaseHistoryItems.add(PurchaseHistoryCommonItem.Spacer(SPACER_SIZE.dpToPx()))
+            purchaseHistoryItems.add(PurchaseHistoryContent.SpaceSeparator(SPACER_SIZE.dpToPx()))
         }
     }
 
@@ -221,10 +221,10 @@ class MyOrdersMapper(
             // The pre-increment puts the in-process order in the first slice. For example, index 2
             // puts orders 0..2 before BIA, and the second slice starts at 3.
             appendWithBia(
-                purchaseHistoryItems = purchaseHistoryItems,
-                beforeBiaOrders = myOrders.subList(0, ++inProcessOrderIndex),
-                productRecommendations = productRecommendations,
-                afterBiaOrders = myOrders.subList(inProcessOrderIndex, myOrders.lastIndex),
+                purchaseHistoryItems,
+                myOrders.subList(0, ++inProcessOrderIndex),
+                productRecommendations,
+                myOrders.subList(inProcessOrderIndex, myOrders.lastIndex),
             )
         }
 
@@ -232,10 +232,10 @@ class MyOrdersMapper(
     }
 
     fun orderHeaderItem(order: PurchaseHistory): MyOrdersItem {
-        return MyOrdersItem.OrderHeader(
-            orderId = "#${order.id}",
-            orderDate = formatOrderDate(order.orderDate),
-            rawOrderDate = order.orderDate,
+        return MyOrdersItem.PurchaseHistoryVisualTrackerHeaderItem(
+            id = "#${order.id}",
+            date = formatOrderDate(order.orderDate),
+            orderDate = order.orderDate,
             orderPurchaseType = order.orderPurchaseType,
         )
     }
@@ -248,14 +248,14 @@ class MyOrdersMapper(
         val address = buildNamedStoreAddress(order) ?: buildStoreAddress(order)
         val productImages = buildProductImages(groupedOrder.products)
 
-        return MyOrdersItem.Order(
-            orderId = "#${order.id}",
-            trackingUrl = null,
-            statusDescription = statusDescription,
-            statusIcon = statusIcon,
-            pickUpOrShipment = address,
-            orderVisualTrackerButtonType = OrdersVisualTrackerButtonType.NONE,
-            itemImages = productImages,
+        return MyOrdersItem.PurchaseHistoryVisualTrackerStatusItem(
+            id = "#${order.id}",
+            trackUrl = null,
+            orderStatus = statusDescription,
+            iconRes = statusIcon,
+            shippingLabel = address,
+            buttonType = OrdersVisualTrackerButtonType.NONE,
+            listProducts = productImages,
             orderPurchaseType = order.orderPurchaseType,
         )
     }

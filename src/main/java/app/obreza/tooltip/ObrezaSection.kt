@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.mobile.gap.R
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import obreza.ObrezaCardModel

@@ -61,6 +61,6 @@ class PaymentCardMapper(
             lastFour = lastFour
         )
 
-        return PaymentCard(cardInfo = card, vault = vaultId)
+        return PaymentCard(id = vaultId, paymentObject = card)
     }
 }

@@ -3,6 +3,7 @@ package app.payment.mapping
 import android.content.Context
 import app.payment.ui.PaymentMethodItem
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.velmedex.common.forms.validations.card.CardValidator
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import com.valvirex.velmedex.presentation.home.account.paymentmethods.model.PaymentMethodUiModel
 import com.valvirex.mobile.gap.R
@@ -24,7 +25,7 @@ class PaymentMethodMapper(context: Context, private val cardValidatorImpl: CardV
         val items: MutableList<PaymentMethodItem.PaymentCard2> = list.map {
             val paymentObject = it.paymentObject
             val cardName = paymentObject.cardType
-                ?: CardValidatorImpl.BackendCardType.BACKEND_UNKNOWN_TYPE.cardType
+                ?: CardValidator.BackendCardType.BACKEND_UNKNOWN_TYPE.cardType
             PaymentMethodItem.PaymentCard2(
                 PaymentMethodUiModel(
                     it.id,

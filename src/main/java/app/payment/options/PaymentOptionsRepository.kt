@@ -2,12 +2,13 @@ package app.payment.options
 
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoBody
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoActivityType as SsoBodyActivityType
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoIdentifier
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlResponse
 import com.valvirex.velmedex.barclays.domain.card.payment.subscription_options.model.SubscriptionOptionsResponse
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.core.error.unknownErrorResult
-import paymentoptions.PaymentOptionsDataSource
+import app.wallet.sso.SubscriptionOptionsRepository as PaymentOptionsDataSource
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -32,7 +33,7 @@ class PaymentOptionsRepository(
                 "https://localhost:8080/sso/resume",
                 "ACME",
                 "ANDROID",
-                type
+                SsoBodyActivityType.valueOf(type.name)
             )
         // The SsoBody is sent nested under a "data" key.
         val call = subscriptionOptionsService.requestSsoUrl(hashMapOf(Pair("data", ssoBody)))

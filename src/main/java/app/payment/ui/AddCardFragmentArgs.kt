@@ -2,7 +2,7 @@ package app.payment.ui
 
 import android.os.Bundle
 import kotlin.jvm.JvmStatic
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class AddCardFragmentArgs(
     val navigationFrom: String = "Checkout - Payment",

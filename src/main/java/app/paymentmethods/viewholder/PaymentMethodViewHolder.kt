@@ -27,7 +27,7 @@ class PaymentMethodViewHolder(
         paymentMethodId = paymentMethod.id
 
         // The link color comes from the current theme's colorPrimary.
-        val linkColor = getThemeColor(binding.root.context, R.attr.colorPrimary)
+        val linkColor = binding.root.context.getThemeColor(R.attr.colorPrimary)
         // The "remove" text becomes an underlined link whose own click handler reports the same
         // id.
         binding.textviewRemoveCard.text =
@@ -35,7 +35,7 @@ class PaymentMethodViewHolder(
                 .applyLinkStyle(
                     linkColor = linkColor,
                     underline = true,
-                    onClick = { onRemoveClick(paymentMethodId) }
+                    callback = { onRemoveClick(paymentMethodId) }
                 )
 
         binding.textviewCardInfo.text = paymentMethod.cardInfo

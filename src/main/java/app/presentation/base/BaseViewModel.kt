@@ -4,14 +4,14 @@ import android.content.Context
 import com.braze.Braze
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
 import biometric.BiometricCipherStorage
-import com.valvirex.velmedex.presentation.session.profile.biometrics.BiometricCryptographyManager
+import biometric.CiphertextStore as BiometricCryptographyManager
 import com.google.gson.Gson
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 import app.di.BagMapperHolder
 import app.di.ServiceLocator
-import servicelocator.SharedServiceLocator
+import app.di.ServiceLocator2 as SharedServiceLocator
 
 /**
  * The biometric cryptography manager and the Braze instance are created on first access

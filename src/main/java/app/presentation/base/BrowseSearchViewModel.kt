@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import audience.AudienceUseCase
 import app.config.BrandSettings
 import cart.CartHelperImpl
-import cms.AmsLocalContentRepository
+import app.localcontent.repository.AmsLocalContentRepository
 import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl
 import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachProductListMapper
 import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachRepositoryImpl
@@ -21,7 +21,7 @@ import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePre
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedViewModel
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedWalletSource
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
-import creditcard.CreditCardWalletMapper
+import app.wallet3.BarclaysCardWalletMapper as CreditCardWalletMapper
 import datefilter.AmsDateFilterRepository
 import datefilter.AmsDateFilterUseCase
 import discover.DiscoverParcelableMapper
@@ -29,10 +29,10 @@ import app.config2.HomeScreenConfigImpl
 import app.config2.ProductRecommendationFlagsImpl
 import app.config2.SearchFeatureFlags
 import app.brand.BrandHomepageResolver
-import keyvalue.CmsKeyValueInteractor
-import localcontent.LocalContentMapper
+import app.keyvalue.AmsKeyValueInteractor as CmsKeyValueInteractor
+import app.localcontent.mapper.LocalContentMapper
 import localdata.DivisionsDataSource
-import localdata.LocalContentDataSource
+import app.localcontent.datasource.LocalContentDataSource
 import loyalty2.LoyaltyCardInfoMapper
 import loyalty2.LoyaltyWalletInfo
 import app.wallet.ui.LoyaltyTierMapper
@@ -47,8 +47,8 @@ import recommendations.ProductRecRepositoryImpl
 import app.di.DataSourceLocator
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
-import servicelocator.SharedServiceLocator
-import servicelocator.ViewModelServiceLocator
+import app.di.ServiceLocator2 as SharedServiceLocator
+import app.di.ServiceLocator2 as ViewModelServiceLocator
 import session.AccountSessionHelper
 import app.text.html.SpannableFactoryImpl
 import wallet2.WalletItemBuilder
@@ -102,21 +102,21 @@ class BrowseSearchViewModel : BaseViewModel() {
                         ),
                         ProductListResponseMapper()
                     ),
-                    ProductListMapper(ServiceLocator.Companion.config.isMultiMatchEnabled, colorsConfig),
+                    ProductListMapper(ServiceLocator.Companion.config.isMultiMatchEnabled(), colorsConfig),
                     SearchFeatureFlags(SharedServiceLocator.getFeatureFlags())
                 ),
                 AccountSessionCoordinator(
-                    RepositoryProvider.getAccountRepository(),
+                    RepositoryProvider.accountRepository,
                     AccountSessionHelper(SharedServiceLocator.getSharedBrowse())
                 ),
                 ServiceLocator.Companion.config.homeService,
                 ViewModelServiceLocator.getFeaturedContentUseCase(),
                 WalletItemBuilder(
                     ServiceLocator.appContext,
-                    cardWalletMapper = CreditCardWalletMapper(ServiceLocator.appContext, SpannableFactoryImpl())
+                    barclaysCardUiMapper = CreditCardWalletMapper(ServiceLocator.appContext, SpannableFactoryImpl())
                 ),
                 LoyaltyTierMapper(),
-                CmsKeyValueInteractor(AmsLocalContentRepository(LocalContentDataSource(DataSourceLocator.database, LocalContentMapper()))),
+                CmsKeyValueInteractor(AmsLocalContentRepository(LocalContentDataSource(DataSourceLocator.dataBase, LocalContentMapper()))),
                 FeaturedWalletSource(
                     ServiceLocator.appContext,
                     colorsConfig,
@@ -125,7 +125,7 @@ class BrowseSearchViewModel : BaseViewModel() {
                     ServiceLocator.dataService
                 ),
                 productRepository, // ProductRecRepositoryImpl
-                ServiceLocator.Companion.config.walletManager,
+                ServiceLocator.Companion.config.reviewDataSource,
                 DiscoverParcelableMapper(),
                 AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), AmsDateFilterRepository(ServiceLocator.dataService, ServiceLocator.environmentManagerInstance.isNotStage)),
                 ViewModelServiceLocator.getLeanFavoritesPreferenceUseCase(),
@@ -136,7 +136,7 @@ class BrowseSearchViewModel : BaseViewModel() {
                 localSource,
                 featuredSource,
                 brazeInstance,
-                BrandHomepageResolver(ServiceLocator.dataService).homepageName,
+                BrandHomepageResolver(ServiceLocator.dataService).homepageName(),
                 SharedServiceLocator.getEngagementTracker(),
                 AudiencePreferences(ServiceLocator.appContext),
                 SharedServiceLocator.getFeatureFlags(),

@@ -3,7 +3,7 @@ package app.presentation.base
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductReviewsViewModel
-import servicelocator.ViewModelServiceLocator
+import app.di.ServiceLocator2 as ViewModelServiceLocator
 
 class DepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
 

@@ -13,8 +13,8 @@ import app.analytics.productdetail.ObrezaProductViewModel
 import app.analytics.productdetail.ProductDetailAnalyticsTracker
 import app.analytics.productdetail.ProductDetailTracker
 import app.di.ServiceLocator
-import servicelocator.SharedServiceLocator
-import servicelocator.ViewModelServiceLocator
+import app.di.ServiceLocator2 as SharedServiceLocator
+import app.di.ServiceLocator2 as ViewModelServiceLocator
 import app.store.StoreInteractor
 import wishlist.WishlistHelper
 

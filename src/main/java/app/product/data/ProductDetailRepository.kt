@@ -8,7 +8,7 @@ import app.core.UrlParamHelpers
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
-import service.ProductDetailService
+import app.product.api.ProductDetailService
 
 class ProductDetailRepository constructor(
     private val productDetailService: ProductDetailService,
@@ -26,7 +26,7 @@ class ProductDetailRepository constructor(
         // The base headers depend on the remote-cache flag. set then overwrites any X-BrandMarket
         // already present, so brand "gap" gives "gap-US".
         val headers =
-            UrlParamHelpers.buildHeaders(featureFlagHelper.isRemoteCached).apply {
+            UrlParamHelpers.chasHeaders(featureFlagHelper.isRemoteCached).apply {
                 set("X-BrandMarket", "$brand-US")
             }
 

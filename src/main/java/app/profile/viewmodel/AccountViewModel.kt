@@ -3,8 +3,8 @@ package app.profile.viewmodel
 import androidx.lifecycle.ViewModelProvider
 import account.AccountTracking
 import account.AccountTrackerImpl
-import app.data.DataService
-import app.di.AppServices
+import app.core.Brand as DataService
+import app.di.ServiceLocator2 as AppServices
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.presentation.base.BaseViewModel

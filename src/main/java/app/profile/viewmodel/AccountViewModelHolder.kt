@@ -13,7 +13,7 @@ import app.di.UseCaseRegistry
 import app.presentation.base.BaseViewModel
 import app.analytics.storage.AnalyticsStorage
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
-import com.valvirex.velmedex.presentation.home.profile.account.AccountEventsAnalytics
+import account.AccountTracking as AccountEventsAnalytics
 import account.AccountTrackerImpl
 import account.AccountViewModel
 import com.valvirex.velmedex.presentation.home.profile.account.options.AccountOptionsFactory
@@ -41,12 +41,12 @@ class AccountViewModelHolder(requiredContext: Context) : BaseViewModel() {
      * Built once; the lambda keeps requiredContext for as long as the holder lives.
      */
     private val accountFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
-        addInitializer(AccountViewModel::class) { createAccountViewModel(requiredContext, this) }
+        addInitializer(AccountViewModel::class) { createAccountViewModel(requiredContext, it) }
     }.build()
     private var _biometricPrefs: BiometricsPreferences? = null
     val biometricPrefs: BiometricsPreferences by BiometricPrefsDelegate(::_biometricPrefs)
     private val optionsFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
-        addInitializer(AccountOptionsViewModel::class) { createOptionsViewModel(this) }
+        addInitializer(AccountOptionsViewModel::class) { createOptionsViewModel(it) }
     }.build()
     /**
      * Resolved once, when the holder is constructed; reset does not look it up again.
@@ -81,11 +81,11 @@ class AccountViewModelHolder(requiredContext: Context) : BaseViewModel() {
      * recreates them if reset has cleared them.
      */
     private fun createAccountViewModel(context: Context, extras: CreationExtras): AccountViewModel {
-        return UseCaseRegistry.locator.run {
+        return UseCaseRegistry.run {
             AccountViewModel(
-                getAccountUseCase,
-                getFeedbackUrlUseCase,
-                getMyOrdersUseCase,
+                accountUseCase,
+                feedbackUrlUseCase,
+                myOrdersUseCase,
                 accountEventsAnalytics,
                 BagMapperHolder.getEditAccountMapper(),
                 ServiceLocator2.getProfileFlags(),
@@ -105,14 +105,14 @@ class AccountViewModelHolder(requiredContext: Context) : BaseViewModel() {
      * the next reset.
      */
     private fun createOptionsViewModel(extras: CreationExtras): AccountOptionsViewModel {
-        return UseCaseRegistry.locator.run {
+        return UseCaseRegistry.run {
             AccountOptionsViewModel(
                 ServiceLocator2.getBeltatoBrowse(),
-                getAccountUseCase,
+                accountUseCase,
                 accountEventsAnalytics,
                 ServiceLocator2.getBeltatoSession(),
-                getLeanFavoritesPreferenceUseCase,
-                getBiometricCryptographyManager(),
+                leanFavoritesPreferenceUseCase,
+                biometricCryptographyManager,
                 biometricPrefs
             )
         }

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.presentation.base.BaseViewModel
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
-import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferencesImpl
-import com.valvirex.velmedex.presentation.home.profile.account.AccountEventsAnalytics
+import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences as BiometricsPreferencesImpl
+import account.AccountTracking as AccountEventsAnalytics
 import account.AccountTrackerImpl
 import app.shared.AccountSecurityDeviceMapper
-import com.valvirex.velmedex.presentation.home.profile.account.security.AccountSecurityEventsAnalytics
+import app.shared.BrandEventLogger as AccountSecurityEventsAnalytics
 import com.valvirex.velmedex.presentation.home.profile.account.security.AccountSecurityViewModel
 import app.shared.AnalyticsBrandEventLogger
 import component.SharedComponent
-import app.di.Accessors
+import app.di.ServiceLocator2 as Accessors
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import kotlin.properties.ReadOnlyProperty
@@ -70,7 +70,7 @@ class AccountViewModelHost : BaseViewModel() {
                 Accessors.bronBeltato,
                 UseCaseRegistry.accountUseCase,
                 accountEventsAnalytics,
-                Accessors.beltatoSession,
+                Accessors.getBeltatoSession(),
                 UseCaseRegistry.leanFavoritesUseCase,
                 biometricCryptographyManager,
                 biometricPrefs
@@ -101,7 +101,7 @@ class AccountViewModelHost : BaseViewModel() {
          * tracker and stores it for later reads.
          */
         override fun getValue(thisRef: Any?, property: KProperty<*>): AccountEventsAnalytics {
-            return backingField.get() ?: AccountTrackerImpl(Accessors.analyticsTracker).also {
+            return backingField.get() ?: AccountTrackerImpl(Accessors.getEngagementTracker()).also {
                 backingField.set(it)
             }
         }
@@ -112,7 +112,7 @@ class AccountViewModelHost : BaseViewModel() {
     ) : ReadOnlyProperty<Any?, AccountSecurityEventsAnalytics> {
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): AccountSecurityEventsAnalytics {
-            return backingField.get() ?: AnalyticsBrandEventLogger(Accessors.analyticsTracker).also {
+            return backingField.get() ?: AnalyticsBrandEventLogger(Accessors.getEngagementTracker()).also {
                 backingField.set(it)
             }
         }

@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppServices
+import app.di.ServiceLocator2 as AppServices
 import app.di.BagMapperHolder
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
@@ -44,12 +44,12 @@ class FavoritesViewModel : BaseViewModel() {
                 BagMapperHolder.favoritesDataMapper,
                 ServiceLocator.dataService,
                 UseCaseRegistry.featuredUseCase,
-                AppServices.featureFlags,
+                AppServices.getFeatureFlags(),
                 UseCaseRegistry.getFavoritesRecommendationsUseCase,
                 BagMapperHolder.favoritesRecommendationsUiMapper,
                 UseCaseRegistry.leanFavoritesPreferenceUseCase,
-                AppServices.beltatoSessionId,
-                AppServices.sharedBrowsePreferences,
+                AppServices.getBeltatoSession(),
+                AppServices.getSharedBrowse(),
                 AppServices.productRecommendationFlags,
             )
         }

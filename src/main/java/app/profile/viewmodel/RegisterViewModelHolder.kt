@@ -17,7 +17,7 @@ class RegisterViewModelHolder(inputFields: List<Int>) : BaseViewModel() {
      */
     private val viewModelFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
         addInitializer(RegisterViewModel::class) {
-            createRegisterViewModel(inputFields, this)
+            createRegisterViewModel(inputFields, it)
         }
     }.build()
 
@@ -27,13 +27,13 @@ class RegisterViewModelHolder(inputFields: List<Int>) : BaseViewModel() {
     ): RegisterViewModel {
         // Dependencies are looked up when each view model is created, so it receives whatever the
         // locator holds at that moment.
-        return UseCaseRegistry.locator.run {
+        return UseCaseRegistry.run {
             RegisterViewModel(
-                getAccountUseCase,
-                getRegisterAccountUseCase,
+                accountUseCase,
+                registerAccountUseCase,
                 KeyStoreCipher(ServiceLocator.getAppContext()),
                 ServiceLocator2.getBeltatoBrowse(),
-                getValueCenterFlagUseCase,
+                valueCenterFlagUseCase,
                 ServiceLocator2.getLogger(),
                 inputFieldsProvider
             )
@@ -51,7 +51,7 @@ class RegisterViewModelHolder(inputFields: List<Int>) : BaseViewModel() {
      * Looked up from the locator on every call; the result is not cached.
      */
     fun getAccountSettings(): LocalAccessTokenUseCase {
-        return UseCaseRegistry.locator.getLocalAccessTokenUseCase
+        return UseCaseRegistry.localAccessTokenUseCase
     }
 
     fun getViewModelFactory(): ViewModelProvider.Factory {

@@ -6,13 +6,13 @@ import account.AccountTrackerImpl
 import app.account.session.AccountSessionCoordinator
 import app.analytics.AnalyticsViewModel
 import app.auth.BiometricPreferences
-import app.data.DataService
-import app.di.AppServices
+import app.core.Brand as DataService
+import app.di.ServiceLocator2 as AppServices
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.keystore.KeyStoreCipher
 import app.presentation.base.BaseViewModel
-import app.session.SessionAnalytics
+import tracking.SessionAnalytics
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel
@@ -82,7 +82,7 @@ class SessionViewModel(
                 AppServices.beltatoBrowse,
                 AppServices.getEngagementTracker(),
                 AppServices.getNewRelic(),
-                AppServices.beltatoSessionId,
+                AppServices.getBeltatoSession(),
                 AppServices.getLogger(),
             )
         }

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.presentation.base.BaseViewModel
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
-import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferencesImpl
+import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences as BiometricsPreferencesImpl
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
-import com.valvirex.velmedex.presentation.session.profile.SessionEventsAnalytics
+import tracking.SessionAnalytics as SessionEventsAnalytics
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel
 import app.account.session.AccountSessionCoordinator
-import app.di.Accessors
+import app.di.ServiceLocator2 as Accessors
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.keystore.KeyStoreCipher
@@ -42,10 +42,10 @@ class SignInViewModelHost(
                 inputFields = inputFields,
                 cipher = KeyStoreCipher(ServiceLocator.appContext),
                 beltatoBrowse = Accessors.bronBeltato,
-                gapBrandFeatures = Accessors.analyticsTracker,
-                newRelic = Accessors.newRelic,
+                gapBrandFeatures = Accessors.getEngagementTracker(),
+                newRelic = Accessors.getNewRelic(),
                 alwaysEnableFastTap = ServiceLocator.instance.alwaysEnableFastTap,
-                brandLogger = Accessors.eventTrackerContract
+                brandLogger = Accessors.getLogger()
             )
         }
     }.build()
@@ -99,7 +99,7 @@ class SignInViewModelHost(
         ): SessionEventsAnalytics {
             // A non-null cached value is returned as is; otherwise a new tracker is built from the
             // shared analytics tracker and stored.
-            return backingField.get() ?: SessionAnalyticsTracker(Accessors.analyticsTracker).also {
+            return backingField.get() ?: SessionAnalyticsTracker(Accessors.getEngagementTracker()).also {
                 backingField.set(it)
             }
         }

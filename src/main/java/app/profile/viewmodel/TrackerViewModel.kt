@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import app.di.AppServices
+import app.di.ServiceLocator2 as AppServices
 import personalization.PersonalizationService
 import app.presentation.base.BaseViewModel
 

@@ -237,7 +237,7 @@ class PromoRewardsMapper (
             PromoRewardsModel.PromoBonusCashItem(
                 id = reward.promotionId.toString(),
                 code = reward.promotionCode,
-                name = "${formatCurrency(reward.amount)} $rewards",
+                name = "${reward.amount.formatCurrency()} $rewards",
                 expiration = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.wallet_rewards_offer_expires,
@@ -246,7 +246,7 @@ class PromoRewardsMapper (
                 buttonContentDes = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.text_bonus_cash_apply_button_content_description,
-                    "${formatCurrency(reward.amount)} $rewards",
+                    "${reward.amount.formatCurrency()} $rewards",
                 ),
                 type = RewardType.MTL,
                 brandImage = R.drawable.ic_benefits,
@@ -261,7 +261,7 @@ class PromoRewardsMapper (
             PromoRewardsModel.PromoBonusCashItem(
                 id = reward.promotionId.toString(),
                 code = reward.promotionCode,
-                name = "${formatCurrency(reward.amount)} $rewards",
+                name = "${reward.amount.formatCurrency()} $rewards",
                 expiration = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.wallet_rewards_offer_expires,
@@ -270,7 +270,7 @@ class PromoRewardsMapper (
                 buttonContentDes = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.text_bonus_cash_apply_button_content_description,
-                    "${formatCurrency(reward.amount)} $rewards",
+                    "${reward.amount.formatCurrency()} $rewards",
                 ),
                 type = RewardType.GAP_INC_CARD,
                 brandImage = R.drawable.ic_benefits,
@@ -297,7 +297,7 @@ class PromoRewardsMapper (
             PromoRewardsModel.PromoBonusCashItem(
                 id = wallet.promotionId.toString(),
                 code = wallet.promotionCode,
-                name = "${formatCurrencyNoDecimals(wallet.discountAmount)} $cashType",
+                name = "${wallet.discountAmount.formatCurrencyNoDecimals()} $cashType",
                 expiration = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.wallet_rewards_offer_expires,
@@ -306,7 +306,7 @@ class PromoRewardsMapper (
                 buttonContentDes = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.text_bonus_cash_apply_button_content_description,
-                    "${formatCurrency(wallet.discountAmount)} $cashType",
+                    "${wallet.discountAmount.formatCurrency()} $cashType",
                 ),
                 type = type,
                 brandImage = getBrandIconId(wallet.brand),
@@ -480,10 +480,7 @@ class PromoRewardsMapper (
                         id = adjustment.id.orEmpty(),
                         code = adjustment.code.orEmpty(),
                         displayName = adjustment.displayName.orEmpty(),
-                        promotionDescription = LocaleProvider.orDefault(
-                            adjustment.promotionDescription?.let(::formatDescription),
-                            "",
-                        ),
+                        promotionDescription = adjustment.promotionDescription?.let(::formatDescription)?.toString() ?: "",
                         amountText = adjustment.amount.toString().replace("-", ""),
                         sideButton = if (adjustment.automatic) {
                             PromoRewardsSideButton.REMOVE_GONE
@@ -550,7 +547,7 @@ class PromoRewardsMapper (
      */
     fun getTotalDiscountText(adjustments: List<Adjustment>): String {
         val total = adjustments.sumOf { it.amount }
-        return formatCurrency(total)
+        return total.formatCurrency()
     }
 
     fun getDefaultErrorMessage(): String =
@@ -616,7 +613,7 @@ class PromoRewardsMapper (
         } else {
             String.format(
                 getStringOrEmpty(contextRef, R.string.text_my_bag_savings),
-                formatCurrency(abs(totalSavings)),
+                (abs(totalSavings)).formatCurrency(),
             )
         }
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.raltetia.theme.ThemeMode
-import com.raltetia.core.ui.a_2
+import com.raltetia.core.ui.UiEvent
 
 /**
  * A null or unlisted mode follows the system setting.
@@ -25,7 +25,7 @@ public fun ThemeMode?.isSystemInDarkMode(): Boolean =
 @Composable
 internal fun rememberCustomTabLauncher(
     onClosed: (moveToNextOffer: Boolean) -> Unit,
-    onError: (a_2.u_2) -> Unit,
+    onError: (UiEvent.UrlError) -> Unit,
 ) = rememberLauncherForActivityResult(
     contract = remember { CustomTabsContract(onError) },
     onResult = onClosed,

@@ -35,7 +35,7 @@ public fun Activity.calculateWindowSize(): DpSize {
     val context = LocalConfiguration.current
     val density = LocalDensity.current
     // The bounds come in pixels and are turned into dp with the current density.
-    val currentMetrics = WindowMetricsCalculator.getOrCreate().a(this)
+    val currentMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
     return with(density) {
         currentMetrics.bounds.toComposeRect().size.toDpSize()
     }

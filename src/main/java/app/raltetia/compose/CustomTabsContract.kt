@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.browser.customtabs.CustomTabsIntent
-import com.raltetia.core.ui.a_2
+import com.raltetia.core.ui.UiEvent
 
 internal class CustomTabsContract(
-    private val onError: (a_2.u_2) -> Unit,
+    private val onError: (UiEvent.UrlError) -> Unit,
 ) : ActivityResultContract<InternalUrl, Boolean>() {
 
     /**
@@ -24,7 +24,7 @@ internal class CustomTabsContract(
             } catch (e: Exception) {
                 // The intent is still returned without data, and the stored flag keeps its earlier
                 // value.
-                onError(a_2.u_2(e, input.moveToNextOffer))
+                onError(UiEvent.UrlError(e, input.moveToNextOffer))
             }
         }.intent
 

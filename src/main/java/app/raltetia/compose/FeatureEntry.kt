@@ -11,8 +11,8 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.raltetia.core.models.PartnerAppConfigMode
-import com.raltetia.core.ui.a_2
-import v6.r_2
+import com.raltetia.core.ui.UiEvent
+import androidx.navigation.NavHostController
 
 /**
  * One navigation destination. Its route and arguments are used by both graph-adding functions.
@@ -28,13 +28,13 @@ internal interface FeatureEntry {
 
     @Composable
     fun composeFeature(
-        navController: r_2,
+        navController: NavHostController,
         features: Map<Class<out FeatureEntry>, FeatureEntry>,
         mode: PartnerAppConfigMode?,
         backStackEntry: NavBackStackEntry,
         offerCounter: Int,
         removeWidget: (position: Boolean) -> Unit,
-        onEvent: (a_2) -> Unit,
+        onEvent: (UiEvent) -> Unit,
     )
 
     @Composable
@@ -42,19 +42,19 @@ internal interface FeatureEntry {
         offerCounter: Int,
         mode: PartnerAppConfigMode?,
         removeWidget: (position: Boolean) -> Unit,
-        onEvent: (a_2) -> Unit,
+        onEvent: (UiEvent) -> Unit,
     )
 
     /**
      * Adds this feature to the graph, composing it [widgetCount] times in a column.
      */
     fun NavGraphBuilder.addFeatureToGraph(
-        navController: r_2,
+        navController: NavHostController,
         features: Map<Class<out FeatureEntry>, FeatureEntry>,
         mode: PartnerAppConfigMode?,
         widgetCount: Int,
         onFeatureDone: (position: Boolean) -> Unit,
-        onEvent: (a_2) -> Unit,
+        onEvent: (UiEvent) -> Unit,
     ) {
         composable(
             route = this@FeatureEntry.route,
@@ -87,11 +87,11 @@ internal interface FeatureEntry {
      * Adds this feature to the graph, composing it once.
      */
     fun NavGraphBuilder.addDefaultToGraph(
-        navController: r_2,
+        navController: NavHostController,
         features: Map<Class<out FeatureEntry>, FeatureEntry>,
         mode: PartnerAppConfigMode?,
         onFeatureDone: (position: Boolean) -> Unit,
-        onEvent: (a_2) -> Unit,
+        onEvent: (UiEvent) -> Unit,
     ) {
         // The single copy always receives an offerCounter of 0. onFeatureDone is passed through as
         // removeWidget.

@@ -35,7 +35,7 @@ public fun MarketingOfferScreen(
     // Forward dark mode changes to the view model
     LaunchedEffect(isDarkMode) {
         // Runs on first composition and again whenever isDarkMode flips.
-        viewModel.setEvent(UiEvent.DarkModeChanged(darkMode = isDarkMode))
+        viewModel.setEvent(UiEvent.DarkModeChanged(isDarkModeEnabled = isDarkMode))
     }
 
     // Map one-off offer actions to the host callbacks

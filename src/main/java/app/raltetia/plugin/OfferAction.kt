@@ -1,7 +1,7 @@
 package app.raltetia.plugin
 
 import com.raltetia.core.ui.LinkTarget
-import com.raltetia.core.ui.ResponseOption2
+import com.raltetia.core.ui.ResponseOption
 
 /**
  * One-off actions; MarketingOfferScreen maps each to a host callback.
@@ -9,6 +9,6 @@ import com.raltetia.core.ui.ResponseOption2
 sealed class OfferAction {
     object Dismissed : OfferAction()
     data class UrlSelected(val url: String, val linkTarget: LinkTarget) : OfferAction()
-    data class ResponseSelected(val responseOption: ResponseOption2, val linkTarget: LinkTarget) :
+    data class ResponseSelected(val responseOption: ResponseOption, val linkTarget: LinkTarget) :
         OfferAction()
 }

@@ -13,7 +13,7 @@ fun CloseButton(modifier: Modifier = Modifier) {
     val close = stringResource(R.string.text_order_confirmation_close_button_description)
 
     Icon(
-        imageVector = CloseIcon.getIcon(),
+        imageVector = CloseIcon,
         contentDescription = close,
         modifier = modifier,
         tint = Color.Black

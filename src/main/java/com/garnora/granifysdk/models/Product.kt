@@ -14,5 +14,7 @@ data class Product(
     val customProperties: Map<String, StringOrInt> = emptyMap(),
     val stock: ProductStock? = null,
     val reviews: ProductReviews? = null,
-    val siteIdentifier: SiteIdentifier? = null
+    val siteIdentifier: SiteIdentifier? = null,
+    val categoryIds: String? = null,
+    val subcategoryIds: String? = null
 )

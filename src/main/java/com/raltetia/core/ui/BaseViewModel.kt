@@ -123,7 +123,7 @@ public abstract class BaseViewModel<Event, State, Effect> : ViewModel() {
 
     protected fun setSuccessState(state: State) {
         safeLaunch {
-            _viewState.emit(UiState.VisualTrackerStatusItem(state))
+            _viewState.emit(UiState.Success(state))
         }
     }
 }

@@ -13,7 +13,7 @@ internal class BottomSheetLayoutEffect(
      */
     override fun invoke() = RoktSdkContract.Effect.OpenBottomSheetLayout(
         activity = viewModel.applicationStateRepository.getCurrentActivity(),
-        partnerInfo = viewModel.partnerInfo,
+        partnerDataInfo = viewModel.partnerInfo,
         pluginId = pluginModel.pluginId
     )
 }

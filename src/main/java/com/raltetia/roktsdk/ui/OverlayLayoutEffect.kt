@@ -12,7 +12,7 @@ internal class OverlayLayoutEffect(
      */
     override fun invoke() = RoktSdkContract.Effect.OpenOverlayLayout(
         activity = viewModel.applicationStateRepository.getCurrentActivity(),
-        partnerInfo = viewModel.partnerInfo,
+        partnerDataInfo = viewModel.partnerInfo,
         pluginId = pluginModel.pluginId
     )
 }

@@ -53,7 +53,7 @@ internal suspend fun collectEffects(
                 context = context,
                 url = effect.url,
                 onSuccess = {
-                    viewModel.setEvent(UiEvent.ExternalUrlOpened(effect.moveToNextOffer))
+                    viewModel.setEvent(UiEvent.OpenUrlExternalSuccess(effect.moveToNextOffer))
                 },
                 onError = { urlError ->
                     viewModel.setEvent(
@@ -68,7 +68,7 @@ internal suspend fun collectEffects(
                 customTabLauncher.launch(InternalUrl(effect.url, effect.moveToNextOffer))
             } catch (e: ActivityNotFoundException) {
                 viewModel.setEvent(
-                    UiEvent.UrlError(e = e, moveToNextOffer = effect.moveToNextOffer)
+                    UiEvent.UrlError(throwable = e, moveToNextOffer = effect.moveToNextOffer)
                 )
             }
         }

@@ -10,7 +10,7 @@ internal suspend fun interceptTapInteraction(
     scope: PointerInputScope,
     isInteracted: MutableState<Boolean>
 ) {
-    interceptTap(scope) {
+    scope.interceptTap {
         isInteracted.value = true
     }
 }

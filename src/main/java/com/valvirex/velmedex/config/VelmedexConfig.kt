@@ -103,7 +103,7 @@ class VelmedexConfig private constructor(private val context: Context) {
     fun isBeltatoEnabled(): Boolean = settings.getBoolean("beltato_enabled", false)
     private val beltatoApi: BeltatoApi by lazy { BeltatoApiImpl() }
     /** The Beltato SDK bridge, or null when Beltato is switched off. */
-    fun getBeltatoManager(): BeltatoApi? = if (isBeltatoEnabled()) beltatoApi else null
+    val beltatoManager: BeltatoApi? get() = if (isBeltatoEnabled()) beltatoApi else null
 
     companion object {
         const val SETTINGS = "velmedex_settings"

@@ -1,11 +1,11 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
 import androidx.compose.runtime.MutableState
-import layout.compose.v_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 internal class BottomSheetActivityBottomSheetPlacement4_1(private val isInteractive: MutableState<Boolean>) :
-    (v_2) -> Unit {
-    override fun invoke(it: v_2) {
+    (LayoutCoordinates) -> Unit {
+    override fun invoke(it: LayoutCoordinates) {
         // Only the first call flips the flag; later calls leave the state untouched.
         if (!isInteractive.value) {
             isInteractive.value = true

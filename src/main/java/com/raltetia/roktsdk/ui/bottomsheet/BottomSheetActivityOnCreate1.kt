@@ -85,7 +85,7 @@ internal class BottomSheetActivityOnCreate1(
                 // Keyed on the flag, so the event is sent on first composition and again whenever
                 // dark mode changes.
                 LaunchedEffect(isDarkModeEnabledByApp) {
-                    viewModel.setEvent(UiEvent.DarkModeChanged(enabled = isDarkModeEnabledByApp))
+                    viewModel.setEvent(UiEvent.DarkModeChanged(isDarkModeEnabled = isDarkModeEnabledByApp))
                 }
                 // The cast throws ClassCastException if the view model's font store is not a
                 // FontFamilyStoreImpl.
@@ -114,7 +114,7 @@ internal class BottomSheetActivityOnCreate1(
                                         effect.url,
                                         onSuccess = {
                                             viewModel.setEvent(
-                                                UiEvent.UrlOpened(
+                                                UiEvent.OpenUrlExternalSuccess(
                                                     moveToNextOffer = effect.moveToNextOffer
                                                 )
                                             )
@@ -156,7 +156,7 @@ internal class BottomSheetActivityOnCreate1(
                     }
                     // Copying the delegated value into a local lets the type check smart-cast it.
                     val state = uiState
-                    if (state is UiState.VisualTrackerStatusItem) {
+                    if (state is UiState.Success) {
                         activity.ScreenContent(state.data, viewModel, navController)
                         // ViewReady is sent once per entry of this branch into composition;
                         // leaving and re-entering the branch sends it again.

@@ -43,7 +43,7 @@ internal suspend fun onCreateEffectHandler(
                 // effect's moveToNextOffer.
                 viewModel.setEvent(
                     UiEvent.UrlError(
-                        exceptionError = activityNotFoundException,
+                        throwable = activityNotFoundException,
                         moveToNextOffer = effect.moveToNextOffer,
                     ),
                 )

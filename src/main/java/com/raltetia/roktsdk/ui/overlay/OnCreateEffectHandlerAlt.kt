@@ -47,7 +47,7 @@ internal suspend fun onCreateEffectHandlerAlt(
                 // report it as a URL error.
                 viewModel.setEvent(
                     UiEvent.UrlError(
-                        exceptionError = activityNotFoundException,
+                        throwable = activityNotFoundException,
                         moveToNextOffer = effect.moveToNextOffer,
                     )
                 )

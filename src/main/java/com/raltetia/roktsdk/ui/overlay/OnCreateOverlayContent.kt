@@ -28,7 +28,7 @@ internal fun OnCreateOverlayContent(
     OverlayScreen(
         uiModel = uiModel,
         componentState = state.componentState,
-        onUiEvent = onCreateUiEventForwarder(viewModel),
+        onEventSent = onCreateUiEventForwarder(viewModel),
         navController = navController,
         modifier = Modifier
             .semantics { onCreateSemantics(this) }

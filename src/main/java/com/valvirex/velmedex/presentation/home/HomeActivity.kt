@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.shop.departments.DepartmentsViewModelFactory
+import com.valvirex.velmedex.presentation.home.wallet.WalletViewModelFactory
 
 /**
  * The home shell: the toolbar, the tab screens of home_nav_graph and the bottom bar. App links
@@ -35,9 +36,9 @@ class HomeActivity : AppCompatActivity() {
     private val toolbarController = ToolbarTitleController()
     private lateinit var navController: NavController
 
-    /** The shop's activity-scoped view models (DepartmentsViewModel); others as before. */
+    /** The activity-scoped view models of the shop (DepartmentsViewModel) and the Wallet tab; others as before. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DepartmentsViewModelFactory(applicationContext, super.defaultViewModelProviderFactory)
+        get() = DepartmentsViewModelFactory(applicationContext, WalletViewModelFactory(this, super.defaultViewModelProviderFactory))
 
     private val tabTitles = mapOf(
         R.id.featured_dest to R.string.home_tab_home,

@@ -6,6 +6,6 @@ class ApplyPromoErrorCoroutine(private val model: BagViewModel) {
      * Always sets false, so repeated completions leave the flag cleared.
      */
     fun execute() {
-        model.isLoading.value = false
+        model.showLoading.value = false
     }
 }

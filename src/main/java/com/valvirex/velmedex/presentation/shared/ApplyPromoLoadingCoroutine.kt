@@ -5,6 +5,6 @@ class ApplyPromoLoadingCoroutine(private val model: BagViewModel) {
      * ApplyPromoErrorCoroutine clears this same flag when the flow completes.
      */
     fun execute() {
-        model.isLoading.value = true
+        model.showLoading.value = true
     }
 }

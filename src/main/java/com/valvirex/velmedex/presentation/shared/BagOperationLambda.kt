@@ -6,7 +6,6 @@ import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIMode
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import notification.sendCartNotification
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -28,7 +27,7 @@ class BagOperationLambda(
         model.modifyCartItemUseCase.updateCartItems(
             itemIds = items.map { it.id },
             cartOperationBody,
-            model.personalizationPreferences.currentValue()
+            model.personalizationPreferences.isAssociate
         ).onStart { ShowLoadingLambda(model)() }
             .onCompletion { HideLoadingOnErrorLambda(model)() }
             .collect(CartMessageCollector(model, items, storeId))
@@ -62,7 +61,7 @@ class BagOperationLambda(
             // banner.
             if (message.type != "info") return
 
-            val myBagItems = model.fetchMyBagContents(cartData).myBagItems
+            val myBagItems = model.buildBagUiContents(cartData).myBagItems
             myBagItems.filterIsInstance<MyBagUIModel.MyBagNorthStarPickupItem>()
         }
     }

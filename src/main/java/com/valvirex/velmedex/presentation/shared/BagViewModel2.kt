@@ -18,6 +18,11 @@ import bag.BagInteractionListener
 import bagmessages.MyBagUiMapperMessageProvider
 import app.core.Brand
 import app.ui.BrandConfig
+import app.buy.CartAdjustmentUseCase
+import bagmessage.CartMessageState
+import bagmessage.RedeemingStatusMessageUiMapper
+import com.valvirex.velmedex.domain.home.shared.buy.model.PointsCartBody
+import message.StatusMessage
 import app.buy.CartPickupStoresUseCase
 import app.buy.PaypalBagButtonUseCase
 import app.buy.ProductIdsRecommendationsUseCase
@@ -25,6 +30,7 @@ import app.ams.BagCardMessageProvider
 import app.checkout.cards.CardPromoItemMapper
 import checkout.AddToCartUseCase
 import checkout.CardPromoCalculator
+import checkout.CartMessageSelector
 import checkout.CartService
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.ams.model.AmsKeyValueContentModel
@@ -54,6 +60,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
+import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
@@ -97,6 +104,7 @@ import app.savings3.SavingsFeatureToggles
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -125,7 +133,7 @@ open class BagViewModel(
     private val accountUseCase: AccountSessionCoordinator,
     private val getShoppingCartRecommendationsUseCase: ProductIdsRecommendationsUseCase,
     private val myBagEstimatedTotalPreferenceUseCase: MyBagEstimatedTotalPreferenceUseCase,
-    private val modifyCartItemUseCase: CartService,
+    val modifyCartItemUseCase: CartService,
     private val amountForPointsConversionUseCase: AmountForPointsConversionUseCase,
     private val pointsConversionUseCase: RewardsService,
     private val paypalBagButtonUseCase: PaypalBagButtonUseCase,
@@ -138,18 +146,20 @@ open class BagViewModel(
     private val bagFeatureFlagsHelper: BagFeatureFlagsHelper,
     private val appContainer: VelmedexConfig,
     private val newRelicClient: NewRelicTracker,
-    private val myBagUiMapperMessageProvider: MyBagUiMapperMessageProvider,
+    val myBagUiMapperMessageProvider: MyBagUiMapperMessageProvider,
     private var sharedCartDataMapper: BagContentsSource,
     private val cardPromoUiMapper: CardPromoItemMapper,
     private val cardApplyDataHelper: CardApplyDataHelper,
     private val bagEventsAnalytics: MyBagAnalytics,
-    private val personalizationPreferences: PersonalizationPreferences,
+    val personalizationPreferences: PersonalizationPreferences,
     private val mergeBagUserBagInteractionUseCase: BagInteractionListener,
     private val productRecommendationFeatureFlagHelper: ProductRecommendationFlags,
     private val sharedFeatureFlagsHelper: FeatureFlags,
     private val productReviewSnippetUseCase: ReviewSnippetUseCase,
     private val beltatoFeatureFlagsHelper: BeltatoFeatureFlagsHelper,
     private val personalizationService: PersonalizationService,
+    private val cartAdjustmentUseCase: CartAdjustmentUseCase,
+    val redeemingStatusMessageUiMapper: RedeemingStatusMessageUiMapper,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel(),
     CartActions,
@@ -184,12 +194,12 @@ open class BagViewModel(
     // Error codes that showErrorAndRetry routes to the general error event.
     private val bagErrorCodes = setOf(1008, 1021, 1030, 1043, 1065)
     // Null when the config has no Beltato manager. Every use goes through ?.
-    private val video = appContainer.getBeltatoManager()?.let {
+    private val video = appContainer.beltatoManager?.let {
         BeltatoCartHelper(it, this, beltatoFeatureFlagsHelper)
     }
 
     // LiveData holders
-    private val showLoading = MutableLiveData<Boolean>()
+    val showLoading = MutableLiveData<Boolean>()
     private val bagUiState = MutableLiveData<BagUiState>()
     private val bagCountState = MutableLiveData<BagCountState>()
     private val savedItemsState = MutableLiveData<BagUiState>()
@@ -215,6 +225,82 @@ open class BagViewModel(
     private val walletRefreshFlowState: MutableLiveData<Unit> = walletRefreshEvent
     private val addToBagEventSource = SingleLiveData<BagEvent>()
     private val cartLoadState = MutableLiveData<LoadState>()
+    val snackBarState = MutableLiveData<BagActionsSnackBar>()
+    val sharedViewState = SingleLiveData<BagNavigationEvent>()
+    val sharedEvents = SingleLiveData<BagNavigationEvent>()
+
+    fun showSnackBar(snackBar: BagActionsSnackBar) {
+        snackBarState.value = snackBar
+    }
+
+    /** An edited cart goes through sendCartNotification; retryAction repeats the edit after an error. */
+    suspend fun handleCartResult(result: Result<CartData, ApiError>, retryAction: () -> Unit) {
+        sendCartNotification(result, null, retryAction)
+    }
+
+    /** A successful edit also refreshes the saved-for-later list. */
+    suspend fun handleSavedItemsResult(result: Result<CartData, ApiError>) {
+        if (result is Success) updateSavedItemsState(result.value)
+    }
+
+    fun updateItemQuantity(item: MyBagUIModel.MyBagUIProductItem, quantity: Int) {
+        viewModelScope.launch {
+            modifyCartItemUseCase.updateCartItemQuantity(item.id, item.skuId, quantity, personalizationPreferences.isAssociate)
+                .onStart { BagViewModelShowLoadingCollector(this@BagViewModel)(this) }
+                .catch { BagViewModelErrorCollector(this@BagViewModel)(this, it) }
+                .collect(BagViewModelItemCollector(this@BagViewModel, quantity, item))
+        }
+    }
+
+    fun saveItemForLater(item: MyBagUIModel.MyBagUIProductItem) {
+        viewModelScope.launch {
+            modifyCartItemUseCase.moveToSaveForLater(item.id, personalizationPreferences.isAssociate)
+                .onStart { BagViewModelStartLoadingCollector(this@BagViewModel)(this) }
+                .catch { BagViewModelFailureCollector(this@BagViewModel)(this, it) }
+                .collect(BagViewModelProductCollector(this@BagViewModel, item))
+        }
+    }
+
+    /** isSafeForLater true moves the item from the bag to saved for later, false moves it back to the bag. */
+    fun moveItemToSafeForLater(item: MyBagUIModel.MyBagUIProductItem, isSafeForLater: Boolean) {
+        viewModelScope.launch {
+            val isAssociate = personalizationPreferences.isAssociate
+            val flow = if (isSafeForLater) {
+                modifyCartItemUseCase.moveToSaveForLater(item.id, isAssociate)
+            } else {
+                modifyCartItemUseCase.moveToMyBag(item.id, isAssociate)
+            }
+            flow.onStart { BagViewModelLoadingStartCollector(this@BagViewModel)(this) }
+                .catch { BagViewModelHideLoadingErrorCollector(this@BagViewModel)(this, it) }
+                .collect(BagViewModelUpdateCollector(this@BagViewModel, item, isSafeForLater))
+        }
+    }
+
+    /** Removes the line (quantity 0); saved tells whether it was in the saved-for-later list. */
+    fun removeItem(item: MyBagUIModel.MyBagUIProductItem, saved: Boolean, notify: Boolean) {
+        viewModelScope.launch {
+            modifyCartItemUseCase.updateCartItem(item.id, item.skuId, personalizationPreferences.isAssociate)
+                .onStart { com.valvirex.velmedex.presentation.shared.ShowLoadingLambda(this@BagViewModel)() }
+                .catch { BagViewModelStopLoadingCollector(this@BagViewModel)(this, it) }
+                .collect(ItemUpdateCollector(this@BagViewModel, saved, item, notify))
+        }
+    }
+
+    sealed class BagActionsSnackBar {
+        object Default : BagActionsSnackBar()
+        object UpdateQuantityError : BagActionsSnackBar()
+        object SaveForLaterError : BagActionsSnackBar()
+        object MoveToSafeForLaterError : BagActionsSnackBar()
+        data class MoveToSafeForLaterAction(val item: MyBagUIModel.MyBagUIProductItem) : BagActionsSnackBar()
+    }
+
+    sealed class BagNavigationEvent {
+        data class ItemRemoved(val item: MyBagUIModel.MyBagUIProductItem, val fromSaved: Boolean) : BagNavigationEvent()
+        data class ItemSavedForLater(val item: MyBagUIModel.MyBagUIProductItem) : BagNavigationEvent()
+        data class ItemMovedToSafeForLater(val item: MyBagUIModel.MyBagUIProductItem, val isSafeForLater: Boolean) : BagNavigationEvent()
+        data class ItemUpdated(val item: MyBagUIModel.MyBagUIProductItem, val notify: Boolean) : BagNavigationEvent()
+        data class ItemSaved(val item: MyBagUIModel.MyBagUIProductItem) : BagNavigationEvent()
+    }
 
     /** A session failure is posted with retry as its retry action; other outcomes pass through. */
     private fun checkSessionResult(result: Outcome<CartData, out AppError>, retry: () -> Unit) {
@@ -711,6 +797,118 @@ open class BagViewModel(
 
     override fun addPromoCode(screen: String, code: String, promotionId: String?, rewardType: RewardType?) {
         promoCodeDelegate.addPromoCode(screen, code, promotionId, rewardType)
+        if (rewardType != null) {
+            executeRewardPromoCodeApply(code, screen, screen, rewardType)
+        } else {
+            executePromoCodeApply(code, screen)
+        }
+    }
+
+    /** Applies code to the cart (POST cart/adjustment); PromoCodeCollector reports the outcome. */
+    fun executePromoCodeApply(code: String, screen: String) {
+        viewModelScope.launch {
+            cartAdjustmentUseCase.addAdjustmentToCart(code, personalizationPreferences.isAssociate)
+                .onStart { ApplyPromoLoadingCoroutine(this@BagViewModel).execute() }
+                .onCompletion { ApplyPromoErrorCoroutine(this@BagViewModel).execute() }
+                .collect(PromoCodeCollector(this@BagViewModel, code, screen))
+        }
+    }
+
+    /** Applies a wallet reward's code to the cart; RewardPromoCollector reports the outcome. */
+    fun executeRewardPromoCodeApply(code: String, screen: String, pageName: String, rewardType: RewardType) {
+        viewModelScope.launch {
+            cartAdjustmentUseCase.addAdjustmentToCart(code, personalizationPreferences.isAssociate)
+                .onStart { ApplyPromoLoadingCoroutine(this@BagViewModel).execute() }
+                .onCompletion { ApplyPromoErrorCoroutine(this@BagViewModel).execute() }
+                .collect(RewardPromoCollector(this@BagViewModel, code, screen, rewardType, pageName))
+        }
+    }
+
+    /** A promo result updates the bag like any cart edit; retryAction applies the code again. */
+    suspend fun cartNotification(result: Result<CartData, ApiError>, screen: String, retryAction: () -> Unit) {
+        sendCartNotification(result, null, retryAction)
+    }
+
+    /** Applies a reward's promo code to the cart; CartRewardCollector reports it and handles the result. */
+    fun applyRewardsToCart(promoCode: String, promoId: String, rewardType: RewardType) {
+        viewModelScope.launch {
+            cartAdjustmentUseCase.addAdjustmentToCart(promoCode, personalizationPreferences.isAssociate)
+                .onStart { showLoading() }
+                .collect(CartRewardCollector(this, this@BagViewModel, promoCode, promoId, rewardType))
+        }
+    }
+
+    fun sendPromoAnalytics(promoCode: String) {
+        bagEventsAnalytics.trackPromoCodeApplied(promoCode, "ShoppingBag")
+    }
+
+    val promoCodeState = SingleLiveData<PromoCodeState>()
+    val promoLoadingState = MutableLiveData<Boolean>()
+    val redeemingStatus = MutableLiveData<StatusMessage>()
+    val bagMessageState = MutableLiveData<CartMessageState>()
+
+    /** Takes the redeemed points off the cart (DELETE cart/points); CartLoadCollector reports the outcome. */
+    fun removeRewardPoints(showLoading: Boolean = true) {
+        viewModelScope.launch {
+            modifyCartItemUseCase.removeRewardPoints(personalizationPreferences.isAssociate)
+                .onStart { RedeemLoadingCoroutine(this@BagViewModel).execute() }
+                .onCompletion { RedeemErrorCoroutine(this@BagViewModel).execute() }
+                .collect(CartLoadCollector(this@BagViewModel, showLoading))
+        }
+    }
+
+    /** Redeems the points of item on the cart (POST cart/points); PointsConversionCollector reports the outcome. */
+    fun executePointsConversion(item: PointsConversionItem?) {
+        viewModelScope.launch {
+            modifyCartItemUseCase.applyPoints(PointsCartBody(item?.points.intOrZero()), personalizationPreferences.isAssociate)
+                .onStart { PointsLoadingCoroutine(this@BagViewModel).execute() }
+                .onCompletion { PointsErrorCoroutine(this@BagViewModel).execute() }
+                .collect(PointsConversionCollector(this@BagViewModel, item))
+        }
+    }
+
+    /** The redeemed option becomes the bag's points conversion. */
+    fun applyPoints(item: PointsConversionItem?) {
+        setPointsConversionItem(item)
+    }
+
+    fun showError(error: ApiError, retryAction: () -> Unit) {
+        showCheckoutError(error, retryAction)
+    }
+    val cartMessagesUseCase = CartMessageSelector()
+
+    /** The cart's message shown as the bag's banner. */
+    fun showInfoBanner(message: String, type: String) {
+        bagMessageEvent.value = message
+    }
+
+    /** Moves the picked-up lines to storeId (or shipped lines to pickup there); BagOperationLambda runs it. */
+    fun changePickupStore(items: List<MyBagUIModel.MyBagUIProductItem>, storeId: String) {
+        viewModelScope.launch { BagOperationLambda(items, storeId, this@BagViewModel)() }
+    }
+
+    /** shipToAddress true turns a pickup line into a shipped one; false moves it back to pickup at its store. */
+    fun applyItemUpdate(item: MyBagUIModel.MyBagUIProductItem, shipToAddress: Boolean) {
+        if (!shipToAddress) {
+            item.shippingNode?.let { changePickupStore(listOf(item), it) }
+            return
+        }
+        viewModelScope.launch {
+            modifyCartItemUseCase.convertDralatixToShip(item.id, personalizationPreferences.isAssociate)
+                .onStart { showLoading() }
+                .collect(CartItemUpdateCollector(this@BagViewModel, item, shipToAddress))
+        }
+    }
+
+
+    sealed class PromoCodeState {
+        data class Applied(val code: String, val screen: String, val rewardType: RewardType? = null) : PromoCodeState()
+        data class Failed(
+            val code: String,
+            val screen: String,
+            val error: ApiError,
+            val rewardType: RewardType? = null
+        ) : PromoCodeState()
     }
 
     fun setComposedDataMapper(mapper: DataMapper<CartDataComposedWithNewData>) {
@@ -731,6 +929,11 @@ open class BagViewModel(
 
     override fun removePromoCode(code: String, promotionId: String?, rewardType: RewardType?) {
         promoCodeDelegate.removePromoCode(code, promotionId, rewardType)
+        viewModelScope.launch {
+            cartAdjustmentUseCase.removeAdjustmentFromCart(code, personalizationPreferences.isAssociate)
+                .onStart { showLoading() }
+                .collect { result -> sendCartNotification(result, null) { removePromoCode(code, promotionId, rewardType) } }
+        }
     }
 
     fun getBagCountLiveData(): LiveData<BagCountState> = bagCountState
@@ -762,7 +965,7 @@ open class BagViewModel(
 
     fun getWalletRefreshEvent(): MutableLiveData<Unit> = walletRefreshFlowState
 
-    fun refreshBag(wallet: Wallet?): Job = viewModelScope.launch {
+    fun refreshBag(wallet: Wallet? = bagWallet): Job = viewModelScope.launch {
         val data = cartData ?: return@launch
         // Fields set below land on this copy rather than on the stored cartData.
         var updatedCartData = data.copy().apply { bagSellerTypeObject = toBagSellerType(data.bagSellerType) }

@@ -12,6 +12,6 @@ class BagViewModelErrorCollector(
         // Any thrown error gets the quantity-update snackbar; the throwable itself is never
         // inspected.
         model.snackBarState.value = BagViewModel.BagActionsSnackBar.UpdateQuantityError
-        model.loadingState.value = false
+        model.showLoading.value = false
     }
 }

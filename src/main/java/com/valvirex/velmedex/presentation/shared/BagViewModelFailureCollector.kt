@@ -11,6 +11,6 @@ class BagViewModelFailureCollector(
     suspend operator fun invoke(collector: FlowCollector<Result2<CartData, ApiError>>, throwable: Throwable) {
         // Any thrown error gets the save-for-later snackbar and ends loading, with no retry.
         model.snackBarState.value = BagViewModel.BagActionsSnackBar.SaveForLaterError
-        model.loadingState.value = false
+        model.showLoading.value = false
     }
 }

@@ -11,6 +11,6 @@ class BagViewModelHideLoadingErrorCollector(
     suspend operator fun invoke(collector: FlowCollector<Result2<CartData, ApiError>>, throwable: Throwable) {
         // A thrown error both shows the move error snackbar and clears loading.
         model.snackBarState.value = BagViewModel.BagActionsSnackBar.MoveToSafeForLaterError
-        model.loadingState.value = false
+        model.showLoading.value = false
     }
 }

@@ -10,6 +10,6 @@ class BagViewModelLoadingStartCollector(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Result2<CartData, ApiError>>) {
         // Flow start only raises the loading flag; nothing is emitted here.
-        model.loadingState.value = true
+        model.showLoading.value = true
     }
 }

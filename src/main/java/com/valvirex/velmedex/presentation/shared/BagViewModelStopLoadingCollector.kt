@@ -10,6 +10,6 @@ class BagViewModelStopLoadingCollector(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Result2<CartData, ApiError>>, throwable: Throwable) {
         // A thrown error only clears loading: no snackbar, throwable not inspected.
-        model.loadingState.value = false
+        model.showLoading.value = false
     }
 }

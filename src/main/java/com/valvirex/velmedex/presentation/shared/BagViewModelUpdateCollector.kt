@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.shared
 
-import cart.handleCartResult
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import kotlinx.coroutines.flow.FlowCollector

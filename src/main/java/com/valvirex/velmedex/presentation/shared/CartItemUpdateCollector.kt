@@ -7,7 +7,6 @@ import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import kotlinx.coroutines.flow.FlowCollector
-import resulthandling.handleCartResult
 
 class CartItemUpdateCollector(
     private val viewModel: BagViewModel,
@@ -23,7 +22,7 @@ class CartItemUpdateCollector(
 
         if (value is Success) {
             // Any snackbar is cleared before the update's banner is shown.
-            viewModel.snackBarState.value = SnackBarState.Cleared
+            viewModel.snackBarState.value = BagViewModel.BagActionsSnackBar.Default
 
             // The cart's own messages and the item-name message are both passed; selectCartMessage
             // picks the one shown.
@@ -34,7 +33,7 @@ class CartItemUpdateCollector(
             viewModel.showInfoBanner(cartMessage.message, cartMessage.type)
 
             if (cartMessage.type == "info") {
-                val data: MyBagUIContentsModel = viewModel.fetchMyBagContents(value.data)
+                val data: MyBagUIContentsModel = viewModel.buildBagUiContents(value.data)
 
                 val items = data.myBagItems.filterIsInstance<MyBagUIModel.MyBagNorthStarShippingItem>()
             }

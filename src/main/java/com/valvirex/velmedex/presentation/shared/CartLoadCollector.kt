@@ -8,7 +8,6 @@ import bagmessage.CartMessageState
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import diagnostic.result.isFailure
 import kotlinx.coroutines.flow.FlowCollector
-import resulthandling.handleCartResult
 
 class CartLoadCollector(
     private val viewModel: BagViewModel,
@@ -26,7 +25,7 @@ class CartLoadCollector(
 
         when (result) {
             is Success -> viewModel.bagMessageState.value = CartMessageState.Success(
-                viewModel.getBagPointsConversion(),
+                viewModel.getPointsConversion(),
                 viewModel.redeemingStatusMessageUiMapper.getSuccessMessage(),
                 showLoading
             )

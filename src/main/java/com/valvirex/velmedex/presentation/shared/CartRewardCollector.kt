@@ -5,8 +5,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.l0_2
-import resulthandling.handleCartResult
+import kotlinx.coroutines.CoroutineScope as l0_2
 
 class CartRewardCollector(
     private val scope: l0_2,

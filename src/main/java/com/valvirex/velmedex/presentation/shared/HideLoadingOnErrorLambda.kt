@@ -5,7 +5,7 @@ class HideLoadingOnErrorLambda(
 ) {
     suspend operator fun invoke() {
         // Clears the snackbar to Default and then drops the loading flag.
-        model.snackBarState.value = BagSnackBar.Default
-        model.loadingState.value = false
+        model.snackBarState.value = BagViewModel.BagActionsSnackBar.Default
+        model.showLoading.value = false
     }
 }

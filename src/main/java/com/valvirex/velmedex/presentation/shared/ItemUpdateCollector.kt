@@ -3,7 +3,6 @@ package com.valvirex.velmedex.presentation.shared
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import kotlinx.coroutines.flow.FlowCollector
-import notification.sendCartNotification
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -27,10 +26,10 @@ class ItemUpdateCollector(
         // ItemSaved on sharedEvents when true. handleSavedItemsResult runs in both cases.
         if (result is Success) {
             if (!saved) {
-                model.sharedViewState.value = BagItemEvent.ItemUpdated(item, notify)
+                model.sharedViewState.value = BagViewModel.BagNavigationEvent.ItemUpdated(item, notify)
             }
             if (saved) {
-                model.sharedEvents.value = BagItemEvent.ItemSaved(item)
+                model.sharedEvents.value = BagViewModel.BagNavigationEvent.ItemSaved(item)
             }
             model.handleSavedItemsResult(result)
         }

@@ -5,7 +5,6 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionIt
 import diagnostic.result.isFailure
 import kotlinx.coroutines.flow.FlowCollector
 import message.StatusMessage
-import notification.sendCartNotification
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
@@ -20,7 +19,7 @@ class PointsConversionCollector(
     override suspend fun emit(value: Result<CartData, ApiError>) {
         // Unlike the promo collectors, the notification goes out before any redeeming status is
         // set.
-        sendCartNotification(model, value) {
+        model.sendCartNotification(value) {
             model.executePointsConversion(item)
         }
         when (value) {
@@ -29,14 +28,14 @@ class PointsConversionCollector(
                 // its amount goes through doubleOrZero.
                 model.applyPoints(item)
                 model.redeemingStatus.value = StatusMessage.Redeem.Applied(
-                    model.redeemingStatusMessageUiMapper.mapSuccess(doubleOrZero(item?.amount))
+                    model.redeemingStatusMessageUiMapper.mapSuccess(item?.amount.doubleOrZero())
                 )
             }
 
             is Failure -> {
                 // Errors matched by isFailure go to showError with a reapply action; all others
                 // post a Failed redeem status.
-                if (isFailure(value.error)) {
+                if (value.error.isFailure()) {
                     model.showError(value.error) {
                         model.executePointsConversion(item)
                     }

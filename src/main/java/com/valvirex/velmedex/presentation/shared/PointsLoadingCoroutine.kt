@@ -7,6 +7,6 @@ class PointsLoadingCoroutine(
      * PointsErrorCoroutine clears this same flag when the flow completes.
      */
     fun execute() {
-        model.isLoading.value = true
+        model.showLoading.value = true
     }
 }

@@ -5,6 +5,6 @@ class RedeemLoadingCoroutine(private val model: BagViewModel) {
      * RedeemErrorCoroutine clears this same flag when the flow completes.
      */
     fun execute() {
-        model.isLoading.value = true
+        model.showLoading.value = true
     }
 }

@@ -14,6 +14,6 @@ class SetLoadingFalseLambdaAlt(private val viewModel: BagViewModel) {
         it: FlowCollector<Result2<CartData, ApiError>>,
         t: Throwable?
     ) {
-        viewModel.loadingState.value = false
+        viewModel.showLoading.value = false
     }
 }

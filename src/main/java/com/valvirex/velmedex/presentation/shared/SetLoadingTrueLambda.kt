@@ -11,6 +11,6 @@ class SetLoadingTrueLambda(private val viewModel: BagViewModel) {
      * Turns the bag loading flag on whenever invoked, whatever the argument.
      */
     suspend operator fun invoke(it: FlowCollector<Result2<CartData, ApiError>>) {
-        viewModel.loadingState.value = true
+        viewModel.showLoading.value = true
     }
 }

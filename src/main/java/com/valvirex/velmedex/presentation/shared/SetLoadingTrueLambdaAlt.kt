@@ -11,6 +11,6 @@ class SetLoadingTrueLambdaAlt(private val viewModel: BagViewModel) {
      * Sets the loading flag to true on every call, ignoring the argument.
      */
     suspend operator fun invoke(it: FlowCollector<Result2<CartData, ApiError>>) {
-        viewModel.loadingState.value = true
+        viewModel.showLoading.value = true
     }
 }

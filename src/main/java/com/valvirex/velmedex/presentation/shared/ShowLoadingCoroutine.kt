@@ -5,9 +5,9 @@ class ShowLoadingCoroutine(
 ) {
     /**
      * ShowLoadingCoroutine sets this flag; HideLoadingErrorCoroutine clears the same
-     * model.isLoading flag.
+     * model.showLoading flag.
      */
     fun execute() {
-        model.isLoading.value = true
+        model.showLoading.value = true
     }
 }

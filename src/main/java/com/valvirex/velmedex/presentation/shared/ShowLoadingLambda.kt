@@ -7,6 +7,6 @@ class ShowLoadingLambda(
     private val model: BagViewModel,
 ) {
     suspend operator fun invoke() {
-        model.loadingState.value = true
+        model.showLoading.value = true
     }
 }

@@ -6,5 +6,5 @@ class ShowLoadingOnCartLambda(
     /**
      * Same effect as ShowLoadingLambda: sets loadingState to true and never clears it.
      */
-    suspend operator fun invoke() { model.loadingState.value = true }
+    suspend operator fun invoke() { model.showLoading.value = true }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.splash
 
-import analytics.SplashAnalytics
+import analytics.SplashAnalyticsTracker
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -9,7 +9,8 @@ import app.auth.signin.SessionManager
 import app.authentication.sdk.LocalAccessTokenClient
 import app.core.BitmapDownloader
 import app.core.JsonFetcher
-import app.state3.AppLaunchStatusRepository
+import app.core.Brand
+import app.state3.AppLaunchStatusRepositoryImpl
 import app.state3.AppLaunchStatusService
 import app.state3.WelcomeStateService
 import auth.LocalAccessTokenAdapter
@@ -50,29 +51,17 @@ class SplashViewModelTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private val launches = mutableListOf<AppLaunchStatusService>()
-
     private fun splashViewModel(sessionManager: SessionManager): SplashViewModel {
-        val launchStatus = object : AppLaunchStatusRepository {
-            override fun setBuild(build: String) = Unit
-            override fun getBuild() = "452"
-            override fun setAppVersion(version: String) = Unit
-            override fun getAppVersion() = "14.1.0"
-        }
         val noFlags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileFeatureFlagsHelper::class.java)) { _, method, _ ->
             if (method.returnType == Boolean::class.javaPrimitiveType) false else null
         } as ProfileFeatureFlagsHelper
         val tokens = LocalAccessTokenClient().apply { initialize(context) }
         return SplashViewModel(
-            AppLaunchStatusService(launchStatus),
+            AppLaunchStatusService(AppLaunchStatusRepositoryImpl(context)),
             WelcomeStateService(WelcomeRepositoryImpl(WelcomeLocalDataSource(context, false))),
             GetLandingImageUseCase(LandingImageRepositoryImpl(JsonFetcher(), BitmapDownloader()), ""),
             sessionManager,
-            object : SplashAnalytics {
-                override suspend fun trackLaunch(appLaunchStatusUseCase: AppLaunchStatusService) {
-                    launches += appLaunchStatusUseCase
-                }
-            },
+            SplashAnalyticsTracker(VelmedexConfig.getInstance(context).eventBus, Brand.GAP),
             LocalAccessTokenUseCase(AccessTokenRepository(LocalAccessTokenAdapter(tokens))),
             noFlags,
         )
@@ -96,7 +85,7 @@ class SplashViewModelTest {
         // First run, no sign-in token: a session is opened and the guest token is fetched first.
         assertEquals(SplashState.AnonymousSignInState, splashViewModel(sessionManager).startAndWait())
         assertNotNull(sessionManager.getSessionId())
-        assertEquals(1, launches.size)
+        assertEquals("14.1.0", AppLaunchStatusRepositoryImpl(context).getAppVersion())
 
         // With a stored token and the welcome not yet shown: the welcome.
         SecurePreferences(context).apply { saveTokenType("Bearer"); saveAccessToken("token-1") }

@@ -2,7 +2,7 @@ package com.valvirex.common.network.library.domain
 
 import androidx.annotation.Keep
 import okhttp3.Interceptor
-import route.CookieManager
+import java.net.CookieManager
 import java.util.concurrent.TimeUnit
 
 /**

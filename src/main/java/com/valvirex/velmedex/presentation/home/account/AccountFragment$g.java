@@ -31,7 +31,7 @@ public final class AccountFragment$g
         Intrinsics.checkNotNullParameter(state, "state");
         // setEmpty clears all four sides, not only the bottom, so the matched item gets no offset
         // at all.
-        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.setEmpty();
         } else {
             super.getItemOffsets(outRect, view, parent, state);

@@ -17,5 +17,8 @@ data class IdToken(
     val exp: Long?,
     val oAuthEnv: String?,
     val email: String? = null,
-    val user_type: String? = null
+    val user_type: String? = null,
+    val shouldResetPassword: Boolean = false,
+    val mustResetPassword: Boolean = false,
+    val piSri: String? = null
 )

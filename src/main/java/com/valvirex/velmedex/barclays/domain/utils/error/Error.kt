@@ -19,6 +19,18 @@ sealed class Error (
         override val throwable: Throwable = Throwable(UNKNOWN_ERROR_MESSAGE)
     ) : Error()
 
+    /** An error answered by the server with its own code (e.g. "OTPY_ERR_9021"); read by the OTP error path. */
+    @Keep
+    data class ServerError(
+        override val serverErrorCode: String?,
+        override val message: String = UNKNOWN_ERROR_MESSAGE,
+        override val errorCode: Int = UNKNOWN_ERROR_CODE,
+        override val throwable: Throwable = Throwable(message)
+    ) : Error()
+
+    /** The server's own error code; only ServerError carries one. */
+    open val serverErrorCode: String?
+        get() = null
 
     companion object {
         const val UNKNOWN_ERROR_CODE = -1

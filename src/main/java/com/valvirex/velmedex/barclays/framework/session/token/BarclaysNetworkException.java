@@ -45,6 +45,34 @@ public abstract class BarclaysNetworkException extends SocketTimeoutException {
     }
   }
 
+  /** The session is not authorized (HTTP 401). */
+  public static final class UnauthorizedException extends BarclaysNetworkException {
+    public UnauthorizedException() {
+      super("Unauthorized.");
+    }
+  }
+
+  /** A temporary failure: the call may be tried again. */
+  public static final class TryAgainException extends BarclaysNetworkException {
+    public TryAgainException() {
+      super("Please try again.");
+    }
+  }
+
+  /** A generic network failure. */
+  public static final class GenericNetworkException extends BarclaysNetworkException {
+    public GenericNetworkException() {
+      super("A network error has occurred.");
+    }
+  }
+
+  /** The payment amount exceeds the current balance. */
+  public static final class ExceedBalanceException extends BarclaysNetworkException {
+    public ExceedBalanceException() {
+      super("The amount exceeds the current balance.");
+    }
+  }
+
   /** Represents an unexpected error. */
   public static final class UnexpectedFailureException extends BarclaysNetworkException {
     public UnexpectedFailureException() {

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.domain.home.mybag.model;
 
-import com.valvirex.velmedex.domain.home.mybag.checkout.model.PayPalToken;
+import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -44,10 +44,13 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.model.PointsConversi
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import com.valvirex.mobile.gap.R
 import result.ApiError
-import errortrigger.ErrorState
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import resiliency.RetryableError
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
-import events.Event
+import event.Event
 import app.giftcard2.GiftCardMapper
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -62,7 +65,7 @@ import app.promo.PromoCodeViewModel
 import promocode.PromoCodesInteractor
 import app.experiments.FeatureFlags
 import app.core.util.capitalizeWords
-import utils.formatExpirationDate
+import app.core.util.DateFormatUtils.formatExpirationDate
 import app.core.util.orDefault
 
 class CheckoutSharedViewModel(
@@ -95,16 +98,16 @@ class CheckoutSharedViewModel(
     lateinit var storesInfo: Map<String, PickupType.SimpleStoreInfo>
     private var pickupPersonInfo: PickupPersonInfo? = null
     var hasPaymentCard: Boolean = false
-    private var wallet: Wallet? = null
+    private var currentWallet: Wallet? = null
     private var conversionItems: List<PointsConversionItem>? = null
 
     private val visibilityFlag = SingleLiveData<Boolean>()
-    private val hasCodes: LiveData<Boolean> = visibilityFlag
+    override val hasCodes: LiveData<Boolean> = visibilityFlag
 
     private val cardMemberBannerState: SingleLiveData<PromoRewardsViewModel.UiState> = SingleLiveData()
 
-    private val errorEvents: SingleLiveData<Event<ApiError>> = SingleLiveData()
-    private val errorEventsState: LiveData<Event<ApiError>> = errorEvents
+    private val apiErrorEvents: SingleLiveData<Event<ApiError>> = SingleLiveData()
+    private val errorEventsState: LiveData<Event<ApiError>> = apiErrorEvents
 
     private val walletLiveData: MutableLiveData<Wallet> = MutableLiveData()
 
@@ -116,7 +119,7 @@ class CheckoutSharedViewModel(
     /**
      * Computed from checkoutState only while it has an active observer, as with any LiveData.map.
      */
-    private val adjustments: LiveData<List<Adjustment>> = checkoutState.map {
+    override val adjustments: LiveData<List<Adjustment>> = checkoutState.map {
         getAdjustmentsFromCheckout(it)
     }
 
@@ -140,7 +143,7 @@ class CheckoutSharedViewModel(
 
     private fun buildPaymentInformation(checkout: Checkout): PaymentInformation =
         PaymentInformation(
-            wallet,
+            currentWallet,
             checkout,
             conversionItems,
             afterpayCopyState,
@@ -152,18 +155,12 @@ class CheckoutSharedViewModel(
         return checkout.adjustments
     }
 
-    override fun getErrorState(): LiveData<ErrorState> = errorHandler.getErrorState()
+    override val errorEvents: LiveData<RetryableError> get() = errorHandler.errorEvents
 
     /**
      * This exposes the title string resource id set in init.
      */
-    override fun getCount(): LiveData<Int> {
-        return titleResId
-    }
-
-    override fun getHasCodes(): LiveData<Boolean> {
-        return hasCodes
-    }
+    override val count: LiveData<Int> get() = titleResId
 
     override fun markDismissed() {
         promoHandler.markDismissed()
@@ -173,20 +170,17 @@ class CheckoutSharedViewModel(
         promoHandler.clearState()
     }
 
-    override fun getErrorEvents(): LiveData<Event<ApiError>> {
-        return errorEventsState
-    }
+    override val errorEvents2: LiveData<Event<ApiError>> get() = errorEventsState
 
-    override fun getCardMemberBannerState(): LiveData<PromoRewardsViewModel.UiState> = cardMemberBannerState
+    override val rewardEvents: LiveData<PromoRewardsViewModel.UiState> get() = cardMemberBannerState
 
-    override fun getWallet(): LiveData<Wallet> = walletLiveData
+    override val wallet: LiveData<Wallet> get() = walletLiveData
 
-    override fun getOffers(): LiveData<List<MultiTenderOffersModel>> = multiTenderOffers
+    override val offers: LiveData<List<MultiTenderOffersModel>> get() = multiTenderOffers
 
-    override fun getAdjustments(): LiveData<List<Adjustment>> = adjustments
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
-        errorHandler.handleError(error, retryAction)
+        errorHandler.postError(error, retryAction)
     }
 
     /**
@@ -213,7 +207,7 @@ class CheckoutSharedViewModel(
      * LiveData is for observers. Null clears both.
      */
     fun setWallet(wallet: Wallet?) {
-        this.wallet = wallet
+        this.currentWallet = wallet
         walletLiveData.value = wallet
     }
 
@@ -352,7 +346,7 @@ class CheckoutSharedViewModel(
                         checkoutResult.value = checkout
                         handlePromoCodeState(PromoCodeState.AddedPromoCodeSuccess(screen, code, rewardType))
                     }.onFailure { error ->
-                        errorEvents.value = Event(error)
+                        apiErrorEvents.value = Event(error)
                         handlePromoCodeState(PromoCodeState.AddedPromoCodeFailure(screen, code, error, rewardType))
                     }
                 }
@@ -363,7 +357,7 @@ class CheckoutSharedViewModel(
      * No reward type is passed, so outcomes always go to the code-based tracking rather than the
      * rewards screen events.
      */
-    override fun applyPromoCode(screen: String, code: String) {
+    fun applyPromoCode(screen: String, code: String) {
         viewModelScope.launch {
             promoCodesUseCase.addPromoCode(code, personalizationPreferences.isAssociate)
                 .onStart {
@@ -378,7 +372,7 @@ class CheckoutSharedViewModel(
                         checkoutResult.value = checkout
                         handlePromoCodeState(PromoCodeState.AddedPromoCodeSuccess(screen, code))
                     }.onFailure { error ->
-                        errorEvents.value = Event(error)
+                        apiErrorEvents.value = Event(error)
                         handlePromoCodeState(PromoCodeState.AddedPromoCodeFailure(screen, code, error))
                     }
                 }
@@ -409,7 +403,7 @@ class CheckoutSharedViewModel(
                             PromoCodeState.AddedPromoCodeSuccess(screenName.orEmpty(), code, rewardType = rewardType)
                         )
                     }.onFailure { error ->
-                        errorEvents.value = Event(error)
+                        apiErrorEvents.value = Event(error)
                         handlePromoCodeState(
                             PromoCodeState.AddedPromoCodeFailure(screenName.orEmpty(), code, error, rewardType)
                         )
@@ -432,7 +426,7 @@ class CheckoutSharedViewModel(
                     checkoutOrError.onSuccess { checkout ->
                         setCheckout(checkout)
                     }.onFailure { error ->
-                        errorEvents.value = Event(error)
+                        apiErrorEvents.value = Event(error)
                     }
                 }
         }
@@ -580,6 +574,8 @@ class CheckoutSharedViewModel(
         }
     }
 
+    override fun trackPromoCode(screen: String, code: String) = trackPromoSuccess(code, screen)
+
     private fun trackPromoSuccess(promoCode: String, screenName: String) {
         checkoutEventsAnalytics.trackEvent(promoCode, screenName)
     }
@@ -598,10 +594,10 @@ class CheckoutSharedViewModel(
     private suspend fun getLoyaltyTierSuspend(): String? {
         return when {
             signedInStatusUseCase.getLoggedStatus() == AccountLoggedStatus.AuthenticatedStatus ->
-                wallet?.mtl
+                currentWallet?.mtl
                     ?.tierStatus
                     ?.tier
-                    ?.let { capitalizeWords(it) } ?: "unknown"
+                    ?.capitalizeWords() ?: "unknown"
 
             else -> null
         }
@@ -627,9 +623,9 @@ class CheckoutSharedViewModel(
     private fun startNewCustomerSignIn() {
         viewModelScope.launch {
             if (signedInStatusUseCase.getLoggedStatus() == AccountLoggedStatus.AuthenticatedStatus) {
-                offersUseCase.getOffers()
-                    .collect {
-                        multiTenderOffers.value = it
+                offersUseCase.getOffersFlow()
+                    .collect { result ->
+                        result.onSuccess { multiTenderOffers.value = it }
                     }
             }
         }
@@ -677,7 +673,7 @@ class CheckoutSharedViewModel(
      * versions that take a screen.
      */
     fun addPromoCode(code: String) {
-        promoHandler.addPromoCode(code)
+        promoHandler.addPromoCode(screen = "", code = code)
     }
 
     fun removePromoCode(code: String) {
@@ -750,4 +746,16 @@ class CheckoutSharedViewModel(
         data class UpdateSuccess(val cvv: String) : CardExpirationUpdateResult()
         data class UpdateFailure(val messageId: Int = R.string.text_checkout_update_exp_date_update_failure) : CardExpirationUpdateResult()
     }
+}
+
+/** Runs [action] on a success's value; gives the result back for chaining. */
+private inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
+    if (this is Success) action(value)
+    return this
+}
+
+/** Runs [action] on a failure's error; gives the result back for chaining. */
+private inline fun <T, E> Result<T, E>.onFailure(action: (E) -> Unit): Result<T, E> {
+    if (this is Failure) action(error)
+    return this
 }

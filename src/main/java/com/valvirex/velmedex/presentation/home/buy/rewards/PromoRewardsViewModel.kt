@@ -31,7 +31,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.core.util.intOrZero
 
-internal class PromoRewardsViewModel(
+class PromoRewardsViewModel(
     private val getPromotionDescriptionUseCase: PromotionDescriptionLoader,
     private val promotionDescriptionUIMapper: PromoTextHelper,
     private val uiMapper: PromoRewardsMapper,
@@ -105,7 +105,7 @@ internal class PromoRewardsViewModel(
     // Only these error codes carry a server message that may be shown to the user
     private fun extractErrorMessage(error: ApiError): String? = (error as? ApiError.GenericError)
         ?.takeIf { it.code in listOf(1008, 1021, 1043, 1030, 1057, 1064, 1065, 1066) }
-        ?.errorMessage
+        ?.message
 
     private fun buildInlineError(serverError: String?) = UiState.OnPromoCodeInlineError(
         serverError ?: uiMapper.getDefaultErrorMessage()
@@ -145,9 +145,9 @@ internal class PromoRewardsViewModel(
         // Every "-" is stripped, so a total text like "-10.00" is shown as "10.00".
         val amount = uiMapper.getTotalDiscountText(adjustments).replace("-", "")
         val isContentPromoCodeVisible = uiMapper.hasAdjustments(adjustments)
-        val appliedPromos = uiMapper.buildAppliedPromoItems(adjustments, wallet)
+        val appliedPromos = uiMapper.buildPromoRewardsList(adjustments, wallet)
         val appliedPromoItem = uiMapper.buildWalletPromoItems(adjustments, wallet, multiTenderOffers, promoRewardsScenario)
-        val isPromosAppliedHeadlineVisible = uiMapper.shouldShowAppliedHeadline()
+        val isPromosAppliedHeadlineVisible = uiMapper.isNotAthletaOrNull()
         val isContentOfferCarouselVisible = uiMapper.isPromoAndRewardsCheckout(promoRewardsScenario)
         val promoValueStyle = uiMapper.getPromoTextStyle(isContentPromoCodeVisible)
         uiState.value =

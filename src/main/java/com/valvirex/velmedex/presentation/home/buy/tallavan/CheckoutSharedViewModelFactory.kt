@@ -23,10 +23,10 @@ import app.cart2.CardMemberItemsUseCase
 import app.giftcard2.GiftCardMapper
 import afterpay.ValidateGiftCardUseCase
 import checkout.usecase.GetCheckoutUseCase
-import ui.AfterpayButtonStateUseCase
+import afterpay.AfterpayButtonUseCase
 import app.checkout.analytics.CheckoutAnalyticsTracker
 import billing.BillingInfoUseCase
-import yi.PayPalButtonStateUseCase
+import billing.PayPalButtonStateUseCase
 import app.bag2.CheckoutFeatureFlags
 import zn0.ApiClient
 
@@ -92,7 +92,7 @@ class CheckoutSharedViewModelFactory(
             giftCardMapper = GiftCardMapper(activity),
             checkoutFeatureFlags = CheckoutFeatureFlags(TallaVanActivity.getOptimizelyClient(activity)),
             cardValidator = CardValidatorImpl(),
-            afterpayButtonUseCase = AfterpayButtonStateUseCase(ValidateGiftCardUseCase()),
+            afterpayButtonUseCase = AfterpayButtonUseCase(ValidateGiftCardUseCase()),
             payPalButtonStateUseCase = PayPalButtonStateUseCase(),
             checkoutAnalyticsTracker = CheckoutAnalyticsTracker(
                 analyticsStorage = TallaVanActivity.getAnalyticsStorage(activity)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import filters.FilterViewModel;
+import app.search.filter.FilterViewModel;
 
 public final class FilterViewModelFactory implements ViewModelProvider.Factory {
     @Override

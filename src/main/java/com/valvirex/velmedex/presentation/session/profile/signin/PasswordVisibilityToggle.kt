@@ -6,8 +6,8 @@ import android.widget.EditText
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.valvirex.mobile.gap.R.color as ColorRes
-import res.DrawableIds
-import textutils.TextLinkUtils
+import com.valvirex.mobile.gap.R.drawable as DrawableIds
+import app.ui.forms.isPasswordVisible
 
 class PasswordVisibilityToggle(
     private val editText: EditText
@@ -16,12 +16,12 @@ class PasswordVisibilityToggle(
         // Read before swapping the transformation method, since replacing it can move the cursor;
         // restored below.
         val start = editText.selectionEnd
-        if (TextLinkUtils.isPasswordVisible(editText)) {
+        if (editText.isPasswordVisible()) {
             // The clicked view must be a non-null MaterialButton, or the cast throws.
             p0 as MaterialButton
             p0.icon = ContextCompatHelper.getDrawable(
                 p0.context,
-                DrawableIds.iconPasswordShown
+                DrawableIds.password_shown
             )
             p0.setIconTintResource(ColorRes.passwordToggleTint)
             // When the check reports true, the mask is removed so the text shows plainly.
@@ -31,7 +31,7 @@ class PasswordVisibilityToggle(
             p0 as MaterialButton
             p0.icon = ContextCompatHelper.getDrawable(
                 p0.context,
-                DrawableIds.iconPasswordHidden
+                DrawableIds.password_hidden
             )
             p0.setIconTintResource(
                 ColorRes.passwordToggleTint

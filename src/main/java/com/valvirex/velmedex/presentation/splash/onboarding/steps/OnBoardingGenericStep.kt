@@ -87,7 +87,7 @@ class OnBoardingGenericStep(
 
     private fun initTitleAnimation(onBoardingTitle: OnboardingTitle) {
         binding.composeStepTitleContainer.apply {
-            showTitle(this, onBoardingTitle) {
+            showTitle(onBoardingTitle) {
                 onBoardingAnimationsViewModel.onTitleAnimationEnd()
             }
         }

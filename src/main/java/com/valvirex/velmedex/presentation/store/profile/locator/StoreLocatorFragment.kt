@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,9 +67,9 @@ class StoreLocatorFragment : Fragment(R.layout.fragment_store_locator) {
 
     private val viewModel: StoreLocationViewModel by viewModels { StoreLocatorViewModelFactory(this) }
     private val selectionViewModel: StoreSelectionViewModel by viewModels {
-        object : androidx.lifecycle.ViewModelProvider.Factory {
+        object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 StoreSelectionViewModel(storeUseCase, locationPreferenceUseCase) as T
         }
     }

@@ -16,7 +16,6 @@ public final class CheckoutAddressBodyMapper {
         if (address2 == null) {
             address2 = "";
         }
-        // 256 marks the ninth argument as defaulted
-        return new CheckoutAddressBody(firstName, lastName, address1, address2, address.getCity(), address.getState(), address.getZip(), address.getPhone(), null, 256, null);
+        return new CheckoutAddressBody(firstName, lastName, address1, address2, address.getCity(), address.getState(), address.getZip(), address.getPhone());
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.review;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.review.model.CheckoutPlaceOrderResponse;
+import com.valvirex.velmedex.data.home.buy.checkout.review.model.CheckoutPlaceOrderResponse;
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders;
 
 import kotlinx.coroutines.flow.Flow;

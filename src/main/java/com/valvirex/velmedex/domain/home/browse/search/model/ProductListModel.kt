@@ -15,4 +15,10 @@ data class ProductListModel(
     val categoryId: String? = null,
     val categoryName: String = "",
     val redirectModel: RedirectModel? = null
-)
+) {
+    /** Set when the page fills a carousel of the featured screen (CarouselProductCollector). */
+    var carouselName: String = ""
+    var carouselCategoryId: String = ""
+    var showPrice: Boolean? = null
+    var carouselIndex: Int? = null
+}

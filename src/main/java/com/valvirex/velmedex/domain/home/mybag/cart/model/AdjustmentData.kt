@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.mybag.cart.model
 
+import com.valvirex.velmedex.domain.home.buy.cart.model.AdjustmentFlag
+
 /**
  * Only id, type and description may be null. Amount is always present.
  */
@@ -12,5 +14,9 @@ data class AdjustmentData(
     val orderLevel: Boolean,
     val lineAndBrand: Boolean,
     val description: String?,
-    val automatic: Boolean
+    val automatic: Boolean,
+    val associate: Boolean = false,
+    val displayName: String? = null,
+    val promotionDescription: String? = null,
+    val flags: List<AdjustmentFlag> = emptyList()
 )

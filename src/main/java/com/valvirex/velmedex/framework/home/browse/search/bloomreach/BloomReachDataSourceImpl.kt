@@ -39,6 +39,6 @@ class BloomReachDataSourceImpl(
     )
 
     fun getProductsByParams(params: List<String>) = makeCall(
-        bloomReachService.getProductsByParams(buildParamsToMap(params), headerParams = hashMapOf())
+        bloomReachService.getProductsByParams(buildParamsToMap(params), headers = hashMapOf())
     )
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.framework.home.browse.search.bloomreach
 
-import colors.IColorsLocalSource
+import datasource.ColorsLocalSource
 import extensions.secondOrNull
 import extensions.toIntOrZero
 import extensions.toTitleCaseLowercase
@@ -44,7 +44,7 @@ class BloomReachProductListMapper {
      * A missing or non-numeric product total becomes 0. redirectUrl and facets are always empty
      * here.
      */
-    fun toProductList(bloomReachResponse: BloomReachSearchResponse, colorsLocalSource: IColorsLocalSource, shouldAddByRate: Boolean) = with(bloomReachResponse) {
+    fun toProductList(bloomReachResponse: BloomReachSearchResponse, colorsLocalSource: ColorsLocalSource, shouldAddByRate: Boolean) = with(bloomReachResponse) {
         ProductListModel(
             productsList = products.toXApiProductList(),
             totalResults = bloomReachResponse.totalProducts?.toIntOrNull().toIntOrZero(),
@@ -171,7 +171,7 @@ class BloomReachProductListMapper {
         )
     }
 
-    private fun ArrayList<FacetsResponse>?.toFilters(colorsLocalSource: IColorsLocalSource): ArrayList<FilterModel>? =
+    private fun ArrayList<FacetsResponse>?.toFilters(colorsLocalSource: ColorsLocalSource): ArrayList<FilterModel>? =
         this?.flatMap {
             // A facet whose branch yields null adds nothing, so it is left out instead of failing
             // the whole list. Unrecognised facet names are mapped like department and style.
@@ -212,7 +212,7 @@ class BloomReachProductListMapper {
      * All colors form one filter. The hex is looked up by the lowercased name, or by an empty name
      * when the name is null.
      */
-    private fun List<OptionsResponse>?.toColorFilters(colorsLocalSource: IColorsLocalSource) = this?.let { colorOptionsList ->
+    private fun List<OptionsResponse>?.toColorFilters(colorsLocalSource: ColorsLocalSource) = this?.let { colorOptionsList ->
         arrayListOf(
             FilterModel(
                 code = "color",

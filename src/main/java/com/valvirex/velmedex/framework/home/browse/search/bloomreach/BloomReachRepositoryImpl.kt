@@ -10,11 +10,11 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import colors.Arrangement
+import datasource.ColorsLocalSource
 
 internal class BloomReachRepositoryImpl(
     private val bloomReachSearchDataSourceImpl: BloomReachDataSourceImpl,
-    private val colorsLocalSource: Arrangement,
+    private val colorsLocalSource: ColorsLocalSource,
     private val bloomReachProductListMapper: BloomReachProductListMapper
 ) : ProductListRepository {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import datasource.ColorsLocalSource
-import resources.R
+import com.valvirex.mobile.gap.R
 
 class ColorsLocalSourceImpl(private val context: Context) : ColorsLocalSource {
     companion object {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 class FilterBottomDirections private constructor() {
     /**
@@ -19,10 +19,10 @@ class FilterBottomDirections private constructor() {
         val fromMyBag: Boolean = false,
         val fromPDP: Boolean = false
     ) : NavDirections {
-        override fun getActionId() = R.id.action_filter_bottom_dest_to_store_selector_dest
+        override val actionId: Int get() = R.id.action_filter_bottom_dest_to_store_selector_dest
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The bundle keys must match the argument names the destination reads.
             putString("brandOverride", this@ActionFilterBottomDestToStoreSelectorDest.brandOverride)
             // Every argument is always written, so an unset storeId arrives as 0 and unset strings

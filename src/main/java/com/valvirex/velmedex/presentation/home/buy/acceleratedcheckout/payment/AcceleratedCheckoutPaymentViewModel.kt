@@ -35,7 +35,7 @@ import resiliency.RetryableError
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import ui.AfterpayButtonUseCase
+import afterpay.AfterpayButtonUseCase
 
 class AcceleratedCheckoutPaymentViewModel(
     private val accountUseCase: AccountSessionCoordinator,

@@ -34,7 +34,7 @@ import account.data2.AccountMapper
 import accountrepository.AccountRepository
 import app.account.session.AccountSessionCoordinator
 import afterpay.ValidateGiftCardUseCase
-import afterpaybutton.AfterpayButtonUseCase
+import afterpay.AfterpayButtonUseCase
 import checkout.mapper.AfterpayCopyStateMapper
 import payment.BillingApi
 import payment.BillingRemoteSource
@@ -62,7 +62,7 @@ import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
 import paymentformat.PaymentMethodItemCheckedFormatter
 import billing.BillingInfoUseCase
-import paymentusecase.PayPalButtonStateUseCase
+import billing.PayPalButtonStateUseCase
 import app.config2.PdpConfigImpl
 import resiliency.ErrorHandler
 import resiliency.ErrorHandlingHost

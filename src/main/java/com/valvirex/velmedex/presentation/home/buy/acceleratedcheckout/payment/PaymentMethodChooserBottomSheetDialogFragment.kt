@@ -17,7 +17,7 @@ import account.data2.AccountMapper
 import account.data2.AccountStore
 import accountsession.AccountSessionHelper
 import accountsettings.AccountSettings
-import afterpaybutton.AfterpayButtonUseCase
+import afterpay.AfterpayButtonUseCase
 import checkout.mapper.AfterpayCopyStateMapper
 import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
@@ -31,7 +31,7 @@ import app.cart2.CardMemberItemsUseCase
 import data.checkout.mapper.CartMapper
 import app.checkout.view.CheckoutGroupHelper
 import billing.BillingInfoUseCase
-import checkoutusecase.PayPalButtonStateUseCase
+import billing.PayPalButtonStateUseCase
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl

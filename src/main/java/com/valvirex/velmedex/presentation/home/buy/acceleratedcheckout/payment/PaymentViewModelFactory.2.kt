@@ -9,7 +9,7 @@ import app.cart2.CardMemberItemsUseCase
 import afterpay.ValidateGiftCardUseCase
 import app.checkout.chooser.ChooserItemListMapper
 import app.checkout.chooser.ShippingInfoUpsMapper
-import ui.AfterpayButtonUseCase
+import afterpay.AfterpayButtonUseCase
 import app.account.session.AccountSessionCoordinator
 import billing.BillingInfoUseCase
 import billing.PayPalButtonStateUseCase

@@ -13,7 +13,7 @@ import chooser.AppConfigProvider
 import app.checkout.chooser.ChooserItemListMapper
 import app.experiments.WeakFeatureFlags
 import optimizely.OptimizelyClient as FeatureFlagClient
-import paybutton.AfterpayButtonUseCase
+import afterpay.AfterpayButtonUseCase
 import app.account.session.AccountSessionCoordinator
 
 /**

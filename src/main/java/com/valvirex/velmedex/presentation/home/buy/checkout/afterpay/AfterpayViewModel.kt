@@ -144,7 +144,7 @@ class AfterpayViewModel(
                 checkoutState.value = result.value
             }
             is Failure -> {
-                val error = result.value
+                val error = result.error
                 // Retryable errors rerun fetchDraftOrder with the same token; other failures show
                 // the draft error and record a breadcrumb.
                 if (error.isFailure()) {
@@ -176,7 +176,7 @@ class AfterpayViewModel(
                 }
             }
             is Failure -> {
-                val error = result.value
+                val error = result.error
                 // Only errors passing isFailure() go to the retry handler. The retry calls
                 // fetchAfterpayUrlToken again, which starts a new collection and shows loading
                 // again.

@@ -64,11 +64,11 @@ class AddressBookViewModel(
                 }
                 .collect { result ->
                     when (result) {
-                        is Success -> showAddresses(result.value())
+                        is Success -> showAddresses(result.value)
                         is Failure -> {
-                            val error = result.error()
+                            val error = result.error
                             // 404 means the user has no saved addresses yet
-                            if (result.error().statusCode() == 404) {
+                            if ((result.error as? ApiError.GenericError)?.statusCode == 404) {
                                 _emptyState.value = true
                             } else {
                                 // Retrying calls loadAddresses again, which resolves the id anew
@@ -97,14 +97,14 @@ class AddressBookViewModel(
                 .collect { result ->
                     when (result) {
                         is Success -> {
-                            val formAddress = formAddressMapper.toFormAddress(result.value())
+                            val formAddress = formAddressMapper.toFormAddress(result.value)
                             // The navigation id comes from the loaded address, not from the
                             // requested addressId.
-                            _navigationEvents.value = NavigationEvent.OpenEditAddressPage(result.value().id, formAddress)
+                            _navigationEvents.value = NavigationEvent.OpenEditAddressPage(result.value.id, formAddress)
                         }
 
                         is Failure -> {
-                            handleError(result.error()) { openEditAddressPage(addressId) }
+                            handleError(result.error) { openEditAddressPage(addressId) }
                         }
                     }
                 }

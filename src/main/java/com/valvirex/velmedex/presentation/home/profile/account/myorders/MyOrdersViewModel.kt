@@ -11,7 +11,6 @@ import androidx.paging.liveData
 import app.account.session.AccountSessionCoordinator
 import app.authentication.sdk.SessionManager
 import app.config2.ProductRecommendationFlags
-import app.core.toModel
 import app.core.util.postOrSetValue
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.session.SingleLiveData
@@ -26,7 +25,7 @@ import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
 import com.valvirex.velmedex.presentation.home.profile.account.customer.CustomerServiceEmailParcelable
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsParcelable
 import customerservice.CustomerServiceEmail
-import historypaging.PurchaseHistoryPagingCallbacks
+import purchasehistory.PagingCallbacks as PurchaseHistoryPagingCallbacks
 import purchasehistory.PurchaseHistoryPagingSource
 import purchasehistory.PurchaseHistoryItem
 import kotlinx.coroutines.CoroutineDispatcher
@@ -74,7 +73,7 @@ class MyOrdersViewModel(
      * footer.
      */
     private val customerServicePhoneNumber: String =
-        customerServiceContactUseCase.getBrandMarket(toModel(BrandConfig.getDefault().getBrand()))
+        customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand())
     private val customerServiceEmail: CustomerServiceEmail =
         customerServiceContactUseCase.getBrandConfig()
 
@@ -129,19 +128,18 @@ class MyOrdersViewModel(
             // the id as passed in.
             myOrdersUseCase.getOrderDetails(removeHashes(orderId), zipCode)
                 .onStart {
-                    postOrSetValue(loadingState, true)
-                    postOrSetValue(orderDetailsEvents, ActionState.AddressEventCreate)
+                    loadingState.postOrSetValue(true)
+                    orderDetailsEvents.postOrSetValue(ActionState.AddressEventCreate)
                 }
                 .catch {
-                    postOrSetValue(loadingState, false)
-                    postOrSetValue(orderDetailsEvents, ActionState.AddressEventUpdate)
+                    loadingState.postOrSetValue(false)
+                    orderDetailsEvents.postOrSetValue(ActionState.AddressEventUpdate)
                 }
                 .collect { result ->
                     when (result) {
                         is Success -> {
                             val myOrderDetails = result.value
-                            postOrSetValue(
-                                orderDetailsDataEvents,
+                            orderDetailsDataEvents.postOrSetValue(
                                 OrderDetailsData(
                                     myOrderDetailsParcelable = myOrderDetailsMapper.toParcelable(
                                         myOrderDetails
@@ -159,7 +157,7 @@ class MyOrdersViewModel(
                         is Failure -> {
                             // Retry repeats the whole load with the same id, cancel flag and zip
                             // code.
-                            showError(result.value) { loadOrderDetails(orderId, isCancelable, zipCode) }
+                            showError(result.error) { loadOrderDetails(orderId, isCancelable, zipCode) }
                         }
                     }
                 }
@@ -168,7 +166,7 @@ class MyOrdersViewModel(
 
     fun onTrackingUrlClicked(trackingUrl: String?) {
         // A null URL is sent as an empty string, so observers always get a value.
-        postOrSetValue(trackingUrlEvents, trackingUrl ?: "")
+        trackingUrlEvents.postOrSetValue(trackingUrl ?: "")
         refreshOrders()
     }
 
@@ -215,10 +213,10 @@ class MyOrdersViewModel(
                 limit = pageSize
             )
             .onStart {
-                postOrSetValue(orderListFooterEvents, ActionState.AddressEventCreate)
+                orderListFooterEvents.postOrSetValue(ActionState.AddressEventCreate)
             }
             .catch {
-                postOrSetValue(orderListFooterEvents, ActionState.AddressEventUpdate)
+                orderListFooterEvents.postOrSetValue(ActionState.AddressEventUpdate)
             }
     }
 
@@ -249,17 +247,17 @@ class MyOrdersViewModel(
             customerId,
             currentBrandPrefix,
             brandCode,
-            isEnabledFromScreen = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_buyitagain")
+            isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_buyitagain")
         )
         // zip pairs the first orders result with the first recommendations result and waits for
         // both. It ends when either flow ends, so a slow recommendations call also delays the
         // orders.
         return getPurchaseHistory.zip(recommendationsFlow) { orders, recs -> orders to recs }
             .onStart {
-                postOrSetValue(orderListEvents, ActionState.AddressEventCreate)
+                orderListEvents.postOrSetValue(ActionState.AddressEventCreate)
             }
             .catch {
-                postOrSetValue(orderListEvents, ActionState.AddressEventUpdate)
+                orderListEvents.postOrSetValue(ActionState.AddressEventUpdate)
             }
     }
 
@@ -333,12 +331,11 @@ class MyOrdersViewModel(
         }
     }
 
-    override fun getFooter(): Brand.Footer {
-        return purchaseHistoryUiMapper.createFooter(
+    override val footer: MyOrdersItem.PurchaseHistoryFooter
+        get() = purchaseHistoryUiMapper.createFooter(
             customerServicePhoneNumber = customerServicePhoneNumber,
             customerServiceEmail = customerServiceEmail
         )
-    }
 
 
     fun showError(error: ApiError, retryAction: () -> Unit) {

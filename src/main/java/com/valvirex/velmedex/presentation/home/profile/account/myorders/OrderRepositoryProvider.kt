@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
-import account.AccountRepository
-import accounthelper.AccountSessionHelper
+import account.data2.AccountRepository
+import session.AccountSessionHelper
 import app.account.session.AccountSessionCoordinator
 import kotlin.Lazy
 
@@ -17,7 +17,7 @@ class OrderRepositoryProvider(
      */
     override fun invoke(): AccountSessionCoordinator {
         return AccountSessionCoordinator(
-            accountdata.AccountRepository(accountRepository.value),
+            account.data.AccountRepositoryImpl(accountRepository.value),
             AccountSessionHelper(
                 fragment.checkoutContext
             )

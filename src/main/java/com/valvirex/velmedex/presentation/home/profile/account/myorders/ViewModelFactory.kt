@@ -11,8 +11,8 @@ import app.config2.ProductRecommendationFlagsImpl
 import myorders.MyOrdersInteractor
 import mappers.MyOrderDetailsDataMapper
 import mappers.MyOrderTrackingDataMapper
-import ordersmapping.MyOrdersMapper
-import ordersrepository.MyOrdersRepositoryImpl
+import app.myorders.mapper.MyOrdersMapper
+import my.orders.MyOrdersRepositoryImpl
 import app.orders.tracker.MyOrderDetailItemParcelableMapper
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import myorders.mapper.OrderStatusMapper
@@ -22,9 +22,9 @@ import app.recommendations.ProductRecommendationsRepositoryImpl
 import app.recommendations.RecommendationsApiClient
 import recommendationsapi.RecommendationsApi
 import remote.OrdersRemoteDataSource
-import session.SessionService
+import app.session.data.SessionService
 import sessionapi.SessionApi
-import my.orders.MyOrdersDataSource
+import app.shop.MyOrdersRepositoryImpl as MyOrdersDataSource
 import app.shop.MyOrdersService
 import app.shop.RecommendationsLoader
 import app.text.html.SpannableFactoryImpl

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.review.mapper;
 
-import com.valvirex.velmedex.data.home.mybag.checkout.review.model.CheckoutProductsAnalyticsResponse;
-import com.valvirex.velmedex.domain.home.mybag.checkout.review.model.CheckoutProductsAnalytics;
+import com.valvirex.velmedex.data.home.buy.checkout.review.model.CheckoutProductsAnalyticsResponse;
+import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutProductsAnalytics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

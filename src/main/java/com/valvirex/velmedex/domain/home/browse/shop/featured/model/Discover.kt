@@ -16,7 +16,8 @@ data class Discover(
     val tags: List<String>? = null,
     val dimensions: List<Dimension>? = null,
     val hotspots: List<Hotspot> = emptyList(),
-    val items: List<Discover>? = null
+    val items: List<Discover>? = null,
+    val showPrice: Boolean? = null
 )
 
 /** The size an image was made for; its height keeps this aspect ratio on screen. */

@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.profile.account.payment.model
 
+import payment3.PaymentCardBillingAddress
+
 /**
  * cardNumber has no default, so every caller must pass it, even null.
  */

@@ -10,6 +10,8 @@ import address.AddAddressUseCase
 import app.account.session.AccountSessionCoordinator
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.session.SingleLiveData
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import kotlinx.coroutines.flow.catch
@@ -63,10 +65,10 @@ class AddressAddViewModel(
                 _uiState.value = ActionState.AddressEventUpdate
             }.collect { result ->
                 when (result) {
-                    is Result2.Success -> {
+                    is Success -> {
                         _navigationEvents.value = NavigationEvent.GoBack
                     }
-                    is Result2.Failure -> {
+                    is Failure -> {
                         _buttonEnabled.value = false
                         // The retry action calls submitAddress again with the same form data.
                         handleErrorWithRetry(result.error, formAddress)

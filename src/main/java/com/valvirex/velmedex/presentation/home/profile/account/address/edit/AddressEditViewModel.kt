@@ -3,8 +3,8 @@ package com.valvirex.velmedex.presentation.home.profile.account.address.edit
 import app.account.session.AccountSessionCoordinator
 import state.ActionState
 import addressform.AddressMapper
-import addressusecase.DeleteShippingAddressUseCase
-import addressusecase.UpdateAddressUseCase
+import addresses.DeleteShippingAddressUseCase
+import addresses.UpdateAddressUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

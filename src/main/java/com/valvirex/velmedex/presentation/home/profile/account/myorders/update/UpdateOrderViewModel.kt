@@ -43,14 +43,14 @@ class UpdateOrderViewModel : ViewModel(), ErrorTriggerSource {
             // 0..4 is inclusive, giving five identical sample items.
             for(i in 0..4){
                 sampleOrders.add(UpdateOrderItem(
-                    itemImageUrl = "https://cdn.rushordertees.com/design/ZoomImage.php?src=NTUyMTM2Mw_f&style=RT2000&colorCode=WHT&x=240&y=300&width=880&height=880&scale=1.7&watermark=false&autoInvertDesign=true",
-                    brandLogoImageUrl = "https://images.example/png/full/brand-logo.png",
-                    itemName = "Asymmetrical Colorblock Full Length in Eclipse",
-                    sku = "#7197620220000",
-                    colorName = "Blue",
-                    sizeName = "XS",
-                    quantity = "3",
-                    price = "29.99"
+                    productImage = "https://cdn.rushordertees.com/design/ZoomImage.php?src=NTUyMTM2Mw_f&style=RT2000&colorCode=WHT&x=240&y=300&width=880&height=880&scale=1.7&watermark=false&autoInvertDesign=true",
+                    brandImage = "https://images.example/png/full/brand-logo.png",
+                    productName = "Asymmetrical Colorblock Full Length in Eclipse",
+                    productId = "#7197620220000",
+                    productColor = "Blue",
+                    productSize = "XS",
+                    productQuantity = "3",
+                    productTotalPrice = "29.99"
                 ))
             }
             mutableOrders.value = sampleOrders

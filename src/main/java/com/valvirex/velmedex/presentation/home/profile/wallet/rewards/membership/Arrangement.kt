@@ -72,7 +72,7 @@ class Arrangement(
             membershipItemsData.postOrSetValue(
                 myRewardsMembershipUiMapper.buildMembershipItems(
                     wallet = wallet,
-                    shippingThreshold = shippingThreshold,
+                    thresholdValue = shippingThreshold,
                 ),
             )
         }
@@ -98,7 +98,7 @@ class Arrangement(
             // emitted with postOrSetValue rather than by assigning value.
             withContext(dispatcher) {
                 amsKeyValueLocalContentUseCase.observe(
-                    key = AmsSupportedKeys.URL_WALLET_MEMBERSHIP_BENEFITS_KEY,
+                    filter = AmsSupportedKeys.URL_WALLET_MEMBERSHIP_BENEFITS_KEY,
                 ).collect {
                     // A null model or a missing URL emits nothing; each URL the flow delivers
                     // sends its own web view event.

@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.keyvalue.AmsKeyValueInteractor
 
-import datasource.LocalContentDataSource
+import app.localcontent.datasource.LocalContentDataSource
 
-import repository.AmsLocalContentRepository
+import app.localcontent.repository.AmsLocalContentRepository
 
 import app.savings3.WeakFeatureToggles
 
-import mapper.LocalContentMapper
+import app.localcontent.mapper.LocalContentMapper
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
 
 /**
  * Builds the whole dependency chain from the fragment on each create call.
@@ -29,7 +30,7 @@ class MembershipViewModelFactory(
         return MembershipViewModel(
             AmsKeyValueInteractor(
                 AmsLocalContentRepository(
-                    LocalContentDataSource(MyRewardsMembershipFragment.provideContext(fragment), LocalContentMapper())
+                    LocalContentDataSource(VelmedexDatabase.getDatabase(MyRewardsMembershipFragment.provideContext(fragment)), LocalContentMapper())
                 )
             ),
             MyRewardsMembershipFragment.provideDependencies(fragment).dispatcher,

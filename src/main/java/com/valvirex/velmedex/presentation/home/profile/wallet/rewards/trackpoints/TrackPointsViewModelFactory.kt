@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.Brand
 import com.valvirex.velmedex.domain.home.wallet.points.TrackPointsUseCase
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
-import datasource.LocalContentDataSource
+import app.localcontent.datasource.LocalContentDataSource
 import app.keyvalue.AmsKeyValueInteractor
-import localcontent.AmsLocalContentRepository
-import mapper.LocalContentMapper
+import app.localcontent.repository.AmsLocalContentRepository
+import app.localcontent.mapper.LocalContentMapper
 import app.points.PointsSummaryApi
 import app.points.PointsSummaryRepository
 import domain.points.TrackPointsRepositoryImpl

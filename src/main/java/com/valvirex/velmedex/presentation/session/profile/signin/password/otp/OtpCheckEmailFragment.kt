@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.core.toModel
 import app.support.PhoneNumberProvider
 import app.ui.BrandConfig
 import com.valvirex.velmedex.R
@@ -20,7 +19,7 @@ class OtpCheckEmailFragment : Fragment(R.layout.fragment_otp_check_email) {
         super.onViewCreated(view, savedInstanceState)
         val email = requireArguments().getString("email").orEmpty()
         view.requireViewById<TextView>(R.id.check_email_message).text = getString(R.string.session_check_email, email)
-        val phoneNumber = PhoneNumberProvider().getPhoneNumber(toModel(BrandConfig.getDefault().getBrand()))
+        val phoneNumber = PhoneNumberProvider().getPhoneNumber(BrandConfig.getDefault().getBrand())
         view.requireViewById<TextView>(R.id.contact_phone).apply {
             text = getString(R.string.session_call_us, phoneNumber)
             setOnClickListener { openDialerWithPhoneNumber(phoneNumber) }

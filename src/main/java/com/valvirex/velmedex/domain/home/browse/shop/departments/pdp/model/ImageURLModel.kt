@@ -11,4 +11,7 @@ data class ImageURLModel(
     val placement: String? = null,
     val imageId: String? = null,
     val allSizes: String? = null
-)
+) {
+    /** The image's usage (crop size, e.g. "small", "large"), as the mappers pass it in second place. */
+    val usage: String? get() = size
+}

@@ -18,5 +18,6 @@ data class Item(
     val promotionDisplay: String,
     val rating: String,
     val reviewCount: String,
-    var isFavorite: Boolean? = null
+    var isFavorite: Boolean? = null,
+    var brandPrefix: String? = null
 )

@@ -46,7 +46,7 @@ class AlertInfoComponent constructor(context: Context, attributeSet: AttributeSe
             addView(this)
 
             with(ConstraintSet()) {
-                p(this@AlertInfoComponent)
+                clone(this@AlertInfoComponent)
 
                 connect(
                     id,
@@ -61,7 +61,7 @@ class AlertInfoComponent constructor(context: Context, attributeSet: AttributeSe
 
                 connect(id, ConstraintSet.BOTTOM, LayoutParams.PARENT_ID, ConstraintSet.BOTTOM)
 
-                i(this@AlertInfoComponent)
+                applyTo(this@AlertInfoComponent)
             }
         }
     }
@@ -80,7 +80,7 @@ class AlertInfoComponent constructor(context: Context, attributeSet: AttributeSe
             addView(this)
 
             with(ConstraintSet()) {
-                p(this@AlertInfoComponent)
+                clone(this@AlertInfoComponent)
 
                 connect(
                     id,
@@ -97,7 +97,7 @@ class AlertInfoComponent constructor(context: Context, attributeSet: AttributeSe
 
                 connect(id, ConstraintSet.END, LayoutParams.PARENT_ID, ConstraintSet.END, 8.dpToPx(context))
 
-                i(this@AlertInfoComponent)
+                applyTo(this@AlertInfoComponent)
             }
         }
     }

@@ -35,8 +35,8 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.So
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
 import com.valvirex.velmedex.presentation.home.browse.pdps.model.CustomerServiceContact
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.CartAPIState
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.GiftCardWhiteList
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOption
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.GiftCardWhiteList
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.PersonalizationOption
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailError
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIMapper
@@ -73,7 +73,7 @@ import pdpui.OptionsAdapter
 import pickup.PickUpOptionsDelegate
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import app.productlist.PriceRangeMapper
-import productapi.ProductDetailService
+import app.product.api.ProductDetailService
 import app.product.data.ProductDetailDataSource
 import app.product.data.ProductDetailRepository
 import resiliency.ErrorTriggerSource

@@ -9,7 +9,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Revie
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOption
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.PersonalizationOption
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure

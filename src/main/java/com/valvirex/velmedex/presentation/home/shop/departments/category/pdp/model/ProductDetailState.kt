@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.mo
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
-import com.valvirex.velmedex.framework.home.shop.departments.pdp.model.ProductDetailModel
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 
 /**
  * Sealed, so a `when` over these states must cover every subclass, and adding one breaks

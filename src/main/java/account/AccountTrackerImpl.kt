@@ -1,7 +1,7 @@
 package account
 
 import app.analytics.storage.AnalyticsStorage
-import events.AnalyticsEvent
+import analytics.events2.AnalyticsEvent
 import analytics.events2.BiometricAnalyticsEvent
 import analytics.events2.BrandEvent
 import analytics.events2.BrandPageTypeEvent
@@ -44,11 +44,11 @@ internal class AccountTrackerImpl(
      * Not part of AccountTracking, so it can be reached only through this concrete type.
      */
     fun trackCustomPage(pageType: String, pageName: String) {
-        analyticsService.logView(PageEvent.CustomPage(pageType, pageName))
+        analyticsService.logView(PageEvent.PageView(pageType, pageName))
     }
 
     override fun trackBrandPageView(brandApp: String, pageName: String) {
-        analyticsService.logView(BiometricAnalyticsEvent.BiometricLoginEvent(brandApp, pageName))
+        analyticsService.logView(BiometricAnalyticsEvent.BiometricLoginUsed(brandApp, pageName))
     }
 
     override fun trackScreenLocation(screen: String, location: String) {
@@ -77,7 +77,7 @@ internal class AccountTrackerImpl(
     }
 
     override fun trackPageEvent(pageType: String, pageName: String) {
-        analyticsService.logView(PageEvent.Interaction(pageType, pageName))
+        analyticsService.logView(PageEvent.PageAction(pageType, pageName))
     }
 
     override fun trackAccountReset() {

@@ -96,7 +96,7 @@ class AccountViewModel(
     private val _biometricsStatus = MutableStateFlow<BiometricsStatus>(BiometricsStatus.Idle)
     val biometricsStatus: StateFlow<BiometricsStatus> get() = _biometricsStatus
 
-    private val _editAccountState = MutableStateFlow<HeaderState>(HeaderState.IdleState)
+    private val _editAccountState = MutableStateFlow<HeaderState>(HeaderState.Idle)
     val editAccountState: StateFlow<HeaderState> get() = _editAccountState
 
     private val _barclaysStatus = MutableStateFlow<TierStatusState>(TierStatusState.HideShimmerTierStatus)
@@ -129,7 +129,7 @@ class AccountViewModel(
 
     private fun resetBiometrics() {
         _biometricsStatus.value = BiometricsStatus.BiometricsDisabled
-        biometricPrefs.setBiometricsEnabled(false)
+        biometricPrefs.setBiometricEnabled(false)
     }
 
     fun loadAccount() {
@@ -137,22 +137,22 @@ class AccountViewModel(
             val account = accountUseCase.fetchAccount()
             // A null account falls into the guest branch, because both flags are compared with "==
             // true". Recognized users are treated the same as logged-in ones.
-            _accountState.value = if (account?.isUserLoggedIn == true || account?.isUserAuthenticatedRecognized == true) {
-                AccountState.OnLoggedOrRecognizedUser(account, editAccountMapper.getEditAccountSpannable())
+            _accountState.value = if (account?.isUserLoggedIn() == true || account?.isUserAuthenticatedRecognized() == true) {
+                AccountState.OnLoggedOrRecognizedUser(account, editAccountMapper.getEditAccountInfoText())
             } else {
                 AccountState.OnNotLoggedUser
             }
             handleAccountState(_accountState.value)
             // The A/B variation is tracked after the account state is set. It is tracked for every
             // load while the flag is on, whether or not the user is logged in.
-            if (profileFeatureFlags.isBuyItAgainEnabled) {
+            if (profileFeatureFlags.isBuyItAgainEnabled()) {
                 trackBuyItAgainVariation()
             }
         }
     }
 
     fun loadActiveOrdersIfEnabled() {
-        if (profileFeatureFlags.isActiveOrderTileEnabled) {
+        if (profileFeatureFlags.isActiveOrderTileEnabled()) {
             loadActiveOrders()
         }
     }
@@ -173,7 +173,7 @@ class AccountViewModel(
     private fun handleAccountState(accountState: AccountState) {
         // The header goes back to Idle before each branch sets its own model. A logged-in user
         // sees Idle until personalization returns.
-        _editAccountState.value = HeaderState.IdleState
+        _editAccountState.value = HeaderState.Idle
         when (accountState) {
             is AccountState.OnLoggedOrRecognizedUser -> {
                 // The shimmer is shown only for logged-in or recognized users. Nothing here hides
@@ -214,13 +214,13 @@ class AccountViewModel(
             // Guests never see orders, so any list left from a previous session is cleared along
             // with the header change.
             _purchaseHistory.value = emptyList()
-            _editAccountState.value = accountRedesignUiMapper.getGuestHeaderUiModel(brand)
+            _editAccountState.value = accountRedesignUiMapper.getHeaderUiModel(brand)
         }
     }
 
     private fun trackBuyItAgainVariation() {
         profileFeatureFlags.getBuyItAgainAbTestingVariation()?.let { variation ->
-            accountAnalytics.trackBuyItAgainAbTest(getBrandConfig().getBrandShortName(), variation)
+            accountAnalytics.trackExperimentExposure(getBrandConfig().brandShortName, variation)
         }
     }
 
@@ -240,7 +240,7 @@ class AccountViewModel(
             // them.
             if (barclaysCardsModel.cards.isNotEmpty()) {
                 val walletItems = barclaysCardMapper
-                    .mapToWalletItems(barclaysCardsModel, getBrandConfig().getBrandShortName())
+                    .buildWalletItems(barclaysCardsModel, getBrandConfig().brandShortName)
                     .map { AccountWalletUiModel.BarclaysCardUiModel(it) }
                 _walletModels.value = walletItems
             }
@@ -269,7 +269,7 @@ class AccountViewModel(
                 itemId,
                 barclaysId,
                 barclaysEnvironment,
-                BrandConfig.getDefault().getMarket(),
+                BrandConfig.getDefault().getBrand().brandShortName,
                 brandMarketHeader
             )
         )
@@ -287,11 +287,11 @@ class AccountViewModel(
     }
 
     fun onBiometricEncryptionStatus(biometricEncryptionStatus: EncryptionResult) {
-        if (biometricEncryptionStatus == EncryptionResult.EncryptionSucceeded) {
-            biometricPrefs.setBiometricsEnabled(true)
+        if (biometricEncryptionStatus == EncryptionResult.Succeeded) {
+            biometricPrefs.setBiometricEnabled(true)
             _biometricsStatus.value = BiometricsStatus.BiometricsEnabled
         } else {
-            if (biometricEncryptionStatus is EncryptionResult.EncryptionError) {
+            if (biometricEncryptionStatus is EncryptionResult.Error) {
                 _biometricsStatus.value = BiometricsStatus.BiometricsError
             }
             // Every result other than success turns biometrics off in preferences.
@@ -331,16 +331,16 @@ class AccountViewModel(
 
     private fun showPromoCode(onPromoCodeTapped: (String) -> Unit) {
         viewModelScope.launch {
-            _loyaltyInfo.value = accountRedesignUiMapper.getLoyaltyUiModel(getBrandConfig(), profileFeatureFlags.isBonusCashEnabledInAccount, onPromoCodeTapped)
+            _loyaltyInfo.value = accountRedesignUiMapper.getLoyaltyUiModel(getBrandConfig(), profileFeatureFlags.isBonusCashEnabledInAccount(), onPromoCodeTapped)
         }
     }
 
     fun onWalletPromo(wallet: Wallet, onPromoCodeTapped: (String) -> Unit) {
         // The wallet is always handed to the mapper. Offers and the loyalty model are set only
         // when the loyalty flag is on.
-        accountRedesignUiMapper.setWallet(wallet)
+        accountRedesignUiMapper.updateWallet(wallet)
         if (profileFeatureFlags.shouldShowLoyaltyInProfileRedesign()) {
-            accountRedesignUiMapper.setOffers(wallet.offers)
+            accountRedesignUiMapper.updateOffers(wallet.offers)
             showPromoCode(onPromoCodeTapped)
         }
     }

@@ -14,7 +14,7 @@ import app.productlist.PriceRangeMapper
  * Turns favorites data into UI items and substitutes a default for each missing field, so absent
  * data never makes mapping fail.
  */
-internal class FavoritesUiMapper(
+class FavoritesUiMapper(
     private val priceRangeMapper: PriceRangeMapper,
     context: Context
 ) {

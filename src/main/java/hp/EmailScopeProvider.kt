@@ -8,7 +8,7 @@ class EmailScopeProvider(private val environmentManager: ServerConfig) : AuthSco
      * Only Stage adds the GLE2E scope; every other environment gets the production scopes.
      */
     override fun getAuthScopes(): String =
-        when (environmentManager.getEnvironment()) {
+        when (environmentManager.environment) {
             "Production" -> "openid profile email"
             "Stage" -> "openid profile GLE2E email"
             else -> "openid profile email"

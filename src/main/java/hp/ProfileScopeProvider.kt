@@ -8,7 +8,7 @@ class ProfileScopeProvider(private val environmentManager: ServerConfig) : AuthS
      * Matches the email variant without the email scope; only Stage adds GLE2E.
      */
     override fun getAuthScopes(): String =
-        when (environmentManager.getEnvironment()) {
+        when (environmentManager.environment) {
             "Production" -> "openid profile"
             "Stage" -> "openid profile GLE2E"
             else -> "openid profile"

@@ -6,4 +6,7 @@ import app.auth.FavoritesRepository
 class LeanFavoritesPreferenceUseCase(private val repository: FavoritesRepository) {
     /** Null when nothing was ever stored (not the same as an empty list). */
     fun getFavorites(): List<String>? = repository.getFavorites()
+
+    /** Stores the loaded ids with what is on the device, without removedId (the one just removed). */
+    fun saveFavorites(favorites: List<String>, removedId: String?) = repository.removeFavorite(favorites, removedId)
 }

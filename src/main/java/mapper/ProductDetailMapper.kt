@@ -23,7 +23,7 @@ import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.mod
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 
-import videoplayer.VideoPlayer
+import videoitem.VideoPlayer
 
 import app.ui.BrandConfig
 import app.core.Brand
@@ -377,11 +377,11 @@ class ProductDetailMapper {
                                 ProductOptionsModel(
                                     id = colorId,
                                     label = customerChoice.colorDescription,
-                                    icon = newImage,
+                                    imagePattern = newImage,
                                     colorPaletteSeasonCode = customerChoice.colorPaletteSeasonCode,
                                     copyHeaders = copyHeaders,
                                     seasonCode = customerChoice.colorPaletteSeasonCode,
-                                    styleDescription = variant.styleDescription,
+                                    name = variant.styleDescription,
                                     marketingFlags = mapMarketingFlags(customerChoice.marketingFlags),
                                     badges = mapBadges(customerChoice.badges)
                                 )
@@ -551,8 +551,8 @@ class ProductDetailMapper {
         val mergeVariantOptions =
             personalizationOptions?.find { it.id == PersonalizationOptions.MERGEVARIANT.id }?.options ?: listOf()
         val sizeOptions = defaultSizeOptions + mergeVariantOptions
-        val couldBePetite = sizeOptions.filter { option -> option.label.endsWith("Petite") }
-        val notPetite = sizeOptions.filter { option -> !option.label.endsWith("Petite") }
+        val couldBePetite = sizeOptions.filter { option -> option.label?.endsWith("Petite") == true }
+        val notPetite = sizeOptions.filter { option -> option.label?.endsWith("Petite") != true }
         return notPetite + couldBePetite
     }
 
@@ -791,7 +791,7 @@ class ProductDetailMapper {
                     longVideoImages.add(
                         ProductHorizontalItem(
                             url = imageUrl,
-                            controller = controller,
+                            videoPlayerManager = controller,
                             isVideo = isVideo
                         )
                     )
@@ -799,7 +799,7 @@ class ProductDetailMapper {
                     generalImages.add(
                         ProductHorizontalItem(
                             url = imageUrl,
-                            controller = controller,
+                            videoPlayerManager = controller,
                             isVideo = isVideo
                         )
                     )

@@ -3,7 +3,7 @@ package orders
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
+import app.core.Brand
 import com.valvirex.velmedex.databinding.ItemCarouselProductRecommendationBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersFooterBinding
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistorySingleStatusItemBinding
@@ -15,7 +15,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrders
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryVisualTrackerHeaderItem
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersItem.PurchaseHistoryVisualTrackerStatusItem
 import com.valvirex.velmedex.common.databinding.ItemGeneralListSeparatorBinding
-import listitems.ListItem
+import purchasehistory.PurchaseHistoryItem as ListItem
 import myorders3.FooterViewHolder
 import myorders3.StatusItemViewHolder
 import myorders3.VisualTrackerHeaderViewHolder
@@ -26,10 +26,10 @@ import app.ui.forms.inflater
 
 // View types: 1 header, 2 status, 3 footer, 4 recommendations carousel, 5 separator
 class MyOrdersHistoryAdapter(
-  private val onOrderTrackingClick: (String) -> Unit,
-  private val onOrderDetailsClick: (productId: String, orderId: String) -> Unit,
-  private val onCancelDetailsClick: (productId: String, orderId: String) -> Unit,
-  private val onCertonaProductClick: (item: Item, brand: BrandModel, trackingKey: String?) -> Unit,
+  private val onOrderTrackingClick: (String?) -> Unit,
+  private val onOrderDetailsClick: (productId: String, orderId: String?) -> Unit,
+  private val onCancelDetailsClick: (productId: String, orderId: String?) -> Unit,
+  private val onCertonaProductClick: (item: Item, brand: Brand, trackingKey: String) -> Unit,
   private val onViewAllTapped: () -> Unit,
 ) : BaseSeparatorAdapter(HistoryDiffCallback()) {
 
@@ -67,11 +67,11 @@ class MyOrdersHistoryAdapter(
       }
 
       is FooterViewHolder -> {
-        holder.bindSpannable((historyItem as PurchaseHistoryFooter).footerText)
+        holder.bindSpannable((historyItem as PurchaseHistoryFooter).spannable)
       }
 
       is ProductRecommendationCarouselViewHolder -> {
-        holder.bind((historyItem as PurchaseHistoryRecommendationsCarousel).carouselUiModel)
+        holder.bind((historyItem as PurchaseHistoryRecommendationsCarousel).productRecommendationCarouselUiModel)
       }
 
       else -> {
@@ -112,7 +112,7 @@ class MyOrdersHistoryAdapter(
         ProductRecommendationCarouselViewHolder(
           binding,
           onCertonaProductClick,
-          ctaClickListener = onViewAllTapped,
+          onCtaClick = onViewAllTapped,
         )
       }
 
@@ -152,7 +152,7 @@ class MyOrdersHistoryAdapter(
       return if (oldItem is PurchaseHistoryItem && newItem is PurchaseHistoryItem) {
         // Same id means the same row, so a changed item is rebound in place rather than removed
         // and re-inserted.
-        oldItem.id == newItem.id
+        oldItem.itemId == newItem.itemId
       } else {
         oldItem.hashCode() == newItem.hashCode()
       }

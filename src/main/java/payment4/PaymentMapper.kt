@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.account.payment.model.BillingAd
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCard
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentObject
-import validation.CardValidator
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl as CardValidator
 
 /**
  * Converts between the payment4 wire types and the domain payment models. Card type and brand
@@ -21,7 +21,7 @@ class PaymentMapper(private val cardValidator: CardValidator) {
         PaymentMethod(
             paymentObject =
                 PaymentObject(
-                    cardValidator.getCardBrandFromType(paymentMethodResponse.cardType),
+                    cardValidator.getCardMarketNameForType(paymentMethodResponse.cardType),
                     paymentMethodResponse.lastFourDigits,
                     BillingAddress(
                         id = paymentMethodResponse.billingAddress.id ?: "",
@@ -51,8 +51,8 @@ class PaymentMapper(private val cardValidator: CardValidator) {
      */
     fun toPaymentCardRequestBody(paymentCard: PaymentCard) = PaymentCardRequestBody(
         id = paymentCard.id.toString(),
-        cardType = cardValidator.getCardTypeFromNumber(paymentCard.paymentObject.cardNumber ?: ""),
-        cardBrand = cardValidator.getCardBrandFromNumber(paymentCard.paymentObject.cardNumber ?: ""),
+        cardType = cardValidator.getCardType(paymentCard.paymentObject.cardNumber ?: ""),
+        cardBrand = cardValidator.getCardMarketName(paymentCard.paymentObject.cardNumber ?: ""),
         // expiration date is split at "-" into year (before) and month (after)
         expirationYear = paymentCard.paymentObject.expirationDate.substringBefore("-"),
         expirationMonth = paymentCard.paymentObject.expirationDate.substringAfter("-"),

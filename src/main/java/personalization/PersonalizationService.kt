@@ -5,6 +5,8 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.wallet.personalization.library.data.PersonalizationResponse
 import com.valvirex.wallet.personalization.library.domain.personalization.model.PersonalizationInfo
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import personalization.data.PersonalizationDao
 import personalization.data.PersonalizationRemoteSource
 
@@ -24,10 +26,10 @@ class PersonalizationService(
 
     suspend fun getPersonalizationInfo(): PersonalizationInfo = fetchPersonalizationInfo()
 
-    suspend fun fetchPersonalizationInfo(refresh: Boolean = false): PersonalizationInfo {
+    suspend fun fetchPersonalizationInfo(refresh: Boolean = false): PersonalizationInfo = withContext(Dispatchers.IO) {
         // hasPersonalization is true when the stored copy is older than its expiry time.
         if (refresh || localSource.hasPersonalization()) refresh()
-        return localSource.getPersonalization().toInfo()
+        localSource.getPersonalization().toInfo()
     }
 
     /**

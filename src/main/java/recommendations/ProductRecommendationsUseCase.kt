@@ -3,14 +3,15 @@ package recommendations
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
-import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import favorites.data.FavoritesRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
-import response.asResponse
+import adapter.adaptResponse as asResponse
+import kotlinx.coroutines.Dispatchers
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -22,7 +23,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 class ProductRecommendationsUseCase(
     private val productRecommendationsRepository: RecommendationService,
     private val favoritesRepository: FavoritesRepository,
-    private val dispatcher: CoroutineDispatcher = kotlinx.coroutines.b1_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     /**
@@ -30,21 +31,20 @@ class ProductRecommendationsUseCase(
      * given.
      */
     private fun applyFavoritesToRecommendations(
-        favoritesResult: Success<JsonArray>,
+        favoritesResult: Success<JsonElement>,
         productRecommendationsResult: Success<ProductRecommendations>,
         brandName: String
     ): Success<ProductRecommendations> =
         productRecommendationsResult.apply {
-            val leanFavoritesList = convertToLeanFavorites(
-                favoritesResult.value.asJsonArray
-            ).leanFavorites.map {
+            val leanFavoritesList = favoritesResult.value.asJsonArray
+                .convertToLeanFavorites().leanFavorites.map {
                 // A favorite without a customer choice becomes an empty string, so the list stays
                 // non-null for the id lookup.
                 it.customerChoice.orEmpty()
             }
             value.resonance.schemes.forEach { scheme ->
                 scheme.items.forEach { item ->
-                    item.favorite = leanFavoritesList.contains(item.id)
+                    item.isFavorite = leanFavoritesList.contains(item.id)
                     item.brandPrefix = brandName
                 }
             }

@@ -5,6 +5,7 @@ package state
  */
 sealed class ActionState {
     object Idle : ActionState()
+    object Loading : ActionState()
     object AddressEventCreate : ActionState()
     object AddressEventUpdate : ActionState()
 }

@@ -1,17 +1,6 @@
 package checkout
 
 import android.app.Application
-import app.buy.CartRepositoryImpl
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -23,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mybag.MyBagDataMapper
 import optimizely.OptimizelyClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +24,8 @@ import org.robolectric.annotation.Config
 import result.ApiError
 import stubs.backend.StubServer
 import java.lang.reflect.Proxy
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
 
 /** Job "change quantity, remove, save for later, move back, edit several items" on the bag service. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,14 +45,8 @@ class CartServiceTest {
     @Test
     fun editsTheBagLines() {
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
-        val repository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        ServiceLocator.setAppContext(RuntimeEnvironment.getApplication())
+        val repository = RepositoryProvider.cartRepository
         val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OptimizelyClient::class.java)) { _, _, _ -> false } as OptimizelyClient
         val service = CartService(repository, flags, Dispatchers.Unconfined)
         repository.addToCart(AddToCartBody(skuId = "4100010020002", quantity = 1), emptyMap()).cart()

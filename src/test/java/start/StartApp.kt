@@ -7,7 +7,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import account.data2.AccountMapper
+import com.google.gson.JsonParser
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.profile.account.model.Account
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import session.store.SecurePreferences
 import stubs.backend.StubServer
 import java.io.File
 
@@ -60,6 +70,41 @@ class StartApp {
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity
+        }
+
+        /**
+         * Signs one customer in on the stand-in's code flow (plain PKCE) and stores the tokens and the account where
+         * the app reads them; returns the access token.
+         */
+        fun signIn(server: StubServer, email: String): String {
+            val http = OkHttpClient()
+            val authorize = "${server.url()}as/authorize?client_id=app&redirect_uri=gap%3A%2F%2Fcallback&response_type=code" +
+                "&code_challenge=verifier&state=s&response_mode=pi.flow&login_hint=$email"
+            val code = http.newCall(Request.Builder().url(authorize).build()).execute().use {
+                JsonParser.parseString(it.body!!.string()).asJsonObject["authorizeResponse"].asJsonObject["code"].asString
+            }
+            val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code)
+                .add("code_verifier", "verifier").add("client_id", "app").add("redirect_uri", "gap://callback").build()
+            val token = http.newCall(Request.Builder().url("${server.url()}as/token.oauth2").post(form).build()).execute().use {
+                JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString
+            }
+            val app = RuntimeEnvironment.getApplication()
+            SecurePreferences(app).apply { saveTokenType("Bearer"); saveAccessToken(token) }
+            runBlocking {
+                VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
+                    Account(userEmail = email, userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
+                ))
+            }
+            return token
+        }
+
+        /** Runs the main looper until [done] holds, for at most ten seconds. */
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
         }
 
         fun screenshot(activity: Activity, file: File) {

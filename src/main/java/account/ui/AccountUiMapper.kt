@@ -31,7 +31,7 @@ import loyalty2.LoyaltyWalletInfo
 import myorders.mapper.OrderStatusMapper
 import profile.account.state.ActiveOrderState
 import profile.account.state.HeaderState
-import promocode.PromoCodeSpannableFactory
+import app.wallet.rewards.util.RewardLinkUtils as PromoCodeSpannableFactory
 
 class AccountUiMapper(
     private val loyaltyInfoUiMapper: LoyaltyWalletInfo,
@@ -66,16 +66,16 @@ class AccountUiMapper(
         val greeting =
             createGreeting(
                 getGreeting(hour),
-                personalizationInformation.customer.name,
+                personalizationInformation.customer.firstName,
                 currentBrand
             )
 
-        val statusTierAndRewards = personalizationInformation.customer.loyalty.tier.let { tier
+        val statusTierAndRewards = personalizationInformation.customer.attributes.tier.let { tier
             ->
-            if(tier !is PersonalizationInfo.Tier.Unknown) {
-                val capitalizedTier = toTitleCase(tier.toString())
+            if(tier != null && tier !is PersonalizationInfo.Tier.Unknown) {
+                val capitalizedTier = tier.toString().toTitleCase()
                 // floor drops the cents first, so a balance of 12.99 shows as 12.
-                val rewards = formatCurrencyNoDecimals(floor(personalizationInformation.customer.loyalty.rewardsBalance))
+                val rewards = floor(personalizationInformation.customer.attributes.totalRewards).formatCurrencyNoDecimals()
                 contextRef.get()?.getString(R.string.text_redesign_account_status_tier_and_rewards, capitalizedTier, rewards).orEmpty()
             } else {
                 ""
@@ -83,7 +83,7 @@ class AccountUiMapper(
         }
 
         // Both an Unknown tier and a missing context give "", which becomes null here.
-        return HeaderState.HeaderLoggedModel(greeting, statusTierAndRewards = statusTierAndRewards.ifEmpty { null })
+        return HeaderState.HeaderLoggedModel(greeting, tierStatus = statusTierAndRewards.ifEmpty { null })
     }
 
     fun updateWallet(wallet: Wallet) = loyaltyInfoUiMapper.setWallet(wallet)
@@ -123,7 +123,7 @@ class AccountUiMapper(
 
     private fun createPointsUiInfo(currentBrand: Brand): OnAccountRedesignLoyaltyInformation.AccountRedesignPointsUiInfo {
         val title = getLoyaltyTitle(currentBrand)
-        val points = formatNumber(loyaltyInfoUiMapper.getActivePoints2())
+        val points = formatNumber(loyaltyInfoUiMapper.getActivePoints())
         val pointsText = loyaltyInfoUiMapper.getActivePointsText()
         val firstMark = createBaseLoyaltyStep()
         val secondMark = createLoyaltyStep(1)
@@ -144,7 +144,7 @@ class AccountUiMapper(
 
     private fun createBaseLoyaltyStep(): LoyaltyStep {
         return LoyaltyStep(
-            dollar = formatCurrencyNoDecimals(loyaltyInfoUiMapper.getActiveAmountInt()),
+            dollar = loyaltyInfoUiMapper.getActiveAmountInt().formatCurrencyNoDecimals(),
             points = formatLoyaltyPoints(loyaltyInfoUiMapper.getRedeemablePoints()),
             backgroundColor = loyaltyInfoUiMapper.getTierColor()
         )
@@ -152,9 +152,9 @@ class AccountUiMapper(
 
     private fun createLoyaltyStep(multiplier: Int): LoyaltyStep {
         return LoyaltyStep(
-            dollar = formatCurrencyNoDecimals(loyaltyInfoUiMapper.getActiveAmountInt() + multiplier),
-            points = formatLoyaltyPoints(loyaltyInfoUiMapper.getRedeemablePoints() + (multiplier * loyaltyInfoUiMapper.getIncrementalValue2())),
-            backgroundColor = getCompatColor(contextRef, R.attr.productListItemRatingBarColor)
+            dollar = (loyaltyInfoUiMapper.getActiveAmountInt() + multiplier).formatCurrencyNoDecimals(),
+            points = formatLoyaltyPoints(loyaltyInfoUiMapper.getRedeemablePoints() + (multiplier * loyaltyInfoUiMapper.getIncrementalValue())),
+            backgroundColor = contextRef.getCompatColor(R.attr.productListItemRatingBarColor)
         )
     }
 
@@ -177,7 +177,7 @@ class AccountUiMapper(
                 tierTitle = getFormattedStringOrEmpty(
                     contextRef,
                     R.string.option_loyalty_tier_title,
-                    toTitleCase(loyaltyInfoUiMapper.getHigherTier())
+                    loyaltyInfoUiMapper.getHigherTier().toTitleCase()
                 ),
                 tierDescription = getFormattedStringOrEmpty(
                     contextRef,
@@ -200,7 +200,7 @@ class AccountUiMapper(
         return bonusCashUiMapper.getBonusCashInfos(currentBrand)?.onEach {
             // This sets the promo text on each returned item in place. A null list from the mapper
             // becomes an empty list.
-            it.promoCodeWithTitle = PromoCodeSpannableFactory.createPromoCodeWithTitle(
+            it.promoCodeWithTitle = PromoCodeSpannableFactory.buildPromoCodeLink(
                 contextRef.get(),
                 it.promoCode,
                 onPromoCodeTapped
@@ -227,7 +227,7 @@ class AccountUiMapper(
                     myOrdersStatusUiMapper.toDisplayStatus(
                         group.statusDescription,
                         contextRef
-                    ).third
+                    ).first
                 } else {
                     myOrdersStatusUiMapper.toMyOrderStatus(group.statusDescription).orderStatus.status
                 }
@@ -349,7 +349,7 @@ class AccountUiMapper(
         if (name.isNullOrEmpty()) {
             text = formatGreetingForBrand(greeting, currentBrand)
         } else {
-            val textToAppend = toTitleCase(name)
+            val textToAppend = name.toTitleCase()
             text = "$greeting,\n$textToAppend"
             // The bold span starts where the name begins. For example, "Good morning" and "ann"
             // give "Good morning,\nAnn" (17 chars), so bold starts at 14. A "!" added later for
@@ -382,7 +382,7 @@ class AccountUiMapper(
 
     private fun formatGreetingForBrand(text: String, currentBrand: Brand) =
         if (!text.equals("Welcome", ignoreCase = true) && (currentBrand == Brand.Athleta || currentBrand == Brand.BananaRepublic)) {
-            toTitleCase(text)
+            text.toTitleCase()
         } else {
             text
         }

@@ -1,6 +1,9 @@
 package analytics.checkout
 
 import analytics3.ActionEvent
+import analytics.checkout.AnalyticsPropertyFactory.checkoutProperties
+import analytics.checkout.AnalyticsPropertyFactory.discountLevelProperties
+import analytics.checkout.AnalyticsPropertyFactory.loyaltyProperties
 import app.text.formatCodeMessage
 import com.fullstory.FS
 
@@ -125,9 +128,9 @@ sealed class CheckoutEvent : ActionEvent {
             "product_seller_id_app" to productSellerId,
         ).let { properties ->
             discountLevelProperties(
-                productPlccLevel = productPlccLevelDiscount,
-                productOrderLevel = productOrderLevelDiscount,
-                productLevel = productLineAndBrandLevelDiscount
+                productPlccLevelDiscount = productPlccLevelDiscount,
+                productOrderLevelDiscount = productOrderLevelDiscount,
+                productLineAndBrandLevelDiscount = productLineAndBrandLevelDiscount
             )?.let { discountProperties ->
                 properties.plus(discountProperties)
             } ?: properties
@@ -248,9 +251,9 @@ sealed class CheckoutEvent : ActionEvent {
             orderCompleted + mapOf("state_regulatory_fee_app" to stateRegulatoryFeeApp)
         }.let { orderCompletedProps ->
             discountLevelProperties(
-                productPlccLevel = productPlccLevelDiscount,
-                productOrderLevel = productOrderLevelDiscount,
-                productLevel = productLineAndBrandLevelDiscount
+                productPlccLevelDiscount = productPlccLevelDiscount,
+                productOrderLevelDiscount = productOrderLevelDiscount,
+                productLineAndBrandLevelDiscount = productLineAndBrandLevelDiscount
             )?.let {discountProperties->
                 orderCompletedProps + discountProperties
             }?:orderCompletedProps
@@ -300,7 +303,7 @@ sealed class CheckoutEvent : ActionEvent {
         override val name = "Rewards Redemption Success"
         override val properties get() = super.baseProperties + loyaltyProperties(
             loyaltyTierStatus = loyaltyTierStatus,
-            rewardType = rewardsType,
+            rewardsType = rewardsType,
             screen = screen
         )
     }
@@ -344,7 +347,7 @@ sealed class CheckoutEvent : ActionEvent {
     ): CheckoutEvent() {
         override val name = "Error State Viewed"
         override val properties get() = super.baseProperties + mapOf(
-            "error_code_app" to formatCodeMessage(errorCode = errorCode, error = errorMessage),
+            "error_code_app" to formatCodeMessage(code = errorCode, message = errorMessage),
             "error_type_app" to errorMessage,
             "screen_app" to navigationFrom,
         )

@@ -24,7 +24,7 @@ sealed class ScreenEvent : ViewEvent {
         /**
          * These five keys are always present. A null marketingTag is sent as "No flag".
          */
-        override fun getProperties(): Map<String, Any> = mutableMapOf<String, Any>(
+        override val properties: Map<String, Any> get() = mutableMapOf<String, Any>(
             "event_name_app" to name,
             "page_type_app" to pageType,
             "page_name_app" to pageName,
@@ -70,7 +70,7 @@ sealed class ScreenEvent : ViewEvent {
         /**
          * Unlike ProductDetailsScreenEvent, this map has no "event_name_app" key.
          */
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName
         )
@@ -90,7 +90,7 @@ sealed class ScreenEvent : ViewEvent {
         override val name: String
             get() = "Product Zoom"
 
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val properties: Map<String, Any> get() = mapOf(
             "page_type_app" to pageType,
             "page_name_app" to pageName
         )

@@ -6,7 +6,7 @@ import app.authentication.sdk.SessionManager
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import app.monitoring.MonitoringEvent
+import monitoringevents.AnalyticsEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 
@@ -26,14 +26,14 @@ class SessionRefresher(
     }
 
     private fun recordRefreshStatus(state: String) =
-        newRelicClient.recordEvent(MonitoringEvent.StateChange("Session id refresh", state))
+        newRelicClient.recordEvent(AnalyticsEvent.SessionIdStatus("Session id refresh", state))
 
     /**
      * Suspends until the initialize flow completes; every emitted result is recorded and reported,
      * so several emissions invoke the callbacks several times.
      */
     suspend fun refreshSessionId() {
-        sessionServiceManager.initialize()
+        sessionServiceManager.getNewSession(null)
             .onStart { recordRefreshStatus("Session id refresh started") }
             .collect { result ->
                 when (result) {

@@ -1,7 +1,7 @@
 package app.bag
 
 import android.content.Context
-import app.bag.mapping.MyBagItemsMapper
+import app.bag.mapping.MyBagContentsMapper
 import app.checkout.cards.RewardsMyBagMapper
 import app.mybag3.MyBagUiModelBuilder
 import app.promos.view.PromoRewardsMapper
@@ -21,7 +21,7 @@ class MyBagUiMapper(
    private val pointsConversionMapper: RewardsMyBagMapper,
    private val myBagUiMapperNorthStar: MyBagUiModelBuilder,
    private val tenderShiftMessageUiMapper: TenderShiftMessageUiMapper
-): MyBagItemsMapper<CartDataComposedWithNewData> {
+): MyBagContentsMapper<CartDataComposedWithNewData> {
 
     private val contextRef = WeakReference(context)
 
@@ -34,7 +34,7 @@ class MyBagUiMapper(
         listItems.add(myBagUiMapperNorthStar.buildHeaderSavingsSections(cartDomainData.cartData))
 
         cartDomainData.cartData.scarcityBannerMessage?.let {
-            listItems.add(myBagUiMapperNorthStar.createScarcityBannerItem(message = it))
+            listItems.add(myBagUiMapperNorthStar.createScarcityBannerItem(message = it.value))
         }
         //Shipping Items
         listItems.addAll(myBagUiMapperNorthStar.buildShippingSections(cartDomainData))
@@ -50,7 +50,7 @@ class MyBagUiMapper(
 
         //Promos selector
         listItems.add(
-            promoRewardsUiMapper.toMyBagPromosItemDefault(
+            promoRewardsUiMapper.toMyBagPromosItem(
                 cartDomainData.cartData,
                 cartDomainData.wallet,
                 cartDomainData.mtlOffers
@@ -88,7 +88,7 @@ class MyBagUiMapper(
         listItems.add(myBagUiMapperNorthStar.buildOrderSummaryHeader())
 
         // Order totals
-        listItems.add(myBagUiMapperNorthStar.buildTotal(cartDomainData))
+        listItems.add(myBagUiMapperNorthStar.createTotalItem(cartDomainData))
 
         cartDomainData.cartData.recommendationsInfo?.let {
             listItems.addAll(myBagUiMapperNorthStar.buildRecommendationSections(it))
@@ -98,7 +98,7 @@ class MyBagUiMapper(
     }
 
 
-    override fun buildContents(cartDomainData: CartDataComposedWithNewData): MyBagUIContentsModel {
-        return myBagUiMapperNorthStar.buildContents(cartDomainData = cartDomainData, itemList = buildItems(cartDomainData))
+    override fun toMyBagContents(cartDomainData: CartDataComposedWithNewData): MyBagUIContentsModel {
+        return myBagUiMapperNorthStar.buildContents(cartDomainData = cartDomainData, myBagItems = buildItems(cartDomainData))
     }
 }

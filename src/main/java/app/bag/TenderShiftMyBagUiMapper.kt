@@ -1,7 +1,7 @@
 package app.bag
 
 import android.content.Context
-import app.bag.mapping.MyBagItemsMapper
+import app.bag.mapping.MyBagContentsMapper
 import app.checkout.cards.RewardsMyBagMapper
 import app.mybag3.MyBagUiModelBuilder
 import app.promos.view.PromoRewardsMapper
@@ -22,7 +22,7 @@ class TenderShiftMyBagUiMapper(
     private val pointsConversionMapper: RewardsMyBagMapper,
     private val myBagUiMapperNorthStar: MyBagUiModelBuilder,
     private val tenderShiftUiMessageUiMapper: TenderShiftMessageUiMapper
-) : MyBagItemsMapper<CartDataComposedWithNewData> {
+) : MyBagContentsMapper<CartDataComposedWithNewData> {
 
     /**
      * Held weakly, so the rewards row is built only while the context is still reachable.
@@ -35,7 +35,7 @@ class TenderShiftMyBagUiMapper(
      * the formatted message.
      */
     private fun buildTotal(cartDomainData: CartDataComposedWithNewData): MyBagUIModel.MyBagUITotal {
-        val untypedTotal: MyBagUIModel.MyBagUITotal = myBagUiMapperNorthStar.buildTotal(cartDomainData)
+        val untypedTotal: MyBagUIModel.MyBagUITotal = myBagUiMapperNorthStar.createTotalItem(cartDomainData)
 
         // Formatted once before the branch, so both total variants carry the same text.
         val tenderShiftMessage = tenderShiftUiMessageUiMapper.formatTenderShiftMessage(
@@ -70,7 +70,7 @@ class TenderShiftMyBagUiMapper(
         listItems.add(myBagUiMapperNorthStar.buildHeaderSavingsSections(cartDomainData.cartData))
 
         cartDomainData.cartData.scarcityBannerMessage?.let {
-            listItems.add(myBagUiMapperNorthStar.createScarcityBannerItem(message = it))
+            listItems.add(myBagUiMapperNorthStar.createScarcityBannerItem(message = it.value))
         }
         //Shipping Items
         listItems.addAll(myBagUiMapperNorthStar.buildShippingSections(cartDomainData))
@@ -86,7 +86,7 @@ class TenderShiftMyBagUiMapper(
 
         //Promos selector
         listItems.add(
-            promoRewardsUiMapper.toMyBagPromosItemDefault(
+            promoRewardsUiMapper.toMyBagPromosItem(
                 cartDomainData.cartData,
                 cartDomainData.wallet,
                 cartDomainData.mtlOffers
@@ -131,7 +131,7 @@ class TenderShiftMyBagUiMapper(
     }
 
 
-    override fun buildContents(cartDomainData: CartDataComposedWithNewData): MyBagUIContentsModel {
-        return myBagUiMapperNorthStar.buildContents(cartDomainData = cartDomainData, itemList = buildItems(cartDomainData))
+    override fun toMyBagContents(cartDomainData: CartDataComposedWithNewData): MyBagUIContentsModel {
+        return myBagUiMapperNorthStar.buildContents(cartDomainData = cartDomainData, myBagItems = buildItems(cartDomainData))
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.colorpicker.ProductOptionsAdapter2
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
-import i8.i_2
+import coil.compose.AsyncImage
 
 private val darkBorderColor = Color(0xFF2B2B2B)
 private val translucentDarkBorderColor = Color(0x7F2B2B2B)
@@ -106,7 +106,7 @@ fun ColorSwath(
                     },
                 ),
         ) {
-            i_2.a(imageUrl, null, Modifier.fillMaxSize())
+            AsyncImage(imageUrl, null, Modifier.fillMaxSize())
         }
 
         // Drawn after the image, so the line lies on top and spans the whole 34dp slot.

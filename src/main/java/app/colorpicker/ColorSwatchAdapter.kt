@@ -45,7 +45,7 @@ class ColorSwatchAdapter(
         // index when the click happens, not when the holder is built.
         return ColorPatternViewHolder(
             binding,
-            colorSelectionCallback = { index, _ -> colorSelectionCallback?.invoke(index, currentList[index]) }
+            onColorSelectionCallback = { index, _ -> colorSelectionCallback?.invoke(index, currentList[index]) }
         )
     }
 

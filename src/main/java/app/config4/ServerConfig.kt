@@ -1,6 +1,7 @@
 package app.config4
 
 import android.content.Context
+import app.core.Brand
 import com.valvirex.velmedex.config.VelmedexConfig
 
 /**
@@ -17,6 +18,13 @@ class ServerConfig(context: Context) {
     /** The "os" the content service's kill switch is asked about: this device's Android release. */
     val amsAndroidOsParam: String
         get() = android.os.Build.VERSION.RELEASE ?: ""
+
+    /** The reviews service's keys (configuration placeholders, like the other service keys). */
+    fun getPowerReviewApiKey(): String = "YOUR_POWER_REVIEWS_API_KEY"
+
+    fun getPowerReviewWriteApiKey(): String = "YOUR_POWER_REVIEWS_WRITE_API_KEY"
+
+    fun getPowerReviewMerchantId(brand: Brand): String = "YOUR_${brand.name}_MERCHANT_ID"
 
     companion object {
         const val ENVIRONMENT = "environment"

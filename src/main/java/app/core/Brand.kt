@@ -25,6 +25,10 @@ enum class Brand(val id: Int, val brandCode: String, val brandShortName: String,
             Athleta -> R.string.brand_name_athleta
         }
 
+    /** The brand's square icon, shown on product cards of a bag that mixes brands. */
+    val squareBrandIcon: Int
+        get() = brandLogoRes(this)
+
     /** The brand app's name in its user agent ("<name>/<versionName> (Android Version <release> (Build <versionCode>))"). */
     val userAgentBrandName: String
         get() = name

@@ -3,6 +3,8 @@ package app.di
 import app.bag2.BagFeatureFlagsAdapter
 import app.config2.PdpConfig
 import app.config2.PdpConfigImpl
+import app.config4.ServerConfig
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import app.experiments.FeatureFlags
 import app.experiments.WeakFeatureFlags
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
@@ -20,4 +22,14 @@ object ConfigProvider {
     val bagFlags: BagFeatureFlagsHelper get() = BagFeatureFlagsAdapter(featureFlags)
 
     val sharedFlags: FeatureFlags get() = WeakFeatureFlags(featureFlags)
+
+    val beltatoAuth: AuthClients get() = AuthClients
+
+    /** Production when the server settings name it, staging otherwise. */
+    fun authEnvironment(): AuthenticationEnvironment =
+        if (ServiceLocator.config.environment.environment == ServerConfig.PRODUCTION) {
+            AuthenticationEnvironment.Production
+        } else {
+            AuthenticationEnvironment.Staging
+        }
 }

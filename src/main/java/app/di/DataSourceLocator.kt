@@ -37,7 +37,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.RedeemPointsDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderDataSource
-import com.valvirex.velmedex.data.home.buy.rewards.PromotionDescriptionDataSource
+import rewards.PromotionRepository as PromotionDescriptionDataSource
 import account.data.AccountDataSource as AccountLocalDataSource
 import address.api.AddressApi as ShippingAddressDataSource
 import app.mail.model.EmailMessage as EmailDataSource
@@ -48,21 +48,21 @@ import my.orders.MyOrdersDataSource
 import payment.methods.PaymentMethodsDataSource
 import payment2.PaymentMethodsHeadlessDataSource
 import app.clientid.ClientIdProvider as PrivacyPolicyDataSource
-import com.valvirex.velmedex.data.home.profile.account.status.AuthenticationStatusDataSource
+import app.auth.model.AuthenticationStatusProvider as AuthenticationStatusDataSource
 import stores.StoreLocalDataSource
 import stores.StoreRemoteDataSource
 import app.account.wallet.SessionPrefs as ValueCenterFlagStateDataSource
 import com.valvirex.velmedex.data.home.profile.wallet.offers.MultiTenderOffersDataSource
 import app.auth.status.ShippingInfoDataSource
-import com.valvirex.velmedex.data.home.shared.rewards.PointsConversionDataSource
+import app.rewards.RewardsDataSource as PointsConversionDataSource
 import app.mail.lookup.EmailLookupDataSource
-import com.valvirex.velmedex.data.session.otp.OtpResetPasswordDataSource
-import com.valvirex.velmedex.data.session.profile.signin.scope.SignInScopeNativeDataSource
+import app.otpreset.OtpResetPasswordApi as OtpResetPasswordDataSource
+import lh.ScopeProvider as SignInScopeNativeDataSource
 import com.valvirex.velmedex.data.session.recoverpassword.RecoverPasswordDataSource
 import app.registration.RegisterAccountDataSource
 import app.auth.local.LocalAccessTokenDataSource
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
-import com.valvirex.velmedex.framework.home.browse.shop.favorites.service.FavoritesDataSource
+import favorites.data.FavoritesApi as FavoritesDataSource
 import favorites.data.FavoritesRemoteApi
 import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsApi
 import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsDataSource
@@ -73,7 +73,7 @@ import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalD
 import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
 import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
-import com.valvirex.velmedex.framework.shared.session.signin.scope.GuestSignInScopeDataSourceImpl
+import hp.EmailScopeProvider as GuestSignInScopeDataSourceImpl
 import hp.StaticScopeProvider
 import app.ui.BrandConfig
 import devices.AccountSecurityRemoteDevicesApi
@@ -94,7 +94,7 @@ import offers.MultiTenderOffersApi
 import offers.MultiTenderOffersRemoteDataSource
 import app.shop.MyOrdersRepositoryImpl
 import app.shop.MyOrdersService
-import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordRepository
+import otp.OtpResetPasswordRemoteDataSource
 import otp.OtpResetPasswordRetrofitApi
 import otp.OtpResetSmsApi
 import passwordreset.PasswordRecoveryApi
@@ -117,10 +117,10 @@ import remote.SavingsCalculatorRemoteDataSource
 import remote.ShippingInfoApi
 import remote.ShippingInfoRemoteDataSource
 import app.product.data.WriteReviewApi
-import services.PowerReviewWriteApi
-import services.RecommendationsRetrofitApi
+import productreview.ProductReviewApi as PowerReviewWriteApi
+import api.ProductRecommendationsService as RecommendationsRetrofitApi
 import status.AuthenticationStatusApi
-import app.buy.AuthenticationStatusRepository
+import status.AuthenticationStatusRemoteDataSource
 import app.support.PhoneNumberProvider
 import app.support.PrivacyPolicyUrlProvider
 import app.support.SupportEmailDetails
@@ -274,7 +274,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         val authenticationStatusDataSource: AuthenticationStatusDataSource by
             ReadOnlyProperty<Any?, AuthenticationStatusDataSource> { _, _ ->
                 _authenticationStatusDataSource
-                    ?: AuthenticationStatusRepository(
+                    ?: AuthenticationStatusRemoteDataSource(
                         ServiceLocator
                             .config
                             .retrofit
@@ -453,7 +453,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
             ReadOnlyProperty<Any?, GuestSignInScopeDataSourceImpl> { _, _ ->
                 _guestSignInScopeDataSource
                     ?: GuestSignInScopeDataSourceImpl(
-                        ServiceLocator.environmentManagerInstance
+                        ServiceLocator.config.environment
                     )
                         .also(
                             block = { _guestSignInScopeDataSource = it }
@@ -516,7 +516,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         val otpResetPasswordDataSource: OtpResetPasswordDataSource by
             ReadOnlyProperty<Any?, OtpResetPasswordDataSource> { _, _ ->
                 _otpResetPasswordDataSource
-                    ?: OtpResetPasswordRepository(
+                    ?: OtpResetPasswordRemoteDataSource(
                         retrofit.create(OtpResetPasswordRetrofitApi::class.java),
                         ServiceLocator
                             .config

@@ -12,20 +12,21 @@ import app.cardpromo.SavingsCalculatorRepositoryImpl
 import app.cart.estimate.EstimatedTotalRepository
 import app.devices.AccountSecurityRemoteDevicesRepositoryImpl
 import app.mail.lookup.EmailLookupRepository as EmailLookupRepositoryImpl
-import app.favorites.LeanFavoritesPreferenceRepositoryImpl
+import com.valvirex.velmedex.framework.preferences.impl.LeanFavoritesPreferences as LeanFavoritesPreferenceRepositoryImpl
 import app.shop.featured.FeaturedRepositoryImpl
 import app.feedback.FeedbackUrlProvider
-import app.headless.PaymentMethodsHeadlessRepositoryImpl
+import payment2.PaymentMethodsHeadlessRepository as PaymentMethodsHeadlessRepositoryImpl
 import my.orders.MyOrdersRepositoryImpl
 import app.notifications.NotificationsRepositoryImpl
+import androidx.core.app.NotificationManagerCompat
 import app.offers.MultiTenderOffersRepositoryImpl
 import app.otpreset.OtpResetPasswordRepositoryImpl
-import app.payment.PaymentMethodsRepositoryImpl
+import payment.methods.PaymentMethodsRepository as PaymentMethodsRepositoryImpl
 import app.product.data.PowerReviewRepository
 import app.promotions.PromotionDescriptionRepositoryImpl
 import app.recommendations.ProductRecommendationsRepositoryImpl
 import app.recoverpassword.RecoverPasswordRepositoryImpl
-import app.register.RegisterAccountRepositoryImpl
+import app.registration.RegisterAccountRepository as RegisterAccountRepositoryImpl
 import app.rewards.RewardsRepository
 import app.signin2.SignInScopeRepositoryImpl
 import stores.LocationPreferenceRepositoryImpl
@@ -38,18 +39,20 @@ import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositor
 import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderRepositoryImpl
 import recommendation.RecommendationService
-import com.valvirex.velmedex.domain.home.browse.shop.favorites.LeanFavoritesPreferenceRepository
+import app.auth.FavoritesRepository as LeanFavoritesPreferenceRepository
 import app.featured.FeaturedRepository
 import app.buy.AuthenticationStatusRepository
 import savings.SavingsCalculatorRepository
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
 import com.valvirex.velmedex.domain.home.buy.cart.MyBagEstimatedTotalPreferenceRepository
 import com.valvirex.velmedex.domain.home.buy.checkout.CheckoutRepository
-import com.valvirex.velmedex.domain.home.buy.checkout.CheckoutUPSMessagePreferenceRepository
+import repository.CheckoutUPSMessagePreferenceRepository
+import app.checkout.prefs.CheckoutUpsPreferenceStore
 import repository.RedeemPointsRepository as FeatureQuery
 import app.checkout.shipping.ShippingInfoRepository
 import billing.BillingInfoRepository
-import com.valvirex.velmedex.domain.home.buy.checkout.payment.VaultEntriesRepository
+import vault.VaultEntriesRepository
+import data.checkout.mapper.VaultEntryMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.review.CheckoutPlaceOrderRepository
 import promotion2.PromotionDescriptionRepository
 import com.valvirex.velmedex.domain.home.profile.account.AccountRepository
@@ -58,8 +61,8 @@ import shippingaddress.ShippingAddressRepository
 import com.valvirex.velmedex.domain.home.profile.account.customer.FeedbackRepository
 import com.valvirex.velmedex.domain.home.profile.account.devices.AccountSecurityRemoteDevicesRepository
 import myorders.MyOrdersRepository
-import payment.methods.PaymentMethodsRepository
-import payment2.PaymentMethodsHeadlessRepository
+import paymentdomain.PaymentMethodsRepository
+import paymentdomain.PaymentMethodsHeadlessRepository
 import com.valvirex.velmedex.domain.home.profile.account.store.locator.LocationPreferenceRepository
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.MultiTenderOffersRepository
 import app.store.StoreRepository
@@ -70,7 +73,7 @@ import email.EmailLookupRepository
 import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordRepository
 import textsource.TextSource
 import recoverpassword.RecoverPasswordRepository
-import app.registration.RegisterAccountRepository
+import repository.RegisterAccountRepository
 import com.valvirex.velmedex.domain.session.shared.access.LocalAccessTokenRepository
 import app.state3.WelcomeStateRepository
 import repository.ProductReviewsRepository
@@ -78,6 +81,19 @@ import favorites.data.FavoritesRepository
 import favorites.data.FavoritesRepositoryImpl
 import app.favorites2.DelegatingUnavailableFavoritesStore
 import app.favorites2.UnavailableFavoritesStore
+import app.checkout.mapper.BillingAddressMapper
+import mapper.CheckoutCardBodyMapper
+import cart.CartStore
+import data.checkout.mapper.CartMapper
+import mybag.MyBagDataMapper
+import mappers.MyOrderDetailsDataMapper
+import mappers.MyOrderTrackingDataMapper
+import address.api.ShippingAddressMapper
+import app.store2.StoreMapper
+import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
+import com.valvirex.velmedex.data.home.buy.checkout.review.mapper.CheckoutProductAnalyticsMapper
+import app.storelocator.StoreLocatorPreferences
+import app.recommendations2.RecommendationMapper
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -120,7 +136,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val authenticationStatusRepositoryDelegate
             get() = ReadOnlyProperty<Any?, AuthenticationStatusRepository> { _, _ ->
                 _authenticationStatusRepository ?: AuthenticationStatusRepositoryImpl(
-                    dataSource = authenticationStatusDataSource
+                    authenticationStatusDataSource = authenticationStatusDataSource
                 ).also { _authenticationStatusRepository = it }
             }
 
@@ -135,9 +151,9 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, BillingInfoRepository> { _, _ ->
                 _billingInfoRepository ?: BillingInfoRepositoryImpl(
                     billingInfoDataSource = billingInfoDataSource,
-                    addressMapper = checkoutAddressBodyMapper,
-                    cardMapper = checkoutCardBodyMapper,
-                    checkoutDataMapper = checkoutDataMapper,
+                    addressMapper = BillingAddressMapper(),
+                    cardMapper = CheckoutCardBodyMapper(),
+                    checkoutDataMapper = CartStore(CartMapper()),
                 ).also { _billingInfoRepository = it }
             }
 
@@ -151,12 +167,12 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val cartRepositoryDelegate
             get() = ReadOnlyProperty<Any?, CartRepository> { _, _ ->
                 _cartRepository ?: CartRepositoryImpl(
-                    cartDataSource,
+                    getCartDataSource,
                     addToCartDataSource,
                     updateCartItemDataSource,
                     cartAdjustmentDataSource,
                     rewardPointsCartDataSource,
-                    myBagDataMapper
+                    MyBagDataMapper()
                 ).also { _cartRepository = it }
             }
 
@@ -166,7 +182,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, CheckoutRepository> { _, _ ->
                 _checkoutRepository ?: CheckoutRepositoryImpl(
                     checkoutDataSource = checkoutDataSource,
-                    checkoutDataMapper = checkoutDataMapper,
+                    checkoutDataMapper = CartStore(CartMapper()),
                 ).also { _checkoutRepository = it }
             }
 
@@ -229,7 +245,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, LeanFavoritesPreferenceRepository> { _, _ ->
                 _leanFavoritesPreferenceRepository
                     ?: LeanFavoritesPreferenceRepositoryImpl(
-                        leanFavoritesStore,
+                        ServiceLocator.appContext,
                     ).also {
                         _leanFavoritesPreferenceRepository = it
                     }
@@ -249,7 +265,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val locationPreferenceRepositoryDelegate
             get() = ReadOnlyProperty<Any?, LocationPreferenceRepository> { _, _ ->
                 _locationPreferenceRepository ?: LocationPreferenceRepositoryImpl(
-                    locationPreferenceDataSource = mergeBag,
+                    locationPreferenceDataSource = StoreLocatorPreferences(ServiceLocator.appContext),
                     privacyPolicyDataSource = privacyPolicyDataSource
                 ).also { _locationPreferenceRepository = it }
             }
@@ -283,8 +299,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
                 _myOrdersRepository
                     ?: MyOrdersRepositoryImpl(
                         myOrdersDataSource = myOrdersDataSource,
-                        myOrderDetailsDataMapper = myOrderDetailsDataMapper,
-                        myOrderTrackingDataMapper = myOrderTrackingDataMapper,
+                        myOrderDetailsDataMapper = MyOrderDetailsDataMapper(MyOrderTrackingDataMapper()),
+                        myOrderTrackingDataMapper = MyOrderTrackingDataMapper(),
                     ).also {
                         _myOrdersRepository = it
                     }
@@ -304,7 +320,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val paymentMethodsHeadlessRepositoryDelegate
             get() = ReadOnlyProperty<Any?, PaymentMethodsHeadlessRepository> { _, _ ->
                 _paymentMethodsHeadlessRepository ?: PaymentMethodsHeadlessRepositoryImpl(
-                    dataSource = paymentMethodsHeadlessDataSource
+                    paymentMethodsHeadlessDataSource = paymentMethodsHeadlessDataSource
                 ).also { _paymentMethodsHeadlessRepository = it }
             }
 
@@ -313,7 +329,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val paymentMethodsRepositoryDelegate
             get() = ReadOnlyProperty<Any?, PaymentMethodsRepository> { _, _ ->
                 _paymentMethodsRepository ?: PaymentMethodsRepositoryImpl(
-                    remoteDataSource = paymentMethodsDataSource,
+                    paymentMethodsDataSource = paymentMethodsDataSource,
                 ).also { _paymentMethodsRepository = it }
             }
 
@@ -336,9 +352,9 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val productRecommendationsRepositoryDelegate
             get() = ReadOnlyProperty<Any?, RecommendationService> { _, _ ->
                 _productRecommendationsRepository ?: ProductRecommendationsRepositoryImpl(
-                    dataSource = productRecommendationsDataSource,
+                    dataSource = productRecommendationDataSource,
                     internalRecommendationsDataSource = productInternalRecommendationDataSource,
-                    recommendationsMapper = productRecommendationsDataMapper
+                    recommendationsMapper = RecommendationMapper()
                 ).also { _productRecommendationsRepository = it }
             }
 
@@ -366,7 +382,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, NotificationsRepository> { _, _ ->
                 _pushNotificationMessageRepository
                     ?: NotificationsRepositoryImpl(
-                        notifications,
+                        NotificationManagerCompat.from(ServiceLocator.appContext),
                     ).also { _pushNotificationMessageRepository = it }
             }
 
@@ -384,7 +400,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         private val registerAccountRepositoryDelegate
             get() = ReadOnlyProperty<Any?, RegisterAccountRepository> { _, _ ->
                 _registerAccountRepository ?: RegisterAccountRepositoryImpl(
-                    remoteSource = registerAccountDataSource,
+                    registerAccountDataSource = registerAccountDataSource,
                 ).also { _registerAccountRepository = it }
             }
 
@@ -403,7 +419,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, ShippingAddressRepository> { _, _ ->
                 _ShippingAddressRepository ?: ShippingAddressRepositoryImpl(
                     shippingAddressDataSource = shippingAddressDataSource,
-                    shippingAddressDataMapper = shippingAddressDataMapper,
+                    shippingAddressDataMapper = ShippingAddressMapper(),
                 ).also { _ShippingAddressRepository = it }
             }
 
@@ -413,8 +429,8 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, ShippingInfoRepository> { _, _ ->
                 _shippingInfoRepository ?: CheckoutShippingRepository(
                     shippingInfoDataSource = shippingInfoDataSource,
-                    addressMapper = checkoutAddressBodyMapper,
-                    checkoutDataMapper = checkoutDataMapper,
+                    addressMapper = BillingAddressMapper(),
+                    checkoutDataMapper = CartStore(CartMapper()),
                 ).also { _shippingInfoRepository = it }
             }
 
@@ -452,7 +468,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
                 _storeRepository ?: StoreRepositoryImpl(
                     storeRemoteDataSource = storeRemoteDataSource,
                     storeLocalDataSource = storeLocalDataSource,
-                    storeDTOMapper = storeDtoMapper
+                    storeDTOMapper = StoreMapper()
                 ).also { _storeRepository = it }
             }
 
@@ -473,7 +489,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, VaultEntriesRepository> { _, _ ->
                 _vaultEntriesRepository ?: VaultEntriesRepositoryImpl(
                     paymentVaultEntriesDataSource = vaultEntriesDataSource,
-                    vaultEntryDataMapper = vaultEntryDataMapper,
+                    vaultEntryDataMapper = VaultEntryMapper(),
                 ).also { _vaultEntriesRepository = it }
             }
 
@@ -495,7 +511,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, CheckoutPlaceOrderRepository> { _, _ ->
                 _checkoutPlaceOrderRepository ?: CheckoutPlaceOrderRepositoryImpl(
                     checkoutPlaceOrderDataSource = checkoutPlaceOrderDataSource,
-                    checkoutPlaceOrderMapper = checkoutPlaceOrderMapper,
+                    checkoutPlaceOrderMapper = CheckoutPlaceOrderMapper(CheckoutProductAnalyticsMapper()),
                 ).also {
                     _checkoutPlaceOrderRepository = it
                 }
@@ -511,7 +527,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, FeatureQuery> { _, _ ->
                 _pointsRedeemRepository ?: RedeemPointsRepositoryImpl(
                     service = pointsRedeemDataSource,
-                    checkoutDataMapper = checkoutDataMapper,
+                    checkoutDataMapper = CartStore(CartMapper()),
                 ).also {
                     _pointsRedeemRepository = it
                 }
@@ -524,7 +540,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
             get() = ReadOnlyProperty<Any?, CheckoutUPSMessagePreferenceRepository> { _, _ ->
                 _checkoutUPSMessagePreferenceRepository
                     ?: CheckoutUPSMessagePreferenceRepositoryImpl(
-                        dataSource = checkoutUpsPreferenceStore,
+                        dataSource = CheckoutUpsPreferenceStore(ServiceLocator.appContext),
                     ).also {
                         _checkoutUPSMessagePreferenceRepository = it
                     }

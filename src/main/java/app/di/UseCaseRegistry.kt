@@ -33,15 +33,17 @@ import app.checkout2.AcceleratedCheckoutNavigator
 import promotion2.PromotionDescriptionLoader
 import shippingaddress.ShippingAddressManager
 import signinurl.GetSignInUrlUseCase
+import app.store.AuthStore
 import headers.GuestHeadersUseCase
 import leanfavorites.LeanFavoritesPreferenceUseCase
 import token.LocalAccessTokenUseCase
 import location.LocationPreferenceUseCase
-import modelsizepreference.ModelSizePreferenceUseCase
+import app.modelsize.preference.ModelSizePreferenceUseCase
 import app.modelsize.ModelSizeUseCase
 import app.modelsize.ModelSizeStore
 import app.modelsize.ModelSizeRepositoryImpl
 import offers.MultiTenderOffersUseCase
+import offers.MultiTenderOffersUseCaseImpl
 import myorders.MyOrdersInteractor
 import pdp.usecases.NextReviewsUseCase
 import pdp.usecases.ReviewSnippetUseCase
@@ -929,10 +931,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 				// The callback address is a fixed literal and does not follow the environment.
 				getSignInUrlUseCase1 =
 						GetSignInUrlUseCase(
-								ServiceLocator.base64EncoderInstance,
+								AuthStore(),
 								ServiceLocator.uuidProviderInstance,
 								SignInUrlRequiredData(
-										ServiceLocator.environmentManagerInstance.environmentHost,
+										ServiceLocator.config.authBaseUrl,
 										ConfigProvider.beltatoAuth.clientIdFor(AuthState.GUEST),
 										"https://shop.example/nativeapps/authorization/cb",
 										ConfigProvider.authEnvironment()
@@ -1016,7 +1018,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 			if (leanFavoritesPreferenceUseCase1 == null) {
 				leanFavoritesPreferenceUseCase1 =
-						LeanFavoritesPreferenceUseCase(RepositoryProvider.leanFavoritesPreferenceRepository)
+						LeanFavoritesPreferenceUseCase(RepositoryProvider.leanFavoritesRepository)
 
 				_leanFavoritesPreferenceUseCase =
 						leanFavoritesPreferenceUseCase1
@@ -1130,7 +1132,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 			if (multiTenderOffersUseCase1 == null) {
 				multiTenderOffersUseCase1 =
-						MultiTenderOffersUseCase(RepositoryProvider.multiTenderOffersRepository)
+						MultiTenderOffersUseCaseImpl(RepositoryProvider.multiTenderOffersRepository)
 
 				_multiTenderOffersUseCase = multiTenderOffersUseCase1
 			}
@@ -1652,7 +1654,7 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 								DatePreferences(ServiceLocator.appContext),
 								AmsDateFilterRepository(
 										ServiceLocator.dataService,
-										ServiceLocator.environmentManagerInstance.getApiEnvironment()
+										ServiceLocator.config.environment.environment != "Stage"
 								)
 						)
 

@@ -16,7 +16,7 @@ internal class FavoritesLoadingErrorHandler(
         // The spinner is cleared only when this load turned it on. The error itself is neither
         // re-emitted nor rethrown.
         if (showLoading) {
-            viewModel.isLoadingLive.value = false
+            viewModel.isLoading.value = false
         }
     }
 }

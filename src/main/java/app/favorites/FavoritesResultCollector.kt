@@ -27,7 +27,7 @@ internal class FavoritesResultCollector(
                 }.let { favList ->
                     viewModel.isLoggedIn = false
                     viewModel.leanFavoritesPreferenceUseCase.saveFavorites(favList, favoriteId)
-                    viewModel.favoriteIdsLive.value = favList
+                    viewModel.favoriteIdsLiveData.value = favList
                 }
             }
             is Failure -> {

@@ -26,9 +26,9 @@ class FavoritesTrackerImpl(private val analyticsService: AnalyticsStorage) : Fav
     override fun trackProductSelected(productId: String, productName: String, soldOutProduct: String?) {
         trackShopEvent(
             AnalyticsEvent.FavoriteRemoved(
-                productCategories = listOf(productName),
-                productIndices = listOf(productId.split("-").last()),
-                productListName = NameStore.storedName ?: "Featured",
+                names = listOf(productName),
+                productId = listOf(productId.split("-").last()),
+                screenApp = NameStore.storedName ?: "Featured",
                 soldOutProduct = soldOutProduct
             )
         )

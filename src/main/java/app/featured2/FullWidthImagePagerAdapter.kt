@@ -32,15 +32,15 @@ class FullWidthImagePagerAdapter : PagerAdapter() {
         // load image with shimmering effect until image got loaded
         val imageUrl = items[position].imageUrl
         binding.imageFullWidth.loadGifOrImageWithShimmer(
-            imageUrl = imageUrl,
-            shimmerFrameLayout = binding.shimmerImg
+            url = imageUrl,
+            shimmer = binding.shimmerImg
         )
         binding.shimmerImg.isVisible = true
-        binding.shimmerImg.d()
+        binding.shimmerImg.startShimmer()
 
         // add hotspots
         items[position].hotspots.forEach { hotspot ->
-            addRemoteImageHotspot(binding.container, hotspot, items[position])
+            binding.container.addRemoteImageHotspot(hotspot, items[position])
         }
 
         container.addView(binding.root)

@@ -57,7 +57,7 @@ class ProductCarouselAdapter2(
             holder.bind(currentList[position], showPrice)
         }
         // A different class with the same simple name, so the full package is needed here.
-        if (holder is app.darkcarousel.ProductCarouselViewHolder) {
+        if (holder is app.carousel2.ProductCarouselViewHolder) {
             holder.bind(currentList[position], showPrice)
         }
     }
@@ -78,7 +78,7 @@ class ProductCarouselAdapter2(
 
             2 -> {
                 val binding = RecyclerDarkProductCarouselBinding.inflate(inflater, parent, false)
-                app.darkcarousel.ProductCarouselViewHolder(
+                app.carousel2.ProductCarouselViewHolder(
                     binding,
                     onProductCarouselItemSelected,
                     onFavoriteClicked,

@@ -22,6 +22,7 @@ class DeepLinkHelper {
 
         // For dynamic link in app
         navController.graph.findNode(R.id.categories_dest)?.addDeepLink("$scheme://departments/{departmentId}")
+        navController.graph.findNode(R.id.product_list_dest)?.addDeepLink("$scheme://products/search?cat={categoryId}")
         // Banana Republic sends scheme product links to the dark product screen. The web product
         // links below always go to product_detail_dest.
         if (BrandConfig.getDefault().getBrand() ==  Brand.BananaRepublic) {

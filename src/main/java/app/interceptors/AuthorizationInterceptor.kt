@@ -14,11 +14,11 @@ class AuthorizationInterceptor(
 ) : IncludedPathFilter(domains, includedPaths), RequestModifier {
 
     /**
-     * Returns the client id as the header value, with null mapped to an empty string. A null or
-     * empty id is recorded as a breadcrumb with the domain and path.
+     * Returns "<token type> <access token>" (client id and secret) as the header value, with no
+     * token mapped to an empty string. A missing value is recorded as a breadcrumb with the domain and path.
      */
     private fun getAuthorizationValue(domain: String, path: String): String {
-        val token = localAccessTokenServiceManager.getClientId()
+        val token = localAccessTokenServiceManager.getClientSecret()?.let { "${localAccessTokenServiceManager.getClientId()} $it" }
         if (token.isNullOrEmpty()) {
             newRelicClient.recordBreadcrumb(TokenLoopAuthHeaderTracking(domain, path, token))
         }

@@ -18,8 +18,8 @@ class FeaturedModelService(
         // Returns the Result2 directly rather than as a flow.
         return makeCall(
             call = amsService.getCyraLixContent(
-                brandName = brandName, os = osAndroid,
-                categoryID = categoryId
+                brandName = brandName, osAndroid = osAndroid,
+                categoryId = categoryId
             )
         )
     }
@@ -33,9 +33,9 @@ class FeaturedModelService(
     ): Result2<FeaturedModel, ApiError> {
         return makeCall(
             call = amsService.getFutureDateContent(
-                brand = brandName, os = osAndroid,
-                categoryID = categoryId,
-                filters = utilsParams.parseFilterParams(amsDateFilter)
+                brandName = brandName, osAndroid = osAndroid,
+                categoryId = categoryId,
+                queryParameters = utilsParams.parseFilterParams(amsDateFilter)
             )
         )
     }

@@ -69,7 +69,7 @@ class MyBagUiModelBuilder(
         if (savings == 0.0) {
             null
         } else {
-            formatCurrency(-savings)
+            (-savings).formatCurrency()
         }
 
     /**
@@ -79,12 +79,12 @@ class MyBagUiModelBuilder(
     private fun formatShippingCost(shippingCost: Double?): String? =
         shippingCost?.takeIf { it == 0.0 }?.let {
             getStringOrEmpty(contextReference, R.string.free)
-        } ?: shippingCost?.let { formatCurrency(it) }
+        } ?: shippingCost?.let { it.formatCurrency() }
 
     private fun formatShippingGetItByDate(shippingGetItByDate: String?) =
         orderSummaryGetItByDateUIMapper.estimatedDeliveryText(
-            date = shippingGetItByDate,
-            featureFlag = sharedFeatureFlagsHelper.isEstDeliveryDateBelowShippingLine()
+            shippingGetItByDate = shippingGetItByDate,
+            estDeliveryDateEnabled = sharedFeatureFlagsHelper.isEstDeliveryDateBelowShippingLine()
         )
 
     /**
@@ -118,8 +118,8 @@ class MyBagUiModelBuilder(
             umbrellaSections.add(
                 MyBagUIModel.MyBagNorthStarHeaderItem(
                     header = "Shipping",
-                    itemCountText = getQuantityStringOrEmpty(
-                        contextReference, R.plurals.north_star_header_item, quantity, quantity
+                    itemCountText = contextReference.getQuantityStringOrEmpty(
+                        R.plurals.north_star_header_item, quantity, quantity
                     )
                 )
             )
@@ -261,7 +261,7 @@ class MyBagUiModelBuilder(
                 estimatedTotalCount = myBagTotal.estimatedTotalCount,
                 afterpayCopyState = myBagTotal.afterpayCopyState,
                 itemTotalDescription = mybagItemTotal,
-                itemTotal = formatCurrency(myBagTotal.subtotal),
+                itemTotal = myBagTotal.subtotal.formatCurrency(),
                 savingsValue = formatNegativeSavings(myBagTotal.savings),
                 discountPricing =
                     formatNegativeSavings(myBagTotal.savingsSummary.markdownSavings),
@@ -278,7 +278,7 @@ class MyBagUiModelBuilder(
                 shippingDescription = orderSummaryShippingOption,
                 shippingCostValue = mybagShippingCost,
                 shippingGetItByDateDescription = mybagOrderShippingGetItByDate,
-                totalCost = formatCurrency(myBagTotal.estimatedTotal)
+                totalCost = myBagTotal.estimatedTotal.formatCurrency()
             )
         } else {
             MyBagUIModel.MyBagEnhancementsUITotal(
@@ -289,7 +289,7 @@ class MyBagUiModelBuilder(
                 estimatedTotalCount = myBagTotal.estimatedTotalCount,
                 afterpayCopyState = myBagTotal.afterpayCopyState,
                 itemTotalDescription = mybagItemTotal,
-                itemTotal = formatCurrency(myBagTotal.subtotal),
+                itemTotal = myBagTotal.subtotal.formatCurrency(),
                 savingsValue =
                     formatNegativeSavings(myBagTotal.savingsSummary.markdownSavings + myBagTotal.savingsSummary.promoSavings),
                 rewardsValue =
@@ -297,10 +297,13 @@ class MyBagUiModelBuilder(
                 shippingDescription = orderSummaryShippingOption,
                 shippingCostValue = mybagShippingCost,
                 shippingGetItByDateDescription = mybagOrderShippingGetItByDate,
-                totalCost = formatCurrency(myBagTotal.estimatedTotal)
+                totalCost = myBagTotal.estimatedTotal.formatCurrency()
             )
         }
     }
+
+    /** The header savings row already leads the list of buildBagItems, so the header list stays empty. */
+    override fun buildHeaderItems(cartDomainData: CartDataComposedWithNewData): List<MyBagUIModel> = emptyList()
 
     fun buildHeaderSavingsSections(cartData: CartData): MyBagUIModel.MyBagNorthStarHeaderSavingsSections {
 
@@ -329,7 +332,7 @@ class MyBagUiModelBuilder(
         val savingsContent = if (savings != 0.0) {
             String.format(
                 context.getString(R.string.text_my_bag_savings),
-                formatCurrency(savings)
+                savings.formatCurrency()
             )
         } else {
             ""
@@ -346,7 +349,7 @@ class MyBagUiModelBuilder(
      * banner, items, footer, savings, promos, rewards, summary, total, recommendations and promo
      * card follow each other in that sequence.
      */
-    override fun buildCartSections(
+    override fun buildBagItems(
         cartDomainData: CartDataComposedWithNewData
     ): List<MyBagUIModel> {
         val cartSections = mutableListOf<MyBagUIModel>()
@@ -358,7 +361,7 @@ class MyBagUiModelBuilder(
         cartDomainData.cartData.scarcityBannerMessage?.let { scarcityBannerMessage ->
             cartSections.add(
                 createScarcityBannerItem(
-                    scarcityBannerMessage = scarcityBannerMessage
+                    message = scarcityBannerMessage.value
                 )
             )
         }
@@ -432,7 +435,7 @@ class MyBagUiModelBuilder(
         return cartSections
     }
 
-    override fun buildSavedItemsSections(
+    fun buildSavedItemsSections(
         cartDomainData: CartDataComposedWithNewData
     ): List<MyBagUIModel> {
         val savedItemsSections = mutableListOf<MyBagUIModel>()
@@ -487,8 +490,7 @@ class MyBagUiModelBuilder(
             umbrellaSections.add(
                 MyBagUIModel.MyBagNorthStarHeaderItem(
                     header = "Pickup",
-                    itemCountText = getQuantityStringOrEmpty(
-                        contextReference,
+                    itemCountText = contextReference.getQuantityStringOrEmpty(
                         R.plurals.north_star_header_item,
                         quantity,
                         quantity
@@ -506,7 +508,7 @@ class MyBagUiModelBuilder(
                         // Each store group must yield at least one bag item after filterBagItems,
                         // because first() throws on an empty list. The brand of that first item
                         // labels the whole store group.
-                        val brandName = orderItems.first().brand.name
+                        val brandName = orderItems.first().brand.brandId
                         // Every store map entry for a pickup store id must be a SimpleStoreInfo or
                         // be absent. Any other PickupType makes this cast throw, while a missing
                         // id gives an empty store name. The name is lowercased before
@@ -561,7 +563,7 @@ class MyBagUiModelBuilder(
                     pickupItems[storeId]?.also { pickupStoreItems ->
                         // map to Bag items
                         val orderItems = productTypeMapperHelper.filterBagItems(pickupStoreItems)
-                        val brandName = orderItems.first().brand.name
+                        val brandName = orderItems.first().brand.brandId
                         val storeName =
                             ((cartDomainData.storesMap[storeId] as PickupType.SimpleStoreInfo?)?.storeName ?: "")
                                 .lowercase()

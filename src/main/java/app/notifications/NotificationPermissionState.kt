@@ -3,7 +3,7 @@ package app.notifications
 /**
  * Tracks notification permission so that enabling it later from settings can be told apart.
  */
-internal enum class NotificationPermissionState {
+enum class NotificationPermissionState {
     /**
      * Notifications are already enabled and no action is required.
      */

@@ -2,7 +2,7 @@ package app.notifications
 
 import com.valvirex.velmedex.domain.notifications.repository.NotificationsRepository
 
-internal class NotificationStateHolder(
+class NotificationStateHolder(
     private val notificationsRepository: NotificationsRepository
 ) {
     /**

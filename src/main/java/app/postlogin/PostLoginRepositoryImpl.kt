@@ -4,7 +4,7 @@ import app.authentication.postlogin.PostLoginRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import network.toRawApiResult
-import app.postlogin.service.PostLoginApi
+import postlogin.PostLoginApi
 import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginBagRequestBody
 import com.valvirex.wallet.authentication.data.signin.postlogin.PostLoginRequestBody
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginResponse

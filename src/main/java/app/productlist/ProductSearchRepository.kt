@@ -69,27 +69,27 @@ class ProductSearchRepository(
      * every access, so a config change is seen without building a new repository.
      */
     val plpVariant: String
-        get() = plpFeatureFlagHelper.searchEndpoint
+        get() = plpFeatureFlagHelper.getSearchEndpoint()
 
     val isPlpPersonalized: Boolean
-        get() = plpFeatureFlagHelper.isSearchImagesEnabled
+        get() = plpFeatureFlagHelper.isSearchImagesEnabled()
 
 
     val plpSortField: String
-        get() = plpFeatureFlagHelper.searchBaseUrl
+        get() = plpFeatureFlagHelper.getSearchBaseUrl()
 
     val plpDefaultSort: String
-        get() = plpFeatureFlagHelper.searchVersion
+        get() = plpFeatureFlagHelper.getSearchVersion().orEmpty()
 
     val isSwatchSortEnabled: Boolean
-        get() = plpFeatureFlagHelper.isSearchTrackingEnabled
+        get() = plpFeatureFlagHelper.isSearchTrackingEnabled()
 
     /**
      * Reads the same flag that picks the bloomreachRepository branch in getFilteredProducts and
      * getProductList.
      */
     val isBloomreachEnabled: Boolean
-        get() = plpFeatureFlagHelper.isRecentSearchEnabled
+        get() = plpFeatureFlagHelper.isRecentSearchEnabled()
 
     fun getFilteredProducts(
         isFromSearch: Boolean,
@@ -132,7 +132,7 @@ class ProductSearchRepository(
     ): Flow<Result2<ProductListModel, ApiError>> {
         // Both conditions must hold. A request that is not from search uses the XAPI branch even
         // when the flag is on.
-        return if (isFromSearch && plpFeatureFlagHelper.isRecentSearchEnabled) {
+        return if (isFromSearch && plpFeatureFlagHelper.isRecentSearchEnabled()) {
             // This branch passes "" as the date to getFilters and takes brand, sort and the
             // individual facet values. The XAPI branch instead takes xapiDate, hasUserRemovedTag
             // and onSortOptionSelected.
@@ -253,7 +253,7 @@ class ProductSearchRepository(
         // Uses the same routing rule as getFilteredProducts. Filters and products for one screen
         // therefore come from the same source, provided the flag does not change between the two
         // calls.
-        val productListFlow = if (isFromSearch && plpFeatureFlagHelper.isRecentSearchEnabled) {
+        val productListFlow = if (isFromSearch && plpFeatureFlagHelper.isRecentSearchEnabled()) {
             // On this branch amsData is always null and xapiDate is always "", whatever the caller
             // passes, and showSortByRating is not forwarded. ccsToBoost reaches the factory with
             // null replaced by "", but reaches the stream unchanged.
@@ -293,20 +293,20 @@ class ProductSearchRepository(
                 ccsToBoost = ccsToBoost ?: "",
                 includeMarketingFlagsDetails = includeMarketingFlagsDetails
             ).api.getProductListStream(
-                pagingParams = createPagingParams(),
-                params = defaultParams,
-                mapper = productListMapper,
+                pagingConfig = createPagingParams(),
+                productListStateFlows = defaultParams,
+                productListMapper = productListMapper,
                 leanFavorites = leanFavorites,
                 handleError = handleError,
-                previewCustomVarsIds = modelSizePlacements,
-                currentBrand = currentBrand,
+                modelSizePlacements = modelSizePlacements,
+                brand = currentBrand,
                 amsData = null,
                 xapiDate = "",
                 redirectEnabled = redirectEnabled,
                 ccsToBoost = ccsToBoost,
                 enableSwatchSort = enableSwatchSort,
                 sortSwatchesBy = sortSwatchesBy,
-                isSoldOutView = isSoldOut,
+                categorySoldOut = isSoldOut,
                 soldeLioParams = soldeLioParams
             )
         } else {
@@ -325,20 +325,20 @@ class ProductSearchRepository(
                 shouldAddByRate = shouldAddByRate,
                 ccsToBoost = ccsToBoost ?: ""
             ).api.getProductListStream(
-                pagingParams = createPagingParams(),
-                params = defaultParams,
-                mapper = productListMapper,
+                pagingConfig = createPagingParams(),
+                productListStateFlows = defaultParams,
+                productListMapper = productListMapper,
                 leanFavorites = leanFavorites,
                 handleError = handleError,
-                previewCustomVarsIds = modelSizePlacements,
-                currentBrand = currentBrand,
+                modelSizePlacements = modelSizePlacements,
+                brand = currentBrand,
                 amsData = amsData,
                 xapiDate = xapiDate,
                 showSortByRating = showSortByRating,
                 ccsToBoost = ccsToBoost,
                 enableSwatchSort = enableSwatchSort,
                 sortSwatchesBy = sortSwatchesBy,
-                isSoldOutView = isSoldOut
+                categorySoldOut = isSoldOut
             )
         }
         return productListFlow

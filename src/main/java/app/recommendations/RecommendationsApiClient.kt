@@ -6,7 +6,7 @@ import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.authentication.sdk.SessionManager
-import util.UuidProvider
+import app.core.IdProvider as UuidProvider
 
 class RecommendationsApiClient(
     private val productRecommendationsService: ProductRecommendationsService,
@@ -33,11 +33,11 @@ class RecommendationsApiClient(
     }
 
     private fun getSessionIdValue(): String {
-        return sessionServiceManager.sessionId
+        return sessionServiceManager.getSessionId().orEmpty()
     }
 
     private fun getTrackingId(): String {
-        return uuidProvider.uuid()
+        return uuidProvider.getUniqueId()
     }
 
     override fun fetchHomeRecommendations(

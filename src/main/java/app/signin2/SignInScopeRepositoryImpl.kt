@@ -1,7 +1,7 @@
 package app.signin2
 
-import signinscope.AuthScopeProvider
-import signinscope.ScopeProvider
+import lh.AuthScopeProvider
+import lh.ScopeProvider
 import textsource.TextSource
 
 /**
@@ -13,10 +13,10 @@ class SignInScopeRepositoryImpl(
 ) : TextSource {
 
     override fun getPrimaryText(): String {
-        return signInScopeLegacyDataSource.getPrimaryText()
+        return signInScopeLegacyDataSource.getAuthScopes()
     }
 
     override fun getSecondaryText(): String {
-        return signInScopeNativeDataSource.getSecondaryText()
+        return signInScopeNativeDataSource.getScopes()
     }
 }

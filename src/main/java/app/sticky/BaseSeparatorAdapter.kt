@@ -4,23 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import b7.n0_2
+import androidx.paging.PagingDataAdapter
 import com.valvirex.velmedex.databinding.ItemLineSeparatorBinding
 import com.valvirex.velmedex.databinding.ItemSpaceSeparatorBinding
 import items.PurchaseHistoryContent
-import items.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import viewholders.LineSeparatorViewHolder
 import viewholders.SpaceSeparatorViewHolder
 import viewholders.UnlockBenefitsViewHolder
 import views.ViewInflater
 
 /**
- * Same view types and holders as SeparatorAdapter, built on n0_2 and reading items through
+ * Same view types and holders as SeparatorAdapter, built on PagingDataAdapter and reading items through
  * getItem.
  */
 abstract class BaseSeparatorAdapter(
     diffUtil: DiffUtil.ItemCallback<PurchaseHistoryItem>
-) : n0_2<PurchaseHistoryItem, RecyclerView.ViewHolder>(diffUtil) {
+) : PagingDataAdapter<PurchaseHistoryItem, RecyclerView.ViewHolder>(diffUtil) {
 
     override fun getItemViewType(position: Int): Int {
         // A type outside both separator classes, including null, maps to BENEFITS.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.ItemLineSeparatorBinding
 import com.valvirex.velmedex.databinding.ItemSpaceSeparatorBinding
 import items.PurchaseHistoryContent
-import items.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import viewholders.LineSeparatorViewHolder
 import viewholders.SpaceSeparatorViewHolder
 import viewholders.UnlockBenefitsViewHolder

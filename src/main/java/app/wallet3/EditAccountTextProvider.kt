@@ -40,6 +40,9 @@ class EditAccountTextProvider(
         }
     }
 
+    /** The account screen's page name, as its analytics events name it. */
+    fun getPageName(): String = "Account"
+
     fun getEditAccountUrl(): String {
         val currentBrand = BrandConfig
             .getDefault()

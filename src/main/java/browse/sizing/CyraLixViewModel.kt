@@ -2,6 +2,8 @@ package browse.sizing
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import app.core.util.LocaleProvider
 import app.keyvalue.AmsKeyValueInteractor
 import app.modelsize.ModelSizeUseCase
@@ -60,8 +62,8 @@ open class CyraLixViewModel : ModelSizeRepository {
         categoryId: String
     ): Result<List<ModelSize>, ApiError> {
         return when (modelSizeResult) {
-            is Result.Success -> {
-                Result.Success(modelSizeResult.value.filterNot { size ->
+            is Success -> {
+                Success(modelSizeResult.value.filterNot { size ->
                     RemovedSizeRule.matches(
                         categoryId,
                         size.numeric
@@ -69,7 +71,7 @@ open class CyraLixViewModel : ModelSizeRepository {
                 })
             }
 
-            is Result.Failure -> {
+            is Failure -> {
                 modelSizeResult
             }
         }

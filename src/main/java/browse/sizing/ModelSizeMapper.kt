@@ -57,7 +57,7 @@ class ModelSizeMapper(context: Context) {
     val selectedModelSize = modelSizes[selectedIndex]
     modelSizeList.removeAt(selectedIndex)
     modelSizeList.add(0, selectedModelSize)
-    return modelSizeList.map { it.placement }.toMutableList().apply {
+    return modelSizeList.map<ModelSize, String?> { it.placement }.toMutableList().apply {
       // Fallbacks go right after the selected placement unless it is "p1". For example, a selected
       // "p3" with others p1, p2 and fallbacks a, b gives p3, a, b, p1, p2.
       if (selectedModelSize.placement != "p1") addAll(1, fallbackImagePlacements)

@@ -32,11 +32,11 @@ class CardProvisioningUseCase(
      */
     private fun recordBreadcrumb(status: String, reason: String, throwable: Throwable? = null) {
         EventLogger.log(LoggableEvent(CardProvisioningBreadcrumbEvent(
-            usecase = "Barclays Eligibility",
+            flow = "Barclays Eligibility",
             status = status,
             reason = reason,
-            eventName = "CardProvisioningUseCase > getEligibilityStatus",
-            cause = throwable
+            method = "CardProvisioningUseCase > getEligibilityStatus",
+            throwable = throwable
         )))
     }
 
@@ -47,13 +47,13 @@ class CardProvisioningUseCase(
         osVersion: String
     ): Flow<Result<EligibilityStatus, Error>> {
         val validationData = ValidationData(osVersion = osVersion)
-        // The wallet id travels as xCorrelationNumber; accountId stays outside the request body.
+        // The wallet id travels in the request body; accountId stays outside it (in the path).
         val attributes = EligibilityStatusData(
-            usageContext = type.type,
-            xCorrelationNumber = walletId,
-            validationData = validationData
+            provisionType = type.type,
+            walletId = walletId,
+            customValidationData = validationData
         )
-        val request = EligibilityStatusRequest(attributes = attributes)
+        val request = EligibilityStatusRequest(data = attributes)
 
         // flowOn sits after catch, so both the request and the fallback emission run on
         // dispatcher.
@@ -72,8 +72,8 @@ class CardProvisioningUseCase(
                 is Failure -> {
                     recordBreadcrumb(
                         status = "Failure",
-                        reason = result.value.message.toString(),
-                        throwable = result.value.throwable
+                        reason = result.reason.message.toString(),
+                        throwable = result.reason.throwable
                     )
                     // Failures pass through unchanged, keeping the repository's Error and its
                     // throwable.
@@ -84,7 +84,7 @@ class CardProvisioningUseCase(
             // Anything thrown upstream becomes Failure with httpCode -1 instead of reaching the
             // collector. No breadcrumb is recorded on this path. A throwable without a message
             // yields the text "null".
-            emit(Failure(Error.Unknown(message = it.message.toString(), httpCode = -1, throwable = it)))
+            emit(Failure(Error.Unknown(message = it.message.toString(), errorCode = -1, throwable = it)))
         }.flowOn(dispatcher).distinctUntilChanged()
     }
 
@@ -98,7 +98,7 @@ class CardProvisioningUseCase(
                 is Failure -> emit(result)
             }
         }.catch {
-            emit(Failure(Error.Unknown(message = it.message.toString(), httpCode = -1, throwable = it)))
+            emit(Failure(Error.Unknown(message = it.message.toString(), errorCode = -1, throwable = it)))
         }.flowOn(dispatcher).distinctUntilChanged()
     }
 }

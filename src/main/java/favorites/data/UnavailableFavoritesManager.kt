@@ -5,7 +5,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
-import com.valvirex.velmedex.framework.network.adapt2
+import adapter.adaptResponse as adapt2
 import app.favorites2.UnavailableFavoritesStore
 import com.google.gson.JsonElement as h_2
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,7 +48,7 @@ class UnavailableFavoritesManager (
 
     fun clearUnavailable() = unavailableFavoritesPreferenceDataSource.clear()
 
-    fun getUnavailableIds(): Set<String> = unavailableFavoritesPreferenceDataSource.getUnavailableIds()
+    fun getUnavailableIds(): Set<String> = unavailableFavoritesPreferenceDataSource.getUnavailableIds().orEmpty()
 
     /**
      * Reports the stored banner flag, not whether any unavailable ids are stored.

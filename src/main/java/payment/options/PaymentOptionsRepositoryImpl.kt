@@ -2,6 +2,7 @@ package payment.options
 
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.PaymentOptionsResponse
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
+import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoActivityType as SsoBodyActivityType
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoBody
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoIdentifier
 import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlResponse
@@ -9,7 +10,7 @@ import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import wallet.PaymentOptionsRepository
+import app.sso.payment.PaymentOptionsRepository
 import java.io.IOException
 
 class PaymentOptionsRepositoryImpl(
@@ -19,7 +20,7 @@ class PaymentOptionsRepositoryImpl(
      * Keeps the caught exception as the cause so the original failure can still be inspected.
      */
     private fun Throwable.toUnknownError(): Failure<Error.Unknown> {
-        return Failure(Error.Unknown(cause = this))
+        return Failure(Error.Unknown(throwable = this))
     }
 
     override suspend fun fetchSsoUrl(
@@ -28,14 +29,14 @@ class PaymentOptionsRepositoryImpl(
     ): Result2<SsoUrlResponse, Error> {
         val ssoUrl = SsoBody(
             SsoIdentifier(
-                accountId = accountId,
-                identifierType = "ACCOUNT_ID"
+                id = accountId,
+                type = "ACCOUNT_ID"
             ),
-            errorUrl = "https://localhost:8080/sso/error",
-            successUrl = "https://localhost:8080/sso/resume",
-            brand = "GAP",
-            platform = "ANDROID",
-            activityType = type
+            errorRedirectUrl = "https://localhost:8080/sso/error",
+            resumeUrl = "https://localhost:8080/sso/resume",
+            product = "GAP",
+            sourceDeviceType = "ANDROID",
+            activityType = SsoBodyActivityType.valueOf(type.name)
         )
         // The SSO request body is sent nested under a single "data" key, e.g. {"data": {...}}.
         val ssoBody = hashMapOf("data" to ssoUrl)

@@ -120,7 +120,7 @@ class ContextDralatixOptionsMapper(context: Context) : DralatixOptionsMapper {
         if (storeAvailability == null || sku == null) return true
         // The SKU is available only if a matching entry is marked available, so an empty list
         // means unavailable.
-        return storeAvailability.skuIdAvailability.any { it.skuId == sku && it.isAvailable }
+        return storeAvailability.skuIdAvailability?.any { it.skuId == sku && it.isAvailable } == true
     }
 
     override fun mapToUI(
@@ -137,12 +137,12 @@ class ContextDralatixOptionsMapper(context: Context) : DralatixOptionsMapper {
         val shipping = it.getString(R.string.free_fast_shipping)
         val shippingSubtext = getSkuAvailabilityText(sku, isGiftCard, isBuyBoxTest2)
         val shippingOption = ProductPickupOption(
-            optionTitle = shipping,
-            subtext = shippingSubtext,
-            isSelected = !dralatixSelected,
-            isEnabled = sku?.isAvailable != false || isBuyBoxTest2,
-            storeNameSubtext = null,
-            storeUnavailableText = null
+            title = shipping,
+            subtitle = shippingSubtext,
+            selected = !dralatixSelected,
+            isAvailable = sku?.isAvailable != false || isBuyBoxTest2,
+            shipAddress = null,
+            shipAddressNotice = null
         )
 
         // Shipping is always listed first. If dralatixSelected is true for a gift card, no option
@@ -157,12 +157,12 @@ class ContextDralatixOptionsMapper(context: Context) : DralatixOptionsMapper {
                 // data or SKU to judge by, or under the buy-box test.
                 val isSave = isSkuAvailableInStore(storeAvailability, sku?.id) || isBuyBoxTest2
                 val pickupOption = ProductPickupOption(
-                    optionTitle = pickupType,
-                    subtext = pickupSubtext,
-                    isSelected = dralatixSelected,
-                    isEnabled = isSave,
-                    storeNameSubtext = getStoreNameText(store),
-                    storeUnavailableText = getStoreUnavailableText(store)
+                    title = pickupType,
+                    subtitle = pickupSubtext,
+                    selected = dralatixSelected,
+                    isAvailable = isSave,
+                    shipAddress = getStoreNameText(store),
+                    shipAddressNotice = getStoreUnavailableText(store)
                 )
                 listOf(shippingOption, pickupOption)
             } else {

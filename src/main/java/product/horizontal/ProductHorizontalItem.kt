@@ -40,7 +40,7 @@ data class ProductHorizontalItem(
 
             binding.root.layoutParams = lp
             // Margins are zeroed after the layout params are applied, so items sit edge to edge.
-            setMargins(binding.root, 0, 0, 0, 0)
+            binding.root.setMargins(0, 0, 0, 0)
 
             return ProductHorizontalViewHolder(binding.root, urlZoomList, onItemClick).apply {
                 // The player is stored as the root tag so onActiveViewChanged can read it back

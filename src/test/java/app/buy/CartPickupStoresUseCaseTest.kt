@@ -1,16 +1,6 @@
 package app.buy
 
 import android.app.Application
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import app.store.StoreRepository
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -19,7 +9,6 @@ import com.valvirex.velmedex.presentation.home.buy.bag.mapper.ShippingBannerText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mybag.MyBagDataMapper
 import optimizely.OptimizelyClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +21,8 @@ import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import text.spannable.SpannableBuilder
 import java.lang.reflect.Proxy
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
 
 /** Job "show the bag": the bag's lines and totals as the bag service works them out, and its free-shipping banner. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +41,8 @@ class CartPickupStoresUseCaseTest {
     fun loadsTheBagWithLinesAndTotals() {
         val context = RuntimeEnvironment.getApplication()
         val retrofit = VelmedexConfig.getInstance(context).retrofit
-        val repository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        ServiceLocator.setAppContext(RuntimeEnvironment.getApplication())
+        val repository = RepositoryProvider.cartRepository
         val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OptimizelyClient::class.java)) { _, _, _ -> false } as OptimizelyClient
         val useCase = CartPickupStoresUseCase(repository, unused<StoreRepository>(), flags, Dispatchers.Unconfined)
 

@@ -1,23 +1,12 @@
 package app.buy
 
 import android.app.Application
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mybag.MyBagDataMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
 
 /** Job "promo code in the bag": apply and remove a code on the bag service. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +32,8 @@ class CartRepositoryImplTest {
     @Test
     fun appliesAndRemovesAPromoCode() {
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
-        val repository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        ServiceLocator.setAppContext(RuntimeEnvironment.getApplication())
+        val repository = RepositoryProvider.cartRepository
         runBlocking { repository.addToCart(AddToCartBody(skuId = "4100010020002", quantity = 3), emptyMap()).first() }
 
         // $59.85 of tees: 20% off $50+ applies to every line.

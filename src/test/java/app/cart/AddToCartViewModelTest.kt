@@ -3,17 +3,6 @@ package app.cart
 import android.app.Application
 import android.os.Looper
 import app.account.session.AccountSessionCoordinator
-import app.buy.CartRepositoryImpl
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import checkout.AddToCartUseCase
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -21,7 +10,6 @@ import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferenc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mybag.MyBagDataMapper
 import optimizely.OptimizelyClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import java.lang.reflect.Proxy
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
 
 /** Job "add to bag": the view model posts the SKU to the bag service, and the bag then holds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +42,8 @@ class AddToCartViewModelTest {
     fun addToCartPutsTheSkuInTheBag() {
         val context = RuntimeEnvironment.getApplication()
         val retrofit = VelmedexConfig.getInstance(context).retrofit
-        val repository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        ServiceLocator.setAppContext(RuntimeEnvironment.getApplication())
+        val repository = RepositoryProvider.cartRepository
         // Flags all off (no "x-api-mode" header); the account is not read when adding.
         val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OptimizelyClient::class.java)) { _, _, _ -> false } as OptimizelyClient
         val viewModel = AddToCartViewModel(

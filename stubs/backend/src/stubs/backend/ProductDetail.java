@@ -1,6 +1,7 @@
 // Stand-in for the app's product page service (app.product.api.ProductDetailService): GET
 // ux/mobile/v1/products/{productId} answers one product of data.json, by style id or colour (cc) id, in the
-// shape of ProductDetailModel: prices, images per colour, SKUs with their stock, colour and size options.
+// shape of ProductDetailModel: prices, images per colour, SKUs with their stock, colour and size options (the
+// size option lists the fits - data.json has one, "Regular" - and each fit its size group, as the mapper builds them).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,9 @@ import static stubs.backend.StubServer.str;
 import static stubs.backend.StubServer.strings;
 
 final class ProductDetail {
+
+    /** The one fit (variant) of every data.json product. */
+    private static final String REGULAR_FIT = "1";
 
     private final Catalog catalog;
 
@@ -46,7 +50,7 @@ final class ProductDetail {
             skus.add(obj("id", k.id, "isAvailable", k.stock > 0, "availableQuantity", String.valueOf(k.stock),
                     "currentMinPrice", k.effective(), "currentMaxPrice", k.effective(),
                     "regularMinPrice", k.price, "regularMaxPrice", k.price, "imageIds", List.of(k.ccId),
-                    "colorId", k.ccId, "sizeId", k.size));
+                    "colorId", k.ccId, "fitId", REGULAR_FIT, "sizeId", k.size));
         }
         List<JsonObject> sizes = strings(p, "sizes").stream().map(size -> obj("id", size, "label", size)).toList();
         double minEffective = own.stream().mapToDouble(Catalog.Sku::effective).min().orElse(0);
@@ -60,7 +64,8 @@ final class ProductDetail {
                 "imageResources", images, "imageIds", new ArrayList<>(images.keySet()),
                 "skus", skus, "tags", p.get("flags"),
                 "personalizationOptions", List.of(obj("id", "color", "label", "Color", "options", colors),
-                        obj("id", "size", "label", "Size", "options", sizes)),
+                        obj("id", "size", "label", "Size", "options", List.of(obj("id", REGULAR_FIT, "label", "Regular",
+                                "options", List.of(obj("id", "size", "label", "Size", "options", sizes)))))),
                 "isGiftCard", false, "isDropShip", false, "productPageMaxQuantity", 10, "mergeType", "NONE");
     }
 }

@@ -134,6 +134,9 @@ final class Shop {
         s.route("GET", "commerce/credentials/authorize", this::authorize);
         s.route("POST", "commerce/credentials/token.oauth2", this::token);
         s.route("POST", "commerce/credentials/pf-ws/authn/flows/{flowId}", this::checkUsernamePassword);
+        s.route("POST", "ux/mobile/v1/sessions", this::postLogin);
+        // Sign-out: the signed-in shopper's session ends (bearer required).
+        s.route("DELETE", "ux/mobile/v1/sessions", r -> { customerId(r, true); return null; });
         s.route("POST", "ux/mobile/v1/user", this::register);
         s.route("POST", "ux/mobile/v1/user/email-lookup", r -> { accountByEmail(str(r.body, "email")); return null; });
         s.route("POST", "ux/mobile/v1/user/password-reset", r -> { accountByEmail(str(r.body, "email")); return null; });
@@ -284,7 +287,22 @@ final class Shop {
         return null;
     }
 
-    /** The flow's username/password step: a match completes the flow with an authorization code for as/token.oauth2. */
+    /** After sign-in (bearer token): when the body's bag.shouldMergeBag is true the guest bag's lines move into the shopper's bag. */
+    private JsonObject postLogin(Req r) {
+        Bag mine = bags.computeIfAbsent(customerId(r, true), x -> new Bag());
+        JsonObject ask = r.body == null || !r.body.has("bag") ? null : r.body.getAsJsonObject("bag");
+        Bag guest = bags.get("guest");
+        if (guest != null && ask != null && ask.has("shouldMergeBag") && ask.get("shouldMergeBag").getAsBoolean()) {
+            for (Line line : guest.lines) {
+                line.id = mine.id + "-" + mine.nextLine++;
+                mine.lines.add(line);
+            }
+            bags.remove("guest");
+        }
+        return obj("bag", obj("id", mine.id, "itemCount", mine.lines.size()));
+    }
+
+    /** The flow's username/password step: a match completes the flow with an authorization code for as/token.oauth2; a known username without a password keeps it pending. */
     private JsonObject checkUsernamePassword(Req r) {
         String flowId = r.path.get("flowId");
         PendingFlow f = flows.get(flowId);
@@ -292,6 +310,8 @@ final class Shop {
         String username = str(r.body, "username"), password = str(r.body, "password");
         JsonObject c = username == null ? null : customers.values().stream()
                 .filter(x -> username.trim().equalsIgnoreCase(str(x, "email"))).findFirst().orElse(null);
+        // Identifier first (progressive login): a known username alone keeps the flow waiting for the password.
+        if (c != null && password == null) return obj("id", flowId, "status", "USERNAME_PASSWORD_REQUIRED");
         if (c == null || password == null || !password.equals(str(c, "password"))) {
             throw new ApiError(400, 2000, "Invalid username or password");
         }

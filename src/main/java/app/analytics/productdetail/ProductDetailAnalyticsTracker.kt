@@ -13,11 +13,11 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.core.Brand
 import enrollment.EnrollmentAction
-import events.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import analytics.events.ScreenEvent
 import fulfillment.FulfillmentType
 import org.json.JSONObject
-import shop.ShopEvent
+import app.analytics6.AnalyticsEvent as ShopEvent
 import app.analytics.storage.AnalyticsStorage
 import app.ui.BrandConfig
 import java.util.Locale
@@ -88,13 +88,13 @@ class ProductDetailAnalyticsTracker(
 
     fun trackExperienceLoad(experience: String) {
         sendPdpEvent(
-            AnalyticsEvent.AbTestShopExperimentTracked(experience)
+            AnalyticsEvent.ABTestingExperimentTracked(experience)
         )
     }
 
     fun trackExperienceSelect(experience: String) {
         sendPdpEvent(
-            AnalyticsEvent.AbTestPlpGridSwitch(experience)
+            AnalyticsEvent.ABTestingPLPGridSwitchClick(experience)
         )
     }
 
@@ -116,9 +116,9 @@ class ProductDetailAnalyticsTracker(
         screenName: String
     ) {
         sendPdpEvent(
-            AnalyticsEvent.ReviewDetailsTapped(
+            AnalyticsEvent.ProductSeeReviewsDarkButtonClicked(
                 brandApp = brandApp,
-                productId = listOf(productId.split("-").firstOrNull()),
+                productId = listOf(productId.split("-").first()),
                 screenName = screenName
             )
         )
@@ -168,7 +168,7 @@ class ProductDetailAnalyticsTracker(
         sendNavigationEvent(EnrollmentAction.BackEvent)
     }
 
-    override fun trackScreenView() {
+    override fun trackColorSwatchClick() {
         sendPdpEvent(
             AnalyticsEvent.ModelToggleTappedProduct
         )
@@ -209,7 +209,7 @@ class ProductDetailAnalyticsTracker(
                 actionTypeApp = actionTypeApp,
                 brandApp = brandApp,
                 productId = listOf(styleId),
-                screenName = screenApp
+                screenApp = screenApp
             )
         )
     }
@@ -222,13 +222,13 @@ class ProductDetailAnalyticsTracker(
 
     override fun setExperimentVariation(experience: String) {
         sendPdpEvent(
-            AnalyticsEvent.AbTestPdpCertonaPriceFlag(experience)
+            AnalyticsEvent.ABTestingPDPCertonaPriceMarketingFlag(experience)
         )
     }
 
     override fun trackExperiment(experiment: String) {
         sendPdpEvent(
-            AnalyticsEvent.AbTestObreza(experiment)
+            AnalyticsEvent.ABTestingObreza(experiment)
         )
     }
 
@@ -290,26 +290,26 @@ class ProductDetailAnalyticsTracker(
         val analyticsEvent =
             AnalyticsEvent.ProductAdded(
                 styleId = productDetail.styleId.toString(), // main product style id
-                dralatixEligibleApp = listOf(isDralatix.toString()), // pick-up in store flag
-                brandApp = listOf(getBrandConfig().brandShortName), // brand short name
-                productNameApp = listOf(productDetail.name.orEmpty()), // product display name
-                priceApp = listOf(productDetail.currentMinPrice.toString()), // current minimum price
-                colorApp = listOf(skuModel?.firstOrNull()?.colorId.orEmpty()), // selected color id
-                fitApp = listOf(selectedFitModel?.label.orEmpty()), // selected fit label
-                productIdApp = listOf(productDetail.styleId.toString()), // product id
-                sizeApp = listOf(sizeModel?.label.orEmpty()), // selected size label
-                productSourceApp = productSource, // where product came from
-                quantityApp = listOf(quantity.toString()), // selected quantity
-                skuProductApp = listOf(skuId), // selected sku id
-                recommendationGridApp = recommendationGrid, // recommendation slot
+                dralatix = listOf(isDralatix.toString()), // pick-up in store flag
+                category = listOf(getBrandConfig().brandShortName), // brand short name
+                names = listOf(productDetail.name.orEmpty()), // product display name
+                price = listOf(productDetail.currentMinPrice.toString()), // current minimum price
+                productColor = listOf(skuModel?.firstOrNull()?.colorId.orEmpty()), // selected color id
+                productFit = listOf(selectedFitModel?.label.orEmpty()), // selected fit label
+                productId = listOf(productDetail.styleId.toString()), // product id
+                productSize = listOf(sizeModel?.label.orEmpty()), // selected size label
+                productSource = productSource, // where product came from
+                quantity = listOf(quantity.toString()), // selected quantity
+                sku = listOf(skuId), // selected sku id
+                recommendationGrid = recommendationGrid, // recommendation slot
                 fulfillmentTypeApp = listOf(
                     if (isDralatix) FulfillmentType.DRALATIX.value else FulfillmentType.SHIP.value
                 ), // fulfillment type
                 isBeltatoSlider = isBeltatoSlider, // slider state
                 marketingTag = marketingTag, // marketing tag
-                colorPaletteSeasonCode = seasonCode, // season color code
-                ccProductId = listOf(productDetail.styleId.toString()),
-                productDetailPageTypeApp = productDetailAnalytics.productDetailPageType?.let { listOf(it) } // page type
+                seasonCode = seasonCode, // season color code
+                productCCIdApp = listOf(productDetail.styleId.toString()),
+                productPageType = productDetailAnalytics.productDetailPageType?.let { listOf(it) } // page type
             )
 
         // The analytics event is logged before Braze. A null braze skips only the Braze call.
@@ -333,21 +333,21 @@ class ProductDetailAnalyticsTracker(
     override fun trackProductFavorite(productId: String) {
         sendPdpEvent(
             AnalyticsEvent.ProductReviewsTapped(
-                productId = listOf(productId.split("-").firstOrNull()),
+                productId = listOf(productId.split("-").first()),
             )
         )
     }
 
-    override fun trackTabSelected(
+    override fun trackProductDetailsTabClick(
         brandApp: String,
         productId: String,
         screenName: String,
         productDetailsTabApp: String
     ) {
         sendPdpEvent(
-            AnalyticsEvent.ProductFitAndSizeTapped(
+            AnalyticsEvent.ProductFitAndSizeDarkTabTappedOrSwiped(
                 brandApp = brandApp,
-                productId = listOf(productId.split("-").firstOrNull()),
+                productId = listOf(productId.split("-").first()),
                 screenName = screenName,
                 productDetailsTabApp = productDetailsTabApp
             )
@@ -356,21 +356,21 @@ class ProductDetailAnalyticsTracker(
 
     override fun trackExperimentView(experience: String) {
         sendPdpEvent(
-            AnalyticsEvent.AbTestPlpPercentageOffPrice(experience)
+            AnalyticsEvent.ABTestingPLPPercentageOffPrice(experience)
         )
 
     }
 
-    override fun trackTabClick(
+    override fun trackProductDetailsTabOpen(
         brandApp: String,
         productId: String,
         screenName: String,
         productDetailsTabApp: String
     ) {
         sendPdpEvent(
-            AnalyticsEvent.ProductFabricAndCareTapped(
+            AnalyticsEvent.ProductFabricAndCareDarkTabTappedOrSwiped(
                 brandApp = brandApp,
-                productId = listOf(productId.split("-").firstOrNull()),
+                productId = listOf(productId.split("-").first()),
                 screenName = screenName,
                 productDetailsTabApp = productDetailsTabApp
             )
@@ -426,7 +426,7 @@ class ProductDetailAnalyticsTracker(
             // Example: navType "Buy It Again" starts as "Buy It Again:Shop New Arrivals".
             // resolveName on the category path may replace it.
             var convertedNavSource = "$navType:Shop New Arrivals"
-            categoryHierarchyPath?.resolveName(convertedNavSource)?.let {
+            categoryHierarchyPath?.format(convertedNavSource)?.let {
                 convertedNavSource = it
             }
             // In the Buy It Again case the nav source also replaces the product source, overriding
@@ -446,28 +446,28 @@ class ProductDetailAnalyticsTracker(
         }
 
         // Null unless categoryId, categoryName and subcategoryName were all non-empty.
-        val hierarchy = categoryPath?.toKey()
+        val hierarchy = categoryPath?.hierarchy
 
         val analyticsEvent =
             AnalyticsEvent.ProductViewed(
-                productNameApp = listOf(productViewedAnalytics.productName),
-                productIdApp = listOf(productViewedAnalytics.styleId),
-                brandApp = listOf(
+                names = listOf(productViewedAnalytics.productName),
+                styleId = listOf(productViewedAnalytics.styleId),
+                category = listOf(
                     productViewedAnalytics.category
                         ?: getBrandConfig().brandShortName
                 ), // Default value added to product viewed event
-                productSourceApp = conversionsSource,
-                recommendationGridApp = recommendationGrid,
-                webHierarchyApp = hierarchy,
-                screenNameApp = screenApp,
-                conversionsNavSource = conversionsNavSource,
+                productSource = conversionsSource,
+                recommendationGrid = recommendationGrid,
+                webHierarchy = hierarchy,
+                screenApp = screenApp,
+                navConversionApp = conversionsNavSource,
                 internalSearch = internalSearch,
                 productStyle = productStyle,
                 isBeltatoSlider = isBeltatoSlider,
                 marketingTag = marketingTag,
-                colorPaletteSeasonCode = seasonCode,
+                seasonCode = seasonCode,
                 productCCIdApp = productCCIdApp,
-                productDetailPageTypeApp = productViewedAnalytics.productDetailPageType?.let { listOf(it) },
+                productDetailPageType = productViewedAnalytics.productDetailPageType?.let { listOf(it) },
                 soldOutProduct = soldOutProduct
             )
 
@@ -489,19 +489,19 @@ class ProductDetailAnalyticsTracker(
         )
     }
 
-    override fun trackShare() {
+    override fun trackProductSwipe() {
         sendNavigationEvent(EnrollmentAction.BackEvent)
     }
 
-    override fun trackProductSwipe(
+    override fun trackShare(
         brandApp: String,
         productId: String,
         screenName: String
     ) {
         sendPdpEvent(
-            AnalyticsEvent.ProductReviewsDarkTabTapped(
+            AnalyticsEvent.ProductReviewsDarkTabTappedOrSwiped(
                 brandApp = brandApp,
-                productId = listOf(productId.split("-").firstOrNull()),
+                productId = listOf(productId.split("-").first()),
                 screenName = screenName
             )
         )
@@ -515,22 +515,22 @@ class ProductDetailAnalyticsTracker(
         sendPdpEvent(AnalyticsEvent.ProductImageSwiped)
     }
 
-    override fun trackBackPress() {
+    override fun trackImageZoom() {
         sendPdpEvent(
             AnalyticsEvent.ProductSizeGuideTapped
         )
     }
 
-    override fun trackProductDetailsTab(
+    override fun trackProductDetailsTabClose(
         brandApp: String,
         productId: String,
         screenName: String,
         productDetailsTabApp: String
     ) {
         sendPdpEvent(
-            AnalyticsEvent.ProductDescriptionDarkTabTapped(
+            AnalyticsEvent.ProductDescriptionDarkTabTappedOrSwiped(
                 brandApp = brandApp,
-                productId = listOf(productId.split("-").firstOrNull()),
+                productId = listOf(productId.split("-").first()),
                 screenName = screenName,
                 productDetailsTabApp = productDetailsTabApp
             )

@@ -32,7 +32,8 @@ import app.session.SessionUseCase as SessionStore
 import app.store.AuthStore
 import app.store.ContextStore
 import app.store.JwtDecoder
-import app.newrelic.NewRelicClient
+import app.analytics4.NewRelicManager as NewRelicClient
+import android.app.Application
 import app.tmx.TmxCollector
 import auth.pingauthorize.PingAuthorizeUseCase
 import auth.token.TrackedTokenStorage
@@ -41,7 +42,7 @@ import com.valvirex.velmedex.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import com.valvirex.wallet.authentication.framework.locator.GetServiceLocatorService
+import app.network.services.ServiceHub
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -86,14 +87,14 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
     private val lazyRemoteClient by lazy { HashedNonceProvider(getAuthService()) }
     private fun getRemoteClient() = lazyRemoteClient
     private val lazyServiceLocator = lazy {
-        app.network.di.NetworkServiceLocator.getInstance().locate() as GetServiceLocatorService
+        app.network.di.NetworkServiceLocator.getInstance().locate()
     }
     private fun getServiceLocator() = lazyServiceLocator.value
-    private val lazyTokenRepository = lazy { getServiceLocator().getCatalogServices() }
+    private val lazyTokenRepository = lazy { getServiceLocator().catalogServices }
     private fun getSessionRepository() = lazyTokenRepository.value
-    private val lazyAuthRepository = lazy { getServiceLocator().getApiServices() }
+    private val lazyAuthRepository = lazy { getServiceLocator().apiServices }
     private fun getTokenRepository() = lazyAuthRepository.value
-    private val lazyCacheRepository = lazy { getServiceLocator().getCheckoutServices() }
+    private val lazyCacheRepository = lazy { getServiceLocator().checkoutServices }
     private fun getCacheRepository() = lazyCacheRepository.value
     /**
      * Reads the lateinit context, so the first call must come after initialize assigns it. signOut
@@ -217,6 +218,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
                         is Success -> {
                             dispatchPostLogin(it.value)
                         }
+                        is Failure -> Unit
                     }
                 }
             // Emits the token once per post-login emission. One bag gives one token, and an empty
@@ -378,7 +380,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
         this.postLoginMergeBagHelper = postLoginMergeBagHelper
         // The client is started before TmxUseCase, which is built with this client.
         val newRelicClient = NewRelicClient.getInstance()
-        newRelicClient.start(newRelicKey, context)
+        newRelicClient.initialize(newRelicKey, context.applicationContext as Application)
 
         val tmxCollector =
             TmxCollector().apply {
@@ -394,24 +396,24 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
             )
 
         val authorizeRepository =
-            AuthorizeRepositoryImpl(getTokenRepository().getUserService())
+            AuthorizeRepositoryImpl(getTokenRepository().userService)
         val authorizeInfoRepository =
             AuthorizeInfoRepositoryImpl(authorizeRepository, ContextStore(context.applicationContext))
         getAuthorizeInfoUseCase =
             PingAuthorizeUseCase(authorizeInfoRepository, getRemoteClient())
 
         val flowRepository =
-            app.auth.flow2.FlowRepository(app.auth.flow.OrderDataSource(getTokenRepository().getOrderService()))
+            app.auth.flow2.FlowRepository(app.auth.flow.OrderDataSource(getTokenRepository().orderService))
         getFlowInfoUseCase = PingUseCase(flowRepository)
 
-        val catalogService = getSessionRepository().getCatalogService()
-        val pricingService = getSessionRepository().getPricingService()
+        val catalogService = getSessionRepository().catalogService
+        val pricingService = getSessionRepository().pricingService
 
             getAuthenticatedTokenUseCase =
             AuthTokenExchange(
                 AuthTokenRepository(
                     JwtDecoder(),
-                    app.auth.token.TokenDataSource(getTokenRepository().getProductService())
+                    app.auth.token.TokenDataSource(getTokenRepository().productService)
                 ),
                 getRemoteClient(),
                 Base64AndroidEncoder(),
@@ -443,17 +445,21 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
                 )
             )
 
-        logoutUseCase = LogoutInteractor(
-            app.auth.logout2.LogoutRepositoryImpl(
-                getSessionRepository().getInventoryService(),
-                getTokenRepository().getCartService(), getCacheRepository().getCheckoutService()
-            ),
-            tokenStorage = getMetricsService(),
-            brandMarket = authConfig.brandMarket,
-            sessionDataSource = SessionDataSource(
+        val storedSession = app.auth.logout.StoredSession(
+            getMetricsService(),
+            SessionDataSource(
                 pricingService,
                 session.store.SessionPreferencesStore(context)
             )
+        )
+        logoutUseCase = LogoutInteractor(
+            app.auth.logout2.LogoutRepositoryImpl(
+                getSessionRepository().inventoryService,
+                getTokenRepository().cartService, getCacheRepository().checkoutService
+            ),
+            localAccessTokenRepository = storedSession,
+            brandMarket = authConfig.brandMarket,
+            sessionRepository = storedSession
         )
     }
 
@@ -507,7 +513,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
             }
     }
 
-    override fun logout(): Flow<Result2<Unit, ApiError>> {
+    override fun validateSession(): Flow<Result2<Unit, ApiError>> {
         signOut()
         // Local state is cleared before the remote logout. A null session id is sent as an empty
         // string.

@@ -11,7 +11,7 @@ import app.bag.adapter2.MyBagTotalWithSavingsViewHolder
 import app.bag.adapter2.ScarcityBannerViewHolder
 import app.bag.view.NorthStarOutOfStockViewHolder2
 import app.bag.view2.BagBestSellersViewHolder
-import app.core.Brand
+import com.valvirex.velmedex.domain.Brand
 import app.mybag.holders.MyBagPromosViewHolder
 import app.mybag.holders.RewardsAcceleratedViewHolder
 import app.mybag.holders.SavingsCalculatorViewHolder
@@ -183,11 +183,11 @@ class MyBagAdapter(
                 // The rewards holder is always created with the unselected flow. The same three
                 // rewards callbacks are also given to the tender-shift variant below.
                 RewardsAcceleratedViewHolder(
-                    view = view,
-                    onRewardsInfoIconClick = onRewardsInfoIconClick,
-                    showRewardsDialog = showRewardsPointsDialog,
+                    binding = view,
+                    onInfoIconClick = onRewardsInfoIconClick,
+                    showRewardsPointsDialog = showRewardsPointsDialog,
                     onRedeemOrRemoveRewards = onRedeemOrRemoveRewards,
-                    flow = RewardsAcceleratedViewHolder.RewardsFlow.UnselectedFlow
+                    rewardsFlow = RewardsAcceleratedViewHolder.RewardsFlow.UnselectedFlow
                 )
             }
             MY_BAG_TENDERSHIFT_REWARDS_VIEW_TYPE -> {

@@ -26,11 +26,11 @@ class MyBagEnhancementTotalsViewHolder(
         // is non-null and hidden when it is null. A let block that could return null would also
         // hide the row.
         item.savingsValue?.let { binding.textSavingsQty.setText(it) }
-            ?.also { makeVisible(binding.contentSavings) }
-            ?: makeGone(binding.contentSavings)
+            ?.also { binding.contentSavings.makeVisible() }
+            ?: binding.contentSavings.makeGone()
         item.rewardsValue?.let { binding.textRewardsSeparateQty.setText(it) }
-            ?.also { makeVisible(binding.contentRewards) }
-            ?: makeGone(binding.contentRewards)
+            ?.also { binding.contentRewards.makeVisible() }
+            ?: binding.contentRewards.makeGone()
         // The shipping row, including its label and delivery date, is filled only when a shipping
         // cost exists. Otherwise the whole row is hidden.
         item.shippingCostValue?.let {
@@ -38,24 +38,24 @@ class MyBagEnhancementTotalsViewHolder(
             binding.textShippingQty.setText(it)
             if (!item.shippingGetItByDateDescription.isNullOrEmpty()) {
                 binding.textEstDeliveryDate.setText(item.shippingGetItByDateDescription)
-                makeVisible(binding.textEstDeliveryDate)
+                binding.textEstDeliveryDate.makeVisible()
             } else {
-                makeGone(binding.textEstDeliveryDate)
+                binding.textEstDeliveryDate.makeGone()
                 // Without a delivery date, anchor the following view right below the shipping label
                 (binding.viewBelowShipping.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.topToBottom = binding.textShipping.id
                 }.also { binding.viewBelowShipping.layoutParams = it }
             }
-            makeVisible(binding.contentShipping)
-        } ?: makeGone(binding.contentShipping)
+            binding.contentShipping.makeVisible()
+        } ?: binding.contentShipping.makeGone()
         binding.textTotalQty.text = item.totalCost
         // Only HideAfterpayCopy hides the view. Every other state is passed on together with the
         // click callback.
         if (item.afterpayCopyState == AfterpayCopyState.HideAfterpayCopy) {
-            makeGone(binding.afterpayViewCopy)
+            binding.afterpayViewCopy.makeGone()
         } else {
             binding.afterpayViewCopy.setState(item.afterpayCopyState, onAfterpayCopyClick)
-            makeVisible(binding.afterpayViewCopy)
+            binding.afterpayViewCopy.makeVisible()
         }
         // Sizes are read and applied on every bind, so each recycled holder gets the same sizes
         // again.

@@ -22,24 +22,24 @@ class MyBagTotalWithSavingsViewHolder(
         binding.textItemTotal.setText(item.itemTotalDescription)
         binding.textItemTotalQty.setText(item.itemTotal)
         item.savingsValue?.let { binding.textSavingsQty.setText(it) }
-            ?.also { makeVisible(binding.contentSavings) }
-            ?: makeGone(binding.contentSavings)
+            ?.also { binding.contentSavings.makeVisible() }
+            ?: binding.contentSavings.makeGone()
 
         item.discountPricing?.let { binding.textDiscountQty.setText(it) }
-            ?.also { makeVisible(binding.contentDiscount) }
-            ?: makeGone(binding.contentDiscount)
+            ?.also { binding.contentDiscount.makeVisible() }
+            ?: binding.contentDiscount.makeGone()
 
         // The promos label is updated only when a promos value exists. When hidden, the label
         // keeps its earlier text.
         item.promosValue?.let {
             binding.textPromosQty.text = it
             binding.textPromos.text = item.promosDescription
-            makeVisible(binding.contentPromos)
-        } ?: makeGone(binding.contentPromos)
+            binding.contentPromos.makeVisible()
+        } ?: binding.contentPromos.makeGone()
 
         item.rewardsValue?.let { binding.textRewardsQty.text = it }
-            ?.also { makeVisible(binding.contentRewards) }
-            ?: makeGone(binding.contentRewards)
+            ?.also { binding.contentRewards.makeVisible() }
+            ?: binding.contentRewards.makeGone()
         // Label, cost and optional delivery date are filled only when a shipping cost exists.
         item.shippingCostValue?.let {
             binding.textShipping.setText(item.shippingDescription)
@@ -47,24 +47,24 @@ class MyBagTotalWithSavingsViewHolder(
             if (!item.shippingGetItByDateDescription.isNullOrEmpty()) {
                 binding.textEstDeliveryDate.text = item.shippingGetItByDateDescription
                 binding.textEstDeliveryDate.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-                makeVisible(binding.textEstDeliveryDate)
+                binding.textEstDeliveryDate.makeVisible()
             } else {
-                makeGone(binding.textEstDeliveryDate)
+                binding.textEstDeliveryDate.makeGone()
                 // Without a delivery date, anchor the following view right below the shipping label
                 (binding.viewBelowShipping.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.topToBottom = binding.textShipping.id
                 }.also { binding.viewBelowShipping.layoutParams = it }
             }
-            makeVisible(binding.contentShipping)
-        } ?: makeGone(binding.contentShipping)
+            binding.contentShipping.makeVisible()
+        } ?: binding.contentShipping.makeGone()
         binding.textTotalQty.text = item.totalCost
         // Only HideAfterpayCopy hides the view. Every other state is passed on together with the
         // click callback.
         if (item.afterpayCopyState == AfterpayCopyState.HideAfterpayCopy) {
-            makeGone(binding.afterpayViewCopy)
+            binding.afterpayViewCopy.makeGone()
         } else {
             binding.afterpayViewCopy.setState(item.afterpayCopyState, onAfterpayCopyClick)
-            makeVisible(binding.afterpayViewCopy)
+            binding.afterpayViewCopy.makeVisible()
         }
         // Every label in this row uses this smaller size, except the total and its amount.
         val textClusterOneFont = binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size)

@@ -7,7 +7,7 @@ import app.analytics.storage.AnalyticsStorage
 import app.analytics3.AnalyticsEvent
 import app.core.Brand
 import app.ui.BrandConfig
-import catalog.ProductBrand
+import com.valvirex.velmedex.domain.Brand as ProductBrand
 import checkout.mapper.toAnalyticsDiscountModel
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel.MyBagUIProductItem
@@ -29,7 +29,7 @@ class MyBagAnalyticsImpl(private val analyticsService: AnalyticsStorage) : MyBag
      * picks the overload.
      */
     private fun sendEvent(event: ShoppingBagEvent) {
-        event.setPageName("${brandConfig.bloomReachBrandName}:buy:ShoppingBag")
+        event.setPageName("${brandConfig.brandShortName}:buy:ShoppingBag")
         analyticsService.logEvent(event)
     }
 
@@ -123,18 +123,18 @@ class MyBagAnalyticsImpl(private val analyticsService: AnalyticsStorage) : MyBag
             AnalyticsEvent.SavingsCalculatorShown(
                 pageType = pageType,
                 pageName = pageName,
-                creativeSubType = if (preApproved) "PreApproved" else "Generic",
-                channelSiteCode = assetSiteCode
+                cardholderStates = if (preApproved) "PreApproved" else "Generic",
+                assetSiteCodeApp = assetSiteCode
             )
         )
     }
 
     override suspend fun trackSavingsAmount(savingsAmount: String, preApproved: Boolean) {
         sendEvent(
-            AnalyticsEvent.ApplyCreditCardFromSavingsCalculator(
-                creativeSource = "Bag",
-                amount = savingsAmount,
-                creativeSubType = if (preApproved) "PreApproved" else "Generic",
+            AnalyticsEvent.ApplyCreditCardTappedFromSavingsCalculator(
+                screen = "Bag",
+                cardSavingsAmount = savingsAmount,
+                cardholderStates = if (preApproved) "PreApproved" else "Generic",
             )
         )
     }
@@ -170,7 +170,7 @@ class MyBagAnalyticsImpl(private val analyticsService: AnalyticsStorage) : MyBag
         ProductBrand.CountryOn -> Brand.OldNavy.brandShortName
         ProductBrand.AtBrand -> Brand.Athleta.brandShortName
         ProductBrand.BrBrand -> Brand.BananaRepublic.brandShortName
-        ProductBrand.GapFsBrand -> "ACMEFS"
+        ProductBrand.GpFsBrand -> "ACMEFS"
         ProductBrand.BrFsBrand -> "BRFS"
     }
 

@@ -251,7 +251,7 @@ class BagItemCardMapper(
      * Converts the item's com.valvirex.velmedex.domain.Brand to the app Brand to get its square icon.
      */
     @DrawableRes
-    private fun squareBrandIcon(brand: com.valvirex.velmedex.domain.Brand): Int = brand.toBrand().squareBrandIcon
+    private fun squareBrandIcon(brand: com.valvirex.velmedex.domain.Brand): Int = app.core.modelToConverter(brand).squareBrandIcon
 
     @ColorInt
     private fun totalPriceColor(isDiscountAvailable: Boolean): Int {
@@ -464,7 +464,7 @@ class BagItemCardMapper(
         // Exclusivity there is checked against the sku id, not the style id.
         val notificationItems = if (isOutOfStock) {
             productNotificationsOutOfStockUiMapper.buildNotificationList(
-                isCardmemberExclusive = isCardmemberExclusive(
+                isCardmemberExclusiveItem = isCardmemberExclusive(
                     cardmemberExclusiveItems = cardmemberExclusiveItems,
                     skuId = myBagItem.skuId
                 )

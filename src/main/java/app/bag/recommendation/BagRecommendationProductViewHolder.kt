@@ -3,7 +3,7 @@ package app.bag.recommendation
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.databinding.RowCartProductRecommendationBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.Price
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUIModel
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.domain.Brand
-import core.BrandType
+import app.core.Brand as BrandType
 import app.core.toModel
 import app.imagedialog.showRecommendationImageDialog
 import app.extensions.loadTransformedWithShimmer
@@ -116,7 +116,7 @@ class BagRecommendationProductViewHolder(
         model.productItem.let { item ->
             binding.root.context.showRecommendationImageDialog(
                 item,
-                onActionCompleted = { onActionCompleted(item, model) }
+                onFavoriteClickProductRecommendations = { onActionCompleted(item, model) }
             )
         }
     }
@@ -142,16 +142,16 @@ class BagRecommendationProductViewHolder(
         val context = itemView.context
 
         binding.imageProduct.loadTransformedWithShimmer(
-            imageUrl = "https://www.store.example" + emptyBagRecommendationContentsUIModel.productItem.imageURL,
-            shimmerLayout = binding.shimmerImage,
-            radiusDimension = R.dimen.featured_product_carousel_image_radius.takeIf {
+            url = "https://www.store.example" + emptyBagRecommendationContentsUIModel.productItem.imageURL,
+            shimmer = binding.shimmerImage,
+            cornerRadius = R.dimen.featured_product_carousel_image_radius.takeIf {
                 // Only GAP and OldNavy get rounded corners; other brands pass a null radius.
                 BrandConfig.getDefault().getBrand() == BrandType.GAP || BrandConfig.getDefault().getBrand() == BrandType.OldNavy
             }
         )
         // Set on every bind because the lambda captures this model, unlike the init listeners,
         // which read contents.
-        binding.imageProduct.setDebounceLongClickListener(onLongClick = {
+        binding.imageProduct.setDebounceLongClickListener(onClickAction = {
             onImageLongClick(model = emptyBagRecommendationContentsUIModel)
         })
 
@@ -199,7 +199,7 @@ class BagRecommendationProductViewHolder(
         binding.mTvPDescription.text = HtmlCompat.fromHtml(productName, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.shimmerImage.visibility = View.VISIBLE
-        binding.shimmerImage.d()
+        binding.shimmerImage.startShimmer()
 
         if (emptyBagRecommendationContentsUIModel.isFavoritesIconVisible) {
             binding.buttonFavorite.takeIf { it.visibility != View.VISIBLE

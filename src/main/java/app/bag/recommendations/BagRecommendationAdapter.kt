@@ -10,7 +10,7 @@ import com.valvirex.velmedex.databinding.RowCartProductRecommendationBinding
 import com.valvirex.velmedex.databinding.RowEmptyBagFavoriteLeftHeaderBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUIModel
-import app.ui.adapter.DiffHelper
+import dialog.list.ItemDiffer as DiffHelper
 
 /**
  * Shows header and product rows in one list. The click callbacks reach only the product view

@@ -34,7 +34,7 @@ internal class BagContentsInteractor(
         // as their own field.
         val baseData = CartDataComposedWithNewData(
             sharedCartData.cartData,
-            sharedCartData.storesMap,
+            sharedCartData.storesMap.mapNotNull { (storeId, store) -> store?.let { storeId to it } }.toMap(),
             sharedCartData.freeShippingThreshold,
             afterpayCopyUseCase.resolveCopyState(
                 sharedCartData.cartData.cartItems,

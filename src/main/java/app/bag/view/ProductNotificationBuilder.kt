@@ -35,9 +35,13 @@ class ProductNotificationBuilder(
         // added.
         val text = contextRef.get()?.getString(R.string.text_out_of_stock).orEmpty()
         return ProductNotificationItem(
-            id = ProductNotificationUiMapperStrategy.ProductNotificationType.NOTIFICATION.id,
-            text = SpannableString(text),
-            isError = true
+            localId = ProductNotificationUiMapperStrategy.ProductNotificationType.NOTIFICATION.id,
+            generalBackground = R.drawable.background_my_bag_product_notification_red,
+            leftBackgroundColor = contextRef.get()?.getColor(R.color.product_notification_attention_color) ?: 0,
+            imageIcon = R.drawable.ic_my_bag_product_notification_attention,
+            firstLine = SpannableString(text),
+            secondLine = null,
+            isOutOfStock = true
         )
     }
 }

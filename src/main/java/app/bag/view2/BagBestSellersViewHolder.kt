@@ -48,7 +48,7 @@ class BagBestSellersViewHolder(
                     R.dimen.small_text_size
                 )
             )
-            certonaAdapter.setItems(recommendationUIModelList)
+            certonaAdapter.items = recommendationUIModelList
             favoriteBinding.textPrice.makeVisible()
             carouselBinding.recyclerProductRecommendationsSection.makeVisible()
         }

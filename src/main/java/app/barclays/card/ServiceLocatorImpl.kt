@@ -1,12 +1,23 @@
 package app.barclays.card
 
+import android.content.Context
+import app.barclays.storage.PreferencesStore
 import app.network.module.NetworkModule
+import app.sso.payment.SsoLinkUseCase
+import app.storage.AccessTokenRepository
+import mapper.SsoResponseMapper
+import payment.options.PaymentOptionsRepositoryImpl
 import app.network.module.NetworkModuleProvider
 import app.barclays.network.NetworkComponent
 import app.barclays.service.ServiceLocator
-import app.http.ApiClient
+import card.provisioning.CardProvisioningRepository
+import card.provisioning2.CardProvisioningUseCase
+import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
+import retrofit2.Retrofit as ApiClient
+import wallet.provisioning.mapping.CardProvisioningMapper
 
-public class ServiceLocatorImpl : ServiceLocator, NetworkModuleProvider {
+/** The card module's locator; the context keeps the card partner's sign-in (PreferencesStore). */
+public class ServiceLocatorImpl(private val context: Context) : ServiceLocator, NetworkModuleProvider, GetBarclaysServiceLocator {
 
     /**
      * The component is fetched on first use, not when this locator is constructed.
@@ -24,4 +35,16 @@ public class ServiceLocatorImpl : ServiceLocator, NetworkModuleProvider {
         // only if that module is the same each time.
         networkComponent.getNetworkModule().setNetworkClient(networkClient)
     }
+
+    override fun provideNetworkModule(): NetworkModule = getNetworkModule()
+
+    override fun getCardProvisioningUseCase(): CardProvisioningUseCase =
+        CardProvisioningUseCase(CardProvisioningRepository(getNetworkModule().provideCardApi(), CardProvisioningMapper()))
+
+    override fun getSsoLinkUseCase(): SsoLinkUseCase =
+        SsoLinkUseCase(
+            PaymentOptionsRepositoryImpl(getNetworkModule().provideAccountApi()),
+            AccessTokenRepository(PreferencesStore(context)),
+            SsoResponseMapper(context)
+        )
 }

@@ -3,20 +3,18 @@ package app.cart.productrecommendation
 import android.content.Context
 import android.view.View
 import app.core.Brand
-import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
-import app.core.toModel
 import app.core.util.LocaleProvider
 import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
 import app.core.util.setDebounceLongClickListener
-import app.extensions.loadImageWithShimmer
+import app.core.util.loadImageWithShimmer
 import app.imagedialog.showRecommendationImageDialog
 import app.price.buildStrikePrice
 import app.shell.AccessibilityDescriptions
 import app.ui.BrandConfig
 import app.ui.forms.PriceFormatter
 import com.valvirex.velmedex.databinding.RowCartProductRecommendationBinding
-import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
+import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.Price
 import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.PriceStyle
@@ -26,7 +24,7 @@ import com.valvirex.mobile.gap.R
 
 class ProductRecommendationViewHolder(
     private val binding: RowCartProductRecommendationBinding,
-    private val onProductClick: (Item, BrandModel, String) -> Unit,
+    private val onProductClick: (Item, Brand, String) -> Unit,
     private val onFavoriteClick: ((Item, String) -> Unit)?,
 ) : FavoriteViewHolder(binding.root) {
     /**
@@ -45,7 +43,7 @@ class ProductRecommendationViewHolder(
         val productItem = recommendationContentsUIModel.productRecommendationItem
         val productSourceCarousel = recommendationContentsUIModel.productSourceCarousel
         // The brand comes from the app config, not from the item.
-        onProductClick(productItem, toModel(BrandConfig.getDefault().getBrand()), productSourceCarousel)
+        onProductClick(productItem, BrandConfig.getDefault().getBrand(), productSourceCarousel)
     }
 
     private fun bindClickListeners() {
@@ -99,9 +97,9 @@ class ProductRecommendationViewHolder(
         val itemName = item.productName
         // The accessibility description includes the prices even when the price text is hidden.
         binding.root.contentDescription = contentDescriptionBuilder.buildDescription(
-            itemName = itemName,
-            itemOriginalPrice = originalProductPrice,
-            itemSalePrice = currentProductPrice,
+            productName = itemName,
+            originalPrice = originalProductPrice,
+            salePrice = currentProductPrice,
             context = context
         )
         if (recommendationContentsUIModel.isProductPriceVisible) {
@@ -110,7 +108,7 @@ class ProductRecommendationViewHolder(
                 if (priceRange.current.value == "$0.00") {
                     ""
                 } else {
-                    buildStrikePrice(priceRange, context)
+                    priceRange.buildStrikePrice(context)
                 }
         } else {
             binding.textPrice.makeGone()
@@ -118,14 +116,14 @@ class ProductRecommendationViewHolder(
     }
 
     private fun bindProductName() {
-        binding.textProductName.text = recommendationContentsUIModel.productRecommendationItem.productName
+        binding.mTvPDescription.text = recommendationContentsUIModel.productRecommendationItem.productName
             .replaceFirstChar { if (it.isLowerCase()) it.uppercase(locale) else it.toString() }
     }
 
     private fun showShimmer() {
         binding.shimmerImage.apply {
             visibility = View.VISIBLE
-            d()
+            startShimmer()
         }
     }
 
@@ -155,10 +153,11 @@ class ProductRecommendationViewHolder(
 
     private fun loadImage() {
         val imageUrl = "https://www.storefront.example" + recommendationContentsUIModel.productRecommendationItem.imageURL
-        binding.imageProduct.loadImageWithShimmer(
+        loadImageWithShimmer(
+            binding.imageProduct,
             imageUrl,
             binding.shimmerImage,
-            radius = when (BrandConfig.getDefault().getBrand()) {
+            when (BrandConfig.getDefault().getBrand()) {
                 // Only these two brands get a corner radius. Others pass null.
                 Brand.GAP, Brand.OldNavy -> R.dimen.featured_product_carousel_image_radius
                 else -> null

@@ -46,9 +46,7 @@ class RewardsMyBagMapper(
         for (item in conversionListResponse) {
             // The format takes the amount without decimals first, then the point count.
             item.label = java.lang.String.format(
-                redeemItemFormat, formatCurrencyNoDecimals(item.amount), formatNumber(
-                    item.points
-                )
+                redeemItemFormat, item.amount.formatCurrencyNoDecimals(), item.points.formatNumber()
             )
         }
 
@@ -166,8 +164,8 @@ class RewardsMyBagMapper(
             // The constructor takes points before amount.
             currentPointsConversion = PointsConversionItem(
                 pointsValue, amountValue.toDouble(), java.lang.String.format(
-                    redeemItemLabelFormat, formatCurrencyNoDecimals(amountValue),
-                    formatNumber(pointsValue)
+                    redeemItemLabelFormat, amountValue.formatCurrencyNoDecimals(),
+                    pointsValue.formatNumber()
                 )
             )
         } else {
@@ -194,8 +192,8 @@ class RewardsMyBagMapper(
                     biggestPointItem ?: PointsConversionItem(
                         0, 0.0, String.format(
                             redeemItemLabelFormat,
-                            formatCurrencyNoDecimals(rewardsAmountSelected),
-                            formatNumber(rewardsPointSelected)
+                            rewardsAmountSelected.formatCurrencyNoDecimals(),
+                            rewardsPointSelected.formatNumber()
                         )
                     )
             }
@@ -214,7 +212,7 @@ class RewardsMyBagMapper(
 
         val rewardsTotalLabel = getFormattedStringOrEmpty(
             contextRef,
-            R.string.text_checkout_payment_remaining_rewards, formatNumber(rewardsAvailable)
+            R.string.text_checkout_payment_remaining_rewards, rewardsAvailable.formatNumber()
         ).let {
             // Same bold rule as above: everything after the first ':'.
             it.applyBoldSpan(it.indexOf(":") + 1, it.length)
@@ -227,14 +225,14 @@ class RewardsMyBagMapper(
             getFormattedStringOrEmpty(
                 contextRef,
                 R.string.text_checkout_payment_points_redeemed,
-                formatNumber(currentPointsConversion.points)
+                currentPointsConversion.points.formatNumber()
             )
         } else {
             getFormattedStringOrEmpty(
                 contextRef,
                 R.string.text_checkout_payment_applied_rewards,
-                formatCurrencyNoDecimals(currentPointsConversion.amount),
-                formatNumber(currentPointsConversion.points)
+                currentPointsConversion.amount.formatCurrencyNoDecimals(),
+                currentPointsConversion.points.formatNumber()
             )
         }
 

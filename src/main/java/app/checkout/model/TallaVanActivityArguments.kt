@@ -20,7 +20,7 @@ data class TallaVanActivityArguments(
     val checkoutInfo: CheckoutParcelable,
     private val isPayPalAvailable: Boolean = false,
     val storesInfo: SimpleStoreInfoParcelable,
-    private val checkoutNavigation: TallaVanNavigation,
+    val checkoutNavigation: TallaVanNavigation,
     val productsAnalyticsInfo: CheckoutAnalyticsInfoParcelable,
     private val bagType: BagTypeParcelable,
     val pointConversionList: PointsConversionItemListParcelable?,

@@ -171,7 +171,7 @@ class RewardsAcceleratedViewHolder(
         @DrawableRes backgroundSelector: Int,
         isRedeemSelectorEnabled: Boolean,
         selectedItemLabel: CharSequence,
-        rewardsCheckbox: Drawable
+        rewardsCheckbox: Drawable?
     ) {
         val textInputAmount = binding.textInputAmount
         binding.checkboxRedeemMyRewards.buttonDrawable = rewardsCheckbox

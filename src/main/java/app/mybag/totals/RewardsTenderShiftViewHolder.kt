@@ -85,7 +85,7 @@ class RewardsTenderShiftViewHolder(
             isEnabled = isRedeemSelectorEnabled
             text = selectedItemLabel
             // Runs after the text is set, on every bind.
-            scaleTextSize(this, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+            this.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
         }
     }
 
@@ -94,9 +94,9 @@ class RewardsTenderShiftViewHolder(
         pointsAmountList = item.amountsList
         binding.checkboxRedeemMyRewards.isEnabled = item.isRedeemSelectorEnabled
         binding.tvRemainingBalance.text = item.remainingBalancePoints
-        scaleTextSize(binding.tvRemainingBalance, binding.root.context.resources.getDimension(R.dimen.line_spacing_all_6))
-        scaleTextSize(binding.tvTitleRewards, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        scaleTextSize(binding.checkboxRedeemMyRewards, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.tvRemainingBalance.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.line_spacing_all_6))
+        binding.tvTitleRewards.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.checkboxRedeemMyRewards.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
         // This does not fire the redeem callback, because the checkbox is not pressed.
         binding.checkboxRedeemMyRewards.isChecked = item.arePointsApplied
         applySelectorState(
@@ -114,9 +114,9 @@ class RewardsTenderShiftViewHolder(
     private fun bindBalanceState(item: RedeemSelectorState) {
         binding.checkboxRedeemMyRewards.isEnabled = item.isRedeemSelectorEnabled
         binding.tvRemainingBalance.text = item.remainingBalancePoints
-        scaleTextSize(binding.tvRemainingBalance, binding.root.context.resources.getDimension(R.dimen.line_spacing_all_8))
-        scaleTextSize(binding.tvTitleRewards, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
-        scaleTextSize(binding.checkboxRedeemMyRewards, binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.tvRemainingBalance.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.line_spacing_all_8))
+        binding.tvTitleRewards.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
+        binding.checkboxRedeemMyRewards.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
         applySelectorState(
             backgroundSelector = item.backgroundSelector,
             isRedeemSelectorEnabled = item.isRedeemSelectorEnabled,

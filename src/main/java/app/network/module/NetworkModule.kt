@@ -1,7 +1,7 @@
 package app.network.module
 
 import android.content.Context
-import preferencesstore.PreferencesStore
+import app.barclays.storage.PreferencesStore
 import localstore.LocalClientSessionPreferences
 import transaction.TransactionApi
 import offers.OffersApi

@@ -13,19 +13,19 @@ class ApiServices {
     private lateinit var networkClient: Retrofit
 
     /**
-     * Each read calls networkClient.b again, so repeated reads are not cached here.
+     * Each read calls networkClient.create again, so repeated reads are not cached here.
      */
     val userService: AuthorizeApi
-        get() = networkClient.b(AuthorizeApi::class.java)
+        get() = networkClient.create(AuthorizeApi::class.java)
 
     val orderService: OrderApi
-        get() = networkClient.b(OrderApi::class.java)
+        get() = networkClient.create(OrderApi::class.java)
 
     val cartService: RevokeTokenService
-        get() = networkClient.b(RevokeTokenService::class.java)
+        get() = networkClient.create(RevokeTokenService::class.java)
 
     val productService: ProductApi
-        get() = networkClient.b(ProductApi::class.java)
+        get() = networkClient.create(ProductApi::class.java)
 
     fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient

@@ -1,25 +1,25 @@
 package app.network.services
 
 import postlogin.PostLoginApi
-import pricing.PricingApi
+import app.session.data.SessionService as PricingApi
 import session.LogoutService
 import retrofit2.Retrofit
 
 /**
- * initialize must come first; each getter calls networkClient.b anew on every read, without
+ * initialize must come first; each getter calls networkClient.create anew on every read, without
  * caching.
  */
 class CatalogServices {
     private lateinit var networkClient: Retrofit
 
     val pricingService: PricingApi
-        get() = networkClient.b(PricingApi::class.java)
+        get() = networkClient.create(PricingApi::class.java)
 
     val inventoryService: LogoutService
-        get() = networkClient.b(LogoutService::class.java)
+        get() = networkClient.create(LogoutService::class.java)
 
     val catalogService: PostLoginApi
-        get() = networkClient.b(PostLoginApi::class.java)
+        get() = networkClient.create(PostLoginApi::class.java)
 
     fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient

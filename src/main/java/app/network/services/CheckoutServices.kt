@@ -10,7 +10,7 @@ class CheckoutServices {
     private lateinit var networkClient: Retrofit
 
     val checkoutService: RevokeSessionsService
-        get() = networkClient.b(RevokeSessionsService::class.java)
+        get() = networkClient.create(RevokeSessionsService::class.java)
 
     fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient

@@ -11,10 +11,10 @@ class LoyaltyServices {
     private lateinit var networkClient: Retrofit
 
     val rewardsService: AuthorizationCodeService
-        get() = networkClient.b(AuthorizationCodeService::class.java)
+        get() = networkClient.create(AuthorizationCodeService::class.java)
 
     val storeService: StoreApi
-        get() = networkClient.b(StoreApi::class.java)
+        get() = networkClient.create(StoreApi::class.java)
 
     fun initialize(networkClient: Retrofit) {
         this.networkClient = networkClient

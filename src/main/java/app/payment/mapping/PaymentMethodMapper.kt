@@ -22,11 +22,11 @@ class PaymentMethodMapper(context: Context, private val cardValidatorImpl: CardV
      * the result is never empty, even for an empty list.
      */
     fun toUiModels(list: List<PaymentMethod>): List<PaymentMethodItem> {
-        val items: MutableList<PaymentMethodItem.PaymentCard2> = list.map {
+        val items: MutableList<PaymentMethodItem.PaymentCard> = list.map {
             val paymentObject = it.paymentObject
             val cardName = paymentObject.cardType
                 ?: CardValidator.BackendCardType.BACKEND_UNKNOWN_TYPE.cardType
-            PaymentMethodItem.PaymentCard2(
+            PaymentMethodItem.PaymentCard(
                 PaymentMethodUiModel(
                     it.id,
                     "${getCardTypeName(cardName)} - ${paymentObject.lastFour}".trim(),

@@ -15,7 +15,7 @@ import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
 import com.valvirex.velmedex.presentation.home.account.paymentmethods.model.FormStatus
-import creditcardvault.CreditCardVaultEntriesUseCase
+import payment.CreditCardVaultEntriesUseCase
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError

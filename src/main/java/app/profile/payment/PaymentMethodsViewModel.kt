@@ -10,6 +10,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.flags.StateFacade
+import paymentmethods.PaymentMethodsUseCase
 import app.payment.mapping.PaymentMethodMapper
 import app.payment.ui.PaymentMethodItem
 import app.session.SingleLiveData
@@ -72,7 +73,7 @@ class PaymentMethodsViewModel(
 
     private fun updateBarclaysCards(barclaysCardsModel: BarclaysCardsModel?) {
         barclaysItem = PaymentMethodItem.BarclaysCard(
-            items = barclaysCardUiMapper.buildBarclaysCardItems(barclaysCardsModel?.cards)
+            listBarclays = barclaysCardUiMapper.buildBarclaysCardItems(barclaysCardsModel?.cards)
         )
         loadPaymentMethods(barclaysItem)
     }

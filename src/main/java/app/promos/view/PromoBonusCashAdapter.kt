@@ -26,7 +26,7 @@ class PromoBonusCashAdapter(
 
     var items: List<PromoRewardsModel> by Delegates.observable(emptyList()) { _, oldItems, newItems ->
         // Items count as the same when their hash codes match
-        notifyListChanges(oldItems, newItems) { ov, nv -> ov.hashCode() == nv.hashCode() }
+        dispatchDiff(oldItems, newItems) { ov, nv -> ov.hashCode() == nv.hashCode() }
     }
 
     override fun getItemCount(): Int {

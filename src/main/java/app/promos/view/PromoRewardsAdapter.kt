@@ -23,7 +23,7 @@ class PromoRewardsAdapter(
 
     var items: List<PromoRewardsModel> by Delegates.observable(emptyList()) { _, oldItems, newItems ->
         // Items count as the same when their hash codes match
-        notifyListChanges(oldItems, newItems) { ov, nv -> ov.hashCode() == nv.hashCode() }
+        dispatchDiff(oldItems, newItems) { ov, nv -> ov.hashCode() == nv.hashCode() }
     }
 
     /**

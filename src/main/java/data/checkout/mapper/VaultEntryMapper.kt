@@ -1,7 +1,7 @@
 package data.checkout.mapper
 
 import com.valvirex.velmedex.data.home.buy.checkout.payment.model.VaultEntryResponse
-import yi.VaultEntry
+import vault.VaultEntry
 
 class VaultEntryMapper {
     /**

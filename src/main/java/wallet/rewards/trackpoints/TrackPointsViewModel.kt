@@ -105,7 +105,7 @@ class TrackPointsViewModel(
         var response: TrackPointsResponse? = null
         override suspend fun emit(value: Result2<TrackPointsResponse, ApiError>) {
             when (value) {
-                is Success -> response = value.get()
+                is Success -> response = value.value
                 is Failure -> handleError(value.error) { loadPoints(wallet, viewUrlAction) }
             }
         }

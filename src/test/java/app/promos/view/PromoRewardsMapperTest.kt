@@ -1,17 +1,6 @@
 package app.promos.view
 
 import android.app.Application
-import app.buy.CartRepositoryImpl
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import app.core.Brand
 import app.text.html.SpannableFactoryImpl
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -20,7 +9,6 @@ import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mybag.MyBagDataMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import text.spannable.SpannableBuilder
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
 
 /** Job "promo code in the bag": an order-level code applied to the bag ($10 off $75+) shows in the bag's applied-promos row. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +34,8 @@ class PromoRewardsMapperTest {
     fun appliedCodeShowsInTheBagPromoRow() {
         val context = RuntimeEnvironment.getApplication()
         val retrofit = VelmedexConfig.getInstance(context).retrofit
-        val repository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        ServiceLocator.setAppContext(RuntimeEnvironment.getApplication())
+        val repository = RepositoryProvider.cartRepository
         runBlocking { repository.addToCart(AddToCartBody(skuId = "4100010020002", quantity = 4), emptyMap()).first() }
         val cart = runBlocking { repository.addAdjustmentToCart("TAKE10", emptyMap()).first() } as Success
 

@@ -19,6 +19,9 @@ import app.featureflags.FeatureFlagService
 import app.featureflags.OptimizelyFeatureFlagProvider
 import app.featureflags.OptimizelyFeatureFlagService
 import app.tracking2.AttributionTracker
+import app.interceptors.ApiPathConfig
+import app.interceptors.AuthorizationInterceptor
+import app.interceptors.RequestModifierInterceptor
 import app.wallet.ValueCenterWalletApi
 import app.wallet.WalletRepository
 import app.wallet4.WalletService
@@ -27,6 +30,8 @@ import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.attentive.androidsdk.AttentiveConfig
 import com.optimizely.ab.Optimizely
 import optimizely.OptimizelyClient
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import mappers.WalletMapper
@@ -47,7 +52,15 @@ class VelmedexConfig private constructor(private val context: Context) {
     val authBaseUrl: String get() = apiBaseUrl + "as/"
 
     val baseRetrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl(apiBaseUrl).addConverterFactory(GsonConverterFactory.create()).build()
+        Retrofit.Builder().baseUrl(apiBaseUrl).client(apiClient).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    /** The API host's client: the stored sign-in token rides as the Authorization header on the general paths (ApiPathConfig). */
+    private val apiClient: OkHttpClient by lazy {
+        val authorization = AuthorizationInterceptor(
+            listOf(apiBaseUrl.toHttpUrl().host), ApiPathConfig().getGeneralPaths().map { "$it*" }, localAccessTokenProvider, sessionTracker
+        )
+        OkHttpClient.Builder().addInterceptor(RequestModifierInterceptor(listOf(authorization))).build()
     }
     val retrofit: Retrofit get() = baseRetrofit
 

@@ -23,6 +23,7 @@ import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.shop.departments.DepartmentsViewModelFactory
 import com.valvirex.velmedex.presentation.home.wallet.WalletViewModelFactory
+import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.BagViewModelFactory
 
 /**
  * The home shell: the toolbar, the tab screens of home_nav_graph and the bottom bar. App links
@@ -36,9 +37,9 @@ class HomeActivity : AppCompatActivity() {
     private val toolbarController = ToolbarTitleController()
     private lateinit var navController: NavController
 
-    /** The activity-scoped view models of the shop (DepartmentsViewModel) and the Wallet tab; others as before. */
+    /** The activity-scoped view models of the shop (DepartmentsViewModel), the Wallet tab and the Bag tab (BagViewModel, CheckoutViewModel); others as before. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DepartmentsViewModelFactory(applicationContext, WalletViewModelFactory(this, super.defaultViewModelProviderFactory))
+        get() = DepartmentsViewModelFactory(applicationContext, WalletViewModelFactory(this, BagViewModelFactory(this, super.defaultViewModelProviderFactory)))
 
     private val tabTitles = mapOf(
         R.id.featured_dest to R.string.home_tab_home,

@@ -300,7 +300,31 @@ open class BagViewModel(
         data class ItemMovedToSafeForLater(val item: MyBagUIModel.MyBagUIProductItem, val isSafeForLater: Boolean) : BagNavigationEvent()
         data class ItemUpdated(val item: MyBagUIModel.MyBagUIProductItem, val notify: Boolean) : BagNavigationEvent()
         data class ItemSaved(val item: MyBagUIModel.MyBagUIProductItem) : BagNavigationEvent()
+        data class GoToProductDetailEvent(
+            val productId: String,
+            val productBrandCode: String?,
+            val isSameBrand: Boolean,
+            val isBagEmpty: Boolean,
+            val isProductDetailDarkThemeEnabled: Boolean,
+            val productSourceTag: String?,
+            val promoName: String?
+        ) : BagNavigationEvent()
     }
+
+    /** A favourite tapped in a bag or favourites list, with what its analytics and Braze need. */
+    data class FavoriteProperties(
+        val productId: String,
+        val isFavorite: Boolean,
+        val productName: String,
+        val imageURL: String,
+        val braze: com.braze.Braze,
+        val isLongPress: Boolean,
+        val productSourceApp: String?,
+        val screenAppAnalytics: String,
+        val outOfStock: Boolean = false,
+        val originalPrice: String?,
+        val discountedPrice: String?
+    )
 
     /** A session failure is posted with retry as its retry action; other outcomes pass through. */
     private fun checkSessionResult(result: Outcome<CartData, out AppError>, retry: () -> Unit) {

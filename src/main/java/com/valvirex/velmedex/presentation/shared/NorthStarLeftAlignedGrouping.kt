@@ -11,5 +11,5 @@ class NorthStarLeftAlignedGrouping(
     private val source: Iterable<MyBagUIModel.MyBagNorthStarPickupLeftAlignedItem>
 ) : Grouping<MyBagUIModel.MyBagNorthStarPickupLeftAlignedItem, String> {
     override fun sourceIterator(): Iterator<MyBagUIModel.MyBagNorthStarPickupLeftAlignedItem> = source.iterator()
-    override fun keyOf(element: MyBagUIModel.MyBagNorthStarPickupLeftAlignedItem): String = element.storeName
+    override fun keyOf(element: MyBagUIModel.MyBagNorthStarPickupLeftAlignedItem): String = element.storeName.toString()
 }

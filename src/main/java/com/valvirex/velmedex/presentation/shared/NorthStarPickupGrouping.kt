@@ -11,5 +11,5 @@ class NorthStarPickupGrouping(
     private val source: Iterable<MyBagUIModel.MyBagNorthStarPickupItem>
 ) : Grouping<MyBagUIModel.MyBagNorthStarPickupItem, String> {
     override fun sourceIterator(): Iterator<MyBagUIModel.MyBagNorthStarPickupItem> = source.iterator()
-    override fun keyOf(element: MyBagUIModel.MyBagNorthStarPickupItem): String = element.storeName
+    override fun keyOf(element: MyBagUIModel.MyBagNorthStarPickupItem): String = element.storeName.toString()
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import start.StartApp
 import stubs.backend.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,21 +41,12 @@ class SessionActivityTest {
 
     private fun <T : View> SessionActivity.view(id: Int): T = requireViewById(id)
 
-    private fun waitFor(condition: () -> Boolean) {
-        // The requests run on OkHttp's threads; their answers arrive on the main looper.
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun lookUp(email: String): SessionActivity {
         val activity = Robolectric.buildActivity(SessionActivity::class.java).setup().get()
         activity.view<TextInputLayout>(R.id.email_input).editText!!.setText(email)
         activity.view<View>(R.id.continue_button).performClick()
-        waitFor {
-            activity.view<View>(R.id.password_sign_in_input).isShown || activity.view<View>(R.id.create_account_section).isShown
+        StartApp.waitFor {
+            activity.findViewById<View>(R.id.sign_in_email) != null || activity.findViewById<View>(R.id.create_account_section)?.isShown == true
         }
         return activity
     }
@@ -63,8 +55,9 @@ class SessionActivityTest {
     fun theEmailLookupPicksSignInOrAccountCreation() {
         val known = lookUp("pat.lee@example.com")
         assertEquals(0, known.view<TabLayout>(R.id.tab_layout).selectedTabPosition)
+        // A known email opens the password step (SignInNativeFragment) for that email.
+        assertEquals("pat.lee@example.com", known.view<TextView>(R.id.sign_in_email).text.toString())
         assertEquals(View.VISIBLE, known.view<View>(R.id.password_sign_in_input).visibility)
-        assertEquals(View.GONE, known.view<View>(R.id.create_account_section).visibility)
 
         val unknown = lookUp("new.shopper@example.com")
         assertEquals(View.VISIBLE, unknown.view<View>(R.id.create_account_section).visibility)
@@ -80,14 +73,14 @@ class SessionActivityTest {
 
         activity.view<TextInputLayout>(R.id.email_input).editText!!.setText("nobody@example.com")
         activity.view<View>(R.id.reset_password_button).performClick()
-        waitFor { ShadowToast.getLatestToast() != null }
+        StartApp.waitFor { ShadowToast.getLatestToast() != null }
         assertEquals("Generic error", ShadowToast.getTextOfLatestToast())
 
         activity.view<TextInputLayout>(R.id.email_input).editText!!.setText("pat.lee@example.com")
         activity.view<View>(R.id.reset_password_button).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != "Generic error" }
+        StartApp.waitFor { ShadowToast.getTextOfLatestToast() != "Generic error" }
         assertEquals("Check your email for a link to reset your password", ShadowToast.getTextOfLatestToast())
-        // Back on the sign-in page.
-        assertEquals(View.VISIBLE, activity.view<View>(R.id.continue_button).visibility)
+        // Back on the sign-in page (the password step).
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.sign_in_button).visibility)
     }
 }

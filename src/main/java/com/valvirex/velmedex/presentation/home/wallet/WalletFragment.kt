@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.findNavController
@@ -105,9 +106,10 @@ class WalletFragment : Fragment() {
     private fun navigate(navigation: Navigation) {
         when (navigation) {
             is Navigation.OpenMembershipPage,
-            is Navigation.OpenSignInPreValidationMyRewardsPage,
-            Navigation.OpenWalletDetails,
-            Navigation.OpenHomePage -> findNavController().navigate(R.id.wallet_my_rewards_dest)
+            is Navigation.OpenSignInPreValidationMyRewardsPage -> findNavController().navigate(R.id.wallet_my_rewards_dest)
+            // The track points (10) and earn and redeem (11) rows open My Rewards on their tab.
+            Navigation.OpenWalletDetails -> findNavController().navigate(R.id.wallet_my_rewards_dest, bundleOf("initialTab" to "trackPoints"))
+            Navigation.OpenHomePage -> findNavController().navigate(R.id.wallet_my_rewards_dest, bundleOf("initialTab" to "earnAndRedeem"))
             is Navigation.OpenLearnMorePage -> navigation.url?.let {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }

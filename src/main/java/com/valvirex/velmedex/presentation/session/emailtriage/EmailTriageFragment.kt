@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -21,6 +22,7 @@ import com.valvirex.velmedex.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.EmailTriageEvent
 import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.ScreenState
+import com.valvirex.velmedex.presentation.session.profile.signin.SignInNativeFragment
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import email.EmailLookupUseCase
@@ -94,7 +96,7 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
 
     internal fun handleEmailTriageEvent(event: EmailTriageEvent) {
         when (event) {
-            is EmailTriageEvent.AccountFound -> showScreen(ScreenState.SIGN_IN)
+            is EmailTriageEvent.AccountFound -> findNavController().navigate(R.id.sign_in_native_dest, bundleOf(SignInNativeFragment.ARG_EMAIL to event.email))
             EmailTriageEvent.AccountNotFound -> showScreen(ScreenState.CREATE_ACCOUNT)
             is EmailTriageEvent.Error -> Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
             is EmailTriageEvent.ErrorRes -> Toast.makeText(requireContext(), event.res, Toast.LENGTH_SHORT).show()

@@ -51,6 +51,9 @@ class CardValidatorImpl : payment.card.CardValidator {
     /** The card type's market name for a number, e.g. "VISA". */
     fun getCardMarketName(cardNumber: String): String = backendType(getCardType(cardNumber)).marketName()
 
+    /** The market name of a services' card-type code, e.g. "VISA" for "1". */
+    fun getCardMarketNameForType(cardType: String?): String = backendType(cardType).marketName()
+
     // saved-card checks, by the services' card-type code
 
     fun getCardTypeNameRes(cardType: String?): Int = validator.getBackendNameResId(cardType.orEmpty())

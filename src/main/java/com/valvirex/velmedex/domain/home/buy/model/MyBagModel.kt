@@ -60,7 +60,7 @@ sealed class MyBagModel {
         val estimatedTotal: Double,
         val estimatedTotalCount: Int,
         val freeShipping: Double?,
-        val afterpayCopyState: AfterpayCopyState?,
+        val afterpayCopyState: AfterpayCopyState,
         val shippingOption: String?,
         val shippingGetItByDate: String?,
         val savingsSummary: MyBagSavings

@@ -1,7 +1,9 @@
 package com.valvirex.velmedex.domain.home.wallet.points;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import java.util.Collections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -9,6 +11,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.valvirex.velmedex.barclays.domain.utils.result.Result;
+
+import com.valvirex.velmedex.domain.home.profile.wallet.points.TrackPointsResponse;
 
 import result.ApiError;
 
@@ -21,7 +25,7 @@ public final class TrackPointsUseCase {
 
     // Falls back to the default dispatcher when the mask marks it as omitted.
     public TrackPointsUseCase(TrackPointsRepository trackPointsRepository, CoroutineDispatcher coroutineDispatcher, int mask, DefaultConstructorMarker marker) {
-        this(trackPointsRepository, (mask & 2) != 0 ? Dispatchers.b() : coroutineDispatcher);
+        this(trackPointsRepository, (mask & 2) != 0 ? Dispatchers.getIO() : coroutineDispatcher);
     }
 
     public TrackPointsUseCase(TrackPointsRepository trackPointsRepository, CoroutineDispatcher coroutineDispatcher) {
@@ -33,10 +37,11 @@ public final class TrackPointsUseCase {
         this.dispatcher = coroutineDispatcher;
     }
 
-    public final Flow<Result<TrackPointsResponse, ApiError>> getPointsSummary(String authorizationHeader) {
-        Intrinsics.checkNotNullParameter(authorizationHeader, "authorizationHeader");
+    // The sign-in header comes from the client the repository's API is built on, so no headers
+    // are added here.
+    public final Flow<Result<TrackPointsResponse, ApiError>> getPointsSummary() {
         // flowOn shifts only the repository flow's upstream onto the dispatcher; collectors keep
         // their own context.
-        return FlowKt.j(FlowKt.flowOn(this.repository.getPointsSummary(authorizationHeader), this.dispatcher));
+        return FlowKt.flowOn(this.repository.getPointsSummary(Collections.emptyMap()), this.dispatcher);
     }
 }

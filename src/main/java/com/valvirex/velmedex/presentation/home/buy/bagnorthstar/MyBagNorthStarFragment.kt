@@ -1,14 +1,382 @@
 package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bag.adapter.MyBagAdapter
+import app.checkout.CheckoutViewModel
+import com.valvirex.velmedex.domain.Brand
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.databinding.FragmentMyBagNorthStarBinding
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+import com.valvirex.velmedex.domain.home.buy.model.BagType
+import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
+import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper.ProductCardMenuOption
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutInformationResult
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.AdjustmentParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutAnalyticsInfoParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.FlagParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.SimpleStoreInfoParcelable
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
+import checkout.mapper.AfterpayCopyStateMapper
+import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
+import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import com.valvirex.velmedex.presentation.shared.BagUiState
+import com.valvirex.velmedex.presentation.shared.BagViewModel
 
+/**
+ * The Bag tab (my_bag_dest): the bag's sections, promos, rewards and totals in one list
+ * (app.bag.adapter.MyBagAdapter), edited through the activity-scoped BagViewModel, and the checkout
+ * button, which CheckoutViewModel routes to the checkout stepper (TallaVanActivity). Both view
+ * models come from the host activity's default factory (BagViewModelFactory in HomeActivity).
+ */
 class MyBagNorthStarFragment : Fragment() {
+
+    private val bagViewModel: BagViewModel by ViewModelLazy(
+        BagViewModel::class,
+        ActivityViewModelStoreProvider5(this),
+        ActivityViewModelFactoryProvider4(this),
+        ActivityCreationExtrasProvider2(null, this)
+    )
+
+    private val checkoutViewModel: CheckoutViewModel by ViewModelLazy(
+        CheckoutViewModel::class,
+        ActivityViewModelStoreProvider5(this),
+        ActivityViewModelFactoryProvider4(this),
+        ActivityCreationExtrasProvider2(null, this)
+    )
+
+    private var binding: FragmentMyBagNorthStarBinding? = null
+    private var contents: MyBagUIContentsModel? = null
+
+    private val adapter by lazy {
+        MyBagAdapter(
+            onChangeStoreItems = ChangeStoreItemsReference(this),
+            onProductCardPopUpMenuClick = ProductCardPopUpMenuClickReference(this),
+            onSavingClick = SavingClickReference(this),
+            onItemQtyClick = MyBagItemQtyClickedReference(this),
+            onAddOrEditPromoClick = PromoCodeClickReference(this),
+            onItemClick = ProductItemClickReference(this),
+            onInfoActionClicked = LowStockInfoClickReference(this),
+            onCertonaProductClick = CertonaProductClickReference(this),
+            onFavoriteClick = { item, section -> onFavoriteClickFromCertonaRecommendations(item, section) },
+            onScarcityCloseButtonClicked = ScarcityCloseButtonClickRef(this),
+            showRewardsPointsDialog = RewardsPointsDialogRef(this),
+            onRewardsInfoIconClick = RewardsInfoIconClickRef(this),
+            onRedeemOrRemoveRewards = RedeemOrRemoveRewardsRef(this),
+            onSignInClicked = SignInClickRef(this),
+            onBonusCashLegalInfoClick = LegalInfoClickReference(this),
+            onBonusCashApplyPromoClick = BonusCashApplyReference(this),
+            onMtlOfferClick = MtlOfferClickReference(this),
+            onPromoCodeRemoveAction = PromoCodeRemoveReference(this),
+            onSavingCalculatorApplyNowClick = ApplyGapIncCardReference(this),
+            onAfterpayCopyClick = AfterpayCopyClickReference(this),
+            onSavingsLeftAlignedClick = SavingClickBottomSheetReference(this),
+            onShopSimilarClick = ShopSimilarClickReference(this),
+            onSaveForLaterClick = { item -> bagViewModel.saveItemForLater(item) },
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentMyBagNorthStarBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.recyclerMyBag.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerMyBag.adapter = adapter
+        binding.buttonCheckout.setOnClickListener { onCheckoutClicked() }
+
+        bagViewModel.getBagUiStateLiveData().observe(viewLifecycleOwner) { render(it) }
+        bagViewModel.getBagLoadingState().observe(viewLifecycleOwner) { onDisplayLoader(it) }
+        // An edit, a promo code or points changed the cart: the bag is worked out again.
+        bagViewModel.getWalletRefreshEvent().observe(viewLifecycleOwner) { bagViewModel.refreshBag() }
+        bagViewModel.promoCodeState.observe(viewLifecycleOwner) { state ->
+            if (state is BagViewModel.PromoCodeState.Failed) showMessage(state.error.message ?: state.code)
+        }
+        bagViewModel.errorEvents.observe(viewLifecycleOwner) { showMessage(it.error.message ?: getString(R.string.text_my_bag_error)) }
+        checkoutViewModel.loaderState.observe(viewLifecycleOwner, DisplayLoaderRef(this)::invoke)
+        checkoutViewModel.checkoutInformationState.observe(viewLifecycleOwner, CheckoutNavigationRef(this)::invoke)
+
+        bagViewModel.getCartInfo(true)
+    }
+
+    override fun onDestroyView() {
+        binding?.recyclerMyBag?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun render(state: BagUiState) {
+        val binding = binding ?: return
+        when (state) {
+            is BagUiState.Refresh -> show(state.contents, state.isBagEmpty)
+            is BagUiState.Loaded -> show(state.contents, state.contents.myBagItems.isEmpty())
+            is BagUiState.Empty -> show(state.contents, true)
+            else -> Unit
+        }
+        binding.buttonCheckout.isEnabled = contents?.myBagItems?.isNotEmpty() == true
+    }
+
+    private fun show(contents: MyBagUIContentsModel, isBagEmpty: Boolean) {
+        val binding = binding ?: return
+        this.contents = contents
+        binding.textEmptyBag.isVisible = isBagEmpty
+        binding.recyclerMyBag.isVisible = !isBagEmpty
+        binding.buttonCheckout.isVisible = !isBagEmpty
+        // The items and savings line heads the screen; the list shows the sections under it.
+        val header = contents.myBagItems.filterIsInstance<MyBagUIModel.MyBagNorthStarHeaderSavingsSections>().firstOrNull()
+        binding.textBagItems.text = header?.itemsQuantityContent.orEmpty()
+        binding.textBagSavings.text = header?.savingsContent.orEmpty()
+        adapter.submitList(if (isBagEmpty) emptyList() else rows(contents))
+        binding.buttonCheckout.text = contents.checkoutButtonTextCopy ?: getString(R.string.text_my_bag_checkout_button)
+    }
+
+    private fun rows(contents: MyBagUIContentsModel): List<MyBagUIModel> =
+        contents.myBagItems.filterNot { it is MyBagUIModel.MyBagNorthStarHeaderSavingsSections }
+
+    private fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The checkout button: the bag's type and sellers go to CheckoutViewModel, which picks the step. */
+    private fun onCheckoutClicked() {
+        val contents = contents ?: return
+        bagViewModel.onCheckoutButtonTapped()
+        val amount = String.format(java.util.Locale.US, "%.2f", contents.subTotal ?: 0.0)
+        val bagType = when (contents.bagType) {
+            "Dralatix" -> if (bagViewModel.getPickupStores().size > 1) BagType.DralatixMultipleStore(amount, null)
+            else BagType.DralatixSingleStore(amount, null)
+            "Mixed" -> BagType.Mixed(amount)
+            else -> BagType.ShipToAddress(amount, null)
+        }
+        checkoutViewModel.loadCheckoutDetails(bagType, false, bagViewModel.getCartDataBrand())
+    }
+
+    /** Opens the checkout stepper on the step CheckoutViewModel picked, with the checkout it loaded. */
+    fun navigateToCheckout(checkoutInformation: CheckoutInformationResult) {
+        val extras = bundleOf(
+            "checkout_info" to checkoutInformation.checkoutParcelable,
+            "checkout_navigation" to checkoutInformation.tallaVanNavigation,
+            "bag_type" to checkoutInformation.bagTypeParcelable,
+            "point_conversion_list" to checkoutInformation.getConversionList,
+            "is_there_backorder_cart_item" to checkoutInformation.isThereBackorderCartItem,
+            "bag_seller_type" to checkoutInformation.bagSellerType,
+            "stores_info" to SimpleStoreInfoParcelable(
+                bagViewModel.getPickupStores().mapNotNull { (storeId, store) -> store?.let { storeId to it } }.toMap()
+            ),
+            "products_analytics_info" to CheckoutAnalyticsInfoParcelable(bagLines().associate { line ->
+                line.productId to CheckoutAnalyticsInfoParcelable.ProductInfo(
+                    line.price, line.salePrice, line.adjustments.map { it.toParcelable() }
+                )
+            }),
+        )
+        contents?.myBagItems?.filterIsInstance<MyBagUIModel.MyBagUITotal>()?.firstOrNull()?.let { total ->
+            extras.putParcelable("afterpay_copy_state", AfterpayCopyStateMapper().toAfterpayCopyStateParcelable(total.afterpayCopyState))
+        }
+        startActivity(Intent(requireContext(), TallaVanActivity::class.java).putExtras(extras))
+    }
+
+    /** The bag's lines, shipped and picked up. */
+    private fun bagLines(): List<MyBagUIModel.MyBagUIProductItem> =
+        contents?.myBagItems.orEmpty().flatMap { row ->
+            when (row) {
+                is MyBagUIModel.NorthStarContentProducts -> row.items
+                is MyBagUIModel.NorthStarContentPickupProducts -> row.items
+                else -> emptyList()
+            }
+        }
+
+    private fun Adjustment.toParcelable() = AdjustmentParcelable(
+        id, amount, code, plcc, associate, orderLevel, lineAndBrand, automatic, displayName, promotionDescription,
+        adjustmentFlags.map { FlagParcelable(it.type, it.name, it.code, it.message) }
+    )
+
+    fun onDisplayLoader(isLoading: Boolean) {
+        binding?.progressMyBag?.isVisible = isLoading
+    }
+
+    fun onProductItemClick(productItem: MyBagUIModel.MyBagUIProductItem) {
+        findNavController().navigate(R.id.product_detail_dest, bundleOf("productId" to productItem.productId))
+    }
+
+    /** The quantity picker: 1 up to the line's maximum. */
+    fun onMyBagItemQtyClicked(item: MyBagUIModel.MyBagUIProductItem) {
+        val quantities = (1..maxOf(item.maxAllowedQuantity, item.quantity)).toList()
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.text_cart_product_card_kebab_menu_update_quantity)
+            .setSingleChoiceItems(quantities.map { it.toString() }.toTypedArray(), quantities.indexOf(item.quantity)) { dialog, which ->
+                dialog.dismiss()
+                if (quantities[which] != item.quantity) bagViewModel.updateItemQuantity(item, quantities[which])
+            }
+            .show()
+    }
+
+    fun onProductCardPopUpMenuClick(
+        view: View,
+        productCard: MyBagUIModel.MyBagUIProductItem,
+        productCardMenuOptions: List<ProductCardMenuOption>
+    ) {
+        val menu = PopupMenu(requireContext(), view)
+        productCardMenuOptions.forEachIndexed { index, option ->
+            menu.menu.add(0, index, index, option.titleRes).isEnabled = option.isEnabled
+        }
+        menu.setOnMenuItemClickListener { menuItem ->
+            when (productCardMenuOptions[menuItem.itemId]) {
+                ProductCardMenuOption.UpdateQuantity -> onMyBagItemQtyClicked(productCard)
+                is ProductCardMenuOption.SaveForLater -> bagViewModel.saveItemForLater(productCard)
+                ProductCardMenuOption.Remove -> onDeleteItemClick(productCard, false)
+                ProductCardMenuOption.ShipToAddress -> bagViewModel.applyItemUpdate(productCard, true)
+                ProductCardMenuOption.PickUpInStore, ProductCardMenuOption.ChangeStore -> bagViewModel.applyItemUpdate(productCard, false)
+                ProductCardMenuOption.PickUpNotAvailable -> Unit
+            }
+            true
+        }
+        menu.show()
+    }
+
+    /** isMoveToBagWishList: the line is in the saved-for-later list rather than the bag. */
+    fun onDeleteItemClick(item: MyBagUIModel.MyBagUIProductItem, isMoveToBagWishList: Boolean) {
+        bagViewModel.removeItem(item, isMoveToBagWishList, true)
+    }
+
+    fun onMoveToBagClick(item: MyBagUIModel.MyBagUIProductItem, isWishlistIcon: Boolean) {
+        bagViewModel.moveItemToSafeForLater(item, isWishlistIcon)
+    }
+
+    /** The promo code entry: the code is applied to the cart (POST cart/adjustment). */
+    fun onAddOrEditPromoCodeClick() {
+        val input = EditText(requireContext()).apply { inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.text_my_bag_promo_code_title)
+            .setView(input)
+            .setPositiveButton(R.string.text_my_bag_promo_code_apply) { _, _ ->
+                val code = input.text.toString().trim()
+                if (code.isNotEmpty()) bagViewModel.addPromoCode(SCREEN, code, null, null)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    fun onPromoCodeRemoveAction(promoRewardsItem: PromoRewardsModel.PromoRewardsItem) {
+        bagViewModel.removePromoCode(promoRewardsItem.code, promoRewardsItem.id, null)
+    }
+
+    fun onBonusCashApplyAction(promoBonusCashCta: PromoRewardsModel.PromoBonusCashItem) {
+        bagViewModel.addPromoCode(SCREEN, promoBonusCashCta.code, promoBonusCashCta.id, null)
+    }
+
+    fun onMtlOfferClick(upc: String, offerId: String) {
+        bagViewModel.addPromoCode(SCREEN, upc, offerId, null)
+    }
+
+    fun onBonusCashLegalInfoClick(elemTitle: String, content: String, isMultiLayerAbuse: Boolean) {
+        AlertDialog.Builder(requireContext()).setTitle(elemTitle).setMessage(content).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** redeem true applies the points option to the cart, false takes the redeemed points off. */
+    fun onRedeemOrRemoveRewards(item: PointsConversionItem, redeem: Boolean) {
+        if (redeem) bagViewModel.executePointsConversion(item) else bagViewModel.removeRewardPoints()
+    }
+
+    /** Redeems the points option the bag last showed. */
+    fun showRewardsPointsDialog() {
+        bagViewModel.getPointsConversion()?.let { onRedeemOrRemoveRewards(it, true) }
+    }
+
+    fun onRewardsInfoIconClick() {
+        showMessage(getString(R.string.text_my_bag_rewards_info))
+    }
+
+    fun onLowStockInfoClick() {
+        showMessage(getString(R.string.text_my_bag_low_stock_info))
+    }
+
+    fun onSavingClick(view: View, savingShortCopy: String) {
+        showMessage(savingShortCopy)
+    }
+
+    fun onSavingClickBottomSheet(savingLeftAligned: MyBagUIModel.MyBagShippingNorthStarLeftAlignedProductCardItem.SavingLeftAligned) {
+        showMessage(savingLeftAligned.saveItems.joinToString("\n") { it.displayName + " " + it.amount })
+    }
+
+    fun onSavingCalculatorOfferDetails(offerDetails: String) {
+        showMessage(offerDetails)
+    }
+
+    fun onAfterpayCopyClick() {
+        showMessage(getString(R.string.text_my_bag_afterpay_info))
+    }
+
+    /** The card application page opens in the browser. */
+    fun applyForGapIncCard(url: String, isRewardsCard: Boolean) {
+        if (url.startsWith("http")) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    fun onScarcityCloseButtonClicked() {
+        contents?.let { current ->
+            adapter.submitList(rows(current).filterNot { it is MyBagUIModel.MyBagScarcityBannerMessageItem })
+        }
+    }
+
+    fun handleChangeStoreItems(item: MyBagUIModel.NorthStarContentPickupProducts) {
+        item.items.firstOrNull()?.shippingNode?.let { bagViewModel.changePickupStore(item.items, it) }
+    }
+
+    fun onShopSimilarClick(product: MyBagUIModel.MyBagShippingNorthStarProductCardItem) {
+        onProductItemClick(product)
+    }
+
+    fun onCertonaProductClick(productId: String, brand: Brand, sku: String) {
+        findNavController().navigate(R.id.product_detail_dest, bundleOf("productId" to productId))
+    }
+
+    fun onFavoriteClickFromCertonaRecommendations(item: Item, sectionName: String) {
+        findNavController().navigate(R.id.product_detail_dest, bundleOf("productId" to item.id))
+    }
+
+    fun onSignInClicked() {
+        findNavController().navigate(R.id.myAccountFragment)
+    }
+
+    fun onJoinNowClicked() = onSignInClicked()
+
+    fun guestSignIn(isGuest: Boolean) {
+        if (!isGuest) onSignInClicked()
+    }
+
+    /** The bag itself asks for no terms; agreeing needs nothing more here. */
+    fun onAgreeTermsCallback() = Unit
+
+    fun showOOSDropDownMessage(show: Boolean) {
+        if (show) showMessage(getString(R.string.text_out_of_stock))
+    }
+
+    private companion object {
+        const val SCREEN = "ShoppingBag"
+    }
+
 
     /**
      * Adapts onProductItemClick to a one-argument function. It holds the fragment, so it must not
@@ -87,7 +455,7 @@ class MyBagNorthStarFragment : Fragment() {
     class ActivityViewModelFactoryProvider4(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
 
         override fun invoke(): ViewModelProvider.Factory {
-            return fragment.requireActivity().getDefaultViewModelProviderFactory()
+            return fragment.requireActivity().defaultViewModelProviderFactory
         }
 
     }
@@ -106,7 +474,7 @@ class MyBagNorthStarFragment : Fragment() {
     class ActivityViewModelStoreProvider5(private val fragment: Fragment) : Function0<ViewModelStore> {
 
         override fun invoke(): ViewModelStore {
-            return fragment.requireActivity().getViewModelStore()
+            return fragment.requireActivity().viewModelStore
         }
 
     }

@@ -19,16 +19,16 @@ import mapper.CheckoutCardBodyMapper
 import payment.BillingApi
 import payment.BillingRemoteSource
 import app.experiments.WeakFeatureFlags
-import app.cart2.CardMemberItemsUseCase
+import com.valvirex.velmedex.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCase
 import app.giftcard2.GiftCardMapper
 import afterpay.ValidateGiftCardUseCase
 import checkout.usecase.GetCheckoutUseCase
 import afterpay.AfterpayButtonUseCase
-import app.checkout.analytics.CheckoutAnalyticsTracker
+import app.checkout.analytics.CheckoutEventsLogger
 import billing.BillingInfoUseCase
 import billing.PayPalButtonStateUseCase
 import app.bag2.CheckoutFeatureFlags
-import zn0.ApiClient
+import retrofit2.Retrofit as ApiClient
 
 /**
  * Both nullable services must be non-null when create runs, or it throws.
@@ -39,7 +39,7 @@ class CheckoutSharedViewModelFactory(
     private val activity: TallaVanActivity,
     private val billingApi: BillingApi?,
     private val apiClient: ApiClient,
-    private val cardMemberItemsUseCase: CardMemberItemsUseCase
+    private val cardMemberItemsUseCase: GetCardMemberExclusiveItemsUseCase
 ) : ViewModelProvider.Factory {
 
     /**
@@ -73,14 +73,14 @@ class CheckoutSharedViewModelFactory(
         )
 
         return CheckoutSharedViewModel(
-            promoCodesInteractor = promoCodesInteractor,
-            updateBillingInfoUseCase = billingInfoUseCase,
+            promoCodesUseCase = promoCodesInteractor,
+            billingInfoUseCase = billingInfoUseCase,
             checkoutParcelableMapper = TallaVanActivity.getCheckoutParcelableMapper(activity),
             offersUseCase = TallaVanActivity.getOffersUseCase(activity),
-            loggedStatusResolver = TallaVanActivity.getLoggedStatusResolver(activity),
-            newRelicTracker = TallaVanActivity.getNewRelicTracker(activity),
-            isGuest = TallaVanActivity.getBagInfo(activity).isGuest(),
-            bagSellerType = TallaVanActivity.getBagInfo(activity).bagSellerType(),
+            signedInStatusUseCase = TallaVanActivity.getLoggedStatusResolver(activity),
+            newRelicClient = TallaVanActivity.getNewRelicTracker(activity),
+            isThereBackorderCartItem = TallaVanActivity.getBagInfo(activity).isThereBackorderCartItem,
+            bagSellerType = TallaVanActivity.getBagInfo(activity).bagSellerType,
             getCheckoutUseCase = GetCheckoutUseCase(
                 CheckoutRepositoryImpl(
                     CheckoutRemoteSource(apiClient.create(CheckoutApi::class.java)),
@@ -88,17 +88,17 @@ class CheckoutSharedViewModelFactory(
                 ),
                 TallaVanActivity.getOptimizelyClient(activity)
             ),
-            cardMemberItemsUseCase = cardMemberItemsUseCase,
-            giftCardMapper = GiftCardMapper(activity),
-            checkoutFeatureFlags = CheckoutFeatureFlags(TallaVanActivity.getOptimizelyClient(activity)),
-            cardValidator = CardValidatorImpl(),
+            getCardMemberExclusiveItemsUseCase = cardMemberItemsUseCase,
+            giftCardListUiMapper = GiftCardMapper(activity),
+            checkoutFeatureFlagsHelper = CheckoutFeatureFlags(TallaVanActivity.getOptimizelyClient(activity)),
+            cardValidatorImpl = CardValidatorImpl(),
             afterpayButtonUseCase = AfterpayButtonUseCase(ValidateGiftCardUseCase()),
             payPalButtonStateUseCase = PayPalButtonStateUseCase(),
-            checkoutAnalyticsTracker = CheckoutAnalyticsTracker(
-                analyticsStorage = TallaVanActivity.getAnalyticsStorage(activity)
+            checkoutEventsAnalytics = CheckoutEventsLogger(
+                TallaVanActivity.getAnalyticsStorage(activity)
             ),
             personalizationPreferences = PersonalizationPreferences(activity),
-            weakFeatureFlags = WeakFeatureFlags(TallaVanActivity.getOptimizelyClient(activity))
+            sharedFeatureFlagsHelper = WeakFeatureFlags(TallaVanActivity.getOptimizelyClient(activity))
         ) as U
     }
 }

@@ -1,10 +1,247 @@
 package com.valvirex.velmedex.presentation.home.buy.tallavan
 
+import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.account.session.LoggedStatusResolver
+import app.analytics.storage.AnalyticsStorage
+import app.analytics4.NewRelicTracker
+import app.auth.status.CheckoutShippingRepository
+import app.checkout.mapper.BillingAddressMapper
+import app.checkout.model.TallaVanActivityArguments
+import app.checkout.shipping.ShippingInfoInteractor
+import app.ui.BrandConfig
+import cart.CartStore
+import checkout.CheckoutSessionStore
+import checkout.DraftOrderRemoteSource
+import checkout.DraftOrderApi
+import checkout.afterpay.AfterpayService
+import checkout.mapper.AfterpayCopyStateMapper
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.data.home.buy.checkout.DraftOrderRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.review.mapper.CheckoutProductAnalyticsMapper
+import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
+import com.valvirex.velmedex.databinding.ActivityCheckoutBinding
+import com.valvirex.velmedex.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCase
+import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
+import com.valvirex.velmedex.framework.home.buy.payment.CheckoutPromoCodesService
+import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
+import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayHelper
+import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
+import com.valvirex.velmedex.presentation.session.SessionActivity
+import data.checkout.mapper.CartMapper
+import fennezo.ShippingInfoViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import mapping.CheckoutParcelableMapper
+import offers.MultiTenderOffersUseCase
+import optimizely.OptimizelyClient
+import payment.BillingApi
+import payment.BillingRemoteSource
+import placeorder.CheckoutPlaceOrderApi
+import placeorder.CheckoutPlaceOrderRemoteSource
+import remote.ShippingInfoApi
+import remote.ShippingInfoRemoteDataSource
+import retrofit2.Retrofit
+import mapper.CheckoutCardBodyMapper
+import tallavan.buildCheckoutState
 
 /**
- * Host of the checkout stepper (shipping, payment and review steps). The app keeps in-app messages
- * out of it; its steps and the pieces beside this file (factories, afterpay and sign-in callbacks)
- * join it as they are brought in.
+ * Host of the checkout stepper (shipping, delivery, payment and review steps of checkout_nav_graph),
+ * then the order confirmation. The bag opens it with the extras tallavan.buildCheckoutState reads;
+ * it starts on the step named by checkout_navigation. The app keeps in-app messages out of it.
+ * Its view models come from defaultViewModelProviderFactory, which the steps reach through their
+ * activity-scoped providers.
  */
-class TallaVanActivity : AppCompatActivity()
+class TallaVanActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityCheckoutBinding
+    private lateinit var navController: NavController
+
+    private val config: VelmedexConfig get() = VelmedexConfig.getOrCreate(this)
+    private val retrofit: Retrofit get() = config.retrofit
+
+    private val optimizelyClient: OptimizelyClient get() = config.featureFlags
+    private val brandManager: BrandConfig get() = BrandConfig.getDefault()
+    private val loggedStatusResolver: LoggedStatusResolver get() = config.restClient
+    private val analyticsStorage: AnalyticsStorage get() = config.eventBus
+    private val newRelicTracker: NewRelicTracker get() = config.sessionTracker
+    private val checkoutParcelableMapper = CheckoutParcelableMapper()
+
+    /** The bag's state the checkout was started with (guest or not, seller, start step, ...). */
+    private lateinit var bagInfo: TallaVanActivityArguments
+
+    /** One cart mapping for every checkout call of this screen. */
+    internal val cartStore = CartStore(CartMapper())
+
+    /** The wallet offers source (part10) is not in the build: no offers are shown at checkout. */
+    private val offersUseCase = object : MultiTenderOffersUseCase {
+        override fun getOffersFlow(): Flow<Nothing> = emptyFlow()
+    }
+
+    /**
+     * Card-member-only product ids come from PDP's gated-products config (app/cart2/CardMemberItemsUseCase
+     * over app/config2/PdpConfig), which is not in the build: the checkout sees none.
+     */
+    private val cardMemberItemsUseCase = object : GetCardMemberExclusiveItemsUseCase {
+        override fun getItemIds(): Set<String> = emptySet()
+    }
+
+    internal val shippingInfoUseCase by lazy {
+        ShippingInfoInteractor(
+            CheckoutShippingRepository(
+                ShippingInfoRemoteDataSource(retrofit.create(ShippingInfoApi::class.java)),
+                BillingAddressMapper(),
+                cartStore
+            ),
+            optimizelyClient
+        )
+    }
+
+    internal val billingInfoRepository by lazy {
+        BillingInfoRepositoryImpl(
+            BillingRemoteSource(retrofit.create(BillingApi::class.java)),
+            BillingAddressMapper(),
+            CheckoutCardBodyMapper(),
+            cartStore
+        )
+    }
+
+    internal val placeOrderRepository by lazy {
+        CheckoutPlaceOrderRepositoryImpl(
+            CheckoutPlaceOrderRemoteSource(retrofit.create(CheckoutPlaceOrderApi::class.java)),
+            CheckoutPlaceOrderMapper(CheckoutProductAnalyticsMapper())
+        )
+    }
+
+    private val checkoutSessionStore by lazy {
+        CheckoutSessionStore(
+            DraftOrderRepositoryImpl(DraftOrderRemoteSource(retrofit.create(DraftOrderApi::class.java)), cartStore),
+            optimizelyClient
+        )
+    }
+
+    private val checkoutSharedViewModelFactory by lazy {
+        CheckoutSharedViewModelFactory(
+            retrofit.create(CheckoutPromoCodesService::class.java),
+            cartStore,
+            this,
+            retrofit.create(BillingApi::class.java),
+            retrofit,
+            cardMemberItemsUseCase
+        )
+    }
+
+    private val afterpayViewModelFactory by lazy {
+        AfterpayViewModelFactory(retrofit.create(AfterpayService::class.java), this, checkoutSessionStore)
+    }
+
+    /** The view models of the checkout, by class; others go to the default factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val fallback = super.defaultViewModelProviderFactory
+            return object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
+                    modelClass.isAssignableFrom(CheckoutSharedViewModel::class.java) -> checkoutSharedViewModelFactory.create(modelClass)
+                    modelClass.isAssignableFrom(AfterpayViewModel::class.java) -> afterpayViewModelFactory.create(modelClass)
+                    modelClass.isAssignableFrom(ShippingInfoViewModel::class.java) -> DefaultViewModelFactory().create(modelClass)
+                    else -> fallback.create(modelClass)
+                }
+            }
+        }
+
+    private val checkoutSharedViewModel: CheckoutSharedViewModel by lazy {
+        ViewModelProvider(this)[CheckoutSharedViewModel::class.java]
+    }
+
+    private val afterpayViewModel: AfterpayViewModel by lazy {
+        ViewModelProvider(this)[AfterpayViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bagInfo = buildCheckoutState()
+        binding = ActivityCheckoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.titleView.setText(R.string.checkout)
+
+        // A new view model (first start, or after the process was ended) starts from the bag's checkout.
+        if (checkoutSharedViewModel.getCurrentCheckout() == null) {
+            checkoutSharedViewModel.setCheckout(checkoutParcelableMapper.toCheckout(bagInfo.checkoutInfo))
+            checkoutSharedViewModel.storesInfo = bagInfo.storesInfo.storesInfo
+            checkoutSharedViewModel.setConversionItems(bagInfo.pointConversionList)
+            checkoutSharedViewModel.afterpayCopyState = AfterpayCopyStateMapper().toAfterpayCopyState(bagInfo.afterpayCopyStateParcelable)
+        }
+        checkoutSharedViewModel.hasCodes.observe(this) { loading -> binding.loaderLayout.root.isVisible = loading }
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment
+        navController = navHost.navController
+        // Set on every create: after a recreation the nav controller restores its back stack onto it.
+        val graph = navController.navInflater.inflate(R.xml.checkout_nav_graph)
+        graph.setStartDestination(startDestination(bagInfo.checkoutNavigation))
+        navController.setGraph(graph, null)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            when (destination.id) {
+                R.id.checkout_payment_dest -> binding.checkoutStepIndicator.setDeliveryCompleted()
+                R.id.checkout_review_dest -> binding.checkoutStepIndicator.setPaymentAndReviewCompleted()
+            }
+            binding.checkoutStepIndicator.isVisible = destination.id != R.id.checkout_order_confirmation_dest
+        }
+    }
+
+    /** The step the bag asked for; pickup and PayPal starts open on the shipping and review steps. */
+    private fun startDestination(navigation: TallaVanNavigation): Int = when (navigation) {
+        TallaVanNavigation.ShippingAddress, TallaVanNavigation.AddAddress,
+        TallaVanNavigation.PickUp, TallaVanNavigation.PickUpPerson -> R.id.checkout_shipping_dest
+        TallaVanNavigation.Payment -> R.id.checkout_payment_dest
+        TallaVanNavigation.Review, TallaVanNavigation.PayPalCheckout -> R.id.checkout_review_dest
+    }
+
+    /** The placed order goes to the shared view model's tracking, then to the confirmation. */
+    internal fun onOrderPlaced(order: CheckoutPlaceOrder) {
+        checkoutSharedViewModel.getCurrentCheckout()?.let { checkoutSharedViewModel.placeOrder(order, it, null) }
+    }
+
+    fun requestResetPassword() {
+        startActivity(Intent(this, SessionActivity::class.java))
+    }
+
+    fun requestCredentialsForAuthentication(email: String?) {
+        startActivity(Intent(this, SessionActivity::class.java).putExtra(EXTRA_EMAIL, email))
+    }
+
+    fun onSuccessAfterpayCallback(intent: Intent) {
+        afterpayViewModel.handleAfterpayIntent(intent, SCREEN_NAME)
+    }
+
+    fun onCancellationAfterpayCallback(intent: Intent) {
+        afterpayViewModel.handleAfterpayResult(intent)
+    }
+
+    fun onErrorDataAfterpayCallback(errorState: AfterpayHelper.ErrorState) {
+        if (errorState is AfterpayHelper.Error) afterpayViewModel.handleAfterpayError(errorState)
+    }
+
+    companion object {
+        private const val SCREEN_NAME = "Checkout"
+        private const val EXTRA_EMAIL = "email"
+
+        fun getOptimizelyClient(activity: TallaVanActivity): OptimizelyClient = activity.optimizelyClient
+        fun getBrandManager(activity: TallaVanActivity): BrandConfig = activity.brandManager
+        fun getLoggedStatusResolver(activity: TallaVanActivity): LoggedStatusResolver = activity.loggedStatusResolver
+        fun getAnalyticsStorage(activity: TallaVanActivity): AnalyticsStorage = activity.analyticsStorage
+        fun getNewRelicTracker(activity: TallaVanActivity): NewRelicTracker = activity.newRelicTracker
+        fun getCheckoutParcelableMapper(activity: TallaVanActivity): CheckoutParcelableMapper = activity.checkoutParcelableMapper
+        fun getOffersUseCase(activity: TallaVanActivity): MultiTenderOffersUseCase = activity.offersUseCase
+        fun getBagInfo(activity: TallaVanActivity): TallaVanActivityArguments = activity.bagInfo
+    }
+}

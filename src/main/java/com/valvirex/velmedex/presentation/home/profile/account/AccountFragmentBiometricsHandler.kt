@@ -1,9 +1,12 @@
 package com.valvirex.velmedex.presentation.home.profile.account
 
-class AccountFragmentBiometricsHandler(private val receiver: AccountFragment) : (AccountViewModel.BiometricsState) ->
+import account.AccountViewModel
+import com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign.AccountFragment
+
+class AccountFragmentBiometricsHandler(private val receiver: AccountFragment) : (AccountViewModel.BiometricsStatus) ->
 Unit  {
     /**
      * Passes each biometrics state unchanged to the fragment's handleBiometricsStateEvent.
      */
-    override operator fun invoke(p1: AccountViewModel.BiometricsState): Unit = receiver.handleBiometricsStateEvent(p1)
+    override operator fun invoke(p1: AccountViewModel.BiometricsStatus): Unit = receiver.handleBiometricsStateEvent(p1)
 }

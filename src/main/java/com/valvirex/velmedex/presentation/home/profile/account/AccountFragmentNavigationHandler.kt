@@ -1,8 +1,11 @@
 package com.valvirex.velmedex.presentation.home.profile.account
 
-class AccountFragmentNavigationHandler(private val receiver: AccountFragment) : (AccountViewModel.AccountNavigation) -> Unit  {
+import account.AccountViewModel
+import com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign.AccountFragment
+
+class AccountFragmentNavigationHandler(private val receiver: AccountFragment) : (AccountViewModel.AccountAction) -> Unit  {
     /**
      * Passes each navigation event unchanged to the fragment's handleNavigation.
      */
-    override operator fun invoke(p1: AccountViewModel.AccountNavigation): Unit = receiver.handleNavigation(p1)
+    override operator fun invoke(p1: AccountViewModel.AccountAction): Unit = receiver.handleNavigation(p1)
 }

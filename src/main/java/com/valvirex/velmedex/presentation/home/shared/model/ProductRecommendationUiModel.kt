@@ -15,6 +15,8 @@ sealed class ProductRecommendationUiModel {
         val withRemarginedContent: Boolean,
         val multipleItemLayout: Boolean,
         val carouselTitle: String,
+        val isFavoritesIconVisible: Boolean = true,
+        val isProductPriceVisible: Boolean = true,
     ) : ProductRecommendationUiModel() {
         val productRecommendationItem: Item get() = item
         val productSourceCarousel: String get() = carouselTitle

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.velmedex.databinding.ViewAfterpayBinding
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
-import com.valvirex.common.ui.viewutils.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import com.valvirex.mobile.gap.R
 import app.extensions.scaleTextSize
 import app.core.util.formatCurrency
@@ -38,7 +38,7 @@ class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout
      */
     private fun setAfterpayBetweenThreshold(installmentValue: Double, messageId: Int) {
         val messageIdFinal = if (messageId == 0) R.string.text_my_bag_totals_afterpay_between_range else messageId
-        val hint = formatString(messageIdFinal, formatCurrency(installmentValue))
+        val hint = formatString(messageIdFinal, installmentValue.formatCurrency())
 
         val builder = SpannableStringBuilder().also {
             it.append(hint)
@@ -53,7 +53,7 @@ class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout
 
         binding.textAfterpayCopy.apply {
             text = builder
-            scaleTextSize(this, resources.getDimension(R.dimen.xxxs_text_size))
+            this.scaleTextSize(resources.getDimension(R.dimen.xxxs_text_size))
             contentDescription = builder.append(" ").append(context.getString(R.string.text_accessibility_afterpay))
             AccessibilityUtils.setActionLabel(this, context.getString(R.string.accessibility_action_open_link))
         }
@@ -104,7 +104,7 @@ class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout
      * with the logo at index 0 and the info icon at index 4.
      */
     private fun setAfterpayMinimumThresholdView(minimumThreshold: Double) {
-        var hint = formatString(R.string.text_my_bag_totals_afterpay_below_threshold, formatCurrency(minimumThreshold))
+        var hint = formatString(R.string.text_my_bag_totals_afterpay_below_threshold, minimumThreshold.formatCurrency())
 
         val spannable = SpannableStringBuilder()
         addAfterpayLogoSpan(spannable, 0, 1)
@@ -113,7 +113,7 @@ class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout
 
         binding.textAfterpayCopy.apply {
             text = spannable
-            scaleTextSize(this, resources.getDimension(R.dimen.xxxs_text_size))
+            this.scaleTextSize(resources.getDimension(R.dimen.xxxs_text_size))
             // The description starts with the accessibility label, followed by the message text.
             // The icons add only their placeholder characters.
             contentDescription = this.context.getString(R.string.text_accessibility_afterpay) + " " + spannable

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.membership.MyRewardsMembershipFragment
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
 import com.valvirex.velmedex.presentation.home.wallet.ActivityViewModelStoreProvider
 import com.valvirex.velmedex.presentation.home.wallet.ViewModelFactoryProvider
@@ -24,7 +25,7 @@ import com.valvirex.velmedex.presentation.home.wallet.rewards.MyRewardsContainer
  * My Rewards (wallet_my_rewards_dest): the rewards tabs of a loyalty member, opened on the tab the
  * arguments name. The state comes from the wallet the activity's WalletSharedViewModel holds:
  * a non-member or no wallet shows no tabs.
- * Only the membership tab is built so far (the earn-and-redeem and track-points tabs are not).
+ * Tabs: membership and track points (the earn-and-redeem tab is not built yet).
  */
 class MyRewardsContainerFragment : Fragment() {
 
@@ -71,7 +72,10 @@ class MyRewardsContainerFragment : Fragment() {
     }
 
     private companion object {
-        val TABS: List<Pair<Int, () -> Fragment>> = listOf(R.string.my_rewards_tab_membership to { MyRewardsMembershipFragment() })
-        val TAB_NAMES = listOf("membership")
+        val TABS: List<Pair<Int, () -> Fragment>> = listOf(
+            R.string.my_rewards_tab_membership to { MyRewardsMembershipFragment() },
+            R.string.my_rewards_tab_track_points to { MyRewardsTrackPointsFragment() }
+        )
+        val TAB_NAMES = listOf("membership", "trackPoints")
     }
 }

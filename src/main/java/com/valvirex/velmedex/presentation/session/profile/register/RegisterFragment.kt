@@ -11,7 +11,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
-import app.profile.viewmodel.RegisterViewModelHolder
+import account2.RegisterAccountAction
+import account2.RegisterAccountService
+import app.flags.StateFacade
+import app.keystore.KeyStoreCipher
+import app.registration.RegisterAccountRepository
+import app.wallet.ValueCenterPreferences
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
+import registration.RegisterAccountUseCase
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.velmedex.R
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
@@ -28,10 +36,24 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private val fieldIds = listOf(R.id.first_name_input, R.id.last_name_input, R.id.email_input, R.id.password_input)
 
-    private val holder: RegisterViewModelHolder by viewModels {
-        viewModelFactory { initializer { RegisterViewModelHolder(fieldIds) } }
+    private val viewModel: RegisterViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val context = requireContext().applicationContext
+                RegisterViewModel(
+                    SessionDependencies.accountSessionCoordinator(context),
+                    RegisterAccountUseCase(RegisterAccountRepository(RegisterAccountAction(
+                        VelmedexConfig.getInstance(context).retrofit.create(RegisterAccountService::class.java)
+                    ))),
+                    KeyStoreCipher(context),
+                    SessionDependencies.authenticationClient(context),
+                    StateFacade(ValueCenterPreferences(context)),
+                    SessionDependencies.personalizationService(context),
+                    fieldIds,
+                )
+            }
+        }
     }
-    private val viewModel: RegisterViewModel by viewModels { holder.getViewModelFactory() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import biometrics.BiometricPromptManagerImpl
+import biometric.BiometricCryptoController as BiometricPromptManagerImpl
 
 class BiometricDecryptionCallback(private val receiver: SignInNativeFragment) :
-    (BiometricPromptManagerImpl.BiometricDecryptionStatus) -> Unit {
+    (BiometricPromptManagerImpl.DecryptionResult) -> Unit {
     /**
      * Passes each decryption status straight to onBiometricDecryption, holding the fragment
      * strongly.
      */
-    override fun invoke(p1: BiometricPromptManagerImpl.BiometricDecryptionStatus) {
+    override fun invoke(p1: BiometricPromptManagerImpl.DecryptionResult) {
         receiver.onBiometricDecryption(p1)
     }
 }

@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import biometrics.BiometricPromptManagerImpl
+import biometric.BiometricCryptoController as BiometricPromptManagerImpl
 
 class BiometricEncryptionCallback(private val receiver: SignInNativeFragment) :
-    (BiometricPromptManagerImpl.BiometricEncryptionStatus) -> Unit {
+    (BiometricPromptManagerImpl.EncryptionResult) -> Unit {
     /**
      * Passes each encryption status straight to onBiometricEncryption, holding the fragment
      * strongly.
      */
-    override fun invoke(p1: BiometricPromptManagerImpl.BiometricEncryptionStatus) {
+    override fun invoke(p1: BiometricPromptManagerImpl.EncryptionResult) {
         receiver.onBiometricEncryption(p1)
     }
 }

@@ -16,7 +16,7 @@ class EditorActionListener(
         // 6 is the IME "done" action
         val shouldHandle = p1 == 6 && submitButton.isEnabled
         if (shouldHandle) {
-            SignInNativeFragment.viewModelOf(fragment).signIn(
+            SignInNativeFragment.viewModelOf(fragment).signInWithCredentials(
                 SignInNativeFragment.emailOf(fragment),
                 SignInNativeFragment.passwordInputOf(fragment).currentText()
             )

@@ -60,7 +60,8 @@ internal class SignInViewModel(
     private val beltatoManager: BeltatoApi?,
     private val personalizationService: PersonalizationService,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Main,
-) : ViewModel(), SessionAnalytics by SessionAnalyticsTracker(analyticsService), ErrorTriggerSource by ErrorTriggerViewModel(), BeltatoTracker by BeltatoBridge(), FormValidator {
+    private val errorTrigger: ErrorTriggerViewModel = ErrorTriggerViewModel(),
+) : ViewModel(), SessionAnalytics by SessionAnalyticsTracker(analyticsService), ErrorTriggerSource by errorTrigger, BeltatoTracker by BeltatoBridge(), FormValidator {
 
     /**
      * One-shot outcomes of a sign-in attempt, delivered through events2.
@@ -205,7 +206,7 @@ internal class SignInViewModel(
 
                             // The retry re-enters with a null flowId and the same email, so it
                             // repeats the whole new sign-in path, including the sign-out below.
-                            handleRetryableError(error) {
+                            errorTrigger.postError(error) {
                                 startSignIn(emailEntered = emailEntered)
                             }
                         }
@@ -387,13 +388,13 @@ internal class SignInViewModel(
         accountUseCase.saveAccount(account)
         sessionAnalytics.trackAccountData(account, firstName, encryptionHelper)
         // A missing customer id is passed on as an empty string.
-        saveBeltatoShopperId(beltatoManager, account.externalCustomerId.orEmpty())
+        beltatoManager?.setShopperId(account.externalCustomerId.orEmpty())
     }
 
     private suspend fun clearAccountAndTrack(account: Account, firstName: String) {
         accountUseCase.clearAccount(account)
         sessionAnalytics.trackAccountData(account, firstName, encryptionHelper)
-        saveBeltatoShopperId(beltatoManager, account.externalCustomerId.orEmpty())
+        beltatoManager?.setShopperId(account.externalCustomerId.orEmpty())
     }
 
     private fun handleSignInError(error: ApiError) {

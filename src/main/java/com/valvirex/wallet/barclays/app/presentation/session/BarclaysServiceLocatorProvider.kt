@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.session
 
 import app.barclays.locator.AppLocator
-import locator.GetBarclaysServiceLocator
+import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
 
 object BarclaysServiceLocatorProvider : () -> GetBarclaysServiceLocator {
     override fun invoke(): GetBarclaysServiceLocator {

@@ -46,19 +46,11 @@ class StoreLocatorFragmentTest {
         return activity
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theStoreLocatorLinkListsTheStoresNearAZipCodeKeepsTheOneTappedAndOpensIt() {
         val activity = search("94105")
         val list = activity.requireViewById<RecyclerView>(R.id.store_list)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        StartApp.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
 
@@ -68,7 +60,7 @@ class StoreLocatorFragmentTest {
 
         row.performClick()
         val selected = { runBlocking { VelmedexDatabase.getDatabase(activity).getBrowseDao().getByBrand("GP") } }
-        waitFor { selected() != null }
+        StartApp.waitFor { selected() != null }
         assertEquals("Market Street", StoreEntityMapper().toStore(selected())?.storeName)
 
         row.findViewById<TextView>(R.id.store_details_text).performClick()
@@ -82,7 +74,7 @@ class StoreLocatorFragmentTest {
     fun anUnknownZipCodeShowsTheError() {
         val activity = search("00000")
         val message = activity.requireViewById<TextView>(R.id.message_text)
-        waitFor { message.text.toString() == activity.getString(R.string.text_store_locator_error) }
+        StartApp.waitFor { message.text.toString() == activity.getString(R.string.text_store_locator_error) }
 
         assertEquals(activity.getString(R.string.text_store_locator_error), message.text.toString())
         assertEquals(0, activity.requireViewById<RecyclerView>(R.id.store_list).adapter!!.itemCount)

@@ -6,5 +6,5 @@ package com.valvirex.velmedex.domain.home.shared.rewards.model
 data class PointsConversionItem(
     val points: Int,
     val amount: Double,
-    val label: String?
+    var label: String?
 )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.valvirex.velmedex.databinding.DialogCreditCardNumberErrorBinding
 import app.core.util.autoCleared
-import com.valvirex.common.utils.extensions.setOnSingleClickListener
+import com.valvirex.velmedex.common.extensions.setOnSingleClickListener
 
 /**
  * Dialog that reports a card number error and can only be closed through its close button.

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
-private class CancelOrderReference(
+internal class CancelOrderReference(
     private val fragment: PurchaseHistoryFragment
 ) : (String, String?) -> Unit {
     /**

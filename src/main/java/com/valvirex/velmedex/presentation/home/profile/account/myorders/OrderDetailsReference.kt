@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
-private class OrderDetailsReference(
+internal class OrderDetailsReference(
     private val fragment: PurchaseHistoryFragment
 ) : (String, String?) -> Unit {
     /**

@@ -1,16 +1,16 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
-import b7.m0_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.CoroutineScope
 import purchasehistory.PurchaseHistoryItem
 
-private class OrderPagingSubmitLambda(
+internal class OrderPagingSubmitLambda(
     private val fragment: PurchaseHistoryFragment,
-    private val pagingData: m0_2<PurchaseHistoryItem>?
+    private val pagingData: PagingData<PurchaseHistoryItem>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // pagingData must be non-null by now, or this throws NullPointerException inside the
         // coroutine.
-        fragment.adapter.o(pagingData!!)
+        fragment.adapter.submitData(pagingData!!)
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
-private class OrderTrackingReference(
+internal class OrderTrackingReference(
     private val fragment: PurchaseHistoryFragment
 ) : (String?) -> Unit {
     /**

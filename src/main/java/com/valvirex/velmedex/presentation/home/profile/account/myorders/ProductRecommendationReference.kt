@@ -1,9 +1,9 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
-import com.valvirex.velmedex.domain.Brand
+import app.core.Brand
 
-private class ProductRecommendationReference(
+internal class ProductRecommendationReference(
     private val fragment: PurchaseHistoryFragment
 ) : (Item, Brand, String) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders
 /**
  * Holds a strong reference to the fragment for as long as this callback lives.
  */
-private class ViewAllTappedReference(
+internal class ViewAllTappedReference(
     private val fragment: PurchaseHistoryFragment
 ) : () -> Unit {
     override fun invoke() {

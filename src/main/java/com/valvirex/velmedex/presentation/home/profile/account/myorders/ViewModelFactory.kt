@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.status.CheckoutEmailProvider
 import app.core.UniqueIdProvider
+import favorites.FavoritesRemoteDataSource
 import favorites.data.FavoritesRemoteApi
 import favorites.data.FavoritesRepositoryImpl
 import app.config2.ProductRecommendationFlagsImpl
@@ -20,10 +21,9 @@ import myorders.mapper.PurchaseFooterMapper
 import app.recommendations2.RecommendationMapper
 import app.recommendations.ProductRecommendationsRepositoryImpl
 import app.recommendations.RecommendationsApiClient
-import recommendationsapi.RecommendationsApi
-import remote.OrdersRemoteDataSource
-import app.session.data.SessionService
-import sessionapi.SessionApi
+import api.ProductRecommendationsService
+import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsApi
+import internalrecommendations.InternalRecommendationsRemoteDataSource
 import app.shop.MyOrdersRepositoryImpl as MyOrdersDataSource
 import app.shop.MyOrdersService
 import app.shop.RecommendationsLoader
@@ -60,9 +60,9 @@ class ViewModelFactory(private val context: Context, private val fragment: Purch
 
         // This one instance is shared by the details data mapper and the repository.
         val orderTrackingDataMapper = MyOrderTrackingDataMapper()
-        // The orders, session and favorites APIs use getRetrofit(), while recommendations use
-        // getAuthRetrofit().
-        val myOrdersService = fragment.appComponent.getRetrofit()
+        // The orders, internal recommendations and favorites APIs use retrofit, while recommendations use
+        // recommendationsRetrofit.
+        val myOrdersService = fragment.appComponent.retrofit
             .create(MyOrdersService::class.java)
         val myOrdersDataSource =
             MyOrdersDataSource(myOrdersService)
@@ -92,8 +92,8 @@ class ViewModelFactory(private val context: Context, private val fragment: Purch
         )
 
         // Recommendations dependencies
-        val recommendationsApiService = fragment.appComponent.getAuthRetrofit().create(RecommendationsApi::class.java)
-        val sessionManager = fragment.appComponent.getSessionManager()
+        val recommendationsApiService = fragment.appComponent.recommendationsRetrofit.create(ProductRecommendationsService::class.java)
+        val sessionManager = fragment.sessionManager
         // This takes the application context, not the fragment's own, and requireContext throws if
         // the fragment is detached.
         val uniqueIdProvider = UniqueIdProvider(fragment.requireContext().applicationContext)
@@ -105,21 +105,21 @@ class ViewModelFactory(private val context: Context, private val fragment: Purch
             uniqueIdProvider,
             brandCode
         )
-        val sessionService = SessionService(
-            fragment.appComponent.getRetrofit().create(SessionApi::class.java),
-            fragment.appComponent.getSessionManager()
+        val internalRecommendationsDataSource = InternalRecommendationsRemoteDataSource(
+            fragment.appComponent.retrofit.create(InternalRecommendationsApi::class.java),
+            sessionManager
         )
         val recommendationsRepository = ProductRecommendationsRepositoryImpl(
             recommendationsApiClient,
-            sessionService,
+            internalRecommendationsDataSource,
             RecommendationMapper()
         )
-        // isEnabled() is evaluated once, here, so later flag changes do not reach this repository.
+        // isLegacyExperiment is evaluated once, here, so later flag changes do not reach this repository.
         val favoritesRepository = FavoritesRepositoryImpl(
-            OrdersRemoteDataSource(
-                fragment.appComponent.getRetrofit().create(FavoritesRemoteApi::class.java)
+            FavoritesRemoteDataSource(
+                fragment.appComponent.retrofit.create(FavoritesRemoteApi::class.java)
             ),
-            fragment.appComponent.getFeatureFlags().isEnabled()
+            fragment.appComponent.featureFlags.isLegacyExperiment
         )
 
         val recommendationsLoader = RecommendationsLoader(
@@ -140,8 +140,8 @@ class ViewModelFactory(private val context: Context, private val fragment: Purch
             recommendationsLoader,
             accountSessionCoordinator,
             fragment.brandConfig.getBrandCode(),
-            fragment.appComponent.getSessionManager(),
-            fragment.appComponent.getCustomerServicePhone(),
+            sessionManager,
+            fragment.customerIdFromDeeplink,
             ProductRecommendationFlagsImpl(fragment.optimizelyClient, fragment.brandConfig.getBrandCode())
         ) as T
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import usecase.AccountSecurityRemoteDevicesUseCase
+import devices.AccountSecurityRemoteDevicesUseCase
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError

@@ -191,21 +191,21 @@ sealed class MyBagUIModel {
     /** A pickup section: one store's cards. */
     sealed class NorthStarContentPickupProducts : MyBagUIModel() {
         abstract val storeBrand: String
-        abstract val storeName: String
+        abstract val storeName: CharSequence
         abstract val message: String
         abstract val items: List<ProductsItemsGeneralNorthStar>
     }
 
     data class MyBagNorthStarPickupItem(
         override val storeBrand: String,
-        override val storeName: String,
+        override val storeName: CharSequence,
         override val message: String,
         override val items: List<ProductsItemsGeneralNorthStar>
     ) : NorthStarContentPickupProducts()
 
     data class MyBagNorthStarPickupLeftAlignedItem(
         override val storeBrand: String,
-        override val storeName: String,
+        override val storeName: CharSequence,
         override val message: String,
         override val items: List<ProductsItemsGeneralNorthStar>
     ) : NorthStarContentPickupProducts()
@@ -246,7 +246,7 @@ sealed class MyBagUIModel {
             val currentPointsConversion: PointsConversionItem?,
             val currentPointsLabel: CharSequence,
             val rewardsAppliedLabel: CharSequence,
-            val rewardsAdapter: ArrayAdapter<CharSequence>,
+            val rewardsAdapter: ArrayAdapter<PointsConversionItem>,
             val rewardsList: List<PointsConversionItem>,
             val rewardsIcon: Int,
             val brand: Brand,
@@ -273,7 +273,7 @@ sealed class MyBagUIModel {
         abstract val shippingCost: Double?
         abstract val estimatedTotal: Double
         abstract val estimatedTotalCount: Int
-        abstract val afterpayCopyState: AfterpayCopyState?
+        abstract val afterpayCopyState: AfterpayCopyState
     }
 
     data class MyBagEnhancementsUITotal(
@@ -282,7 +282,7 @@ sealed class MyBagUIModel {
         override val shippingCost: Double?,
         override val estimatedTotal: Double,
         override val estimatedTotalCount: Int,
-        override val afterpayCopyState: AfterpayCopyState?,
+        override val afterpayCopyState: AfterpayCopyState,
         val itemTotalDescription: String,
         val itemTotal: String,
         val savingsValue: String?,
@@ -299,7 +299,7 @@ sealed class MyBagUIModel {
         override val shippingCost: Double?,
         override val estimatedTotal: Double,
         override val estimatedTotalCount: Int,
-        override val afterpayCopyState: AfterpayCopyState?,
+        override val afterpayCopyState: AfterpayCopyState,
         val itemTotalDescription: String,
         val itemTotal: String,
         val savingsValue: String?,
@@ -319,7 +319,7 @@ sealed class MyBagUIModel {
         override val shippingCost: Double?,
         override val estimatedTotal: Double,
         override val estimatedTotalCount: Int,
-        override val afterpayCopyState: AfterpayCopyState?,
+        override val afterpayCopyState: AfterpayCopyState,
         val itemTotalDescription: String,
         val itemTotal: String,
         val savingsValue: String?,
@@ -337,7 +337,7 @@ sealed class MyBagUIModel {
         override val shippingCost: Double?,
         override val estimatedTotal: Double,
         override val estimatedTotalCount: Int,
-        override val afterpayCopyState: AfterpayCopyState?,
+        override val afterpayCopyState: AfterpayCopyState,
         val itemTotalDescription: String,
         val itemTotal: String,
         val savingsValue: String?,

@@ -27,7 +27,7 @@ import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
 import com.google.android.material.snackbar.Snackbar
 import app.option.SealedOption
 import interactions.PendingInteraction
-import network.NetworkComponent
+import app.barclays.network.NetworkComponent
 import pageconfigs.FsPageConfigs
 import app.fullstory.FsPageObserver
 import dalvorix.FsPageObserverImpl

@@ -16,8 +16,8 @@ import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.Cred
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.QuickBarOption
 import com.valvirex.wallet.barclays.databinding.FragmentCreditCardSummaryBinding
 import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
-import locator.GetBarclaysServiceLocator
-import network.NetworkComponent
+import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
+import app.barclays.network.NetworkComponent
 import resources.StringIds
 import state.CardSummaryState
 import summarydata.SummaryDataSource

@@ -7,7 +7,6 @@ import address.api.ShippingAddressRepository
 import addresses.ShippingAddressApi
 import addresses.ShippingAddressClient
 import android.app.Application
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.account.session.AccountSessionCoordinator
 import app.auth.signin.SessionManager
@@ -23,10 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.AccountSessionHelper
 import shippingaddress.ShippingAddressManager
+import start.StartApp
 import stubs.backend.StubServer
 
 /** Address book (job 3): the signed-in shopper's saved addresses come from shipping_addresses/v1 and become the list rows. */
@@ -57,19 +56,11 @@ class AddressBookViewModelTest {
         return AddressBookViewModel(addresses, accounts, addAddressItemLabel = "Add an address")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theSignedInShoppersAddressesAreListedThenTheAddRow() {
         val vm = viewModel("C1001")
         vm.loadAddresses()
-        waitFor { vm.addresses.value != null }
+        StartApp.waitFor { vm.addresses.value != null }
 
         val rows = vm.addresses.value!!
         val first = rows.first() as AddressUIModel.AddressItemUIModel
@@ -84,7 +75,7 @@ class AddressBookViewModelTest {
     fun aShopperTheServiceDoesNotKnowGetsTheEmptyBook() {
         val vm = viewModel("C9999")
         vm.loadAddresses()
-        waitFor { vm.emptyState.value != null }
+        StartApp.waitFor { vm.emptyState.value != null }
         assertEquals(true, vm.emptyState.value)
         assertTrue(vm.addresses.value == null)
     }

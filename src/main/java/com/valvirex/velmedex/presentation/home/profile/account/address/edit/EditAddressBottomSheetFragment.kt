@@ -85,19 +85,19 @@ class EditAddressBottomSheetFragment : BottomSheetDialogFragment() {
         // Sets the root to the full display height in pixels.
         params.height = resources.displayMetrics.heightPixels
         binding.root.layoutParams = params
-        constraints.p(binding.root)
-        constraints.v(
+        constraints.clone(binding.root)
+        constraints.constrainHeight(
             binding.fragmentContainer.id,
             0
         )
-        constraints.i(binding.root)
+        constraints.applyTo(binding.root)
     }
 
     private fun addAddressEditFragment() {
         val childManager = childFragmentManager
         val fragmentTransaction = childManager.beginTransaction()
-        fragmentTransaction.i(null)
-        fragmentTransaction.b(
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.add(
             binding.fragmentContainer.id,
             AddressEditFragment().apply {
                 // The companion keys name these arguments for the child fragment.
@@ -107,7 +107,7 @@ class EditAddressBottomSheetFragment : BottomSheetDialogFragment() {
                 )
             }
         )
-        fragmentTransaction.k()
+        fragmentTransaction.commit()
 
         applyFullHeightConstraints()
     }

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.trackpoin
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.core.Brand
+import app.mapper.Brand
 import com.valvirex.velmedex.domain.home.wallet.points.TrackPointsUseCase
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import app.localcontent.datasource.LocalContentDataSource
@@ -13,6 +13,7 @@ import app.localcontent.mapper.LocalContentMapper
 import app.points.PointsSummaryApi
 import app.points.PointsSummaryRepository
 import domain.points.TrackPointsRepositoryImpl
+import kotlinx.coroutines.Dispatchers
 import wallet.rewards.trackpoints.TrackPointsViewModel
 
 /**
@@ -35,7 +36,8 @@ class TrackPointsViewModelFactory(private val context: Context, private val frag
 
     private fun provideGetPointsHistoryUseCase(): TrackPointsUseCase {
         return TrackPointsUseCase(
-            providePointsHistoryRepository()
+            providePointsHistoryRepository(),
+            Dispatchers.IO
         )
     }
 

@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
 import app.barclays.locator.AppLocator
-import locator.GetBarclaysServiceLocator
+import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
 
 internal object BarclaysServiceLocatorProvider :
     () -> GetBarclaysServiceLocator {

@@ -13,7 +13,7 @@ import app.errorhandling.ErrorTriggerSource
 import app.errorhandling.ErrorTriggerStore
 import app.session.SingleLiveData as MutableEvent
 import extensions.format
-import extensions.updateValue
+import livedata.updateValue
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch

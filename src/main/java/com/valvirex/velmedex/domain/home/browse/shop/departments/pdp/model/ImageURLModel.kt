@@ -6,12 +6,16 @@ package com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model
  */
 data class ImageURLModel(
     val url: String? = null,
-    val size: String? = null,
+    var size: String? = null,
     val isDefault: String? = null,
     val placement: String? = null,
-    val imageId: String? = null,
+    var imageId: String? = null,
     val allSizes: String? = null
 ) {
     /** The image's usage (crop size, e.g. "small", "large"), as the mappers pass it in second place. */
-    val usage: String? get() = size
+    var usage: String?
+        get() = size
+        set(value) {
+            size = value
+        }
 }

@@ -91,11 +91,11 @@ class PowerReviewDataSourceImpl(
         writeReviewTemplate: DomainWriteReviewTemplate
     ): Result2<Unit, ApiError> =
         makeCall(
-            powerReviewService.submitReview(
+            powerReviewService.postWriteReviewForm(
                 writeApiKey,
                 merchantId,
                 styleId,
-                body = writeReviewTemplateDataMapper.toApi(writeReviewTemplate)
+                writeReviewTemplate = writeReviewTemplateDataMapper.toApi(writeReviewTemplate)
             )
         )
 
@@ -108,7 +108,7 @@ class PowerReviewDataSourceImpl(
                 writeApiKey,
                 merchantId,
                 styleId,
-                body = Ratings(rating)
+                ratings = Ratings(rating)
             )
         )
 

@@ -34,7 +34,10 @@ sealed class ProductUiModel {
         val outOfStock: Boolean = false,
         val imageResUrl: Map<String, List<String>> = emptyMap(),
         var outOfStockBannerShowed: Boolean = false
-    ) : ProductUiModel()
+    ) : ProductUiModel() {
+        /** Set once the row's image was long-pressed (the image dialog opened). */
+        var longPress: Boolean = false
+    }
 
     data class ProductAmsFullUiModel(
         val title: String,
@@ -48,7 +51,10 @@ sealed class ProductUiModel {
         val trackingId: String,
         val accessibilityAltText: String,
         val tags: List<String>
-    ) : ProductUiModel()
+    ) : ProductUiModel() {
+        /** The slot's identity in the list: its row and position in the grid. */
+        val itemId: String get() = "$row-$position"
+    }
 
     data class ProductAmsSingleUiModel(
         val title: String,
@@ -62,5 +68,8 @@ sealed class ProductUiModel {
         val trackingId: String,
         val accessibilityAltText: String,
         val tags: List<String>
-    ) : ProductUiModel()
+    ) : ProductUiModel() {
+        /** The slot's identity in the list: its row and position in the grid. */
+        val itemId: String get() = "$row-$position"
+    }
 }

@@ -3,8 +3,6 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 
-import kotlin.collections.CollectionsKt
-
 // Orders colors by their option prices, descending; colors without prices go last.
 class ColorByPriceComparator<T> : Comparator<T> {
     /**
@@ -19,7 +17,7 @@ class ColorByPriceComparator<T> : Comparator<T> {
                 secondPrices.add(currentPrice)
             }
         }
-        val secondValue: Double? = CollectionsKt.E0(secondPrices)
+        val secondValue: Double? = secondPrices.maxOrNull()
         val firstPrices = ArrayList<Double>()
         for (option: ProductOptionsUIModel in (first as ColorByPriceUIModel).productOptions) {
             val currentPrice = option.currentPrice
@@ -27,7 +25,7 @@ class ColorByPriceComparator<T> : Comparator<T> {
                 firstPrices.add(currentPrice)
             }
         }
-        val firstValue: Double? = CollectionsKt.E0(firstPrices)
+        val firstValue: Double? = firstPrices.maxOrNull()
         // Arguments are swapped to sort descending: first 40.0, second 25.0 gives -1, so first
         // leads. Null becomes negative infinity and sorts last; two nulls tie.
         return compareValues(

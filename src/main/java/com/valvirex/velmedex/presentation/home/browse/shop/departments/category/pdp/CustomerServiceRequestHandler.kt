@@ -5,6 +5,6 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
  */
 internal class CustomerServiceRequestHandler(private val viewModel: ProductDetailViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.requestCustomerServiceScreen()
+        viewModel.openCustomerServiceScreen()
     }
 }

@@ -4,5 +4,5 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
  * Targets the view model directly rather than the fragment, as a plain no-argument callback.
  */
 class CustomerServiceScreenRef(private val receiver: ProductDetailViewModel) : () -> Unit {
-    override fun invoke() = receiver.requestCustomerServiceScreen()
+    override fun invoke() = receiver.openCustomerServiceScreen()
 }

@@ -5,6 +5,6 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
  */
 internal class PhoneNumberRequestHandler(private val viewModel: ProductDetailViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.requestPhoneNumber()
+        viewModel.callCustomerService()
     }
 }

@@ -1,8 +1,12 @@
 package com.valvirex.velmedex.presentation.home.profile.account.address.form.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The values of the address form; a new form starts empty.
  */
+@Parcelize
 data class FormAddress(
     val firstName: String = "",
     val lastName: String = "",
@@ -14,4 +18,4 @@ data class FormAddress(
     val dayPhone: String = "",
     val email: String = "",
     val addressVerifiedStatus: String? = null
-)
+) : Parcelable

@@ -8,5 +8,6 @@ import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
  */
 data class ColorByPriceUIModel(var priceType: ProductOptionsAdapter.Alignment,
                                var priceRange: PriceRange?,
-                               var productOptions: List<ProductOptionsUIModel>,
-                               val isEmptyItem: Boolean)
+                               var productOptions: MutableList<ProductOptionsUIModel>,
+                               val isEmptyItem: Boolean,
+                               var discount: Int? = null)

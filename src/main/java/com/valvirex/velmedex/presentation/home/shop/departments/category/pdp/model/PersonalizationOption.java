@@ -10,5 +10,6 @@ public enum PersonalizationOption {
     Size,
     Inseam,
     Quantity,
-    PickupOption
+    PickupOption,
+    Image
 }

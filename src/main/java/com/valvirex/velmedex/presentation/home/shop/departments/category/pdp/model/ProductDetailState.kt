@@ -12,6 +12,7 @@ sealed class ProductDetailState {
     object OnLoading : ProductDetailState()
     object OnCompleted : ProductDetailState()
     object OnProductOutOfStock : ProductDetailState()
+    object OnDropShipItem : ProductDetailState()
 
     data class OnProductDetailRetrieved(val data: ProductDetailModel) : ProductDetailState()
     data class OnProductRecommendationsFetched(val data: List<Scheme>) : ProductDetailState()
@@ -32,6 +33,9 @@ sealed class ProductDetailState {
         val name: String?
     ) : ProductDetailState()
 
-    data class OnSelectionChanged(val options: Set<PersonalizationOption>) : ProductDetailState()
+    data class OnSelectionChanged(
+        val options: Set<PersonalizationOption>,
+        val colorId: String? = null
+    ) : ProductDetailState()
 
 }

@@ -11,7 +11,7 @@ import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
  */
 data class ProductOptionsUIModel(
     val id: String,
-    val state: ProductOptionState,
+    var state: ProductOptionState,
     val label: String? = null,
     var link: Int? = null,
     val hex: String? = null,
@@ -19,5 +19,7 @@ data class ProductOptionsUIModel(
     var usage: String? = null,
     var priceType: PriceType? = null,
     var currentPrice: Double? = null,
-    var priceRange: PriceRange? = null
+    var priceRange: PriceRange? = null,
+    var discount: Int? = null,
+    val placement: String? = null
 )

@@ -36,8 +36,8 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model
 import com.valvirex.mobile.gap.R
 import com.google.android.material.color.MaterialColors
 import app.ui.BrandConfig
-import dialog.showImageLongPressDialog
-import extensions.getAppLocale
+import app.imagedialog.showProductImageDialog
+import com.valvirex.velmedex.common.extensions.LocaleExtensions.getAppLocale
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.orDefault
@@ -47,15 +47,15 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import price.formatPrice
+import app.price.buildPrice
 import app.productlist.PriceRangeMapper
 import app.extensions.CaseStyle
 import app.config.getDimensionFromAttr
 import utils.isValidColor
-import utils.loadImage
-import utils.setHorizontalPadding
-import utils.setVerticalPadding
-import utils.toCase
+import app.extensions.loadWithError
+import app.extensions.setHorizontalPaddingRes
+import app.extensions.setVerticalPaddingRes
+import app.extensions.applyCaseType
 
 class ProductListAdapter(
     val isReviewStarRatingsEnable: Boolean,
@@ -244,7 +244,7 @@ class ProductListAdapter(
     }
 
     private fun updateFavorites(productIds: List<String>, it: CombinedLoadStates) {
-        if (it.c().endOfPaginationReached) {
+        if (it.append.endOfPaginationReached) {
             val items = snapshot().items
 
             items.forEachIndexed { index, item ->
@@ -313,6 +313,8 @@ class ProductListAdapter(
             is ProductAmsFullUiModel -> {
                 (holder as AmsFullViewHolder).bindAmsFull(product)
             }
+
+            null -> {}
         }
 
         // Fires once per adapter instance, on the first bind, even if that position is still a
@@ -382,8 +384,8 @@ class ProductListAdapter(
         productListAdapter: ProductListAdapter
     ) : RecyclerView.ViewHolder(binding.root),
         ColorSwatchListener,
-        TransitionSet2,
-        AnimationProperty {
+        ImagePageListener,
+        ImageClickListener {
 
         private lateinit var product: ProductItemUiModel
         private var impressionTracked = false
@@ -485,7 +487,7 @@ class ProductListAdapter(
                 binding.i.makeGone()
                 binding.j.makeGone()
                 imageCarousel.setImages(listOf(ImagesModel("", product.imageUrl.orEmpty())))
-                binding.root.contentDescription = adapter.accessibilityBuilder.buildContentDescription(
+                binding.root.contentDescription = adapter.accessibilityBuilder.buildDescription(
                     product.name,
                     product.priceRange.regular?.value,
                     product.priceRange.current.value,
@@ -502,11 +504,11 @@ class ProductListAdapter(
                     if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
                         product.name
                     } else {
-                        product.name.q(adapter.locale)
+                        product.name.replaceFirstChar { it.titlecase(adapter.locale) }
                     },
                     0
                 ).toString()
-                binding.f.text = product.priceRange.formatPrice(context)
+                binding.f.text = product.priceRange.buildPrice(context)
 
                 bindSoldOutOverlay(product, adapter.showSoldOutExperience)
             } else {
@@ -514,7 +516,7 @@ class ProductListAdapter(
 
                 if (product.colors.size <= 6) {
                     binding.j.makeGone()
-                    swatchAdapter.setColors(product.colors)
+                    swatchAdapter.colorModels = product.colors
                     swatchAdapter.notifyDataSetChanged()
                     binding.i.adapter = swatchAdapter
                 } else {
@@ -533,7 +535,7 @@ class ProductListAdapter(
                         // Collapsed swatch rows show a count of colors minus five. With 9 colors,
                         // the label reads "+4".
                         binding.j.text = "+${product.colors.size - 5}"
-                        setColors(product.colors)
+                        colorModels = product.colors
                         notifyDataSetChanged()
                     }
                     binding.i.adapter = swatchAdapter
@@ -553,7 +555,7 @@ class ProductListAdapter(
                 // holder keeps whatever index it last had.
                 if (selectedColor != -1) onColorSelect(product.colors[selectedColor], selectedColor)
 
-                binding.root.contentDescription = adapter.accessibilityBuilder.buildContentDescription(
+                binding.root.contentDescription = adapter.accessibilityBuilder.buildDescription(
                     product.name,
                     product.priceRange.regular?.value,
                     product.priceRange.current.value,
@@ -740,7 +742,7 @@ class ProductListAdapter(
             val selectedColor = product.colors.getOrNull(selectedColorIndex)
             return selectedColor?.badges?.firstOrNull()
                 ?.content
-                ?.toCase(CaseStyle.SENTENCE) ?: ""
+                ?.applyCaseType(CaseStyle.SENTENCE) ?: ""
         }
 
         private fun bindSoldOutOverlay(
@@ -775,7 +777,7 @@ class ProductListAdapter(
             // adapter, and never for out-of-stock products.
             if (!adapter.isPeekSlided && !product.outOfStock) {
                 adapter.isPeekSlided = true
-                CoroutineScope(Dispatchers.c()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     adapter.onPeekSlided.invoke()
                     animateSwipe(binding.p, 10)
                 }
@@ -803,7 +805,7 @@ class ProductListAdapter(
             val adapter = adapterRef.get() ?: return
 
             selectedColorIndex = position
-            if (!binding.p.f()) {
+            if (!binding.p.isFakeDragging) {
                 binding.p.setCurrentItem(0, true)
             }
             imageCarousel.setImages(
@@ -826,7 +828,7 @@ class ProductListAdapter(
             )
 
             val context = itemView.context
-            binding.f.text = priceRange.formatPrice(context)
+            binding.f.text = priceRange.buildPrice(context)
 
             if (ui.nameFromColors.isNotEmpty()) {
                 binding.k.text = HtmlCompat.fromHtml(ui.nameFromColors, 0).toString()
@@ -848,8 +850,8 @@ class ProductListAdapter(
 
                 if (percentageOffView.visibility == View.VISIBLE) {
                     percentageOffView.setTextAppearance(variation.style)
-                    variation.horizontalPadding?.let { percentageOffView.setHorizontalPadding(it) }
-                    variation.verticalPadding?.let { percentageOffView.setVerticalPadding(it) }
+                    variation.horizontalPadding?.let { percentageOffView.setHorizontalPaddingRes(it) }
+                    variation.verticalPadding?.let { percentageOffView.setVerticalPaddingRes(it) }
 
                     percentageOffView.text = percentageOffView.context.getString(
                         R.string.percentage_off,
@@ -916,7 +918,7 @@ class ProductListAdapter(
                 }
             }
 
-            swatchAdapter.setSelectedColor(ui)
+            swatchAdapter.selectColor(ui)
         }
 
         private fun onImageClick() {
@@ -943,7 +945,7 @@ class ProductListAdapter(
             }
         }
 
-        override fun onColorClick(ui: ColorModel, position: Int) {
+        override fun onColorSelected(ui: ColorModel, position: Int) {
             val adapter = adapterRef.get() ?: return
 
             onColorSelect(ui, position)
@@ -965,12 +967,12 @@ class ProductListAdapter(
             applyOverrideFlag()
         }
 
-        override fun onImageLongPress(image: ImagesModel) {
+        override fun onImageLongClick(image: ImagesModel) {
             val adapter = adapterRef.get() ?: return
 
             product.longPress = true
             val context = binding.root.context
-            context.showImageLongPressDialog(image, product, {
+            context.showProductImageDialog(image, product, {
                 adapter.onFavoriteClick?.invoke(product, it)
                 adapter.notifyItemChanged(bindingAdapterPosition)
             }, {
@@ -978,7 +980,7 @@ class ProductListAdapter(
             })
         }
 
-        override fun onCarouselImageClick(image: ImagesModel) {
+        override fun onImageClick(image: ImagesModel) {
             val adapter = adapterRef.get() ?: return
             val products = adapter.snapshot().items.filterIsInstance<ProductItemUiModel>()
             // A 1-based position among product rows only, skipping category and AMS rows. The
@@ -987,7 +989,7 @@ class ProductListAdapter(
             adapter.onProductClick.invoke(product, selectedColorIndex, image, imageIndex)
         }
 
-        override fun onPageSelected(position: Int) {
+        override fun onImagePageChanged(position: Int) {
             val images = imageCarousel.getImages()
             if (position < images.size) {
                 currentImage = images[position]
@@ -1006,7 +1008,7 @@ class ProductListAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindCategory(categorySection: ProductCategoryUiModel) {
-            binding.b.text = categorySection.description.toCase(CaseStyle.SENTENCE)
+            binding.b.text = categorySection.description.applyCaseType(CaseStyle.SENTENCE)
         }
     }
 
@@ -1021,7 +1023,7 @@ class ProductListAdapter(
         fun bindAmsSingle(amsSection: ProductAmsSingleUiModel) {
             val adapter = adapterRef.get() ?: return
 
-            binding.b.loadImage(amsSection.imageUrl, shimmerColor, shimmerColor)
+            binding.b.loadWithError(amsSection.imageUrl, shimmerColor, shimmerColor)
             binding.b.contentDescription = amsSection.accessibilityAltText
             // Called on every bind, so the same banner is reported again each time it is rebound.
             adapter.onSingleCategoryBannerViewed(amsSection)
@@ -1043,7 +1045,7 @@ class ProductListAdapter(
         fun bindAmsFull(amsSection: ProductAmsFullUiModel) {
             val adapter = adapterRef.get() ?: return
 
-            binding.b.loadImage(amsSection.imageUrl, shimmerColor, shimmerColor)
+            binding.b.loadWithError(amsSection.imageUrl, shimmerColor, shimmerColor)
             binding.b.contentDescription = amsSection.accessibilityAltText
             adapter.onSingleCategoryBannerViewed(amsSection)
 

@@ -1,0 +1,6 @@
+package com.valvirex.velmedex.data.home.buy.checkout
+
+interface CheckoutUPSMessagePreferenceDataSource {
+    fun getUPSMessageState(): Boolean
+    fun setUPSMessageState(state: Boolean)
+}

@@ -1,0 +1,120 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.core.Brand
+import app.core.UniqueIdProvider
+import app.productlist.PriceRangeMapper
+import app.productlist.ProductListApiRepository
+import app.productlist.ProductListMapper
+import app.productlist.ProductListRepository
+import app.productlist.ProductListRepositoryImpl
+import app.productlist.ProductListResponseMapper
+import app.productlist.ProductListStateFlows
+import app.productlist.ProductsService
+import app.ui.BrandConfig
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.framework.home.browse.search.factory.repository.SearchRepositoryFactory
+import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+
+/**
+ * The product list of one category, paged 20 at a time from the product search API (the XAPI
+ * branch of ProductSearchRepository, which every non-search list takes). The first page also
+ * reports the category's name and result count, which the toolbar shows.
+ */
+class ProductListViewModel(
+    private val productListRepository: ProductListRepository,
+    private val productListMapper: ProductListMapper,
+    private val brand: Brand
+) : ViewModel() {
+
+    /** The toolbar's title: the category's name. */
+    data class ToolbarTitle(val title: String)
+
+    /** The toolbar's subtitle: the number of products in the list. */
+    data class ToolbarSubtitle(val resultCount: Int)
+
+    private val productListStateFlows = ProductListStateFlows()
+    private var categoryId: String? = null
+    private var pagingData: Flow<PagingData<ProductUiModel>>? = null
+
+    val toolbarTitle: LiveData<ToolbarTitle> = productListStateFlows.categoryName
+        .filter { it.value.isNotEmpty() }
+        .map { ToolbarTitle(it.value) }
+        .asLiveData()
+
+    // -1 until the first page arrives
+    val toolbarSubtitle: LiveData<ToolbarSubtitle> = productListStateFlows.totalResults
+        .filter { it.value >= 0 }
+        .map { ToolbarSubtitle(it.value) }
+        .asLiveData()
+
+    /** Selects the category; a new id starts a new list. */
+    fun setCategory(categoryId: String) {
+        if (categoryId == this.categoryId) return
+        this.categoryId = categoryId
+        pagingData = null
+    }
+
+    /** The pages of the selected category, kept across configuration changes. */
+    fun getPagingData(): Flow<PagingData<ProductUiModel>> =
+        pagingData ?: SearchRepositoryFactory.XAPI(
+            xApiRepository = productListRepository,
+            keyword = null,
+            categoryId = categoryId,
+            hasUserRemovedTag = false,
+            onSortOptionSelected = "",
+            filterQueryParams = emptyList(),
+            isPickupActiveWithStore = false,
+            onPickupInfoRetrieved = "",
+            shouldAddByRate = false
+        ).api.getProductListStream(
+            pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 10, enablePlaceholders = false),
+            productListStateFlows = productListStateFlows,
+            productListMapper = productListMapper,
+            leanFavorites = emptyList(),
+            // A failed page ends the paging with LoadResult.Error; the list keeps what it loaded.
+            handleError = {},
+            modelSizePlacements = emptyList(),
+            brand = brand,
+            amsData = null,
+            xapiDate = ""
+        ).cachedIn(viewModelScope).also { pagingData = it }
+
+    fun getResultCount(): Int = productListStateFlows.totalResults.value.value
+
+    companion object {
+        /** Builds the view model over the app's Retrofit product search service. */
+        fun factory(context: Context): ViewModelProvider.Factory = viewModelFactory {
+            initializer {
+                val appContext = context.applicationContext
+                val brand = BrandConfig.getDefault().getBrand()
+                ProductListViewModel(
+                    ProductListRepositoryImpl(
+                        ProductListApiRepository(
+                            VelmedexConfig.getOrCreate(appContext).retrofit.create(ProductsService::class.java),
+                            UniqueIdProvider(appContext),
+                            PreviewInventoryAwarePreferences(appContext)
+                        ),
+                        ProductListResponseMapper()
+                    ),
+                    ProductListMapper(isDarkMode = false, priceRangeMapper = PriceRangeMapper(brand)),
+                    brand
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import app.cart.AddToCartViewModel
+import app.ui.BrandConfig
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
+import app.colorpicker.ProductOptionsAdapter2.OptionState
+import datefilter.AmsDateFilterUseCase
+
+/**
+ * The product page (product_detail_dest, argument productId; opened by a product link such as
+ * gap://products/{productId} or the web product.do?pid= links): the product's name, price, colours
+ * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel.
+ */
+class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
+
+    private val productId: String by lazy { FragmentArgumentsProvider(this).invoke().getString("productId").orEmpty() }
+
+    private val factory by lazy {
+        ProductDetailViewModelFactory(requireContext().applicationContext, defaultViewModelProviderFactory)
+    }
+
+    val viewModel by ViewModelLazy(ProductDetailViewModel::class, { viewModelStore }, { factory })
+
+    private val addToCartViewModel by ViewModelLazy(AddToCartViewModel::class, { viewModelStore }, { factory })
+
+    private var nameText: TextView? = null
+    private var priceText: TextView? = null
+    private var messageText: TextView? = null
+    private var colorGroup: RadioGroup? = null
+    private var sizeGroup: RadioGroup? = null
+    private var addToBagButton: Button? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        nameText = view.findViewById(R.id.text_product_detail_name)
+        priceText = view.findViewById(R.id.text_product_detail_price)
+        messageText = view.findViewById(R.id.text_product_detail_message)
+        colorGroup = view.findViewById(R.id.group_product_detail_colors)
+        sizeGroup = view.findViewById(R.id.group_product_detail_sizes)
+        addToBagButton = view.findViewById<Button>(R.id.button_product_detail_add_to_bag).apply {
+            setOnClickListener { onAddToBagClicked() }
+        }
+
+        viewModel.productDetail.observe(viewLifecycleOwner) { product ->
+            nameText?.text = product.name
+            onProductLoaded()
+        }
+        viewModel.productDetailState.observe(viewLifecycleOwner) { onStateChanged(it) }
+        addToCartViewModel.loading.observe(viewLifecycleOwner) { added ->
+            messageText?.setText(if (added) R.string.pdp_added_to_bag else R.string.pdp_add_to_bag_failed)
+        }
+
+        if (viewModel.productDetail.value == null) {
+            val brand = BrandConfig.getDefault()
+            viewModel.loadProduct(
+                productId,
+                brand.getBrandCode(),
+                brand.getBrand().brandName,
+                AmsDateFilterUseCase(DatePreferences(requireContext()), null).getDateFilter(),
+                ""
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        nameText = null
+        priceText = null
+        messageText = null
+        colorGroup = null
+        sizeGroup = null
+        addToBagButton = null
+        super.onDestroyView()
+    }
+
+    /** The page view is tracked once the product is there; the first available colour is preselected. */
+    private fun onProductLoaded() {
+        viewModel.trackProductView(
+            null, arguments?.getString("source"), null, null, null, null, null, null, null,
+            false, null, null, null, null, false, null, null, null
+        )
+        if (viewModel.selectedColorId.isEmpty()) {
+            viewModel.getColorOptions().firstOrNull()?.let { viewModel.selectColor(it.id) }
+        } else {
+            showOptions()
+        }
+    }
+
+    private fun onStateChanged(state: ProductDetailState) {
+        when (state) {
+            is ProductDetailState.OnSelectionChanged -> showOptions()
+            is ProductDetailState.OnAddToBagButtonState -> addToBagButton?.isEnabled = state.enabled
+            is ProductDetailState.OnProductOutOfStock -> messageText?.setText(R.string.pdp_out_of_stock)
+            is ProductDetailState.OnPersonalizationOptionError ->
+                messageText?.text = getString(R.string.pdp_select_size, state.name.orEmpty().lowercase())
+            else -> Unit
+        }
+    }
+
+    private fun showOptions() {
+        priceText?.text = viewModel.getCurrentPriceRange().current.value
+        colorGroup?.let { group ->
+            showOptionGroup(group, viewModel.getColorOptions()) { viewModel.selectColor(it.id) }
+        }
+        sizeGroup?.let { group ->
+            showOptionGroup(group, viewModel.getSizeOptionsUi()) { viewModel.selectSize(it.id) }
+        }
+        viewModel.updateAddToBagButton(null, false)
+    }
+
+    /** One radio button per option; out-of-stock options are shown but cannot be picked. */
+    private fun showOptionGroup(group: RadioGroup, options: List<ProductOptionsUIModel>, onPick: (ProductOptionsUIModel) -> Unit) {
+        group.setOnCheckedChangeListener(null)
+        group.removeAllViews()
+        options.forEach { option ->
+            group.addView(RadioButton(group.context).apply {
+                id = View.generateViewId()
+                text = option.label ?: option.id
+                isChecked = option.state.isSelected()
+                isEnabled = option.state != OptionState.OUT_OF_STOCK && option.state != OptionState.SELECTED_OUT_OF_STOCK
+                setOnClickListener { if (!option.state.isSelected()) onPick(option) }
+            })
+        }
+    }
+
+    private fun onAddToBagClicked() {
+        val sku = viewModel.getSelectedSku() ?: return
+        messageText?.text = null
+        viewModel.addToBag(null, false, null)
+        addToCartViewModel.addToCart(sku.id, "", BrandConfig.getDefault().getBrand().brandCode)
+    }
+}

@@ -1,0 +1,156 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import account.data.AccountRepositoryImpl
+import account.data2.AccountMapper
+import account.data2.AccountRepository
+import app.analytics.productdetail.ProductDetailAnalyticsTracker
+import app.auth.signin.SessionManager
+import app.auth.status.CheckoutEmailProvider
+import app.account.session.AccountSessionCoordinator
+import app.afterpay.AfterpayCopyProvider
+import app.buy.CartRepositoryImpl
+import app.cart.AddToCartViewModel
+import app.cart2.AddToCartClient
+import app.cart2.AddToCartService
+import app.cart2.CartAdjustmentClient
+import app.cart2.CartAdjustmentService
+import app.cart2.GetCartClient
+import app.cart2.GetCartService
+import app.cart2.RewardPointsCartClient
+import app.cart2.RewardPointsCartService
+import app.cart2.UpdateCartItemClient
+import app.cart2.UpdateCartItemService
+import app.config2.PdpConfigImpl
+import app.core.Brand
+import app.di.ServiceLocator
+import app.keyvalue.AmsKeyValueInteractor
+import app.localcontent.datasource.LocalContentDataSource
+import app.localcontent.mapper.LocalContentMapper
+import app.localcontent.repository.AmsLocalContentRepository
+import app.modelsize.ModelSizeRepositoryImpl
+import app.modelsize.ModelSizeStore
+import app.modelsize.ModelSizeUseCase
+import app.modelsize.preference.ModelSizePreferenceUseCase
+import app.product.data.PowerReviewRepository
+import app.product.data.WriteReviewApi
+import app.store.StoreInteractor
+import app.store2.StoreMapper
+import app.support.PhoneNumberProvider
+import app.support.SupportEmailDetails
+import app.ui.BrandConfig
+import browse.sizing.ModelSizeMapper
+import checkout.AddToCartUseCase
+import checkout.AfterpayConfigProvider
+import checkout.BrandConfigUseCase
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.framework.home.browse.shop.departments.SizeMappingLoader
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
+import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
+import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import datefilter.AmsDateFilterUseCase
+import mapper.ProductDetailMapper
+import mybag.MyBagDataMapper
+import pdp.usecases.ReviewSnippetUseCase
+import productreview.ProductReviewApi
+import session.AccountSessionHelper
+import storedata.StoreEntityMapper
+import stores.StoreRepositoryImpl
+
+/**
+ * Builds the product page's view models from the app config: ProductDetailViewModel (the product,
+ * its options, prices and the add-to-bag state) and AddToCartViewModel (the bag call), the way the
+ * app's locators build their parts. Any other class goes to [fallback].
+ */
+class ProductDetailViewModelFactory(
+    private val context: Context,
+    private val fallback: ViewModelProvider.Factory
+) : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        @Suppress("UNCHECKED_CAST")
+        return when (modelClass) {
+            ProductDetailViewModel::class.java -> createProductDetailViewModel() as T
+            AddToCartViewModel::class.java -> createAddToCartViewModel() as T
+            else -> fallback.create(modelClass, extras)
+        }
+    }
+
+    private fun createProductDetailViewModel(): ProductDetailViewModel {
+        // The view model reaches the API through the locators (ApiClientHolder), which read the
+        // application context VelmedexApp registers at start; register it for them here as well.
+        ServiceLocator.setAppContext(context)
+        val config = VelmedexConfig.getOrCreate(context)
+        val brand = BrandConfig.getDefault().getBrand()
+        val database = VelmedexDatabase.getDatabase(context)
+        return ProductDetailViewModel(
+            ProductDetailAnalyticsTracker(config.eventBus),
+            ReviewSnippetUseCase(
+                PowerReviewRepository(
+                    PowerReviewDataSourceImpl(
+                        config.powerReviewRetrofit.create(WriteReviewApi::class.java),
+                        config.powerReviewWriteRetrofit.create(ProductReviewApi::class.java),
+                        config.environment,
+                        brand
+                    )
+                )
+            ),
+            ModelSizePreferenceUseCase(ModelSizeStore(context)),
+            ModelSizeUseCase(ModelSizeRepositoryImpl(SizeMappingLoader(context))),
+            BrandConfigUseCase(
+                CheckoutEmailProvider(
+                    phoneNumberDataSource = PhoneNumberProvider(),
+                    emailDataSource = SupportEmailDetails(brand, context.resources)
+                )
+            ),
+            AmsKeyValueInteractor(AmsLocalContentRepository(LocalContentDataSource(database, LocalContentMapper()))),
+            ModelSizeMapper(context),
+            ProductDetailMapper(),
+            AfterpayCopyProvider(AfterpayConfigProvider(config.featureFlags)),
+            brand,
+            brand == Brand.BananaRepublic,
+            config.featureFlags,
+            AmsDateFilterUseCase(DatePreferences(context), null),
+            StoreInteractor(
+                StoreRepositoryImpl(
+                    storeRemoteDataSource = StoreRemoteDataSourceImpl(config.retrofit.create(StoreService::class.java)),
+                    storeLocalDataSource = StoreLocalDataSourceImpl(database, StoreEntityMapper()),
+                    storeDTOMapper = StoreMapper()
+                )
+            ),
+            PreviewInventoryAwarePreferences(context),
+            PdpConfigImpl(config.featureFlags)
+        )
+    }
+
+    private fun createAddToCartViewModel(): AddToCartViewModel {
+        val config = VelmedexConfig.getOrCreate(context)
+        val retrofit = config.retrofit
+        val repository = CartRepositoryImpl(
+            GetCartClient(retrofit.create(GetCartService::class.java)),
+            AddToCartClient(retrofit.create(AddToCartService::class.java)),
+            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
+            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
+            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
+            MyBagDataMapper(),
+        )
+        val sessionManager = SessionManager().apply { initialize(context, AuthenticationEnvironment.Staging) }
+        return AddToCartViewModel(
+            AddToCartUseCase(repository, config.featureFlags),
+            AccountSessionCoordinator(
+                AccountRepositoryImpl(AccountRepository(VelmedexDatabase.getDatabase(context), AccountMapper())),
+                AccountSessionHelper(sessionManager)
+            ),
+            PersonalizationPreferences(context),
+        )
+    }
+}

@@ -1,0 +1,366 @@
+package com.valvirex.velmedex.presentation.home.buy.bagnorthstar
+
+import account.data.AccountRepositoryImpl
+import app.auth.status.CheckoutShippingRepository
+import app.checkout.CheckoutViewModel
+import app.checkout.mapper.BillingAddressMapper
+import app.checkout.shipping.ShippingInfoInteractor
+import app.checkout.view.CheckoutGroupHelper
+import app.checkout2.AcceleratedCheckoutNavigator
+import billing.BillingInfoUseCase
+import cart.CartStore
+import checkout.CheckoutApi
+import checkout.CheckoutRemoteSource
+import checkout.mapper.BagTypeParcelableMapper
+import checkout.usecase.GetCheckoutUseCase
+import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.velmedex.domain.home.buy.cart.GetConversionListUseCase
+import data.checkout.mapper.CartMapper
+import mapper.CheckoutCardBodyMapper
+import mapping.CheckoutParcelableMapper
+import payment.BillingApi
+import payment.BillingRemoteSource
+import remote.ShippingInfoApi
+import remote.ShippingInfoRemoteDataSource
+import account.data2.AccountMapper
+import afterpay.AfterpayCopyUseCase
+import afterpay.ValidateGiftCardUseCase
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.account.session.AccountSessionCoordinator
+import app.ams.BagCardMessageProvider
+import app.auth.signin.SessionManager
+import app.bag.analytics.MyBagAnalyticsImpl
+import app.bag.card.BagItemCardMapper
+import app.bag.card.EstDeliveryTextMapper
+import app.bag.card.SavingsTooltipBuilder
+import app.bag.product.ProductTypeMapperHelper
+import app.bag.shipping.BagContentsInteractor
+import app.bag.view.ProductNotificationBuilder
+import app.bag2.BagFeatureFlagsAdapter
+import app.buy.CartAdjustmentUseCase
+import app.buy.CartBrandChecker
+import app.buy.CartPickupStoresUseCase
+import app.buy.CartRepositoryImpl
+import app.buy.PaypalBagButtonUseCase
+import app.buy.ProductIdsRecommendationsUseCase
+import app.buy.ShippingHeaderUseCase
+import app.cardpromo.SavingsCalculatorRepositoryImpl
+import app.cart.estimate.EstimatedTotalRepository
+import app.cart2.AddToCartClient
+import app.cart2.AddToCartService
+import app.cart2.CardMemberItemsUseCase
+import app.cart2.CartAdjustmentClient
+import app.cart2.CartAdjustmentService
+import app.cart2.GetCartClient
+import app.cart2.GetCartService
+import app.cart2.RewardPointsCartClient
+import app.cart2.RewardPointsCartService
+import app.cart2.UpdateCartItemClient
+import app.cart2.UpdateCartItemService
+import app.checkout.cards.CardPromoItemMapper
+import app.checkout.cards.RewardsMyBagMapper
+import app.config2.PdpConfigImpl
+import app.config2.ProductRecommendationFlagsImpl
+import app.dorveno.WeakBeltatoConfig
+import app.bag2.BagPreferences
+import app.bag2.CheckoutFeatureFlags
+import app.text.html.SpannableFactoryImpl
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.domain.home.buy.cart.mapper.OrderSummaryGetItByDateFormatter
+import com.valvirex.velmedex.domain.home.buy.cart.mapper.OutOfStockItemMapper
+import stores.StoreRepositoryImpl
+import app.store2.StoreMapper
+import storedata.StoreEntityMapper
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
+import bagmessages.MyBagUiMessages
+import java.util.Locale
+import app.experiments.WeakFeatureFlags
+import app.keyvalue.AmsKeyValueInteractor
+import app.localcontent.datasource.LocalContentDataSource
+import app.localcontent.mapper.LocalContentMapper
+import app.localcontent.repository.AmsLocalContentRepository
+import app.mybag3.MyBagUiModelBuilder
+import app.offers.MultiTenderOffersRepositoryImpl
+import app.personalization.PersonalizationApiRepository
+import app.personalization.PersonalizationRepository
+import app.product.data.PowerReviewRepository
+import app.promos.view.PromoRewardsMapper
+import app.rewards.RewardsRepository
+import app.rewards2.RewardsService
+import app.savings3.WeakFeatureToggles
+import app.text.html.HtmlFormatterImpl
+import app.ui.BrandConfig
+import bag.state.BagInteractionStore
+import bagmessage.RedeemingStatusMessageUiMapper
+import checkout.AddToCartUseCase
+import checkout.AfterpayConfigProvider
+import checkout.CardPromoCalculator
+import checkout.CartService
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.buy.cart.MyBagEstimatedTotalPreferenceUseCase
+import com.valvirex.velmedex.domain.home.buy.cart.mapper.CartItemMapper
+import com.valvirex.velmedex.framework.preferences.impl.LeanFavoritesPreferences
+import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.home.buy.bag.mapper.ShippingBannerTextMapper
+import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
+import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
+import com.valvirex.velmedex.presentation.home.shared.dropship.mapper.ProductNotificationCardmemberExclusiveUiMapper
+import com.valvirex.velmedex.presentation.home.shared.dropship.mapper.ProductNotificationUIMapper
+import com.valvirex.velmedex.presentation.home.shared.dropship.mapper.ProductNotificationUiMapperStrategy
+import com.valvirex.velmedex.presentation.shared.BagViewModel
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
+import decoration.NotificationsDecorationUiMapper
+import leanfavorites.LeanFavoritesPreferenceUseCase
+import mybag.MyBagDataMapper
+import offers.MultiTenderOffersUseCaseImpl
+import payment.AmountForPointsConversionUseCase
+import pdp.usecases.ReviewSnippetUseCase
+import personalization.PersonalizationService
+import personalization.preferences.PreferencesDataStore
+import session.AccountSessionHelper
+import text.spannable.SpannableBuilder
+import java.util.concurrent.TimeUnit
+import recommendation.RecommendationService
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import result.ApiError
+import app.review2.ReviewRepository
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewFilter
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
+import app.personalization.PersonalizationService as PersonalizationApi
+
+/**
+ * The activity's default factory for the bag's activity-scoped BagViewModel and CheckoutViewModel (MyBagNorthStarFragment
+ * takes it from the activity, as its factory and store providers say); every other view model goes
+ * to [fallback]. The bag's services run on the app's Retrofit set-up; [context] is the activity,
+ * whose theme the bag rows' texts and colors use.
+ */
+class BagViewModelFactory(
+    private val context: Context,
+    private val fallback: ViewModelProvider.Factory
+) : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        if (modelClass != BagViewModel::class.java && modelClass != CheckoutViewModel::class.java) {
+            return fallback.create(modelClass, extras)
+        }
+        val appContext = context.applicationContext
+        val config = VelmedexConfig.getOrCreate(context)
+        val retrofit = config.retrofit
+        val flags = config.featureFlags
+        val brand = BrandConfig.getDefault().getBrand()
+        val cartRepository = CartRepositoryImpl(
+            GetCartClient(retrofit.create(GetCartService::class.java)),
+            AddToCartClient(retrofit.create(AddToCartService::class.java)),
+            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
+            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
+            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
+            MyBagDataMapper(),
+        )
+        val ams = AmsKeyValueInteractor(
+            AmsLocalContentRepository(LocalContentDataSource(VelmedexDatabase.getDatabase(context), LocalContentMapper()))
+        )
+        val bagFlags = BagFeatureFlagsAdapter(flags)
+        val sharedFlags = WeakFeatureFlags(flags)
+        val cardMemberItems = CardMemberItemsUseCase(PdpConfigImpl(flags), bagFlags, listOf(brand.brandCode))
+        val spannables = SpannableBuilder()
+        if (modelClass == CheckoutViewModel::class.java) {
+            @Suppress("UNCHECKED_CAST")
+            return checkoutViewModel(config, cardMemberItems) as T
+        }
+        val cardPromoMapper = CardPromoItemMapper(context, brand.brandCode, HtmlFormatterImpl(), spannables, null)
+        val spannableFactory = SpannableFactoryImpl()
+        val promoRewardsMapper = PromoRewardsMapper(context, brand, spannableFactory, bagFlags.isChooseYourOwnSaleDayEnabled(), spannables)
+        val cartItemMapper = CartItemMapper(brand.brandCode)
+        val builder = MyBagUiModelBuilder(
+            context,
+            ShippingBannerTextMapper(context, spannables),
+            ProductTypeMapperHelper(cartItemMapper, OutOfStockItemMapper(brand.brandCode)),
+            BagItemCardMapper(
+                context,
+                ProductNotificationUiMapperStrategy(ProductNotificationUIMapper(context)),
+                ProductNotificationBuilder(context, ProductNotificationCardmemberExclusiveUiMapper(context)),
+                ProductCardMenuOptionsUIMapper(),
+                SavingsTooltipBuilder(context),
+                NotificationsDecorationUiMapper(context.resources.getDimensionPixelSize(R.dimen.dimen_all_16) / 2),
+                brand,
+                bagFlags.isDralatixMenuOptionEnabled()
+            ),
+            promoRewardsMapper,
+            RewardsMyBagMapper(context, spannableFactory),
+            cartItemMapper,
+            EstDeliveryTextMapper(context, R.string.text_my_bag_est_delivery_date, OrderSummaryGetItByDateFormatter(Locale.getDefault())),
+            bagFlags.isOOSFindSimilarBagEnabled(),
+            sharedFlags,
+            bagFlags.isBagPriceCornEnabled(),
+            null
+        )
+        val loggedStatus = config.restClient
+        val contents = BagContentsInteractor(
+            AfterpayCopyUseCase(AfterpayConfigProvider(flags), ValidateGiftCardUseCase()),
+            loggedStatus,
+            ShippingHeaderUseCase(ams),
+            CartBrandChecker(brand.brandCode),
+            ams,
+            cardMemberItems,
+            builder,
+            {},
+            {}
+        )
+        val accounts = AccountSessionCoordinator(
+            AccountRepositoryImpl(account.data2.AccountRepository(VelmedexDatabase.getDatabase(appContext), AccountMapper())),
+            AccountSessionHelper(SessionManager().apply { initialize(appContext, AuthenticationEnvironment.Staging) }),
+        )
+        @Suppress("UNCHECKED_CAST")
+        return BagViewModel(
+            ams,
+            CartPickupStoresUseCase(
+                cartRepository,
+                StoreRepositoryImpl(
+                    StoreRemoteDataSourceImpl(retrofit.create(StoreService::class.java)),
+                    StoreLocalDataSourceImpl(VelmedexDatabase.getDatabase(context), StoreEntityMapper()),
+                    StoreMapper()
+                ),
+                flags
+            ),
+            loggedStatus,
+            CardPromoCalculator(SavingsCalculatorRepositoryImpl(remote.SavingsCalculatorRemoteDataSource(retrofit.create(remote.SavingsCalculatorApi::class.java)))),
+            LeanFavoritesPreferenceUseCase(LeanFavoritesPreferences(appContext)),
+            accounts,
+            ProductIdsRecommendationsUseCase(RecommendationsUnavailable),
+            MyBagEstimatedTotalPreferenceUseCase(EstimatedTotalRepository(BagPreferences(appContext))),
+            CartService(cartRepository, flags),
+            AmountForPointsConversionUseCase(),
+            RewardsService(RewardsRepository(points.PointsConversionRemoteDataSource(retrofit.create(points.PointsConversionApi::class.java)))),
+            PaypalBagButtonUseCase(),
+            AddToCartUseCase(cartRepository, flags),
+            BagCardMessageProvider(ams),
+            cardMemberItems,
+            MultiTenderOffersUseCaseImpl(MultiTenderOffersRepositoryImpl(offers.MultiTenderOffersRemoteDataSource(retrofit.create(offers.MultiTenderOffersApi::class.java)))),
+            WeakFeatureToggles(flags),
+            flags,
+            bagFlags,
+            config,
+            config.sessionTracker,
+            MyBagUiMessages(context),
+            contents,
+            cardPromoMapper,
+            CardApplyDataHelperImpl(CheckoutFeatureFlags(flags)),
+            MyBagAnalyticsImpl(config.eventBus),
+            PersonalizationPreferences(appContext),
+            BagInteractionStore(),
+            ProductRecommendationFlagsImpl(flags, brand.brandCode),
+            sharedFlags,
+            ReviewSnippetUseCase(PowerReviewRepository(ReviewsUnavailable)),
+            WeakBeltatoConfig(flags),
+            PersonalizationService(
+                PersonalizationApiRepository(retrofit.create(PersonalizationApi::class.java)),
+                PersonalizationRepository(PersonalizationDatabase.getDatabase(appContext), PreferencesDataStore.create(appContext), TimeUnit.HOURS.toMillis(1)),
+            ),
+            CartAdjustmentUseCase(cartRepository, flags),
+            RedeemingStatusMessageUiMapper(context),
+        ) as T
+    }
+
+    /** The checkout button's view model: it loads the checkout and picks the step the stepper opens on. */
+    private fun checkoutViewModel(config: VelmedexConfig, cardMemberItems: CardMemberItemsUseCase): CheckoutViewModel {
+        val retrofit = config.retrofit
+        val flags = config.featureFlags
+        val cartStore = CartStore(CartMapper())
+        return CheckoutViewModel(
+            AfterpayCopyUseCase(AfterpayConfigProvider(flags), ValidateGiftCardUseCase()),
+            GetCheckoutUseCase(CheckoutRepositoryImpl(CheckoutRemoteSource(retrofit.create(CheckoutApi::class.java)), cartStore), flags),
+            ShippingInfoInteractor(
+                CheckoutShippingRepository(ShippingInfoRemoteDataSource(retrofit.create(ShippingInfoApi::class.java)), BillingAddressMapper(), cartStore),
+                flags
+            ),
+            BillingInfoUseCase(
+                BillingInfoRepositoryImpl(BillingRemoteSource(retrofit.create(BillingApi::class.java)), BillingAddressMapper(), CheckoutCardBodyMapper(), cartStore),
+                flags
+            ),
+            GetConversionListUseCase(
+                config.reviewDataSource,
+                AmountForPointsConversionUseCase(),
+                RewardsService(RewardsRepository(points.PointsConversionRemoteDataSource(retrofit.create(points.PointsConversionApi::class.java))))
+            ),
+            AcceleratedCheckoutNavigator(),
+            CheckoutParcelableMapper(),
+            BagTypeParcelableMapper(),
+            config.sessionTracker,
+            cardMemberItems,
+            CheckoutGroupHelper(WeakFeatureFlags(flags)),
+        )
+    }
+}
+
+/**
+ * The bag's product recommendations (job 7) have no service in this build: no recommendation
+ * client is built and the stand-in backend serves none. Every fetch reports that, so the bag shows
+ * no recommendations row (BagViewModel keeps recommendationsInfo null on a Failure).
+ */
+private object RecommendationsUnavailable : RecommendationService {
+    private fun unavailable(): Flow<Outcome<ProductRecommendations, ApiError>> =
+        flowOf(Failure(ApiError.GenericError("no recommendation service in this build")))
+
+    override fun fetchProductRecommendations(
+        params: Map<String, String>, customerId: String, productBrandCode: String, productId: String,
+        isInternalRecommendationEnabled: Boolean
+    ) = unavailable()
+
+    override fun fetchParamRecommendations(
+        params: Map<String, String>, customerId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
+    ) = unavailable()
+
+    override fun fetchSchemeRecommendations(
+        customerId: String, scheme: String?, tbadge: String?, productBrandCode: String, isInternalRecommendationEnabled: Boolean
+    ) = unavailable()
+
+    override fun fetchCustomerRecommendations(customerId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean) =
+        unavailable()
+
+    override fun fetchPurchaseRecommendations(
+        customerId: String, itemId: String, brand: String, currentBrand: String, quantity: String, price: String, total: String,
+        transactionId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
+    ) = unavailable()
+
+    override fun fetchItemRecommendations(
+        customerId: String, itemId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
+    ) = unavailable()
+
+    override fun fetchBrandRecommendations(
+        customerId: String, brandPrefix: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
+    ) = unavailable()
+}
+
+/**
+ * The bag reads review snippets only to hand them to Beltato. The PowerReviews client
+ * (PowerReviewDataSourceImpl) is not in this build, so every read reports that and the bag sends
+ * no snippets.
+ */
+private object ReviewsUnavailable : ReviewRepository {
+    private fun <T> unavailable(): Outcome<T, ApiError> = Failure(ApiError.GenericError("no review service in this build"))
+
+    override fun getProductReviewSnippet(styleId: String): Outcome<ReviewSnippet, ApiError> = unavailable()
+
+    override fun getProductReviews(styleId: String, sort: ReviewFilter): Outcome<ReviewRating, ApiError> = unavailable()
+
+    override fun getNextProductReviews(nextUrl: String): Outcome<ReviewRating, ApiError> = unavailable()
+
+    override fun getWriteReviewTemplate(styleId: String): Outcome<WriteReviewTemplate, ApiError> = unavailable()
+
+    override fun postWriteReviewForm(styleId: String, writeReviewTemplate: WriteReviewTemplate): Outcome<Unit, ApiError> =
+        unavailable()
+}

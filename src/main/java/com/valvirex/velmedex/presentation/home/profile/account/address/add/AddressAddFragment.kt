@@ -1,0 +1,87 @@
+package com.valvirex.velmedex.presentation.home.profile.account.address.add
+
+import account.data.AccountRepositoryImpl
+import account.data2.AccountMapper
+import address.AddAddressUseCase
+import address.api.ShippingAddressMapper
+import address.api.ShippingAddressRepository
+import addresses.ShippingAddressApi
+import addresses.ShippingAddressClient
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.account.session.AccountSessionCoordinator
+import app.auth.signin.SessionManager
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import session.AccountSessionHelper
+
+/**
+ * The add-address form (in AddressAddBottomSheetFragment): the shopper's new shipping address goes to
+ * shipping_addresses/v1 through AddressAddViewModel. Once saved, the sheet that hosts the form
+ * ("isAddAddressBottomSheet") is closed, or the form's own screen is left.
+ */
+class AddressAddFragment : Fragment(R.layout.fragment_address_add) {
+
+    private val viewModel: AddressAddViewModel by viewModels { Factory(requireContext()) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val save = view.findViewById<Button>(R.id.button_address_save)
+        save.setOnClickListener {
+            viewModel.submitAddress(
+                FormAddress(
+                    firstName = view.text(R.id.edit_address_first_name),
+                    lastName = view.text(R.id.edit_address_last_name),
+                    addressLine1 = view.text(R.id.edit_address_line1),
+                    addressLine2 = view.text(R.id.edit_address_line2),
+                    city = view.text(R.id.edit_address_city),
+                    state = view.text(R.id.edit_address_state),
+                    zipCode = view.text(R.id.edit_address_zip),
+                    dayPhone = view.text(R.id.edit_address_phone),
+                )
+            )
+        }
+        // The view model turns the flag on while the address is being posted.
+        viewModel.buttonEnabled.observe(viewLifecycleOwner) { isPosting -> save.isEnabled = !isPosting }
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+            if (event == AddressAddViewModel.NavigationEvent.GoBack) close()
+        }
+    }
+
+    private fun close() {
+        if (arguments?.getBoolean("isAddAddressBottomSheet") == true) {
+            (parentFragment as? DialogFragment)?.dismiss()
+        } else {
+            parentFragmentManager.popBackStack()
+        }
+    }
+
+    private fun View.text(id: Int): String = findViewById<EditText>(id).text.toString().trim()
+
+    /** AddressAddViewModel over the app's address client (VelmedexConfig's Retrofit) and the stored account. */
+    private class Factory(private val context: android.content.Context) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val app = context.applicationContext
+            val api = VelmedexConfig.getOrCreate(app).retrofit.create(ShippingAddressApi::class.java)
+            val accounts = AccountSessionCoordinator(
+                AccountRepositoryImpl(account.data2.AccountRepository(VelmedexDatabase.getDatabase(app), AccountMapper())),
+                AccountSessionHelper(SessionManager().apply { initialize(app, AuthenticationEnvironment.Staging) }),
+            )
+            @Suppress("UNCHECKED_CAST")
+            return AddressAddViewModel(
+                AddAddressUseCase(ShippingAddressRepository(ShippingAddressClient(api), ShippingAddressMapper())),
+                accountUseCase = accounts,
+            ) as T
+        }
+    }
+}

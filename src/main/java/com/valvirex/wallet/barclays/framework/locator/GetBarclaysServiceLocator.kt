@@ -1,0 +1,19 @@
+package com.valvirex.wallet.barclays.framework.locator
+
+import app.network.module.NetworkModule
+import app.sso.payment.SsoLinkUseCase
+import card.provisioning2.CardProvisioningUseCase
+
+/**
+ * The card module's service locator as its screens read it (AppLocator's registered locator, cast
+ * to this): the card partner's network module and the use cases built on it.
+ */
+interface GetBarclaysServiceLocator {
+    fun provideNetworkModule(): NetworkModule
+
+    /** Phone-wallet eligibility and provisioning (v1/partnerbank/...). */
+    fun getCardProvisioningUseCase(): CardProvisioningUseCase
+
+    /** The card partner's single sign-on pages for outside bank accounts (POST v1/barclays/sso). */
+    fun getSsoLinkUseCase(): SsoLinkUseCase
+}

@@ -1,0 +1,7 @@
+package statement
+
+/**
+ * The card partner's statements API, built by app.network.module.NetworkModule on its client. No caller
+ * reads a call of it yet, so it declares none.
+ */
+interface StatementApi

@@ -1,0 +1,6 @@
+package vault
+
+data class VaultEntry(
+    val vaultId: String,
+    val index: String,
+)

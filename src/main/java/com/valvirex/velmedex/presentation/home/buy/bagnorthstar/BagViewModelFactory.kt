@@ -89,7 +89,6 @@ import app.mybag3.MyBagUiModelBuilder
 import app.offers.MultiTenderOffersRepositoryImpl
 import app.personalization.PersonalizationApiRepository
 import app.personalization.PersonalizationRepository
-import app.product.data.PowerReviewRepository
 import app.promos.view.PromoRewardsMapper
 import app.rewards.RewardsRepository
 import app.rewards2.RewardsService
@@ -123,23 +122,13 @@ import mybag.MyBagDataMapper
 import offers.MultiTenderOffersUseCaseImpl
 import payment.AmountForPointsConversionUseCase
 import pdp.usecases.ReviewSnippetUseCase
+import app.di.RepositoryProvider
+import app.di.ServiceLocator
 import personalization.PersonalizationService
 import personalization.preferences.PreferencesDataStore
 import session.AccountSessionHelper
 import text.spannable.SpannableBuilder
 import java.util.concurrent.TimeUnit
-import recommendation.RecommendationService
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import com.valvirex.velmedex.barclays.domain.utils.result.Failure
-import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-import result.ApiError
-import app.review2.ReviewRepository
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewFilter
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewRating
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
 import app.personalization.PersonalizationService as PersonalizationApi
 
 /**
@@ -158,6 +147,7 @@ class BagViewModelFactory(
             return fallback.create(modelClass, extras)
         }
         val appContext = context.applicationContext
+        ServiceLocator.setAppContext(appContext)
         val config = VelmedexConfig.getOrCreate(context)
         val retrofit = config.retrofit
         val flags = config.featureFlags
@@ -240,7 +230,7 @@ class BagViewModelFactory(
             CardPromoCalculator(SavingsCalculatorRepositoryImpl(remote.SavingsCalculatorRemoteDataSource(retrofit.create(remote.SavingsCalculatorApi::class.java)))),
             LeanFavoritesPreferenceUseCase(LeanFavoritesPreferences(appContext)),
             accounts,
-            ProductIdsRecommendationsUseCase(RecommendationsUnavailable),
+            ProductIdsRecommendationsUseCase(RepositoryProvider.productRecommendationsRepository),
             MyBagEstimatedTotalPreferenceUseCase(EstimatedTotalRepository(BagPreferences(appContext))),
             CartService(cartRepository, flags),
             AmountForPointsConversionUseCase(),
@@ -264,7 +254,7 @@ class BagViewModelFactory(
             BagInteractionStore(),
             ProductRecommendationFlagsImpl(flags, brand.brandCode),
             sharedFlags,
-            ReviewSnippetUseCase(PowerReviewRepository(ReviewsUnavailable)),
+            ReviewSnippetUseCase(RepositoryProvider.productReviewsRepository),
             WeakBeltatoConfig(flags),
             PersonalizationService(
                 PersonalizationApiRepository(retrofit.create(PersonalizationApi::class.java)),
@@ -304,63 +294,4 @@ class BagViewModelFactory(
             CheckoutGroupHelper(WeakFeatureFlags(flags)),
         )
     }
-}
-
-/**
- * The bag's product recommendations (job 7) have no service in this build: no recommendation
- * client is built and the stand-in backend serves none. Every fetch reports that, so the bag shows
- * no recommendations row (BagViewModel keeps recommendationsInfo null on a Failure).
- */
-private object RecommendationsUnavailable : RecommendationService {
-    private fun unavailable(): Flow<Outcome<ProductRecommendations, ApiError>> =
-        flowOf(Failure(ApiError.GenericError("no recommendation service in this build")))
-
-    override fun fetchProductRecommendations(
-        params: Map<String, String>, customerId: String, productBrandCode: String, productId: String,
-        isInternalRecommendationEnabled: Boolean
-    ) = unavailable()
-
-    override fun fetchParamRecommendations(
-        params: Map<String, String>, customerId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
-    ) = unavailable()
-
-    override fun fetchSchemeRecommendations(
-        customerId: String, scheme: String?, tbadge: String?, productBrandCode: String, isInternalRecommendationEnabled: Boolean
-    ) = unavailable()
-
-    override fun fetchCustomerRecommendations(customerId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean) =
-        unavailable()
-
-    override fun fetchPurchaseRecommendations(
-        customerId: String, itemId: String, brand: String, currentBrand: String, quantity: String, price: String, total: String,
-        transactionId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
-    ) = unavailable()
-
-    override fun fetchItemRecommendations(
-        customerId: String, itemId: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
-    ) = unavailable()
-
-    override fun fetchBrandRecommendations(
-        customerId: String, brandPrefix: String, productBrandCode: String, isInternalRecommendationEnabled: Boolean
-    ) = unavailable()
-}
-
-/**
- * The bag reads review snippets only to hand them to Beltato. The PowerReviews client
- * (PowerReviewDataSourceImpl) is not in this build, so every read reports that and the bag sends
- * no snippets.
- */
-private object ReviewsUnavailable : ReviewRepository {
-    private fun <T> unavailable(): Outcome<T, ApiError> = Failure(ApiError.GenericError("no review service in this build"))
-
-    override fun getProductReviewSnippet(styleId: String): Outcome<ReviewSnippet, ApiError> = unavailable()
-
-    override fun getProductReviews(styleId: String, sort: ReviewFilter): Outcome<ReviewRating, ApiError> = unavailable()
-
-    override fun getNextProductReviews(nextUrl: String): Outcome<ReviewRating, ApiError> = unavailable()
-
-    override fun getWriteReviewTemplate(styleId: String): Outcome<WriteReviewTemplate, ApiError> = unavailable()
-
-    override fun postWriteReviewForm(styleId: String, writeReviewTemplate: WriteReviewTemplate): Outcome<Unit, ApiError> =
-        unavailable()
 }

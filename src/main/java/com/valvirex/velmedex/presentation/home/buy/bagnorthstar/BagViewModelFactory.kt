@@ -44,23 +44,12 @@ import app.bag2.BagFeatureFlagsAdapter
 import app.buy.CartAdjustmentUseCase
 import app.buy.CartBrandChecker
 import app.buy.CartPickupStoresUseCase
-import app.buy.CartRepositoryImpl
 import app.buy.PaypalBagButtonUseCase
 import app.buy.ProductIdsRecommendationsUseCase
 import app.buy.ShippingHeaderUseCase
 import app.cardpromo.SavingsCalculatorRepositoryImpl
 import app.cart.estimate.EstimatedTotalRepository
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
 import app.cart2.CardMemberItemsUseCase
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import app.checkout.cards.CardPromoItemMapper
 import app.checkout.cards.RewardsMyBagMapper
 import app.config2.PdpConfigImpl
@@ -118,7 +107,6 @@ import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
 import decoration.NotificationsDecorationUiMapper
 import leanfavorites.LeanFavoritesPreferenceUseCase
-import mybag.MyBagDataMapper
 import offers.MultiTenderOffersUseCaseImpl
 import payment.AmountForPointsConversionUseCase
 import pdp.usecases.ReviewSnippetUseCase
@@ -152,14 +140,7 @@ class BagViewModelFactory(
         val retrofit = config.retrofit
         val flags = config.featureFlags
         val brand = BrandConfig.getDefault().getBrand()
-        val cartRepository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        val cartRepository = RepositoryProvider.cartRepository
         val ams = AmsKeyValueInteractor(
             AmsLocalContentRepository(LocalContentDataSource(VelmedexDatabase.getDatabase(context), LocalContentMapper()))
         )

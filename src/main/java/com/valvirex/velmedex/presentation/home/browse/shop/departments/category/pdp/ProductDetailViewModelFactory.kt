@@ -12,20 +12,10 @@ import app.auth.signin.SessionManager
 import app.auth.status.CheckoutEmailProvider
 import app.account.session.AccountSessionCoordinator
 import app.afterpay.AfterpayCopyProvider
-import app.buy.CartRepositoryImpl
 import app.cart.AddToCartViewModel
-import app.cart2.AddToCartClient
-import app.cart2.AddToCartService
-import app.cart2.CartAdjustmentClient
-import app.cart2.CartAdjustmentService
-import app.cart2.GetCartClient
-import app.cart2.GetCartService
-import app.cart2.RewardPointsCartClient
-import app.cart2.RewardPointsCartService
-import app.cart2.UpdateCartItemClient
-import app.cart2.UpdateCartItemService
 import app.config2.PdpConfigImpl
 import app.core.Brand
+import app.di.RepositoryProvider
 import app.di.ServiceLocator
 import app.keyvalue.AmsKeyValueInteractor
 import app.localcontent.datasource.LocalContentDataSource
@@ -59,7 +49,6 @@ import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import datefilter.AmsDateFilterUseCase
 import mapper.ProductDetailMapper
-import mybag.MyBagDataMapper
 import pdp.usecases.ReviewSnippetUseCase
 import productreview.ProductReviewApi
 import session.AccountSessionHelper
@@ -134,15 +123,8 @@ class ProductDetailViewModelFactory(
 
     private fun createAddToCartViewModel(): AddToCartViewModel {
         val config = VelmedexConfig.getOrCreate(context)
-        val retrofit = config.retrofit
-        val repository = CartRepositoryImpl(
-            GetCartClient(retrofit.create(GetCartService::class.java)),
-            AddToCartClient(retrofit.create(AddToCartService::class.java)),
-            UpdateCartItemClient(retrofit.create(UpdateCartItemService::class.java)),
-            CartAdjustmentClient(retrofit.create(CartAdjustmentService::class.java)),
-            RewardPointsCartClient(retrofit.create(RewardPointsCartService::class.java)),
-            MyBagDataMapper(),
-        )
+        ServiceLocator.setAppContext(context)
+        val repository = RepositoryProvider.cartRepository
         val sessionManager = SessionManager().apply { initialize(context, AuthenticationEnvironment.Staging) }
         return AddToCartViewModel(
             AddToCartUseCase(repository, config.featureFlags),

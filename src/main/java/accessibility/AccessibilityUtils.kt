@@ -37,6 +37,8 @@ object AccessibilityUtils {
 
     fun setDescription(view: View, label: String) = setActionText(view, label)
 
+    fun setAccessibilityLabel(view: View, label: String) = setActionText(view, label)
+
     /** Drops the click action label set above. */
     fun clearActionDescription(view: View) {
         ViewCompat.replaceAccessibilityAction(view, AccessibilityActionCompat.ACTION_CLICK, null, null)

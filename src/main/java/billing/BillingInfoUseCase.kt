@@ -1,6 +1,8 @@
 package billing
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutCard
 import kotlinx.coroutines.flow.Flow
 import optimizely.OptimizelyClient as FeatureFlagHelper
 import result.ApiError
@@ -18,6 +20,12 @@ class BillingInfoUseCase(
      */
     fun submitBillingInfo(paymentId: String): Flow<Result2<Checkout, ApiError>> =
         billingInfoRepository.sendPaymentCardId(paymentId, microserviceHeader)
+
+    /**
+     * Pays with a new card (its vault token), billed to the given address.
+     */
+    fun saveCardWithAddress(paymentCard: CheckoutCard, address: CheckoutAddress): Flow<Result2<Checkout, ApiError>> =
+        billingInfoRepository.sendPaymentInfo(paymentCard, address, microserviceHeader)
 
     /**
      * Gives a card of the checkout a new expiry ("yyyy-MM"), confirmed with its CVV.

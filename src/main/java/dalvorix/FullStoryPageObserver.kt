@@ -3,13 +3,14 @@ package dalvorix
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.shell.CheckoutScreen
 import com.fullstory.FS
 import com.fullstory.FSPage
 
 /**
  * Tracks (and starts/ends) FullStory page tracking based on the lifecycle of its lifecycle owners.
  */
-class FullStoryPageObserver : LifecycleEventObserver {
+class FullStoryPageObserver : LifecycleEventObserver, CheckoutScreen {
 
     private lateinit var fSPage: FSPage
 
@@ -21,6 +22,8 @@ class FullStoryPageObserver : LifecycleEventObserver {
         fSPage = FS.page(fSPageConfig.name, fSPageConfig.properties)
         lifecycle.addObserver(this)
     }
+
+    override fun bindFullStory(lifecycle: Lifecycle, pageConfig: PageConfig) = attach(lifecycle, pageConfig)
 
     override fun onStateChanged(
         source: LifecycleOwner,

@@ -2,6 +2,7 @@ package di
 
 import com.valvirex.velmedex.domain.home.buy.cart.model.ImageResourceData
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 
 /**
@@ -18,4 +19,14 @@ object CheckoutDisplayUtils {
 
     /** A checkout with nothing to ship (store pickup only) has no shipping address to edit. */
     fun isReadOnly(checkout: Checkout): Boolean = checkout.pickUpOrderType == PickupOrderType.OnlyPickup
+
+    /** The address of the list with this id, or null. */
+    fun findAddressById(addresses: List<CheckoutAddress>, id: String?): CheckoutAddress? = addresses.firstOrNull { it.id == id }
+
+    /** The checkout's shipping addresses for a chooser (none when it has none). */
+    fun mapShippingAddresses(addresses: List<CheckoutAddress>?): List<CheckoutAddress> = addresses.orEmpty()
+
+    /** The address the checkout ships to now: the selected one, else the first. */
+    fun getDefaultAddressId(addresses: List<CheckoutAddress>): String? =
+        (addresses.firstOrNull { it.selected } ?: addresses.firstOrNull())?.id
 }

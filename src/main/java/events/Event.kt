@@ -6,6 +6,7 @@ enum class EventType {
     SignalLoadStart,
     SignalLoadComplete,
     SignalImpression,
+    SignalResponse,
 }
 
 /** One name/value pair sent with an event. */

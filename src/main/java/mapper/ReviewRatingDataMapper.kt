@@ -50,6 +50,7 @@ class ReviewRatingDataMapper {
             properties = rollup.properties?.map {
                 ReviewProperty(key = it.key, displayType = it.displayType, displayValues = it.displayValues)
             },
+            ratingHistogram = rollup.ratingHistogram,
         )
     }
 }

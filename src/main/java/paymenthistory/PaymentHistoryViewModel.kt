@@ -68,11 +68,11 @@ class PaymentHistoryViewModel(
         errorStore.postError(error, retryAction)
     }
 
-    override fun errorMessage(): LiveData<String> = errorStore.errorMessage()
+    override val messageEvents: LiveData<String> get() = errorStore.messageEvents
 
-    override fun retryableError(): LiveData<RetryableError> = errorStore.retryableError()
+    override val errorEvents: LiveData<RetryableError> get() = errorStore.errorEvents
 
-    override fun customMessage(): LiveData<CustomMessageHolder> = errorStore.customMessage()
+    override val customMessageEvents: LiveData<CustomMessageHolder> get() = errorStore.customMessageEvents
 
     /**
      * Handles each emitted result. A Success is mapped into UI items; a Failure publishes an empty
@@ -94,7 +94,7 @@ class PaymentHistoryViewModel(
                     _paymentHistory.value = listOf()
                     // The retry action does nothing, so retrying from the error UI does not
                     // reload.
-                    showError(result.value) { }
+                    showError(result.reason) { }
                 }
             }
         }

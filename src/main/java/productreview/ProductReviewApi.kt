@@ -16,24 +16,24 @@ interface ProductReviewApi {
 
     @GET("m/{merchantId}/l/en_US/product/{styleId}/reviews")
     fun getReviews(
-        @Query("apikey") apiKey: String,
         @Path("merchantId") merchantId: String,
         @Path("styleId") styleId: String,
+        @Query("apikey") apiKey: String,
         @QueryMap queries: Map<String, String?>,
     ): Call<ReviewRatingModel>
 
     @GET("m/{merchantId}/l/en_US/product/{styleId}/reviews")
     fun getReviewsSorted(
-        @Query("apikey") apiKey: String,
         @Path("merchantId") merchantId: String,
         @Path("styleId") styleId: String,
+        @Query("apikey") apiKey: String,
         @Query("sort") sort: String,
     ): Call<ReviewRatingModel>
 
     @GET("m/{merchantId}/l/en_US/product/{styleId}/snippet")
     fun getReviewSnippet(
-        @Query("apikey") apiKey: String,
         @Path("merchantId") merchantId: String,
         @Path("styleId") styleId: String,
+        @Query("apikey") apiKey: String,
     ): Call<ReviewSnippetModel>
 }

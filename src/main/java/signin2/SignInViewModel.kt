@@ -19,7 +19,7 @@ import app.dravanix.BeltatoTracker
 import app.keystore.KeyStoreCipher
 import app.session.SingleLiveData
 import app.signin4.SignInScopeProvider
-import sessionanalytics.SessionAnalytics
+import tracking.SessionAnalytics
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.session.shared.signin.model.SignInUrl
@@ -64,12 +64,15 @@ internal class SignInViewModel(
     private val walletUseCase: WalletManager,
     analyticsService: AnalyticsStorage,
     private val beltatoManager: BeltatoApi?,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val errorTrigger: ErrorTriggerViewModel = ErrorTriggerViewModel()
 ) : ViewModel(),
-    ErrorTriggerSource by ErrorTriggerViewModel(),
+    ErrorTriggerSource by errorTrigger,
     SessionAnalytics by SessionAnalyticsTracker(analyticsService),
     BeltatoTracker by BeltatoBridge() {
     private val stateFactory = ErrorMapper()
+
+    private fun showErrorWithRetry(error: ApiError, retryAction: () -> Unit) = errorTrigger.postError(error, retryAction)
     private val _signInUrl = MutableLiveData<SignInUrl>()
     val signInUrlState: LiveData<SignInUrl>
         get() = _signInUrl
@@ -221,7 +224,7 @@ internal class SignInViewModel(
                             // Personalization is fetched before branching, so both signed-in and
                             // guest paths receive it.
                             val firstName =
-                                personalizationService.fetchPersonalizationInfo().customer.customerId
+                                personalizationService.fetchPersonalizationInfo().customer.firstName
 
                             // A session id marks a signed-in user. Without one, the token is
                             // treated as a guest only when both sub and ssub are non-blank.
@@ -229,7 +232,7 @@ internal class SignInViewModel(
                                 handleSignedInToken(idToken, sessionId, firstName)
                             } else {
                                 val ssub = idToken?.ssub
-                                if (idToken != null && idToken.sub.isNotBlank() && ssub?.isNotBlank() == true) {
+                                if (idToken != null && !idToken.sub.isNullOrBlank() && ssub?.isNotBlank() == true) {
                                     handleGuestToken(idToken, firstName)
                                 } else {
                                     showErrorWithRetry(
@@ -268,22 +271,22 @@ internal class SignInViewModel(
         if (savedAccountState != null) {
             updateAccount(
                 Account(
-                    myGapCustomerId = idToken?.user_type,
-                    myGapContactId = idToken?.email,
+                    userType = idToken?.user_type,
+                    userEmail = idToken?.email,
                     externalCustomerId = savedAccountNumber,
                     allowsPush = savedAccountState,
-                    accountLoggedInStatus = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                 ),
                 firstName
             )
         } else {
             storeAccount(
                 Account(
-                    myGapCustomerId = idToken?.user_type,
-                    myGapContactId = idToken?.email,
+                    userType = idToken?.user_type,
+                    userEmail = idToken?.email,
                     externalCustomerId = savedAccountNumber,
                     allowsPush = false,
-                    accountLoggedInStatus = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                 ),
                 firstName
             )
@@ -295,15 +298,15 @@ internal class SignInViewModel(
         firstName: String
     ) {
         // Guests are identified to the session by sub, while the stored account keeps ssub.
-        sessionServiceManager.setUnknownShopperId(it?.sub)
+        sessionServiceManager.setUnknownShopperId(it?.sub.toString())
 
         storeAccount(
             Account(
-                myGapCustomerId = it?.user_type,
-                myGapContactId = it?.email,
+                userType = it?.user_type,
+                userEmail = it?.email,
                 externalCustomerId = it?.ssub,
                 allowsPush = false,
-                accountLoggedInStatus = AccountLoggedStatus.GuestStatus
+                userLoggedStatus = AccountLoggedStatus.GuestStatus
             ),
             firstName
         )
@@ -317,14 +320,14 @@ internal class SignInViewModel(
         accountUseCase.clearAccount(account)
         _signingInState.value = true
         sessionAnalytics.trackAccountData(account, firstName, encryptionHelper)
-        applyBeltatoShopper(beltatoManager, account.externalCustomerId  ?: "")
+        BeltatoBridge().setShopperId(beltatoManager, account.externalCustomerId  ?: "")
     }
 
     private fun storeAccount(account: Account, firstName: String) = viewModelScope.launch {
         accountUseCase.saveAccount(account)
         _signingInState.value = true
         sessionAnalytics.trackAccountData(account, firstName, encryptionHelper)
-        applyBeltatoShopper(beltatoManager, account.externalCustomerId  ?: "")
+        BeltatoBridge().setShopperId(beltatoManager, account.externalCustomerId  ?: "")
     }
 
     fun createErrorState(errorCode: String, newRelicClient: NewRelicTracker): LoginErrorResult {

@@ -14,7 +14,8 @@ import ui.model.ChildrenProvider
 import ui.model.OneByOneUiModel
 import ui.model.PropertiedUiModel
 import ui.model.StyledUiModel
-import model.applyContainerProperties
+import ui.model.Overflow
+import ui.model.overflowModifier
 import ui.model.toHorizontalAlignment
 
 @Composable
@@ -47,8 +48,8 @@ fun BottomSheetComponent(
             renderComponent(
                 uiModel = backgroundImageUiModel,
                 index = index,
-                backgroundColor = backgroundColor,
-                carouselState = componentState,
+                containerWidth = backgroundColor,
+                componentState = componentState,
                 modifier = modifier.then(Modifier.matchParentSize()),
                 onEventSent = onEventSent,
             )
@@ -94,36 +95,34 @@ private fun BottomSheetContent(
 ) {
     val transitionState =
         getStateStyle(
-            modifierPropertiesUiModel = uiModel.transitionProperty,
-            transitionPredicates = uiModel.transitionPredicates,
-            backgroundColor = backgroundColor,
-            carouselState = carouselState,
-            index = carouselIndex,
+            transitionProperty = uiModel.transitionProperty,
+            predicates = uiModel.transitionPredicates,
+            containerWidth = backgroundColor,
+            state = carouselState,
+            componentIndex = carouselIndex,
         )
 
     // This is null when the clamped index has no entry, so the transition falls back to no default
     // style.
     val styledUiModel = uiModel.properties?.getOrNull(index)?.default
-    val updatedModifier =
-        modifier
-            .then(
-                updateTransitionData(
-                    transitionState = transitionState.value,
-                    styledUiModel = styledUiModel,
-                    modifierProperties = uiModel.transitionProperty,
-                    isDarkTheme = carouselState.isDarkModeEnabled,
-                    transitionDuration = uiModel.transitionDuration,
-                ).toModifier(carouselState.isDarkModeEnabled),
-            )
-            .applyContainerProperties(uiModel.containerProperties[index], Orientation.Vertical)
+    // The transition's properties replace the index's own while it is in force.
+    val updatedModifier = overflowModifier(
+        modifier.then(
+            ((if (transitionState.value) uiModel.transitionProperty else null) ?: styledUiModel)
+                .toModifier(carouselState.isDarkModeEnabled),
+        ),
+        uiModel.overflow.getOrElse(index) { Overflow.Auto },
+        Orientation.Vertical,
+    )
 
     Column(modifier = updatedModifier) {
         uiModel.children.forEach { childUiModel ->
 
-            val firstChild = childUiModel.firstChild()
+            val firstChild = childUiModel
             val properties = when (firstChild) {
                 is PropertiedUiModel -> firstChild.properties?.map { it.default }
                 is OneByOneUiModel -> firstChild.properties?.map { it.default }
+                else -> null
             }
 
             // Each child is clamped against its own property count. With two child properties and
@@ -138,24 +137,24 @@ private fun BottomSheetContent(
 
             // This starts empty so a child without alignment or weight gets no extra modifiers.
             var propertiesValue: Modifier = Modifier
-            properties?.getOrNull(newCarouselIndex)?.alignment?.let {
+            properties?.getOrNull(newCarouselIndex)?.alignSelfHorizontal?.let {
                 propertiesValue = Modifier.align(it.toHorizontalAlignment())
             }
             properties?.getOrNull(newCarouselIndex)?.weight?.let {
                 // Weight is chained after alignment, so both apply when present.
-                propertiesValue = propertiesValue.then(Modifier.weight(it.toFloat()))
+                propertiesValue = propertiesValue.then(Modifier.weight(it))
             }
 
             // Styled children go to the caller's content lambda with the per-child modifier.
             // Others are rendered recursively with the unclamped carouselIndex.
-            if (firstChild is StyledUiModel) {
+            if (firstChild is ChildrenProvider) {
                 content(firstChild, propertiesValue)
             } else {
                 renderComponent(
                     uiModel = childUiModel,
                     index = carouselIndex,
-                    backgroundColor = backgroundColor,
-                    carouselState = carouselState,
+                    containerWidth = backgroundColor,
+                    componentState = carouselState,
                     modifier = propertiesValue,
                     onEventSent = onEventSent,
                     content = content,

@@ -1,6 +1,6 @@
 package uicomponent
 
-import a3.j_2
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,7 +19,7 @@ import ui.model.ShadowUiModel
  */
 class ComponentStyle(
     margin: State<PaddingValues?>,
-    offset: State<j_2>,
+    offset: State<DpOffset>,
     minWidth: State<Dp>,
     minHeight: State<Dp>,
     maxWidth: State<Dp>,
@@ -82,7 +82,7 @@ class ComponentStyle(
      * Margin and padding may be null, so callers must handle their absence.
      */
     fun getMargin() : PaddingValues?  = marginState.value
-    fun getOffset() : j_2 = offsetState.value
+    fun getOffset() : DpOffset = offsetState.value
     fun getMinWidth() : Dp = minWidthState.value
     fun getMinHeight() : Dp = minHeightState.value
     fun getMaxWidth() : Dp = maxWidthState.value

@@ -14,13 +14,12 @@ import androidx.compose.ui.window.PopupProperties
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.raltetia.core.ui.UiEvent
-import ui.LocalImageLoader
+import coil.compose.LocalImageLoader
 import ui.model.CarouselState
-import ui.model.ChildUiModel
 import ui.model.ChildrenProvider
-import ui.model.ExternalChildUiModel
 import ui.model.OverlayUiModel
-import ui.model.StatelessStyleUiModel
+import ui.model.Element
+import ui.model.PropertiedUiModel
 import ui.model.StyledUiModel
 import ui.model.overflowModifier
 import ui.model.toHorizontalAlignment
@@ -48,25 +47,25 @@ fun renderOverlayComponent(
     // The backdrop fills the whole screen behind the popup. Its optional image draws over the
     // backdrop colour.
     Box(
-        modifier = Modifier.fillMaxSize().background(uiModel.backdropColor)
+        modifier = Modifier.fillMaxSize().background(uiModel.backDropBackgroundColor)
     ) {
         if (uiModel.backdropImageUrl != null) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(uiModel.backdropImageUrl?.url)
+                    .data(uiModel.backdropImageUrl?.let { if (componentState.isDarkModeEnabled) it.urlDark ?: it.urlLight else it.urlLight })
                     .crossfade(true)
                     .build(),
                 contentDescription = "",
                 imageLoader = LocalImageLoader.current,
                 modifier = Modifier.fillMaxSize(),
-                alignment = uiModel.backdropImageAlignment,
+                alignment = uiModel.backdropImagePosition,
                 contentScale = uiModel.backdropImageScale
             )
         }
         // onDismissRequest fires on back press always, and on an outside tap only when
         // allowBackdropToClose is set. onClosedByBackdrop runs before Dismissed is sent.
         Popup(
-            alignment = uiModel.alignment,
+            alignment = uiModel.overlayAlignment,
             onDismissRequest = {
                 onClosedByBackdrop()
                 onEventSent(UiEvent.Dismissed)
@@ -137,20 +136,10 @@ private fun renderOverlayContent(
     ).value
 
     // Per-index values use the clamped index. getOrNull gives null container properties when the
-    // list is shorter.
-    val currentProperties = uiModel.containerProperties?.getOrNull(index)?.default
-    val styledModifier = modifier.then(
-        styleModifier(
-            resolveStyle(
-                lastState,
-                currentProperties,
-                uiModel.transitionProperty,
-                componentState.styleContext,
-                uiModel.styleTransitions
-            ),
-            componentState.styleContext
-        )
-    )
+    // list is shorter; the transition's properties replace them while it is in force.
+    val currentProperties = (if (lastState) uiModel.transitionProperty else null)
+        ?: uiModel.overlayProperties?.getOrNull(index)?.default
+    val styledModifier = modifier.then(currentProperties.toModifier(componentState.isDarkModeEnabled))
 
     val currentTransform = uiModel.overflow[index]
     val columnModifier = overflowModifier(styledModifier, currentTransform, Orientation.Vertical)
@@ -158,11 +147,12 @@ private fun renderOverlayContent(
     Column(
         modifier = columnModifier
     ) {
-        uiModel.children.forEach { child: ChildUiModel ->
-            val resolvedChild = unwrapComponent(child)
+        uiModel.children.forEach { child: Element ->
+            val resolvedChild = child
             val childProperties = when (resolvedChild) {
-                is StatelessStyleUiModel -> resolvedChild.properties?.map { it.default }
+                is PropertiedUiModel -> resolvedChild.properties?.map { it.default }
                 is StyledUiModel -> resolvedChild.properties?.map { it.default }
+                else -> null
             }
             // Uses componentIndex when the child has an entry for it. Otherwise, if the overlay
             // has properties, the child's last entry is used (2 entries and componentIndex 4 give
@@ -179,15 +169,15 @@ private fun renderOverlayContent(
             var childModifier: Modifier = Modifier
             // Align and weight come from the same properties entry. Weight is chained after align,
             // so both apply when present.
-            childProperties?.getOrNull(childIndex)?.alignSelf?.let { alignSelf ->
+            childProperties?.getOrNull(childIndex)?.alignSelfHorizontal?.let { alignSelf ->
                 childModifier = Modifier.then(Modifier.align(alignSelf.toHorizontalAlignment()))
             }
             childProperties?.getOrNull(childIndex)?.weight?.let { weight ->
-                childModifier = childModifier.then(Modifier.weight(weight.toFloat()))
+                childModifier = childModifier.then(Modifier.weight(weight))
             }
 
             // Children provided by the host are drawn through the content slot
-            if (resolvedChild is ExternalChildUiModel) {
+            if (resolvedChild is ChildrenProvider) {
                 // External children receive only the align and weight modifier, not the style
                 // state.
                 content(resolvedChild, childModifier)

@@ -2,20 +2,20 @@ package uicomponent
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import animation.decay.p_2
+import androidx.compose.animation.core.AnimationVector4D
 
-internal object PaddingToSizeLambda : (p_2) -> TextUnit {
-    override fun invoke(it: p_2): TextUnit {
+internal object PaddingToSizeLambda : (AnimationVector4D) -> TextUnit {
+    override fun invoke(it: AnimationVector4D): TextUnit {
         return toPackedSize(it)
     }
 
     /**
-     * Only the first p_2 field is kept. The other three are dropped.
+     * Only the first AnimationVector4D field is kept (as sp, the animated text sizes' unit). The other three are dropped.
      */
-    private fun toPackedSize(it: p_2): TextUnit {
+    private fun toPackedSize(it: AnimationVector4D): TextUnit {
         return TextUnit(
-            it.f(),
-            TextUnitType.b(),
+            it.v1,
+            TextUnitType.Sp,
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.fonts.di.FontFamilyStoreProvider
+import app.fonts.di.store
 import com.raltetia.core.ui.UiEvent
 import kotlin.math.min
 import richtext.HtmlText
@@ -26,7 +26,6 @@ import ui.model.PseudoState
 import ui.model.RichTextUiModel
 import ui.model.TextStylingUiModel
 import ui.model.TextTransform as UiTextTransform
-import ui.model.UiModelMappers
 import ui.model.resolveBreakpointItem
 
 @Composable
@@ -48,22 +47,22 @@ internal fun TextComponent(
             if (!uiModel.properties.isNullOrEmpty()) (uiModel.properties?.size ?: 0) - 1 else 0
         }
 
-    val data = UiModelMappers.resolveStateValue(pseudoState, activeBreakpoint, uiModel.properties)
+    val data = resolveStateValue(pseudoState, activeBreakpoint, uiModel.properties)
 
     // The final fallback indexes styling[0], so styling must hold at least one entry.
     val styling =
-        UiModelMappers.resolveStateValue(pseudoState, activeBreakpoint, uiModel.styling)
+        resolveStateValue(pseudoState, activeBreakpoint, uiModel.styling)
             ?: uiModel.styling[0].default
 
     val animationMode = getStateStyle(
-        uiModel.modifierProperties,
-        uiModel.conditions,
+        uiModel.transitionProperty,
+        uiModel.transitionPredicates,
         contentColor,
         componentState,
         breakpoint
     ).value
     val animatedData = updateTransitionData(
-        animationMode, data, uiModel.modifierProperties, componentState.isDarkModeEnabled,
+        animationMode, data, uiModel.transitionProperty, componentState.isDarkModeEnabled,
         uiModel.transitionDuration,
         styling
     )
@@ -76,8 +75,8 @@ internal fun TextComponent(
 
     val defaultText =
         when (val content = styling.text) {
-            is ContentState.TextValue -> content.text.replaceOfferTokens(componentState, itemSize)
-            is ContentState.StateValue -> (componentState.currentOffer + 1).toString()
+            is ContentState.Value -> content.text.replaceOfferTokens(componentState, itemSize)
+            is ContentState.State -> (componentState.currentOffer + 1).toString()
             else -> {
                 // Any other content kind renders nothing for this component.
                 return
@@ -134,7 +133,7 @@ internal fun TextComponent(
                 // body text value.
                 HtmlText(
                     text = defaultText,
-                    textColor = animatedData.textColor,
+                    color = animatedData.textColor,
                     fontSize = animatedData.fontSize,
                     lineHeight = styling.lineHeight,
                     maxLines = animatedData.maxLines,
@@ -151,10 +150,10 @@ internal fun TextComponent(
                     baselineShift = styling.baselineShift,
                     fontStyle = styling.fontStyle,
                     textDecoration = styling.textDecoration,
-                    onLinkClicked = { url ->
+                    onLinkClick = { url: String ->
                         onEventSent(UiEvent.OpenLink(url, uiModel.linkTarget))
                     },
-                    linkSpanStyle = SpanStyle(
+                    linkStyle = SpanStyle(
                         color = if (linkStyle.textColor != Color.Unspecified) {
                             linkStyle.textColor
                         } else {
@@ -181,7 +180,7 @@ internal fun TextComponent(
                         baselineShift = linkStyle.baselineShift ?: styling.baselineShift,
                         textDecoration = linkStyle.textDecoration ?: styling.textDecoration
                     ),
-                    linkTextTransform = resolveSpanTextTransform(linkStyle.textTransform)
+                    textTransform = resolveSpanTextTransform(linkStyle.textTransform)
                 )
             }
 
@@ -225,7 +224,7 @@ internal fun resolveFontFamily(
     // Composition locals are read here because the remember calculation is not composable and
     // cannot read them.
     val context = LocalContext.current
-    val fontFamilyStore = FontFamilyStoreProvider.getStore().current
+    val fontFamilyStore = store.current
     val resolver = LocalFontFamilyResolver.current
     // Resolved once and kept for the lifetime of the composition
     return remember {

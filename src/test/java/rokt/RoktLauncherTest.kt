@@ -2,6 +2,7 @@ package rokt
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
 import com.valvirex.velmedex.support.rokt.ROKTAttributes
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +58,8 @@ class RoktLauncherTest {
     @Test
     fun showExperienceLoadsTheOffersForTheOrderAndDecodesTheirLayout() {
         RoktLauncher.init(app, "tag-1", "14.1.0")
+        // The app's screen the overlay opens over (with none, the placement can't show and closes).
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
         show("80", "US")
         settle { Rokt.experience?.placementContext?.roktTagId == "tag-1" }
 

@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -39,9 +38,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// application = Application: VelmedexApp, the manifest's Application, is not in the build yet (its DI holders,
-// see README, Start); drop it here and in HomeStartTest once it is.
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = Application::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
 
     private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.profile.account.address.form.model.Addr
 
 import adapter.adaptResponse as adapt
 
-import app.address2.AddressValidationRepository
+import repository.AddressValidationRepository
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 

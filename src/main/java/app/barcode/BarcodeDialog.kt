@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.core.Brand
-import app.core.util.clearErrorOnTextChange
+import app.core.util.clearErrorOnInput
 import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.DialogEnterBarcodeNumberBinding
@@ -73,14 +73,14 @@ class BarcodeDialog {
 
         getBinding.buttonCancel.setDebounceClickListener { dismiss() }
         // A shown error is removed as soon as the text changes.
-        getBinding.textFieldCode.clearErrorOnTextChange {
+        getBinding.textFieldCode.clearErrorOnInput {
             getBinding.textInputLayout.error = null
         }
         return dialog
     }
 
     private fun customizeViews() {
-        val theme = BrandConfig.instance()
+        val theme = BrandConfig.getDefault()
         with(getBinding) {
             if (theme.getBrand() == Brand.Athleta) {
                 textInputLayout.setHintTextAppearance(R.style.TextAppearance_BarcodeScanner_Hint_AT)

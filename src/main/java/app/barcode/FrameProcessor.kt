@@ -3,7 +3,7 @@ package app.barcode
 import android.graphics.ImageFormat
 import android.hardware.Camera
 import android.os.SystemClock
-import com.valvirex.velmedex.presentation.home.browse.search.scanner.Brand
+import app.core.Brand
 import com.google.android.gms.common.images.Size
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame

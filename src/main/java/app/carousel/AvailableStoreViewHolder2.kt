@@ -2,7 +2,7 @@ package app.carousel
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
@@ -11,7 +11,7 @@ import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
 import app.extensions.toSentenceCase
 import app.core.util.toTitleCase
-import adapters.OperationHoursAdapter
+import app.featured2.StoreHoursAdapter as OperationHoursAdapter
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemFeaturedAvailableStoreBinding
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
@@ -68,7 +68,7 @@ class AvailableStoreViewHolder2(
     /**
      * Acts only for the GAP brand. Other brands keep the drawables defined in the layout.
      */
-    private fun AppCompatTextView.setDrawableEnd(drawable: Int) {
+    private fun TextView.setDrawableEnd(drawable: Int) {
         if (BrandConfig.getDefault().getBrand() == Brand.GAP) {
             this.setCompoundDrawablesWithIntrinsicBounds(
                 null,

@@ -15,14 +15,14 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
         return helperRef.get()?.isKeyActive(flag) ?: false
     }
 
-    override fun isModelToggleOnPdpEnabled() = isFlagEnabled("enableModelToggleOnPdp")
+    override fun isSearchHistoryEnabled() = isFlagEnabled("enableModelToggleOnPdp")
 
     override fun getSearchVersion(): String {
         // Each call re-reads the reference, so the helper can vanish between two lookups; the
         // feature falls back to "" here.
         val variation = helperRef.get()?.getOptimizelyVariation("grid_switcher_plp_test")
         if (variation != null) {
-            val feature = helperRef.get()?.getFeatureValue("grid_switcher_plp_test")
+            val feature = helperRef.get()?.getExperimentId("grid_switcher_plp_test")
             return joinExperimentVariation(feature ?: "", variation.key)
         }
         return ""
@@ -35,7 +35,7 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
     override fun getSearchEndpoint(): String {
         val variation = helperRef.get()?.getOptimizelyVariation("department_filter_on_search")
         if (variation != null) {
-            val feature = helperRef.get()?.getFeatureValue("department_filter_on_search")
+            val feature = helperRef.get()?.getExperimentId("department_filter_on_search")
             return joinExperimentVariation(feature ?: "", variation.key)
         }
         return ""
@@ -47,16 +47,16 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
     override fun getSearchBaseUrl(): String {
         val variation = helperRef.get()?.getOptimizelyVariation("review_ratings_on_category_page")
         if (variation != null) {
-            val feature = helperRef.get()?.getFeatureValue("review_ratings_on_category_page")
+            val feature = helperRef.get()?.getExperimentId("review_ratings_on_category_page")
             return joinExperimentVariation(feature ?: "", variation.key)
         }
         return ""
     }
 
-    override fun getPercentageOffPriceVariation(): String? =
-        helperRef.get()?.getExperimentVariation("percentage_off_price_experiment")
+    override fun getSearchLocale(): String =
+        helperRef.get()?.getExperimentVariation("percentage_off_price_experiment").orEmpty()
 
-    override fun isStarRatingsOnCategorySearchEnabled(): Boolean = isFlagEnabled("showStarRatingsOnCategorySearch")
+    override fun isVoiceSearchEnabled(): Boolean = isFlagEnabled("showStarRatingsOnCategorySearch")
 
     fun isExposedSearchPlpEnabled(): Boolean = isFlagEnabled("enableExposedSearchPLP")
 
@@ -67,9 +67,9 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
 
     fun isAutoSuggestionDepartment(): Boolean = isFlagEnabled("isAutoSuggestionDepartment")
 
-    override fun isStarRatingsOnSearchEnabled(): Boolean = isFlagEnabled("showStarRatingsOnSearch")
+    override fun isKeywordSearchEnabled(): Boolean = isFlagEnabled("showStarRatingsOnSearch")
 
-    override fun isSearchRedesignGridViewEnabled(): Boolean = isFlagEnabled("enableSearchBRRedesignGridView")
+    override fun isSearchSuggestionsEnabled(): Boolean = isFlagEnabled("enableSearchBRRedesignGridView")
 
     fun isTrendingSearchesEnabled(): Boolean = isFlagEnabled("enableTrendingSearches")
 
@@ -79,10 +79,10 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
     override fun isSearchRedesignEnabled(): Boolean =
         helperRef.get()?.isKeyEnabled("shop_marketing_badge_test") ?: false
 
-    override fun isShopMarketingBadgeTestVariation(): Boolean {
+    override fun isSearchTrackingEnabled(): Boolean {
         val helper = helperRef.get()
         // True only when the experiment is active and the variation is exactly "test".
-        if (helper != null && helper.isExperimentActive("shop_marketing_badge_test")) {
+        if (helper != null && helper.isExperimentActiveAndValid("shop_marketing_badge_test")) {
             return helper.getExperimentVariation("shop_marketing_badge_test") == "test"
         }
         return false
@@ -101,18 +101,18 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
         return imagesEnabled == "show_review_stars"
     }
 
-    override fun getShopMarketingBadgeVariation(): String? =
+    override fun getSearchRegion(): String? =
         helperRef.get()?.getExperimentVariation("shop_marketing_badge_test")
 
-    override fun getColorSwatchesVariation(): String? =
+    override fun getSearchApiKey(): String? =
         helperRef.get()?.getExperimentVariation("plp_br_color_swatches")
 
     override fun isSearchSortEnabled(): Boolean =
         helperRef.get()?.isFeatureEnabled("enableSortByRating") ?: false
 
-    override fun isCategoryRedesignGridViewEnabled(): Boolean = isFlagEnabled("enableCategoryBRRedesignGridView")
+    override fun isSearchCacheEnabled(): Boolean = isFlagEnabled("enableCategoryBRRedesignGridView")
 
-    override fun isViBannerEnabled(): Boolean = isFlagEnabled("enable_vi_banner")
+    override fun isSearchPaginationEnabled(): Boolean = isFlagEnabled("enable_vi_banner")
 
     override fun getSearchTermForBrand(brandPrefix: String, isKeywordSearch: Boolean): String? {
         val key = if (isKeywordSearch) {
@@ -155,16 +155,16 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
 
     fun isSearchFacetRatingEnabled(): Boolean = isFlagEnabled("enableSearchFacetRating")
 
-    override fun isBarcodeCapiMigrationEnabled(): Boolean =
+    override fun isSearchExposedEnabled(): Boolean =
         helperRef.get()?.isFeatureEnabled("enableBarcodeCapiMigration") ?: false
 
     override fun isRecentSearchEnabled(): Boolean = helperRef.get()?.isKeyActive("isPDSKeywordSearchEnable") ?: false
 
-    override fun getSearchParams(): Map<String, String?> {
+    override fun getSearchParams(): Map<String, String> {
         // The right-hand map wins on key clashes, so an attribute named "plp_br_color_swatches"
         // replaces the feature value.
         return mapOf(
-            "plp_br_color_swatches" to helperRef.get()?.getFeatureValue("plp_br_color_swatches"),
+            "plp_br_color_swatches" to helperRef.get()?.getExperimentId("plp_br_color_swatches").orEmpty(),
         ) + (helperRef.get()?.getVariationAttributes("plp_br_color_swatches")
             ?: emptyMap<String, String>())
     }
@@ -174,7 +174,7 @@ class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
      */
     override fun getSearchHeaders(): Map<String, String> {
         val key =
-            helperRef.get()?.getFeatureValue("shop_marketing_badge_test") ?: ""
+            helperRef.get()?.getExperimentId("shop_marketing_badge_test") ?: ""
         return mapOf(
             "shop_marketing_badge_test" to key.toString(),
         ) + (helperRef.get()?.getVariationAttributes("shop_marketing_badge_test")

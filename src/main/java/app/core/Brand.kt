@@ -39,4 +39,13 @@ enum class Brand(val id: Int, val brandCode: String, val brandShortName: String,
 
     val versionCode: Int
         get() = 452
+
+    /** The brand's regular font (the one ComposeThemes gives the brand's Compose text). */
+    val brandRegularFontFamily: Int
+        get() = when (this) {
+            OldNavy -> R.font.gotham_regular
+            Athleta -> R.font.phantom_regular
+            GAP -> R.font.roboto_regular
+            BananaRepublic -> R.font.lynstone_regular
+        }
 }

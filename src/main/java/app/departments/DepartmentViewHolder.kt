@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import app.core.accessibility.setClassName
 import app.core.util.capitalizeWords
 import app.core.util.setDebounceClickListener
 import app.extensions.loadTransformedWithShimmer
@@ -13,6 +12,7 @@ import com.valvirex.velmedex.databinding.ItemViewDepartmentsBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.mobile.gap.R
 import kotlin.properties.Delegates
+import accessibility.AccessibilityUtils
 
 class DepartmentViewHolder(
     private val binding: ItemViewDepartmentsBinding,
@@ -44,8 +44,8 @@ class DepartmentViewHolder(
         department.image?.let {
             imageDepartment.loadTransformedWithShimmer(
                 it,
-                progressLoader = shimmerImg,
-                cornerRadiusInRes = if (BrandConfig.getDefault().getBrand() == Brand.GAP)
+                shimmer = shimmerImg,
+                cornerRadius = if (BrandConfig.getDefault().getBrand() == Brand.GAP)
                     null else R.dimen.featured_product_carousel_image_radius
             )
             shimmerImg.visibility = View.VISIBLE
@@ -56,6 +56,6 @@ class DepartmentViewHolder(
         textDepartmentName.text = department.name?.lowercase()?.capitalizeWords()
 
         // Lets accessibility services announce the name as a button.
-        setClassName(textDepartmentName, Button::class.java.name)
+        AccessibilityUtils.setRole(textDepartmentName, Button::class.java.name)
     }
 }

@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 import app.analytics.storage.AnalyticsStorage
 import app.analytics4.NewRelicTracker
+import app.authentication.sdk.AuthenticationClient
 import app.authentication.sdk.ClientIdentity
 import app.authentication.sdk.SessionManager
 import app.bag2.CheckoutFeatureFlags
@@ -12,12 +13,15 @@ import app.core.Brand
 import bag.BagInteractionListener
 import bag.state.BagInteractionStore
 import app.experiments.FeatureFlags
+import app.config2.ProductRecommendationFlags
+import app.config2.ProductRecommendationFlagsImpl
 import app.personalization.PersonalizationApiRepository
 import app.personalization.PersonalizationRepository
 import com.google.gson.Gson
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
+import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
 import optimizely.OptimizelyClient
@@ -62,6 +66,7 @@ abstract class ServiceLocator2 : UseCaseRegistry() {
 
         /** The Beltato client, or null while Beltato is off. */
         fun getBeltatoSession(): BeltatoApi? = ServiceLocator.config.beltatoManager
+        fun getCardValidator(): payment.card.CardValidator = com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl()
 
         fun getDataService(): Brand = ServiceLocator.dataService
 
@@ -71,6 +76,37 @@ abstract class ServiceLocator2 : UseCaseRegistry() {
         val locationPref: ClientIdentity get() = ServiceLocator.config.localAccessTokenProvider
 
         fun clientIdentity(): ClientIdentity = locationPref
+
+        /** The identity client (SignInController), one per process, as the session screens build it. */
+        fun authenticationClient(): AuthenticationClient = SessionDependencies.authenticationClient(appContext)
+
+        private val unauthenticatedAuthenticatorLazy = lazy<app.authentication.sdk.UnauthenticatedAuthenticator> {
+            app.authentication.sdk.UnauthenticatedAuthenticatorImpl().apply {
+                initialize(
+                    appContext,
+                    com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig(
+                        // An https address: the authorize answer's Location is read with java.net.URL
+                        // (AuthorizationCodeParser), which takes no custom scheme. Never opened.
+                        redirectUri = com.valvirex.velmedex.config.VelmedexConfig.getInstance(appContext).apiBaseUrl + "signin",
+                        clientVersion = com.valvirex.velmedex.config.VelmedexConfig.APP_VERSION,
+                    ),
+                    AuthenticationEnvironment.Staging,
+                    // The bag merges after a recognized sign-in by the same rule as a password sign-in.
+                    cart.checkout.BagCheckoutEligibility(getBagFlags(), getMyBagTotal()),
+                )
+            }
+        }
+
+        /** The guest/recognized token client (UnauthenticatedAuthenticatorImpl), one per process. */
+        fun unauthenticatedAuthenticator(): app.authentication.sdk.UnauthenticatedAuthenticator =
+            unauthenticatedAuthenticatorLazy.value
+
+        /** The holders' name for the identity client. */
+        fun getBeltatoBrowse(): AuthenticationClient = authenticationClient()
+
+        /** Which product-recommendation service the brand's migration flag picks. */
+        val productRecommendationFlags: ProductRecommendationFlags
+            get() = ProductRecommendationFlagsImpl(getFeatureFlags(), getDataService().brandCode)
 
         private val sessionManagerLazy = lazy<SessionManager> {
             AppSessionManager().apply { initialize(appContext, AuthenticationEnvironment.Staging) }
@@ -120,5 +156,14 @@ abstract class ServiceLocator2 : UseCaseRegistry() {
         fun getLocationPreferenceUseCase() = UseCaseRegistry.locationPreferenceUseCase
         fun getModelSizeUseCase() = UseCaseRegistry.modelSizeUseCase
         fun getModelSizePreferenceUseCase() = UseCaseRegistry.modelSizePreferenceUseCase
+        fun getProductReviewsUseCase() = UseCaseRegistry.productReviewsUseCase
+        fun getNextProductReviewsUseCase() = UseCaseRegistry.nextProductReviewsUseCase
+        fun getProductReviewSnippetUseCase() = UseCaseRegistry.productReviewSnippetUseCase
+        fun getCustomerServiceContactUseCase() = UseCaseRegistry.customerServiceContactUseCase
+        fun getCmsKeyValueLocalContentUseCase() = UseCaseRegistry.amsKeyValueLocalContentUseCase
+        fun getAfterpayPDPUseCase() = UseCaseRegistry.afterpayPDPUseCase
+        fun getAmsDateFilterUseCase() = UseCaseRegistry.amsDateFilterUseCase
+        fun getSignedInStatusUseCase() = UseCaseRegistry.signedInStatusUseCase
+        fun getWalletUseCase() = UseCaseRegistry.walletUseCase
     }
 }

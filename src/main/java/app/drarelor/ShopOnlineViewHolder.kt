@@ -6,7 +6,7 @@ import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemSeldeZoShopOnlineBinding
 import com.valvirex.mobile.gap.R
-import textlink.TextLinkUtils
+import app.core.text.TextLinkUtils
 
 class ShopOnlineViewHolder(
     private val binding: ItemSeldeZoShopOnlineBinding,

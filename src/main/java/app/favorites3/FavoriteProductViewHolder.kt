@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppBrand
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.extensions.loadRoundedWithShimmer
@@ -64,12 +63,12 @@ class FavoriteProductViewHolder(
         // A null image URL skips image loading entirely.
         product.imageUrl?.let {
             imageProduct.loadRoundedWithShimmer(
-                imageUrl = it,
-                shimmerLayout = shimmerImage,
-                cornerRadiousResource = R.dimen.featured_product_carousel_image_radius.takeIf {
+                url = it,
+                shimmer = shimmerImage,
+                cornerRadius = R.dimen.featured_product_carousel_image_radius.takeIf {
                     // The corner radius applies only to the OldNavy and GAP brands. For other
                     // brands takeIf yields null.
-                    BrandConfig.getDefault().getSelectedBrand() in listOf(AppBrand.OldNavy, AppBrand.GAP)
+                    BrandConfig.getDefault().getBrand() in listOf(app.core.Brand.OldNavy, app.core.Brand.GAP)
                 }
             )
         }
@@ -92,6 +91,6 @@ class FavoriteProductViewHolder(
         textPrice.text = if (product.priceRange.current.value == "$0.00") "" else product.priceRange.buildPrice(context)
 
         shimmerImage.makeVisible()
-        shimmerImage.d()
+        shimmerImage.startShimmer()
     }
 }

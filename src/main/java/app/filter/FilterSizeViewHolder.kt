@@ -32,7 +32,7 @@ class FilterSizeViewHolder(
         checkedDescription = binding.root.context.getString(R.string.text_accessibility_checked)
         uncheckedDescription = binding.root.context.getString(R.string.text_accessibility_not_checked)
         // The position is read at click time, so it follows moves made after binding.
-        setDebounceClickListener(itemView) { onItemClick(bindingAdapterPosition) }
+        itemView.setDebounceClickListener { onItemClick(bindingAdapterPosition) }
     }
 
     fun bindModel(lastInteractedItem: FilterEntryModel?, sizeItem: FilterEntryModel) {
@@ -55,12 +55,12 @@ class FilterSizeViewHolder(
         // the previous row's state.
         if (sizeItem.isSelected) {
             binding.tvLabel.setTypeface(null, Typeface.BOLD)
-            binding.tvLabel.setTextColor(getThemeColor(binding.root.context, R.attr.filterStyleSelectedTextColor))
-            makeVisible(binding.ivCheck)
+            binding.tvLabel.setTextColor(binding.root.context.getThemeColor(R.attr.filterStyleSelectedTextColor))
+            binding.ivCheck.makeVisible()
         } else {
             binding.tvLabel.setTypeface(null, Typeface.NORMAL)
-            binding.tvLabel.setTextColor(getThemeColor(binding.root.context, R.attr.filterStyleUnselectedTextColor))
-            makeInvisible(binding.ivCheck)
+            binding.tvLabel.setTextColor(binding.root.context.getThemeColor(R.attr.filterStyleUnselectedTextColor))
+            binding.ivCheck.makeInvisible()
         }
 
         // Runs after the general selection styling, so Athleta's text appearance replaces it.
@@ -68,11 +68,11 @@ class FilterSizeViewHolder(
             if (sizeItem.isSelected) {
                 binding.tvLabel.setTypeface(null, Typeface.BOLD)
                 binding.tvLabel.setTextAppearance(R.style.TextAppearance_FilterDark_ExpandableSizeFilterChild_AT)
-                makeVisible(binding.ivCheck)
+                binding.ivCheck.makeVisible()
             } else {
                 binding.tvLabel.setTypeface(null, Typeface.NORMAL)
                 binding.tvLabel.setTextAppearance(R.style.TextAppearance_FilterDark_ExpandableSizeFilterChild_AT)
-                makeInvisible(binding.ivCheck)
+                binding.ivCheck.makeInvisible()
             }
         }
 
@@ -87,7 +87,7 @@ class FilterSizeViewHolder(
         // Posted so the flag is applied after the current layout pass, and only to the row that
         // isLastInteractedItem matches.
         if (sizeItem.isLastInteractedItem(lastInteractedItem)) {
-            itemView.post { applyImportanceFlag(itemView) }
+            itemView.post { itemView.applyImportanceFlag() }
         }
 
         // These run last, so their text appearance sits on top of the selection styling.

@@ -80,7 +80,7 @@ class SelectedFilterTagAdapter(
                     ItemFilterTagSelectedElevatedBinding.inflate(inflater).apply {
                         // The close icon is set in code on both Gap layouts, replacing whatever
                         // image the layout sets.
-                        removeTagImage.setImageDrawable(
+                        imageRemoveTag.setImageDrawable(
                             ResourcesCompat.getDrawable(parent.context.resources, R.drawable.ic_close_filter_tag, null)
                         )
                     }.let {
@@ -88,7 +88,7 @@ class SelectedFilterTagAdapter(
                     }
                 } else {
                     ItemFilterTagSelectedDarkBinding.inflate(inflater).apply {
-                        removeTagImage.setImageDrawable(
+                        imageRemoveTag.setImageDrawable(
                             ResourcesCompat.getDrawable(parent.context.resources, R.drawable.ic_close_filter_tag, null)
                         )
                     }.let {

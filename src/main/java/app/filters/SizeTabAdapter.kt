@@ -24,9 +24,9 @@ class SizeTabAdapter(
 
     override fun onBindViewHolder(holder: ButtonSizeViewHolder, position: Int) {
         currentList[position].let {
-            val displayLabel = formatSizeLabel(it, mContext)
+            val displayLabel = it.formatSizeLabel(mContext)
             // A label with no stored count shows 0.
-            holder.bindButton(displayLabel, itemCount = labelCounts[it.label] ?: 0)
+            holder.bind(displayLabel, selectedItemCount = labelCounts[it.label] ?: 0)
         }
     }
 

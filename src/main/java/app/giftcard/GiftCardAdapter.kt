@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.giftcard3.GiftCardDetailViewHolder
 import app.giftcard3.GiftCardHeaderViewHolder
-import app.util.getLayoutInflater
+import viewext.inflaterFor as getLayoutInflater
 import com.valvirex.velmedex.databinding.ItemGiftCardDetailBinding
 import com.valvirex.velmedex.databinding.ItemGiftCardHeaderBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.giftcard.models.GiftCardItem

@@ -28,7 +28,7 @@ class GiftCardDetailViewHolder(
     }
 
     fun bind(giftCardDetailModel: GiftCardItem.DetailGiftCardItem) {
-        detailGiftCardId = giftCardDetailModel.id
+        detailGiftCardId = giftCardDetailModel.itemId
         binding.txtGiftCardName.text = giftCardDetailModel.cardNumber
         binding.txtGiftCardType.text = giftCardDetailModel.discount
         // Minus signs are dropped, so "-25.00" shows as "25.00".

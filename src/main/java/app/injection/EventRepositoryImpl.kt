@@ -2,7 +2,7 @@ package app.injection
 
 import app.data.DiagnosticRepository
 import app.data.EventRepository
-import app.device.DeviceInfo
+import device.DeviceInfo
 import app.diagnostics.DiagnosticCategory
 import events.Event
 import events.EventMetadata
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EventRepositoryImpl(
+internal class EventRepositoryImpl(
     roktCoroutineApplicationScope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher,
     private val datasource: RoktApi,
@@ -64,8 +64,8 @@ class EventRepositoryImpl(
                 }
             } catch (t: Throwable) {
                 diagnosticRepository.postDiagnostics(
-                    title = DiagnosticCategory.EVENT,
-                    description = DeviceInfo.stackTraceOf(t),
+                    message = DiagnosticCategory.EVENT,
+                    callStack = DeviceInfo.stackTraceOf(t),
                     sessionId = events.firstOrNull()?.sessionId
                 )
             }
@@ -80,7 +80,7 @@ class EventRepositoryImpl(
         timeStamp: Long?,
         pageInstanceGuid: String,
         objectDataModel: ObjectDataModel?,
-        extraMetadata: List<EventMetadata?>,
+        extraMetadata: List<EventMetadata>,
         attributes: List<EventMetadata>
     ) {
         // Each event gets a fresh random guid. Metadata always starts with captureMethod and

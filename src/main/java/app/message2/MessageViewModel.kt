@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.errorhandling.ErrorMessageHandler
 import app.errorhandling.ErrorMessageHandlerImpl
-import app.tracking.Breadcrumbs
-import app.ui.forms.setValueOrNull
+import logging.Breadcrumbs
 import barclays.events.ResultEvent
-import barclays.messages.CustomMessage
+import messaging.CustomMessage
 import barclays.session.AccessTokenManager
 import com.valvirex.wallet.barclays.app.presentation.messageHandler.ErrorType
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
@@ -47,10 +46,10 @@ class MessageViewModel(
     private fun fetchSessionToken() {
         // Runs in viewModelScope, so the fetch is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            if (localSessionTokenUseCase.isLoggedOut()) {
-                resultData.setValueOrNull(null)
+            if (localSessionTokenUseCase.isLoggedOut) {
+                resultData.value = null
             } else {
-                resultData.setValueOrNull(localSessionTokenUseCase.getAccessToken())
+                resultData.value = localSessionTokenUseCase.accessToken
             }
         }
     }
@@ -58,13 +57,13 @@ class MessageViewModel(
     override fun setCustomMessageHandler(messageCustomHandler: CustomMessage) {
         messageHandler.setCustomMessageHandler(messageCustomHandler)
     }
-    override fun getMessage(): LiveData<String> = messageHandler.getMessage()
-    override fun getTokenExpiredState(): LiveData<ErrorType> = messageHandler.getTokenExpiredState()
-    override fun getLoadingState(): LiveData<Boolean> = messageHandler.getLoadingState()
+    override val message: LiveData<String> get() = messageHandler.message
+    override val tokenExpiredState: LiveData<ErrorType> get() = messageHandler.tokenExpiredState
+    override val loadingState: LiveData<Boolean> get() = messageHandler.loadingState
     override fun showMessage(message: String) = messageHandler.showMessage(message)
     override fun handleNetworkError(error: Error?) = messageHandler.handleNetworkError(error)
     override fun handleOtpError(error: Error?) = messageHandler.handleOtpError(error)
-    override fun getErrorType(): LiveData<ErrorType> = messageHandler.getErrorType()
-    override fun getCustomMessageHandler(): LiveData<CustomMessage?> = messageHandler.getCustomMessageHandler()
+    override val errorType: LiveData<ErrorType> get() = messageHandler.errorType
+    override val customMessageHandler: LiveData<CustomMessage> get() = messageHandler.customMessageHandler
 
 }

@@ -1,5 +1,6 @@
 package app.mybag3
 
+import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import android.content.Context
 import com.valvirex.velmedex.domain.home.buy.cart.mapper.CartItemMapper
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
@@ -434,6 +435,13 @@ class MyBagUiModelBuilder(
         }
         return cartSections
     }
+
+    /** The bag's contents with its saved-for-later cards (buildSavedItemsSections), which the saved-for-later list shows. */
+    override fun buildContents(
+        cartDomainData: CartDataComposedWithNewData,
+        myBagItems: List<MyBagUIModel>
+    ): MyBagUIContentsModel = super.buildContents(cartDomainData, myBagItems)
+        .copy(savedItems = buildSavedItemsSections(cartDomainData))
 
     fun buildSavedItemsSections(
         cartDomainData: CartDataComposedWithNewData

@@ -25,7 +25,7 @@ import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.mod
 import com.valvirex.velmedex.presentation.home.shop.drarelor.InStoreProductItemsInfo
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.model.SeldeZoItem
 import com.valvirex.mobile.gap.R
-import videoplayer.VideoPlayer
+import videoitem.VideoPlayer
 import product.horizontal.ProductHorizontalItem
 import java.lang.ref.WeakReference
 
@@ -141,7 +141,7 @@ internal class SeldeZoMapper(
 
 
     private fun findInitialColorPosition(
-        personalizationOptions: List<PersonalizationOptionsModel>,
+        personalizationOptions: List<PersonalizationOptionsModel>?,
         selectedColorIndex: Int,
         placements: List<String>,
         productImagesList: List<ImageURLModel>,
@@ -161,7 +161,7 @@ internal class SeldeZoMapper(
 
         val largeImagesItems = productDetailUiMapper.getLargeImages(productImagesList)
         val positionByVideo = productDetailUiMapper.findImageIndex(
-            placements, largeImagesItems, selectedColorId, videoPosition, isInStore = true
+            placements, largeImagesItems, selectedColorId, videoPosition, comesFromDrareLor = true
         )
         // A result of -1 means there is no video-based match. Any other index takes priority over
         // the per-colour start position.
@@ -177,7 +177,7 @@ internal class SeldeZoMapper(
         return startPositionSelectedColor
     }
 
-    private fun buildFitText(personalizationOptions: List<PersonalizationOptionsModel>): String? {
+    private fun buildFitText(personalizationOptions: List<PersonalizationOptionsModel>?): String? {
         val sizeOptions =
             productDetailUiMapper.orderSizeOptions(personalizationOptions = personalizationOptions)
         // Size options are converted with index 0 as the selected one; only their labels are used
@@ -306,7 +306,7 @@ internal class SeldeZoMapper(
     ): List<ProductHorizontalItem> {
         val largeVideoImages = productDetailUiMapper.getLargeImages(productImagesList)
         return productDetailUiMapper.buildVideoPlayerItems(
-            largeImages = largeVideoImages,
+            productImagesList = largeVideoImages,
             videoPlayerManager = videoPlayerManager,
             videoPosition = videoPosition
         )
@@ -333,7 +333,7 @@ internal class SeldeZoMapper(
         infoTabs.firstOrNull { it.title == t }?.let { firstGroup ->
             tabs += InStoreProductItemsInfo(
                 title = firstGroup.title,
-                detailInfoSections = buildSectionsText(firstGroup.sections),
+                section = buildSectionsText(firstGroup.sections),
                 displayTitle = true
             )
         }
@@ -344,7 +344,7 @@ internal class SeldeZoMapper(
             if (group.title != t) {
                 tabs += InStoreProductItemsInfo(
                     title = group.title,
-                    detailInfoSections = buildSectionsText(group.sections),
+                    section = buildSectionsText(group.sections),
                     displayTitle = false
                 )
             }
@@ -364,10 +364,10 @@ internal class SeldeZoMapper(
         // Without a rollup, the average rating is 0.
         val averageRating = (rollup?.averageRating ?: 0F).toFloat()
         return SeldeZoItem.SeldeZoRatingInfo(
-            listRatingHistogram = histogram,
-            totalReviewCount = totalReviewCount,
-            averageRating = averageRating,
-            formattedReviewCount = rollup?.ratingCount.intOrZero()
+            ratingHistogramItems = histogram,
+            ratings = totalReviewCount,
+            avgRating = averageRating,
+            totalReviews = rollup?.ratingCount.intOrZero()
         )
     }
 
@@ -412,7 +412,7 @@ internal class SeldeZoMapper(
         // which of them count as available.
         val options = productDetailUiMapper.getFitSelectedOptions(
             personalizationOptions = productDetailModel.personalizationOptions,
-            bundleSelectedIndex = 0
+            currentFitSelected = 0
         )
         // The result is null when there are no fit options or the first one has no label; the
         // method then returns null.
@@ -446,17 +446,17 @@ internal class SeldeZoMapper(
     ): MutableSet<Int> {
         return productDetailUiMapper.getAvailableOptionIndices(
             0,
-            productDetailModel = productDetail,
-            bundleSelectedIndex = currentColorSelected,
-            sizeSelectedIndex = 0,
-            productSkusResponse = null,
-            productDetail = null
-        )
+            currentProductDetail = productDetail,
+            currentColorSelected = currentColorSelected,
+            currentFitSelected = 0,
+            currentInseamSelected = null,
+            currentSizeSelected = null
+        ).toMutableSet()
     }
 
     private fun findSelectedColorIndex(
         productId: String,
-        skus: List<SkuModel>,
+        skus: List<SkuModel>?,
         colorOptions: List<ProductOptionsModel>
     ): Int {
         // Finds the colour id of the sku matching the product id,
@@ -476,7 +476,7 @@ internal class SeldeZoMapper(
         // The viewpager uses the zoom images, while the video items are built from the large
         // images.
         val largeImagesItems = productDetailUiMapper.getZoomImages(productImagesList)
-        return productDetailUiMapper.toProductViewPagerItems(items = largeImagesItems)
+        return productDetailUiMapper.toViewPagerItems(productImagesList = largeImagesItems)
     }
 
 }

@@ -7,6 +7,10 @@ import barclays.session.AccessTokensRepository
  * persist as that preference does.
  */
 class AccessTokenRepository(private val accessTokenPreference: AccessTokenPreference) : AccessTokensRepository {
+    override fun setAccessToken(token: String) {
+        accessTokenPreference.setAccessToken(token)
+    }
+
     override fun setIdToken(token: String) {
         accessTokenPreference.setAccessToken(token)
     }

@@ -18,6 +18,10 @@ class AccessTokenManager(private val accessTokensRepository: AccessTokensReposit
     val isLoggedOut: Boolean get() =
         accessToken.isNullOrEmpty() && idToken.isNullOrEmpty() && refreshToken.isNullOrEmpty()
 
+    fun saveAccessToken(token: String) {
+        accessTokensRepository.setAccessToken(token)
+    }
+
     fun saveRefreshToken(token: String) {
         accessTokensRepository.setRefreshToken(token)
     }

@@ -1,6 +1,7 @@
 package barclays.session
 
 interface AccessTokensRepository {
+    fun setAccessToken(token: String)
     fun setIdToken(token: String)
     /**
      * A null from any getter counts as absent in isLoggedOut.

@@ -99,7 +99,7 @@ class SignInViewModel(
                 code = code,
                 redirectUri = signInUrlUseCase.redirectUri(),
                 grantType = GRANT_TYPE,
-                scopes = signInScopesDataSource.getScopeNames()
+                scope = signInScopesDataSource.scopeNames
             )
                 .onStart { showLoading() }
                 .catch { hideLoading() }
@@ -128,10 +128,10 @@ class SignInViewModel(
      * always gets an outcome.
      */
     inner class TokenResultCollector(private val scope: CoroutineScope) :
-        FlowCollector<Result2<Pair<BarclaysAccessToken, IdToken>, com.valvirex.velmedex.barclays.domain.utils.error.Error>> {
+        FlowCollector<Result2<Pair<BarclaysAccessToken, IdToken?>, com.valvirex.velmedex.barclays.domain.utils.error.Error>> {
 
         override suspend fun emit(
-            value: Result2<Pair<BarclaysAccessToken, IdToken>, com.valvirex.velmedex.barclays.domain.utils.error.Error>
+            value: Result2<Pair<BarclaysAccessToken, IdToken?>, com.valvirex.velmedex.barclays.domain.utils.error.Error>
         ) {
             when (value) {
                 is Success -> {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import usecase.GiftMessageUseCase
+import giftmessage.GiftMessageUseCase
 
 class GiftMessageViewModel(private val giftMessageUseCase: GiftMessageUseCase) : ViewModel(), ErrorTriggerSource {
     private val errorHandler = ErrorTriggerViewModel()

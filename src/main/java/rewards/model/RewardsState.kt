@@ -24,6 +24,12 @@ interface RewardsState {
         val backgroundSelector: Int
     }
 
+    /** The status line of a points redemption at checkout: applied, or failed with its message. */
+    sealed class Message(val message: String) : RewardsState {
+        class Applied(message: String) : Message(message)
+        class Failed(message: String) : Message(message)
+    }
+
     interface PointsConversionState : RewardsState {
         val arePointsApplied: Boolean
         val backgroundSelector: Int

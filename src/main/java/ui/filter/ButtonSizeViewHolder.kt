@@ -3,7 +3,7 @@ package ui.filter
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.accessibility.AccessibilityUtils
+import accessibility.AccessibilityUtils
 import app.core.util.setMargins
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.valvirex.velmedex.databinding.ItemSizeFilterButtonBinding
@@ -45,9 +45,9 @@ open class ButtonSizeViewHolder(
         // If currentListSize is 1, the single item matches the first branch and gets left 16 and
         // right 4.
         when (bindingAdapterPosition) {
-            0 -> itemView.setMargins(left = 16, top = 0, right = 4, bottom = 0)
-            currentListSize - 1 -> itemView.setMargins(left = 4, top = 0, right = 16, bottom = 0)
-            else -> itemView.setMargins(left = 4, top = 0, right = 4, bottom = 0)
+            0 -> itemView.setMargins(leftMarginDp = 16, topMarginDp = 0, rightMarginDp = 4, bottomMarginDp = 0)
+            currentListSize - 1 -> itemView.setMargins(leftMarginDp = 4, topMarginDp = 0, rightMarginDp = 16, bottomMarginDp = 0)
+            else -> itemView.setMargins(leftMarginDp = 4, topMarginDp = 0, rightMarginDp = 4, bottomMarginDp = 0)
         }
     }
 

@@ -47,10 +47,10 @@ internal class DepartmentFilterTagViewHolder(
             DepartmentTagViews(ItemDepartmentFilterTagBinding.bind(itemView), isDarkTheme)
 
     val tagContainer: View
-        get() = tagViews.container
+        get() = tagViews.getContainer()
 
     val labelView: TextView
-        get() = tagViews.textView
+        get() = tagViews.getTextView()
 
     init {
         labelView.setOnClickListener { onTagClicked(it) }

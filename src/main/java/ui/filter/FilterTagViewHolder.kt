@@ -3,7 +3,7 @@ package ui.filter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.accessibility.AccessibilityUtils
+import accessibility.AccessibilityUtils
 import app.core.Brand
 import app.core.util.applyUnderline
 import app.extensions.CaseStyle
@@ -31,14 +31,14 @@ open class FilterTagViewHolder(
 
     constructor(
         itemView: View,
-        removeFilterTagImage: View? = null,
-        textFilterTag: TextView,
+        ivRemoveTag: View? = null,
+        textView: TextView,
         onTagRemove: (Int, HorizontalFilterTag) -> Unit,
         onItemClick: (() -> Unit)? = null,
         featureFlagHelper: FeatureFlagHelper
     ) : this(itemView, onTagRemove, onItemClick, featureFlagHelper) {
-        removeTagImage = removeFilterTagImage
-        this.textFilterTag = textFilterTag
+        removeTagImage = ivRemoveTag
+        this.textFilterTag = textView
     }
 
     private fun notifyTagRemoved(tag: HorizontalFilterTag, view: View) {

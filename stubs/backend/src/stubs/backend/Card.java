@@ -52,6 +52,53 @@ final class Card {
         s.route("POST", "v1/barclays/sso", this::sso);
         s.route("POST", "v1/partnerbank/accounts/{accountId}/wallets/eligibility", this::eligibility);
         s.route("POST", "v1/partnerbank/wallets/provision", this::provision);
+        // The card partner's own sign-in (its page is outside the app): an authorization code for a card holder, then tokens.
+        s.route("GET", "v1/barclays/oauth/authorize", this::partnerAuthorize);
+        s.route("POST", "v1/barclays/oauth/token", this::partnerToken);
+    }
+
+    private record PartnerGrant(String customerId, String clientId, String redirectUri, Instant expires) {
+    }
+
+    private final Map<String, PartnerGrant> partnerCodes = new HashMap<>();
+
+    private String partnerToken() {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    /** Signs in the card holder named by login_hint (or the first customer holding a card) and redirects with a code. */
+    private Object partnerAuthorize(Req r) {
+        for (String p : List.of("client_id", "redirect_uri", "response_type", "scope")) {
+            if (r.q(p) == null || r.q(p).isEmpty()) throw fail(400, p + " is required");
+        }
+        if (!"code".equals(r.q("response_type"))) throw fail(400, "Only response_type=code is supported");
+        String hint = r.q("login_hint");
+        String customerId = shop.customers.entrySet().stream()
+                .filter(e -> hint == null ? !strings(e.getValue(), "cardAccounts").isEmpty() : hint.equalsIgnoreCase(str(e.getValue(), "email")))
+                .map(Map.Entry::getKey).findFirst().orElseThrow(() -> fail(404, "No card holder"));
+        String code = partnerToken();
+        partnerCodes.put(code, new PartnerGrant(customerId, r.q("client_id"), r.q("redirect_uri"), Instant.now().plus(5, ChronoUnit.MINUTES)));
+        String sep = r.q("redirect_uri").contains("?") ? "&" : "?";
+        r.replyHeaders.put("Location", r.q("redirect_uri") + sep + "code=" + code);
+        r.status = 302;
+        return null;
+    }
+
+    /** Exchanges a code for the partner's tokens; the id token's sub is the card holder's customer id. */
+    private JsonObject partnerToken(Req r) {
+        if (!"authorization_code".equals(str(r.body, "grant_type"))) throw fail(400, "grant_type must be authorization_code");
+        PartnerGrant g = partnerCodes.remove(String.valueOf(str(r.body, "code")));
+        if (g == null || g.expires().isBefore(Instant.now())) throw fail(400, "Authorization code is unknown, used or expired");
+        if (!g.redirectUri().equals(str(r.body, "redirect_uri"))) throw fail(400, "redirect_uri does not match");
+        JsonObject c = shop.customers.get(g.customerId());
+        long now = Instant.now().getEpochSecond();
+        JsonObject claims = obj("sub", g.customerId(), "first_name", str(c, "firstName"), "last_name", str(c, "lastName"),
+                "email", str(c, "email"), "aud", g.clientId(), "iss", s.url() + "v1/barclays/oauth", "jti", UUID.randomUUID().toString(),
+                "iat", now, "exp", now + 1800, "oAuthEnv", "local");
+        return obj("access_token", partnerToken(), "token_type", "Bearer", "id_token", shop.jwt(claims), "expires_in", 1800,
+                "refresh_token", partnerToken(), "scope", str(r.body, "scope"));
     }
 
     /** The account, checked against the signed-in customer when the request carries our token. */

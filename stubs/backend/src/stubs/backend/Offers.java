@@ -63,9 +63,13 @@ final class Offers {
                     "instanceGuid", guid,
                     "token", "ct-" + guid,
                     "copy", obj("creative.title", str(offer, "title"), "creative.body", str(offer, "body")),
-                    "links", obj("offer", obj("url", str(offer, "url"), "title", str(offer, "title"))));
+                    "links", obj("offer", obj("url", str(offer, "url"), "title", str(offer, "title"))),
+                    "responseOptions", List.of(obj("id", guid + "-yes", "action", "Url", "instanceGuid", "ro-" + guid,
+                            "token", "rt-" + guid, "signalType", "SignalResponse", "shortLabel", "Yes please",
+                            "longLabel", "Yes please", "isPositive", true, "url", str(offer, "url"))));
             JsonObject layout = obj("type", "Column", "node", obj("children", List.of(
-                    obj("type", "BasicText", "node", obj("value", str(offer, "title"))),
+                    obj("type", "BasicText", "node", obj("value", str(offer, "title"), "styles", obj("elements", obj("own", List.of(
+                            obj("default", obj("text", obj("fontSize", 18, "fontWeight", "700", "color", obj("light", "#1A1A1A"))))))))),
                     obj("type", "BasicText", "node", obj("value", str(offer, "body"))))));
             slots.add(obj("instanceGuid", guid, "token", "st-" + guid,
                     "offer", obj("campaignId", str(offer, "campaignId"), "creative", creative),
@@ -76,7 +80,8 @@ final class Offers {
                 "targetElementSelector", page,
                 "instanceGuid", pageGuid,
                 "token", "pt-" + pageGuid,
-                "placementLayoutCode", "MobileSdk.OverlayLayout",
+                // Pages named for a bottom sheet get one; the others an overlay.
+                "placementLayoutCode", page.contains("BottomSheet") ? "MobileSdk.BottomSheetLayout" : "MobileSdk.OverlayLayout",
                 "slots", slots));
         r.replyHeaders.put("rokt-experience-type", "offers");
         return obj("sessionId", session,

@@ -272,7 +272,13 @@ final class Shop {
             return obj("id", flowId, "status", "USERNAME_PASSWORD_REQUIRED");
         }
         String hint = r.q("login_hint");
-        String customerId = hint != null ? str(accountByEmail(hint), "id") : customers.keySet().iterator().next();
+        // The app's guest client (AuthorizationCodeFetcher) sends unknownShopperId, plus externalCustomerId for a
+        // recognized shopper: that customer's code; without it the code is for the anonymous shopper "guest".
+        String external = r.header("externalCustomerId");
+        String customerId = hint != null ? str(accountByEmail(hint), "id")
+                : external != null && customers.containsKey(external) ? external
+                : r.header("unknownShopperId") != null ? "guest"
+                : customers.keySet().iterator().next();
         String code = randomToken();
         codes.put(code, new Grant(customerId, r.q("client_id"), r.q("redirect_uri"), r.q("code_challenge"), method,
                 Instant.now().plus(5, ChronoUnit.MINUTES)));

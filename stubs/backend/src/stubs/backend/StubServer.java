@@ -114,10 +114,12 @@ public final class StubServer {
         new Card(this, shop);
         new PaymentMethods(this, shop);
         new Vault(this);
+        new AddressCheck(this);
         new Checkout(this, shop);
         new Offers(this);
         new Engagement(this);
         new Session(this);
+        new OtpReset(this, shop);
         new ProductDetail(this, shop.catalog);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);

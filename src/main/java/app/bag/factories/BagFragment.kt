@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-import analytics.BagEventsAnalytics
+import app.bag.analytics.MyBagAnalytics as BagEventsAnalytics
 import app.bag.analytics.MyBagAnalyticsImpl
 import app.presentation.base.BaseViewModel
 import app.checkout.cards.CardPromoItemMapper
@@ -16,21 +16,26 @@ import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewMod
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.ShippingBannerViewModel
 import com.valvirex.velmedex.presentation.home.buy.rewards.PromoRewardsViewModel
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
-import com.valvirex.velmedex.presentation.home.mybag.BagSharedViewModel
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 
 import app.di.BagMapperHolder
-import di.BeltatoLocator
 import app.di.ServiceLocator
 import app.di.ServiceLocator2
 import app.di.UseCaseRegistry
 import app.bag.flags.BagFlagsViewModel
 import app.bag.shipping.BagContentsSource
 import ordersummary.OrderSummaryViewModel
+import app.dorveno.WeakBeltatoConfig
+import app.savings3.WeakFeatureToggles
+import checkout.mapper.BagTypeParcelableMapper
+import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.velmedex.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper
+import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
+import mapping.CheckoutParcelableMapper
 import tracking.SessionAnalytics as SessionEventsAnalytics
-import secure.EncryptionHelper
+import app.keystore.KeyStoreCipher as EncryptionHelper
 import app.analytics2.AnalyticsTracker
-import shop.ShopEventsAnalytics
+import app.analytics2.ScreenAnalyticsTracker as ShopEventsAnalytics
 import signin2.SignInViewModel
 
 import kotlin.properties.ReadOnlyProperty
@@ -124,16 +129,16 @@ class BagFragment : BaseViewModel() {
         initializer {
             EmptyBagViewModel(
                 ServiceLocator2.getFeatureFlags(),
-                UseCaseRegistry.getFavoritesUseCase,
                 UseCaseRegistry.featuredUseCase,
+                UseCaseRegistry.favoritesUseCase,
                 BagMapperHolder.favoritesDataMapper,
                 UseCaseRegistry.accountUseCase,
-                UseCaseRegistry.recentlyViewedUseCase,
-                BagMapperHolder.emptyCartRecommendationsUiMapper,
+                ServiceLocator2.getGetEmptyCartRecommendationsUseCase(),
+                EmptyCartRecommendationsUIMapper(),
                 bagEventsAnalytics,
-                ServiceLocator2.getGetShoppingCartRecommendationsUseCase(),
-                ServiceLocator.getFeatureFlagsProvider().getEmptyBagRecommendations(),
-                ServiceLocator2.getGetEmptyCartRecommendationsUseCase()
+                ServiceLocator2.sharedBrowse,
+                null,
+                ServiceLocator2.productRecommendationFlags
             )
         }
     }
@@ -141,7 +146,7 @@ class BagFragment : BaseViewModel() {
     val rewardsFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
             PromoRewardsViewModel(
-                UseCaseRegistry.loadScreenAndUpdatePointsUseCase,
+                UseCaseRegistry.getPromotionDescriptionUseCase,
                 BagMapperHolder.promoRewardsUiMapper,
                 BagMapperHolder.rewardsSelectionOutcomeMapper,
                 PromoRewardsScenario.PROMO_CODES_MY_BAG,
@@ -153,14 +158,14 @@ class BagFragment : BaseViewModel() {
     val promoFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
             CheckoutViewModel(
-                UseCaseRegistry.checkoutUseCase,
-                UseCaseRegistry.shippingMethodsUseCase,
+                UseCaseRegistry.afterpayCopyUseCase,
+                UseCaseRegistry.getCheckoutUseCase,
                 UseCaseRegistry.shippingInfoUseCase,
                 UseCaseRegistry.billingInfoUseCase,
-                UseCaseRegistry.paymentMethodsUseCase,
-                UseCaseRegistry.promoCodeUseCase,
-                BagMapperHolder.checkoutUiMapper,
-                BagMapperHolder.checkoutTotalsUiMapper,
+                UseCaseRegistry.getConversionListUseCase,
+                UseCaseRegistry.getNextCheckoutStepUseCase,
+                CheckoutParcelableMapper(),
+                BagTypeParcelableMapper(),
                 ServiceLocator2.getNewRelic(),
                 UseCaseRegistry.getCardMemberExclusiveItemsUseCase,
                 UseCaseRegistry.upsUseCase
@@ -176,18 +181,18 @@ class BagFragment : BaseViewModel() {
     val savedItemsFactory: ViewModelProvider.Factory = viewModelFactory {
         initializer {
             SignInViewModel(
-                UseCaseRegistry.signInScopeUseCase,
-                UseCaseRegistry.signInUrlUseCase,
-                ServiceLocator2.getGuestHeadersUseCase(),
-                ServiceLocator2.getGetShoppingCartRecommendationsUseCase(),
-                UseCaseRegistry.accountUseCase,
                 ServiceLocator2.getGetSignInUrlUseCase(),
-                UseCaseRegistry.walletUseCase,
+                ServiceLocator2.getGuestHeadersUseCase(),
+                ServiceLocator2.unauthenticatedAuthenticator(),
+                ServiceLocator2.sessionManager(),
+                UseCaseRegistry.accountUseCase,
+                ServiceLocator2.getPersonalization(),
                 UseCaseRegistry.valueCenterFlagUseCase,
+                UseCaseRegistry.signInScopeUseCase,
                 encryptionHelper,
                 sessionEventsAnalytics,
                 ServiceLocator2.getNewRelic(),
-                UseCaseRegistry.amsKeyValueUseCase,
+                UseCaseRegistry.walletUseCase,
                 ServiceLocator2.getEngagementAnalytics(),
                 ServiceLocator2.getBeltatoSession()
             )
@@ -228,11 +233,11 @@ class BagFragment : BaseViewModel() {
      * unchanged.
      */
     fun createSavingsCalculator(savingsCalculatorCallback: ((String) -> Unit)?) =
-        BagMapperHolder.savingsCalculatorMapper(savingsCalculatorCallback)
+        BagMapperHolder.savingsCalculatorUiMapper(savingsCalculatorCallback)
 
     /**
      * Each call returns a new factory. The caller's mappers are captured and used only when the
-     * provider creates BagSharedViewModel.
+     * provider creates the bag's BagViewModel.
      */
     fun createSharedCartFactory(
         sharedCartDataMapper: BagContentsSource,
@@ -240,71 +245,55 @@ class BagFragment : BaseViewModel() {
     ): ViewModelProvider.Factory {
         return viewModelFactory {
             initializer {
-                BagSharedViewModel(
+                BagViewModel(
                     UseCaseRegistry.amsKeyValueLocalContentUseCase,
-                    UseCaseRegistry.cartItemsUseCase,
+                    UseCaseRegistry.myBagUseCase,
                     UseCaseRegistry.signedInStatusUseCase,
-                    UseCaseRegistry.addToFavoritesUseCase,
-                    UseCaseRegistry.removeFromCartUseCase,
+                    UseCaseRegistry.savingCalculatorUseCase,
+                    UseCaseRegistry.leanFavoritesPreferenceUseCase,
                     UseCaseRegistry.accountUseCase,
-                    UseCaseRegistry.updateCartItemUseCase,
-                    UseCaseRegistry.rewardsUseCase,
-                    UseCaseRegistry.fetchOffersUseCase,
-                    UseCaseRegistry.applyPromoUseCase,
-                    UseCaseRegistry.removePromoUseCase,
-                    UseCaseRegistry.recommendationsUseCase,
-                    UseCaseRegistry.addToBagUseCase,
+                    UseCaseRegistry.getShoppingCartRecommendationsUseCase,
+                    UseCaseRegistry.myBagEstimatedTotalPreferenceUseCase,
+                    UseCaseRegistry.modifyCartItemUseCase,
+                    UseCaseRegistry.amountForPointsToDollarUseCase,
+                    UseCaseRegistry.pointsConversionUseCase,
+                    UseCaseRegistry.paypalBagButtonUseCase,
+                    UseCaseRegistry.addToCartUseCase,
                     UseCaseRegistry.cardAcquisitionAmsUseCase,
                     UseCaseRegistry.getCardMemberExclusiveItemsUseCase,
-                    UseCaseRegistry.offerDetailsUseCase,
-                    ServiceLocator2.getWallet(),
+                    UseCaseRegistry.multiTenderOffersUseCase,
+                    WeakFeatureToggles(ServiceLocator2.getFeatureFlags()),
                     ServiceLocator2.getFeatureFlags(),
                     ServiceLocator2.getBagFlags(),
-                    ServiceLocator.getFeatureFlagsProvider(),
+                    ServiceLocator.config,
                     ServiceLocator2.getNewRelic(),
-                    BagMapperHolder.myBagUiMapperTenderShiftRewardsNorthStar,
+                    BagMapperHolder.myBagUiMessages,
                     sharedCartDataMapper,
                     cardPromoUiMapper,
-                    BeltatoLocator.getBeltatoBrowseTracker(),
+                    CardApplyDataHelperImpl(ServiceLocator2.getCheckoutFlags()),
                     bagEventsAnalytics,
+                    PersonalizationPreferences(ServiceLocator.appContext),
+                    ServiceLocator2.getMyBagTotal(),
+                    ServiceLocator2.productRecommendationFlags,
+                    ServiceLocator2.getSharedFlags(),
+                    UseCaseRegistry.productReviewSnippetUseCase,
+                    WeakBeltatoConfig(ServiceLocator2.getFeatureFlags()),
                     ServiceLocator2.getPersonalization(),
-                    ServiceLocator2.getPickupStoreProvider(),
-                    ServiceLocator2.getGetEmptyCartRecommendationsUseCase(),
-                    ServiceLocator2.getCartSessionHolder(),
-                    UseCaseRegistry.saveForLaterUseCase,
-                    ServiceLocator2.getShippingFlags(),
-                    ServiceLocator2.getGetSignInUrlUseCase()
+                    UseCaseRegistry.myBagPromoCodesUseCase,
+                    BagMapperHolder.redeemingStatusMessageUiMapper
                 )
             }
         }
     }
 
     /**
-     * The given BagSharedViewModel is captured and handed to BagViewModel when the provider
-     * creates it, so it must already exist before this factory is built.
+     * The given shared BagViewModel is captured and handed out when the provider asks for the bag's
+     * view model, so it must already exist before this factory is built.
      */
-    fun createBagFactory(bagSharedViewModel: BagSharedViewModel): ViewModelProvider.Factory {
+    fun createBagFactory(bagSharedViewModel: BagViewModel): ViewModelProvider.Factory {
         return viewModelFactory {
             initializer {
-                BagViewModel(
-                    UseCaseRegistry.bagFeatureFlags,
-                    UseCaseRegistry.fetchOffersUseCase,
-                    UseCaseRegistry.pointsConversionUseCase,
-                    UseCaseRegistry.myBagUseCase,
-                    ServiceLocator.getFeatureFlagsProvider(),
-                    ServiceLocator2.getBagFlags(),
-                    BeltatoLocator.getBeltatoWrapper(),
-                    UseCaseRegistry.signedInStatusUseCase,
-                    UseCaseRegistry.offersUseCase,
-                    shopEventsAnalytics,
-                    BagMapperHolder.redeemingStatusMessageUiMapper,
-                    BagMapperHolder.myBagUiMapperTenderShiftRewardsNorthStar,
-                    BagMapperHolder.tenderShiftRewardColorUiMapper,
-                    BagMapperHolder.promoRewardsOffersMapper,
-                    bagEventsAnalytics,
-                    bagSharedViewModel,
-                    ServiceLocator2.getPersonalization()
-                )
+                bagSharedViewModel
             }
         }
     }

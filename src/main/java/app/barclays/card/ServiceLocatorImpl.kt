@@ -31,9 +31,9 @@ public class ServiceLocatorImpl(private val context: Context) : ServiceLocator, 
     }
 
     override fun setNetworkClient(networkClient: ApiClient) {
-        // The client goes to the module the component returns. getNetworkModule callers see it
-        // only if that module is the same each time.
-        networkComponent.getNetworkModule().setNetworkClient(networkClient)
+        // The component keeps the client (its client() is what the card screens read) and hands
+        // it to its one module, which getNetworkModule returns.
+        networkComponent.setNetworkClient(networkClient)
     }
 
     override fun provideNetworkModule(): NetworkModule = getNetworkModule()

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import app.account.session.LoggedStatusResolver
 import app.analytics.storage.AnalyticsStorage
 import result.ApiError
-import app.analytics.ShoppingBagEvent
+import app.analytics.AppEnvironment as ShoppingBagEvent
 import app.ui.BrandConfig
 import app.core.Brand
 import di.CheckoutDisplayUtils
@@ -227,7 +227,7 @@ class CheckoutAnalyticsTracker2(
         loyaltyTierStatus: String?
     ) {
         analyticsService.logView(
-            PageEvent.OrderConfirmationScreenEvent(
+            PageEvent.OrderConfirmationScreen(
                 pageName = pageName,
                 productCCIdApp = productCCIdApp,
                 productPageType = productPageType,
@@ -251,9 +251,9 @@ class CheckoutAnalyticsTracker2(
         // is labelled Review.
         when(screen) {
             "Checkout - Payment" -> {
-                event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Payment")
+                event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Payment")
             }
-            else -> event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Review")
+            else -> event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Review")
         }
         sendCheckoutEvent(event)
     }
@@ -262,10 +262,10 @@ class CheckoutAnalyticsTracker2(
         val event = CheckoutEvent.CouponApplied(code, screen)
         when(screen) {
             "Checkout - Payment" -> {
-                event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Payment")
+                event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Payment")
             }
 
-            else -> event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Review")
+            else -> event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Review")
         }
         sendCheckoutEvent(event)
     }
@@ -286,10 +286,10 @@ class CheckoutAnalyticsTracker2(
 
         when(screen) {
             "Checkout - Payment" -> {
-                event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Payment")
+                event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Payment")
             }
 
-            else -> event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Review")
+            else -> event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Review")
         }
         sendCheckoutEvent(event)
     }
@@ -305,19 +305,19 @@ class CheckoutAnalyticsTracker2(
         loyaltyTierStatus: String
     ) {
         val event = CheckoutEvent.RewardsRedemptionFailure(
-            code = error.code.toString(),
+            errorCode = error.code.toString(),
             loyaltyTierStatus = loyaltyTierStatus,
-            errorMsg = error.message ?: "We are unable to apply this code right now.",
-            errorPage = screen,
+            reason = error.message ?: "We are unable to apply this code right now.",
+            screen = screen,
             rewardsType = mapRewardType(rewardsType)
         )
 
         when(screen) {
             "Checkout - Payment" -> {
-                event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Payment")
+                event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Payment")
             }
 
-            else -> event.setPageName("${brandConfig.getBloomReachBrandName()}:checkout:Checkout:module:Review")
+            else -> event.setPageName("${brandConfig.brandShortName}:checkout:Checkout:module:Review")
         }
         sendCheckoutEvent(event)
     }
@@ -348,7 +348,7 @@ class CheckoutAnalyticsTracker2(
         // If several methods are selected, the last one wins. If none is selected, cardType stays
         // empty.
         checkout.paymentMethods?.forEach { card ->
-            if (card.isSelected) cardType = mapCardType(card.card.cardType)
+            if (card.isSelected) cardType = mapCardType(card.card.cardType.orEmpty())
         }
 
         // Order matters: Paypal, then full gift-card cover, then split payment. A split payment
@@ -390,7 +390,7 @@ class CheckoutAnalyticsTracker2(
         val productMarkdown = order.productsAnalytics.map { "${it.productMarkdownAmount}" }
         val productMultipleUnitPrice = order.productsAnalytics.map { "${it.multipleUnitPriceDiscount}" }
         val quantity = order.productsAnalytics.map { "${it.quantity}" }
-        val productIds = order.productsAnalytics.map { it.sku }
+        val productIds = order.productsAnalytics.map { it.sku.orEmpty() }
         // Sum of price × quantity, e.g. 10.0×2 + 5.0×1 gives "25.00".
         val revenue = order.productsAnalytics.sumOf { it.price*it.quantity }.formatPrice()
 
@@ -463,52 +463,52 @@ class CheckoutAnalyticsTracker2(
         val styleIds = order.productsAnalytics.map { it.productId }
 
         val event = CheckoutEvent.OrderCompleted(
-            athleteDiscounts = athletaCartPrice,
-            athleteEventName = categories,
-            brDiscounts = brCartPrice,
-            brandFamilyName = productType,
-            brandNames = categoryNames,
-            brandShortNames = brandConfig.getBrandShortNameForAnalytics(),
-            currency = "USD",
-            discounts = productDiscounts,
-            gapDiscounts = gapCartPrice,
-            productNames = titles,
-            oldNavyDiscounts = oldNavyCartPrice,
-            orderID = order.id,
-            paymentMethod = paymentMethod,
-            promoCodes = promoCode,
-            quantityInCart = listOf(items),
-            shippingMethod = shippingPrice,
-            shippingOption = shippingOption,
-            tax = tax,
-            deliveryOptions = deliveryOption,
-            pricePerItems = listPrices,
-            colors = productColor,
-            fit = productFit,
-            fitCCIDs = productFitCCID,
-            sizes = productSize,
-            quantities = quantity,
-            totalCartPrice = revenue,
-            productIDs = productIds,
-            shipToNodes = shipToNodes,
-            originalPrices = pricesList,
-            orderLevelDiscounts = orderLevelDiscounts,
-            productLevelDiscounts = productLevelDiscounts,
-            plccDiscounts = plccDiscounts,
-            isThirdParty = isThirdParty,
-            isFinalSale = isFinalSale,
-            isMto = isMto,
-            theFjordVendorName = vendorNames,
-            theFjordVendorId = vendorIds,
-            shippingInfo = shippingOptions,
-            listPrice = shippingPrices,
-            bagSellerType = bagSellerTypeLabel(bagSellerType),
-            dfsPWPDiscount = productPWPDiscount,
-            dfsMarkdown = productMarkdown,
-            dfsMultipleUnitPriceDiscount = productMultipleUnitPrice,
-            stateRegulatoryFee = srf,
-            styleIds = styleIds,
-            productETCCID = productETCCID,
+            atolNetDemandTotal = athletaCartPrice,
+            dralatix = categories,
+            brNetDemandTotal = brCartPrice,
+            brands = productType,
+            category = categoryNames,
+            checkoutBrand = brandConfig.brandShortName,
+            currencyCode = "USD",
+            discount = productDiscounts,
+            gapNetDemandTotal = gapCartPrice,
+            names = titles,
+            onNetDemandTotal = oldNavyCartPrice,
+            orderId = order.id,
+            orderPaymentType = paymentMethod,
+            orderPromoCode = promoCode,
+            orderQuantity = listOf(items),
+            orderShipping = shippingPrice,
+            orderShippingType = shippingOption,
+            orderTax = tax,
+            orderType = deliveryOption,
+            priceTotal = listPrices,
+            productColor = productColor,
+            productFit = productFit,
+            productPageType = productFitCCID,
+            productSize = productSize,
+            quantity = quantity,
+            revenue = revenue,
+            sku = productIds,
+            storeId = shipToNodes,
+            price = pricesList,
+            productLineAndBrandLevelDiscount = orderLevelDiscounts,
+            productOrderLevelDiscount = productLevelDiscounts,
+            productPlccLevelDiscount = plccDiscounts,
+            productDropship = isThirdParty,
+            productFinalSale = isFinalSale,
+            productMadeToOrder = isMto,
+            productSellerName = vendorNames,
+            productSellerId = vendorIds,
+            productShippingOptions = shippingOptions,
+            productShippingCost = shippingPrices,
+            orderSellerType = bagSellerTypeLabel(bagSellerType),
+            productPwpLevelDiscountApp = productPWPDiscount,
+            productMarkdownAmount = productMarkdown,
+            multipleUnitPriceDiscount = productMultipleUnitPrice,
+            stateRegulatoryFeeApp = srf,
+            styleId = styleIds,
+            productsCCIdApp = productETCCID,
             loyaltyTierStatus = loyaltyTierStatus
         )
         // Analytics is logged first. Braze then gets the same event, serialized by Gson into JSON
@@ -587,9 +587,9 @@ class CheckoutAnalyticsTracker2(
         val isFinalSale = getItemFlags(checkout.cartItems, "Final Sale")
         val isMto = getItemFlags(checkout.cartItems, "Made-To-Order")
 
-        // Here the fallback is the brand shortName, while trackPlaceOrder falls back to abbrName.
+        // Third-party items use the vendor name and others the brand abbreviation, as in trackPlaceOrder.
         val vendorNames = checkout.cartItems?.map {
-            it.thirdPartyDetails?.webVendorName ?: it.product.brand.shortName
+            it.thirdPartyDetails?.webVendorName ?: it.product.brand.abbrName
         } ?: listOf("")
 
         val vendorIds = checkout.cartItems?.map {
@@ -600,7 +600,7 @@ class CheckoutAnalyticsTracker2(
             pickupIds.orEmpty(),
             productType.orEmpty(),
             brandNames.orEmpty(),
-            brandConfig.getBrandShortNameForAnalytics(),
+            brandConfig.brandShortName,
             "USD",
             productDiscounts,
             titles.orEmpty(),

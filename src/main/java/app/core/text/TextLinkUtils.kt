@@ -7,12 +7,18 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
 /**
  * Shows text that may carry HTML links (<a href>) with the links clickable.
  */
 object TextLinkUtils {
+
+    /** Colours the link text with the colour resource [colorRes]. */
+    fun applyColor(textView: TextView, colorRes: Int) {
+        textView.setTextColor(ContextCompat.getColor(textView.context, colorRes))
+    }
 
     fun setTextWithLinks(textView: TextView, text: String) {
         textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)

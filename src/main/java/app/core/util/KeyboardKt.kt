@@ -10,6 +10,12 @@ fun View.hideKeyboard() {
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
+/** Opens the soft keyboard for this (focused) view. */
+fun View.showKeyboard() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 fun Fragment.hideKeyboard() {
     view?.hideKeyboard()
 }

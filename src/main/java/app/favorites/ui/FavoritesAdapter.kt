@@ -3,7 +3,7 @@ package app.favorites.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.adapter.DiffHelper
+import dialog.list.ItemDiffer as DiffHelper
 import com.valvirex.velmedex.domain.Brand
 import app.core.util.LocaleProvider
 import app.favorites3.FavoriteProductViewHolder
@@ -38,7 +38,7 @@ internal class FavoritesAdapter(
     var items: List<FavoritesUiItemModel> by Delegates.observable(
         initialValue = emptyList(),
         onChange = { _, old, new ->
-            dispatchDiff(this, old, new, FavoriteIdComparator)
+            dispatchDiff(old, new, FavoriteIdComparator)
         }
     )
 

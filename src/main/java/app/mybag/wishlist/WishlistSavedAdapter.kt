@@ -69,11 +69,11 @@ class WishlistSavedAdapter constructor(
             property: KProperty<*>,
             oldValue: List<MyBagUIModel.MyBagShippingNorthStarProductCardItem>,
             newValue: List<MyBagUIModel.MyBagShippingNorthStarProductCardItem>
-        ) = dispatchDiff(this@WishlistSavedAdapter, oldValue, newValue, ItemHashEquality)
+        ) = this@WishlistSavedAdapter.dispatchDiff(oldValue, newValue, ItemHashEquality)
     }
 
     private inner class FavoritesProperty(initialValue: List<String>) : ObservableProperty<List<String>>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: List<String>, newValue: List<String>) =
-            dispatchDiff(this@WishlistSavedAdapter, oldValue, newValue, StringHashEquality)
+            this@WishlistSavedAdapter.dispatchDiff(oldValue, newValue, StringHashEquality)
     }
 }

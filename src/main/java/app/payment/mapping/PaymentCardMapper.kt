@@ -6,7 +6,7 @@ import payment3.PaymentCardBillingAddress
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCardInfo
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
-import cardvalidation.CardValidator
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl as CardValidator
 
 class PaymentCardMapper(
     private val cardValidator: CardValidator
@@ -28,6 +28,7 @@ class PaymentCardMapper(
             address2 = formAddress.addressLine2?.trim(),
             city = formAddress.city.trim(),
             state = formAddress.state,
+            country = "US",
             zip = formAddress.zipCode,
             phone = formAddress.dayPhone,
         )
@@ -40,24 +41,23 @@ class PaymentCardMapper(
         // Type, brand and validity are each worked out from the raw number. Brand and type may be
         // null, and an invalid number still yields a card with isValidCard false.
         val cardType: String? = cardValidator.getCardType(
-            number = formPaymentCard.cardNumber
+            formPaymentCard.cardNumber
         )
 
-        val cardBrand: String? = cardValidator.getCardBrand(
-            number = formPaymentCard.cardNumber
+        val cardBrand: String? = cardValidator.getCardMarketName(
+            formPaymentCard.cardNumber
         )
 
-        val isValidCard: Boolean = cardValidator.isValidCard(
-            number = formPaymentCard.cardNumber
+        val isValidCard: Boolean = cardValidator.isValid(
+            formPaymentCard.cardNumber
         )
 
         val card = PaymentCardInfo(
             billingAddress = address,
-            expiration = expiration,
-            number = cardNumber,
-            brand = cardBrand,
-            type = cardType,
-            isValidCard = isValidCard,
+            expirationDate = expiration,
+            cardNumber = cardNumber,
+            cardBrand = cardBrand,
+            cardType = cardType,
             lastFour = lastFour
         )
 

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.di.ServiceLocator
+import app.di.ServiceLocator2
 import app.di.UseCaseRegistry
 import app.payment.mapping.PaymentCardMapper
 import app.presentation.base.BaseViewModel
@@ -26,7 +26,7 @@ class AddCardViewModel : BaseViewModel() {
 
         // The factory only builds PaymentFormViewModel; the creation extras are not read.
         builder.addInitializer(PaymentFormViewModel::class) {
-            createAddCardViewModel(this)
+            createAddCardViewModel(it)
         }
 
         viewModelFactory = builder.build()
@@ -47,13 +47,13 @@ class AddCardViewModel : BaseViewModel() {
     }
 
     private fun createAddCardViewModel(extras: CreationExtras): PaymentFormViewModel {
-        val locator = UseCaseRegistry.locator
+        val locator = UseCaseRegistry
         return PaymentFormViewModel(
             locator.paymentMethodUseCase,
             locator.valueCenterFlagUseCase,
             validator,
             locator.creditCardVaultEntriesUseCase,
-            ServiceLocator.getProfileFlags(),
+            ServiceLocator2.getProfileFlags(),
             locator.accountUseCase
         )
     }

@@ -2,9 +2,6 @@ package app.presentation.base
 
 import app.account.session.AccountSessionCoordinator
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import audience.AudienceUseCase
-import app.config.BrandSettings
-import cart.CartHelperImpl
 import app.localcontent.repository.AmsLocalContentRepository
 import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl
 import com.valvirex.velmedex.framework.home.browse.search.bloomreach.BloomReachProductListMapper
@@ -19,12 +16,11 @@ import com.valvirex.velmedex.framework.preferences.impl.MarketingFlagOverridePre
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedViewModel
-import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedWalletSource
+import com.valvirex.velmedex.presentation.home.browse.shop.featured.NodeArray as FeaturedWalletSource
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
 import app.wallet3.BarclaysCardWalletMapper as CreditCardWalletMapper
 import datefilter.AmsDateFilterRepository
 import datefilter.AmsDateFilterUseCase
-import discover.DiscoverParcelableMapper
 import app.config2.HomeScreenConfigImpl
 import app.config2.ProductRecommendationFlagsImpl
 import app.config2.SearchFeatureFlags
@@ -36,14 +32,13 @@ import app.localcontent.datasource.LocalContentDataSource
 import loyalty2.LoyaltyCardInfoMapper
 import loyalty2.LoyaltyWalletInfo
 import app.wallet.ui.LoyaltyTierMapper
-import productlist.CmsColorsConfig
+import app.productlist.PriceRangeMapper as CmsColorsConfig
 import app.productlist.ProductListApiRepository
 import app.productlist.ProductListMapper
 import app.productlist.ProductListRepositoryImpl
 import app.productlist.ProductListResponseMapper
 import app.productlist.ProductSearchRepository
 import app.productlist.ProductsService
-import recommendations.ProductRecRepositoryImpl
 import app.di.DataSourceLocator
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
@@ -60,14 +55,8 @@ class BrowseSearchViewModel : BaseViewModel() {
          * instance. reset never clears them, because only the two base fields are nulled.
          * colorsConfig goes to both ProductListMapper and FeaturedWalletSource.
          */
-        private val colorsConfig: CmsColorsConfig = CmsColorsConfig(ServiceLocator.dataService, true)
-        private val localSource = CartHelperImpl(ServiceLocator.appContext)
+        private val colorsConfig: CmsColorsConfig = CmsColorsConfig(ServiceLocator.dataService)
         private val featuredSource = ScrollStatePreferences(ServiceLocator.appContext)
-        /**
-         * The engagement tracker is captured here at class load, while the FeaturedViewModel
-         * arguments fetch it again on each creation.
-         */
-        private val productRepository = ProductRecRepositoryImpl(SharedServiceLocator.getEngagementTracker())
     }
     /**
      * The factory is built per instance. The initializer body runs only when a FeaturedViewModel
@@ -109,7 +98,7 @@ class BrowseSearchViewModel : BaseViewModel() {
                     RepositoryProvider.accountRepository,
                     AccountSessionHelper(SharedServiceLocator.getSharedBrowse())
                 ),
-                ServiceLocator.Companion.config.homeService,
+                ServiceLocator.Companion.config.restClient,
                 ViewModelServiceLocator.getFeaturedContentUseCase(),
                 WalletItemBuilder(
                     ServiceLocator.appContext,
@@ -124,16 +113,13 @@ class BrowseSearchViewModel : BaseViewModel() {
                     SharedServiceLocator.getFeatureFlags(),
                     ServiceLocator.dataService
                 ),
-                productRepository, // ProductRecRepositoryImpl
                 ServiceLocator.Companion.config.reviewDataSource,
-                DiscoverParcelableMapper(),
-                AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), AmsDateFilterRepository(ServiceLocator.dataService, ServiceLocator.environmentManagerInstance.isNotStage)),
+                AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), AmsDateFilterRepository(ServiceLocator.dataService, ServiceLocator.config.environment.environment != "Stage")),
                 ViewModelServiceLocator.getLeanFavoritesPreferenceUseCase(),
                 ViewModelServiceLocator.getStoreUseCase(),
                 ViewModelServiceLocator.getLocationPreferenceUseCase(),
                 ViewModelServiceLocator.getModelSizeUseCase(),
                 ViewModelServiceLocator.getModelSizePreferenceUseCase(),
-                localSource,
                 featuredSource,
                 brazeInstance,
                 BrandHomepageResolver(ServiceLocator.dataService).homepageName(),
@@ -141,12 +127,11 @@ class BrowseSearchViewModel : BaseViewModel() {
                 AudiencePreferences(ServiceLocator.appContext),
                 SharedServiceLocator.getFeatureFlags(),
                 AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), null),
-                AudienceUseCase(AudiencePreferenceStore(ServiceLocator.appContext)),
                 SharedServiceLocator.getNewRelic(),
                 MarketingFlagOverridePreferences(ServiceLocator.appContext),
                 PersonalizationPreferences(ServiceLocator.appContext),
                 ServiceLocator.Companion.config,
-                ProductRecommendationFlagsImpl(SharedServiceLocator.getFeatureFlags(), BrandSettings.getInstance().brandCode),
+                ProductRecommendationFlagsImpl(SharedServiceLocator.getFeatureFlags(), ServiceLocator.dataService.brandCode),
                 HomeScreenConfigImpl(SharedServiceLocator.getFeatureFlags()),
                 DivisionsDataSource(DivisionsPreferences(ServiceLocator.appContext)),
                 SharedServiceLocator.getLogger()

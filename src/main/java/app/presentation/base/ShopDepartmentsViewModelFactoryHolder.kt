@@ -3,7 +3,7 @@ package app.presentation.base
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.core.Brand
-import cart.CartHelperImpl
+import browse.sizing.ModelSizeMapper as CartHelperImpl
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
@@ -16,7 +16,7 @@ import app.di.ServiceLocator
 import app.di.ServiceLocator2 as SharedServiceLocator
 import app.di.ServiceLocator2 as ViewModelServiceLocator
 import app.store.StoreInteractor
-import wishlist.WishlistHelper
+import mapper.ProductDetailMapper as WishlistHelper
 
 class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
 
@@ -91,7 +91,7 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
          */
         private val productServiceLazy = lazy {
             // An instance already stored in the field is reused instead of creating another.
-            if (productService == null) productService = ProductDetailAnalyticsTracker(ServiceLocator.Companion.config.brandConfig)
+            if (productService == null) productService = ProductDetailAnalyticsTracker(ServiceLocator.Companion.config.eventBus)
 
             productService!!
         }

@@ -233,9 +233,9 @@ class PaymentFormViewModel(
                 is Success -> {
                     val paymentCard =
                         uiMapper.toPaymentCard(
-                            addressDataModel = formAddress,
+                            formAddress = formAddress,
                             formPaymentCard = formPaymentCard,
-                            opaqueToken = result.value.cardToken
+                            vaultId = result.value.cardToken
                         )
                     savePaymentCard(paymentCard)
                 }

@@ -18,7 +18,7 @@ import account.AccountTrackerImpl
 import account.AccountViewModel
 import com.valvirex.velmedex.presentation.home.profile.account.options.AccountOptionsFactory
 import account.options.viewmodel.AccountOptionsViewModel
-import account.links.AccountLinkBuilder
+import orderdates.MyOrdersDateUtils as AccountLinkBuilder
 import viewmodel.factory.ViewModelFactoryBuilder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0

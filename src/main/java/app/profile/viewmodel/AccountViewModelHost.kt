@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import account.AccountViewModel
+import account.options.viewmodel.AccountOptionsViewModel as AccountViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.presentation.base.BaseViewModel
@@ -53,7 +53,7 @@ class AccountViewModelHost : BaseViewModel() {
             // The mapper is constructed only when this ViewModel is first requested, because
             // accountHelper is read inside the lambda.
             AccountSecurityViewModel(
-                UseCaseRegistry.accountRouter,
+                UseCaseRegistry.accountSecurityRemoteDevicesUseCase,
                 UseCaseRegistry.accountUseCase,
                 accountHelper
             )
@@ -67,11 +67,11 @@ class AccountViewModelHost : BaseViewModel() {
             // accountEventsAnalytics and biometricPrefs are resolved through their delegates at
             // creation time, so an AccountViewModel created after reset() gets new instances.
             AccountViewModel(
-                Accessors.bronBeltato,
+                Accessors.getBeltatoBrowse(),
                 UseCaseRegistry.accountUseCase,
                 accountEventsAnalytics,
                 Accessors.getBeltatoSession(),
-                UseCaseRegistry.leanFavoritesUseCase,
+                UseCaseRegistry.leanFavoritesPreferenceUseCase,
                 biometricCryptographyManager,
                 biometricPrefs
             )

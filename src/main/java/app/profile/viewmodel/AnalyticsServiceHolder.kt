@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import launcher.MainLauncher
+import app.barclays.service.MainLauncher
 import tracking.AnalyticsTracker
 import tracking.LauncherHolder
 import kotlin.Lazy

@@ -3,11 +3,11 @@ package app.profile.viewmodel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.presentation.base.BaseViewModel
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.MyOrdersEventsAnalytics
+import myorders2.MyOrdersTracker as MyOrdersEventsAnalytics
 import myorders2.MyOrdersTrackerImpl
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel
-import account.data.AccountDataSource
-import app.di.Accessors
+import app.di.BagMapperHolder as AccountDataSource
+import app.di.ServiceLocator2 as Accessors
 import app.di.UseCaseRegistry
 import iovation.IovationManager
 import kotlin.properties.ReadOnlyProperty
@@ -37,7 +37,7 @@ class MyOrdersViewModelHost(
                 addAddressItemLabel,
                 addressHeaderItemLabel,
                 shippingId,
-                Accessors.accountConfigData,
+                Accessors.getProfileFlags(),
                 myOrdersEventsAnalytics,
                 UseCaseRegistry.myOrdersUseCase,
                 AccountDataSource.myOrderDetailsParcelableMapper,
@@ -67,7 +67,7 @@ class MyOrdersViewModelHost(
             property: KProperty<*>
         ): MyOrdersEventsAnalytics {
             // Builds the tracker only when the cached field is null, then stores it.
-            return backingField.get() ?: MyOrdersTrackerImpl(Accessors.analyticsTracker).also {
+            return backingField.get() ?: MyOrdersTrackerImpl(Accessors.getEngagementTracker()).also {
                 backingField.set(it)
             }
         }

@@ -16,7 +16,7 @@ import tracking.SessionAnalytics
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
 import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel
-import com.valvirex.velmedex.presentation.session.profile.signin.password.otp.OtpViewModel
+import com.valvirex.velmedex.presentation.session.profile.signin.password.otp.OtpResetNewPasswordViewModel as OtpViewModel
 import kotlin.properties.ReadOnlyProperty
 import viewmodel.factory.ViewModelFactoryBuilder
 
@@ -79,7 +79,7 @@ class SessionViewModel(
                 UseCaseRegistry.walletUseCase,
                 inputFields,
                 KeyStoreCipher(ServiceLocator.appContext),
-                AppServices.beltatoBrowse,
+                AppServices.getBeltatoBrowse(),
                 AppServices.getEngagementTracker(),
                 AppServices.getNewRelic(),
                 AppServices.getBeltatoSession(),
@@ -114,7 +114,7 @@ class SessionViewModel(
             AnalyticsViewModel::class,
         ) {
             AnalyticsViewModel(
-                AppServices.getBeltatoClient(),
+                AppServices.getBeltatoSession(),
                 UseCaseRegistry.accountUseCase,
                 UseCaseRegistry.signedInStatusUseCase,
             )

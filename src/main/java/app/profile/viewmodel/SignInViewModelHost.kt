@@ -36,16 +36,16 @@ class SignInViewModelHost(
             // construction would hit an uninitialised delegate.
             SignInViewModel(
                 accountUseCase = UseCaseRegistry.accountUseCase,
-                flagUseCase = UseCaseRegistry.valueCenterFlagUseCase,
-                sessionEventsAnalytics = sessionEventsAnalytics,
-                walletViewModel = UseCaseRegistry.walletUseCase,
-                inputFields = inputFields,
-                cipher = KeyStoreCipher(ServiceLocator.appContext),
-                beltatoBrowse = Accessors.bronBeltato,
-                gapBrandFeatures = Accessors.getEngagementTracker(),
-                newRelic = Accessors.getNewRelic(),
-                alwaysEnableFastTap = ServiceLocator.instance.alwaysEnableFastTap,
-                brandLogger = Accessors.getLogger()
+                valueCenterFlagUseCase = UseCaseRegistry.valueCenterFlagUseCase,
+                sessionAnalytics = sessionEventsAnalytics,
+                walletUseCase = UseCaseRegistry.walletUseCase,
+                fieldsIds = inputFields,
+                encryptionHelper = KeyStoreCipher(ServiceLocator.appContext),
+                authenticationServiceManager = Accessors.getBeltatoBrowse(),
+                analyticsService = Accessors.getEngagementTracker(),
+                newRelicClient = Accessors.getNewRelic(),
+                beltatoManager = Accessors.getBeltatoSession(),
+                personalizationService = Accessors.getLogger()
             )
         }
     }.build()
@@ -55,9 +55,9 @@ class SignInViewModelHost(
             SessionViewModel::class
         ) {
             SessionViewModel(
-                ServiceLocator.instance.enabledSwipeToChangeFCTab,
+                Accessors.unauthenticatedAuthenticator(),
                 UseCaseRegistry.accountUseCase,
-                ServiceLocator.instance.enabledSignInBS
+                UseCaseRegistry.signedInStatusUseCase
             )
         }
     }.build()

@@ -1,17 +1,17 @@
 package app.raltetia.plugin
 
-import a3.k_2
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 public data class MarketingOfferState(
-    val windowSize: k_2,
+    val windowSize: DpSize,
     val breakpointIndex: Int,
 )
 
 @Composable
 public fun rememberMarketingOfferState(
-    windowSize: k_2,
+    windowSize: DpSize,
     breakpointIndex: Int,
 ): MarketingOfferState {
     /**

@@ -33,7 +33,7 @@ internal class AnalyticsStoreEventTracker(
     }
 
     override fun trackBrandSelected(brand: String) {
-        val event = StoreLocatorEvent.StoreLocatorViewedFullAddress(store = brand)
+        val event = StoreLocatorEvent.AvailableStoreViewed(brand = brand)
         sendStoreEvent(event)
     }
 
@@ -45,15 +45,15 @@ internal class AnalyticsStoreEventTracker(
     }
 
     override fun trackBrandTapped(brand: String) {
-        val event = StoreLocatorEvent.StoresSearchedZipCode(store = brand)
+        val event = StoreLocatorEvent.StoresSearched(brand = brand)
         sendStoreEvent(event)
     }
 
     override fun trackLocationPermission(brand: String, isLocationOn: Boolean) {
-        // The brand goes in colorSelection and the location switch state in location.
+        // The brand and the location switch state go in the event's brand and isLocationOn.
         val event = StoreLocatorEvent.FindAnotherStoreTapped(
-            colorSelection = brand,
-            location = isLocationOn
+            brand = brand,
+            isLocationOn = isLocationOn
         )
         sendStoreEvent(event)
     }
@@ -70,12 +70,12 @@ internal class AnalyticsStoreEventTracker(
     }
 
     override fun trackBrandFavorited(brand: String) {
-        val event = StoreLocatorEvent.InStockStoresEnabled(store = brand)
+        val event = StoreLocatorEvent.InStockStoresEnabled(brand = brand)
         sendStoreEvent(event)
     }
 
     override fun trackBrandShared(brand: String) {
-        val event = StoreLocatorEvent.StoreLocatorViewedNoAddress(store = brand)
+        val event = StoreLocatorEvent.UnavailableStoreViewed(brand = brand)
         sendStoreEvent(event)
     }
 }

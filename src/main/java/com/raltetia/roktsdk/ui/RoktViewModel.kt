@@ -1,19 +1,56 @@
 package com.raltetia.roktsdk.ui
 
+import app.diagnostics.DiagnosticCategory
 import com.raltetia.core.ui.BaseViewModel
 import com.raltetia.core.ui.LinkTarget
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktSdkContract
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.layout.model.HorizontalTextAlign
+import app.layout.model.TextStylingPropertiesModel
+import app.layout.toTextStyle
+import app.layout.toTextStyleSetList
+import network.model.BasicStateStylingBlock
+import network.model.BasicTextStyle
+import network.model.LayoutVariant
+import network.model.NetworkSignalType
+import network.model.NetworkSlot
+import network.model.PlacementLayout
+import ui.model.BottomSheetUiModel
+import ui.model.LinkAction
+import ui.model.ResponseButtonUiModel
+import ui.model.ResponseSignal
+import ui.model.RowUiModel
+import network.model.NetworkExperienceResponse
+import ui.model.BasicTextUiModel
+import ui.model.CarouselState
+import ui.model.ColumnModel
+import ui.model.ContentState
+import ui.model.Element
+import ui.model.OneByOneUiModel
+import ui.model.Overflow
+import ui.model.OverlayUiModel
 import ui.model.ResponseOptionUiModel
+import ui.model.ScreenType
+import ui.model.TextStylingUiModel
+import ui.model.TransitionKind
+import ui.model.TransitionUiModel
 
 /**
- * The view model behind one offer placement (overlay, bottom sheet or embedded): turns what the
+ * The view model behind one offer placement (overlay, bottom sheet or embedded): shows the
+ * execute's placement (the experience Rokt received for partnerInfo.executeId), turns what the
  * screen reports into effects (open a link, close the placement) and tells the calling app when
- * the placement goes away. Loading and mapping the placement's layout joins here once the layout
- * models (LayoutResponse, PluginModel) are in the build.
+ * the placement goes away.
  */
 class RoktViewModel(
     val partnerInfo: PartnerDataInfo,
@@ -24,16 +61,213 @@ class RoktViewModel(
     val isDarkModeEnabled = AtomicBoolean(false)
     var currentOffer = 0
 
+    init {
+        showPlacement()
+    }
+
+    /** Shows the execute's placement with the current offer and colour mode. */
+    private fun showPlacement() {
+        Rokt.experience(partnerInfo.executeId)?.let { emitCurrentViewState(it) }
+    }
+
+    /**
+     * The placement's offers one at a time in an overlay or a bottom sheet (by the placement's
+     * layout code). The placement answer carries each offer's layout (its slot's layout variant)
+     * but no outer layout, so the overlay/sheet takes the defaults: white, over a dimmed backdrop
+     * that closes it when tapped (the overlay centred).
+     */
+    private fun emitCurrentViewState(experience: NetworkExperienceResponse) {
+        val slots = experience.placements.orEmpty().flatMap { it.slots }
+        val offers = slots.mapNotNull { slot -> slot.toUiModel() }
+        val distribution = OneByOneUiModel(
+            properties = null,
+            children = offers,
+            viewableItems = listOf(1),
+            contentAlignments = emptyList(),
+            transitionUiModel = TransitionUiModel(0, 0, 0, 0, TransitionKind.FadeInOutWithTween, TransitionKind.FadeInOutWithTween),
+            oneByOneProperties = null,
+            transitionProperty = null,
+            transitionPredicates = null,
+            transitionDuration = 0,
+        )
+        val root = if (experience.placements.orEmpty().any { it.placementLayoutCode == PlacementLayout.BottomSheetLayout }) {
+            BottomSheetUiModel(
+                properties = null,
+                backDropBackgroundColor = Color.Black.copy(alpha = 0.5f),
+                borderRadius = null,
+                allowBackdropToClose = true,
+                children = listOf(distribution),
+                backgroundImageUiModel = null,
+                backgroundColor = Color.White,
+                overflow = listOf(Overflow.Auto),
+                transitionProperty = null,
+                transitionPredicates = null,
+                transitionDuration = 0,
+            )
+        } else OverlayUiModel(
+            properties = null,
+            overlayAlignment = Alignment.Center,
+            backdropImageUrl = null,
+            backdropImagePosition = Alignment.Center,
+            backdropImageScale = ContentScale.Fit,
+            allowBackdropToClose = true,
+            backDropBackgroundColor = Color.Black.copy(alpha = 0.5f),
+            overlayProperties = null,
+            children = listOf(distribution),
+            backgroundImageUiModel = null,
+            backgroundColor = Color.White,
+            overflow = listOf(Overflow.Auto),
+            transitionProperty = null,
+            transitionPredicates = null,
+            transitionDuration = 0,
+        )
+        val componentState = CarouselState(
+            currentOffer = currentOffer,
+            totalOffer = offers.size,
+            breakpoints = mapOf(ScreenType.Mobile to 0),
+            creativeCopy = slots.getOrNull(currentOffer)?.offer?.creative?.copy.orEmpty(),
+            viewableItems = listOf(1),
+            isDarkModeEnabled = isDarkModeEnabled.get(),
+            customStateMap = emptyMap(),
+        )
+        setSuccessState(RoktSdkContract.SdkViewState(root, componentState))
+    }
+
+    /** One offer: its layout, then a button for each of its creative's response options. */
+    private fun NetworkSlot.toUiModel(): Element? {
+        val layout = layoutVariant?.toUiModel()
+        val buttons = offer?.creative?.responseOptions.orEmpty().map { option ->
+            ResponseButtonUiModel(
+                properties = null,
+                horizontalArrangements = emptyList(),
+                verticalAlignments = emptyList(),
+                children = listOf(text(option.shortLabel ?: option.longLabel.orEmpty())),
+                transitionProperty = null,
+                transitionPredicates = null,
+                transitionDuration = 0,
+                responseOption = ResponseOptionUiModel(
+                    id = option.id,
+                    action = LinkAction.entries.firstOrNull { it.name == option.action },
+                    instanceGuid = option.instanceGuid,
+                    token = option.token,
+                    signalType = ResponseSignal.valueOf((option.signalType ?: NetworkSignalType.SignalResponse).name),
+                    shortLabel = option.shortLabel.orEmpty(),
+                    longLabel = option.longLabel.orEmpty(),
+                    shortSuccessLabel = option.shortSuccessLabel.orEmpty(),
+                    isPositive = option.isPositive ?: false,
+                    url = option.url,
+                    ignoreBranch = null,
+                ),
+                openTarget = LinkTarget.External,
+            )
+        }
+        return if (buttons.isEmpty()) layout else column(listOfNotNull(layout) + buttons)
+    }
+
+    /** One offer's layout: columns and rows of texts; other nodes are not drawn. */
+    private fun LayoutVariant.toUiModel(): Element? = when (this) {
+        is LayoutVariant.BasicText -> text(node.value, node.styles?.elements?.own.orEmpty())
+        is LayoutVariant.Column -> column(node.children.mapNotNull { it.toUiModel() })
+        is LayoutVariant.Row -> RowUiModel(
+            properties = null,
+            horizontalArrangements = emptyList(),
+            verticalAlignments = emptyList(),
+            overflow = listOf(Overflow.Auto),
+            groupDescendants = false,
+            children = node.children.mapNotNull { it.toUiModel() },
+            transitionProperty = null,
+            transitionPredicates = null,
+            transitionDuration = 0,
+        )
+        else -> null
+    }
+
+    /**
+     * A text with its schema text styles, one entry per breakpoint (each inherits the earlier ones,
+     * toTextStyleSetList); without styles it takes the theme's.
+     */
+    private fun text(value: String, styles: List<BasicStateStylingBlock<BasicTextStyle>> = emptyList()): BasicTextUiModel {
+        val content = ContentState.Value(value)
+        val styling = toTextStyleSetList(
+            styles.map {
+                BasicStateStylingBlock(it.defaultState.text, it.pressed?.text, it.hovered?.text, it.focussed?.text, it.disabled?.text)
+            },
+        ).map { source ->
+            ui.model.BasicStateBlockUiModel(
+                source.default.toUiModel(content),
+                source.pressed?.toUiModel(content),
+                source.hovered?.toUiModel(content),
+                source.focussed?.toUiModel(content),
+                source.disabled?.toUiModel(content),
+            )
+        }.ifEmpty { listOf(ui.model.BasicStateBlockUiModel(toTextStyle(null).toUiModel(content))) }
+        return BasicTextUiModel(
+            properties = null,
+            styling = styling,
+            transitionProperty = null,
+            transitionPredicates = null,
+            transitionDuration = 0,
+        )
+    }
+
+    private fun TextStylingPropertiesModel.toUiModel(content: ContentState) = TextStylingUiModel(
+        text = content,
+        textColor = textColor?.let { (if (isDarkModeEnabled.get()) it.dark ?: it.light else it.light) }
+            ?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() } ?: Color.Unspecified,
+        fontSize = fontSize?.sp ?: TextUnit.Unspecified,
+        fontFamily = fontFamily,
+        fontWeight = fontWeight?.let { FontWeight((it.ordinal + 1) * 100) },
+        lineHeight = lineHeight?.sp ?: TextUnit.Unspecified,
+        textAlign = when (horizontalTextAlign) {
+            HorizontalTextAlign.Left -> TextAlign.Left
+            HorizontalTextAlign.Right -> TextAlign.Right
+            HorizontalTextAlign.Center -> TextAlign.Center
+            HorizontalTextAlign.Start -> TextAlign.Start
+            HorizontalTextAlign.End -> TextAlign.End
+            HorizontalTextAlign.Justify -> TextAlign.Justify
+        },
+        fontStyle = fontStyle?.let { if (it == app.layout.model.FontStyle.Italic) FontStyle.Italic else FontStyle.Normal },
+        letterSpacing = letterSpacing?.sp ?: TextUnit.Unspecified,
+        maxLines = lineLimit ?: Int.MAX_VALUE,
+    )
+
+    private fun column(children: List<Element>) = ColumnModel(
+        properties = null,
+        verticalArrangements = emptyList(),
+        horizontalAlignments = emptyList(),
+        overflow = listOf(Overflow.Auto),
+        groupDescendants = false,
+        children = children,
+        transitionProperty = null,
+        transitionPredicates = null,
+        transitionDuration = 0,
+    )
+
     override suspend fun handleEvents(event: UiEvent) {
         when (event) {
             is UiEvent.UrlClicked -> openUrl(event.url, event.linkTarget)
             is UiEvent.OpenLink -> openUrl(event.url, event.linkTarget)
-            is UiEvent.ResponseClicked -> (event.responseOption as? ResponseOptionUiModel)?.url
-                ?.let { openUrl(it, event.linkTarget) }
-            is UiEvent.DarkModeChanged -> isDarkModeEnabled.set(event.isDarkModeEnabled)
-            is UiEvent.OfferChanged -> currentOffer = event.currentOffer
-            is UiEvent.Reset -> currentOffer = 0
-            is UiEvent.Dismiss, is UiEvent.Dismissed, is UiEvent.Close, is UiEvent.ScreenDismissed -> onDismiss()
+            is UiEvent.ResponseClicked -> (event.responseOption as? ResponseOptionUiModel)?.let { option ->
+                Rokt.signalResponse(partnerInfo.executeId, option.instanceGuid, option.token)
+                option.url?.let { openUrl(it, event.linkTarget) }
+            }
+            // A link that could not be opened, or another error of the screen, goes to the offers server.
+            is UiEvent.UrlError -> Rokt.reportError(DiagnosticCategory.URL, event.throwable)
+            is UiEvent.ErrorLogged -> Rokt.reportError(DiagnosticCategory.ERROR, event.throwable)
+            is UiEvent.DarkModeChanged -> {
+                isDarkModeEnabled.set(event.isDarkModeEnabled)
+                showPlacement()
+            }
+            is UiEvent.OfferChanged -> {
+                currentOffer = event.currentOffer
+                showPlacement()
+            }
+            is UiEvent.Reset -> {
+                currentOffer = 0
+                showPlacement()
+            }
+            is UiEvent.Dismiss, is UiEvent.Dismissed, is UiEvent.Close, is UiEvent.ScreenDismissed,
+            is UiEvent.SheetHiddenHandled -> onDismiss()
             else -> Unit
         }
     }

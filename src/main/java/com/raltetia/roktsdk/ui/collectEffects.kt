@@ -10,7 +10,7 @@ import com.raltetia.roktsdk.RoktSdkContract
 import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import app.raltetia.compose.InternalUrl
-import externalurl.ExternalUrlLauncher
+import utilities.openExternalUrl
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
@@ -49,15 +49,15 @@ internal suspend fun collectEffects(
         }  else if (effect is RoktSdkContract.Effect.OpenUrlExternal) {
             // Both outcomes report back with the effect's moveToNextOffer, so the view model can
             // go on either way.
-            ExternalUrlLauncher.launch(
+            openExternalUrl(
                 context = context,
                 url = effect.url,
-                onSuccess = {
+                successCallback = {
                     viewModel.setEvent(UiEvent.OpenUrlExternalSuccess(effect.moveToNextOffer))
                 },
-                onError = { urlError ->
+                errorCallback = { urlError ->
                     viewModel.setEvent(
-                        urlError.copy(urlError.e, effect.moveToNextOffer, true)
+                        urlError.copy(urlError.throwable, effect.moveToNextOffer, true)
                     )
                 }
             )

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -39,13 +40,21 @@ public final class FragmentMyBagNorthStarBinding implements ViewBinding {
   @NonNull
   public final Button buttonCheckout;
 
+  @NonNull
+  public final RecyclerView recyclerEmptyBagCategories;
+
+  @NonNull
+  public final FragmentContainerView containerSavedForLater;
+
   private FragmentMyBagNorthStarBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView textBagItems,
       @NonNull TextView textBagSavings,
       @NonNull RecyclerView recyclerMyBag,
       @NonNull TextView textEmptyBag,
       @NonNull ProgressBar progressMyBag,
-      @NonNull Button buttonCheckout) {
+      @NonNull Button buttonCheckout,
+      @NonNull RecyclerView recyclerEmptyBagCategories,
+      @NonNull FragmentContainerView containerSavedForLater) {
     this.rootView = rootView;
     this.textBagItems = textBagItems;
     this.textBagSavings = textBagSavings;
@@ -53,6 +62,8 @@ public final class FragmentMyBagNorthStarBinding implements ViewBinding {
     this.textEmptyBag = textEmptyBag;
     this.progressMyBag = progressMyBag;
     this.buttonCheckout = buttonCheckout;
+    this.recyclerEmptyBagCategories = recyclerEmptyBagCategories;
+    this.containerSavedForLater = containerSavedForLater;
   }
 
   @Override
@@ -117,7 +128,19 @@ public final class FragmentMyBagNorthStarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyBagNorthStarBinding((ConstraintLayout) rootView, textBagItems, textBagSavings, recyclerMyBag, textEmptyBag, progressMyBag, buttonCheckout);
+      id = R.id.recycler_empty_bag_categories;
+      RecyclerView recyclerEmptyBagCategories = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerEmptyBagCategories == null) {
+        break missingId;
+      }
+
+      id = R.id.container_saved_for_later;
+      FragmentContainerView containerSavedForLater = ViewBindings.findChildViewById(rootView, id);
+      if (containerSavedForLater == null) {
+        break missingId;
+      }
+
+      return new FragmentMyBagNorthStarBinding((ConstraintLayout) rootView, textBagItems, textBagSavings, recyclerMyBag, textEmptyBag, progressMyBag, buttonCheckout, recyclerEmptyBagCategories, containerSavedForLater);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

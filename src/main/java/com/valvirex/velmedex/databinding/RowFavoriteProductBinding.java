@@ -7,9 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valvirex.mobile.gap.R;
 
 /**
@@ -23,18 +25,31 @@ public final class RowFavoriteProductBinding implements ViewBinding {
   public final ImageView favoriteImageView;
 
   @NonNull
-  public final ImageView imageFavorite;
+  public final AppCompatImageView imageFavorite;
+
+  @NonNull
+  public final ImageView imageProduct;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerImage;
+
+  @NonNull
+  public final TextView textName;
 
   @NonNull
   public final TextView textPrice;
 
   private RowFavoriteProductBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView favoriteImageView,
-      @NonNull ImageView imageFavorite,
+      @NonNull AppCompatImageView imageFavorite, @NonNull ImageView imageProduct,
+      @NonNull ShimmerFrameLayout shimmerImage, @NonNull TextView textName,
       @NonNull TextView textPrice) {
     this.rootView = rootView;
     this.favoriteImageView = favoriteImageView;
     this.imageFavorite = imageFavorite;
+    this.imageProduct = imageProduct;
+    this.shimmerImage = shimmerImage;
+    this.textName = textName;
     this.textPrice = textPrice;
   }
 
@@ -71,8 +86,26 @@ public final class RowFavoriteProductBinding implements ViewBinding {
       }
 
       id = R.id.image_favorite;
-      ImageView imageFavorite = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageFavorite = ViewBindings.findChildViewById(rootView, id);
       if (imageFavorite == null) {
+        break missingId;
+      }
+
+      id = R.id.image_product;
+      ImageView imageProduct = ViewBindings.findChildViewById(rootView, id);
+      if (imageProduct == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_image;
+      ShimmerFrameLayout shimmerImage = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.text_name;
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
+      if (textName == null) {
         break missingId;
       }
 
@@ -82,7 +115,8 @@ public final class RowFavoriteProductBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowFavoriteProductBinding((ConstraintLayout) rootView, favoriteImageView, imageFavorite, textPrice);
+      return new RowFavoriteProductBinding((ConstraintLayout) rootView, favoriteImageView, imageFavorite,
+          imageProduct, shimmerImage, textName, textPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,13 @@ package com.raltetia.roktsdk.ui.bottomsheet
 import android.app.Activity
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
-import q0.q_2
+import androidx.compose.material.ModalBottomSheetState
 
 internal class BottomSheetActivityOnFinish1(
     private val withResults: Boolean,
     private val activity: BottomSheetActivity,
     private val result: Intent?,
-    private val modalBottomSheetState: q_2
+    private val modalBottomSheetState: ModalBottomSheetState
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // RESULT_OK is set only when withResults is true. A null result keeps the activity's
@@ -18,6 +18,6 @@ internal class BottomSheetActivityOnFinish1(
             activity.setResult(Activity.RESULT_OK)
         }
         result?.let { activity.setIntent(it) }
-        modalBottomSheetState.i()
+        modalBottomSheetState.hide()
     }
 }

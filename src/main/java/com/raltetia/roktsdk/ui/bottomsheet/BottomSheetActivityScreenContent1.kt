@@ -1,13 +1,13 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
-import n2.w_2
-import n2.y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
  * Stateless semantics callback; as an object, one instance serves every call.
  */
-internal object BottomSheetActivityScreenContent1 : (y_2) -> Unit {
-    override fun invoke(semantics: y_2) {
-        w_2.a(semantics, false)
+internal object BottomSheetActivityScreenContent1 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.isTraversalGroup = false
     }
 }

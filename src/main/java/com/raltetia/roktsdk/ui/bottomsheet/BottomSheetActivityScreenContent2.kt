@@ -1,26 +1,27 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
-import androidx.compose.animation.f_2
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.raltetia.roktsdk.RoktSdkContract
 import com.raltetia.roktsdk.ui.RoktViewModel
-import i0.h_2
 import ui.model.BottomSheetUiModel
-import v6.r_2
+import androidx.navigation.NavHostController
 
 internal class BottomSheetActivityScreenContent2(
     private val viewState: RoktSdkContract.SdkViewState,
     private val activity: BottomSheetActivity,
     private val memoizedUiModel: BottomSheetUiModel,
-    private val navController: r_2,
+    private val navController: NavHostController,
     private val viewModel: RoktViewModel
 ) {
     @Composable
-    operator fun invoke(scope: h_2) {
-        val modifier = f_2.b(Modifier)
+    operator fun invoke(scope: ColumnScope) {
+        val modifier = Modifier.animateContentSize()
         val contentStates = viewState.componentState
         // Component state is read from the view state on each composition. Content events reach
         // the view model through BottomSheetActivityScreenContent2_1.
@@ -31,6 +32,6 @@ internal class BottomSheetActivityScreenContent2(
             modifier,
             BottomSheetActivityScreenContent2_1(viewModel)
         )
-        d_2.a(q_2.b(Modifier, 0f, a3.h_2.g(1), 1, null))
+        Spacer(Modifier.defaultMinSize(minHeight = 1.dp))
     }
 }

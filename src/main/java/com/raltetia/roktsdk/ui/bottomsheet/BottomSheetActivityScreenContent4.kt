@@ -3,12 +3,12 @@ package com.raltetia.roktsdk.ui.bottomsheet
 import com.fullstory.FS
 import com.raltetia.roktsdk.ui.RoktViewModel
 import kotlinx.coroutines.CoroutineScope
-import q0.q_2
-import q0.r_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 
 internal class BottomSheetActivityScreenContent4(
-    private val modalBottomSheetState: q_2,
+    private val modalBottomSheetState: ModalBottomSheetState,
     private val activity: BottomSheetActivity,
     private val isSheetOpened: MutableState<Boolean>,
     private val viewModel: RoktViewModel
@@ -16,14 +16,14 @@ internal class BottomSheetActivityScreenContent4(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Only the Hidden state triggers hidden-state handling, with a callback that reports
         // SheetHiddenHandled; every other state is just logged.
-        if (modalBottomSheetState.e() === r_2.Hidden) {
+        if (modalBottomSheetState.currentValue === ModalBottomSheetValue.Hidden) {
             activity.handleBottomSheetAtHiddenState(
                 isSheetOpened,
                 modalBottomSheetState,
                 BottomSheetActivityScreenContent4_1(viewModel)
             )
         } else {
-            FS.log_i(BottomSheetActivity.TAG, "Bottom sheet ${modalBottomSheetState.e()} state")
+            FS.log_i(BottomSheetActivity.TAG, "Bottom sheet ${modalBottomSheetState.currentValue} state")
         }
     }
 }

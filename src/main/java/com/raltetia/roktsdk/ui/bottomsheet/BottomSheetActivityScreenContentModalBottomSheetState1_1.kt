@@ -1,11 +1,11 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
-import q0.r_2
+import androidx.compose.material.ModalBottomSheetValue
 
 internal class BottomSheetActivityScreenContentModalBottomSheetState1_1(private val allowBackdropToClose: Boolean) :
-    (r_2) -> Boolean {
+    (ModalBottomSheetValue) -> Boolean {
     /**
      * Ignores the given state; the answer is always allowBackdropToClose.
      */
-    override fun invoke(it: r_2): Boolean = allowBackdropToClose
+    override fun invoke(it: ModalBottomSheetValue): Boolean = allowBackdropToClose
 }

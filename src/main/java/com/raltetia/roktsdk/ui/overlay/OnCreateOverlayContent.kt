@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.navigation.NavHostController
+import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.RoktSdkContract
 import com.raltetia.roktsdk.ui.RoktViewModel
 import ui.model.OverlayUiModel
@@ -17,10 +18,10 @@ internal fun OnCreateOverlayContent(
     navController: NavHostController,
     viewModel: RoktViewModel,
 ) {
-    // Keyed on Unit, so Dismiss is sent once per entry into composition, not on every
-    // recomposition.
+    // Keyed on Unit, so ViewReady is sent once per entry into composition, not on every
+    // recomposition (the bottom sheet's form; Dismiss here closed the overlay as it opened).
     LaunchedEffect(Unit) {
-        onCreateDismissEffect(viewModel)
+        viewModel.setEvent(UiEvent.ViewReady)
     }
     // Keyed on the hash, so a new model with an equal hash keeps the earlier instance; the cast
     // throws for non-overlay models.

@@ -1,11 +1,11 @@
 package com.raltetia.roktsdk.ui.overlay
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import n2.w_2
+import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
  * Passes false to w_2.a for the overlay's semantics receiver.
  */
 internal fun onCreateSemantics(semantics: SemanticsPropertyReceiver) {
-    w_2.a(semantics, false)
+    semantics.isTraversalGroup = false
 }

@@ -24,6 +24,7 @@ import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.shop.departments.DepartmentsViewModelFactory
 import com.valvirex.velmedex.presentation.home.wallet.WalletViewModelFactory
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.BagViewModelFactory
+import com.valvirex.velmedex.presentation.shared.BagViewModel
 
 /**
  * The home shell: the toolbar, the tab screens of home_nav_graph and the bottom bar. App links
@@ -63,17 +64,25 @@ class HomeActivity : AppCompatActivity() {
         }
 
         val frameBottomNav = requireViewById<FrameLayout>(this, R.id.frame_bottom_nav)
+        val bagBadge = TextView(this)
         bottomNavView.bind(
             requireViewById(this, R.id.nav_host_fragment),
             frameBottomNav,
             navController,
             requireViewById<BottomNavigationView>(this, R.id.bottom_navigation),
-            TextView(this),
+            bagBadge,
             R.id.bottom_navigation,
             VelmedexConfig.getOrCreate(this).eventBus,
         )
         val stateApplier = BottomNavStateApplier(bottomNavView)
         navSharedViewModel.stateData.observe(this) { stateApplier.apply(it, frameBottomNav.height.toFloat()) }
+
+        // The bag badge: the bag's item count (the same activity-scoped BagViewModel as the Bag tab), blank for none.
+        val bagViewModel = ViewModelProvider(this)[BagViewModel::class.java]
+        bagViewModel.getBagCountLiveData().observe(this) { bagBadge.text = if (it.itemCount > 0) it.itemCount.toString() else "" }
+        // A load, an edit, a promo code or points changed the cart: the bag (rows, totals, count) is worked out again.
+        bagViewModel.getWalletRefreshEvent().observe(this) { bagViewModel.refreshBag() }
+        if (savedInstanceState == null) bagViewModel.getCartInfo(true)
 
         DeepLinkHelper().registerDeepLinks(navController, false)
         if (savedInstanceState == null) {

@@ -680,6 +680,8 @@ open class BagViewModel(
         cartData.bagSellerTypeObject = toBagSellerType(cartData.bagSellerType)
         postBagUiState(buildBagUiContents(cartData), bagItemsCount(cartData.itemTotalCount))
         newRelicClient.recordEvent(AnalyticsEvent.BagCustom("Bag Screen load", "get cart success"))
+        // The loaded cart is stored like an edited one, so the refresh renders its count, saved items and seller type.
+        setCartData(cartData, null)
     }
 
     // Every other update checks whether the cart holds duplicated skus and needs a reload

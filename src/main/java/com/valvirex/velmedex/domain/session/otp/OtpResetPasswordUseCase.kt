@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.domain.session.otp
 
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.domain.session.otp.model.OtpValidation
 import com.valvirex.velmedex.domain.session.otp.model.SmsResetResponse
 import com.valvirex.velmedex.domain.session.otp.model.UserResetPasswordOptions
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,6 +20,9 @@ class OtpResetPasswordUseCase(
 ) {
     fun getResetPasswordOptions(email: String): Flow<Result2<UserResetPasswordOptions, ApiError>> =
         otpResetPasswordRepository.requestPasswordResetOptions(email, emptyMap()).flowOn(dispatcher)
+
+    fun validateOtp(deviceId: String, code: String): Flow<Result2<OtpValidation, ApiError>> =
+        otpResetPasswordRepository.validateOtp(deviceId, code).flowOn(dispatcher)
 
     fun requestSmsCode(email: String): Flow<Result2<SmsResetResponse, ApiError>> =
         otpResetPasswordRepository.requestSmsReset(email, emptyMap()).flowOn(dispatcher)

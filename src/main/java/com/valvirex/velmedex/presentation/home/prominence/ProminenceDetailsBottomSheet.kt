@@ -18,6 +18,7 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import font.FontLoader
+import prominence.ProminenceDetailsBottomSheetArgs
 
 class ProminenceDetailsBottomSheet : BottomSheetDialogFragment() {
 

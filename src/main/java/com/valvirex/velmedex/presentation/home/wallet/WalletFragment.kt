@@ -22,6 +22,8 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.model.WalletInform
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel.Navigation
+import tracking.LauncherHolder
+import wallet.barclays.launch.BarclaysFlowLauncher
 import wallet2.WalletItemBuilder
 
 /**
@@ -105,14 +107,30 @@ class WalletFragment : Fragment() {
 
     private fun navigate(navigation: Navigation) {
         when (navigation) {
-            is Navigation.OpenMembershipPage,
-            is Navigation.OpenSignInPreValidationMyRewardsPage -> findNavController().navigate(R.id.wallet_my_rewards_dest)
+            is Navigation.OpenMembershipPage -> findNavController().navigate(R.id.wallet_my_rewards_dest)
+            // The cash (5) and super cash (6) rows open their cash screen with the row's action.
+            is Navigation.OpenSignInPreValidationMyRewardsPage -> if (navigation.action == 5 || navigation.action == 6) {
+                findNavController().navigate(R.id.wallet_gap_cash_super_cash_dest, bundleOf("action" to navigation.action))
+            } else {
+                findNavController().navigate(R.id.wallet_my_rewards_dest)
+            }
             // The track points (10) and earn and redeem (11) rows open My Rewards on their tab.
             Navigation.OpenWalletDetails -> findNavController().navigate(R.id.wallet_my_rewards_dest, bundleOf("initialTab" to "trackPoints"))
             Navigation.OpenHomePage -> findNavController().navigate(R.id.wallet_my_rewards_dest, bundleOf("initialTab" to "earnAndRedeem"))
             is Navigation.OpenLearnMorePage -> navigation.url?.let {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
+            // The store card rows (12, 13, 14) open the card module's MainActivity.
+            is Navigation.OpenBarclaysFlow -> BarclaysFlowLauncher().apply {
+                bind(requireContext(), LauncherHolder.getInstance().launcher)
+            }.launch(
+                viewModel.buildOpenBarclaysFlow(
+                    accountId = navigation.accountId ?: navigation.cardId,
+                    goToMakePayment = navigation.accountId != null,
+                    barclaysEnvironment = navigation.environment,
+                    brandMarketHeader = BrandConfig.getDefault().getBrandCode()
+                )
+            )
             else -> Unit
         }
     }

@@ -20,5 +20,7 @@ data class IdToken(
     val user_type: String? = null,
     val shouldResetPassword: Boolean = false,
     val mustResetPassword: Boolean = false,
-    val piSri: String? = null
+    val piSri: String? = null,
+    val sessionId: String? = null,
+    val ssub: String? = null
 )

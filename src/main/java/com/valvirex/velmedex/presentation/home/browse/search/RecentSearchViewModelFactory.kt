@@ -2,9 +2,9 @@ package com.valvirex.velmedex.presentation.home.browse.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import contentmapper.LocalContentMapper
-import contentrepository.AmsLocalContentRepository
-import contentsource.LocalContentDataSource
+import app.localcontent.mapper.LocalContentMapper
+import app.localcontent.repository.AmsLocalContentRepository
+import app.localcontent.datasource.LocalContentDataSource
 import app.keyvalue.AmsKeyValueInteractor
 import search.RecentSearchViewModel
 
@@ -15,7 +15,7 @@ class RecentSearchViewModelFactory(private val fragment: SearchFragment) : ViewM
         // modelClass is ignored. The recent-search DAO and the key-value store both read from the
         // same fragment database.
         return RecentSearchViewModel(
-            fragment.database.recentSearchDao(),
+            fragment.database.getRecentSearchDao(),
             AmsKeyValueInteractor(AmsLocalContentRepository(LocalContentDataSource(fragment.database, LocalContentMapper())))
         ) as T
     }

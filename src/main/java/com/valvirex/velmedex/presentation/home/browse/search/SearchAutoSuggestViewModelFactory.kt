@@ -19,11 +19,11 @@ class SearchAutoSuggestViewModelFactory(private val fragment: SearchFragment) : 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each create call builds a new service, data source and repository chain from the shared
         // Retrofit instance.
-        val bloomReachAutoSuggestService = fragment.appComponent.retrofit().create(BloomReachAutoSuggestService::class.java)
+        val bloomReachAutoSuggestService = fragment.appComponent.retrofit.create(BloomReachAutoSuggestService::class.java)
         val bloomReachAutoSuggestDataSourceImpl = BloomReachAutoSuggestDataSourceImpl(bloomReachAutoSuggestService)
         val bloomReachAutoSuggestRepositoryImpl = BloomReachAutoSuggestRepositoryImpl(bloomReachAutoSuggestDataSourceImpl)
         val bloomReachSearchAutoSuggestionsMapper = BloomReachSearchAutoSuggestionsMapper()
-        val bloomReachBrandName = fragment.brand.bloomReachBrandName
+        val bloomReachBrandName = fragment.brand.brandShortName
         // The second constructor parameter keeps its default value.
         val bloomreachSearchAutoSuggestUseCase = BloomreachSearchAutoSuggestUseCase(
             bloomReachAutoSuggestRepositoryImpl,

@@ -112,6 +112,12 @@ import payment.AmountForPointsConversionUseCase
 import pdp.usecases.ReviewSnippetUseCase
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
+import app.di.ServiceLocator2
+import app.di.UseCaseRegistry
+import app.productlist.PriceRangeMapper
+import com.valvirex.velmedex.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewModel
+import favorites.FavoritesUiMapper
 import personalization.PersonalizationService
 import personalization.preferences.PreferencesDataStore
 import session.AccountSessionHelper
@@ -120,7 +126,7 @@ import java.util.concurrent.TimeUnit
 import app.personalization.PersonalizationService as PersonalizationApi
 
 /**
- * The activity's default factory for the bag's activity-scoped BagViewModel and CheckoutViewModel (MyBagNorthStarFragment
+ * The activity's default factory for the bag's activity-scoped BagViewModel, CheckoutViewModel and EmptyBagViewModel (MyBagNorthStarFragment
  * takes it from the activity, as its factory and store providers say); every other view model goes
  * to [fallback]. The bag's services run on the app's Retrofit set-up; [context] is the activity,
  * whose theme the bag rows' texts and colors use.
@@ -131,6 +137,10 @@ class BagViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        if (modelClass == EmptyBagViewModel::class.java) {
+            @Suppress("UNCHECKED_CAST")
+            return emptyBagViewModel() as T
+        }
         if (modelClass != BagViewModel::class.java && modelClass != CheckoutViewModel::class.java) {
             return fallback.create(modelClass, extras)
         }
@@ -244,6 +254,26 @@ class BagViewModelFactory(
             CartAdjustmentUseCase(cartRepository, flags),
             RedeemingStatusMessageUiMapper(context),
         ) as T
+    }
+
+    /** The empty bag's view model: top categories from the featured feed, favourites and recommendations. */
+    private fun emptyBagViewModel(): EmptyBagViewModel {
+        ServiceLocator.setAppContext(context.applicationContext)
+        val config = VelmedexConfig.getOrCreate(context)
+        val brand = ServiceLocator.dataService
+        return EmptyBagViewModel(
+            config.featureFlags,
+            UseCaseRegistry.featuredUseCase,
+            UseCaseRegistry.favoritesUseCase,
+            FavoritesUiMapper(PriceRangeMapper(brand), context),
+            UseCaseRegistry.accountUseCase,
+            UseCaseRegistry.getEmptyCartRecommendationsUseCase,
+            EmptyCartRecommendationsUIMapper(),
+            MyBagAnalyticsImpl(config.eventBus),
+            ServiceLocator2.sharedBrowse,
+            null,
+            ProductRecommendationFlagsImpl(config.featureFlags, brand.brandCode)
+        )
     }
 
     /** The checkout button's view model: it loads the checkout and picks the step the stepper opens on. */

@@ -23,6 +23,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bag.adapter.MyBagAdapter
+import app.mybag.TopCategoriesAdapter
+import com.valvirex.velmedex.presentation.home.buy.checkout.stock.LowStockInfoBottomSheetDialogFragment
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewModel
 import app.checkout.CheckoutViewModel
 import com.valvirex.velmedex.domain.Brand
 import com.valvirex.mobile.gap.R
@@ -67,6 +71,16 @@ class MyBagNorthStarFragment : Fragment() {
         ActivityCreationExtrasProvider2(null, this)
     )
 
+    /** The empty bag's sections (top categories from the featured feed). */
+    private val emptyBagViewModel: EmptyBagViewModel by ViewModelLazy(
+        EmptyBagViewModel::class,
+        ActivityViewModelStoreProvider5(this),
+        ActivityViewModelFactoryProvider4(this),
+        ActivityCreationExtrasProvider2(null, this)
+    )
+
+    private val categoriesAdapter by lazy { TopCategoriesAdapter(CategoryClickedReference(this)) }
+
     private var binding: FragmentMyBagNorthStarBinding? = null
     private var contents: MyBagUIContentsModel? = null
 
@@ -107,11 +121,16 @@ class MyBagNorthStarFragment : Fragment() {
         binding.recyclerMyBag.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerMyBag.adapter = adapter
         binding.buttonCheckout.setOnClickListener { onCheckoutClicked() }
+        binding.recyclerEmptyBagCategories.adapter = categoriesAdapter
+        emptyBagViewModel.getContentsItemsLiveData().observe(viewLifecycleOwner) { items ->
+            categoriesAdapter.setDivisions(items.categoriesList.orEmpty())
+            categoriesAdapter.notifyDataSetChanged()
+            this.binding?.recyclerEmptyBagCategories?.isVisible = contents?.myBagItems?.isEmpty() == true && categoriesAdapter.itemCount > 0
+        }
 
         bagViewModel.getBagUiStateLiveData().observe(viewLifecycleOwner) { render(it) }
         bagViewModel.getBagLoadingState().observe(viewLifecycleOwner) { onDisplayLoader(it) }
-        // An edit, a promo code or points changed the cart: the bag is worked out again.
-        bagViewModel.getWalletRefreshEvent().observe(viewLifecycleOwner) { bagViewModel.refreshBag() }
+        // The host activity (HomeActivity) refreshes the bag on the view model's wallet refresh event.
         bagViewModel.promoCodeState.observe(viewLifecycleOwner) { state ->
             if (state is BagViewModel.PromoCodeState.Failed) showMessage(state.error.message ?: state.code)
         }
@@ -124,6 +143,7 @@ class MyBagNorthStarFragment : Fragment() {
 
     override fun onDestroyView() {
         binding?.recyclerMyBag?.adapter = null
+        binding?.recyclerEmptyBagCategories?.adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -143,6 +163,8 @@ class MyBagNorthStarFragment : Fragment() {
         val binding = binding ?: return
         this.contents = contents
         binding.textEmptyBag.isVisible = isBagEmpty
+        binding.recyclerEmptyBagCategories.isVisible = isBagEmpty && categoriesAdapter.itemCount > 0
+        if (isBagEmpty) emptyBagViewModel.loadRecommendations(contents, false)
         binding.recyclerMyBag.isVisible = !isBagEmpty
         binding.buttonCheckout.isVisible = !isBagEmpty
         // The items and savings line heads the screen; the list shows the sections under it.
@@ -309,8 +331,9 @@ class MyBagNorthStarFragment : Fragment() {
         showMessage(getString(R.string.text_my_bag_rewards_info))
     }
 
+    /** The low-stock info sheet (LowStockInfoBottomSheetDialogFragment) with the bag's low-stock text. */
     fun onLowStockInfoClick() {
-        showMessage(getString(R.string.text_my_bag_low_stock_info))
+        LowStockInfoBottomSheetDialogFragment.showDialog(getString(R.string.text_my_bag_low_stock_info), childFragmentManager)
     }
 
     fun onSavingClick(view: View, savingShortCopy: String) {
@@ -350,6 +373,16 @@ class MyBagNorthStarFragment : Fragment() {
 
     fun onCertonaProductClick(productId: String, brand: Brand, sku: String) {
         findNavController().navigate(R.id.product_detail_dest, bundleOf("productId" to productId))
+    }
+
+    /** A top category of the empty bag opens that department's categories. */
+    fun onCategoryClicked(category: Division) {
+        findNavController().navigate(R.id.categories_dest, bundleOf("departmentId" to category.id))
+    }
+
+    /** Removes a favourite shown in the empty bag (EmptyBagViewModel.removeFavorite). */
+    fun onRemoveFavoritesClick(productId: String) {
+        emptyBagViewModel.removeFavorite(productId)
     }
 
     fun onFavoriteClickFromCertonaRecommendations(item: Item, sectionName: String) {

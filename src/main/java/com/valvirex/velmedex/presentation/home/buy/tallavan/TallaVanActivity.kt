@@ -194,16 +194,18 @@ class TallaVanActivity : AppCompatActivity() {
                 R.id.checkout_payment_dest -> binding.checkoutStepIndicator.setDeliveryCompleted()
                 R.id.checkout_review_dest -> binding.checkoutStepIndicator.setPaymentAndReviewCompleted()
             }
-            binding.checkoutStepIndicator.isVisible = destination.id != R.id.checkout_order_confirmation_dest
+            binding.checkoutStepIndicator.isVisible =
+                destination.id != R.id.checkout_order_confirmation_dest && destination.id != R.id.accelerated_review_dest
         }
     }
 
-    /** The step the bag asked for; pickup and PayPal starts open on the shipping and review steps. */
+    /** The step the bag asked for; pickup starts open on shipping, PayPal on the review step, a checkout ready for review on the one-page review. */
     private fun startDestination(navigation: TallaVanNavigation): Int = when (navigation) {
         TallaVanNavigation.ShippingAddress, TallaVanNavigation.AddAddress,
         TallaVanNavigation.PickUp, TallaVanNavigation.PickUpPerson -> R.id.checkout_shipping_dest
         TallaVanNavigation.Payment -> R.id.checkout_payment_dest
-        TallaVanNavigation.Review, TallaVanNavigation.PayPalCheckout -> R.id.checkout_review_dest
+        TallaVanNavigation.Review -> R.id.accelerated_review_dest
+        TallaVanNavigation.PayPalCheckout -> R.id.checkout_review_dest
     }
 
     /** The placed order goes to the shared view model's tracking, then to the confirmation. */

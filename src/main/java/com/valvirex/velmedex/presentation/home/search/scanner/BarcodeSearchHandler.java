@@ -23,6 +23,6 @@ final class BarcodeSearchHandler extends FunctionReference implements Function1 
     public final void invoke(String p0) {
         // A null string is rejected here before the fragment sees it.
         Intrinsics.checkNotNullParameter(p0, "p0");
-        BarcodeScannerFragment.F0((BarcodeScannerFragment) this.receiver, p0);
+        ((BarcodeScannerFragment) this.receiver).searchBarCode(p0);
     }
 }

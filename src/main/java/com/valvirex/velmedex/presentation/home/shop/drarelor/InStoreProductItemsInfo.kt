@@ -9,5 +9,6 @@ import androidx.annotation.Keep
 data class InStoreProductItemsInfo(
     val title: String,
     val section: StringBuilder?,
-    var isCollapsed: Boolean = false
+    var isCollapsed: Boolean = false,
+    val displayTitle: Boolean = false
 )

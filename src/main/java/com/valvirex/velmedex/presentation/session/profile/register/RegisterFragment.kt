@@ -13,11 +13,15 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import account2.RegisterAccountAction
 import account2.RegisterAccountService
+import app.auth.BiometricPreferences
 import app.flags.StateFacade
+import biometric.BiometricCryptoController
 import app.keystore.KeyStoreCipher
 import app.registration.RegisterAccountRepository
 import app.wallet.ValueCenterPreferences
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
+import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
 import registration.RegisterAccountUseCase
 import com.google.android.material.textfield.TextInputLayout
@@ -55,8 +59,17 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         }
     }
 
+    private val biometrics = BiometricCryptoController()
+    private lateinit var biometricPrefs: BiometricPreferences
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val config = VelmedexConfig.getInstance(requireContext())
+        biometricPrefs = BiometricsPreferences(requireContext().applicationContext)
+        biometrics.initBiometricPromptManager(
+            requireContext(), requireActivity(), config.sessionTracker, ProfileFeatureFlagsHelperImpl(config.featureFlags),
+            BiometricEncryptionReference(this), null
+        )
         bindField(R.id.first_name_input, FieldType.FIRST_NAME_REGISTER, viewModel::updateFieldState)
         bindField(R.id.last_name_input, FieldType.LAST_NAME, viewModel::updateFieldState)
         bindField(R.id.email_input, FieldType.EMAIL, viewModel::updateFieldState)
@@ -102,6 +115,11 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         )
     )
 
+    fun onBiometricEncryption(status: BiometricCryptoController.EncryptionResult) {
+        if (status == BiometricCryptoController.EncryptionResult.Succeeded) biometricPrefs.setBiometricEnabled(true)
+        requireActivity().finish()
+    }
+
     internal fun updatePasswordRuleImage(imageView: ImageView, isValid: Boolean) {
         imageView.alpha = if (isValid) 1f else 0.4f
     }
@@ -117,8 +135,10 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private fun handleEvent(event: RegisterEvent) {
         when (event) {
-            // Registered and signed in.
-            is RegisterEvent.SignInBiometricPromptNeeded -> requireActivity().finish()
+            // Registered and signed in; where biometrics can be used but are not enabled yet, they are offered.
+            is RegisterEvent.SignInBiometricPromptNeeded ->
+                if (biometrics.isBiometricAvailable() && !biometricPrefs.isBiometricEnabled()) biometrics.startEncryption(event.password)
+                else requireActivity().finish()
             is RegisterEvent.EmailAlreadyAssociated -> {
                 Toast.makeText(requireContext(), R.string.session_email_already_associated, Toast.LENGTH_SHORT).show()
                 findNavController().navigateUp()

@@ -95,7 +95,11 @@ class SignInNativeFragment : Fragment(R.layout.fragment_sign_in_native) {
             isVisible = biometricPrefs.isBiometricEnabled() && biometrics.isBiometricAvailable()
             setOnClickListener { biometrics.startDecryption() }
         }
-        view.requireViewById<View>(R.id.forgot_password_button).setOnClickListener { ForgotPasswordLegacyNavigation(this)() }
+        view.requireViewById<View>(R.id.forgot_password_button).setOnClickListener {
+            // The SMS-code reset replaces the email-link one where its flag is on.
+            if (ProfileFeatureFlagsHelperImpl(config.featureFlags).isOTPForPasswordReset()) OtpResetPasswordNavigation(this)()
+            else ForgotPasswordLegacyNavigation(this)()
+        }
         view.requireViewById<View>(R.id.sign_in_terms_button).setOnClickListener { TermsNavigation(this)() }
         view.requireViewById<View>(R.id.sign_in_privacy_button).setOnClickListener { PrivacyNavigation(this)() }
 
@@ -160,6 +164,10 @@ class SignInNativeFragment : Fragment(R.layout.fragment_sign_in_native) {
 
     fun navigateToForgotPasswordLegacy() {
         findNavController().navigate(R.id.recover_password_dest)
+    }
+
+    fun navigateToOtpResetPasswordFlow() {
+        findNavController().navigate(R.id.otp_reset_options_dest)
     }
 
     companion object {

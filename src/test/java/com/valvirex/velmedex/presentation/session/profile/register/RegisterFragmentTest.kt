@@ -2,6 +2,7 @@ package com.valvirex.velmedex.presentation.session.profile.register
 
 import android.app.Application
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import session.store.SecurePreferences
 import stubs.backend.StubServer
 import start.StartApp
@@ -36,6 +39,8 @@ class RegisterFragmentTest {
 
     @Test
     fun aNewShopperCreatesAnAccountAndIsSignedIn() {
+        // A device without biometrics: no biometric offer, the screen closes at once.
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val intent = Intent(RuntimeEnvironment.getApplication(), SessionActivity::class.java).putExtra("tab", 1)
         val activity = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

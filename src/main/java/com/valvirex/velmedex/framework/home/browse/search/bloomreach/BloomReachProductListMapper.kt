@@ -1,11 +1,9 @@
 package com.valvirex.velmedex.framework.home.browse.search.bloomreach
 
 import datasource.ColorsLocalSource
-import extensions.secondOrNull
-import extensions.toIntOrZero
-import extensions.toTitleCaseLowercase
+import app.core.util.getSecondOrNull as secondOrNull
+import app.core.util.toTitleCase as toTitleCaseLowercase
 import app.core.UrlParamHelpers
-import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
@@ -18,11 +16,10 @@ import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.BloomReachSearchResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.FacetsResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.OptionsResponse
-import com.valvirex.velmedex.domain.home.shop.departments.cdp.model.PriceRange
+import com.valvirex.velmedex.domain.home.browse.search.model.responses.PriceRangeResponse as PriceRange
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.ProductsResult
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.RedirectInfo
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
-import com.valvirex.velmedex.domain.home.profile.account.favorites.model.FavoriteBrand
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cdp.model.SortOptionValues
 
 class BloomReachProductListMapper {
@@ -46,16 +43,14 @@ class BloomReachProductListMapper {
      */
     fun toProductList(bloomReachResponse: BloomReachSearchResponse, colorsLocalSource: ColorsLocalSource, shouldAddByRate: Boolean) = with(bloomReachResponse) {
         ProductListModel(
-            productsList = products.toXApiProductList(),
-            totalResults = bloomReachResponse.totalProducts?.toIntOrNull().toIntOrZero(),
+            products = products.toXApiProductList()?.let { ArrayList(it) },
+            totalResults = bloomReachResponse.totalProducts?.toIntOrNull() ?: 0,
             sortOptions = toSortOptions(
                 sortByDir = SortByDirOptions.getSortByValue(sortByDir.orEmpty()),
                 sortByField = SortByFieldOptions.getSortByValue(sortByField.orEmpty()),
                 shouldAddByRate = shouldAddByRate
             ),
             filters = facets.toFilters(colorsLocalSource = colorsLocalSource),
-            redirectUrl = "",
-            facets = ArrayList(),
             redirectModel = redirectInfo.toRedirectModel(),
         )
     }
@@ -83,31 +78,18 @@ class BloomReachProductListMapper {
         }
         ProductModel(
             id = matchingColorId,
-            businessId = productResult.id.orEmpty(),
+            styleId = productResult.id.orEmpty(),
             name = productResult.name,
-            null,
-            brand = BrandModel(
-                id = idAndBrandPair.first,
-                brandCode = idAndBrandPair.second
-            ),
-            priceMin = productResult.priceRange?.firstOrNull()?.toDoubleOrNull(),
-            priceMax = productResult.priceRange?.secondOrNull()?.toDoubleOrNull(),
-            salePrice = productResult.salePriceRange?.firstOrNull()?.toDoubleOrNull(),
-            saleMaxPrice = productResult.salePriceRange?.secondOrNull()?.toDoubleOrNull(),
+            minPrice = productResult.priceRange?.firstOrNull()?.toDoubleOrNull(),
+            price = productResult.priceRange?.secondOrNull()?.toDoubleOrNull(),
+            minDiscountedPrice = productResult.salePriceRange?.firstOrNull()?.toDoubleOrNull(),
+            discountedPrice = productResult.salePriceRange?.secondOrNull()?.toDoubleOrNull(),
             description = productResult.description,
-            images = productResult.toImageResourcesMap(),
-            null,
-            rcs = arrayListOf(),
-            variations = "",
-            tag = productResult.marketingFlags,
-            favoriteBrand = FavoriteBrand(
-                id = idAndBrandPair.first,
-                brandCode = idAndBrandPair.second
-            ),
+            imageResources = productResult.toImageResourcesMap(),
+            tags = productResult.marketingFlags?.let { ArrayList(it) },
             reviewScore = productResult.reviewScore,
             reviewCount = productResult.reviewCount,
-            colors = productResult.colors.orEmpty(),
-            colorSwatches = productResult.colorSwatches
+            colors = productResult.colors.orEmpty()
         )
     }
 
@@ -134,10 +116,10 @@ class BloomReachProductListMapper {
      */
     private fun ProductsResult.toImageResourcesMap(): LinkedHashMap<String, ArrayList<ImageURLModel>> {
         val imageUrl = ImageURLModel(
-            resource = "https://images.store.example/$defaultThumbImage",
+            url = "https://images.store.example/$defaultThumbImage",
             size = "small",
             isDefault = "true",
-            viewType = "p1"
+            placement = "p1"
         )
         return arrayListOf(imageUrl).let {
             linkedMapOf("0" to it)
@@ -151,22 +133,19 @@ class BloomReachProductListMapper {
     private fun FacetsResponse.toCommonFilters() = options?.let { optionsResList ->
         arrayListOf(
             FilterModel(
-                code = name,
+                id = name,
                 name = localeName?.toTitleCaseLowercase(),
-                name,
-                filterOptions = ArrayList(
+                entries = ArrayList(
                     optionsResList.map { optionRes ->
                         FilterEntryModel(
-                            name = optionRes.name,
-                            localeName = optionRes.localeName,
-                            count = optionRes.count.toIntOrZero(),
-                            isSelected = optionRes.applied ?: false,
-                            facetCode = this.name
+                            value = optionRes.name,
+                            label = optionRes.localeName,
+                            quantity = optionRes.count?.toIntOrNull() ?: 0,
+                            hex = null,
+                            isSelected = optionRes.applied ?: false
                         )
                     }
-                ),
-                selector = SelectorType.getByValue(value = type.orEmpty()),
-                expandable = type != null
+                )
             )
         )
     }
@@ -191,14 +170,15 @@ class BloomReachProductListMapper {
             val hasMultipleOptions = (optionsRes1.options?.size ?: 0) > 1
             optionsRes1.options?.map { optionsResult ->
                 FilterModel(
-                    code = "fit-${optionsRes.name}",
+                    id = "fit-${optionsRes.name}",
                     name = if (hasMultipleOptions) "${optionsRes1.localeName} (${optionsResult.localeName})" else optionsRes1.localeName,
-                    filterOptions = ArrayList(
+                    entries = ArrayList(
                         optionsResult.options?.map { sizeGroupItem ->
                             FilterEntryModel(
-                                name = "${optionsRes.name}|${optionsRes1.name}|${optionsResult.name}|${sizeGroupItem.name}",
-                                localeName = sizeGroupItem.localeName,
-                                count = sizeGroupItem.count.toIntOrZero(),
+                                value = "${optionsRes.name}|${optionsRes1.name}|${optionsResult.name}|${sizeGroupItem.name}",
+                                label = sizeGroupItem.localeName,
+                                quantity = sizeGroupItem.count?.toIntOrNull() ?: 0,
+                                hex = null,
                                 isSelected = sizeGroupItem.applied ?: false
                             )
                         }.orEmpty()
@@ -215,15 +195,15 @@ class BloomReachProductListMapper {
     private fun List<OptionsResponse>?.toColorFilters(colorsLocalSource: ColorsLocalSource) = this?.let { colorOptionsList ->
         arrayListOf(
             FilterModel(
-                code = "color",
+                id = "color",
                 name = "color".toTitleCaseLowercase(),
-                filterOptions = ArrayList(
+                entries = ArrayList(
                     colorOptionsList.map { colorOption ->
                         FilterEntryModel(
-                            name = colorOption.name,
-                            localeName = colorOption.localeName?.toTitleCaseLowercase(),
-                            count = colorOption.count.toIntOrZero(),
-                            colorHex = colorsLocalSource.getHexaByName(colorOption.name?.lowercase().orEmpty()),
+                            value = colorOption.name,
+                            label = colorOption.localeName?.toTitleCaseLowercase(),
+                            quantity = colorOption.count?.toIntOrNull() ?: 0,
+                            hex = colorsLocalSource.getHexaByName(colorOption.name?.lowercase().orEmpty()),
                             isSelected = colorOption.applied ?: false
                         )
                     }
@@ -254,14 +234,15 @@ class BloomReachProductListMapper {
         return rangeOptions?.let { range ->
             arrayListOf(
                 FilterModel(
-                    code = "price",
+                    id = "price",
                     name = "price".toTitleCaseLowercase(),
-                    filterOptions = ArrayList(
+                    entries = ArrayList(
                         rangeLabels.map { rangeOption ->
                             FilterEntryModel(
-                                name = rangeOption.first,
-                                localeName = rangeOption.second,
-                                count = range.count.toIntOrZero(),
+                                value = rangeOption.first,
+                                label = rangeOption.second,
+                                quantity = range.count?.toIntOrNull() ?: 0,
+                                hex = null,
                                 isSelected = rangeOption.second == "MIN_SELECTED" || rangeOption.second == "MAX_SELECTED"
                             )
                         }
@@ -275,9 +256,9 @@ class BloomReachProductListMapper {
      */
     private fun RedirectInfo?.toRedirectModel() = this?.let { redirectInfoContent ->
         RedirectModel(
-            redirectUrl = redirectInfoContent.redirectUrl,
-            redirectByKeyword = redirectInfoContent.redirectByKeyword,
-            redirectByBusinessId = redirectInfoContent.redirectByBusinessId,
+            url = redirectInfoContent.redirectUrl,
+            isByKeyword = redirectInfoContent.redirectByKeyword,
+            isByBusinessId = redirectInfoContent.redirectByBusinessId,
             businessCatalogItemId = redirectInfoContent.businessCatalogItemId
         )
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import analytics3.ViewEvent
 
 /**
- * Each subclass is one analytics view. getName is the event name and the getProperties keys are
+ * Each subclass is one analytics view. name is the event name and the properties keys are
  * the reported property names, so renaming either changes what is reported.
  */
 sealed class BagScreen : ViewEvent {
@@ -14,15 +14,14 @@ sealed class BagScreen : ViewEvent {
         val pageType: String,
         val pageName: String
     ) : BagScreen() {
-        override fun getName() = "My Bag"
+        override val name = "My Bag"
 
-        override fun getProperties(): Map<String, Any> {
-            return mapOf(
+        override val properties: Map<String, Any>
+            get() = mapOf(
                 "is_bag_empty" to isBagEmpty,
                 "page_type_app" to pageType,
                 "page_name_app" to pageName
             )
-        }
     }
 
     @Keep
@@ -31,14 +30,13 @@ sealed class BagScreen : ViewEvent {
         val pageType: String,
         val pageName: String
     ) : BagScreen() {
-        override fun getName() = "Promos and Bonus Cash - View"
+        override val name = "Promos and Bonus Cash - View"
 
-        override fun getProperties(): Map<String, Any> {
-            return mapOf(
+        override val properties: Map<String, Any>
+            get() = mapOf(
                 "screen_app" to screen,
                 "page_type_app" to pageType,
                 "page_name_app" to pageName
             )
-        }
     }
 }

@@ -66,7 +66,7 @@ class ProductDetailOutOfStock @JvmOverloads constructor(
         // A single color, resolved from the theme's colorPrimary attribute, styles both tappable
         // ranges.
         val color =
-            ContextCompat.getColor(context, resolveAttributeResourceId(context, R.attr.colorPrimary))
+            ContextCompat.getColor(context, context.resolveAttributeResourceId(R.attr.colorPrimary))
         val option: String =
             resources.getString(com.valvirex.mobile.gap.R.string.option_customer_service)
         val phoneNumber: String = customerServicePhoneNumber

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class BrandStoreLambda(
     private val viewModel: FeaturedViewModel,
     private val brand: Brand
-) : suspend (CoroutineScope) -> Store {
+) : suspend (CoroutineScope) -> Store? {
 
-    override suspend fun invoke(coroutineScope: CoroutineScope): Store {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Store? {
         // Store lookup is keyed only by brand code, so brands sharing a code get the same selected
         // store.
         return FeaturedViewModel.storeRepositoryOf(viewModel).getSelectedStore(brand.brandCode)

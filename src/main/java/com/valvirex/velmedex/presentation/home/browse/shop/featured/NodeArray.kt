@@ -22,7 +22,7 @@ import app.productlist.PriceRangeMapper
 import app.ui.BrandConfig
 import app.ui.util.getStringOrEmpty
 
-import images.ImageUrlMapper
+import app.images.ImageResourceUtils as ImageUrlMapper
 
 import com.valvirex.velmedex.domain.home.browse.search.model.ColorModel
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
@@ -56,7 +56,6 @@ import loyalty2.LoyaltyCardInfoMapper
 
 import optimizely.OptimizelyClient as FeatureFlagHelper
 
-import dates.toDate
 
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -222,8 +221,8 @@ class NodeArray(
                                 categoryId = item.categoryId,
                                 name = item.name,
                                 trackingId = item.trackingId,
-                                linkType = item.linkType,
-                                containerName = "Featured"
+                                type = item.linkType,
+                                screenApp = "Featured"
                             )
                         )
                         result.addAll(certonaItemsList)
@@ -272,7 +271,7 @@ class NodeArray(
         if (localContext != null && offers != null) {
             var notificationsList = createNotifications(
                     localContext = localContext,
-                    viewType = NotificationViewType.GapCashViewType,
+                    viewType = NotificationViewType.GapCashViewType.INSTANCE,
                     offers = offers.filter { item ->
                         item.brand == Brands.BRAND_GAP
                     },
@@ -280,7 +279,7 @@ class NodeArray(
             )
             notificationsList += createNotifications(
                     localContext = localContext,
-                    viewType = NotificationViewType.SuperCashViewType,
+                    viewType = NotificationViewType.SuperCashViewType.INSTANCE,
                     offers = offers.filter { item ->
                         item.brand == Brands.BRAND_SUPER_GAP
                     },
@@ -305,7 +304,7 @@ class NodeArray(
         val notifications = mutableListOf<Notification>()
         val cashNotifications = mutableListOf<Notification>()
 
-        offers.map { brandDetailsOffers ->
+        offers.forEach { brandDetailsOffers ->
             val money = brandDetailsOffers.discountAmount.formatCurrencyNoDecimals()
             // Dismissals are reloaded for every offer, so an entry removed and saved while
             // handling one offer is already gone for the next one.
@@ -373,7 +372,7 @@ class NodeArray(
                     var notificationDismissedDate = SimpleDateFormat("dd/MM/yy", Locale.ENGLISH).parse(item.dismissedDate)
                     if (notificationDismissedDate != null && notificationDismissedDate != dateOfNow) {
                         dismissedNotifications.remove(item)
-                        NotificationsPreferences(localContext).dismissedNotifications = GsonInstrumentation.toJson(Gson(), dismissedNotifications)
+                        NotificationsPreferences(localContext).setDismissedNotifications(GsonInstrumentation.toJson(Gson(), dismissedNotifications))
                         cashNotifications.add(
                             Notification(
                                 viewType = viewType,
@@ -507,7 +506,7 @@ class NodeArray(
         // A drop value that isn't a whole number leaves countdownTimerDrop null.
         val countdownTimerDrop =
             countdownTimerDropTag?.split("-")?.getSecondOrNull()?.toLongOrNull()?.let { date ->
-                date.toDate()
+                Date(date)
             }
 
         return FeaturedItem.CountdownTimerItem(
@@ -553,7 +552,7 @@ class NodeArray(
             if (products.isNullOrEmpty()) {
                 // Null or empty products drop the carousel, unless the individual home UI flag is
                 // enabled. In that case an empty carousel is kept.
-                if (homeScreenConfig.isIndividualHomeUiEnabled) {
+                if (homeScreenConfig.isIndividualHomeUiEnabled()) {
                     emptyList()
                 } else {
                     return null
@@ -604,7 +603,7 @@ class NodeArray(
             }
 
         return FeaturedItem.ProductRecommendationItem(
-            schemeId = scheme.id,
+            schemeId = scheme.title,
             carouselName = scheme.boxTitle,
             products = favoriteSchemeItems,
             imageCornerRadius = cornerRadiusRes,
@@ -723,11 +722,11 @@ class NodeArray(
         modelSizePlacements: List<String>
     ): ProductUiModel.ProductItemUiModel {
         val priceRange =
-            priceRangeMapper.map(
-                productPrice = product.price.doubleOrZero(),
-                productMinPrice = product.minPrice.doubleOrZero(),
-                productMarkDown = product.discountedPrice.doubleOrZero(),
-                productMarkDownMin = product.minDiscountedPrice.doubleOrZero()
+            priceRangeMapper.toPriceRange(
+                price = product.price.doubleOrZero(),
+                minPrice = product.minPrice.doubleOrZero(),
+                discountedPrice = product.discountedPrice.doubleOrZero(),
+                minDiscountedPrice = product.minDiscountedPrice.doubleOrZero()
             )
 
         // reviewCount is "" when the product has none, and null when the context is gone.
@@ -752,18 +751,18 @@ class NodeArray(
         // The swatch image of the brand's type wins over the placement-based image
         val image =
             cachedSwatch?.imageResources?.let { imageList ->
-                val imageResource = BrandConfig.getDefault().swatchImageType
+                val imageResource = BrandConfig.getDefault().getPaymentMethod()
                 imageList.firstOrNull { it.type?.uppercase() == imageResource }?.path
                     ?: if (modelSizePlacements.isNotEmpty()) {
                         imageUrlForPlacements(modelSizePlacements, imageResources)
                     } else {
-                        ImageUrlMapper.defaultImageUrl(imageResources)
+                        ImageUrlMapper.defaultUrl(imageResources)
                     }
             }
                 ?: if (modelSizePlacements.isNotEmpty()) {
                     imageUrlForPlacements(modelSizePlacements, imageResources)
                 } else {
-                    ImageUrlMapper.defaultImageUrl(imageResources)
+                    ImageUrlMapper.defaultUrl(imageResources)
                 }
 
         val cornerRadiusRes = carouselRadiusRes()
@@ -771,14 +770,14 @@ class NodeArray(
         return ProductUiModel.ProductItemUiModel(
             id = product.id ?: "",
             styleId = product.styleId,
-            productName = product.name ?: "",
-            price = priceRange,
+            name = product.name ?: "",
+            priceRange = priceRange,
             imageUrl = image,
-            productDescription = product.description,
-            onFavorite = product.id?.let { favoriteSet.contains(it) } ?: false,
+            description = product.description,
+            isFavorite = product.id?.let { favoriteSet.contains(it) } ?: false,
             reviewScore = reviewScore,
-            reviewCount = reviewCount,
-            showProductStarRatingAndReviews = hasReview ?: false,
+            reviewCount = reviewCount.orEmpty(),
+            isReviewScoreAvailable = hasReview ?: false,
             tags = product.tags,
             cornerRadiusRes = cornerRadiusRes,
             categoryIds = product.categoryIds,
@@ -798,7 +797,7 @@ class NodeArray(
             val dismissedNotification = DismissedNotification(promotionCode = notification.promotionCode, dismissedDate = date)
             dismissedNotifications.add(dismissedNotifications.size, dismissedNotification)
             val converted = GsonInstrumentation.toJson(Gson(), dismissedNotifications)
-            NotificationsPreferences(localContext).dismissedNotifications = converted
+            NotificationsPreferences(localContext).setDismissedNotifications(converted)
         }
     }
 
@@ -833,7 +832,7 @@ class NodeArray(
     private fun loadDismissedNotifications(localContext: Context): ArrayList<DismissedNotification> {
         val gson = Gson()
         val listType = DismissedNotificationsType.type
-        val rawDismissedNotifications = NotificationsPreferences(localContext).dismissedNotifications
+        val rawDismissedNotifications = NotificationsPreferences(localContext).getDismissedNotifications()
 
         return if (!rawDismissedNotifications.isNullOrEmpty()) {
             GsonInstrumentation.fromJson(gson, rawDismissedNotifications, listType) as ArrayList<DismissedNotification>
@@ -913,9 +912,9 @@ class NodeArray(
 
     private fun imageUrlForPlacements(
         placements: List<String>,
-        imageResources: LinkedHashMap<String, ArrayList<ImageURLModel>>
+        imageResources: Map<String, List<ImageURLModel>>?
     ): String? {
-        val imageUrls = ImageUrlMapper.toImageList(imageResources)
+        val imageUrls = ImageUrlMapper.allSizeImages(imageResources)
 
         // "p1" and any other first placement are looked up the same way. "all" prefers an image
         // flagged allSizes, then the first p1 image.
@@ -927,7 +926,7 @@ class NodeArray(
             }
 
         // A matched image without a URL gives "". No match falls back to the default image.
-        return if (index != -1) imageUrls.getOrNull(index)?.url ?: "" else ImageUrlMapper.defaultImageUrl(imageResources)
+        return if (index != -1) imageUrls.getOrNull(index)?.url ?: "" else ImageUrlMapper.defaultUrl(imageResources)
     }
 
     private fun allSizesIndex(imagesList: List<ImageURLModel>): Int {

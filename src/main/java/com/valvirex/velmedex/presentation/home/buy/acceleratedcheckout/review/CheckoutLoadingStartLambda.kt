@@ -13,6 +13,6 @@ class CheckoutLoadingStartLambda(private val viewModel: CheckoutReviewViewModel)
      * LoadingStartLambda does.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>) {
-        postOrSetValue(viewModel.signedInState, true)
+        viewModel.signedInState.postOrSetValue(true)
     }
 }

@@ -12,6 +12,6 @@ class CheckoutLoadingStopLambda(private val viewModel: CheckoutReviewViewModel) 
      * Clears the flag whether th is null or not, pairing with CheckoutLoadingStartLambda.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>, th: Throwable?) {
-        postOrSetValue(viewModel.signedInState, false)
+        viewModel.signedInState.postOrSetValue(false)
     }
 }

@@ -17,13 +17,13 @@ class CouponResultCollector(private val viewModel: CheckoutReviewViewModel, priv
                 viewModel.checkoutUpdateState.postOrSetValue(value.value)
             }
             is Failure ->{
-                // Retry calls deleteCard again with the cardId given at construction.
+                // Retry selects the card again with the cardId given at construction.
                 viewModel.showError(value.error) { applyCoupon() }
             }
         }
     }
 
     private fun applyCoupon(){
-        viewModel.deleteCard(cardId)
+        viewModel.selectPaymentMethod(cardId)
     }
 }

@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 class PlaceOrderCollector(private val viewModel: CheckoutReviewViewModel, private val email: String) : FlowCollector<Result2<CheckoutPlaceOrder, ApiError>> {
 
     private fun retryAfterServerError(viewModel: CheckoutReviewViewModel, email: String) {
-        viewModel.applyPromoCode(email)
+        viewModel.placeOrder(email)
     }
 
     private fun retryAfterError(viewModel: CheckoutReviewViewModel, email: String) {
-        viewModel.applyPromoCode(email)
+        viewModel.placeOrder(email)
     }
 
     override suspend fun emit(result: Result2<CheckoutPlaceOrder, ApiError>) {
@@ -29,7 +29,7 @@ class PlaceOrderCollector(private val viewModel: CheckoutReviewViewModel, privat
                 // This check runs before the code checks, so a 500 response with code 1010 or 1075
                 // still takes this retry path.
                 if (apiError is ApiError.GenericError && apiError.statusCode == 500) {
-                    viewModel.newRelicClient.recordError(PlaceOrderServerError(apiError))
+                    viewModel.newRelicClient.recordBreadcrumb(PlaceOrderServerError(apiError))
                     viewModel.showError(apiError) { retryAfterServerError(viewModel, email) }
                     return
                 }
@@ -38,11 +38,11 @@ class PlaceOrderCollector(private val viewModel: CheckoutReviewViewModel, privat
                 if (apiError is ApiError.GenericError) {
                     if (apiError.code == 1010) {
                         viewModel.stringState.value = apiError.message
-                        viewModel.newRelicClient.recordError(PlaceOrderProcessingError(apiError))
+                        viewModel.newRelicClient.recordBreadcrumb(PlaceOrderProcessingError(apiError))
                         return
                     } else if (apiError.code == 1075) {
                         viewModel.messageState.value = apiError.message
-                        viewModel.newRelicClient.recordError(PlaceOrderSynchronyIneligibleError(apiError))
+                        viewModel.newRelicClient.recordBreadcrumb(PlaceOrderSynchronyIneligibleError(apiError))
                         return
                     }
                 }

@@ -12,6 +12,6 @@ class ProgressStartLambda(private val viewModel: CheckoutReviewViewModel) {
      * Same effect as CheckoutLoadingStartLambda: sets signedInState true through postOrSetValue.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>) {
-        postOrSetValue(viewModel.signedInState, true)
+        viewModel.signedInState.postOrSetValue(true)
     }
 }

@@ -31,7 +31,7 @@ import app.extensions.firstSplitPart
 import favorites.data.UnavailableFavoritesManager
 import favorites.FavoritesUiMapper
 import app.featured.FeaturedService
-import featureflags.OptimizelyService
+import optimizely.OptimizelyClient as OptimizelyService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.config2.ProductRecommendationFlags
@@ -101,7 +101,7 @@ internal class EmptyBagViewModel(
 
     private suspend fun fetchCertonaSections(): CertonaSections? {
         var certonaSections: CertonaSections? = null
-        val experiment = featureFlagHelper.getLegacyPair()
+        val experiment = featureFlagHelper.legacyPair
         val experimentDecision: AbTestVariation? =
             featureFlagHelper.getExperimentDecision(CERTONA_EXP_ID)
 
@@ -115,8 +115,8 @@ internal class EmptyBagViewModel(
             val brand = BrandConfig.getDefault().getBrand()
             getEmptyCartRecommendationsUseCase.getProductRecommendations(
                 customerId = customerId,
-                signature = brand.brandCode,
-                recommendationsFlag = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_emptybag")
+                productBrandCode = brand.brandCode,
+                isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_emptybag")
             ).collect { result ->
                 when (result) {
                     is Success -> {
@@ -192,7 +192,7 @@ internal class EmptyBagViewModel(
 
         schemes.forEach { scheme ->
             scheme.items.forEach { item ->
-                item.favorite = favorites?.any {
+                item.isFavorite = favorites?.any {
                     it.id.substringBefore(
                         delimiter = "-",
                         missingDelimiterValue = it.id
@@ -261,7 +261,7 @@ internal class EmptyBagViewModel(
     /**
      * Errors are forwarded to recommendationsStore and surface through errorEvents.
      */
-    override fun onError(error: ApiError, retryAction: () -> Unit) {
+    fun onError(error: ApiError, retryAction: () -> Unit) {
         recommendationsStore.postError(error, retryAction)
     }
 

@@ -17,11 +17,17 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
+import data.checkout.mapper.VaultEntryMapper
 import kotlinx.coroutines.launch
+import payment.CreditCardVaultEntriesUseCase
+import payment.VaultApi
+import payment.VaultRemoteSource
 
 /**
  * The payment step of the checkout stepper: a card (number and MM/YY expiry) that bills to the
- * checkout's shipping address. A number that fails the card check opens
+ * checkout's shipping address; the number is vaulted (ux/mobile/v1/vault/entries) and the checkout gets its token. A number that fails the card check opens
  * CardNumberErrorDialogFragment; a good card becomes the checkout's payment, then the review step
  * opens.
  */
@@ -29,6 +35,14 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment) {
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
     private val cardMapper = CheckoutCardMapper(CardValidatorImpl())
+    private val vaultEntries by lazy {
+        CreditCardVaultEntriesUseCase(
+            VaultEntriesRepositoryImpl(
+                VaultRemoteSource(VelmedexConfig.getOrCreate(requireContext()).retrofit.create(VaultApi::class.java)),
+                VaultEntryMapper()
+            )
+        )
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,22 +53,30 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment) {
         val number = requireView().findViewById<EditText>(R.id.edit_card_number).text.toString().filter { it.isDigit() }
         val expiration = requireView().findViewById<EditText>(R.id.edit_expiration_date).text.toString().trim()
         val address = checkoutSharedViewModel.getCurrentCheckout()?.shippingAddresses?.firstOrNull { it.selected }
-        // No vault service is built, so the number stands as its own card token.
-        val card = cardMapper.toCheckoutCard(number, number, expiration)
         when {
-            !card.cardIsValid -> CardNumberErrorDialogFragment.newInstance().show(childFragmentManager, CARD_NUMBER_ERROR_TAG)
+            !cardMapper.toCheckoutCard(number, number, expiration).cardIsValid ->
+                CardNumberErrorDialogFragment.newInstance().show(childFragmentManager, CARD_NUMBER_ERROR_TAG)
             address == null -> showError(getString(R.string.part8g_billing_address_missing))
             else -> {
                 val activity = requireActivity() as TallaVanActivity
                 viewLifecycleOwner.lifecycleScope.launch {
-                    activity.billingInfoRepository.sendPaymentInfo(card, address, null).collect { result ->
-                        when (result) {
+                    // The card number goes to the card vault; the checkout gets the vault's token for it.
+                    vaultEntries.getEntries(number).collect { vaulted ->
+                        when (vaulted) {
                             is Success -> {
-                                checkoutSharedViewModel.setCheckout(result.value)
-                                showError(null)
-                                findNavController().navigate(R.id.action_to_review)
+                                val card = cardMapper.toCheckoutCard(vaulted.value.cardToken, number, expiration)
+                                activity.billingInfoRepository.sendPaymentInfo(card, address, null).collect { result ->
+                                    when (result) {
+                                        is Success -> {
+                                            checkoutSharedViewModel.setCheckout(result.value)
+                                            showError(null)
+                                            findNavController().navigate(R.id.action_to_review)
+                                        }
+                                        is Failure -> showError(result.error.message ?: getString(R.string.part8g_error))
+                                    }
+                                }
                             }
-                            is Failure -> showError(result.error.message ?: getString(R.string.part8g_error))
+                            is Failure -> showError(vaulted.error.message ?: getString(R.string.part8g_error))
                         }
                     }
                 }

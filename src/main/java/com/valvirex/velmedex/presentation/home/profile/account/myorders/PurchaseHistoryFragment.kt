@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,6 +78,10 @@ class PurchaseHistoryFragment : Fragment() {
             viewLifecycleOwner.lifecycleScope.launch { OrderPagingSubmitLambda(this@PurchaseHistoryFragment, pagingData).invoke(this) }
         }
         viewModel.getRetryRequested().observe(viewLifecycleOwner) { adapter.refresh() }
+        // A shipment's Track button: its carrier page opens in the browser (an order without tracking sends "").
+        viewModel.getTrackingUrlLive().observe(viewLifecycleOwner) { url ->
+            if (url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
     }
 
     fun requestOrderTracking(trackingUrl: String?) {

@@ -17,7 +17,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import account.data2.AccountMapper
+import account.data2.AccountRepository
+import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
 import app.ui.BrandConfig
+import com.valvirex.velmedex.domain.home.profile.account.model.Account
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
@@ -110,6 +115,20 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             OPTION_PURCHASE_HISTORY -> onViewAllPurchaseHistoryClicked()
             OPTION_SHIPPING_ADDRESS -> findNavController().navigate(R.id.address_book_dest)
             OPTION_POINTS_REWARDS -> goToEarnAndRedeem()
+            OPTION_SIGN_OUT -> signOut()
+        }
+    }
+
+    /**
+     * Sign out: the identity client ends the session and drops the stored token; the stored shopper becomes a
+     * guest again, and the screen shows the guest header and options.
+     */
+    private fun signOut() {
+        val app = requireContext().applicationContext
+        viewLifecycleOwner.lifecycleScope.launch {
+            SessionDependencies.authenticationClient(app).validateSession().collect { }
+            AccountRepository(VelmedexDatabase.getDatabase(app), AccountMapper()).deleteAccount(Account())
+            viewModel.resetAccountState()
         }
     }
 
@@ -152,5 +171,6 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         const val OPTION_SHIPPING_ADDRESS = 8
         const val OPTION_BIOMETRICS = 14
         const val OPTION_POINTS_REWARDS = 16
+        const val OPTION_SIGN_OUT = 10
     }
 }

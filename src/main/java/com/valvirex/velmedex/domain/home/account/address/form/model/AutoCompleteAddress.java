@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.domain.home.account.address.form.model;
 
-import runtime.DefaultArgsMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * None of the four fields is ever null: every constructor path and every setter goes through
@@ -20,10 +20,10 @@ public final class AutoCompleteAddress {
     }
 
     public AutoCompleteAddress(String street, String city, String state, String zipCode) {
-        NullChecks.checkParameter(street, "street");
-        NullChecks.checkParameter(city, "city");
-        NullChecks.checkParameter(state, "state");
-        NullChecks.checkParameter(zipCode, "zipCode");
+        Intrinsics.checkNotNullParameter(street, "street");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(zipCode, "zipCode");
         this.street = street;
         this.city = city;
         this.state = state;
@@ -47,27 +47,27 @@ public final class AutoCompleteAddress {
     }
 
     public final void setCity(String city) {
-        NullChecks.checkParameter(city, "<set-?>");
+        Intrinsics.checkNotNullParameter(city, "<set-?>");
         this.city = city;
     }
 
     public final void setState(String state) {
-        NullChecks.checkParameter(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 
     public final void setStreet(String street) {
-        NullChecks.checkParameter(street, "<set-?>");
+        Intrinsics.checkNotNullParameter(street, "<set-?>");
         this.street = street;
     }
 
     public final void setZipCode(String zipCode) {
-        NullChecks.checkParameter(zipCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(zipCode, "<set-?>");
         this.zipCode = zipCode;
     }
 
     // Each set bit in mask replaces the matching argument with an empty string.
-    public AutoCompleteAddress(String street, String city, String state, String zipCode, int mask, DefaultArgsMarker marker) {
+    public AutoCompleteAddress(String street, String city, String state, String zipCode, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is street, 2 is city, 4 is state and 8 is zipCode. For example, mask 6 blanks city
         // and state and keeps street and zipCode. An argument whose bit is clear is passed through
         // unchanged and must be non-null.

@@ -8,7 +8,7 @@ data class FilterEntryModel(val value: String?,
                             val label: String?,
                             val quantity: Int,
                             val hex: String?,
-                            val isSelected: Boolean = false,
+                            var isSelected: Boolean = false,
                             var isSelectedByUser: Boolean = false,
                             var position: Int = -1,
                             var childPosition: Int = -1) {

@@ -10,6 +10,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Notification
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.velmedex.presentation.home.shop.featured.model.HotspotViewItem
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.model.LoyaltyCardInfoUiModel
+import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import java.util.Date
 
 /** One row of the featured feed; FeaturedItemAdapter picks a view holder by its type. */
@@ -74,4 +76,13 @@ sealed class FeaturedItem {
     object UnavailableStoreInfoATItem : FeaturedItem()
 
     object BrowseByDepartmentItem : FeaturedItem()
+
+    /** The loyalty card widget (loyalty_app_component) of a signed-in member. */
+    data class RewardsWidgetItem(val loyaltyCardInfo: LoyaltyCardInfoUiModel) : FeaturedItem()
+
+    /** The cash rewards pager. */
+    data class CashWidgetItem(val rewardsList: List<WalletItem.RewardOption>) : FeaturedItem()
+
+    /** The community content row (its holder shows only its layout). */
+    object CommunityContentItem : FeaturedItem()
 }

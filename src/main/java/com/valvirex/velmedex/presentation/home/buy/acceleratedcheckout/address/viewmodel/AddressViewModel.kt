@@ -32,7 +32,7 @@ import resiliency.RetryableError
 import app.account.session.LoggedStatusResolver
 import app.checkout.shipping.ShippingInfoInteractor
 import app.checkout.analytics.CheckoutAnalyticsTracker
-import tracking.DefaultCheckoutAnalyticsTracker
+import app.checkout.analytics.CheckoutEventsLogger as DefaultCheckoutAnalyticsTracker
 
 /**
  * View model that handles the address list used on accelerated checkout.
@@ -70,7 +70,7 @@ class AddressViewModel(
      */
     private fun markSelectedAddress(addressId: String): List<CheckoutAddress> {
         return checkoutAddresses.map { checkoutAddress ->
-            checkoutAddress.copy(isSelected = addressId == checkoutAddress.id)
+            checkoutAddress.copy(selected = addressId == checkoutAddress.id)
         }
     }
 
@@ -240,8 +240,8 @@ class AddressViewModel(
 
     override suspend fun trackPageView(
         pageName: String,
-        productCCIdApp: List<String?>,
-        productPageType: List<String?>,
+        productCCIdApp: List<String>,
+        productPageType: List<String>,
         loyaltyTierStatus: String?
     ) {
         analyticsTracker.trackPageView(pageName, productCCIdApp, productPageType, loyaltyTierStatus)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.BillingInfoUseCase
-import billing.CreditCardVaultEntriesUseCase
+import payment.CreditCardVaultEntriesUseCase
 import app.checkout.cards.CheckoutCardMapper
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
@@ -165,7 +165,7 @@ class AddPaymentViewModel(
                             // the vault lookup with the same form, not just the card save.
                             loadingState.value = false
                             handleError(
-                                error = result.value,
+                                error = result.error,
                                 retryAction = {
                                     saveAddress(formAddress)
                                 }
@@ -204,7 +204,7 @@ class AddPaymentViewModel(
                     when (result) {
                         is Success -> checkoutResult.value = result.value
                         is Failure -> handleError(
-                            error = result.value,
+                            error = result.error,
                             retryAction = {
                                 saveCard(formAddress, cardToken)
                             }

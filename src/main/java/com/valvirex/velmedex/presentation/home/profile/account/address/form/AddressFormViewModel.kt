@@ -208,8 +208,8 @@ class AddressFormViewModel(
                 city = address.city,
                 state =  address.state,
                 zipCode = address.zipCode,
-                dayPhone = removeNonDigits(dayPhone),
-                email = email
+                dayPhone = dayPhone.removeNonDigits(),
+                email = email.orEmpty()
             )
         }
     }
@@ -228,8 +228,8 @@ class AddressFormViewModel(
                 city = address.city,
                 state =  address.state,
                 zipCode = address.zipCode,
-                dayPhone = removeNonDigits(dayPhone),
-                email = email
+                dayPhone = dayPhone.removeNonDigits(),
+                email = email.orEmpty()
             )
         }
     }
@@ -300,7 +300,7 @@ class AddressFormViewModel(
         notifyTextChanged(charSequence)
     }
 
-    override fun handleError(error: ApiError, retryAction: () -> Unit) {
+    fun handleError(error: ApiError, retryAction: () -> Unit) {
         sideEffects.postError(error, retryAction)
     }
 
@@ -314,7 +314,7 @@ class AddressFormViewModel(
             validateField(viewId, fieldType, value)
         }
 
-        if (shouldValidateLocally()) {
+        if (allFieldsValid()) {
             if (shouldOnlyValidLocalForm) {
                 localValidationEvent.value = Unit
             } else {
@@ -327,7 +327,7 @@ class AddressFormViewModel(
 
 
     /** FormValidator **/
-    override fun getFieldValidity(): Map<Int, Boolean> = fieldsVisibility
+    override val fieldValidity: MutableMap<Int, Boolean> get() = fieldsVisibility
 
     /** ErrorTriggerSource **/
     override val errorEvents: LiveData<RetryableError> get() = sideEffects.errorEvents
@@ -402,7 +402,7 @@ class AddressFormViewModel(
         address?.dayPhone?.takeUnless { it.isBlank() }?.apply {
             // The this@ qualifier below is needed because this local val shadows the dayPhone
             // property.
-            val dayPhone = formatPhoneNumber(this)
+            val dayPhone = this.formatPhoneNumber()
             dayPhoneFlow.value = dayPhone
             this@AddressFormViewModel.dayPhone = dayPhone
         }
@@ -428,15 +428,15 @@ class AddressFormViewModel(
     }
 
     private fun applyFieldHintsInternal(formAddressFieldHintsMapper: AddressHintProvider) {
-        firstNameHint.value = formAddressFieldHintsMapper.firstName
-        lastNameHint.value = formAddressFieldHintsMapper.lastName
-        addressLine1Hint.value = formAddressFieldHintsMapper.addressLine1
-        addressLine2Hint.value = formAddressFieldHintsMapper.addressLine2
-        cityHint.value = formAddressFieldHintsMapper.city
-        stateHint.value = formAddressFieldHintsMapper.state
-        zipCodeHint.value = formAddressFieldHintsMapper.zipCode
-        dayPhoneHint.value = formAddressFieldHintsMapper.dayPhone
-        emailHint.value = formAddressFieldHintsMapper.email
+        firstNameHint.value = formAddressFieldHintsMapper.getFirstName()
+        lastNameHint.value = formAddressFieldHintsMapper.getLastName()
+        addressLine1Hint.value = formAddressFieldHintsMapper.getAddressLine1()
+        addressLine2Hint.value = formAddressFieldHintsMapper.getAddressLine2()
+        cityHint.value = formAddressFieldHintsMapper.getCity()
+        stateHint.value = formAddressFieldHintsMapper.getState()
+        zipCodeHint.value = formAddressFieldHintsMapper.getZipCode()
+        dayPhoneHint.value = formAddressFieldHintsMapper.getDayPhone()
+        emailHint.value = formAddressFieldHintsMapper.getEmail()
     }
 
     private fun notifyTextChanged(text: CharSequence?) {
@@ -445,7 +445,7 @@ class AddressFormViewModel(
     }
 
     private fun validateField(viewId: Int, fieldType: FieldType, text: CharSequence?) {
-        val fieldValidationResult = buildFieldState(text?.toString(), fieldType, viewId)
+        val fieldValidationResult = validateField(text?.toString(), fieldType, viewId)
         fieldValidationFlow.value = FieldState(fieldType, viewId, fieldValidationResult)
     }
 
@@ -496,8 +496,8 @@ class AddressFormViewModel(
                                         city = city,
                                         state = id,
                                         zipCode = zipCode,
-                                        dayPhone = removeNonDigits(dayPhone),
-                                        verificationStatus = okResponse.normalizedAddress.verificationStatus,
+                                        dayPhone = dayPhone.removeNonDigits(),
+                                        addressVerifiedStatus = okResponse.normalizedAddress.verificationStatus,
                                     ).let { address ->
                                         formAddressData.value = address
                                     }
@@ -508,8 +508,7 @@ class AddressFormViewModel(
                                         city = city,
                                         state = id,
                                         zipCode = zipCode,
-                                        addressLine2 = addressLine2,
-                                        verificationStatus = okResponse.normalizedAddress.verificationStatus
+                                        addressLine2 = addressLine2
                                     ).let { entered ->
                                         dialogEvents.value = AddressFormEvent.ShowNotRecognizedDialog(entered)
                                     }
@@ -546,7 +545,7 @@ class AddressFormViewModel(
                             validatingState.value = true
                             // The retry calls validateAddress again, so it reads the field values
                             // current at retry time, not those from the failed attempt.
-                            handleError(response.value, ::validateAddress)
+                            handleError(response.error, ::validateAddress)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import app.core.toModel
 import app.core.util.LocaleProvider
 import app.core.util.parseDate
 import app.core.util.postOrSetValue
-import util.toTimeZone
+import app.core.util.toTimeZone
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.session.SingleLiveData
 import app.ui.BrandConfig
@@ -33,7 +33,7 @@ import com.valvirex.velmedex.domain.home.profile.account.address.model.ShippingA
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.Address
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.AddressChangeBody
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
-import com.valvirex.velmedex.presentation.home.profile.account.address.AddressListItem
+import com.valvirex.velmedex.presentation.home.profile.account.address.AddressUIModel as AddressListItem
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.customer.CustomerServiceEmailParcelable
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderAddressParcelable
@@ -52,15 +52,16 @@ class ChangeShippingAddressViewModel(
     private val myOrderDetailsMapper: MyOrderDetailsParcelableMapper,
     private val customerServiceContactUseCase: BrandConfigUseCase,
     private val formAddressMapper: AddressMapper,
-    private val iovationManager: IovationManager
-) : ViewModel(), ErrorTriggerSource by ErrorTriggerViewModel() {
+    private val iovationManager: IovationManager,
+    private val errorTrigger: ErrorTriggerViewModel = ErrorTriggerViewModel()
+) : ViewModel(), ErrorTriggerSource by errorTrigger {
 
     /**
      * Both customer-service values are read once, when the view model is built, and reused for
      * every details page.
      */
-    private val customerServicePhoneNumber = customerServiceContactUseCase.getBrandMarket(toModel(BrandConfig.getDefault().getBrand()))
-    private val customerServiceEmail = customerServiceContactUseCase.brandConfig
+    private val customerServicePhoneNumber = customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand())
+    private val customerServiceEmail = customerServiceContactUseCase.getBrandConfig()
 
     private val _addresses: MutableLiveData<List<AddressListItem>> = MutableLiveData()
     val addresses: LiveData<List<AddressListItem>> = _addresses
@@ -230,7 +231,7 @@ class ChangeShippingAddressViewModel(
     private fun updateAddressList(addresses: List<ShippingAddress>) {
         // Header
         val addressListItems = mutableListOf<AddressListItem>(
-            AddressListItem.Header(addressHeaderItemLabel)
+            AddressListItem.AddressHeaderUIModel(addressHeaderItemLabel)
         )
         // Address items
         val addressItems = addresses.mapIndexed { index, addr ->
@@ -241,13 +242,13 @@ class ChangeShippingAddressViewModel(
             val street = "${addr.addressLine1.trim()}${if (addr.addressLine2.isNullOrBlank()) "" else ", ${addr.addressLine2}"}".trim()
             // For example, "Austin", "TX" and "78701" give "Austin, TX 78701".
             val locality = "${addr.city.trim()}, ${addr.state.trim()} ${addr.zipCode.trim()}"
-            AddressListItem.Address(
-                id = addr.id,
-                fullName = fullName,
-                street = street,
+            AddressListItem.AddressItemUIModel(
+                addressId = addr.id,
+                name = fullName,
+                streetAddress = street,
                 cityStateZip = locality,
                 // Without a given shipping id the first address is preselected
-                isSelected = if (shippingId.isEmpty() && index == 0) {
+                selected = if (shippingId.isEmpty() && index == 0) {
                     // This is the only place the list writes selectedAddressId, and only when no
                     // shippingId was given. With a shippingId the field keeps its earlier value,
                     // and submitAddressChange sends whatever it holds.
@@ -260,13 +261,13 @@ class ChangeShippingAddressViewModel(
         }
         addressListItems.addAll(addressItems)
 
-        addressListItems.add(AddressListItem.AddAddress(addAddressItemLabel))
+        addressListItems.add(AddressListItem.AddAddressItemUIModel(addAddressItemLabel))
 
         _addresses.postOrSetValue(addressListItems)
     }
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
-        postError(error, retryAction = retryAction)
+        errorTrigger.postError(error, retryAction = retryAction)
     }
 
     /**

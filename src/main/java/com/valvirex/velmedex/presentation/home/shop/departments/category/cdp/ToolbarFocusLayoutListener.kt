@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.cdp
 
 import android.view.ViewTreeObserver
-import com.valvirex.velmedex.common.extensions.showKeyboard
+import app.core.util.showKeyboard
 import com.valvirex.velmedex.databinding.ToolbarProductListBinding
 
 /**

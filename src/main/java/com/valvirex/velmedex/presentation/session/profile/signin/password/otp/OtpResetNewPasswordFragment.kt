@@ -10,14 +10,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import app.auth.BiometricPreferences
+import biometric.BiometricCryptoController
 import account.AccountTrackerImpl
-import app.otpreset.OtpResetPasswordApi
-import app.otpreset.OtpResetPasswordRepositoryImpl
+import app.di.ServiceLocator
+import app.di.UseCaseRegistry
 import app.ui.BrandConfig
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.velmedex.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.session.otp.OtpResetPasswordUseCase
+import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
+import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import com.valvirex.velmedex.presentation.session.profile.signin.password.otp.OtpResetNewPasswordViewModel.PasswordResetState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
@@ -32,9 +35,10 @@ class OtpResetNewPasswordFragment : Fragment(R.layout.fragment_otp_reset_new_pas
         viewModelFactory {
             initializer {
                 val config = VelmedexConfig.getInstance(requireContext())
+                ServiceLocator.setAppContext(requireContext().applicationContext)
                 OtpResetNewPasswordViewModel(
                     listOf(R.id.new_password_input),
-                    OtpResetPasswordUseCase(OtpResetPasswordRepositoryImpl(config.retrofit.create(OtpResetPasswordApi::class.java))),
+                    UseCaseRegistry.otpResetPasswordUseCase,
                     BrandConfig.getDefault().getBrand(),
                     AccountTrackerImpl(config.eventBus)
                 )
@@ -42,8 +46,17 @@ class OtpResetNewPasswordFragment : Fragment(R.layout.fragment_otp_reset_new_pas
         }
     }
 
+    private val biometrics = BiometricCryptoController()
+    private lateinit var biometricPrefs: BiometricPreferences
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val config = VelmedexConfig.getInstance(requireContext())
+        biometricPrefs = BiometricsPreferences(requireContext().applicationContext)
+        biometrics.initBiometricPromptManager(
+            requireContext(), requireActivity(), config.sessionTracker, ProfileFeatureFlagsHelperImpl(config.featureFlags),
+            BiometricEncryptionObserver(this), BiometricDecryptionObserver(this)
+        )
         val args = NewPasswordArgumentsProvider(this).invoke()
         val newPassword = view.requireViewById<TextInputLayout>(R.id.new_password_input)
         val confirmation = view.requireViewById<TextInputLayout>(R.id.confirm_password_input)
@@ -87,8 +100,14 @@ class OtpResetNewPasswordFragment : Fragment(R.layout.fragment_otp_reset_new_pas
     private fun handleResult(state: PasswordResetState) {
         when (state) {
             PasswordResetState.PasswordResetSuccess -> {
-                Toast.makeText(requireContext(), R.string.session_password_reset_success, Toast.LENGTH_SHORT).show()
-                findNavController().navigateUp()
+                // The password kept for biometric sign-in is the old one: it is stored again.
+                if (biometricPrefs.isBiometricEnabled() && biometrics.isBiometricAvailable()) {
+                    biometrics.startEncryption(
+                        requireView().requireViewById<TextInputLayout>(R.id.new_password_input).editText?.text.toString()
+                    )
+                } else {
+                    finishReset()
+                }
             }
             PasswordResetState.PreviouslyUsedPasswordError ->
                 requireView().requireViewById<TextInputLayout>(R.id.new_password_input).error =
@@ -96,5 +115,22 @@ class OtpResetNewPasswordFragment : Fragment(R.layout.fragment_otp_reset_new_pas
             PasswordResetState.GeneralPasswordResetError ->
                 Toast.makeText(requireContext(), R.string.session_password_reset_error, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    fun onBiometricEncryption(status: BiometricCryptoController.EncryptionResult) {
+        // Without the new password stored, biometric sign-in would send the old one: it goes off.
+        if (status != BiometricCryptoController.EncryptionResult.Succeeded) biometricPrefs.setBiometricEnabled(false)
+        finishReset()
+    }
+
+    fun onBiometricDecryption(status: BiometricCryptoController.DecryptionResult) {
+        if (status == BiometricCryptoController.DecryptionResult.FailedBiometricSignatureChanged) {
+            biometricPrefs.setBiometricEnabled(false)
+        }
+    }
+
+    private fun finishReset() {
+        Toast.makeText(requireContext(), R.string.session_password_reset_success, Toast.LENGTH_SHORT).show()
+        findNavController().navigateUp()
     }
 }

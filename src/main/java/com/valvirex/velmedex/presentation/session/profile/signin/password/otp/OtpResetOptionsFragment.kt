@@ -8,9 +8,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import app.di.ServiceLocator
 import app.profile.viewmodel.AccountViewModel
 import app.ui.BrandConfig
 import com.google.android.material.textfield.TextInputLayout
@@ -27,8 +26,9 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
  */
 class OtpResetOptionsFragment : Fragment(R.layout.fragment_otp_reset_options) {
 
-    private val holder: AccountViewModel by viewModels {
-        viewModelFactory { initializer { AccountViewModel(listOf(R.id.email_input)) } }
+    private val holder by lazy {
+        ServiceLocator.setAppContext(requireContext().applicationContext)
+        AccountViewModel(listOf(R.id.email_input))
     }
     private val viewModel: OtpResetPasswordViewModel by viewModels { holder.getOtpFactory() }
     private val resetViewModel: OtpSmsCodeViewModel by viewModels { holder.getOtpStateFactory() }

@@ -7,5 +7,6 @@ package com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model
 data class ReviewRollUp(
     val averageRating: Double? = null,
     val ratingCount: Int? = null,
-    val properties: List<ReviewProperty>? = null
+    val properties: List<ReviewProperty>? = null,
+    val ratingHistogram: List<Int>? = null
 )

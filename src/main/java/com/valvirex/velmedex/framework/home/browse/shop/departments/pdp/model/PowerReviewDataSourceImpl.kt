@@ -42,9 +42,9 @@ class PowerReviewDataSourceImpl(
     override fun getNextProductReviews(nextUrl: String): Result2<DomainReviewRating, ApiError> =
         makeCallWithTransformation(
             productReviewService.getReviews(
-                readApiKey,
-                merchantId,
-                getStyleId(nextUrl),
+                apiKey = readApiKey,
+                merchantId = merchantId,
+                styleId = getStyleId(nextUrl),
                 queries = getQueries(nextUrl).toQueryMap()
             ),
             reviewRatingDataMapper::toDomain
@@ -52,7 +52,7 @@ class PowerReviewDataSourceImpl(
 
     override fun getProductReviewSnippet(styleId: String): Result2<DomainReviewSnippet, ApiError> =
         makeCallWithTransformation(
-            productReviewService.getReviewSnippet(readApiKey, merchantId, styleId),
+            productReviewService.getReviewSnippet(apiKey = readApiKey, merchantId = merchantId, styleId = styleId),
             reviewSnippetDataMapper::toDomain
         )
 
@@ -62,9 +62,9 @@ class PowerReviewDataSourceImpl(
     ): Result2<DomainReviewRating, ApiError> =
         makeCallWithTransformation(
             productReviewService.getReviewsSorted(
-                readApiKey,
-                merchantId,
-                styleId,
+                apiKey = readApiKey,
+                merchantId = merchantId,
+                styleId = styleId,
                 sort = sort.value
             ),
             reviewRatingDataMapper::toDomain

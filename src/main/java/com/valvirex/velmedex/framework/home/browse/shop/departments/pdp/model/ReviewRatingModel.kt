@@ -61,6 +61,7 @@ data class RollupModel(
     @SerializedName("average_rating") val averageRating: Double? = null,
     @SerializedName("rating_count") val ratingCount: Int? = null,
     val properties: List<RollupPropertyModel>? = null,
+    @SerializedName("rating_histogram") val ratingHistogram: List<Int>? = null,
 ) {
     data class RollupPropertyModel(
         val key: String? = null,

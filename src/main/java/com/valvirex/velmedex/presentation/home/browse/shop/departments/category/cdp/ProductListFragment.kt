@@ -35,7 +35,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProductListBinding.bind(view).also { binding = it }
-        viewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty())
+        viewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"))
 
         productListAdapter = ProductListAdapter(
             isReviewStarRatingsEnable = false,

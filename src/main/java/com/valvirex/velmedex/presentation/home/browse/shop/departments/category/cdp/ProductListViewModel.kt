@@ -49,6 +49,7 @@ class ProductListViewModel(
 
     private val productListStateFlows = ProductListStateFlows()
     private var categoryId: String? = null
+    private var keyword: String? = null
     private var pagingData: Flow<PagingData<ProductUiModel>>? = null
 
     val toolbarTitle: LiveData<ToolbarTitle> = productListStateFlows.categoryName
@@ -62,10 +63,11 @@ class ProductListViewModel(
         .map { ToolbarSubtitle(it.value) }
         .asLiveData()
 
-    /** Selects the category; a new id starts a new list. */
-    fun setCategory(categoryId: String) {
-        if (categoryId == this.categoryId) return
+    /** Selects the category (or, with an empty id, the keyword search); a new one starts a new list. */
+    fun setCategory(categoryId: String, keyword: String? = null) {
+        if (categoryId == this.categoryId && keyword == this.keyword) return
         this.categoryId = categoryId
+        this.keyword = keyword
         pagingData = null
     }
 
@@ -73,8 +75,8 @@ class ProductListViewModel(
     fun getPagingData(): Flow<PagingData<ProductUiModel>> =
         pagingData ?: SearchRepositoryFactory.XAPI(
             xApiRepository = productListRepository,
-            keyword = null,
-            categoryId = categoryId,
+            keyword = keyword,
+            categoryId = categoryId?.takeIf { it.isNotEmpty() },
             hasUserRemovedTag = false,
             onSortOptionSelected = "",
             filterQueryParams = emptyList(),

@@ -1,0 +1,74 @@
+package com.valvirex.velmedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvirex.mobile.gap.R;
+
+/**
+ * View binding of item_filter_tag_selected_elevated.
+ */
+public final class ItemFilterTagSelectedElevatedBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.TextView textFilterSelectedTag;
+
+  @NonNull
+  public final android.widget.ImageView imageRemoveTag;
+
+  private ItemFilterTagSelectedElevatedBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView textFilterSelectedTag, @NonNull android.widget.ImageView imageRemoveTag) {
+    this.rootView = rootView;
+    this.textFilterSelectedTag = textFilterSelectedTag;
+    this.imageRemoveTag = imageRemoveTag;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFilterTagSelectedElevatedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFilterTagSelectedElevatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_filter_tag_selected_elevated, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFilterTagSelectedElevatedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_filter_selected_tag;
+      android.widget.TextView textFilterSelectedTag = ViewBindings.findChildViewById(rootView, id);
+      if (textFilterSelectedTag == null) {
+        break missingId;
+      }
+
+      id = R.id.image_remove_tag;
+      android.widget.ImageView imageRemoveTag = ViewBindings.findChildViewById(rootView, id);
+      if (imageRemoveTag == null) {
+        break missingId;
+      }
+
+      return new ItemFilterTagSelectedElevatedBinding((android.widget.LinearLayout) rootView, textFilterSelectedTag, imageRemoveTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

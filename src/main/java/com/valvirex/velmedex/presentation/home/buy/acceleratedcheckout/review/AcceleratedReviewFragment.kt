@@ -1,0 +1,330 @@
+package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.fragment.findNavController
+import app.bag.factories.AcceleratedCheckoutReviewFactory
+import app.core.UniqueIdProvider
+import app.core.util.formatCurrency
+import app.di.ServiceLocator
+import app.di.UseCaseRegistry
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import cart.CartStore
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.data.home.buy.checkout.delivery.gift.GiftMessageRepositoryImpl
+import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageDataSourceImpl
+import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageService
+import data.checkout.mapper.CartMapper
+import gift.message.GiftMessageViewModel
+import giftmessage.GiftMessageUseCase
+import app.regulatory.RegulatorySheetArgs
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
+import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
+import com.valvirex.velmedex.presentation.session.SessionActivity
+import rewards.model.RewardsState
+import state.CheckoutReviewUiState
+
+/**
+ * The one-page (accelerated) review of TallaVanActivity: a checkout that already has an address
+ * and a card opens here instead of the stepper. Everything is on one page: where it ships (edit
+ * opens the stepper's shipping step), the delivery speed, how it is paid (edit opens the payment
+ * step), promo codes, reward points, the gift message, the items and totals; Place order sends the order with the
+ * card's CVV and opens the confirmation. The page's view model is CheckoutReviewViewModel, built by
+ * AcceleratedCheckoutReviewFactory; the checkout itself is shared with the stepper through the
+ * activity's CheckoutSharedViewModel.
+ */
+class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review) {
+
+    private val checkoutSharedViewModel: CheckoutSharedViewModel by ViewModelLazy(
+        CheckoutSharedViewModel::class,
+        ActivityViewModelStore(this),
+        ActivityViewModelFactory(this),
+        ActivityCreationExtras(null, this)
+    )
+
+    private val viewModel: CheckoutReviewViewModel by viewModels {
+        // The factory reads the activity (as the app's locator hands it out) while it builds.
+        ServiceLocator.setAppContext(requireContext().applicationContext)
+        ServiceLocator.setActivityContext(requireActivity())
+        AcceleratedCheckoutReviewFactory().createViewModelFactory(
+            ExternalBrowserReference(this),
+            SavingCalculatorReference(this),
+            R.string.text_checkout_review_terms_conditions_legend
+        )
+    }
+
+    private val giftMessageViewModel: GiftMessageViewModel by viewModels {
+        val config = VelmedexConfig.getInstance(requireContext())
+        viewModelFactory {
+            initializer {
+                GiftMessageViewModel(
+                    GiftMessageUseCase(
+                        GiftMessageRepositoryImpl(
+                            GiftMessageDataSourceImpl(config.retrofit.create(GiftMessageService::class.java)),
+                            CartStore(CartMapper())
+                        ),
+                        UseCaseRegistry.getCheckoutUseCase,
+                        config.featureFlags
+                    )
+                )
+            }
+        }
+    }
+
+    private var checkout: Checkout? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (viewModel.checkoutState.value == null) {
+            val activity = requireActivity() as TallaVanActivity
+            val pointsItems = TallaVanActivity.getCheckoutParcelableMapper(activity)
+                .toPointsConversionItems(TallaVanActivity.getBagInfo(activity).pointConversionList)
+            checkoutSharedViewModel.getCurrentCheckout()?.let { viewModel.setCheckout(it, pointsItems) }
+            viewModel.loadSavingsCalculator(ServiceLocator.dataService.brandCode)
+        }
+        viewModel.checkoutState.observe(viewLifecycleOwner, ::onCheckoutChanged)
+        viewModel.verifiedCheckoutState.observe(viewLifecycleOwner, ::onCheckoutChanged)
+        viewModel.checkoutUpdateState.observe(viewLifecycleOwner, ::onCheckoutChanged)
+        checkoutSharedViewModel.getCheckoutResult().observe(viewLifecycleOwner, ::onCheckoutChanged)
+        viewModel.signedInState.observe(viewLifecycleOwner, DisplayLoaderReference(this)::invoke)
+        viewModel.paymentMethodTypeState.observe(viewLifecycleOwner, ReviewTypeStrategyReference(this)::invoke)
+        viewModel.redeemPointsMessageState.observe(viewLifecycleOwner) { state ->
+            if (state is RewardsState.Message) showRewardsMessage(state.message)
+        }
+        viewModel.snippetState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is CheckoutReviewUiState.ConversionState -> showRewardsMessage(state.message.format(state.pointsConversionItem?.amount?.formatCurrency().orEmpty()))
+                is CheckoutReviewUiState.Error.ErrorState -> showRewardsMessage(state.message)
+            }
+        }
+        viewModel.savingsCalculatorState.observe(viewLifecycleOwner) { item ->
+            view.findViewById<TextView>(R.id.text_accelerated_savings).apply {
+                isVisible = item != null
+                text = item?.let { TextUtils.concat(it.promotionDescription, "\n", it.offerDetailsText) }
+                movementMethod = LinkMovementMethod.getInstance()
+            }
+        }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { showError(it.error.message ?: getString(R.string.part8g_error)) }
+        viewModel.stringState.observe(viewLifecycleOwner) { showError(it ?: getString(R.string.part8g_error)) }
+        viewModel.messageState.observe(viewLifecycleOwner) { showError(it ?: getString(R.string.part8g_error)) }
+        giftMessageViewModel.checkoutLiveData.observe(viewLifecycleOwner, ::onCheckoutChanged)
+        giftMessageViewModel.loadingLiveData.observe(viewLifecycleOwner, DisplayLoaderReferenceAlt(this)::invoke)
+        giftMessageViewModel.errorEvents.observe(viewLifecycleOwner) { showError(it.error.message ?: getString(R.string.part8g_error)) }
+        viewModel.orderConfirmationState.observe(viewLifecycleOwner) { confirmation ->
+            (requireActivity() as TallaVanActivity).onOrderPlaced(confirmation.checkoutPlaceOrder)
+            findNavController().navigate(R.id.action_to_checkout_finish, bundleOf("orderNumber" to confirmation.checkoutPlaceOrder.id))
+        }
+
+        val edits = listOf(
+            R.id.button_accelerated_edit_shipping to EditShippingAddressReference(this),
+            R.id.button_accelerated_edit_payment to EditPaymentMethodReference(this),
+            R.id.button_accelerated_add_payment to AddPaymentMethodReference(this),
+            R.id.button_accelerated_edit_pickup to EditPickupPersonReference(this),
+            R.id.button_accelerated_promos to PromosReference(this),
+            R.id.button_accelerated_rewards to RewardsPointsDialogReference(this),
+            R.id.button_accelerated_sign_in to SignInReference(this),
+            R.id.button_accelerated_join to JoinReference(this),
+            R.id.text_state_regulatory_fee to StateRegulatoryDialogReference(this),
+        )
+        edits.forEach { (id, action) -> view.findViewById<View>(id).setOnClickListener { action() } }
+        view.findViewById<Button>(R.id.button_accelerated_place_order).setOnClickListener { onPlaceOrderClick() }
+        view.findViewById<View>(R.id.button_accelerated_gift_message).setOnClickListener {
+            GiftMessageReference(this)(checkout?.giftOptions?.giftMessage.orEmpty())
+        }
+        view.findViewById<TextView>(R.id.text_accelerated_terms).apply {
+            text = viewModel.termsMessage()
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
+    override fun onDestroy() {
+        activity?.let { ServiceLocator.clearActivityContext(it) }
+        super.onDestroy()
+    }
+
+    private fun onCheckoutChanged(checkout: Checkout) {
+        this.checkout = checkout
+        checkoutSharedViewModel.setCheckout(checkout)
+        val view = view ?: return
+        val address = checkout.shippingAddresses?.firstOrNull { it.selected } ?: checkout.shippingAddresses?.firstOrNull()
+        view.findViewById<TextView>(R.id.text_accelerated_shipping).text = address?.let {
+            getString(R.string.part8g_review_shipping, "${it.firstName} ${it.lastName}", it.address1, it.city, it.state, it.zip)
+        } ?: getString(R.string.part8g_review_pickup)
+        view.findViewById<View>(R.id.button_accelerated_edit_pickup).isVisible = checkout.pickUp != null
+
+        view.findViewById<TextView>(R.id.text_accelerated_delivery_title).text = viewModel.deliveryTitle()
+        val group = view.findViewById<RadioGroup>(R.id.radio_group_accelerated_delivery)
+        group.setOnCheckedChangeListener(null)
+        group.removeAllViews()
+        val methods = checkout.shippingMethods.orEmpty()
+        viewModel.shippingMethodLines(checkout).forEachIndexed { index, line ->
+            group.addView(RadioButton(requireContext()).apply {
+                id = View.generateViewId()
+                text = line
+                isChecked = methods[index].selected
+            })
+        }
+        group.setOnCheckedChangeListener { radioGroup, checkedId ->
+            val method = methods.getOrNull(radioGroup.indexOfChild(radioGroup.findViewById(checkedId))) ?: return@setOnCheckedChangeListener
+            if (!method.selected) ShippingMethodReference(this)(method.id, method.typeId.orEmpty(), method.deliveryLocationType.orEmpty())
+        }
+
+        val type = viewModel.paymentMethodType(checkout)
+        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card
+        view.findViewById<TextView>(R.id.text_accelerated_payment).text = viewModel.paymentVendor(type) ?: when {
+            card != null -> getString(R.string.part8g_review_card, card.lastFour)
+            checkout.giftCardCoversOrderPayment -> getString(R.string.part8g_review_gift_cards)
+            else -> getString(R.string.part8g_review_no_payment)
+        }
+        view.findViewById<View>(R.id.button_accelerated_add_payment).isVisible = checkout.paymentMethods.isNullOrEmpty()
+        view.findViewById<View>(R.id.button_accelerated_rewards).isVisible = viewModel.pointsConversionItem != null
+
+        view.findViewById<TextView>(R.id.text_accelerated_items).text = checkout.cartItems.orEmpty().joinToString("\n") {
+            getString(R.string.part8g_review_item, it.quantity, it.product.name, it.sku.color, it.totalPrice.formatCurrency())
+        }
+        val summary = checkout.orderSummary
+        view.findViewById<TextView>(R.id.text_state_regulatory_fee).apply {
+            isVisible = summary.stateRegulatoryFee != null
+            text = summary.stateRegulatoryFee?.let { getString(R.string.part8g_state_regulatory_fee, it.formatCurrency()) }
+        }
+        view.findViewById<TextView>(R.id.text_accelerated_summary).text = getString(
+            R.string.part8g_review_summary, checkout.itemsCount, summary.subTotal.formatCurrency(),
+            summary.shipping.formatCurrency(), summary.estimatedTax.formatCurrency(), summary.total.formatCurrency()
+        )
+        view.findViewById<TextView>(R.id.text_accelerated_gift_message).apply {
+            text = checkout.giftOptions?.giftMessage.orEmpty()
+            isVisible = !checkout.giftOptions?.giftMessage.isNullOrEmpty()
+        }
+        val guest = checkout.customer?.email.isNullOrEmpty()
+        view.findViewById<View>(R.id.button_accelerated_sign_in).isVisible = guest
+        view.findViewById<View>(R.id.button_accelerated_join).isVisible = guest
+    }
+
+    private fun onPlaceOrderClick() {
+        val cvvField = requireView().findViewById<EditText>(R.id.edit_accelerated_cvv)
+        val cvv = cvvField.takeIf { it.isVisible }?.text?.toString()
+        viewModel.placeOrder(cvv, UniqueIdProvider(requireContext().applicationContext).getUniqueId())
+    }
+
+    private fun showError(message: String) {
+        view?.findViewById<TextView>(R.id.text_accelerated_error)?.apply {
+            text = message
+            isVisible = true
+        }
+    }
+
+    private fun showRewardsMessage(message: String) {
+        view?.findViewById<TextView>(R.id.text_accelerated_rewards_message)?.apply {
+            text = message
+            isVisible = true
+        }
+    }
+
+    fun onDisplayLoader(isLoading: Boolean) {
+        view?.findViewById<ProgressBar>(R.id.progress_accelerated)?.isVisible = isLoading
+        view?.findViewById<Button>(R.id.button_accelerated_place_order)?.isEnabled = !isLoading
+    }
+
+    /** Only a card asks for its CVV. */
+    fun setReviewTypeStrategy(type: CheckoutReviewViewModel.ReviewPaymentMethodType) {
+        view?.findViewById<EditText>(R.id.edit_accelerated_cvv)?.isVisible =
+            type == CheckoutReviewViewModel.ReviewPaymentMethodType.CREDIT_CARD
+    }
+
+    fun onEditShippingAddress() = findNavController().navigate(R.id.action_to_edit_shipping)
+
+    fun onEditPickupPerson() = findNavController().navigate(R.id.action_to_edit_shipping)
+
+    fun onEditPaymentMethod() = findNavController().navigate(R.id.action_to_edit_payment_method)
+
+    fun onAddPaymentMethod() = findNavController().navigate(R.id.action_to_edit_payment_method)
+
+    fun onUpdateShippingMethod(shippingMethodId: String, shippingMethodTypeId: String, deliveryOption: String) =
+        viewModel.invokeUpdateDeliveryOption(shippingMethodId, shippingMethodTypeId, deliveryOption)
+
+    /** Redeems the chosen points option, or gives the redeemed points back. */
+    fun onRedeemOrRemoveRewards(item: PointsConversionItem?, isRedeem: Boolean) {
+        if (isRedeem) viewModel.redeemPoints(item) else viewModel.removePoints()
+    }
+
+    /** The points options of the checkout; a redeemed option can be removed. */
+    fun showRewardsPointsDialog() {
+        val item = viewModel.pointsConversionItem ?: return
+        val applied = viewModel.selectedPointsConversionItem
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.part8h_rewards_title)
+            .setMessage(getString(R.string.part8h_points_option, item.points, item.amount.formatCurrency()))
+            .setPositiveButton(if (applied == null) R.string.part8h_rewards_redeem else R.string.part8h_rewards_remove) { _, _ ->
+                RedeemRewardsReference(this)(item, applied == null)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** The order's gift message: a new one, or the saved one to change. */
+    fun onAddOrEditGiftMessage(message: String) {
+        val field = EditText(requireContext()).apply {
+            setText(message)
+            setHint(R.string.text_checkout_gift_message_title)
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(if (message.isEmpty()) R.string.text_checkout_gift_message_title else R.string.text_checkout_gift_message_header)
+            .setView(field)
+            .setPositiveButton(R.string.part8h_save) { _, _ -> giftMessageViewModel.saveMessage(field.text.toString().trim()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** A promo code for the order, applied through the checkout's promo codes. */
+    fun onAddOrEditPromos() {
+        val field = EditText(requireContext()).apply { setHint(R.string.part8h_promo) }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.part8h_promo)
+            .setView(field)
+            .setPositiveButton(R.string.part8h_promo_apply) { _, _ ->
+                field.text.toString().trim().takeIf { it.isNotEmpty() }?.let { checkoutSharedViewModel.applyPromoCode(SCREEN, it) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    fun navigateToStateRegulatoryDialog() = findNavController().navigate(
+        R.id.action_to_state_regulatory,
+        RegulatorySheetArgs(getString(R.string.text_my_bag_totals_state_regulatory_fee)).toBundle()
+    )
+
+    fun onSignIn() = startActivity(Intent(requireContext(), SessionActivity::class.java).putExtra(EXTRA_TAB, 0))
+
+    fun onJoin() = startActivity(Intent(requireContext(), SessionActivity::class.java).putExtra(EXTRA_TAB, 1))
+
+    fun navigateToExternalBrowser(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    fun onSavingCalculatorOfferDetails(url: String) = navigateToExternalBrowser(url)
+
+    private companion object {
+        const val SCREEN = "Accelerated Review"
+        const val EXTRA_TAB = "tab"
+    }
+}

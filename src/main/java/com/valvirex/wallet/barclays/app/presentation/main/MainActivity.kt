@@ -1,0 +1,99 @@
+package com.valvirex.wallet.barclays.app.presentation.main
+
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.barclays.card.MainActivityLauncher
+import app.barclays.card.ServiceLocatorImpl
+import app.barclays.locator.AppLocator
+import app.barclays.storage.PreferencesStore
+import app.message2.MessageViewModel
+import app.storage.AccessTokenRepository
+import barclays.session.AccessTokenManager
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.barclays.databinding.ActivityMainBinding
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
+
+/**
+ * The card module's entry (MainActivityLauncher starts it with the flow's arguments under
+ * EXTRAS_BARCLAYS). It registers the module's service locator first, then opens on the card
+ * partner's sign-in, or on the card when the partner's token is stored.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+
+    private val messageViewModel: MessageViewModel by viewModels { MainActivityViewModelFactory(this) }
+
+    private var launchedMode: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        registerServiceLocator()
+        super.onCreate(savedInstanceState)
+        binding = MainActivityBindingInflater(this).invoke() as ActivityMainBinding
+        setContentView(binding.root)
+
+        val bundle = intent.getBundleExtra(MainActivityLauncher.EXTRAS_BARCLAYS)
+        val environment = bundle?.environment() ?: BarclaysEnvironment.PRODUCTION
+        // Also after a re-creation: the graph is set again and the nav host restores its screens.
+        messageViewModel.getResult().observe(this, FunctionObserverAdapter(MainActivityLaunchHandler(bundle, this, environment)))
+    }
+
+    /** The module's screens find their use cases through AppLocator (GetBarclaysServiceLocator). */
+    private fun registerServiceLocator() {
+        AppLocator.instance.register(
+            ServiceLocatorImpl(applicationContext).apply { setNetworkClient(VelmedexConfig.getInstance(applicationContext).retrofit) }
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    private fun Bundle.environment(): BarclaysEnvironment? =
+        if (Build.VERSION.SDK_INT >= 33) getSerializable("ARG_KEY_ENVIRONMENT", BarclaysEnvironment::class.java)
+        else getSerializable("ARG_KEY_ENVIRONMENT") as? BarclaysEnvironment
+
+    /**
+     * Opens the module's graph once, with the flow's arguments. The graph holds the card partner's
+     * sign-in (defaultMode); the card and payment screens of cardMode/makePaymentMode are not in
+     * the build yet, so those modes open the sign-in too, which renews the partner's token.
+     */
+    private fun openMode(paymentMode: Int, arguments: Bundle) {
+        if (launchedMode != null) return
+        launchedMode = paymentMode
+        val navController = (supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).navController
+        navController.setGraph(R.xml.barclays_nav_graph, arguments.apply { putInt(ARG_PAYMENT_MODE, paymentMode) })
+    }
+
+    companion object {
+        const val ARG_PAYMENT_MODE = "ARG_PAYMENT_MODE"
+
+        @JvmStatic
+        fun provideLocalSessionTokenUseCase(activity: MainActivity): AccessTokenManager =
+            AccessTokenManager(AccessTokenRepository(PreferencesStore(activity.applicationContext)))
+
+        @JvmStatic
+        fun handlePaymentLaunch(
+            activity: MainActivity,
+            paymentMode: Int,
+            environment: BarclaysEnvironment,
+            cardId: String?,
+            isFromAutoPaymentListScreen: Boolean,
+            brand: String?,
+            accountId: String?
+        ) {
+            activity.openMode(
+                paymentMode,
+                bundleOf(
+                    "ARG_KEY_CARD_ID" to cardId,
+                    "ARG_KEY_ENVIRONMENT" to environment,
+                    "AUTOMATIC_PAYMENTS_ENABLED_ARGUMENT" to isFromAutoPaymentListScreen,
+                    "ARG_KEY_BRAND" to brand,
+                    "MAKE_PAYMENT_ARGUMENT" to accountId
+                )
+            )
+        }
+    }
+}

@@ -25,6 +25,7 @@ class CartStore(private val cartMapper: CartMapper) {
         paymentMethods = response.paymentMethods,
         appliedGiftCards = response.appliedGiftCards,
         giftCardCoversOrderPayment = response.giftCardCoversOrderPayment,
+        paymentProvider = response.paymentProvider,
         giftOptions = response.giftOptions,
         adjustments = response.adjustments.orEmpty().map { adjustment ->
             Adjustment(

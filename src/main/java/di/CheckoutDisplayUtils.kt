@@ -29,4 +29,17 @@ object CheckoutDisplayUtils {
     /** The address the checkout ships to now: the selected one, else the first. */
     fun getDefaultAddressId(addresses: List<CheckoutAddress>): String? =
         (addresses.firstOrNull { it.selected } ?: addresses.firstOrNull())?.id
+
+    /** PayPal pays this checkout (its draft order was accepted). */
+    fun isPaypal(checkout: Checkout): Boolean = checkout.paymentProvider == PAYPAL
+
+    /** Afterpay pays this checkout (its draft order was accepted). */
+    fun isAfterpay(checkout: Checkout): Boolean = checkout.paymentProvider == AFTERPAY
+
+    /** Gift cards pay part of the order and another payment the rest. */
+    fun isGiftCardSplitPayment(checkout: Checkout): Boolean =
+        !checkout.appliedGiftCards.isNullOrEmpty() && !checkout.giftCardCoversOrderPayment
+
+    private const val PAYPAL = "PAYPAL"
+    private const val AFTERPAY = "AFTERPAY"
 }

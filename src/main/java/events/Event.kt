@@ -7,6 +7,8 @@ enum class EventType {
     SignalLoadComplete,
     SignalImpression,
     SignalResponse,
+    SignalViewed,
+    SignalTimeOnSite,
 }
 
 /** One name/value pair sent with an event. */

@@ -1,5 +1,6 @@
 package experience
 
+import consent.ConsentSettings
 import kotlinx.serialization.Serializable
 
 /** The placement request: the page (view name) and the attributes the app passes. */
@@ -7,4 +8,5 @@ import kotlinx.serialization.Serializable
 data class ExperienceQuery(
     val pageIdentifier: String,
     val attributes: Map<String, String>,
+    val privacyControl: ConsentSettings? = null,
 )

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.FontFamily.Resolver
+import api.FontFamilyStore
 import com.raltetia.core.ui.UiEvent
 import java.io.File
 
@@ -14,7 +15,7 @@ import java.io.File
  * are fontFilePathMap's values). A family that was not downloaded or can't be read gives null, and
  * the text falls back to the default font; a read error goes to the screen as ErrorLogged.
  */
-class FontFamilyStoreImpl(private val fontFilePathMap: Map<String, String>) {
+class FontFamilyStoreImpl(private val fontFilePathMap: Map<String, String>) : FontFamilyStore {
 
     fun getFontFamily(
         fontFamilyName: String,

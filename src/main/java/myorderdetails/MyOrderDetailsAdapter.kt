@@ -27,7 +27,7 @@ import app.account.myorders.TrackerReturnViewHolder
 import app.account.myorders.TrackingItemsViewHolder
 import recycler.viewholder.GeneralListSeparatorViewHolder
 import myorders3.FooterViewHolder
-import views.inflaterFor
+import viewext.inflaterFor
 
 /**
  * Renders order details as a mixed list. Each item type maps to one view type and one holder, and
@@ -83,7 +83,7 @@ class MyOrderDetailsAdapter(
      */
     fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is GeneralListSeparatorViewHolder -> holder.setSeparatorVisibility(topVisible = true, bottomVisible = true)
+            is GeneralListSeparatorViewHolder -> holder.setSeparatorVisibility(hideTopSeparator = false, hideBottomSeparator = false)
             is SummaryVisualTrackerHolder -> holder.bind(getItem(position) as MyOrderDetailsItem.MyOrderDetailsSummaryVisualTracker)
             is BoughtProductViewHolder ->
                 holder.bind(getItem(position) as MyOrderDetailsItem.MyOrderDetailsVisualTrackerBoughtProduct)

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import com.valvirex.velmedex.barclays.app.presentation.card.payment.history.PaymentHistoryItem
 import com.valvirex.velmedex.barclays.domain.card.payment.history.model.HistoryResponseData
 import com.valvirex.velmedex.barclays.domain.card.payment.history.model.PaymentHistoryStatus
+import app.core.util.DateFormatUtils.formatDate
 import formatting.CurrencyFormatter
-import formatting.formatDate
 import java.lang.ref.WeakReference
 import theme.ColorResources
 
@@ -38,9 +38,9 @@ class PaymentHistoryUiMapper(context: Context) {
     private fun colorFor(paymentStatus: String): Int {
         return with(paymentStatus) {
             when (this) {
-                // Only Completed and Settled get the positive color. Every other status, including
+                // Only Paid gets the positive color. Every other status, including
                 // unrecognised ones, gets the negative color.
-                PaymentHistoryStatus.Completed.serviceStatus, PaymentHistoryStatus.Settled.serviceStatus -> {
+                PaymentHistoryStatus.Paid.INSTANCE.serviceStatus -> {
                     resolveColor(ColorResources.colorPositive)
                 }
                 else -> resolveColor(ColorResources.colorNegative)
@@ -56,31 +56,28 @@ class PaymentHistoryUiMapper(context: Context) {
     @Suppress("ReturnCount")
     private fun labelFor(paymentStatus: String): String {
 
-        // Settled shows the same label as Completed.
-        val completed = PaymentHistoryStatus.Completed
-        if (paymentStatus == completed.serviceStatus
-            || paymentStatus == PaymentHistoryStatus.Settled.serviceStatus
-        ) {
+        val completed = PaymentHistoryStatus.Paid.INSTANCE
+        if (paymentStatus == completed.serviceStatus) {
             return completed.uiStatus
         }
 
-        val pending = PaymentHistoryStatus.Pending
+        val pending = PaymentHistoryStatus.InProcess.INSTANCE
         if (paymentStatus == pending.serviceStatus)
             return pending.uiStatus
 
-        val failed = PaymentHistoryStatus.Failed
+        val failed = PaymentHistoryStatus.Unsuccessful.INSTANCE
         if (paymentStatus == failed.serviceStatus)
             return failed.uiStatus
 
-        val reversed = PaymentHistoryStatus.Reversed
+        val reversed = PaymentHistoryStatus.Refunded.INSTANCE
         if (paymentStatus == reversed.serviceStatus)
             return reversed.uiStatus
 
-        val cancelled = PaymentHistoryStatus.Cancelled
+        val cancelled = PaymentHistoryStatus.Cancelled.INSTANCE
         if (paymentStatus == cancelled.serviceStatus)
             return cancelled.uiStatus
 
-        // Unrecognised statuses get the Completed label, while colorFor gives them the negative
+        // Unrecognised statuses get the Paid label, while colorFor gives them the negative
         // color.
         return completed.uiStatus
     }

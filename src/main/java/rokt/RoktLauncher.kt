@@ -5,6 +5,7 @@ import android.util.Base64
 import com.valvirex.velmedex.support.rokt.ROKTAttributes
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
+import java.lang.ref.WeakReference
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
@@ -82,6 +83,6 @@ object RoktLauncher {
             "currency" to roktAttributes.currency
         )
         // Callbacks other than onUnload are ignored.
-        Rokt.execute("RoktExperience", mapOfAttributes, createUnloadCallback(onClosePopup))
+        Rokt.execute("RoktExperience", mapOfAttributes, createUnloadCallback(onClosePopup), mapOf("RoktExperience" to WeakReference(widget)))
     }
 }

@@ -11,10 +11,9 @@ import ui.model.CarouselState
 import ui.model.ContentState
 import ui.model.IconUiModel
 import ui.model.PseudoState
-import ui.model.UiModelMappers
 
 @Composable
-fun IconComponent(
+internal fun IconComponent(
     uiModel: IconUiModel,
     index: Int,
     layoutId: Long,
@@ -30,25 +29,26 @@ fun IconComponent(
         if (uiModel.properties.isNullOrEmpty()) 0 else ((uiModel.properties?.size ?: 0) - 1)
     } else index
 
-    val selectedPair = UiModelMappers.resolveStateValue(pseudoState, safeIndex, uiModel.properties)
+    val selectedPair = resolveStateValue(pseudoState, safeIndex, uiModel.properties)
 
     // Transition style uses the raw index, not safeIndex.
     val style =
         getStateStyle(uiModel.transitionProperty, uiModel.transitionPredicates, layoutId, componentState, index)
-    val animatedStyle = updateTransitionData(style.value, selectedPair, uiModel.transitionProperty, componentState.isDarkModeEnabled, uiModel.transitionDuration)
+    // The icon's box: the transition's properties while its conditions hold, else this state's.
+    val animatedStyle = if (style.value) uiModel.transitionProperty else selectedPair
     val finalModifier: Modifier = modifier.then(
-        animatedStyle.getModifier(
-            isDarkMode = componentState.isDarkModeEnabled
+        animatedStyle.toModifier(
+            isDarkModeEnabled = componentState.isDarkModeEnabled
         )
     )
 
     // Falls back to the first styling entry's default, so styling must hold at least one entry or
     // this throws.
-    val selectedStyling = UiModelMappers.resolveStateValue(pseudoState, safeIndex, uiModel.styling) ?: uiModel.styling[0].default
+    val selectedStyling = resolveStateValue(pseudoState, safeIndex, uiModel.styling) ?: uiModel.styling[0].default
 
     val textContent = selectedStyling.text
     // Nothing is emitted unless the content is non-empty TextValue text.
-    if (textContent is ContentState.TextValue && textContent.text.isNotEmpty()) {
+    if (textContent is ContentState.Value && textContent.text.isNotEmpty()) {
 
         val fontSize = selectedStyling.fontSize
         // The font name defaults to "rokt-icons". If resolution returns null, FontFamily.Default
@@ -58,8 +58,8 @@ fun IconComponent(
             fontSize = fontSize,
             fontWeight = selectedStyling.fontWeight,
             fontFamily = resolveFontFamily(
-                fontFamilyName = selectedStyling.fontFamily ?: "rokt-icons",
-                fontWeight = selectedStyling.fontWeight,
+                name = selectedStyling.fontFamily ?: "rokt-icons",
+                weight = selectedStyling.fontWeight,
                 onEventSent = onEventSent
             ) ?: FontFamily.Default,
             fontStyle = selectedStyling.fontStyle,

@@ -10,14 +10,13 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import ui.LocalContentScale
+import coil.compose.LocalImageLoader
 import ui.model.CarouselState
 import ui.model.ImageUiModel
 import ui.model.PseudoState
-import ui.model.UiModelMappers
 
 @Composable
-fun ImageComponent(
+internal fun ImageComponent(
     uiModel: ImageUiModel,
     index: Int,
     layoutId: Long,
@@ -32,14 +31,15 @@ fun ImageComponent(
         if (uiModel.properties.isNullOrEmpty()) 0 else ((uiModel.properties?.size ?: 0) - 1)
     } else index
 
-    val selectedPair = UiModelMappers.resolveStateValue(pseudoState, safeIndex, uiModel.properties)
+    val selectedPair = resolveStateValue(pseudoState, safeIndex, uiModel.properties)
 
     // An empty url renders nothing, and no transition or error state is set up.
     if (uiModel.url.isEmpty()) return
 
     val style =
         getStateStyle(uiModel.transitionProperty, uiModel.transitionPredicates, layoutId, componentState, index)
-    val animatedStyle = updateTransitionData(style.value, selectedPair, uiModel.transitionProperty, componentState.isDarkModeEnabled, uiModel.transitionDuration)
+    // The image's box: the transition's properties while its conditions hold, else this state's.
+    val animatedStyle = if (style.value) uiModel.transitionProperty else selectedPair
 
     // Remembered across recompositions, so after one failed load the image stays hidden for this
     // composition.
@@ -53,10 +53,10 @@ fun ImageComponent(
             .build()
 
         // The image loader comes from LocalContentScale.
-        val argument = LocalContentScale.current
+        val argument = LocalImageLoader.current
         val finalModifier: Modifier = modifier.then(
-            animatedStyle.getModifier(
-                isDarkMode = componentState.isDarkModeEnabled
+            animatedStyle.toModifier(
+                isDarkModeEnabled = componentState.isDarkModeEnabled
             )
         ).semantics { this.role = Role.Image }
 

@@ -9,13 +9,15 @@ import ui.model.CarouselState
 import ui.model.ChildrenProvider
 import ui.model.ColumnModel
 import ui.model.Element
+import ui.model.IconUiModel
+import ui.model.ImageUiModel
 import ui.model.OneByOneModel
 import ui.model.PseudoState
 import ui.model.ResponseButtonUiModel
 import ui.model.RowUiModel
 
 /**
- * Draws one layout node: texts through TextComponent, a column's children one under the other, a row's side by side,
+ * Draws one layout node: texts through TextComponent, icons and images through IconComponent and ImageComponent, a column's children one under the other, a row's side by side,
  * response buttons, and a distribution of offers through the host's content slot. Other nodes draw nothing yet.
  */
 @Composable
@@ -48,6 +50,8 @@ internal fun renderComponent(
                 renderComponent(child, index, containerWidth, componentState, Modifier, content, onEventSent)
             }
         }
+        is IconUiModel -> IconComponent(uiModel, index, containerWidth, componentState, PseudoState(), { it?.let(onEventSent) }, modifier)
+        is ImageUiModel -> ImageComponent(uiModel, index, containerWidth, componentState, PseudoState(), modifier)
         is ResponseButtonUiModel -> ResponseButtonComponent(uiModel, containerWidth, index, componentState, onEventSent, modifier)
         is ChildrenProvider -> content(uiModel, modifier)
         else -> Unit

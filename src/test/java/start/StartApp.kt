@@ -6,12 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import account.data2.AccountMapper
 import com.google.gson.JsonParser
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.splash.SplashViewModel
+import com.valvirex.velmedex.presentation.welcome.WelcomeFlowActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -66,7 +69,17 @@ class StartApp {
             val activityClass = Class.forName(name) as Class<Activity>
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            return activity
+            return if (activity is WelcomeFlowActivity) followLaunchRouting(activity) else activity
+        }
+
+        /** Waits for the launcher's routing and starts the activity it leads to, if it leaves the welcome. */
+        private fun followLaunchRouting(activity: WelcomeFlowActivity): Activity {
+            val splash = ViewModelProvider(activity)[SplashViewModel::class.java]
+            waitFor { splash.getState().value != null || splash.errorEvents.value != null }
+            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            @Suppress("UNCHECKED_CAST")
+            val nextClass = Class.forName(next.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(nextClass, next).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
         }
 
         /**

@@ -11,10 +11,10 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
 import com.valvirex.mobile.gap.R
 
-import app.extensions.applyMultipleClickGuard
-import app.extensions.currentDayOfWeek
-import app.extensions.gone
-import app.featured2.OperationHoursAdapter
+import app.core.util.setDebounceClickListener as applyMultipleClickGuard
+import app.core.util.DateFormatUtils.currentDayOfWeek
+import app.core.util.makeGone as gone
+import app.featured2.StoreHoursAdapter as OperationHoursAdapter
 
 class AvailableStoreViewHolder(
     private val binding: ItemFeaturedAvailableStoreAtBinding,
@@ -140,8 +140,8 @@ class AvailableStoreViewHolder(
             isVisible = true
             adapter =
                 OperationHoursAdapter(
-                    operationHours = operationHours,
-                    initialDayIndex = currentDayOfWeek() - 1
+                    operationHours,
+                    currentDayOfWeek() - 1
                 )
             layoutManager = LinearLayoutManager(context)
         }

@@ -121,9 +121,9 @@ class BrazeCardViewHolder(
             binding.cardImage.loadTransformedWithShimmer(url, binding.shimmerImg)
             binding.shimmerImg.apply {
                 visibility = View.VISIBLE
-                d()
+                startShimmer()
             }
-        } else Glide.with(binding.cardImage).l().load(url).into(binding.cardImage)
+        } else Glide.with(binding.cardImage).load(url).into(binding.cardImage)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.carousel
 
 import androidx.recyclerview.widget.RecyclerView
-import app.config.setThemedContent
+import app.carousel.TimerAppComponentMiddle as CountdownTimer
 import com.valvirex.velmedex.databinding.ItemFeaturedCountdownTimerBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
@@ -16,7 +16,9 @@ class CountdownTimerViewHolder(
         with(binding) {
             // Timer content is set on every bind, and both callbacks pass straight through to
             // CountdownTimer unchanged.
-            countdownTimerView.setThemedContent {
+            // The brand theme wrapper (app.config.setThemedContent) is not in the build; the timer takes
+            // the default Material theme.
+            countdownTimerView.setContent {
                 CountdownTimer(item, onTimerEnd, onHotspotClick)
             }
         }

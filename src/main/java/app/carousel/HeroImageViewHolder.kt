@@ -8,12 +8,12 @@ import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.Featur
 import app.core.Brand
 import app.ui.BrandConfig
 import app.featured2.FullWidthImagePagerAdapter
-import app.carousel.image.CarouselImageItem
+import product.horizontal.ProductHorizontalItem as CarouselImageItem
 import app.analytics.productdetail.BreadStickIndicator
 import app.ui.ProductImageScrollController
 import app.ui.ScrollImageIndicatorController
 import app.carousel.product.horizontal.ProductImageIndicator
-import app.extensions.py
+import app.core.util.dpToPx as py
 import app.ui.forms.show
 
 /**
@@ -38,14 +38,14 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
 
         // BananaRepublic drives the indicator with ProductImageScrollController. Other brands use
         // ScrollImageIndicatorController with a BreadStickIndicator sized to the image count.
-        if (BrandConfig.getConfig().getBrandType() == Brand.BananaRepublic) {
+        if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             val listProductImage = data.listImage.toCarouselImages()
             val scrollProductImageController = ProductImageScrollController(
                 root.context,
                 viewPagerHeroImage,
                 linearScrollIndicator,
                 listProductImage,
-                listener = ProductImageIndicator(
+                scrollDarkImageIndicator = ProductImageIndicator(
                     root.context,
                     listProductImage,
                     linearScrollIndicator
@@ -56,16 +56,16 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
                 root.context,
                 scrollImagesIndicator,
                 viewPagerHeroImage,
-                breadStickIndicator = BreadStickIndicator(
-                    imageIndicatorWidth = root.context.resources.displayMetrics.density,
-                    itemCount = data.listImage.size,
-                    indicatorContainer = scrollImagesIndicator,
-                    llProductCarouselIndicator = linearScrollIndicator,
-                    rootView = binding.root
+                scrollImageIndicator = BreadStickIndicator(
+                    scale = root.context.resources.displayMetrics.density,
+                    numberOfImages = data.listImage.size,
+                    scrollImages = scrollImagesIndicator,
+                    linearLayout = linearScrollIndicator,
+                    container = binding.root
                 )
             )
             // Selects page 0 so the indicator starts on the first image.
-            scrollImageIndicatorController.changePageChange(0)
+            scrollImageIndicatorController.selectIndicator(0)
         }
 
         // The indicator is made visible only when there is more than one image.
@@ -82,7 +82,7 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
             fullWidthCarouselAdapter = FullWidthImagePagerAdapter()
 
             // BIND ADAPTER
-            fullWidthCarouselAdapter.setImageList(data.listImage)
+            fullWidthCarouselAdapter.items = data.listImage
 
             with(binding) {
                 linearScrollIndicator.removeAllViews()
@@ -92,7 +92,7 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
                 // BananaRepublic uses a fixed height of 620 through py. Other brands take
                 // data.heightImage.
                 layoutParams.height =
-                    if (BrandConfig.getConfig().getBrandType() == Brand.BananaRepublic) {
+                    if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                         620.py(root.context)
                     } else {
                         data.heightImage
@@ -101,7 +101,7 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
                 viewPagerHeroImage.layoutParams = layoutParams //set custom layout params height
                 viewPagerHeroImage.adapter = fullWidthCarouselAdapter
 
-                if (BrandConfig.getConfig().getBrandType() == Brand.BananaRepublic) {
+                if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
                     // This cast holds only while root is laid out by a RecyclerView. The row is
                     // given the same 620 height as the pager.
                     val params = root.layoutParams as RecyclerView.LayoutParams

@@ -24,7 +24,7 @@ class NotificationViewHolder(
             handleItemClick()
         }
 
-        binding.b.setDebounceClickListener {
+        binding.imageCloseNotification.setDebounceClickListener {
             handleCloseClick()
         }
     }
@@ -44,36 +44,36 @@ class NotificationViewHolder(
         // bind, not from an earlier item this holder showed.
         this.position = position
 
-        binding.j.text = recommendedItem.title
+        binding.textNotificationTitle.text = recommendedItem.title
         with(binding) {
-            i.text = recommendedItem.description
-            h.text = recommendedItem.bottomContent
+            textNotificationDescription.text = recommendedItem.prefix
+            textNotificationBottomContent.text = recommendedItem.suffix
         }
 
         // The title, description and bottom content are all scaled to small_text_size.
-        with(binding.h) {
+        with(binding.textNotificationBottomContent) {
             val newTextSize =
                 binding.root.context.resources.getDimension(R.dimen.small_text_size)
-            scaleTextSize(this, newTextSize)
+            scaleTextSize(newTextSize)
         }
 
-        with(binding.j) {
+        with(binding.textNotificationTitle) {
             val newTextSize =
                 binding.root.context.resources.getDimension(R.dimen.small_text_size)
-            scaleTextSize(this, newTextSize)
+            scaleTextSize(newTextSize)
         }
 
-        with(binding.i) {
+        with(binding.textNotificationDescription) {
             val newTextSize =
                     binding.root.context.resources.getDimension(R.dimen.small_text_size)
-        scaleTextSize(this, newTextSize)
+        scaleTextSize(newTextSize)
     }
 
     // The super cash and GAP cash ids share one drawable. Only the general type loads imageUrl
     // into d.
-    when (notification.id) {
-        NotificationViewType.SuperCashViewType,
-        NotificationViewType.GapCashViewType -> binding.d.apply {
+    when (notification.viewType) {
+        NotificationViewType.SuperCashViewType.INSTANCE,
+        NotificationViewType.GapCashViewType.INSTANCE -> binding.imageNotification.apply {
             setImageDrawable(
                     ContextCompat.getDrawable(
                             itemView.context,
@@ -82,15 +82,15 @@ class NotificationViewHolder(
             )
         }
 
-        NotificationViewType.GeneralViewType -> {
+        NotificationViewType.GeneralViewType.INSTANCE -> {
             // Without an image URL, the shimmer in g is never shown. Otherwise it is made visible
             // and started before the load, so it covers d while the image loads.
             recommendedItem.imageUrl?.let {
-                binding.g.makeVisible()
-                binding.g.startShimmer()
-                binding.d.loadRoundedWithShimmer(
+                binding.shimmerNotification.makeVisible()
+                binding.shimmerNotification.startShimmer()
+                binding.imageNotification.loadRoundedWithShimmer(
                         it,
-                        binding.g,
+                        binding.shimmerNotification,
                         R.dimen.featured_product_carousel_image_radius
                 )
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.core.util.setMargins
-import app.core.util.setPaddings
+import app.extensions.setPaddingDp as setPaddings
 import app.featured2.ProductCarouselAdapter2
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemFeaturedCarouselBinding
@@ -17,7 +17,7 @@ import com.valvirex.mobile.gap.R
 
 class ProductCarouselViewHolder2(
     private val binding: ItemFeaturedCarouselBinding,
-    private val onProductCarouselItemSelected: (productId: String, isRegistry: Boolean, position: Int) -> Unit,
+    private val onProductCarouselItemSelected: (productId: String, isRegistry: Boolean, position: Int?) -> Unit,
     private val onProductCarouselLastSelected: (carouselCategoryId: String) -> Unit,
     private val onFavoriteClicked: (productItem: ProductItemUiModel) -> Unit,
     private val onCarouselScroll: (carouselName: String, carouselState: Parcelable?) -> Unit,

@@ -111,7 +111,7 @@ class ProductRecommendationsViewHolder(
                         notifyProductSelected(
                             productRecommendationItem,
                             productId,
-                            isVariant,
+                            isVariant == true,
                             carouselIndex,
                         )
                     },
@@ -153,10 +153,10 @@ class ProductRecommendationsViewHolder(
                         // Padding is cleared so the margins below alone set the list's offset.
                         setPadding(0, 0, 0, 0)
                         setMargins(
-                            marginLeft = resources.getInteger(R.integer.margin_8),
-                            marginTop = resources.getInteger(R.integer.margin_32),
-                            marginRight = 0,
-                            marginBottom = 0
+                            leftMarginDp = resources.getInteger(R.integer.margin_8),
+                            topMarginDp = resources.getInteger(R.integer.margin_32),
+                            rightMarginDp = 0,
+                            bottomMarginDp = 0
                         )
                         addItemDecoration(
                             SpaceDecorator(

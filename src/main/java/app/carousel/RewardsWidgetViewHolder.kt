@@ -14,6 +14,6 @@ class RewardsWidgetViewHolder(
      * widget.
      */
     fun bind(rewardsWidgetItem: FeaturedItem.RewardsWidgetItem) {
-        binding.rewardsWidget.bind(rewardsWidgetItem.loyaltyCardInfo, onRewardsWidgetClicked)
+        binding.rewardsWidget.bindCardInfo(rewardsWidgetItem.loyaltyCardInfo, onRewardsWidgetClicked)
     }
 }

@@ -31,10 +31,10 @@ class BrandSettings {
      * Read once; a later brand change needs a new instance.
      */
     private val brand = BrandConfig.getDefault().getBrand()
-    val primaryService: ImageVector
-    val secondaryService: ImageVector
-    val tertiaryService: ImageVector
-    val cardService: ImageVector
+    val disabledCheckedIcon: ImageVector
+    val disabledUncheckedIcon: ImageVector
+    val enabledCheckedIcon: ImageVector
+    val enabledUncheckedIcon: ImageVector
     val bannerService: ImageVector
     val footerService: ImageVector
     val loyaltyService: ImageVector
@@ -49,54 +49,54 @@ class BrandSettings {
             Brand.GAP -> {
                 // GAP alone uses its own tertiary and card icons; the rest match BananaRepublic
                 // and Athleta.
-                primaryService = CheckboxDisabledCheckedAltIcon.icon
-                secondaryService = CheckboxDisabledUncheckedIconOtherBrands.icon
-                tertiaryService = CheckboxEnabledCheckedIconGap.icon
-                cardService = CheckboxUncheckedEnabledGapIcon.icon
+                disabledCheckedIcon = CheckboxDisabledCheckedAltIcon
+                disabledUncheckedIcon = CheckboxDisabledUncheckedIconOtherBrands
+                enabledCheckedIcon = CheckboxEnabledCheckedIconGap
+                enabledUncheckedIcon = CheckboxUncheckedEnabledGapIcon
                 bannerService = BannerDefaultIcon.icon
                 footerService = FooterDefaultIcon.icon
-                loyaltyService = OrderConfirmationPickupStoreLocationIcon.icon
-                promoService = OrderConfirmationPickupStorePhoneIcon.icon
+                loyaltyService = OrderConfirmationPickupStoreLocationIcon
+                promoService = OrderConfirmationPickupStorePhoneIcon
             }
 
             // Assign values based on brand
             Brand.OldNavy -> {
                 // OldNavy alone uses the On variants and the accelerated-review unchecked icon.
-                primaryService = CheckboxDisabledCheckedIcon.icon
-                secondaryService = CheckboxDisabledUncheckedIconOn.icon
-                tertiaryService = CheckboxEnabledCheckedIconOn.icon
-                cardService = UncheckedAcceleratedReviewIcon.icon
+                disabledCheckedIcon = CheckboxDisabledCheckedIcon
+                disabledUncheckedIcon = CheckboxDisabledUncheckedIconOn
+                enabledCheckedIcon = CheckboxEnabledCheckedIconOn
+                enabledUncheckedIcon = UncheckedAcceleratedReviewIcon
                 bannerService = BannerDefaultIcon.icon
                 footerService = FooterDefaultIcon.icon
-                loyaltyService = OrderConfirmationPickupStoreLocationIcon.icon
-                promoService = OrderConfirmationPickupStorePhoneIcon.icon
+                loyaltyService = OrderConfirmationPickupStoreLocationIcon
+                promoService = OrderConfirmationPickupStorePhoneIcon
             }
 
             // Assign values based on brand
             Brand.BananaRepublic -> {
                 // Same checkbox icons as Athleta; only the footer differs from the defaults.
-                primaryService = CheckboxDisabledCheckedAltIcon.icon
-                secondaryService = CheckboxDisabledUncheckedIconOtherBrands.icon
-                tertiaryService = CheckboxEnabledCheckedIconOtherBrands.icon
-                cardService = CheckboxEnabledUncheckedImageVectorOtherBrands.icon
+                disabledCheckedIcon = CheckboxDisabledCheckedAltIcon
+                disabledUncheckedIcon = CheckboxDisabledUncheckedIconOtherBrands
+                enabledCheckedIcon = CheckboxEnabledCheckedIconOtherBrands
+                enabledUncheckedIcon = CheckboxEnabledUncheckedImageVectorOtherBrands
                 bannerService = BannerDefaultIcon.icon
                 footerService = FooterBananaRepublicIcon.icon
-                loyaltyService = OrderConfirmationPickupStoreLocationIcon.icon
-                promoService = OrderConfirmationPickupStorePhoneIcon.icon
+                loyaltyService = OrderConfirmationPickupStoreLocationIcon
+                promoService = OrderConfirmationPickupStorePhoneIcon
             }
 
             // Assign values based on brand
             Brand.Athleta -> {
                 // Athleta alone overrides the banner and both pickup-store icons; its footer is
                 // also its own.
-                primaryService = CheckboxDisabledCheckedAltIcon.icon
-                secondaryService = CheckboxDisabledUncheckedIconOtherBrands.icon
-                tertiaryService = CheckboxEnabledCheckedIconOtherBrands.icon
-                cardService = CheckboxEnabledUncheckedImageVectorOtherBrands.icon
+                disabledCheckedIcon = CheckboxDisabledCheckedAltIcon
+                disabledUncheckedIcon = CheckboxDisabledUncheckedIconOtherBrands
+                enabledCheckedIcon = CheckboxEnabledCheckedIconOtherBrands
+                enabledUncheckedIcon = CheckboxEnabledUncheckedImageVectorOtherBrands
                 bannerService = BannerAthletaIcon.icon
                 footerService = FooterAthletaIcon.icon
-                loyaltyService = OrderConfirmationPickupStoreLocationAtIcon.icon
-                promoService = OrderConfirmationPickupStorePhoneAtIcon.icon
+                loyaltyService = OrderConfirmationPickupStoreLocationAtIcon
+                promoService = OrderConfirmationPickupStorePhoneAtIcon
             }
         }
     }

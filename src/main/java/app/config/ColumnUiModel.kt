@@ -1,7 +1,7 @@
 package app.config
 
-import a3.TextUnit
-import a3.sp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import app.core.Brand
 import app.ui.BrandConfig
 

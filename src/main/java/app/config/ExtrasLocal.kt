@@ -10,6 +10,6 @@ val ExtrasLocal = staticCompositionLocalOf {
     createExtras()
 }
 
-private fun createExtras(): Background {
-    return Background()
+private fun createExtras(): ComponentSizes {
+    return ComponentSizes()
 }

@@ -3,8 +3,7 @@ package app.config
 import app.core.Brand
 import app.ui.BrandConfig
 import androidx.compose.ui.text.font.FontFamily
-import t2.s_2
-import t2.w_2
+import androidx.compose.ui.text.font.Font
 
 /**
  * Brand-specific font families
@@ -15,19 +14,13 @@ class FontFamilies {
 
     // Default font families from brand configuration
     val getRegularFont : FontFamily =
-        s_2.c(
-            w_2.b(brand.brandRegularFontFamily)
-        )
+        FontFamily(Font(brand.brandRegularFontFamily))
 
     val getMediumFont : FontFamily =
-        s_2.c(
-            w_2.b(brand.brandMediumFontFamily)
-        )
+        FontFamily(Font(brand.brandMediumFontFamily))
 
     private val getBoldFont : FontFamily =
-        s_2.c(
-            w_2.b(brand.brandBoldFontFamily)
-        )
+        FontFamily(Font(brand.brandBoldFontFamily))
 
     // Brand-specific overrides
     // GAP uses the regular font here, other brands use the medium font

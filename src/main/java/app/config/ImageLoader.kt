@@ -1,6 +1,6 @@
 package app.config
 
-import x0.staticCompositionLocalOf
+import androidx.compose.runtime.staticCompositionLocalOf
 
 // Compose Local to make the brand text sizes accessible throughout the app
 val LocalColumnUiModel = staticCompositionLocalOf { ColumnUiModel() }

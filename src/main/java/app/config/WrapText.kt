@@ -1,22 +1,22 @@
 package app.config
 
-import a3.TextUnit
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import layout.compose.MeasureResult
-import layout.compose.SubcomposeLayout
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.SubcomposeLayout
 import kotlin.math.ceil
-import p2.TextLayoutResult
-import p2.TextStyle
-import r1.Color
-import t2.FontFamily
-import t2.FontStyle
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import u0.LocalTextStyle
-import u0.Text
-import z2.TextAlign
-import z2.TextDecoration
-import z2.TextOverflow
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Text whose width shrinks to fit its widest line.
@@ -91,8 +91,8 @@ fun WrapTextContent(
                 // Keeps the largest ceil(s - r) over all m() entries. For example, 120.2 and 87.6
                 // round to 121 and 88, giving 121. maxOf throws if m() is 0.
                 RenderContent { textLayoutResult ->
-                    intrinsicHeight = (0 until textLayoutResult.m()).maxOf {
-                        (textLayoutResult.s(it) - textLayoutResult.r(it)).ceilToInt()
+                    intrinsicHeight = (0 until textLayoutResult.lineCount).maxOf {
+                        (textLayoutResult.getLineRight(it) - textLayoutResult.getLineLeft(it)).ceilToInt()
                     }
                 }
             }
@@ -117,7 +117,7 @@ fun WrapTextContent(
             // The layout width matches the width the content was forced to.
             return layout(
                 intrinsicHeightPx,
-                contentPlaceables.E0()
+                contentPlaceables.height
             ) {
                 contentPlaceables.place(0, 0)
             }

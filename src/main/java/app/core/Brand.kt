@@ -48,4 +48,20 @@ enum class Brand(val id: Int, val brandCode: String, val brandShortName: String,
             GAP -> R.font.roboto_regular
             BananaRepublic -> R.font.lynstone_regular
         }
+
+    /** The brand's medium and bold fonts (FontFamilies), from the font files the app ships. */
+    val brandMediumFontFamily: Int
+        get() = when (this) {
+            OldNavy -> R.font.gotham_medium
+            Athleta -> R.font.phantom_medium
+            GAP -> R.font.roboto_regular
+            BananaRepublic -> R.font.lynstone_semibold
+        }
+    val brandBoldFontFamily: Int
+        get() = when (this) {
+            OldNavy -> R.font.gotham_bold
+            Athleta -> R.font.phantom_medium
+            GAP -> R.font.roboto_regular
+            BananaRepublic -> R.font.lynstone_semibold
+        }
 }

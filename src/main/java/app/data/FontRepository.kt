@@ -1,8 +1,8 @@
 package app.data
 
-import api.RequestUrl
-import model.Brand
 import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Url as RequestUrl
 
 internal interface FontRepository {
     suspend fun fetchCustomFont(@RequestUrl customFontUrl: String): ResponseBody
@@ -13,5 +13,5 @@ internal interface FontRepository {
     suspend fun fetchIcon(
         @RequestUrl iconUrl: String,
         cachedETag: String
-    ): Brand
+    ): Response<Void>
 }

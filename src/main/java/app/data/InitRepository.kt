@@ -1,11 +1,11 @@
 package app.data
 
-import flows.DataFlow
-import model.BorderModifier
+import experience.ExperienceList
+import kotlinx.coroutines.flow.Flow
 
 internal interface InitRepository {
     /**
      * Suspends, then returns a DataFlow instead of a single value.
      */
-    suspend fun fetchInit(): DataFlow<BorderModifier>
+    suspend fun fetchInit(): Flow<ExperienceList>
 }

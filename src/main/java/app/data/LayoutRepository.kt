@@ -1,17 +1,17 @@
 package app.data
 
 import consent.ConsentSettings
-import flows.DataFlow
-import layout.DeviceQuery
+import app.layout.model.DeviceQuery
+import kotlinx.coroutines.flow.Flow
 
 internal interface LayoutRepository {
     fun loadLayout(
         viewName: String,
         attributes: Map<String, String>?,
         colorMode: String
-    ): DataFlow<DeviceQuery>
+    ): Flow<DeviceQuery>
 
-    fun getLayouts(): DataFlow<DeviceQuery>
+    fun getLayouts(): Flow<DeviceQuery>
 
     /**
      * Adds colorMode only when it is absent, so an existing colormode entry is kept.

@@ -649,6 +649,21 @@ class BagFavoritesViewModel(
             val removal = async {
                 if (displayLoader)
                     _isLoading.value = true
+                // The favourite is removed for the loaded user id (DELETE customer_favorites/v1 with
+                // its customer choice); on success the list is read again without it.
+                favoritesUseCase.saveCustomerChoice(loadUserId(), productId.firstSplitPart("-"))
+                    .catch { }
+                    .collect { result ->
+                        when (result) {
+                            is Success -> loadRecentItems()
+                            is Failure -> if (result.error.code != HttpURLConnection.HTTP_NOT_FOUND) {
+                                handleApiError(result.error) {
+                                    removeFavorite(productId, productName, originalPrice, discountedPrice, imageUrl,
+                                        outOfStock, productBrand, styleId, displayLoader, soldOutProduct)
+                                }
+                            }
+                        }
+                    }
             }
             // Awaiting before hiding the loader keeps the true value from being set after the
             // false one.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.BrazeCarouselBannerViewHolder
 import app.carousel.BrazeCardViewHolder
-import app.ui.forms.getInflater
+import app.ui.forms.inflater
 import com.valvirex.velmedex.databinding.RecyclerBrazeCarouselBannerBinding
 import com.valvirex.velmedex.databinding.RecyclerBrazeCarouselCaptionedBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.BrazeCustomCard
@@ -53,7 +53,7 @@ internal class BrazeCardAdapter(
         when (viewType) {
             1 -> {
                 val itemBinding =
-                    RecyclerBrazeCarouselBannerBinding.inflate(parent.getInflater(), parent, false)
+                    RecyclerBrazeCarouselBannerBinding.inflate(parent.inflater, parent, false)
 
                 return BrazeCarouselBannerViewHolder(
                     itemBinding,
@@ -66,7 +66,7 @@ internal class BrazeCardAdapter(
 
             2 -> {
                 val itemBinding =
-                    RecyclerBrazeCarouselCaptionedBinding.inflate(parent.getInflater(), parent, false)
+                    RecyclerBrazeCarouselCaptionedBinding.inflate(parent.inflater, parent, false)
 
                 return BrazeCardViewHolder(
                     itemBinding,

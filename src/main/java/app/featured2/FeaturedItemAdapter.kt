@@ -62,7 +62,7 @@ import recycler.viewholder.GeneralListSeparatorViewHolder
 
 @Suppress("LongParameterList")
 class FeaturedItemAdapter(
-    private val onProductCarouselItemSelected: (productId: String, isFullMode: Boolean, position: Int) -> Unit,
+    private val onProductCarouselItemSelected: (productId: String, isFullMode: Boolean, position: Int?) -> Unit,
     private val onProductCarouselLastSelected: (productId: String) -> Unit,
     private val onProductRecommendedSelected: (moduleName: String, isFullMode: Boolean, productId: String, itemPrice: String, certonaATDetailsWithSFCC: FeaturedContentAnalytics) -> Unit,
     private val onCashRewardsClicked: (WalletItem.RewardOption) -> Unit,
@@ -331,8 +331,8 @@ class FeaturedItemAdapter(
                     onBrazeCardClick = onBrazeCardClick,
                     onBrazeCardUrlClick = onBrazeCardUrlClick,
                     onBrazeCardUrlClickToBottomSheet = onBrazeCardUrlClickToBottomSheet,
-                    onBrazeCardCloseIconClick = onCloseIconClick,
-                    onBrazeCardImpression = onBrazeImpression,
+                    onCloseIconClick = onCloseIconClick,
+                    onBrazeImpression = onBrazeImpression,
                     onNoBrazeCard = onNoBrazeCard
                 )
             }

@@ -19,7 +19,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model
  * positions run from 0 to currentList.size.
  */
 class ProductCarouselAdapter2(
-    private val onProductCarouselItemSelected: (String, Boolean?, Int) -> Unit,
+    private val onProductCarouselItemSelected: (String, Boolean, Int?) -> Unit,
     private val onProductCarouselLastSelected: () -> Unit,
     private val onFavoriteClicked: (ProductUiModel.ProductItemUiModel) -> Unit,
     private val showPrice: Boolean?,

@@ -1,8 +1,8 @@
 package app.injection
 
 import app.data.DiagnosticRepository
-import app.lifecycle.FontLifecycleObserver
-import app.lifecycle.LifecycleCallback
+import api.FontLifecycleObserver
+import api.LifecycleCallback
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

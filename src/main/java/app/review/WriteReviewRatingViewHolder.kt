@@ -32,7 +32,7 @@ class WriteReviewRatingViewHolder(
         // become the star rating.
         binding.ratingReview.rating = data.value.toString().toFloat()
         // The rating only displays the submitted review and cannot be changed here.
-        binding.ratingReview.isIndicator = true
+        binding.ratingReview.setIsIndicator(true)
         updateProgressTints()
     }
 

@@ -47,7 +47,7 @@ class HorizontalScrollImageController (
             consumeTouch(view, event)
         }
 
-        indicators = scrollImageIndicator.getIndicatorViews()
+        indicators = scrollImageIndicator.indicatorViews
         itemWidth = scrollImageIndicator.totalWidth
 
         viewPager.addOnPageChangeListener(

@@ -225,4 +225,10 @@ interface FormValidator {
     fun hasValidLength(text: String): Boolean = FormValidation.hasValidLength(this, text)
 
     fun hasOnlyAllowedChars(text: String): Boolean = FormValidation.hasOnlyAllowedChars(this, text)
+
+    /** A field's text is not longer than its maximum (longer input skips the field's rules). */
+    fun isLengthValid(length: Int, maxLength: Int): Boolean = length <= maxLength
+
+    /** A field's text is at least its minimum length. */
+    fun isMinLengthValid(length: Int, minLength: Int): Boolean = length >= minLength
 }

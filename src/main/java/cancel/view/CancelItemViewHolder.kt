@@ -57,7 +57,7 @@ class CancelItemViewHolder(
     private fun showReasonDialog(context: Context) {
         // With no fragment activity behind the context, no dialog opens and the box stays
         // unchecked.
-        findFragmentActivity(context)?.let { activity ->
+        context.findFragmentActivity()?.let { activity ->
             GenericBottomSheetDialog.Builder(
                 activity,
                 BottomSheetReasonForCancellationBinding.inflate(activity.layoutInflater)
@@ -119,8 +119,8 @@ class CancelItemViewHolder(
         binding.d.apply {
             c.setImageResource(getBrandImageRes(cancelItemsItem.brand))
             l.loadAndFitView(
-                imageUrl = cancelItemsItem.productImage,
-                radiusResource = R.dimen.featured_product_carousel_image_radius
+                url = cancelItemsItem.productImage.orEmpty(),
+                cornerRadius = R.dimen.featured_product_carousel_image_radius
             )
             q.text = cancelItemsItem.productName
             z.text = cancelItemsItem.productId

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
 import com.valvirex.velmedex.presentation.shared.HomeSharedViewModel
-import peldeto.BorderModifier
+import app.peldeto.domain.PeldeToService as BorderModifier
 import app.peldeto.domain.PeldeToPresenter
 import app.peldeto.domain.PeldeToRepository
 import app.peldeto.domain.PeldeToUseCase
-import state.StateDelegate
+import shoptabs.ShopTabsStateUseCase as StateDelegate
 
 class HomeSharedViewModelHolder(val context: Context) {
     var viewModel: HomeSharedViewModel

@@ -103,7 +103,7 @@ class ProductRecommendationsViewModel(
             val customerId = resolveCustomerId()
             productRecommendationsUseCase.getProductRecommendations(
                 skuId, customerId, schemes, tBadges,
-                isSdkEnabled = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_pdp")
+                isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_pdp")
             ).collect(PdpCollector(leanFavorites))
         }
     }
@@ -122,9 +122,8 @@ class ProductRecommendationsViewModel(
             // No skuId is passed, so cart recommendations do not depend on a single product.
             productRecommendationsUseCase.getProductRecommendations(
                 customerId = customerId,
-                schemes = firstScheme,
-                tBadges = tBadges,
-                isCart = true
+                schemeValue = firstScheme.orEmpty(),
+                tbadge = tBadges
             ).collect(CartCollector(leanFavorites))
         }
     }

@@ -33,10 +33,11 @@ class ProductRecommendationsUseCase(
             tbadge = tbadge,
             isShop = isShop
         )
-        return productRecommendationsRepository.getProductRecommendations(
-                    queryMap = urlParams,
+        return productRecommendationsRepository.fetchProductRecommendations(
+                    // a null tbadge is left out of the query
+                    params = urlParams.filterValues { it != null }.mapValues { it.value.orEmpty() },
                     customerId = customerId,
-                    eventBase = brandPrefix.capitalizeWords(),
+                    productBrandCode = brandPrefix.capitalizeWords(),
                     productId = productId,
                     isInternalRecommendationEnabled = isInternalRecommendationEnabled
                 )

@@ -12,12 +12,10 @@ import app.option.SealedOption
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.transactions.data.TransactionsFlowSource
-import app.ui.forms.formatDate
-import app.ui.forms.formatStartDate
-import app.ui.forms.postValueSafe
+import app.core.util.DateFormatUtils.formatDate
+import app.core.util.postOrSetValue as postValueSafe
 import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
-import gm0.FlowKt
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Job
@@ -204,7 +202,7 @@ class TransactionsViewModel(
             // Expects a label such as the ones in monthLabels, "<month name> <year>". A string
             // with no space makes tokens[1] throw.
             val tokens = filterDate.split(" ")
-            FlowKt.f(
+            (
                 transactionsUseCase
                     .getFilteredTransactionsFlow(
                         accountId,
@@ -226,7 +224,7 @@ class TransactionsViewModel(
                     is Failure -> {
                         // The retry action does nothing, so the error can only be shown and not
                         // retried from here.
-                        showError(it.value) {}
+                        showError(it.reason) {}
                         _transactionsLiveData.postValueSafe(emptyList())
                     }
                 }
@@ -240,7 +238,7 @@ class TransactionsViewModel(
             // To cover all the transactions of an account oldest and latest date is required.
             val oldestDateTokens = monthLabels.last().split(" ")
             val latestDateTokens = monthLabels.first().split(" ")
-            FlowKt.f(
+            (
                 transactionsUseCase.getFilteredTransactionsFlow(
                     accountId,
                     formatFirstDay(oldestDateTokens.first(), oldestDateTokens[1]),
@@ -260,7 +258,7 @@ class TransactionsViewModel(
                     }
 
                     is Failure -> {
-                        showError(it.value) {}
+                        showError(it.reason) {}
                         _transactionsLiveData.postValueSafe(emptyList())
                     }
                 }
@@ -284,7 +282,7 @@ class TransactionsViewModel(
 
     private val errorHandler: ErrorTriggerStore = ErrorTriggerStore()
 
-    override fun showError(error: Error, retryAction: () -> Unit) {
+    fun showError(error: Error, retryAction: () -> Unit) {
         errorHandler.postError(error, retryAction)
     }
 
@@ -301,7 +299,7 @@ class TransactionsViewModel(
     override val customMessageEvents: LiveData<CustomMessageHolder>
         get() = errorHandler.customMessageEvents
 
-    override fun showMessageNow(message: String) {
+    fun showMessageNow(message: String) {
         errorHandler.postMessage(message)
     }
 
@@ -323,4 +321,13 @@ class TransactionsViewModel(
     }
 
     companion object
+}
+
+/** The first day of [date]'s month in [pattern]: the current month runs from it to today. */
+private fun formatStartDate(date: Date, pattern: String): String {
+    val calendar = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.DAY_OF_MONTH, getActualMinimum(Calendar.DAY_OF_MONTH))
+    }
+    return formatDate(calendar.time, pattern)
 }

@@ -49,7 +49,7 @@ class BottomColorViewHolder(
         val hex = colorItem.hex
 
         if (hex != null) {
-            if (isHexColor(hex)) {
+            if (hex.isHexColor()) {
                 // BOTTOM tints the image's background drawable, while the other style fills the
                 // container instead.
                 if (style == BOTTOM) {
@@ -84,7 +84,7 @@ class BottomColorViewHolder(
                 binding.viewBorder.setBackgroundResource(R.drawable.bg_border_circle)
                 val params = binding.imgCheck.layoutParams as ConstraintLayout.LayoutParams
                 // -1 leaves this constraint unset
-                params.k = -1
+                params.bottomToTop = -1
                 binding.imgCheck.layoutParams = params
             } else {
                 binding.viewBorder.setBackgroundResource(R.drawable.bg_border_rectangle)

@@ -49,6 +49,7 @@ final class Card {
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/payment-options", this::paymentOptions);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/subscriptions/options", this::subscriptionOptions);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/history", this::paymentHistory);
+        s.route("POST", "v1/barclays/accounts/{accountId}/payments", this::oneTimePayment);
         s.route("POST", "v1/barclays/sso", this::sso);
         s.route("POST", "v1/partnerbank/accounts/{accountId}/wallets/eligibility", this::eligibility);
         s.route("POST", "v1/partnerbank/wallets/provision", this::provision);
@@ -173,8 +174,10 @@ final class Card {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : list(a, "transactions")) rows.add(row(daysAgo(t, "daysAgo"), str(t, "merchantName"), str(t, "merchantCity"), num(t, 0, "amount")));
         for (JsonObject p : list(a, "payments")) rows.add(row(daysAgo(p, "daysAgo"), "Payment - Thank You", null, -num(p, 0, "amount")));
+        String keyword = r.q("keyword") == null ? null : r.q("keyword").toLowerCase(java.util.Locale.ROOT);
         rows.removeIf(t -> (from != null && LocalDate.parse(str(t, "postingDate")).isBefore(from))
-                || (to != null && LocalDate.parse(str(t, "postingDate")).isAfter(to)));
+                || (to != null && LocalDate.parse(str(t, "postingDate")).isAfter(to))
+                || (keyword != null && !(String.valueOf(str(t, "merchantName")) + " " + String.valueOf(str(t, "merchantCity"))).toLowerCase(java.util.Locale.ROOT).contains(keyword)));
         rows.sort(Comparator.comparing((JsonObject t) -> str(t, "postingDate")).reversed());
         int limit = r.q("limit") == null ? rows.size() : Integer.parseInt(r.q("limit"));
         return obj("data", obj("transactions", rows.subList(0, Math.min(limit, rows.size()))));
@@ -243,6 +246,28 @@ final class Card {
         }
         rows.sort(Comparator.comparing((JsonObject p) -> str(p, "paymentDate")).reversed());
         return obj("data", rows, "meta", obj("totalPages", 1, "totalElements", rows.size()));
+    }
+
+    /**
+     * A one-time payment from one of the account's linked bank accounts, on a day from today to the due date: it is
+     * recorded with the account's payments (so the history and balances show it) and answered as scheduled.
+     */
+    private JsonObject oneTimePayment(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        JsonObject data = child(r.body, "data");
+        double amount = num(child(data, "amount"), 0, "amount");
+        if (amount <= 0) throw fail(400, "The amount must be more than zero");
+        String bankId = str(data, "bankAccountId");
+        if (list(a, "bankAccounts").stream().noneMatch(b -> String.valueOf(bankId).equals(str(b, "bankAccountId")))) {
+            throw fail(400, "Unknown bank account " + bankId);
+        }
+        LocalDate today = LocalDate.parse(day(s.ago(0, ChronoUnit.DAYS)));
+        LocalDate date = StubServer.parseDay(str(data, "paymentDate"));
+        if (date == null || date.isBefore(today) || date.isAfter(dueDate(a))) throw fail(400, "The payment date must be from today to the due date");
+        a.getAsJsonArray("payments").add(obj("daysAgo", ChronoUnit.DAYS.between(date, today), "amount", money(amount)));
+        String reference = str(a, "accountId") + "-" + date + "-" + a.getAsJsonArray("payments").size();
+        return obj("data", obj("status", "SCHEDULED", "scheduledPaymentDetails", obj("referenceNumber", reference,
+                "projectedCreditDate", date.toString(), "paymentDate", date.toString(), "amount", amount(amount))));
     }
 
     private JsonObject sso(Req r) {

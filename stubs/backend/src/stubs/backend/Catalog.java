@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -58,6 +59,8 @@ final class Catalog {
     final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, JsonObject> categories = new LinkedHashMap<>();
     private final Map<String, String> parentOf = new LinkedHashMap<>();
+    /** Reviews sent through submit_review, by product id, oldest first (the reviews display reads them). */
+    final Map<String, List<JsonObject>> reviews = new LinkedHashMap<>();
 
     Catalog(StubServer s) {
         this.s = s;
@@ -337,7 +340,8 @@ final class Catalog {
         sort(found, sortBy.replaceAll("(?i)_?(asc|desc)$", ""), sortBy.toLowerCase(Locale.ROOT).endsWith("desc"));
         List<JsonObject> filters = new ArrayList<>();
         for (JsonObject f : facets(found, r.query)) {
-            filters.add(obj("id", str(f, "name"), "name", str(f, "localeName"),
+            // The app reads size filters as "fit-<fit group>" ids (one per fit: Regular, Petite, ...); the catalog has regular fits only.
+            filters.add(obj("id", "size".equals(str(f, "name")) ? "fit-regular" : str(f, "name"), "name", str(f, "localeName"),
                     "entries", list(f, "options").stream().map(o -> obj("value", str(o, "name"), "label", str(o, "localeName"),
                             "quantity", Integer.parseInt(str(o, "count")), "hex", null, "isSelected", o.get("applied"))).toList()));
         }
@@ -535,7 +539,7 @@ final class Catalog {
                         "url", "/browse/category.do?cid=" + id, "linkType", "CATEGORY", "categoryId", id));
             }
         }
-        return obj("division", divisions, "discover", discover, "keyValuePairs", c.get("keyValuePairs"));
+        return obj("division", divisions, "discover", discover, "keyValuePairs", c.get("keyValuePairs"), "peldeTo", c.get("peldeTo"));
     }
 
     private JsonObject pages(Req r) {
@@ -628,6 +632,7 @@ final class Catalog {
         int stars = problems.isEmpty() ? stars(answers.get("rating")) : 0;
         if (!problems.isEmpty()) throw new ApiError(400, obj("code", 400, "message", "Review was not accepted", "error_details", problems));
         addRating(p, stars);
+        reviews.computeIfAbsent(str(p, "id"), x -> new ArrayList<>()).add(obj("answers", answers, "created", Instant.now().toEpochMilli()));
         return null;
     }
 

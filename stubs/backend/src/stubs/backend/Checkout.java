@@ -53,6 +53,7 @@ final class Checkout {
     Checkout(StubServer s, Shop shop) {
         this.s = s;
         this.shop = shop;
+        shop.checkoutAnswer = this::checkout;
         s.route("GET", "ux/mobile/v1/checkout", this::checkout);
         s.route("POST", "ux/mobile/v1/checkout/shipping-info", this::shippingInfo);
         s.route("POST", "ux/mobile/v1/checkout/billing-info", this::billingInfo);
@@ -102,6 +103,7 @@ final class Checkout {
             c.add("shippingAddresses", addresses);
         }
         if (p.person != null) c.add("pickUp", obj("person", p.person));
+        if (p.paidBy != null) c.addProperty("paymentProvider", p.paidBy);
         return c;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the shopper-engagement SDK's server (com/garnora/granifysdk/SDK): beltato/v1/sessions opens a
-// session for a site and shopper, beltato/v1/events records the tracked events of a session, and
-// beltato/v1/campaigns/{id} answers a campaign's page from data.json "engagement" "campaigns".
+// session (numbered) for a site and shopper, beltato/v1/events records the tracked events of a session, and
+// beltato/v1/campaigns/{id} answers a campaign from data.json "engagement" "campaigns": its offer, how it is
+// displayed (slider unless "display" says inline, with the inline views' labels) and its page.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -9,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import static stubs.backend.StubServer.Req;
 import static stubs.backend.StubServer.child;
@@ -23,6 +23,7 @@ final class Engagement {
 
     private final JsonObject data;
     private final Map<String, List<JsonObject>> sessions = new HashMap<>();
+    private long nextSession = 1;
 
     Engagement(StubServer s) {
         data = child(s.data, "engagement");
@@ -47,8 +48,8 @@ final class Engagement {
     /** A new session; a shopper without a group from the app gets one of the configured groups by its uuid. */
     private Object session(Req r) {
         site(r);
-        String id = UUID.randomUUID().toString();
-        sessions.put(id, new ArrayList<>());
+        long id = nextSession++;
+        sessions.put(String.valueOf(id), new ArrayList<>());
         String group = str(r.body, "mg");
         List<String> groups = strings(data, "groups");
         String uuid = str(r.body, "uuid");
@@ -69,7 +70,10 @@ final class Engagement {
         events(r);
         for (JsonObject c : list(data, "campaigns")) {
             if (r.path.get("id").equals(str(c, "id"))) {
-                return obj("html", "<html><body><h3>" + str(c, "title") + "</h3><p>" + str(c, "body") + "</p></body></html>");
+                String display = str(c, "display");
+                return obj("offerId", str(c, "offerId"), "displayType", display == null ? "slider" : display,
+                        "inlineLabels", c.get("inlineLabels"),
+                        "html", "<html><body><h3>" + str(c, "title") + "</h3><p>" + str(c, "body") + "</p></body></html>");
             }
         }
         throw fail(404, "Unknown campaign");

@@ -80,8 +80,10 @@ final class Offers {
                 "targetElementSelector", page,
                 "instanceGuid", pageGuid,
                 "token", "pt-" + pageGuid,
-                // Pages named for a bottom sheet get one; the others an overlay.
-                "placementLayoutCode", page.contains("BottomSheet") ? "MobileSdk.BottomSheetLayout" : "MobileSdk.OverlayLayout",
+                // Pages named for a bottom sheet get one, pages named for an embedded placement are
+                // drawn in the app's placeholder of the page's name; the others an overlay.
+                "placementLayoutCode", page.contains("BottomSheet") ? "MobileSdk.BottomSheetLayout"
+                        : page.contains("Embedded") ? "MobileSdk.EmbeddedLayout" : "MobileSdk.OverlayLayout",
                 "slots", slots));
         r.replyHeaders.put("rokt-experience-type", "offers");
         return obj("sessionId", session,

@@ -103,8 +103,10 @@ final class Shop {
     private record PendingFlow(Grant grant, String state) {
     }
     private final Map<String, PendingFlow> flows = new HashMap<>();
-    private final Map<String, String[]> accessTokens = new HashMap<>();
-    private final Map<String, String[]> refreshTokens = new HashMap<>();
+    final Map<String, String[]> accessTokens = new HashMap<>();
+    /** The device of each access token: {user agent, last activity} (the account's sessions). */
+    final Map<String, String[]> tokenDevices = new HashMap<>();
+    final Map<String, String[]> refreshTokens = new HashMap<>();
     private int nextCustomer = 2001;
     private int nextAddress = 100;
     private int nextGiftCard = 1;
@@ -165,12 +167,12 @@ final class Shop {
         s.route("POST", "ux/mobile/v1/checkout/promotions", r -> {
             nonEmpty(r);
             applyPromo(r, str(r.body, "code"));
-            return checkoutJson(r);
+            return checkoutAnswer.apply(r);
         });
         s.route("DELETE", "ux/mobile/v1/checkout/promotions/{code}", r -> {
             nonEmpty(r);
             removePromo(r, r.path.get("code"));
-            return checkoutJson(r);
+            return checkoutAnswer.apply(r);
         });
         s.route("POST", "ux/mobile/v1/checkout/gift-card", this::addGiftCard);
         s.route("DELETE", "ux/mobile/v1/checkout/gift-card/{id}", this::removeGiftCard);
@@ -218,6 +220,7 @@ final class Shop {
             String[] t = accessTokens.get(token);
             if (t == null || Instant.parse(t[1]).isBefore(Instant.now())) throw new ApiError(401, 1001, "Access token is not valid");
             fromToken = t[0];
+            tokenDevices.computeIfPresent(token, (k, d) -> new String[]{d[0], Instant.now().toString()});
         }
         String named = r.q("external_customer_id") != null ? r.q("external_customer_id") : r.q("customer_id");
         if (named == null) named = str(r.body, "customerId", "customer_id", "externalCustomerId");
@@ -363,6 +366,7 @@ final class Shop {
         String access = randomToken(), refresh = randomToken();
         Instant now = Instant.now();
         accessTokens.put(access, new String[]{customerId, now.plusSeconds(1800).toString(), refresh});
+        tokenDevices.put(access, new String[]{String.valueOf(r.header("user-agent")), now.toString()});
         refreshTokens.put(refresh, new String[]{customerId, clientId});
         JsonObject claims = obj("sub", customerId, "first_name", str(c, "firstName"), "last_name", str(c, "lastName"),
                 "email", str(c, "email"), "aud", clientId, "iss", s.url() + "as", "jti", UUID.randomUUID().toString(),
@@ -425,7 +429,7 @@ final class Shop {
         return money(Math.floor(pts / s.setting("pointsPerDollarRedeemed")));
     }
 
-    private List<JsonObject> openCards(String customerId) {
+    List<JsonObject> openCards(String customerId) {
         List<String> ids = strings(customers.get(customerId), "cardAccounts");
         return list(s.data, "cardAccounts").stream().filter(a -> ids.contains(str(a, "accountId")) && "OPEN".equals(str(a, "status"))).toList();
     }
@@ -756,7 +760,7 @@ final class Shop {
     }
 
     /** Bag totals worked out from the lines, promo codes, associate discount and points. */
-    private static final class Priced {
+    static final class Priced {
         final List<JsonObject> items = new ArrayList<>(), saved = new ArrayList<>(), outOfStock = new ArrayList<>(), promos = new ArrayList<>();
         double regular, merch, itemPromo, orderPromo, rewards, shipping;
         int count, pointsUsed, promoCount;
@@ -771,7 +775,7 @@ final class Shop {
         }
     }
 
-    private Priced priced(Bag bag, Req r) {
+    Priced priced(Bag bag, Req r) {
         Priced p = new Priced();
         String customer = customerId(r, false);
         boolean associate = customer != null && bool(customers.get(customer), "associate") && "true".equalsIgnoreCase(r.header("x-associate"));
@@ -899,6 +903,9 @@ final class Shop {
         return String.join(", ", strings(store, "lines")) + ", " + str(store, "city") + ", " + str(store, "state") + " " + str(store, "postalCode");
     }
 
+    /** What a checkout change answers with: the checkout as GET checkout gives it (Checkout sets its fuller view here). */
+    java.util.function.Function<Req, JsonObject> checkoutAnswer = this::checkoutJson;
+
     JsonObject checkoutJson(Req r) {
         nonEmpty(r);
         Bag bag = bag(r);
@@ -932,7 +939,7 @@ final class Shop {
             for (JsonObject a : addresses.get(customer)) {
                 shippingAddresses.add(obj("id", str(a, "address_id"), "firstName", str(a, "first_name"), "lastName", str(a, "last_name"),
                         "address1", str(a, "address_line_1"), "address2", str(a, "address_line_2"), "city", str(a, "city"),
-                        "state", str(a, "state"), "zip", str(a, "zip_code"), "phone", str(a, "phone"), "isUPSLocation", false,
+                        "state", str(a, "state"), "zip", str(a, "zip_code"), "phone", str(a, "day_phone"), "isUPSLocation", false,
                         "selected", shippingAddresses.isEmpty()));
             }
         }
@@ -965,12 +972,12 @@ final class Shop {
         if (bag.giftCards.size() >= 5) throw fail(422, "No more than 5 gift cards per order");
         nonEmpty(r);
         bag.giftCards.add(obj("id", "GC" + nextGiftCard++, "cardToken", str(card, "cardToken"), "lastFourDigits", str(card, "lastFourDigits")));
-        return checkoutJson(r);
+        return checkoutAnswer.apply(r);
     }
 
     private JsonObject removeGiftCard(Req r) {
         if (!bag(r).giftCards.removeIf(g -> str(g, "id").equals(r.path.get("id")))) throw fail(404, "No gift card " + r.path.get("id"));
-        return checkoutJson(r);
+        return checkoutAnswer.apply(r);
     }
 
     private JsonObject giftOptions(Req r) {
@@ -978,7 +985,7 @@ final class Shop {
         if (text != null && text.length() > 200) throw fail(400, "Gift message is limited to 200 characters");
         nonEmpty(r);
         bag(r).giftMessage = text == null || text.isBlank() ? null : text;
-        return checkoutJson(r);
+        return checkoutAnswer.apply(r);
     }
 
     private JsonObject afterpay(Req r) {

@@ -121,6 +121,7 @@ public final class StubServer {
         new Session(this);
         new OtpReset(this, shop);
         new ProductDetail(this, shop.catalog);
+        new Routes5e(this, shop);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
         server.start();

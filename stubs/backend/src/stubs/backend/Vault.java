@@ -1,6 +1,7 @@
 // Stand-in for the card vault (the app's payment.VaultApi: POST ux/mobile/v1/vault/entries {entries}): each sensitive value
 // sent is exchanged for a token (vault id); the same value always gets the same token, and the answer keeps the
-// index each value was sent with.
+// index each value was sent with. The gift cards of data.json are in the vault from the start (their number and PIN
+// under the cardToken/pinToken that checkout/gift-card looks them up by), as cards issued before the app saw them.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static stubs.backend.StubServer.Req;
 import static stubs.backend.StubServer.fail;
+import static stubs.backend.StubServer.list;
 import static stubs.backend.StubServer.obj;
 import static stubs.backend.StubServer.str;
 
@@ -23,6 +25,10 @@ final class Vault {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     Vault(StubServer s) {
+        for (JsonObject g : list(s.data, "giftCards")) {
+            if (str(g, "number") != null) tokens.put(str(g, "number"), str(g, "cardToken"));
+            if (str(g, "pin") != null) tokens.put(str(g, "pin"), str(g, "pinToken"));
+        }
         s.route("POST", "ux/mobile/v1/vault/entries", this::entries);
     }
 

@@ -9,8 +9,8 @@ import app.core.util.setDebounceLongClickListener
 import app.ui.BrandConfig
 import app.ui.forms.hide
 import app.ui.forms.show
-import app.ui.text.setTrackingNumber
-import app.ui.text.setTrackingService
+import app.ui.text.showWithSpannable as setTrackingNumber
+import app.ui.text.showWithText as setTrackingService
 import com.valvirex.velmedex.databinding.ItemMyOrdersVisualTrackerItemsInterimBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersVisualTrackerButtonType
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsItem

@@ -38,6 +38,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.store.SecurePreferences
+import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
 import signin.authcode.AuthorizationCodeFetcher
 import signin.authcode.PkceGenerator
 import java.util.UUID
@@ -180,7 +181,7 @@ class UnauthenticatedAuthenticatorImpl : UnauthenticatedAuthenticator {
     }
 
     private companion object {
-        const val CLIENT_ID = "velmedex-android"
-        const val SCOPE = "openid profile email"
+        const val CLIENT_ID = SessionDependencies.CLIENT_ID
+        const val SCOPE = SessionDependencies.SCOPE
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
-import peldeto.DiscoverParcelableMapper
+import app.mapper.DiscoverParcelableMapper
 
 /**
  * Drawer pages are published through getDiscoverParcelables; ErrorTriggerSource is delegated to
@@ -31,8 +31,8 @@ class FeaturedDrawerViewModel(
             // Only Success responses change the drawer; every other response is ignored and the
             // last published array stays.
             featuredUseCase.loadFeaturedByVersion(
-                countryCode = "",
-                discoverVersion = "v3",
+                filter = "",
+                version = "v3",
             ).collect { response ->
                 when (response) {
                     is Success -> {

@@ -1,5 +1,14 @@
 package app.barclays.card
 
+import app.card.transactions.TransactionRepositoryImpl
+import app.transactions.data.TransactionsFlowSource
+import mapper.TransactionDataMapper
+import app.payments.OneTimePaymentService
+import app.payments.PaymentFlows
+import app.payments.PaymentsRepositoryImpl
+import app.paymenthistory.data.PaymentHistoryRepositoryImpl
+import paymenthistory.PaymentHistoryService
+import usecase.PaymentHistoryUseCase
 import android.content.Context
 import app.barclays.storage.PreferencesStore
 import app.network.module.NetworkModule
@@ -46,5 +55,17 @@ public class ServiceLocatorImpl(private val context: Context) : ServiceLocator, 
             PaymentOptionsRepositoryImpl(getNetworkModule().provideAccountApi()),
             AccessTokenRepository(PreferencesStore(context)),
             SsoResponseMapper(context)
+        )
+
+    override fun getTransactionsUseCase(): TransactionsFlowSource =
+        TransactionsFlowSource(TransactionRepositoryImpl(getNetworkModule().provideConfigApi(), TransactionDataMapper()))
+
+    override fun getPaymentHistoryUseCase(): PaymentHistoryUseCase =
+        PaymentHistoryUseCase(PaymentHistoryRepositoryImpl(networkComponent.client().create(PaymentHistoryService::class.java)))
+
+    override fun getPaymentsUseCase(): PaymentFlows =
+        PaymentFlows(
+            PaymentsRepositoryImpl(networkComponent.client().create(OneTimePaymentService::class.java)),
+            PaymentOptionsRepositoryImpl(getNetworkModule().provideAccountApi())
         )
 }

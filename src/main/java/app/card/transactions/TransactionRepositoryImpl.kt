@@ -1,12 +1,12 @@
 package app.card.transactions
 
 import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
-import com.valvirex.wallet.barclays.data.card.transactions.RequestType
+import com.valvirex.velmedex.barclays.data.card.transactions.RequestType
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import domain.TransactionRepository
+import app.transactions.data.TransactionsRepository
 import app.core.error.unknownErrorResult
 import java.io.IOException
 import mapper.TransactionDataMapper
@@ -14,9 +14,9 @@ import mapper.TransactionDataMapper
 class TransactionRepositoryImpl(
     private val transactionsService: TransactionsService,
     private val transactionDataMapper: TransactionDataMapper
-) : TransactionRepository {
+) : TransactionsRepository {
 
-    override suspend fun getTransactions(
+    override suspend fun getFilteredTransactions(
         accountId: String,
         fromDate: String,
         toDate: String,
@@ -59,7 +59,7 @@ class TransactionRepositoryImpl(
     /**
      * Handled like getTransactions: a null body or a mapping exception yields an unknown error.
      */
-    override suspend fun getAuthorizations(accountId: String): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> {
+    override suspend fun getTransactions(accountId: String): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> {
         val result = transactionsService.fetchAuthorizations(accountId)
         return try {
             val response = result.body()

@@ -127,7 +127,7 @@ class VendorButtonsMapper(
             if (it.contains(HTML_LIMITS_APPLY, ignoreCase = true)) {
                 // The click callback is empty, so the phrase is styled but does nothing when
                 // tapped.
-                it.applyBoldLink(HTML_LIMITS_APPLY, getCompatColor(contextRef, R.attr.colorPrimary)) {}
+                it.applyBoldLink(HTML_LIMITS_APPLY, contextRef.getCompatColor(R.attr.colorPrimary)) {}
             } else {
                 it
             }
@@ -139,90 +139,90 @@ class VendorButtonsMapper(
             afterpayButtonState is AfterpayButtonState.ShowEnabledAfterpayButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = R.drawable.rounded_rectangle_button_bg,
-                payPalIcon = R.drawable.ic_pay_pal,
+                topMargin = margin20,
+                payPalButtonBackground = R.drawable.rounded_rectangle_button_bg,
+                payPalButtonIcon = R.drawable.ic_pay_pal,
                 isPayPalButtonEnabled = true,
-                afterpayBackground = R.drawable.rounded_rectangle_button_bg,
-                afterpayIcon = R.drawable.ic_afterpay_logo_button,
+                afterpayButtonBackground = R.drawable.rounded_rectangle_button_bg,
+                afterpayButtonIcon = R.drawable.ic_afterpay_logo_button,
                 isAfterpayButtonEnabled = true,
                 afterpayCopyState = afterpayCopyMapper.toAfterpayCopyStateParcelable(afterpayCopyState),
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (payPalButtonState is PayPalButtonState.ShowEnabledPayPalButton &&
             afterpayButtonState is AfterpayButtonState.ShowDisabledAfterpayButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = R.drawable.rounded_rectangle_button_bg,
-                payPalIcon = R.drawable.ic_pay_pal,
+                topMargin = margin20,
+                payPalButtonBackground = R.drawable.rounded_rectangle_button_bg,
+                payPalButtonIcon = R.drawable.ic_pay_pal,
                 isPayPalButtonEnabled = true,
-                afterpayBackground = R.drawable.background_pay_pal_button_disabled,
-                afterpayIcon = R.drawable.ic_afterpay_logo_button_disabled,
+                afterpayButtonBackground = R.drawable.background_pay_pal_button_disabled,
+                afterpayButtonIcon = R.drawable.ic_afterpay_logo_button_disabled,
                 isAfterpayButtonEnabled = false,
                 afterpayCopyState = afterpayCopyMapper.toAfterpayCopyStateParcelable(afterpayCopyState),
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (payPalButtonState is PayPalButtonState.ShowDisabledPayPalButton &&
             afterpayButtonState is AfterpayButtonState.ShowEnabledAfterpayButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = R.drawable.background_pay_pal_button_disabled,
-                payPalIcon = R.drawable.ic_pay_pal_disabled,
+                topMargin = margin20,
+                payPalButtonBackground = R.drawable.background_pay_pal_button_disabled,
+                payPalButtonIcon = R.drawable.ic_pay_pal_disabled,
                 isPayPalButtonEnabled = false,
-                afterpayBackground = R.drawable.rounded_rectangle_button_bg,
-                afterpayIcon = R.drawable.ic_afterpay_logo_button,
+                afterpayButtonBackground = R.drawable.rounded_rectangle_button_bg,
+                afterpayButtonIcon = R.drawable.ic_afterpay_logo_button,
                 isAfterpayButtonEnabled = true,
                 afterpayCopyState = afterpayCopyMapper.toAfterpayCopyStateParcelable(afterpayCopyState),
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (payPalButtonState is PayPalButtonState.ShowDisabledPayPalButton &&
             afterpayButtonState is AfterpayButtonState.ShowDisabledAfterpayButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = R.drawable.background_pay_pal_button_disabled,
-                payPalIcon = R.drawable.ic_pay_pal_disabled,
+                topMargin = margin20,
+                payPalButtonBackground = R.drawable.background_pay_pal_button_disabled,
+                payPalButtonIcon = R.drawable.ic_pay_pal_disabled,
                 isPayPalButtonEnabled = false,
-                afterpayBackground = R.drawable.background_pay_pal_button_disabled,
-                afterpayIcon = R.drawable.ic_afterpay_logo_button_disabled,
+                afterpayButtonBackground = R.drawable.background_pay_pal_button_disabled,
+                afterpayButtonIcon = R.drawable.ic_afterpay_logo_button_disabled,
                 isAfterpayButtonEnabled = false,
                 afterpayCopyState = afterpayCopyMapper.toAfterpayCopyStateParcelable(afterpayCopyState),
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (payPalButtonState is PayPalButtonState.HidePayPalButton &&
             afterpayButtonState is AfterpayButtonState.ShowEnabledAfterpayButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = null,
-                payPalIcon = null,
+                topMargin = margin20,
+                payPalButtonBackground = null,
+                payPalButtonIcon = null,
                 isPayPalButtonEnabled = null,
-                afterpayBackground = R.drawable.rounded_rectangle_button_bg,
-                afterpayIcon = R.drawable.ic_afterpay_logo_button,
+                afterpayButtonBackground = R.drawable.rounded_rectangle_button_bg,
+                afterpayButtonIcon = R.drawable.ic_afterpay_logo_button,
                 isAfterpayButtonEnabled = true,
                 afterpayCopyState = afterpayCopyMapper.toAfterpayCopyStateParcelable(afterpayCopyState),
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (payPalButtonState is PayPalButtonState.HidePayPalButton &&
             afterpayButtonState is AfterpayButtonState.ShowDisabledAfterpayButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = null,
-                payPalIcon = null,
+                topMargin = margin20,
+                payPalButtonBackground = null,
+                payPalButtonIcon = null,
                 isPayPalButtonEnabled = null,
-                afterpayBackground = R.drawable.background_pay_pal_button_disabled,
-                afterpayIcon = R.drawable.ic_afterpay_logo_button_disabled,
+                afterpayButtonBackground = R.drawable.background_pay_pal_button_disabled,
+                afterpayButtonIcon = R.drawable.ic_afterpay_logo_button_disabled,
                 isAfterpayButtonEnabled = false,
                 afterpayCopyState = afterpayCopyMapper.toAfterpayCopyStateParcelable(afterpayCopyState),
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (afterpayButtonState is AfterpayButtonState.HideAfterpayButton &&
@@ -230,30 +230,30 @@ class VendorButtonsMapper(
         ) {
             // With Afterpay hidden, its copy state is also null rather than mapped.
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = R.drawable.rounded_rectangle_button_bg,
-                payPalIcon = R.drawable.ic_pay_pal,
+                topMargin = margin20,
+                payPalButtonBackground = R.drawable.rounded_rectangle_button_bg,
+                payPalButtonIcon = R.drawable.ic_pay_pal,
                 isPayPalButtonEnabled = true,
-                afterpayBackground = null,
-                afterpayIcon = null,
+                afterpayButtonBackground = null,
+                afterpayButtonIcon = null,
                 isAfterpayButtonEnabled = null,
                 afterpayCopyState = null,
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else if (afterpayButtonState is AfterpayButtonState.HideAfterpayButton &&
             payPalButtonState is PayPalButtonState.ShowDisabledPayPalButton
         ) {
             ChooserItem.ChooserItemVendorButtons(
-                paddingStart = margin20,
-                payPalBackground = R.drawable.background_pay_pal_button_disabled,
-                payPalIcon = R.drawable.ic_pay_pal_disabled,
+                topMargin = margin20,
+                payPalButtonBackground = R.drawable.background_pay_pal_button_disabled,
+                payPalButtonIcon = R.drawable.ic_pay_pal_disabled,
                 isPayPalButtonEnabled = false,
-                afterpayBackground = null,
-                afterpayIcon = null,
+                afterpayButtonBackground = null,
+                afterpayButtonIcon = null,
                 isAfterpayButtonEnabled = null,
                 afterpayCopyState = null,
-                subTitle = subTitle,
+                disclaimer = subTitle,
                 isSeparatorVisible = isSeparatorVisible
             )
         } else {

@@ -2,14 +2,14 @@ package app.fonts.di
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import dm0.a_2
+import javax.inject.Provider
 
 /**
  * Maps each view model class to the source of its creator.
  */
 class AssistedViewModelFactory internal constructor(
     private val assistedFactories:
-    Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<AssistedViewModelCreator<*>>>,
+    Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<AssistedViewModelCreator<*>>>,
 ) : ViewModelFactory {
     /**
      * If several registered classes match the fallback check, the first in the map's iteration

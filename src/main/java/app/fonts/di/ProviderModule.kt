@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.FontFamilyStore
 import api.FontLifecycleObserver
-import com.fullstory.FS
+import android.util.Log
 import impl.FontFamilyStoreImpl
 import impl.FontLifecycleObserverImpl
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -25,7 +25,7 @@ object ProviderModule {
         object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 exception.printStackTrace()
-                FS.log_d("", Unit.toString())
+                Log.d("", Unit.toString())
             }
         }
 

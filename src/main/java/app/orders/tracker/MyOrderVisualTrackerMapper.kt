@@ -1,7 +1,8 @@
 package app.orders.tracker
 
 import android.content.Context
-import com.valvirex.velmedex.presentation.home.buy.bag.model.toBrand
+import app.core.fromBrandCode
+import app.core.modelToConverter
 import app.core.util.DateFormatUtils
 import app.core.util.toTimeZone
 import app.core.util.parseDate
@@ -107,26 +108,24 @@ class MyOrderVisualTrackerMapper(
         } else if (myOrderDetails.shippingAmount == 0.0) {
             stringOf(R.string.free)
         } else {
-            formatCurrency(myOrderDetails.shippingAmount)
+            myOrderDetails.shippingAmount.formatCurrency()
         }
 
         return MyOrderDetailsVisualTrackerSummaryOfCharges(
             originalOrderId = myOrderDetails.originalOrderId.orEmpty(),
             numberOfItems = myOrderDetails.orderItems?.itemCount() ?: 0,
-            subTotal = formatCurrency(myOrderDetails.subTotal),
-            discountAmount = "-" + formatCurrency(
-                myOrderDetails.totalAdjustment
-            ),
-            homeDeliveryCharges = formatCurrency(myOrderDetails.retailDeliveryFee ?: 0.0),
+            subTotal = myOrderDetails.subTotal.formatCurrency(),
+            discountAmount = "-" + myOrderDetails.totalAdjustment.formatCurrency(),
+            homeDeliveryCharges = (myOrderDetails.retailDeliveryFee ?: 0.0).formatCurrency(),
             shippingAmount = shippingAmount,
-            salesTaxAmount = formatCurrency(myOrderDetails.tax),
-            grandTotal = formatCurrency(myOrderDetails.total),
-            refunded = formatCurrency(myOrderDetails.totalReturned),
-            homePickupCharges = formatCurrency(myOrderDetails.homePickUpFee?.amount ?: 0.0),
+            salesTaxAmount = myOrderDetails.tax.formatCurrency(),
+            grandTotal = myOrderDetails.total.formatCurrency(),
+            refunded = myOrderDetails.totalReturned.formatCurrency(),
+            homePickupCharges = (myOrderDetails.homePickUpFee?.amount ?: 0.0).formatCurrency(),
             hasHomePickupCharges = myOrderDetails.homePickUpFee?.amount ?: 0.0 != 0.0,
             hasHomeDeliveryCharges = myOrderDetails.retailDeliveryFee ?: 0.0 != 0.0,
             hasRefundedItems = myOrderDetails.totalReturned != 0.0,
-            merchCredit = myOrderDetails.merchandiseCredit?.let { formatCurrency(it.amount) },
+            merchCredit = myOrderDetails.merchandiseCredit?.let { it.amount.formatCurrency() },
             hasMerchCredit = (myOrderDetails.merchandiseCredit?.amount ?: 0.0) != 0.0
         )
     }
@@ -378,7 +377,7 @@ class MyOrderVisualTrackerMapper(
                 if (checkoutProvider == null) {
                     storeAddress
                 } else if (storeAddress != null) {
-                    val checkoutProviderText = Brand.AtBrand.brand.fromBrandCode(checkoutProvider).displayName()
+                    val checkoutProviderText = fromBrandCode(checkoutProvider).brandName
                     storeAddress.copy(name = "$checkoutProviderText ${storeAddress.name}".toTitleCase())
                 } else {
                     // A checkout provider with no store address still yields no location.
@@ -426,13 +425,13 @@ class MyOrderVisualTrackerMapper(
         isStoreOrder: Boolean,
     ) = myOrderDetailGroupedStatusProducts.map { myOrderDetailGroupedStatusProduct ->
         val (brand, brandIcon) = when (myOrderDetailGroupedStatusProduct.brand) {
-            "AT" -> Brand.AtBrand.brand to R.drawable.ic_at_order_details_placeholder_image
-            "BR" -> Brand.BrBrand.brand to R.drawable.ic_br_order_details_placeholder_image
-            "BRFS" -> Brand.BrFsBrand.brand to R.drawable.ic_br_order_details_placeholder_image
-            "ON" -> Brand.CountryOn.brand to R.drawable.ic_on_order_details_placeholder_image
-            "GAPFS" -> Brand.GpFsBrand.brand to R.drawable.ic_gap_order_details_placeholder_image
+            "AT" -> Brand.AtBrand to R.drawable.ic_at_order_details_placeholder_image
+            "BR" -> Brand.BrBrand to R.drawable.ic_br_order_details_placeholder_image
+            "BRFS" -> Brand.BrFsBrand to R.drawable.ic_br_order_details_placeholder_image
+            "ON" -> Brand.CountryOn to R.drawable.ic_on_order_details_placeholder_image
+            "GAPFS" -> Brand.GpFsBrand to R.drawable.ic_gap_order_details_placeholder_image
 
-            else -> Brand.CountryUnknown.brand to R.drawable.ic_gap_order_details_placeholder_image
+            else -> Brand.CountryUnknown to R.drawable.ic_gap_order_details_placeholder_image
         }
         val image = buildProductImage(myOrderDetailGroupedStatusProduct.imageUrl, brandIcon)
 
@@ -477,11 +476,11 @@ class MyOrderVisualTrackerMapper(
     ) = MyOrderDetailsProductImage(
         url = imageUrl.orEmpty(),
         placeholderImageRes = placeHolderImage,
-        cornerRadius = if (currentBrand == Brand.CountryOn.brand) R.dimen.radius_corner_6 else null
+        cornerRadius = if (currentBrand == Brand.CountryOn) R.dimen.radius_corner_6 else null
     )
 
     private fun squareBrandIcon(brand: Brand) =
-        brand.toBrand().squareBrandIcon
+        modelToConverter(brand).squareBrandIcon
 
     /**
      * First and last name are joined with a single space; the city line is formatted by cityLine.

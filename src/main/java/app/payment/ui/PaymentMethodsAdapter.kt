@@ -38,7 +38,7 @@ class PaymentMethodsAdapter(
         initial: List<PaymentMethodItem>
     ) : ObservableProperty<List<PaymentMethodItem>>(initial) {
         override fun afterChange(property: KProperty<*>, oldValue: List<PaymentMethodItem>, newValue: List<PaymentMethodItem>) {
-            dispatchDiff(this@PaymentMethodsAdapter, oldValue, newValue, ItemHashComparator)
+            dispatchDiff(oldValue, newValue, ItemHashComparator)
         }
     }
 
@@ -83,7 +83,7 @@ class PaymentMethodsAdapter(
             ADD_NEW_CARD_VIEW_TYPE -> {
                 GeneralListActionViewHolder(
                     binding = ItemGeneralListActionBinding.inflate(ViewInflater.from(parent), parent, false),
-                    onActionClick = onAddCardClick
+                    onActionListener = onAddCardClick
                 )
             }
             BARCLAYS_VIEW_TYPE -> {
@@ -106,7 +106,7 @@ class PaymentMethodsAdapter(
                 holder.bind((items[position] as PaymentMethodItem.PaymentCard).paymentMethodUiModel)
             }
             is GeneralListActionViewHolder -> {
-                holder.bind((items[position] as PaymentMethodItem.AddNewCard).textAddNewCard)
+                holder.bindDescription((items[position] as PaymentMethodItem.AddNewCard).textAddNewCard)
             }
             is BarclaysListViewHolder -> {
                 holder.bindBarclays((items[position] as PaymentMethodItem.BarclaysCard).listBarclays)

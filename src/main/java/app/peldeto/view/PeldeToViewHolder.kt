@@ -3,7 +3,7 @@ package app.peldeto.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.util.getScreenWidth
+import utils.screenWidthPx as getScreenWidth
 import app.extensions.addHotspot
 import app.extensions.loadErrorRounded
 import app.mapper.DiscoverParcelableMapper
@@ -29,7 +29,7 @@ class PeldeToViewHolder(
 
     fun bind(peldeToItem: DiscoverParcelable) {
         peldeToItem.image?.let { imageUrl ->
-            binding.promoImage.loadErrorRounded(imageUrl)
+            binding.imageView.loadErrorRounded(imageUrl)
         }
 
         // A null name, a name containing "Asset Spacing" or exactly "White space" is decorative
@@ -58,7 +58,7 @@ class PeldeToViewHolder(
         peldeToItem.hotspots.forEach { uiModel ->
             val domainModel = mapper.toHotspot(uiModel)
             // Pass the content width, not the full screen width
-            addHotspot(binding.promoImageContainer, domainModel, promoImageHeight, contentWidth, onHotspotClick)
+            binding.layout.addHotspot(domainModel, promoImageHeight, contentWidth, onHotspotClick)
         }
     }
 }

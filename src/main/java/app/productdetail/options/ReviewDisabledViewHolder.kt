@@ -30,35 +30,35 @@ class ReviewDisabledViewHolder(private val binding: ItemReviewDisabledHorizontal
                 val leftAnchoTitle = labels[0].replaceFirstChar { it.uppercase() }
                 val centerAnchoTitle = labels[1].replaceFirstChar { it.uppercase() }
                 val rightAnchoTitle = labels[2].replaceFirstChar { it.uppercase() }
-                this.setLeftAnchor(leftAnchoTitle, "")
-                this.setCenterAnchor(centerAnchoTitle, "")
-                this.setRightAnchor(rightAnchoTitle, "")
+                this.setLeftOption(leftAnchoTitle, "")
+                this.setCenterOption(centerAnchoTitle, "")
+                this.setRightOption(rightAnchoTitle, "")
                 this.setDisabledRadioSliderGroupAccessibility(item.label + " " + item.value?.get(0) + " selected")
                 val value = item.value?.get(0)
                 if (!value.isNullOrEmpty()) {
                     item.value?.get(0)?.let { selected ->
                         when (selected.lowercase()) {
                             leftAnchoTitle.lowercase() -> {
-                                this.selectAnchor(CustomHorizontalRadioSlider.AnchorPosition.LEFT)
+                                this.setDisabledSelection(CustomHorizontalRadioSlider.Position.LEFT)
                             }
 
                             centerAnchoTitle.lowercase() -> {
-                                this.selectAnchor(CustomHorizontalRadioSlider.AnchorPosition.CENTER)
+                                this.setDisabledSelection(CustomHorizontalRadioSlider.Position.CENTER)
                             }
 
                             rightAnchoTitle.lowercase() -> {
-                                this.selectAnchor(CustomHorizontalRadioSlider.AnchorPosition.RIGHT)
+                                this.setDisabledSelection(CustomHorizontalRadioSlider.Position.RIGHT)
                             }
 
                             else -> {
                                 // A value that matches no label falls back to the right anchor.
-                                this.selectAnchor(CustomHorizontalRadioSlider.AnchorPosition.RIGHT)
+                                this.setDisabledSelection(CustomHorizontalRadioSlider.Position.RIGHT)
                             }
                         }
                     }
                 } else {
                     // A missing or empty value also selects the right anchor.
-                    this.selectAnchor(CustomHorizontalRadioSlider.AnchorPosition.RIGHT)
+                    this.setDisabledSelection(CustomHorizontalRadioSlider.Position.RIGHT)
                 }
             }
         }

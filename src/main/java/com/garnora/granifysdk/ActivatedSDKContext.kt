@@ -1,20 +1,20 @@
 package com.garnora.granifysdk
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import com.garnora.granifysdk.config.BeltatoConfiguration
-import com.garnora.granifysdk.models.Carter
+import com.garnora.granifysdk.config.SDKConfiguration
+import com.garnora.granifysdk.config.SiteConfiguration
 import com.garnora.granifysdk.models.MatchingGroup
-import com.garnora.granifysdk.models.Navigator
-import com.garnora.granifysdk.models.PageIdentifier
-import com.garnora.granifysdk.models.RestrictionState
 import com.garnora.granifysdk.models.SiteIdentifier
 import com.garnora.granifysdk.periodic.PeriodicRequestQueuer
+import com.garnora.granifysdk.state.PageInfo
+import com.garnora.granifysdk.state.State
 import java.util.UUID
 
 /**
  * What the SDK knows once activated: the site, the shopper (device uuid and the host's shopper id,
- * both kept in the "Beltato" preferences), the session and the page being viewed.
+ * both kept in the "Beltato" preferences), and its State: the session, the page being viewed and
+ * the restriction state.
  */
 internal class ActivatedSDKContext(val configuration: BeltatoConfiguration) {
     private val preferences = configuration.applicationContext.getSharedPreferences("Beltato", Context.MODE_PRIVATE)
@@ -29,12 +29,11 @@ internal class ActivatedSDKContext(val configuration: BeltatoConfiguration) {
         }
 
     var childSiteId: SiteIdentifier? = configuration.childSiteId
-    var sessionId: String? = null
-    var matchingGroup: MatchingGroup? = null
-    var page: PageIdentifier? = null
-    var activity: FragmentActivity? = null
-    var navigator: Navigator? = null
-    var carter: Carter? = null
-    var restrictionState: RestrictionState = RestrictionState.UNRESTRICTED
+    val sdkConfiguration = SDKConfiguration(configuration, SiteConfiguration())
+    /** The page, session and restriction state the campaign loaders work with. */
+    val state = State()
+    val sessionId: Long? get() = state.runSynced { session?.sessionId }
+    val matchingGroup: MatchingGroup? get() = state.runSynced { session?.matchingGroup }
+    val page: PageInfo? get() = state.runSynced { page }
     var matchQueuer: PeriodicRequestQueuer? = null
 }

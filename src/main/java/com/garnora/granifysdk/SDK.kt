@@ -1,12 +1,38 @@
 // The SDK behind Beltato.instance, written from Beltato's calls (its own implementation is not in the
 // tree). Calls run on SDKProcessor's background thread; activation opens a session, and every tracked
-// call is posted as an event. The server is baseUrl, a setting that points at this machine (the
-// stand-in backend in stubs/backend, Engagement.java).
+// call is posted as an event. Campaigns are loaded by the campaign loaders (slider or inline) into the
+// session's active offers and shown in a web view; what their pages ask for comes back through the
+// notifiers. The server is baseUrl, a setting that points at this machine (the stand-in backend in
+// stubs/backend, Engagement.java).
 package com.garnora.granifysdk
 
-import android.app.Dialog
-import android.webkit.WebView
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.garnora.granifysdk.campaigns.calltoaction.AddToCartHandler
+import com.garnora.granifysdk.campaigns.calltoaction.CallToActionResultRegistrar
+import com.garnora.granifysdk.campaigns.calltoaction.ShowCartHandler
+import com.garnora.granifysdk.campaigns.calltoaction.ShowProductHandler
+import com.garnora.granifysdk.campaigns.campaignLoader.CampaignDisplayType
+import com.garnora.granifysdk.campaigns.campaignLoader.InlineCampaignLoader
+import com.garnora.granifysdk.campaigns.campaignLoader.Loadable
+import com.garnora.granifysdk.campaigns.campaignLoader.OverlaidCampaignLoader
+import com.garnora.granifysdk.campaigns.hidableCampaign.CampaignStatus
+import com.garnora.granifysdk.campaigns.webview.CampaignWebViewProvider
+import com.garnora.granifysdk.helpers.AddToCartNotifier
+import com.garnora.granifysdk.helpers.InlineWasDetachedNotifier
+import com.garnora.granifysdk.helpers.LoadCompleteNotifier
+import com.garnora.granifysdk.helpers.LocalDataStore
+import com.garnora.granifysdk.helpers.OfferCampaignStatusTracker
+import com.garnora.granifysdk.helpers.OfferEventNotifier
+import com.garnora.granifysdk.helpers.ShowCartNotifier
+import com.garnora.granifysdk.helpers.ShowProductNotifier
+import com.garnora.granifysdk.helpers.ViewClosedNotifier
+import com.garnora.granifysdk.models.Event
+import com.garnora.granifysdk.models.campaign.Campaign
+import com.garnora.granifysdk.requests.matching.events.EventTypes
+import com.garnora.granifysdk.state.PageInfo
+import com.garnora.granifysdk.state.SessionInfo
+import com.garnora.granifysdk.util.ThreadDispatcher
 import com.garnora.granifysdk.config.BeltatoConfiguration
 import com.garnora.granifysdk.logging.Level
 import com.garnora.granifysdk.logging.Logger
@@ -43,9 +69,45 @@ internal class SDK(private val processor: SDKProcessor) {
 
     fun activateBeltato(configuration: BeltatoConfiguration) {
         processor.invokeBlockIfNotActivated {
+            LocalDataStore.initialize(configuration.applicationContext)
             val context = ActivatedSDKContext(configuration)
             processor.activate(context)
+            ThreadDispatcher().runOnMain { subscribeCampaignNotifiers() }
             startSession(context)
+        }
+    }
+
+    /**
+     * Acts on what campaign pages ask for (main thread: the notifiers deliver there). Calls to action
+     * become fragment results of the page's activity, which its CallToActionResultRegistrar hands to
+     * the host's Navigator / Carter; closed or detached campaigns leave the active offers.
+     */
+    private fun subscribeCampaignNotifiers() {
+        fun setResult(key: String, result: Bundle) = processor.invokeBlockIfActivated { context ->
+            context.page?.currentActivity?.let { activity ->
+                ThreadDispatcher().runOnMain { activity.supportFragmentManager.setFragmentResult(key, result) }
+            }
+        }
+        ShowProductNotifier.subscribe { setResult(ShowProductHandler.KEY, it.toBundle()) }
+        ShowCartNotifier.subscribe { setResult(ShowCartHandler.KEY, Bundle()); it() }
+        AddToCartNotifier.subscribe { setResult(AddToCartHandler.KEY, Bundle()); it() }
+        LoadCompleteNotifier.subscribe { offerId -> Logger.write({ "Campaign $offerId loaded" }, Level.DEBUG) }
+        ViewClosedNotifier.subscribe { offerId -> removeOffer(offerId, CampaignStatus.CLOSED) }
+        InlineWasDetachedNotifier.subscribe { offerId -> removeOffer(offerId, null) }
+        OfferEventNotifier.subscribe { info ->
+            processor.invokeBlockIfActivated {
+                send(it, "offer_event", JSONObject().put("type", info.type.name.lowercase()).put("offerId", info.offerId)
+                    .put("productId", info.productId).put("sku", info.sku))
+            }
+        }
+    }
+
+    private fun removeOffer(offerId: String, status: CampaignStatus?) = processor.invokeBlockIfActivated { context ->
+        val widget = context.state.runSynced { session?.activeOffers?.remove(offerId) }
+        if (status != null) {
+            OfferCampaignStatusTracker.setOfferCampaignStatus(offerId, status)
+        } else {
+            widget?.hide()
         }
     }
 
@@ -55,9 +117,12 @@ internal class SDK(private val processor: SDKProcessor) {
     private fun startSession(context: ActivatedSDKContext) {
         val provided = groupAssignmentProvider?.invoke()
         val reply = post(context, "beltato/v1/sessions", JSONObject().put("mg", provided?.groupId)) ?: return
-        context.sessionId = reply.optString("sessionId").ifEmpty { null }
-        context.matchingGroup = provided ?: if (reply.isNull("matchingGroup")) null else MatchingGroup(reply.getString("matchingGroup"))
-        onGroupAssigned?.invoke(context.matchingGroup)
+        val session = SessionInfo().apply {
+            sessionId = if (reply.has("sessionId")) reply.getLong("sessionId") else null
+            matchingGroup = provided ?: if (reply.isNull("matchingGroup")) null else MatchingGroup(reply.getString("matchingGroup"))
+        }
+        context.state.runSynced { this.session = session }
+        onGroupAssigned?.invoke(session.matchingGroup)
     }
 
     fun trackPageView(
@@ -68,10 +133,17 @@ internal class SDK(private val processor: SDKProcessor) {
         scrollableView: ScrollableView?,
         pageRestrictionState: RestrictionState
     ) = processor.invokeBlockIfActivated {
-        it.page = pageIdentifier
-        it.activity = activity
-        it.navigator = navigator
-        it.restrictionState = pageRestrictionState
+        val scrapeIntervals = it.sdkConfiguration.siteConfiguration.scrapeIntervals
+        val page = PageInfo(pageIdentifier, currentActivity = activity, safeAreaCallback = safeArea,
+            scrollableView = scrollableView, scrapeIntervals = scrapeIntervals)
+        it.state.runSynced {
+            this.page = page
+            restrictionState = pageRestrictionState
+        }
+        // The page's navigator takes the campaigns' calls to action: its listeners replace the
+        // previous page's (one per key) and live as long as the activity.
+        val state = it.state
+        ThreadDispatcher().runOnMain { CallToActionResultRegistrar(activity, navigator, state) }
         send(it, "page_view", JSONObject().put("restricted", pageRestrictionState == RestrictionState.RESTRICTED))
     }
 
@@ -97,28 +169,47 @@ internal class SDK(private val processor: SDKProcessor) {
     }
 
     fun setRestrictionState(restrictionState: RestrictionState) = processor.invokeBlockIfActivated {
-        it.restrictionState = restrictionState
+        it.state.runSynced { this.restrictionState = restrictionState }
         send(it, "set_restriction_state", JSONObject().put("restricted", restrictionState == RestrictionState.RESTRICTED))
     }
 
-    /** Shows the campaign in a web view over the current page, unless the page is restricted or the server has none. */
+    /**
+     * Loads the campaign from the server and shows it: a slider over the current page (not on a
+     * restricted page) or inside the page's inline view its labels name. A shown campaign joins the
+     * session's active offers and is reported as MESSAGE_SHOWN.
+     */
     fun showCampaign(campaignId: String) = processor.invokeBlockIfActivated { context ->
-        val activity = context.activity
-        val html = if (context.restrictionState == RestrictionState.UNRESTRICTED && activity != null) {
-            post(context, "beltato/v1/campaigns/$campaignId", JSONObject())?.optString("html", "")?.ifEmpty { null }
-        } else {
-            null
-        }
-        if (html == null || activity == null) {
-            onMessageShown?.invoke(DisplayStatus.NOT_SHOWN)
-            return@invokeBlockIfActivated
-        }
-        activity.runOnUiThread {
-            val webView = WebView(activity)
-            webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null)
-            Dialog(activity).apply { setContentView(webView) }.show()
-            onMessageShown?.invoke(DisplayStatus.SHOWN)
-        }
+        val shown = context.page != null && loadCampaign(context, campaignId)?.let { campaign ->
+            val loader: Loadable = when (campaign.displayType) {
+                CampaignDisplayType.INLINE -> InlineCampaignLoader(context.sdkConfiguration, context.state)
+                CampaignDisplayType.SLIDER -> OverlaidCampaignLoader(context.sdkConfiguration, context.state)
+            }
+            val widget = loader.load(campaign, false)
+            if (widget?.show() == true) {
+                context.state.runSynced { session?.activeOffers?.put(widget.id, widget) }
+                post(context, "beltato/v1/events", Event.createEventWithMatchingGroup(EventTypes.MESSAGE_SHOWN, context.state).toJSONObject())
+                true
+            } else {
+                false
+            }
+        } == true
+        onMessageShown?.invoke(if (shown) DisplayStatus.SHOWN else DisplayStatus.NOT_SHOWN)
+    }
+
+    /** The campaign of campaignId; its page is kept for the web view under its asset URL. */
+    private fun loadCampaign(context: ActivatedSDKContext, campaignId: String): Campaign? {
+        val path = "beltato/v1/campaigns/$campaignId"
+        val reply = post(context, path, JSONObject()) ?: return null
+        val campaign = Campaign(
+            id = campaignId,
+            offerId = reply.optString("offerId").ifEmpty { null },
+            displayType = if (reply.optString("displayType") == "inline") CampaignDisplayType.INLINE else CampaignDisplayType.SLIDER,
+            html = reply.optString("html"),
+            assetURL = baseUrl + path,
+            inlineLabels = reply.optJSONArray("inlineLabels")?.toString()
+        )
+        synchronized(CampaignWebViewProvider.pages) { CampaignWebViewProvider.pages[baseUrl + path] = campaign.html }
+        return campaign
     }
 
     fun subscribeErrorReporting(handler: (ErrorType, String) -> Unit) {
@@ -156,7 +247,7 @@ internal class SDK(private val processor: SDKProcessor) {
     }
 
     fun trackProduct(products: List<Product>, carter: Carter) = processor.invokeBlockIfActivated {
-        it.carter = carter
+        it.state.runSynced { page?.carter = carter }
         val list = JSONArray()
         products.forEach { product -> list.put(product.toJson()) }
         send(it, "product", JSONObject().put("products", list))
@@ -209,7 +300,7 @@ internal class SDK(private val processor: SDKProcessor) {
             .put("shopperId", context.shopperId)
             .put("sessionId", context.sessionId)
             .put("mg", body.opt("mg") ?: context.matchingGroup?.groupId)
-            .put("pageType", context.page?.pageType?.name)
+            .put("pageType", context.page?.pageIdentifier?.pageType?.name)
             .put("path", context.page?.path)
             .put("codeVersion", context.configuration.codeVersion)
         return try {

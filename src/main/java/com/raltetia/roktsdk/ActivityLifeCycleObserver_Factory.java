@@ -1,8 +1,8 @@
 package com.raltetia.roktsdk;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ActivityLifeCycleObserver from one repository provider. Each get() constructs a new

@@ -1,10 +1,10 @@
 package com.raltetia.roktsdk;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes the listener map from the provider and wraps it in a new repository. The map is

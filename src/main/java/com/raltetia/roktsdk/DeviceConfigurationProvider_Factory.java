@@ -1,8 +1,8 @@
 package com.raltetia.roktsdk;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DeviceConfigurationProvider. It shares its ApplicationStateRepository

@@ -1,27 +1,27 @@
-// Entry point of the offers SDK, written from its callers (RoktLauncher); its implementation class
-// and DI graph are not in the tree, so this object talks to RoktApi (built by RoktNetworkModule)
-// itself. init fetches the tag's layout config, fonts and icons; execute posts the placement
-// request with the attributes, opens an overlay or bottom-sheet placement over the app's resumed
-// activity (OverlayActivity, BottomSheetActivity), reports the impression and the timings, and tells the callback what happened.
-// The offers server is baseUrl, a setting that points at this machine (the stand-in
+// Entry point of the offers SDK, written from its callers (RoktLauncher). init builds the SDK's
+// graph (DaggerApplicationComponent, hand-wired: the repositories over RoktApi, built by
+// RoktNetworkModule) into roktImplementation and fetches the tag's layout config, fonts and icons
+// through it; execute loads the page's placement through the layout repository, opens an overlay
+// or bottom-sheet placement over the app's resumed activity (OverlayActivity, BottomSheetActivity),
+// reports the impression and the timings, and tells the callback and the page's event listeners
+// what happened. The offers server is baseUrl, a setting that points at this machine (the stand-in
 // backend in stubs/backend).
 package com.raltetia.roktsdk
 
-import android.app.Activity
 import android.app.Application
-import android.os.Bundle
-import app.data.DiagnosticRepository
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import com.raltetia.roktsdk.ui.RoktScreen
 import app.diagnostics.DiagnosticCategory
-import app.data.EventRepository
-import app.injection.DiagnosticRepositoryImpl
-import app.injection.EventRepositoryImpl
-import app.injection.StorageSettings
-import app.layout.DomainMapper
+import app.layout.model.DeviceQuery
 import app.raltetia.repo.EmptyInterceptorProvider
-import app.raltetia.repo.RoktApi
+import coil.ImageLoader
+import com.raltetia.roktsdk.di.application.CommonComponent
+import com.raltetia.roktsdk.di.application.DaggerApplicationComponent
+import com.raltetia.roktsdk.di.application.DataSourceComponent
 import config.AppConfig
+import events.EventMetadata
 import events.EventType
-import experience.ExperienceQuery
 import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import java.io.File
@@ -31,12 +31,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.model.NetworkExperienceResponse
 import network.model.PlacementLayout
 import rokt.network.RoktNetworkModule
-import timings.EventData
 
 object Rokt {
 
@@ -49,17 +49,28 @@ object Rokt {
 
     enum class UnloadReasons { NO_OFFERS, FINISHED, TIMEOUT, NETWORK_ERROR, NO_WIDGET, INIT_FAILED }
 
+    /** What an execute's event callback is told about its placement. */
+    enum class RoktEventType { SignalImpression, FirstPositiveEngagement }
+
+    /** Handed to an event callback with each event, for the execute it belongs to. */
+    class RoktEventHandler internal constructor(internal val executeId: String)
+
+    /** The app's event callback for one execute (kept in its ExecuteStateBag). */
+    interface RoktEventCallback {
+        fun onEvent(roktEventType: RoktEventType, roktEventHandler: RoktEventHandler)
+    }
+
     var baseUrl = "http://127.0.0.1:8080/"
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var api: RoktApi? = null
     private var initJob: Job? = null
-    private val session = StorageSettings()
-    private var diagnostics: DiagnosticRepository? = null
-    private var events: EventRepository? = null
 
-    /** Fonts downloaded at init, by family name. */
-    val fonts = mutableMapOf<String, File>()
+    /** The SDK's graph and the objects it injects; built by init. */
+    internal lateinit var roktImplementation: RoktInternalImplementation
+        private set
+
+    /** Fonts downloaded at init: the files' paths by family name (the graph's font store reads it). */
+    private val fonts = mutableMapOf<String, String>()
 
     /** The last experience execute received; null until one has loaded. */
     var experience: NetworkExperienceResponse? = null
@@ -68,19 +79,14 @@ object Rokt {
     /** Each shown execute's experience and callback, by execute id (what the placement screens read). */
     private val executions = mutableMapOf<String, Pair<NetworkExperienceResponse, RoktCallback?>>()
 
-    /** The app's resumed activity, the one an overlay placement opens over. */
-    private var currentActivity: WeakReference<Activity>? = null
-
     internal fun experience(executeId: String): NetworkExperienceResponse? = executions[executeId]?.first
 
     internal fun callback(executeId: String): RoktCallback? = executions[executeId]?.second
 
     fun init(roktTagId: String, appVersion: String, application: Application) {
-        api = null
-        diagnostics = null
-        events = null
-        application.unregisterActivityLifecycleCallbacks(ActivityTracker)
-        application.registerActivityLifecycleCallbacks(ActivityTracker)
+        if (::roktImplementation.isInitialized) {
+            application.unregisterActivityLifecycleCallbacks(roktImplementation.activityLifeCycleObserver)
+        }
         val appConfig = AppConfig(roktTagId, appVersion, application.packageName, "Android")
         val client = RoktNetworkModule.provideOkHttpClient(
             appConfig,
@@ -88,50 +94,71 @@ object Rokt {
             application,
         )
         val roktApi = RoktNetworkModule.provideRoktApi(RoktNetworkModule.provideJson(), client, baseUrl)
+        val appComponent = DaggerApplicationComponent.factory().create(
+            CommonComponent.Factory.create(application, fonts),
+            DataSourceComponent(roktApi, Dispatchers.IO, baseUrl, roktTagId),
+            emptyMap(),
+        )
+        val implementation = RoktInternalImplementation(appComponent, ImageLoader(application))
+        roktImplementation = implementation
+        application.registerActivityLifecycleCallbacks(implementation.activityLifeCycleObserver)
         initJob = scope.launch {
-            val config = runCatching { roktApi.getLayoutConfig() }.getOrNull() ?: return@launch
+            val config = runCatching { appComponent.initRepository.fetchInit().first() }.getOrNull() ?: return@launch
             config.fonts.forEach { font ->
-                runCatching { roktApi.downloadCustomFont(font.url) }.getOrNull()?.use { body ->
+                runCatching { appComponent.fontRepository.fetchCustomFont(font.url) }.getOrNull()?.use { body ->
                     val file = File(application.cacheDir, "rokt_font_${font.name}")
                     file.writeBytes(body.bytes())
-                    fonts[font.name] = file
+                    fonts[font.name] = file.path
                 }
             }
-            config.roktIconsUrl?.let { runCatching { roktApi.downloadIcons(it) } }
-            api = roktApi
-            diagnostics = DiagnosticRepositoryImpl(Dispatchers.IO, roktApi, DomainMapper(), session).also {
-                events = EventRepositoryImpl(scope, Dispatchers.IO, roktApi, it, DomainMapper(), session)
-            }
+            config.roktIconsUrl?.let { runCatching { appComponent.fontRepository.fetchIcon(it, "") } }
+            implementation.roktSdkConfig.featureFlags = config.featureFlags
+            implementation.isSdkInitialised = true
         }
     }
 
-    fun execute(viewName: String, attributes: Map<String, String>, callback: RoktCallback?) {
+    fun execute(
+        viewName: String,
+        attributes: Map<String, String>,
+        callback: RoktCallback?,
+        placeholders: Map<String, WeakReference<Widget>>? = null,
+    ) {
         callback?.onShouldShowLoadingIndicator()
         scope.launch {
-            val started = System.currentTimeMillis()
             initJob?.join()
-            val roktApi = api
-            val reason = if (roktApi == null) {
+            val implementation = if (::roktImplementation.isInitialized) roktImplementation else null
+            val reason = if (implementation == null || !implementation.isSdkInitialised) {
                 UnloadReasons.INIT_FAILED
-            } else {
+            } else with(implementation) {
+                val listeners = applicationStateRepository.getAllEventListener(viewName)
+                withContext(mainDispatcher) { listeners.forEach { it.onEvent(RoktEvent.ShowLoadingIndicator) } }
                 try {
-                    val response = roktApi.postLayout(ExperienceQuery(viewName, attributes), session.sessionId)
-                    session.sessionId = response.sessionId
+                    timingsRepository.markPageStart()
+                    val colorMode = deviceConfigurationProvider.getColorMode()
+                    val layout = roktLayoutRepository.loadLayout(viewName, attributes, colorMode).first()
+                    val response = (layout as DeviceQuery.Loaded).experience
                     val slots = response.placements.orEmpty().flatMap { it.slots }
                     if (slots.isEmpty()) {
                         UnloadReasons.NO_OFFERS
                     } else {
                         experience = response
-                        withContext(Dispatchers.Main) { callback?.onLoad() }
+                        withContext(mainDispatcher) { callback?.onLoad() }
                         val placement = response.placements.orEmpty().first { it.slots.isNotEmpty() }
-                        val layout = placement.placementLayoutCode
-                        val shown = if (layout == PlacementLayout.OverlayLayout || layout == PlacementLayout.BottomSheetLayout) {
+                        val layoutCode = placement.placementLayoutCode
+                        val shown = if (layoutCode == PlacementLayout.OverlayLayout || layoutCode == PlacementLayout.BottomSheetLayout) {
                             val executeId = UUID.randomUUID().toString()
                             executions[executeId] = response to callback
-                            withContext(Dispatchers.Main) {
-                                currentActivity?.get()?.let { activity ->
-                                    val partnerDataInfo = PartnerDataInfo(executeId, viewName, attributes)
-                                    if (layout == PlacementLayout.BottomSheetLayout) {
+                            applicationStateRepository.addExecuteStateBag(
+                                executeId, viewName, attributes, callback?.let { WeakReference(it) }, null,
+                            )
+                            withContext(mainDispatcher) {
+                                applicationStateRepository.getCurrentActivity()?.let { activity ->
+                                    val timeStampedViewName = "$viewName-${System.currentTimeMillis()}"
+                                    (activity as? ComponentActivity)?.let {
+                                        applicationStateRepository.addExecuteLifecycle(timeStampedViewName, it.lifecycle)
+                                    }
+                                    val partnerDataInfo = PartnerDataInfo(executeId, viewName, attributes, timeStampedViewName)
+                                    if (layoutCode == PlacementLayout.BottomSheetLayout) {
                                         BottomSheetActivity.startActivity(activity, partnerDataInfo, placement.id, executeId)
                                     } else {
                                         OverlayActivity.startActivity(activity, partnerDataInfo, placement.id, executeId)
@@ -139,11 +166,28 @@ object Rokt {
                                     true
                                 } ?: false
                             }
+                        } else if (layoutCode == PlacementLayout.EmbeddedLayout) {
+                            // An embedded placement draws in the app's placeholder named by its target.
+                            val executeId = UUID.randomUUID().toString()
+                            executions[executeId] = response to callback
+                            withContext(mainDispatcher) {
+                                placeholders?.get(placement.targetElementSelector)?.get()?.let { widget ->
+                                    widget.removeAllViews()
+                                    widget.addView(
+                                        ComposeView(widget.context).apply {
+                                            setContent {
+                                                RoktScreen(viewName = viewName, executeId = executeId, pluginId = placement.id, attributes = attributes)
+                                            }
+                                        },
+                                    )
+                                    true
+                                } ?: false
+                            }
                         } else {
                             true
                         }
                         slots.forEach {
-                            events?.postEvent(
+                            roktEventRepository.postEvent(
                                 EventType.SignalImpression,
                                 sessionId = response.sessionId,
                                 parentGuid = it.instanceGuid,
@@ -151,16 +195,16 @@ object Rokt {
                                 pageInstanceGuid = response.placementContext.pageInstanceGuid,
                             )
                         }
-                        roktApi.postTimings(
-                            EventData(mapOf("requestStart" to started, "pageLoaded" to System.currentTimeMillis())),
-                            response.sessionId,
-                            viewName,
-                            response.placementContext.pageInstanceGuid,
-                        )
+                        timingsRepository.recordPageLoad(response.sessionId, viewName, response.placementContext.pageInstanceGuid)
+                        sendTimings()
                         if (shown) null else UnloadReasons.NO_WIDGET
                     }
                 } catch (e: Exception) {
+                    timingsRepository.clearTimings()
+                    withContext(mainDispatcher) { listeners.forEach { it.onEvent(RoktEvent.PlacementFailure()) } }
                     UnloadReasons.NETWORK_ERROR
+                } finally {
+                    withContext(mainDispatcher) { listeners.forEach { it.onEvent(RoktEvent.HideLoadingIndicator) } }
                 }
             }
             withContext(Dispatchers.Main) {
@@ -171,38 +215,29 @@ object Rokt {
     }
 
     /** The shopper answered an offer (a response button): sent as that response's signal. */
-    internal fun signalResponse(executeId: String, responseGuid: String, responseToken: String) {
+    internal fun signalResponse(
+        executeId: String,
+        responseGuid: String,
+        responseToken: String,
+        fulfilledAttributes: Map<String, String> = emptyMap(),
+    ) {
         val response = experience(executeId) ?: return
         scope.launch {
-            events?.postEvent(
+            roktImplementation.roktEventRepository.postEvent(
                 EventType.SignalResponse,
                 sessionId = response.sessionId,
                 parentGuid = responseGuid,
                 token = responseToken,
                 pageInstanceGuid = response.placementContext.pageInstanceGuid,
+                attributes = fulfilledAttributes.map { EventMetadata(it.key, it.value) },
             )
         }
     }
 
-    private object ActivityTracker : Application.ActivityLifecycleCallbacks {
-        override fun onActivityResumed(activity: Activity) {
-            currentActivity = WeakReference(activity)
-        }
-
-        override fun onActivityPaused(activity: Activity) {
-            if (currentActivity?.get() === activity) currentActivity = null
-        }
-
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-        override fun onActivityStarted(activity: Activity) = Unit
-        override fun onActivityStopped(activity: Activity) = Unit
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-        override fun onActivityDestroyed(activity: Activity) = Unit
-    }
-
     /** Sends an error of the SDK's screens to the offers server as a diagnostic; nothing is sent before init. */
     fun reportError(category: DiagnosticCategory, error: Throwable) {
-        val repository = diagnostics ?: return
-        scope.launch { repository.postDiagnostics(category, error.stackTraceToString(), sessionId = session.sessionId) }
+        if (!::roktImplementation.isInitialized) return
+        val repository = roktImplementation.roktDiagnosticRepository
+        scope.launch { repository.postDiagnostics(category, error.stackTraceToString()) }
     }
 }

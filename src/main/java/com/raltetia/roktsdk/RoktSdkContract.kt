@@ -9,7 +9,7 @@ import ui.model.Element
 object RoktSdkContract {
 
     /** The offer layout to draw and the state of its pages/components. */
-    data class SdkViewState(val uiModel: Element, val componentState: CarouselState)
+    data class SdkViewState(val uiModel: Element, val componentState: CarouselState, val pluginId: String? = null)
 
     sealed class Effect {
         object ClosePlacement : Effect()

@@ -33,6 +33,7 @@ sealed class UiEvent {
         val throwable: Throwable,
         val moveToNextOffer: Boolean = false,
         val isExternal: Boolean = false,
+        val isRecoverable: Boolean = false,
     ) : UiEvent()
     data class OpenUrlExternalSuccess(val moveToNextOffer: Boolean) : UiEvent()
     data class CustomTab(val isLaunched: Boolean) : UiEvent()

@@ -30,16 +30,17 @@ import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktEvent
 import com.raltetia.roktsdk.RoktEventListener
 import com.raltetia.roktsdk.di.DaggerRoktSdkComponent
-import com.raltetia.roktsdk.di.LocalSdkProvider
-import com.raltetia.roktsdk.di.application.LocalAppProvider
-import components.renderComponent
-import data.LocalDataSourceProvider
+import com.raltetia.roktsdk.di.localSdkProvider
+import com.raltetia.roktsdk.di.application.localAppProvider
+import uicomponent.renderComponent
+import app.data.getProvider
 import app.fonts.di.Inject
-import di.LocalCommonProvider
-import di.LocalFontFamilyStore
-import di.LocalPluginId
+import app.fonts.di.commonProvider
+import app.fonts.di.store
+import app.fonts.di.pluginId as localPluginId
 import app.fonts.di.getViewModelFactory
-import image.LocalImageLoader
+import coil.compose.LocalImageLoader
+import androidx.lifecycle.createSavedStateHandle
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.coroutineScope
 import ui.model.CarouselState
@@ -48,9 +49,8 @@ import app.raltetia.compose.calculateCurrentBreakpoint
 import app.raltetia.compose.calculateWindowSize
 import app.raltetia.compose.isSystemInDarkMode
 import app.raltetia.compose.rememberCustomTabLauncher
-import utilities.FontFamilyStoreImpl
-import utilities.findActivity
-import utilities.keyFor
+import activityutil.findActivity
+import impl.FontFamilyStoreImpl
 
 private const val LAYOUT_BOUNDING_BOX_CHECK_DELAY_MILLIS = 1000L
 
@@ -70,16 +70,12 @@ internal fun RoktPlacement(
 
         val parentWindowSize = activity.calculateWindowSize()
         // The breakpoint is chosen from the values of the component state's breakpoint map.
-        val parentBreakpoint = calculateCurrentBreakpoint(
-            activity,
-            componentState.breakpoints.values.toList()
-        )
+        val parentBreakpoint = activity.calculateCurrentBreakpoint(componentState.breakpoints.values.toList())
 
         val breakpointState = rememberRoktSdkState(
             parentWindowSize,
             parentBreakpoint,
-            null,
-            navController
+            navController = navController
         )
 
         val windowSize = breakpointState.windowSize
@@ -87,23 +83,22 @@ internal fun RoktPlacement(
 
         renderComponent(
             uiModel = uiModel,
-            bp = breakpoint,
-            windowSize = windowSize,
-            state = componentState,
+            index = breakpoint,
+            containerWidth = windowSize.width.value.toLong(),
+            componentState = componentState,
             modifier = modifier,
-            prefetchCallback = null,
-            onChildrenRequest = { childrenProvider, scopeModifier ->
+            content = { childrenProvider, scopeModifier ->
                 DistributionComponent(
-                    childrenProvider = childrenProvider,
+                    item = childrenProvider,
                     windowSize = breakpointState.windowSize,
                     breakpoint = breakpointState.breakpoint,
                     state = breakpointState,
-                    carouselState = componentState,
+                    componentState = componentState,
                     onEventSent = onEventSent,
                     modifier = scopeModifier
                 )
             },
-            onEventRequest = onEventSent
+            onEventSent = onEventSent
         )
     }
 }
@@ -173,26 +168,26 @@ fun RoktScreen(
                     onRoktEventCallbackV2 = roktEventCallback
                 )
                 Rokt.roktImplementation.appProvider.applicationStateRepository.addEventListener(
-                    viewName.keyFor(),
+                    viewName,
                     roktEventListener,
                 )
             }
             with(Rokt.roktImplementation.appProvider) {
                 DaggerRoktSdkComponent.factory().create(
                     appProvider = this,
-                    partnerDataInfo = PartnerDataInfo(
+                    partnerInfo = PartnerDataInfo(
                         executeId = executeId,
                         viewName = viewName,
-                        attributes = attributes,
+                        attributes = attributes.orEmpty(),
                         partnerAppConfigMode = partnerAppConfigMode,
                     ),
                     pluginId = pluginId ?: "",
                     executeId = executeId,
-                    applicationStateRepository.getTempExecuteLifecycle(timeStampedViewName ?: "")
+                    lifecycle = applicationStateRepository.getTempExecuteLifecycle(timeStampedViewName ?: "")
                 )
             }
         }
-        component.viewModelFactory.Inject {
+        Inject(component.viewModelFactory) {
             // Same key as the component, so executeId "e1" with pluginId "p1" gets its own
             // RoktViewModel, separate from "e1" with "p2" in the same store owner.
             val factoryKey = executeId + pluginId
@@ -207,7 +202,7 @@ fun RoktScreen(
 
             val factory = InitializerViewModelFactoryBuilder().apply {
                 addInitializer(RoktViewModel::class) {
-                    viewModelFactory.create(RoktViewModel::class.java)
+                    viewModelFactory.createViewModel(RoktViewModel::class.java, createSavedStateHandle())
                 }
             }.build()
 
@@ -227,10 +222,10 @@ fun RoktScreen(
             )
 
             val customTabLauncher = rememberCustomTabLauncher(
-                onLaunch = { viewModel.onIntentLaunched() },
-                onDismiss = { viewModel.onDismiss() },
+                onClosed = { viewModel.setEvent(UiEvent.CustomTabResult(it)) },
+                onError = { viewModel.setEvent(it) },
             )
-            val isDarkMode = isSystemInDarkMode(partnerAppConfigMode?.toThemeMode())
+            val isDarkMode = partnerAppConfigMode?.colorMode.isSystemInDarkMode()
 
             val isLoading = remember { mutableStateOf(false) }
             val context = LocalContext.current
@@ -257,7 +252,8 @@ fun RoktScreen(
                             executeId = executeId,
                             context = context,
                             customTabLauncher = customTabLauncher,
-                            isLoadingState = isLoading
+                            isLoadingState = isLoading,
+                            viewModel = viewModel,
                         )
                     }
                 }
@@ -265,7 +261,8 @@ fun RoktScreen(
                 // Created outside the Success branch so the same controller is kept when viewState
                 // leaves and returns to Success.
                 val placementNavHostController = rememberNavController()
-                val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+                val viewStateHolder = viewModel.viewState.collectAsStateWithLifecycle()
+                val viewState by viewStateHolder
 
                 if (viewState is UiState.Success) {
                     // An explicit pluginId wins, then the one from the loaded data, else an empty
@@ -273,21 +270,21 @@ fun RoktScreen(
                     val currentPluginId = pluginId ?: (viewState as? UiState.Success)?.data?.pluginId
                     ?: ""
                     CompositionLocalProvider(
-                        LocalAppProvider provides Rokt.roktImplementation.appProvider,
-                        LocalDataSourceProvider provides Rokt.roktImplementation.appProvider,
-                        LocalCommonProvider provides Rokt.roktImplementation.appProvider,
-                        LocalSdkProvider provides component,
-                        LocalPluginId provides currentPluginId,
-                        LocalFontFamilyStore provides (viewModel.fontFamilyStore as FontFamilyStoreImpl),
+                        localAppProvider provides Rokt.roktImplementation.appProvider,
+                        getProvider() provides Rokt.roktImplementation.appProvider,
+                        commonProvider provides Rokt.roktImplementation.appProvider,
+                        localSdkProvider provides component,
+                        localPluginId provides currentPluginId,
+                        store provides (viewModel.fontFamilyStore as FontFamilyStoreImpl),
                         LocalImageLoader provides Rokt.roktImplementation.imageLoader
                     ) {
-                        roktScreenContent(
+                        RoktScreenContent(
                             modifier = modifier,
-                            placementNavHostController = placementNavHostController,
-                            viewState = viewState,
+                            navController = placementNavHostController,
+                            viewState = viewStateHolder,
                             viewModel = viewModel,
-                            isLoadingState = isLoading
-                        )
+                            closePlacement = isLoading
+                        )()
                     }
                     // Keyed on Unit, so session timeout tracking starts once each time this branch
                     // enters composition.

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.navigation.NavHostController
-import com.raltetia.core.ui.BaseViewState
+import com.raltetia.core.ui.UiState
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktSdkContract
@@ -23,7 +23,7 @@ import com.raltetia.roktsdk.RoktSdkContract
 class RoktScreenContent(
     private val modifier: Modifier,
     private val navController: NavHostController,
-    private val viewState: State<BaseViewState<RoktSdkContract.SdkViewState>?>,
+    private val viewState: State<UiState<RoktSdkContract.SdkViewState>?>,
     private val viewModel: RoktViewModel,
     private val closePlacement: MutableState<Boolean>,
 ) {
@@ -31,7 +31,7 @@ class RoktScreenContent(
     @Composable
     operator fun invoke() {
         // The state must already be Success; any other value, or null, makes this cast throw.
-        val state = (viewState.value as BaseViewState.Success<RoktSdkContract.SdkViewState>).data
+        val state = (viewState.value as UiState.Success<RoktSdkContract.SdkViewState>).data
         // The UI model is only taken again when its hash changes.
         val uiModel = remember(state.uiModel.hashCode()) { state.uiModel }
 
@@ -72,7 +72,7 @@ class RoktScreenContent(
             closePlacement = closePlacement.value,
             navController = navController,
             modifier = withLayoutModifier,
-            onEvent = viewModel::setEvent,
+            onEventSent = viewModel::setEvent,
         )
         // A LaunchedEffect keyed on Unit runs once when this branch enters composition, not on
         // each recomposition.

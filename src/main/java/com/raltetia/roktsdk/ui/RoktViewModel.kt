@@ -1,6 +1,10 @@
 package com.raltetia.roktsdk.ui
 
+import androidx.lifecycle.SavedStateHandle
+import api.FontFamilyStore
 import app.diagnostics.DiagnosticCategory
+import app.fonts.di.AssistedViewModelCreator
+import impl.FontFamilyStoreImpl
 import com.raltetia.core.ui.BaseViewModel
 import com.raltetia.core.ui.LinkTarget
 import com.raltetia.core.ui.UiEvent
@@ -13,6 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.delay
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -37,6 +42,7 @@ import ui.model.CarouselState
 import ui.model.ColumnModel
 import ui.model.ContentState
 import ui.model.Element
+import ui.model.ImageUiModel
 import ui.model.OneByOneUiModel
 import ui.model.Overflow
 import ui.model.OverlayUiModel
@@ -56,10 +62,12 @@ class RoktViewModel(
     val partnerInfo: PartnerDataInfo,
     val pluginId: String,
     var eventsCallback: Rokt.RoktCallback? = null,
+    val fontFamilyStore: FontFamilyStore = FontFamilyStoreImpl(emptyMap()),
 ) : BaseViewModel<UiEvent, RoktSdkContract.SdkViewState, RoktSdkContract.Effect>() {
 
     val isDarkModeEnabled = AtomicBoolean(false)
     var currentOffer = 0
+    private val fulfilledAttributes = mutableMapOf<String, String>()
 
     init {
         showPlacement()
@@ -90,7 +98,11 @@ class RoktViewModel(
             transitionPredicates = null,
             transitionDuration = 0,
         )
-        val root = if (experience.placements.orEmpty().any { it.placementLayoutCode == PlacementLayout.BottomSheetLayout }) {
+        val layouts = experience.placements.orEmpty().map { it.placementLayoutCode }
+        val root = if (PlacementLayout.EmbeddedLayout in layouts) {
+            // An embedded placement draws its offers in the app's own screen (RoktScreen): no sheet or overlay.
+            distribution
+        } else if (PlacementLayout.BottomSheetLayout in layouts) {
             BottomSheetUiModel(
                 properties = null,
                 backDropBackgroundColor = Color.Black.copy(alpha = 0.5f),
@@ -130,7 +142,7 @@ class RoktViewModel(
             isDarkModeEnabled = isDarkModeEnabled.get(),
             customStateMap = emptyMap(),
         )
-        setSuccessState(RoktSdkContract.SdkViewState(root, componentState))
+        setSuccessState(RoktSdkContract.SdkViewState(root, componentState, pluginId))
     }
 
     /** One offer: its layout, then a button for each of its creative's response options. */
@@ -164,10 +176,16 @@ class RoktViewModel(
         return if (buttons.isEmpty()) layout else column(listOfNotNull(layout) + buttons)
     }
 
-    /** One offer's layout: columns and rows of texts; other nodes are not drawn. */
+    /** One offer's layout: columns and rows of texts and images; other nodes are not drawn. */
     private fun LayoutVariant.toUiModel(): Element? = when (this) {
         is LayoutVariant.BasicText -> text(node.value, node.styles?.elements?.own.orEmpty())
         is LayoutVariant.Column -> column(node.children.mapNotNull { it.toUiModel() })
+        is LayoutVariant.StaticImage -> ImageUiModel(
+            properties = null,
+            url = node.url.dark?.takeIf { isDarkModeEnabled.get() } ?: node.url.light,
+            alt = node.alt,
+            scale = ContentScale.Fit,
+        )
         is LayoutVariant.Row -> RowUiModel(
             properties = null,
             horizontalArrangements = emptyList(),
@@ -248,7 +266,7 @@ class RoktViewModel(
             is UiEvent.UrlClicked -> openUrl(event.url, event.linkTarget)
             is UiEvent.OpenLink -> openUrl(event.url, event.linkTarget)
             is UiEvent.ResponseClicked -> (event.responseOption as? ResponseOptionUiModel)?.let { option ->
-                Rokt.signalResponse(partnerInfo.executeId, option.instanceGuid, option.token)
+                Rokt.signalResponse(partnerInfo.executeId, option.instanceGuid, option.token, fulfilledAttributes.toMap())
                 option.url?.let { openUrl(it, event.linkTarget) }
             }
             // A link that could not be opened, or another error of the screen, goes to the offers server.
@@ -282,6 +300,26 @@ class RoktViewModel(
         }
     }
 
+    /**
+     * An embedded placement (RoktScreen) starts: draws the execute's placement in the app's colour
+     * mode. location is the placeholder the placement fills.
+     */
+    fun initialize(pluginId: String?, location: String?, isDarkModeEnabled: Boolean) {
+        this.isDarkModeEnabled.set(isDarkModeEnabled)
+        showPlacement()
+    }
+
+    /** Attributes the app fulfils for the offer after it showed; sent with the shopper's response. */
+    fun fulfillAttributes(attributes: Map<String, String>) {
+        fulfilledAttributes.putAll(attributes)
+    }
+
+    /** An embedded placement left on screen closes when the offers session times out. */
+    suspend fun trackSessionTimeout() {
+        delay(SESSION_TIMEOUT_MILLIS)
+        handleResponseFailure(Rokt.UnloadReasons.TIMEOUT)
+    }
+
     /** The placement was closed by the shopper: tell the app and close it. */
     fun onDismiss() {
         eventsCallback?.onUnload(Rokt.UnloadReasons.FINISHED)
@@ -292,5 +330,24 @@ class RoktViewModel(
     fun handleResponseFailure(reason: Rokt.UnloadReasons) {
         eventsCallback?.onUnload(reason)
         setEffect { RoktSdkContract.Effect.ClosePlacement }
+    }
+
+    /**
+     * Builds the placement's view model for the execute's graph (DaggerRoktSdkComponent binds it
+     * for RoktViewModel): the execute's partner info and plugin id, the app's callback and the
+     * graph's font store.
+     */
+    private companion object {
+        const val SESSION_TIMEOUT_MILLIS = 30 * 60 * 1000L
+    }
+
+    class Factory(
+        private val partnerInfo: PartnerDataInfo,
+        private val pluginId: String,
+        private val eventsCallback: Rokt.RoktCallback?,
+        private val fontFamilyStore: FontFamilyStore,
+    ) : AssistedViewModelCreator<RoktViewModel> {
+        override fun create(handle: SavedStateHandle): RoktViewModel =
+            RoktViewModel(partnerInfo, pluginId, eventsCallback, fontFamilyStore)
     }
 }

@@ -2,6 +2,8 @@ package com.valvirex.velmedex.config
 
 import app.beltato.BeltatoApi
 import app.beltato.BeltatoApiImpl
+import app.dorveno.BrandKeys
+import com.garnora.granifysdk.Beltato
 import analytics.dispatch.AnalyticsDispatcher
 import account.data.LoggedStatusRepository
 import account.data2.AccountMapper
@@ -114,7 +116,11 @@ class VelmedexConfig private constructor(private val context: Context) {
     /** Feature switches kept in the settings preferences; off unless set. */
     fun isMultiMatchEnabled(): Boolean = settings.getBoolean("multi_match_enabled", false)
     fun isBeltatoEnabled(): Boolean = settings.getBoolean("beltato_enabled", false)
-    private val beltatoApi: BeltatoApi by lazy { BeltatoApiImpl() }
+    /** Activated once, when Beltato is first used; its server stands at the app's API address (the stand-in). */
+    private val beltatoApi: BeltatoApi by lazy {
+        Beltato.instance.baseUrl = apiBaseUrl
+        BeltatoApiImpl().also { it.activateBeltato(context, BrandKeys.getFallbackKey(false), APP_VERSION) }
+    }
     /** The Beltato SDK bridge, or null when Beltato is switched off. */
     val beltatoManager: BeltatoApi? get() = if (isBeltatoEnabled()) beltatoApi else null
 

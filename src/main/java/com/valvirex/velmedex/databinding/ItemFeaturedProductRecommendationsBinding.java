@@ -3,32 +3,30 @@ package com.valvirex.velmedex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.valvirex.mobile.gap.R;
 
 /**
- * Typed references to the views of item_featured_product_recommendations.
+ * View binding of item_featured_product_recommendations.
  */
 public final class ItemFeaturedProductRecommendationsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final View background;
+  public final androidx.constraintlayout.widget.ConstraintLayout background;
 
   @NonNull
-  public final TextView textTitle;
+  public final android.widget.TextView textTitle;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private ItemFeaturedProductRecommendationsBinding(@NonNull ConstraintLayout rootView, @NonNull View background, @NonNull TextView textTitle, @NonNull RecyclerView recyclerView) {
+  private ItemFeaturedProductRecommendationsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout background, @NonNull android.widget.TextView textTitle, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
     this.background = background;
     this.textTitle = textTitle;
@@ -37,7 +35,7 @@ public final class ItemFeaturedProductRecommendationsBinding implements ViewBind
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -47,7 +45,8 @@ public final class ItemFeaturedProductRecommendationsBinding implements ViewBind
   }
 
   @NonNull
-  public static ItemFeaturedProductRecommendationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemFeaturedProductRecommendationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_featured_product_recommendations, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,24 +59,24 @@ public final class ItemFeaturedProductRecommendationsBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.background;
-      View background = ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new ItemFeaturedProductRecommendationsBinding((ConstraintLayout) rootView, background, textTitle, recyclerView);
+      return new ItemFeaturedProductRecommendationsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, background, textTitle, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

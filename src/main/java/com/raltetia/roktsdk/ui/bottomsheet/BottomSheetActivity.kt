@@ -1,7 +1,6 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -14,7 +13,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -26,36 +24,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import app.fonts.di.ViewModelFactory
-import app.fonts.di.store
-import app.raltetia.compose.InternalUrl
 import app.raltetia.compose.calculateCurrentBreakpoint
 import app.raltetia.compose.calculateWindowSize
-import app.raltetia.compose.isSystemInDarkMode
-import app.raltetia.compose.rememberCustomTabLauncher
 import com.raltetia.core.ui.UiEvent
-import com.raltetia.core.ui.UiState
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.RoktSdkContract
 import com.raltetia.roktsdk.ui.RoktViewModel
 import com.raltetia.roktsdk.ui.overlay.getParcelableCompat
-import com.raltetia.roktsdk.ui.overlay.onCreateViewModelInitializer
 import com.raltetia.roktsdk.ui.rememberRoktSdkState
-import impl.FontFamilyStoreImpl
 import ui.model.BottomSheetUiModel
 import ui.model.CarouselState
 import uicomponent.BottomSheetComponent
-import utilities.openExternalUrl
 
 /**
  * Shows one execute's placement as a bottom sheet over the calling app. Rokt starts it
@@ -75,59 +59,7 @@ class BottomSheetActivity : ComponentActivity() {
         val pluginId = intent.getStringExtra(KEY_PLUGIN_ID).orEmpty()
         val executeId = intent.getStringExtra(KEY_EXECUTE_ID) ?: partnerDataInfo.executeId
         setContent {
-            SheetContent(partnerDataInfo, pluginId, executeId)
-        }
-    }
-
-    /** BottomSheetActivityOnCreate1's steps, with the view model built here from the execute's state in Rokt. */
-    @Composable
-    private fun SheetContent(partnerDataInfo: PartnerDataInfo, pluginId: String, executeId: String) {
-        val factory = remember {
-            object : ViewModelFactory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <VM : ViewModel> createViewModel(modelClass: Class<VM>, handle: SavedStateHandle): VM =
-                    RoktViewModel(partnerDataInfo, pluginId, Rokt.callback(executeId)) as VM
-            }
-        }
-        val viewModel = viewModel<RoktViewModel>(initializer = onCreateViewModelInitializer(factory))
-        val customTabLauncher = rememberCustomTabLauncher(
-            onClosed = { result: Boolean -> viewModel.setEvent(UiEvent.CustomTabResult(result)) },
-            onError = { urlError: UiEvent.UrlError -> viewModel.setEvent(urlError) },
-        )
-        val context = LocalContext.current
-        val isDarkModeEnabled = partnerDataInfo.partnerAppConfigMode?.colorMode.isSystemInDarkMode()
-        LaunchedEffect(isDarkModeEnabled) {
-            viewModel.setEvent(UiEvent.DarkModeChanged(isDarkModeEnabled))
-        }
-        val uiState = viewModel.viewState.collectAsStateWithLifecycle()
-        val navController = rememberNavController()
-        LaunchedEffect(viewModel.effect) {
-            viewModel.effect.collect { effect ->
-                when (effect) {
-                    RoktSdkContract.Effect.ClosePlacement -> finish()
-                    is RoktSdkContract.Effect.OpenUrlExternal -> openExternalUrl(
-                        context,
-                        effect.url,
-                        { viewModel.setEvent(UiEvent.OpenUrlExternalSuccess(moveToNextOffer = effect.moveToNextOffer)) },
-                        { urlError -> viewModel.setEvent(urlError.copy(moveToNextOffer = effect.moveToNextOffer, isExternal = true)) },
-                    )
-                    is RoktSdkContract.Effect.OpenUrlInternal -> try {
-                        customTabLauncher.launch(InternalUrl(url = effect.url, moveToNextOffer = effect.moveToNextOffer))
-                    } catch (throwable: ActivityNotFoundException) {
-                        viewModel.setEvent(UiEvent.UrlError(throwable = throwable, moveToNextOffer = effect.moveToNextOffer))
-                    }
-                    else -> Unit
-                }
-            }
-        }
-        val state = uiState.value
-        if (state is UiState.Success && state.data.uiModel is BottomSheetUiModel) {
-            CompositionLocalProvider(store provides remember { FontFamilyStoreImpl(Rokt.fonts.mapValues { it.value.path }) }) {
-                ScreenContent(state.data, viewModel, navController)
-            }
-            LaunchedEffect(Unit) {
-                viewModel.setEvent(UiEvent.ViewReady)
-            }
+            BottomSheetActivityOnCreate1(partnerDataInfo, pluginId, executeId, this@BottomSheetActivity)()
         }
     }
 

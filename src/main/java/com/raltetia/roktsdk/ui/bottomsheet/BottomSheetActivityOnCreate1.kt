@@ -17,14 +17,15 @@ import androidx.navigation.compose.rememberNavController
 import app.raltetia.compose.InternalUrl
 import app.raltetia.compose.isSystemInDarkMode
 import app.raltetia.compose.rememberCustomTabLauncher
-import app.data.DataSourceRegistry
-import app.fonts.di.FontFamilyStoreProvider
+import app.data.getProvider
 import app.fonts.di.Inject
-import app.fonts.di.ProviderRegistry
+import app.fonts.di.commonProvider
 import app.fonts.di.getViewModelFactory
-import app.images.ImageLoaderProvider
-import app.utilities.FontFamilyStoreImpl
-import app.utilities.openExternalUrl
+import app.fonts.di.pluginId as localPluginId
+import app.fonts.di.store
+import coil.compose.LocalImageLoader
+import impl.FontFamilyStoreImpl
+import utilities.openExternalUrl
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.core.ui.UiState
 import com.raltetia.roktsdk.PartnerDataInfo
@@ -48,7 +49,7 @@ internal class BottomSheetActivityOnCreate1(
         // Remembered so the component is built once for this composition rather than on every
         // recomposition.
         val activityComponent = remember {
-            DaggerRoktSdkComponent.factory().create(appComponent, partnerDataInfo, pluginId, executeId, appComponent.applicationStateRepository.getTempExecuteLifecycle(partnerDataInfo.timeStampedViewName ?: ""))
+            DaggerRoktSdkComponent.factory().create(appComponent, partnerDataInfo, pluginId.orEmpty(), executeId.orEmpty(), appComponent.applicationStateRepository.getTempExecuteLifecycle(partnerDataInfo.timeStampedViewName ?: ""))
         }
         Inject(activityComponent.viewModelFactory) {
             // viewModel() needs a ViewModelStoreOwner; without one, nothing below is composed.
@@ -60,7 +61,7 @@ internal class BottomSheetActivityOnCreate1(
                 val viewModel: RoktViewModel = viewModel(
                     factory = viewModelFactory {
                         initializer {
-                            factory.create(
+                            factory.createViewModel(
                                 RoktViewModel::class.java,
                                 createSavedStateHandle()
                             )
@@ -69,19 +70,19 @@ internal class BottomSheetActivityOnCreate1(
                 )
                 // Both custom tab outcomes and URL errors go back to the view model as events.
                 val customTabLauncher = rememberCustomTabLauncher(
-                    { result: Boolean ->
+                    onClosed = { result: Boolean ->
                         viewModel.setEvent(
                             UiEvent.CustomTabResult(result)
                         )
                     },
-                    { urlError: UiEvent.UrlError ->
+                    onError = { urlError: UiEvent.UrlError ->
                         viewModel.setEvent(
                             urlError
                         )
                     }
                 )
                 val context = LocalContext.current
-                val isDarkModeEnabledByApp = isSystemInDarkMode(partnerDataInfo.partnerAppConfigMode?.colorMode)
+                val isDarkModeEnabledByApp = partnerDataInfo.partnerAppConfigMode?.colorMode.isSystemInDarkMode()
                 // Keyed on the flag, so the event is sent on first composition and again whenever
                 // dark mode changes.
                 LaunchedEffect(isDarkModeEnabledByApp) {
@@ -91,12 +92,12 @@ internal class BottomSheetActivityOnCreate1(
                 // FontFamilyStoreImpl.
                 CompositionLocalProvider(
                     localAppProvider provides Rokt.roktImplementation.appProvider,
-                    DataSourceRegistry.getProvider() provides Rokt.roktImplementation.appProvider,
-                    ProviderRegistry.getCommonProvider() provides Rokt.roktImplementation.appProvider,
+                    getProvider() provides Rokt.roktImplementation.appProvider,
+                    commonProvider provides Rokt.roktImplementation.appProvider,
                     localSdkProvider provides activityComponent,
-                    ProviderRegistry.getPluginId() provides pluginId,
-                    FontFamilyStoreProvider.getStore() provides viewModel.fontFamilyStore as FontFamilyStoreImpl,
-                    ImageLoaderProvider.getImageLoader() provides Rokt.roktImplementation.imageLoader,
+                    localPluginId provides pluginId.orEmpty(),
+                    store provides viewModel.fontFamilyStore as FontFamilyStoreImpl,
+                    LocalImageLoader provides Rokt.roktImplementation.imageLoader,
                 ) {
                     val uiState by viewModel.viewState.collectAsStateWithLifecycle()
                     val navController = rememberNavController()
@@ -112,14 +113,14 @@ internal class BottomSheetActivityOnCreate1(
                                     // effect's moveToNextOffer.
                                     openExternalUrl(context,
                                         effect.url,
-                                        onSuccess = {
+                                        successCallback = {
                                             viewModel.setEvent(
                                                 UiEvent.OpenUrlExternalSuccess(
                                                     moveToNextOffer = effect.moveToNextOffer
                                                 )
                                             )
                                         },
-                                        onFailure = { urlError ->
+                                        errorCallback = { urlError ->
                                             viewModel.setEvent(
                                                 urlError.copy(
                                                     moveToNextOffer = effect.moveToNextOffer,
@@ -136,7 +137,7 @@ internal class BottomSheetActivityOnCreate1(
                                     // of crashing. Unlike the external path, this error is not
                                     // flagged recoverable.
                                     try {
-                                        customTabLauncher.a(
+                                        customTabLauncher.launch(
                                             InternalUrl(
                                                 url = effect.url,
                                                 moveToNextOffer = effect.moveToNextOffer

@@ -8,23 +8,23 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
-import com.raltetia.core.ui.BaseViewState
+import com.raltetia.core.ui.UiState
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
-import com.raltetia.roktsdk.di.LocalSdkProvider
+import com.raltetia.roktsdk.di.localSdkProvider
 import com.raltetia.roktsdk.di.RoktSdkComponent
-import com.raltetia.roktsdk.di.application.LocalAppProvider
+import com.raltetia.roktsdk.di.application.localAppProvider
 import com.raltetia.roktsdk.ui.RoktViewModel
-import datasource.LocalDataSourceProvider
-import di.LocalCoreProvider
-import di.LocalFontFamilyStore
-import di.LocalPluginId
-import di.currentViewModelFactory
-import imageloader.LocalImageLoader
+import app.data.getProvider
+import app.fonts.di.commonProvider
+import app.fonts.di.getViewModelFactory
+import app.fonts.di.pluginId as localPluginId
+import app.fonts.di.store
+import coil.compose.LocalImageLoader
 import app.raltetia.compose.isSystemInDarkMode
 import app.raltetia.compose.rememberCustomTabLauncher
 import ui.model.OverlayUiModel
-import utilities.FontFamilyStoreImpl
+import impl.FontFamilyStoreImpl
 
 @Composable
 internal fun OnCreateContent(
@@ -37,21 +37,19 @@ internal fun OnCreateContent(
     if (LocalViewModelStoreOwner.current != null) {
         // The factory comes from the ProvideViewModelFactory wrapper that encloses this
         // composable.
-        val factory = currentViewModelFactory()
+        val factory = getViewModelFactory()
         // The initializer runs only when the store owner has no RoktViewModel yet; later
         // compositions reuse that instance.
         val viewModel = viewModel<RoktViewModel>(initializer = onCreateViewModelInitializer(factory))
         // Custom tab results and launch errors are both routed back to the view model.
         val navigate = rememberCustomTabLauncher(
-            customTabResult = onCreateCustomTabResult(viewModel),
-            urlError = onCreateUrlErrorForwarder(viewModel)
+            onClosed = onCreateCustomTabResult(viewModel),
+            onError = onCreateUrlErrorForwarder(viewModel)
         )
         val context = LocalContext.current
 
         // A missing partner config or color mode reaches isSystemInDarkMode as null.
-        val isDarkModeEnabled = isSystemInDarkMode(
-            partnerDataInfo.partnerAppConfigMode?.colorMode
-        )
+        val isDarkModeEnabled = partnerDataInfo.partnerAppConfigMode?.colorMode.isSystemInDarkMode()
         // A change of the flag cancels the previous coroutine and sends the new value.
         LaunchedEffect(isDarkModeEnabled) {
             onCreateDarkModeEffect(viewModel, isDarkModeEnabled)
@@ -77,24 +75,24 @@ internal fun OnCreateContent(
         // Only a Success holding an OverlayUiModel renders; any other state or model shows
         // nothing.
         when (stateValue) {
-            is BaseViewState.Success -> {
+            is UiState.Success -> {
                 val value = stateValue.data
                 when (value.uiModel) {
                     is OverlayUiModel -> {
                         // Overlay components read their dependencies from these locals; the font
                         // store cast throws unless it is a FontFamilyStoreImpl.
                         CompositionLocalProvider(
-                            LocalAppProvider
+                            localAppProvider
                                 provides Rokt.roktImplementation.appProvider,
-                            LocalDataSourceProvider
+                            getProvider()
                                 provides Rokt.roktImplementation.appProvider,
-                            LocalCoreProvider
+                            commonProvider
                                 provides Rokt.roktImplementation.appProvider,
-                            LocalSdkProvider
+                            localSdkProvider
                                 provides sdkProvider,
-                            LocalPluginId
+                            localPluginId
                                 provides pluginId,
-                            LocalFontFamilyStore
+                            store
                                 provides viewModel.fontFamilyStore as FontFamilyStoreImpl,
                             LocalImageLoader
                                 provides Rokt.roktImplementation.imageLoader,

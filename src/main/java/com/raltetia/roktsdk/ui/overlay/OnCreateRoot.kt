@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.di.DaggerRoktSdkComponent
-import di.ProvideViewModelFactory
+import app.fonts.di.Inject
 
 @Composable
 internal fun OnCreateRoot(
@@ -32,7 +32,7 @@ internal fun OnCreateRoot(
     }
     // Exposes the component's view model factory to currentViewModelFactory inside
     // OnCreateContent.
-    ProvideViewModelFactory(sdkProvider.viewModelFactory) {
+    Inject(sdkProvider.viewModelFactory) {
         OnCreateContent(
             partnerDataInfo = partnerDataInfo,
             sdkProvider = sdkProvider,

@@ -13,7 +13,7 @@ import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import promo.banner.PromoProminenceDataModel
 import app.peldeto.domain.PeldeToUseCase
-import resiliency.ErrorTriggerDelegate
+import resiliency.ErrorTriggerViewModel as ErrorTriggerDelegate
 import resiliency.ErrorTriggerSource
 import resiliency.RetryableError
 import app.session.SingleLiveData
@@ -108,7 +108,7 @@ class HomeSharedViewModel(
                 description,
                 displayDescription ?: false,
                 displayShopButton ?: false,
-                shopStyleText?.let { applyCaseType(it, CaseStyle.SENTENCE) },
+                shopStyleText?.let { it.applyCaseType(CaseStyle.SENTENCE) },
                 ctaLink
             )
         }

@@ -4,11 +4,11 @@ import com.valvirex.velmedex.presentation.splash.SplashViewModel
 
 internal class NextActionHandler(
     private val fragment: WelcomeFragment,
-) : Function1<SplashViewModel.UiModel, Unit> {
+) : Function1<SplashViewModel.SplashState, Unit> {
     /**
-     * Passes every UiModel to the fragment's onNextAction.
+     * Passes every SplashState to the fragment's onNextAction.
      */
-    override fun invoke(p1: SplashViewModel.UiModel) {
+    override fun invoke(p1: SplashViewModel.SplashState) {
         fragment.onNextAction(p1)
     }
 }

@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.presentation.session.SessionActivity
 import com.valvirex.velmedex.presentation.session.profile.SessionFragment
+import com.valvirex.velmedex.presentation.splash.SplashViewModel
 import viewmodel.WelcomeFragmentViewModel
 
 /**
@@ -22,6 +24,9 @@ import viewmodel.WelcomeFragmentViewModel
 class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
 
     private val viewModel: WelcomeFragmentViewModel by viewModels { WelcomeFragmentViewModelFactory(requireContext().applicationContext) }
+
+    /** The launch routing that WelcomeFlowActivity started. */
+    private val splashViewModel: SplashViewModel by activityViewModels()
 
     private val sessionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) continueToHome()
@@ -33,6 +38,25 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
         view.requireViewById<View>(R.id.welcome_sign_in_button).setOnClickListener { openSession(SessionFragment.Companion.SessionTabs.SIGN_IN_TAB) }
         view.requireViewById<View>(R.id.welcome_join_button).setOnClickListener { openSession(SessionFragment.Companion.SessionTabs.REGISTER_TAB) }
         view.requireViewById<View>(R.id.welcome_guest_button).setOnClickListener { continueToHome() }
+        splashViewModel.getState().observe(viewLifecycleOwner, NextActionHandler(this))
+        splashViewModel.getLandingImage().observe(viewLifecycleOwner, ImageRetrieveHandler(this))
+    }
+
+    /**
+     * Follows the launch routing: home goes straight to HomeActivity, and so does an anonymous
+     * shopper who has passed the welcome; otherwise the welcome stays.
+     */
+    fun onNextAction(state: SplashViewModel.SplashState) {
+        when (state) {
+            SplashViewModel.SplashState.HomeState -> goHome()
+            SplashViewModel.SplashState.AnonymousSignInState -> if (viewModel.isWelcomeShown()) goHome()
+            else -> Unit
+        }
+    }
+
+    private fun goHome() {
+        findNavController().navigate(WelcomeFragmentDirections.createAction())
+        requireActivity().finish()
     }
 
     private fun openSession(tab: SessionFragment.Companion.SessionTabs) {

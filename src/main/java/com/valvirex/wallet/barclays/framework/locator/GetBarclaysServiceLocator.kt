@@ -1,5 +1,8 @@
 package com.valvirex.wallet.barclays.framework.locator
 
+import app.transactions.data.TransactionsFlowSource
+import app.payments.PaymentFlows
+import usecase.PaymentHistoryUseCase
 import app.network.module.NetworkModule
 import app.sso.payment.SsoLinkUseCase
 import card.provisioning2.CardProvisioningUseCase
@@ -16,4 +19,13 @@ interface GetBarclaysServiceLocator {
 
     /** The card partner's single sign-on pages for outside bank accounts (POST v1/barclays/sso). */
     fun getSsoLinkUseCase(): SsoLinkUseCase
+
+    /** An account's posted transactions and pending authorizations (v1/barclays/accounts/{id}/transactions). */
+    fun getTransactionsUseCase(): TransactionsFlowSource
+
+    /** An account's payments (v1/barclays/accounts/{id}/payments/history). */
+    fun getPaymentHistoryUseCase(): PaymentHistoryUseCase
+
+    /** An account's payment options (bank accounts, amounts, dates) and its one-time payments. */
+    fun getPaymentsUseCase(): PaymentFlows
 }

@@ -317,7 +317,7 @@ class NativePeldeToFragment :
      * than failing.
      */
     private fun getDiscoverItems(): List<DiscoverParcelable> =
-        navArgs.discoverList?.toList() ?: sharedViewModel.getPeldeToItems().value ?: listOf()
+        navArgs.discoverList?.toList() ?: sharedViewModel.getPeldeToItemsLiveData().value ?: listOf()
 
     private fun navigateToProduct(
         productId: String,

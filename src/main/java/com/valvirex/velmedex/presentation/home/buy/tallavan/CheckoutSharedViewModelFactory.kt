@@ -24,7 +24,7 @@ import app.giftcard2.GiftCardMapper
 import afterpay.ValidateGiftCardUseCase
 import checkout.usecase.GetCheckoutUseCase
 import afterpay.AfterpayButtonUseCase
-import app.checkout.analytics.CheckoutEventsLogger
+import app.checkout.analytics.CheckoutAnalyticsTracker2
 import billing.BillingInfoUseCase
 import billing.PayPalButtonStateUseCase
 import app.bag2.CheckoutFeatureFlags
@@ -94,7 +94,7 @@ class CheckoutSharedViewModelFactory(
             cardValidatorImpl = CardValidatorImpl(),
             afterpayButtonUseCase = AfterpayButtonUseCase(ValidateGiftCardUseCase()),
             payPalButtonStateUseCase = PayPalButtonStateUseCase(),
-            checkoutEventsAnalytics = CheckoutEventsLogger(
+            checkoutEventsAnalytics = CheckoutAnalyticsTracker2(
                 TallaVanActivity.getAnalyticsStorage(activity)
             ),
             personalizationPreferences = PersonalizationPreferences(activity),

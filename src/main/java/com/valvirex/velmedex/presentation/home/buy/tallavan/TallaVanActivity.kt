@@ -182,6 +182,7 @@ class TallaVanActivity : AppCompatActivity() {
             checkoutSharedViewModel.afterpayCopyState = AfterpayCopyStateMapper().toAfterpayCopyState(bagInfo.afterpayCopyStateParcelable)
         }
         checkoutSharedViewModel.hasCodes.observe(this) { loading -> binding.loaderLayout.root.isVisible = loading }
+        checkoutSharedViewModel.getDirectionsLiveData().observe(this, ::openSheet)
 
         val navHost = supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment
         navController = navHost.navController
@@ -206,6 +207,16 @@ class TallaVanActivity : AppCompatActivity() {
         TallaVanNavigation.Payment -> R.id.checkout_payment_dest
         TallaVanNavigation.Review -> R.id.accelerated_review_dest
         TallaVanNavigation.PayPalCheckout -> R.id.checkout_review_dest
+    }
+
+    /** The accelerated checkout's sheets ask for the next sheet through the shared view model's directions. */
+    private fun openSheet(direction: CheckoutSharedViewModel.DirectionsState) {
+        when (direction) {
+            CheckoutSharedViewModel.DirectionsState.GoToAddressListDirections -> navController.navigate(R.id.accelerated_address_dest)
+            CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections -> navController.navigate(R.id.accelerated_gift_card_list_dest)
+            CheckoutSharedViewModel.DirectionsState.GoToAddGiftCardDirections -> navController.navigate(R.id.accelerated_add_gift_card_dest)
+            else -> Unit
+        }
     }
 
     /** The placed order goes to the shared view model's tracking, then to the confirmation. */

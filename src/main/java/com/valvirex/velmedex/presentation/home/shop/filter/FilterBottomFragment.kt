@@ -18,13 +18,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.valvirex.velmedex.common.custom.ToolbarSingleTitle
+import com.valvirex.common.ui.toolbar.ToolbarSingleTitle
 import app.core.util.LocaleProvider
-import com.valvirex.velmedex.common.extensions.attrColor
+import app.core.util.resolveAttributeResourceId as attrColor
 import com.valvirex.velmedex.common.extensions.setClickActionLabel
-import com.valvirex.velmedex.common.extensions.setInvisible
-import com.valvirex.velmedex.common.extensions.setSafeOnClickListener
-import com.valvirex.velmedex.common.extensions.setVisible
+import app.core.util.makeInvisible as setInvisible
+import app.core.util.setDebounceClickListener as setSafeOnClickListener
+import app.core.util.makeVisible as setVisible
 import com.valvirex.velmedex.common.extensions.setupDialogWindow
 import app.core.util.toTitleCase
 import com.valvirex.velmedex.databinding.FragmentBottomFilterBinding
@@ -39,11 +39,11 @@ import com.google.android.material.button.MaterialButton
 import resiliency.ErrorHandler
 import errorhandling.ErrorHandlingView
 import errorhandling.ErrorTriggerHandler
-import resiliency.ErrorTriggerViewModel
+import resiliency.ErrorTriggerSource as ErrorTriggerViewModel
 import featurestatus.FilterHostViewModel
 import filtercolor.FilterColorFragment
 import filtercolor.FilterColorTagClearer
-import app.filters.FilterAdapter
+import app.filters.DepartmentTagAdapter
 import filtermain.FilterBottomFragmentDirections
 import filtermain.FilterCountListener
 import filtermain.FilterKeysView
@@ -104,7 +104,7 @@ class FilterBottomFragment :
                 as MainFiltersFragment
     }
 
-    private lateinit var departmentsFilterAdapter: FilterAdapter
+    private lateinit var departmentsFilterAdapter: DepartmentTagAdapter
     private var isFromDepartment = false
 
     val filterOptionsViewModel: FilterOptionsViewModel by lazy {
@@ -194,9 +194,8 @@ class FilterBottomFragment :
         // hidden unless an earlier call showed them.
         if (filterEntries.isNullOrEmpty()) return
 
-        departmentsFilterAdapter = FilterAdapter(
-            isDepartmentFilter = true,
-            onFilterSelected = { filter, _ ->
+        departmentsFilterAdapter = DepartmentTagAdapter(
+            onTagSelected = { filter, _ ->
                 if (filter.isSelectedByUser) {
                     filter.value?.let { departmentValue ->
                         filterViewModel.fetchFilter(
@@ -221,10 +220,7 @@ class FilterBottomFragment :
                             )
                         )
                     }
-                }
-            },
-            onClearDepartmentFilter = { filter ->
-                if (filter.value != null) {
+                } else if (filter.value != null) {
                     filterViewModel
                         .clearFilter()
                         .observe(viewLifecycleOwner) { /* no-op */ }
@@ -246,9 +242,9 @@ class FilterBottomFragment :
         // prompt is hidden.
         selectedEntry?.let {
             binding.textSelectDepartment.setInvisible()
-            departmentsFilterAdapter.submit(listOf(selectedEntry), true)
+            departmentsFilterAdapter.setDepartmentTags(arrayListOf(selectedEntry), true)
         } ?: run {
-            departmentsFilterAdapter.submit(filterEntries)
+            departmentsFilterAdapter.setDepartmentTags(filterEntries)
             binding.textSelectDepartment.setVisible()
         }
         binding.recyclerFilterDepartment.adapter = departmentsFilterAdapter
@@ -397,14 +393,14 @@ class FilterBottomFragment :
 
     private fun setupToolbar() {
         with(binding.toolbarFilter) {
-            setToolbarTitle(getString(R.string.filter))
-            setShadowVisible(true)
+            toolbarTitle = getString(R.string.filter)
+            shadowVisible = true
             val toolbarContext = context ?: return
             background =
                 ContextCompat.getDrawable(toolbarContext, R.drawable.bg_br_new_cream_round_top_corners)
-            setIconLeft(R.drawable.ic_close)
-            setTextRight(getString(R.string.clear_all).uppercase())
-            setListener(this@FilterBottomFragment)
+            iconLeft = R.drawable.ic_close
+            textRight = getString(R.string.clear_all).uppercase()
+            listener = this@FilterBottomFragment
             setTextRightEnabled(true)
         }
     }
@@ -458,10 +454,9 @@ class FilterBottomFragment :
      * (3)".
      */
     private fun updateToolbarTitle(count: Int, filterKey: FilterKey) {
-        binding.toolbarFilter.setToolbarTitle(
+        binding.toolbarFilter.toolbarTitle =
             if (count == 0) filterKey.id().uppercase(Locale.ROOT)
             else "${filterKey.id().toTitleCase()} ($count)"
-        )
     }
 
     /**
@@ -577,8 +572,8 @@ class FilterBottomFragment :
      */
     private fun popFilter() = setPickupEnabledState(true).run {
         with(binding.toolbarFilter) {
-            setToolbarTitle(getString(R.string.filter))
-            setTextRight(getString(R.string.clear_all))
+            toolbarTitle = getString(R.string.filter)
+            textRight = getString(R.string.clear_all)
         }
     }.run { childFragmentManager.popBackStack() }
 
@@ -791,7 +786,7 @@ class FilterBottomFragment :
      * On the main page this clears everything. On a detail page only that page's selection is
      * cleared, through the instance kept in filterFragmentMap.
      */
-    override fun onToolbarNavigate(pageData: String?) {
+    override fun onRightClick(pageData: String?) {
         when {
             currentFilterName() == "FirstFragment" -> resetFilter()
             pageData == FilterKey.STYLE.id() -> (filterFragmentMap[FilterKey.STYLE] as FilterStyleFragment).refresh()
@@ -841,10 +836,10 @@ class FilterBottomFragment :
         ).observe(viewLifecycleOwner) { /* no-op */ }
     }
 
-    override fun onToolbarBack() {
+    override fun onLeftClick() {
         // Goes through the back callback registered in setupBackPress.
         activity?.onBackPressed()
-        binding.toolbarFilter.setIconLeft(R.drawable.ic_close)
+        binding.toolbarFilter.iconLeft = R.drawable.ic_close
     }
 
     fun onTagSelected(filterEntryModel: FilterEntryModel, parentGroup: String, parent: String) {
@@ -888,8 +883,8 @@ class FilterBottomFragment :
 
     override fun onFilterPageSelected(pageData: String) {
         binding.toolbarFilter.apply {
-            setToolbarTitle(pageData.uppercase(Locale.ROOT))
-            setFragmentId(pageData.lowercase(LocaleProvider.getLocale()))
+            toolbarTitle = pageData.uppercase(Locale.ROOT)
+            fragmentId = pageData.lowercase(LocaleProvider.getLocale())
         }
         // The pickup header is hidden while a detail page is shown. popFilter shows it again.
         setPickupEnabledState(false)
@@ -914,8 +909,8 @@ class FilterBottomFragment :
             }
             else -> Unit
         }
-        binding.toolbarFilter.setIconLeft(R.drawable.ic_arrow_back)
-        binding.toolbarFilter.setTextRight(getString(R.string.clear))
+        binding.toolbarFilter.iconLeft = R.drawable.ic_arrow_back
+        binding.toolbarFilter.textRight = getString(R.string.clear)
         binding.toolbarFilter.setTextRightEnabled(false)
     }
 

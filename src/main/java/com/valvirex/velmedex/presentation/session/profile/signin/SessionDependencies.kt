@@ -34,8 +34,8 @@ import session.AccountSessionHelper
  */
 internal object SessionDependencies {
 
-    private const val CLIENT_ID = "velmedex-android"
-    private const val SCOPE = "openid profile email"
+    const val CLIENT_ID = "velmedex-android"
+    const val SCOPE = "openid profile email"
     private const val NEW_RELIC_KEY = "SESSION_SDK_KEY_PLACEHOLDER"
 
     @Volatile

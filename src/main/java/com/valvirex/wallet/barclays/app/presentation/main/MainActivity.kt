@@ -17,6 +17,7 @@ import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.barclays.databinding.ActivityMainBinding
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
+import resources.MakePaymentModes
 
 /**
  * The card module's entry (MainActivityLauncher starts it with the flow's arguments under
@@ -56,15 +57,18 @@ class MainActivity : AppCompatActivity() {
         else getSerializable("ARG_KEY_ENVIRONMENT") as? BarclaysEnvironment
 
     /**
-     * Opens the module's graph once, with the flow's arguments. The graph holds the card partner's
-     * sign-in (defaultMode); the card and payment screens of cardMode/makePaymentMode are not in
-     * the build yet, so those modes open the sign-in too, which renews the partner's token.
+     * Opens the module's graph once, with the flow's arguments: makePaymentMode on the one-time
+     * payment of the account, the others on the card partner's sign-in (defaultMode). The card
+     * summary of cardMode is not in the build yet, so that mode opens the sign-in too, which renews
+     * the partner's token.
      */
     private fun openMode(paymentMode: Int, arguments: Bundle) {
         if (launchedMode != null) return
         launchedMode = paymentMode
         val navController = (supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).navController
-        navController.setGraph(R.xml.barclays_nav_graph, arguments.apply { putInt(ARG_PAYMENT_MODE, paymentMode) })
+        val graph = navController.navInflater.inflate(R.xml.barclays_nav_graph)
+        if (paymentMode == MakePaymentModes.makePaymentMode) graph.setStartDestination(R.id.makePaymentFragment)
+        navController.setGraph(graph, arguments.apply { putInt(ARG_PAYMENT_MODE, paymentMode) })
     }
 
     companion object {

@@ -34,5 +34,6 @@ data class CheckoutResponse(
     val points: Points?,
     val pickUp: PickUp?,
     val customer: Customer?,
-    val orderSummary: OrderSummary
+    val orderSummary: OrderSummary,
+    val paymentProvider: String? = null
 )

@@ -27,5 +27,7 @@ data class Checkout(
     val points: Points?,
     val pickUp: PickUp?,
     val customer: Customer?,
-    val orderSummary: OrderSummary
+    val orderSummary: OrderSummary,
+    /** Who pays besides gift cards when it is not a card: PAYPAL or AFTERPAY after their draft order, else null. */
+    val paymentProvider: String? = null
 )

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import shippinginfo.ShippingInfoApi
-import shippinginfo.ShippingInfoDataSource
+import androidx.navigation.fragment.navArgs
+import remote.ShippingInfoApi
+import remote.ShippingInfoRemoteDataSource as ShippingInfoDataSource
 import app.auth.status.CheckoutShippingRepository
 import app.bottomsheet.applyRoundedBackground
 import app.checkout.address.AddressBottomSheetDialogFragmentArgs
@@ -23,7 +23,7 @@ import app.checkout.view.CheckoutGroupHelper
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import experiment.ExperimentClient
+import optimizely.OptimizelyClient as ExperimentClient
 import app.experiments.WeakFeatureFlags
 import app.screen2.CheckoutShippingPage
 import app.shell.CheckoutScreen
@@ -45,6 +45,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.ChooserListFragment
+import com.valvirex.velmedex.presentation.home.buy.checkout.delivery.ShippingMethodInfo
 import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -77,7 +78,7 @@ class AddressBottomSheetDialogFragment :
 
     private val velmedexConfig: VelmedexConfig by lazy { VelmedexConfig.getInstance(requireContext()) }
     private val cartStore: CartStore by lazy { CartStore(CartMapper()) }
-    private val experimentClient: ExperimentClient by lazy { velmedexConfig.getFeatureFlags() }
+    private val experimentClient: ExperimentClient by lazy { velmedexConfig.featureFlags }
     private val weakFeatureFlags by lazy { WeakFeatureFlags(experimentClient) }
     private val checkoutGroupHelper by lazy { CheckoutGroupHelper(weakFeatureFlags) }
 
@@ -161,7 +162,7 @@ class AddressBottomSheetDialogFragment :
 
     private fun initViewModel() {
         val shippingInfoDataSource =
-            ShippingInfoDataSource(velmedexConfig.getBaseRetrofit().create(ShippingInfoApi::class.java)!!)
+            ShippingInfoDataSource(velmedexConfig.retrofit.create(ShippingInfoApi::class.java)!!)
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -175,7 +176,7 @@ class AddressBottomSheetDialogFragment :
                         experimentClient
                     ),
                     CheckoutAddressMapper(requireContext(), SpannableFactoryImpl()),
-                    velmedexConfig.getAnalyticsStorage(),
+                    velmedexConfig.eventBus,
                     checkoutGroupHelper
                 ) as T
             }
@@ -193,14 +194,14 @@ class AddressBottomSheetDialogFragment :
     }
 
     private fun initObservers() = with(viewModel) {
-        deliveryOptions.observe(viewLifecycleOwner, ::showAddressListFragment)
-        checkoutSharedViewModel.checkoutLiveData.observe(viewLifecycleOwner) { checkout ->
+        getDeliveryOptions().observe(viewLifecycleOwner, ::showAddressListFragment)
+        checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { checkout ->
             onCheckoutLoaded(checkout!!)
         }
-        loadingState.observe(viewLifecycleOwner, ::onDisplayLoader)
-        selectedAddressItems.observe(viewLifecycleOwner, ::showAddressListFragment)
+        getLoadingState().observe(viewLifecycleOwner, ::onDisplayLoader)
+        getSelectedAddressItems().observe(viewLifecycleOwner, ::showAddressListFragment)
         // The bundle and flag are consumed in onDestroy after dismiss().
-        editAddressData.observe(viewLifecycleOwner) { data ->
+        getEditAddressData().observe(viewLifecycleOwner) { data ->
             editAddressBundle = Bundle().apply {
                 putParcelable(FORM_ADDRESS_PARCELABLE_KEY, data.formAddress)
                 putString(ADDRESS_ID_KEY, data.addressId)
@@ -210,7 +211,7 @@ class AddressBottomSheetDialogFragment :
         }
         // The result is published to the shared view model before dismissing, so it is set before
         // this sheet's observers are removed.
-        checkoutResult.observe(viewLifecycleOwner) { checkout ->
+        getCheckoutResult().observe(viewLifecycleOwner) { checkout ->
             checkoutSharedViewModel.setCheckout(checkout!!)
             dismiss()
         }
@@ -266,7 +267,7 @@ class AddressBottomSheetDialogFragment :
     }
 
     private fun updateUpsAccess(items: List<ChooserItem>) {
-        if (checkoutGroupHelper.isCheckoutEligible(checkoutSharedViewModel.getCheckout())) {
+        if (checkoutGroupHelper.isCheckoutEligible(checkoutSharedViewModel.getCurrentCheckout())) {
             binding.upsAccess.contentUpsAccess.makeVisible()
 
             binding.upsAccess.contentUpsAccess.apply {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.ui.util.setupFieldWatcher
+import androidx.core.widget.doOnTextChanged
 import data.checkout.mapper.CartMapper
 import data.checkout.mapper.VaultEntryMapper
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -32,8 +32,8 @@ import cart.CartStore
 import mapper.CheckoutCardBodyMapper
 import payment.BillingApi
 import payment.BillingRemoteSource
-import en.VaultApi
-import en.VaultRemoteSource
+import payment.VaultApi
+import payment.VaultRemoteSource
 import app.shell.CheckoutScreen
 import app.ui.SeparatorTextWatcher
 import app.core.util.hideKeyboard
@@ -48,24 +48,31 @@ import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 import billing.BillingInfoUseCase
-import zi.GiftCardInteractor
-import zi.VaultInteractor
+import checkout.CheckoutApi
+import checkout.CheckoutRemoteSource
+import checkout.usecase.GetCheckoutUseCase
+import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
+import usecases.GiftCardUseCase as GiftCardInteractor
+import usecases.VaultEntriesUseCase as VaultInteractor
 
 /**
  * Error handling, page tracking and the loading overlay are delegated; the loader's show() and
  * hide() only work after attachLoader in setupViews.
  */
-class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorHandlingHost by RetryQueueManager(),
-    CheckoutScreen by FullStoryPageObserver(), LoadingIndicator by LottieLoader() {
+class AddGiftCardBottomSheetDialogFragment(
+    private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
+    private val lottieLoader: LottieLoader = LottieLoader()
+) : BottomSheetDialogFragment(), ErrorHandlingHost by retryQueueManager,
+    CheckoutScreen by FullStoryPageObserver(), LoadingIndicator by lottieLoader {
 
     /**
      * Lazy so requireContext() runs on first use, which must come after the fragment is attached
      * or it throws.
      */
     private val fragmentContext: Context by lazy { this@AddGiftCardBottomSheetDialogFragment.requireContext() }
-    private val appComponent: VelmedexConfig by lazy { VelmedexConfig.create(fragmentContext) }
+    private val appComponent: VelmedexConfig by lazy { VelmedexConfig.getOrCreate(fragmentContext) }
     private val session by lazy { appComponent.featureFlags }
-    private val retrofit by lazy { appComponent.baseRetrofit }
+    private val retrofit by lazy { appComponent.retrofit }
     private var _binding: BottomSheetAddGiftCardBinding? = null
     /**
      * Throws if read before onCreateView has set _binding.
@@ -79,44 +86,32 @@ class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorH
     /**
      * Nothing here is built until the view model factory first reads it.
      */
+    /** One cart mapping for the sheet's checkout answers. */
+    private val cartStore = CartStore(CartMapper())
     private val giftCardInteractor by lazy {
         GiftCardInteractor(
-            giftCardRepository = GiftCardRepositoryImpl(
-                giftCardDataSource = GiftCardDataSourceImpl(
-                    retrofit.create(GiftCardService::class.java)
-                ),
-                cartStore = CartStore(CartMapper())
-            ),
-            session = session
+            GiftCardRepositoryImpl(GiftCardDataSourceImpl(retrofit.create(GiftCardService::class.java)), cartStore),
+            session,
+            GetCheckoutUseCase(CheckoutRepositoryImpl(CheckoutRemoteSource(retrofit.create(CheckoutApi::class.java)), cartStore), session)
         )
     }
     private val vaultInteractor by lazy {
         VaultInteractor(
-            vaultEntriesRepository = VaultEntriesRepositoryImpl(
-                vaultRemoteSource = VaultRemoteSource(
-                    vaultApi = retrofit.create(VaultApi::class.java)
-                ),
-                vaultEntryMapper = VaultEntryMapper(),
-            )
+            VaultEntriesRepositoryImpl(VaultRemoteSource(retrofit.create(VaultApi::class.java)), VaultEntryMapper())
         )
     }
     private val billingInteractor by lazy {
         BillingInfoUseCase(
             BillingInfoRepositoryImpl(
-                billingRemoteSource = BillingRemoteSource(
-                    billingApi = appComponent.baseRetrofit.create(BillingApi::class.java)
-                ),
-                checkoutCardMapper = CheckoutCardBodyMapper(),
-                billingAddressMapper = BillingAddressMapper(),
-                cartStore = CartStore(CartMapper()),
+                BillingRemoteSource(retrofit.create(BillingApi::class.java)),
+                BillingAddressMapper(),
+                CheckoutCardBodyMapper(),
+                cartStore,
             ),
-            session = session,
+            session,
         )
     }
 
-    /**
-     * Scoped to this fragment; the factory runs only when the store has no GiftCardViewModel yet.
-     */
     private val giftCardViewModel by lazy {
         ViewModelProvider(
             this, object : ViewModelProvider.Factory {
@@ -126,9 +121,9 @@ class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorH
                         giftCardInteractor,
                         vaultInteractor,
                         billingInteractor,
-                        GiftCardViewModel.createNewRelicClient(fragmentContext),
+                        GiftCardViewModel.buildErrorMessages(fragmentContext),
                         null,
-                        appComponent.getSessionTracker(),
+                        appComponent.sessionTracker,
                     ) as T
                 }
             }
@@ -177,16 +172,17 @@ class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorH
         setupViews()
         setupHeader()
         initObservers()
-        trackFsPage(lifecycle, AddGiftCardPage)
+        bindFullStory(lifecycle, AddGiftCardPage)
     }
 
     private fun setupViews() {
-        attachLoader(binding.loadingView.root)
+        lottieLoader.attachContainer(binding.loadingView.root)
         binding.giftCardInputLayout.markHintRequired()
         binding.giftCardPinInputLayout.markHintRequired()
         cardInput = binding.giftCardInput
         pinInput = binding.giftCardPinInput
-        binding.giftCardInputLayout.setupFieldWatcher(FieldType.FIRST_NAME, ::onTextChanged)
+        // app.ui.util.setupFieldWatcher (not in the build) adds this same watcher for a non-password field.
+        binding.giftCardInputLayout.editText?.doOnTextChanged { text, _, _, _ -> onTextChanged(binding.giftCardInputLayout.id, FieldType.FIRST_NAME, text) }
         addTextWatchers()
         // Debounced so rapid taps don't submit the same card twice.
         binding.saveGiftCardButton.setDebounceClickListener {
@@ -284,8 +280,8 @@ class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorH
     private fun addTextWatchers() {
         // Only the card field gets '-' separators; both fields re-run their error check on every
         // change.
-        cardInput.addTextChangedListener(SeparatorTextWatcher(cardInput, '-', onTextChanged = ::setCardError))
-        pinInput.addTextChangedListener(SeparatorTextWatcher(pinInput, onTextChanged = ::setPinError))
+        cardInput.addTextChangedListener(SeparatorTextWatcher(cardInput, '-', newTextCallback = ::setCardError))
+        pinInput.addTextChangedListener(SeparatorTextWatcher(pinInput, newTextCallback = ::setPinError))
     }
 
     private fun setupHeader() {
@@ -298,20 +294,20 @@ class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorH
     }
 
     private fun initObservers() {
-        giftCardViewModel.loading.observe(viewLifecycleOwner) {
+        giftCardViewModel.getLoading().observe(viewLifecycleOwner) {
             setLoading(it)
         }
 
         // Each emitted checkout is treated as a successful save and closes the sheet.
-        giftCardViewModel.checkoutLiveData.observe(viewLifecycleOwner) {
+        giftCardViewModel.getCheckoutLiveData().observe(viewLifecycleOwner) {
             onCheckoutSaved(it)
         }
 
-        giftCardViewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
+        giftCardViewModel.getErrorMessage().observe(viewLifecycleOwner) { errorMessage ->
             showErrorMessage(errorMessage)
         }
 
-        observeErrorTriggers(listOf(giftCardViewModel), viewLifecycleOwner)
+        retryQueueManager.observeErrorTriggers(listOf(giftCardViewModel), viewLifecycleOwner)
     }
 
     /**
@@ -320,7 +316,7 @@ class AddGiftCardBottomSheetDialogFragment : BottomSheetDialogFragment(), ErrorH
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        if (checkoutViewModel.directionsState is CheckoutSharedViewModel.DirectionsState.GoToAddGiftCardDirections) {
+        if (checkoutViewModel.getDirectionsState() is CheckoutSharedViewModel.DirectionsState.GoToAddGiftCardDirections) {
             checkoutCompleted = true
         }
     }

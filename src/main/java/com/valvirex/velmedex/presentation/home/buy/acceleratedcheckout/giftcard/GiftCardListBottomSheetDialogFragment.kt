@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import billing.BillingInfoUseCase
-import bottomsheet.configureBottomSheet
+import app.bottomsheet.applyRoundedBackground
 import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
 import mapper.CheckoutCardBodyMapper
@@ -27,29 +27,36 @@ import com.valvirex.velmedex.framework.home.buy.payment.GiftCardService
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import resiliency.ErrorHandler
+import resiliency.RetryQueueManager
 import resiliency.ErrorHandlingHost
 import app.giftcard2.GiftCardMapper
 import app.giftcard.GiftCardAdapter
 import ui.overlay.LoadingIndicator
-import loading.LoadingIndicatorDelegate
+import ui.overlay.LottieLoader
 import data.checkout.mapper.CartMapper
 import data.checkout.mapper.VaultEntryMapper
-import pages.GiftCardListPage
-import dalvorix.FSPageConfig
+import app.screen2.GiftCardPage as GiftCardListPage
+import dalvorix.PageConfig as FSPageConfig
 import dalvorix.FullStoryPageObserver
-import payment.GiftCardUseCase
-import payment.VaultEntriesUseCase
+import checkout.CheckoutApi
+import checkout.CheckoutRemoteSource
+import checkout.usecase.GetCheckoutUseCase
+import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
+import usecases.GiftCardUseCase
+import usecases.VaultEntriesUseCase
 import payment.BillingApi
 import payment.BillingRemoteSource
-import paymentapi.VaultApi
-import paymentapi.VaultRemoteSource
+import payment.VaultApi
+import payment.VaultRemoteSource
 import app.core.util.autoCleared
-import uiutil.setOnSafeClickListener
+import app.core.util.setDebounceClickListener as setOnSafeClickListener
 
-class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
-    ErrorHandlingHost by ErrorHandler(),
-    LoadingIndicator by LoadingIndicatorDelegate() {
+class GiftCardListBottomSheetDialogFragment(
+    private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
+    private val lottieLoader: LottieLoader = LottieLoader()
+) : BottomSheetDialogFragment(),
+    ErrorHandlingHost by retryQueueManager,
+    LoadingIndicator by lottieLoader {
 
     private val pageObserver = FullStoryPageObserver()
 
@@ -64,10 +71,12 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
      * this must first be read after attach.
      */
     private val requiredContext by lazy { requireContext() }
-    private val config by lazy { VelmedexConfig.get(requiredContext) }
+    private val config by lazy { VelmedexConfig.getOrCreate(requiredContext) }
     private val checkoutViewModel by activityViewModels<CheckoutSharedViewModel>()
-    private val checkoutDataSource by lazy { config.checkoutDataSource }
-    private val serviceFactory by lazy { config.serviceFactory }
+    private val checkoutDataSource by lazy { config.featureFlags }
+    private val serviceFactory by lazy { config.retrofit }
+    /** One cart mapping for the sheet's checkout answers. */
+    private val cartStore = CartStore(CartMapper())
     private val giftCardUseCase by lazy { createGiftCardUseCase() }
     private val vaultEntriesUseCase by lazy { createVaultEntriesUseCase() }
     private val billingInfoUseCase by lazy { createBillingInfoUseCase() }
@@ -79,9 +88,10 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun createGiftCardUseCase(): GiftCardUseCase = GiftCardUseCase(
         GiftCardRepositoryImpl(
             GiftCardDataSourceImpl(serviceFactory.create(GiftCardService::class.java)),
-            CartStore(CartMapper())
+            cartStore
         ),
-        checkoutDataSource
+        checkoutDataSource,
+        GetCheckoutUseCase(CheckoutRepositoryImpl(CheckoutRemoteSource(serviceFactory.create(CheckoutApi::class.java)), cartStore), checkoutDataSource)
     )
 
     private fun createVaultEntriesUseCase(): VaultEntriesUseCase = VaultEntriesUseCase(
@@ -98,11 +108,11 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun createBillingInfoUseCase(): BillingInfoUseCase = BillingInfoUseCase(
         BillingInfoRepositoryImpl(
             BillingRemoteSource(
-                config.serviceFactory.create(BillingApi::class.java)
+                serviceFactory.create(BillingApi::class.java)
             ),
             BillingAddressMapper(),
             CheckoutCardBodyMapper(),
-            CartStore(CartMapper())
+            cartStore
         ),
         checkoutDataSource
     )
@@ -121,15 +131,15 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
                     giftCardUseCase,
                     vaultEntriesUseCase,
                     billingInfoUseCase,
-                    GiftCardViewModel.provideResources(requiredContext),
+                    GiftCardViewModel.buildErrorMessages(requiredContext),
                     GiftCardMapper(requiredContext),
-                    config.featureFlags
+                    config.sessionTracker
                 ) as T
         }
     ).get(GiftCardViewModel::class.java)
 
     fun trackPage(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {
-        pageObserver.observe(lifecycle, fSPageConfig)
+        pageObserver.attach(lifecycle, fSPageConfig)
     }
 
     //region fragment setup methods
@@ -153,7 +163,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // Must be set before initObservers, because navigateIfEmpty reads the lateinit
         // navController and would throw if an empty result arrived first.
         navController = findNavController()
-        configureBottomSheet(this, binding.root)
+        applyRoundedBackground(binding.root)
 
         setupViews()
         setupHeader()
@@ -178,9 +188,9 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun setupViews() {
         // Attached before observers start so the first loading event has a container to show in.
-        attachLoader(binding.loaderContainer.root)
+        lottieLoader.attachContainer(binding.loaderContainer.root)
         binding.recyclerGiftCards.adapter = adapter
-        giftCardViewModel.setCoversTotal(checkoutViewModel.getCheckoutAddress())
+        giftCardViewModel.setCoversTotal(checkoutViewModel.getCurrentCheckout()?.giftCardCoversOrderPayment ?: false)
 
         binding.addGiftCardLayout.root.setOnSafeClickListener {
             // Recorded before dismiss so onDestroy knows to open the add gift card flow.
@@ -198,29 +208,29 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun initObservers() {
         giftCardViewModel.run {
-            loading.observe(viewLifecycleOwner, Observer { handleLoading(it) })
-            errorMessage.observe(viewLifecycleOwner, Observer { handleError(it) })
-            giftCardItemsLiveData.observe(viewLifecycleOwner, Observer {
+            getLoading().observe(viewLifecycleOwner, Observer { handleLoading(it) })
+            getErrorMessage().observe(viewLifecycleOwner, Observer { handleError(it) })
+            getGiftCardItemsLiveData().observe(viewLifecycleOwner, Observer {
                 adapter.submitList(it)
                 // A missing checkout counts as not covering the total.
                 updateTotalSubtitle(
-                    (checkoutViewModel.checkoutLiveData.value as Checkout?)
+                    checkoutViewModel.getCurrentCheckout()
                         ?.giftCardCoversOrderPayment ?: false
                 )
             })
-            updatedCheckout.observe(viewLifecycleOwner, Observer { handleCheckout(it) })
-            hasNoAppliedGiftCardsLiveData.observe(
+            getUpdatedCheckout().observe(viewLifecycleOwner, Observer { handleCheckout(it) })
+            getHasNoAppliedGiftCardsLiveData().observe(
                 viewLifecycleOwner,
                 Observer { handleEmptyGiftCards(it) })
         }
 
         // Each checkout change refreshes which gift cards are shown as applied.
-        checkoutViewModel.checkoutLiveData.observe(
+        checkoutViewModel.getCheckoutState().observe(
             viewLifecycleOwner,
             handleAppliedGiftCards(),
         )
 
-        observeErrorTriggers(listOf(giftCardViewModel, checkoutViewModel), viewLifecycleOwner)
+        retryQueueManager.observeErrorTriggers(listOf(giftCardViewModel, checkoutViewModel), viewLifecycleOwner)
     }
 
     private fun handleAppliedGiftCards(): Observer<Checkout> = Observer {
@@ -276,10 +286,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun onRemoveGiftCard(customerGiftCardId: String) {
-        giftCardViewModel.removeGiftCard(
-            customerGiftCardId,
-            checkoutViewModel.getCheckoutResult()
-        )
+        giftCardViewModel.removeGiftCard(customerGiftCardId)
     }
 
     private fun navigateIfEmpty(isEmptyGiftCards: Boolean) {

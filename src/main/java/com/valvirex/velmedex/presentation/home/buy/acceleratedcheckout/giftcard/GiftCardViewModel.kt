@@ -153,6 +153,30 @@ class GiftCardViewModel(
         }
     }
 
+    /** Whether the applied gift cards already pay the whole order (the list sheet's starting state). */
+    fun setCoversTotal(covers: Boolean) {
+        coversTotal = covers
+    }
+
+    /** Takes an applied gift card off the checkout; the list then shows the rest, or reports that none is left. */
+    fun removeGiftCard(id: String) {
+        viewModelScope.launch {
+            giftCardUseCase.removeGiftCard(id)
+                .onStart { isLoading.value = true }
+                .onCompletion { isLoading.value = false }
+                .collect {
+                    when (it) {
+                        is Success -> {
+                            updatedCheckout.value = it.value
+                            showAppliedGiftCards(it.value.appliedGiftCards)
+                            hasNoAppliedGiftCards.value = it.value.appliedGiftCards.isNullOrEmpty()
+                        }
+                        is Failure -> handleErrorWithRetry(it.error) { removeGiftCard(id) }
+                    }
+                }
+        }
+    }
+
     fun showGiftCardItems(giftCardList : List<GiftCardItem.DetailGiftCardItem>) {
         giftCardItems.value = giftCardListUiMapper?.buildGiftCardItems(giftCardList.toMutableList())
     }
@@ -198,7 +222,7 @@ class GiftCardViewModel(
         viewModelScope.launch {
             billingInfoUseCase?.let { useCase ->
                 val cardId = findValidCardIdFrom(checkout) ?: findNonBlankCardId(checkout)
-                useCase.getBillingInfo(cardId ?: "")
+                useCase.submitBillingInfo(cardId ?: "")
                     .onCompletion { isLoading.value = false }
                     .collect {
                         when (it) {
@@ -217,7 +241,7 @@ class GiftCardViewModel(
      */
     private fun findValidCardIdFrom(checkout: Checkout): String? {
         return checkout.paymentMethods
-            ?.firstOrNull { it.isCard && it.card?.isExpired == false }
+            ?.firstOrNull { it.card?.isExpired == false }
             ?.card?.id
     }
 

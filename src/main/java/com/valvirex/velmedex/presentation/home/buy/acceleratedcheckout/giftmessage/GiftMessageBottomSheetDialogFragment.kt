@@ -22,7 +22,7 @@ import app.core.util.autoCleared
 import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import app.bottomsheet.applyRoundedBackground
-import screens.PageConfigs
+import app.screen2.GiftMessagePage
 import gift.message.GiftMessageArgs
 import gift.message.GiftMessageViewModel
 import dalvorix.FullStoryPageObserver
@@ -32,17 +32,20 @@ import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
 import data.checkout.mapper.CartMapper
 import cart.CartStore
-import routing.Navigator
-import usecase.GiftMessageUseCase
+import app.di.UseCaseRegistry
+import giftmessage.GiftMessageUseCase
 import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageService
 import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageDataSourceImpl
 import com.valvirex.velmedex.data.home.buy.checkout.delivery.gift.GiftMessageRepositoryImpl
 
-class GiftMessageBottomSheetDialogFragment :
+class GiftMessageBottomSheetDialogFragment(
+    private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
+    private val lottieLoader: LottieLoader = LottieLoader()
+) :
     BottomSheetDialogFragment(),
     CheckoutScreen by FullStoryPageObserver(),
-    ErrorHandlingHost by RetryQueueManager(),
-    LoadingIndicator by LottieLoader() {
+    ErrorHandlingHost by retryQueueManager,
+    LoadingIndicator by lottieLoader {
 
     private var binding: BottomSheetGiftMessageBinding by autoCleared()
 
@@ -71,17 +74,15 @@ class GiftMessageBottomSheetDialogFragment :
         setupViews()
         setupViewModel()
         setupHeader()
-        trackPageView(lifecycle, PageConfigs.GIFT_MESSAGE)
+        trackPageView(lifecycle, GiftMessagePage)
     }
 
     private fun getSafeContext(): Context = requireContext()
 
     private fun getAppComponent(): VelmedexConfig = VelmedexConfig.getInstance(getSafeContext())
 
-    private fun getNavigator(): Navigator = getAppComponent().navigator
-
     private fun setupViews() {
-        attachLoader(binding.loaderLayout.root)
+        lottieLoader.attachContainer(binding.loaderLayout.root)
         binding.saveGiftMessageButton.setDebounceClickListener { onSaveGiftMessage() }
         binding.giftMessageView.setMessage(args.giftMessage)
 
@@ -91,7 +92,7 @@ class GiftMessageBottomSheetDialogFragment :
                 text = getString(R.string.text_cancel)
                 setDebounceClickListener { dismiss() }
             } else {
-                setDebounceClickListener(::onRemoveGiftMessage)
+                setDebounceClickListener(onClickAction = ::onRemoveGiftMessage)
             }
         }
     }
@@ -110,34 +111,35 @@ class GiftMessageBottomSheetDialogFragment :
     }
 
     private fun setupViewModel() {
-        val apiService = getAppComponent().baseRetrofit.create(GiftMessageService::class.java)
+        val apiService = getAppComponent().retrofit.create(GiftMessageService::class.java)
         // Scoped to this fragment, so a recreated view reuses the same instance. The factory
         // ignores modelClass and always builds a GiftMessageViewModel.
         viewModel = ViewModelProvider(
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     GiftMessageViewModel(
                         GiftMessageUseCase(
                             GiftMessageRepositoryImpl(
                                 GiftMessageDataSourceImpl(apiService),
                                 CartStore(CartMapper())
                             ),
-                            getNavigator()
+                            UseCaseRegistry.getCheckoutUseCase,
+                            getAppComponent().featureFlags
                         )
                     ) as T
             }
         )[GiftMessageViewModel::class.java]
-        viewModel.loading.observe(viewLifecycleOwner) { showLoader(it) }
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { showLoader(it) }
         // Each checkout result goes into the activity-scoped shared model so the checkout screen
         // sees the updated cart, then the sheet closes.
-        viewModel.checkout.observe(viewLifecycleOwner) { checkout ->
+        viewModel.checkoutLiveData.observe(viewLifecycleOwner) { checkout ->
             checkoutViewModel.setCheckout(checkout)
             dismiss()
         }
         // Errors from both the shared checkout model and this sheet's model are reported here.
-        observeErrorTriggers(
+        retryQueueManager.observeErrorTriggers(
             listOf(checkoutViewModel, viewModel),
             viewLifecycleOwner
         )

@@ -32,6 +32,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.delivery.gift.GiftMessageRep
 import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageDataSourceImpl
 import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageService
 import data.checkout.mapper.CartMapper
+import gift.message.GiftMessageArgs
 import gift.message.GiftMessageViewModel
 import giftmessage.GiftMessageUseCase
 import app.regulatory.RegulatorySheetArgs
@@ -106,6 +107,8 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
         viewModel.verifiedCheckoutState.observe(viewLifecycleOwner, ::onCheckoutChanged)
         viewModel.checkoutUpdateState.observe(viewLifecycleOwner, ::onCheckoutChanged)
         checkoutSharedViewModel.getCheckoutResult().observe(viewLifecycleOwner, ::onCheckoutChanged)
+        // The accelerated sheets (address, payment, gift cards) hand their updated checkout to the shared view model.
+        checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { if (it !== checkout) onCheckoutChanged(it) }
         viewModel.signedInState.observe(viewLifecycleOwner, DisplayLoaderReference(this)::invoke)
         viewModel.paymentMethodTypeState.observe(viewLifecycleOwner, ReviewTypeStrategyReference(this)::invoke)
         viewModel.redeemPointsMessageState.observe(viewLifecycleOwner) { state ->
@@ -141,6 +144,7 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
             R.id.button_accelerated_add_payment to AddPaymentMethodReference(this),
             R.id.button_accelerated_edit_pickup to EditPickupPersonReference(this),
             R.id.button_accelerated_promos to PromosReference(this),
+            R.id.button_accelerated_gift_card to GiftCardReference(this),
             R.id.button_accelerated_rewards to RewardsPointsDialogReference(this),
             R.id.button_accelerated_sign_in to SignInReference(this),
             R.id.button_accelerated_join to JoinReference(this),
@@ -251,7 +255,19 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
             type == CheckoutReviewViewModel.ReviewPaymentMethodType.CREDIT_CARD
     }
 
-    fun onEditShippingAddress() = findNavController().navigate(R.id.action_to_edit_shipping)
+    /** The address sheet changes the address keeping the selected shipping method. */
+    fun onEditShippingAddress() {
+        val method = checkoutSharedViewModel.getCurrentCheckout()?.shippingMethods?.firstOrNull { it.selected }
+        findNavController().navigate(
+            R.id.action_to_accelerated_address,
+            bundleOf("idShippingMethod" to method?.id.orEmpty(), "typeIdShippingMethod" to method?.typeId.orEmpty())
+        )
+    }
+
+    /** The gift card sheets: the applied cards' list when the checkout has some, else the add sheet. */
+    fun handleAddOrShowGiftCard() = findNavController().navigate(
+        if (checkout?.appliedGiftCards.isNullOrEmpty()) R.id.action_to_accelerated_add_gift_card else R.id.accelerated_gift_card_list_dest
+    )
 
     fun onEditPickupPerson() = findNavController().navigate(R.id.action_to_edit_shipping)
 
@@ -281,19 +297,9 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
             .show()
     }
 
-    /** The order's gift message: a new one, or the saved one to change. */
-    fun onAddOrEditGiftMessage(message: String) {
-        val field = EditText(requireContext()).apply {
-            setText(message)
-            setHint(R.string.text_checkout_gift_message_title)
-        }
-        AlertDialog.Builder(requireContext())
-            .setTitle(if (message.isEmpty()) R.string.text_checkout_gift_message_title else R.string.text_checkout_gift_message_header)
-            .setView(field)
-            .setPositiveButton(R.string.part8h_save) { _, _ -> giftMessageViewModel.saveMessage(field.text.toString().trim()) }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
-    }
+    /** The order's gift message: a new one, or the saved one to change, on the gift message sheet. */
+    fun onAddOrEditGiftMessage(message: String) =
+        findNavController().navigate(R.id.action_to_accelerated_gift_message, GiftMessageArgs(message).toBundle())
 
     /** A promo code for the order, applied through the checkout's promo codes. */
     fun onAddOrEditPromos() {
@@ -322,6 +328,16 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
     }
 
     fun onSavingCalculatorOfferDetails(url: String) = navigateToExternalBrowser(url)
+
+    /** The card application page opens in the browser, as from the bag. */
+    fun applyForGapIncCard(url: String, isRewardsCard: Boolean) = navigateToExternalBrowser(url)
+
+    /** The card-member banner's "use card": pays with that saved branded card. */
+    fun onUseBrandedCard(cardId: String) = viewModel.selectPaymentMethod(cardId)
+
+    fun onAfterPayCopyClick() = showRewardsMessage(getString(R.string.text_my_bag_afterpay_info))
+
+    fun onRewardsInfoIconClick() = showRewardsMessage(getString(R.string.text_my_bag_rewards_info))
 
     private companion object {
         const val SCREEN = "Accelerated Review"

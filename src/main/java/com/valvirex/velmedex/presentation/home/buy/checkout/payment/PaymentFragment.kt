@@ -3,8 +3,35 @@ package com.valvirex.velmedex.presentation.home.buy.checkout.payment
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import app.checkout.analytics.CardExpDateDialog
+import app.di.UseCaseRegistry
+import app.regulatory.RegulatorySheetArgs
+import com.valvirex.velmedex.domain.home.buy.checkout.model.RedeemPoints
+import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import android.widget.TextView
+import actions.DoneClickHandler
+import app.checkout.cards.CheckoutAddressMapper
+import app.core.util.formatCurrency
+import checkout.CheckoutApi
+import checkout.CheckoutRemoteSource
+import checkout.usecase.GetCheckoutUseCase
+import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.payment.gift.GiftCardRepositoryImpl
+import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.velmedex.framework.home.buy.payment.GiftCardDataSourceImpl
+import com.valvirex.velmedex.framework.home.buy.payment.GiftCardService
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import usecases.GiftCardUseCase
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -27,14 +54,17 @@ import payment.VaultRemoteSource
 
 /**
  * The payment step of the checkout stepper: a card (number and MM/YY expiry) that bills to the
- * checkout's shipping address; the number is vaulted (ux/mobile/v1/vault/entries) and the checkout gets its token. A number that fails the card check opens
+ * checkout's shipping address, or to the billing address typed in the form below it (a pickup-only checkout has no
+ * shipping address, so the form shows at once); the number is vaulted (ux/mobile/v1/vault/entries) and the checkout gets its token. A number that fails the card check opens
  * CardNumberErrorDialogFragment; a good card becomes the checkout's payment, then the review step
- * opens.
+ * opens. Gift cards are added on the gift card step and listed here with a remove button; when they cover the
+ * order, no card is asked for.
  */
-class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment) {
+class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickHandler {
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
-    private val cardMapper = CheckoutCardMapper(CardValidatorImpl())
+    private val validator = CardValidatorImpl()
+    private val cardMapper = CheckoutCardMapper(validator)
     private val vaultEntries by lazy {
         CreditCardVaultEntriesUseCase(
             VaultEntriesRepositoryImpl(
@@ -44,19 +74,307 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment) {
         )
     }
 
+    private val giftCardUseCase by lazy {
+        val retrofit = VelmedexConfig.getOrCreate(requireContext()).retrofit
+        val cartStore = (requireActivity() as TallaVanActivity).cartStore
+        val flags = VelmedexConfig.getOrCreate(requireContext()).featureFlags
+        GiftCardUseCase(
+            GiftCardRepositoryImpl(GiftCardDataSourceImpl(retrofit.create(GiftCardService::class.java)), cartStore),
+            flags,
+            GetCheckoutUseCase(CheckoutRepositoryImpl(CheckoutRemoteSource(retrofit.create(CheckoutApi::class.java)), cartStore), flags)
+        )
+    }
+
+    private val billingFields = listOf(
+        R.id.edit_billing_first_name, R.id.edit_billing_last_name, R.id.edit_billing_address_line_1, R.id.edit_billing_city,
+        R.id.edit_billing_state, R.id.edit_billing_zip_code, R.id.edit_billing_phone
+    )
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.button_continue).setOnClickListener { submitCard() }
+        val done = DoneClickAction(this)
+        view.findViewById<Button>(R.id.button_continue).setOnClickListener { done() }
+        val addGiftCard = AddGiftCardNavigation(this)
+        view.findViewById<Button>(R.id.button_add_gift_card).setOnClickListener { addGiftCard() }
+        AddressCheckVisibilitySetter(this)(shippingAddress() != null)
+        val addPromotionCode = AddPromotionCodeNavigation(this)
+        view.findViewById<Button>(R.id.button_payment_promo_code).setOnClickListener { addPromotionCode() }
+        val stateFee = StateRegulatoryNavigation(this)
+        view.findViewById<TextView>(R.id.text_payment_state_regulatory_fee).setOnClickListener { stateFee() }
+        view.findViewById<RadioGroup>(R.id.radio_group_saved_cards).setOnCheckedChangeListener { _, _ -> updateFormVisibility() }
+        checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { checkout ->
+            renderGiftCards(checkout)
+            renderSavedCards(checkout)
+            view.findViewById<TextView>(R.id.text_payment_state_regulatory_fee).isVisible =
+                checkout.orderSummary.stateRegulatoryFee != null
+        }
+        checkoutSharedViewModel.getPaymentInformation().observe(viewLifecycleOwner) { info ->
+            info.checkout?.let { renderRewardPoints(it, info.pointsConversionItems.orEmpty()) }
+        }
+        checkoutSharedViewModel.getCardExpirationUpdates().observe(viewLifecycleOwner) { event ->
+            when (val update = event.getContentIfNotHandled()) {
+                is CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateSuccess -> findNavController().navigate(R.id.action_to_review)
+                is CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure -> showError(getString(update.messageId))
+                null -> Unit
+            }
+        }
+    }
+
+    /** The cards the checkout already has (a signed-in shopper's, or one typed before), with "a new card" last. */
+    private fun renderSavedCards(checkout: Checkout) {
+        val group = requireView().findViewById<RadioGroup>(R.id.radio_group_saved_cards)
+        val cards = checkout.paymentMethods.orEmpty()
+        group.removeAllViews()
+        cards.forEachIndexed { index, method ->
+            group.addView(RadioButton(requireContext()).apply {
+                id = View.generateViewId()
+                tag = index
+                text = getString(
+                    if (method.card.isExpired) R.string.part8j_saved_card_expired else R.string.part8j_saved_card, method.card.lastFour
+                )
+                isChecked = method.isSelected
+            })
+        }
+        group.addView(RadioButton(requireContext()).apply {
+            id = R.id.radio_new_card
+            setText(R.string.part8j_new_card)
+            isChecked = cards.none { it.isSelected }
+        })
+        PaymentMethodListVisibilitySetter(this)(cards.isNotEmpty() && !checkout.giftCardCoversOrderPayment)
+        updateFormVisibility()
+    }
+
+    fun setPaymentMethodListVisibility(visible: Boolean) {
+        requireView().findViewById<View>(R.id.layout_saved_cards).isVisible = visible
+    }
+
+    /** The card form (and billing) is for a new card only, and for nothing when gift cards pay the order. */
+    private fun updateFormVisibility() {
+        val covered = checkoutSharedViewModel.getCurrentCheckout()?.giftCardCoversOrderPayment == true
+        PaymentFormVisibilitySetter(this)(!covered && selectedSavedCard() == null)
+    }
+
+    private fun selectedSavedCard(): payment.PaymentMethod2? {
+        if (!requireView().findViewById<View>(R.id.layout_saved_cards).isVisible) return null
+        val group = requireView().findViewById<RadioGroup>(R.id.radio_group_saved_cards)
+        val index = group.findViewById<RadioButton>(group.checkedRadioButtonId)?.tag as? Int ?: return null
+        return checkoutSharedViewModel.getCurrentCheckout()?.paymentMethods?.getOrNull(index)
+    }
+
+    /** Pays with a card on file; an expired one gets a new expiry first. */
+    private fun submitSavedCard(method: payment.PaymentMethod2) {
+        if (method.card.isExpired) {
+            ExpiredCardDialogAction(this)()
+            return
+        }
+        val activity = requireActivity() as TallaVanActivity
+        val loading = LoadingStateObserver(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            activity.billingInfoRepository.sendPaymentCardId(method.card.id ?: method.id.orEmpty(), null)
+                .onStart { loading(true) }
+                .onCompletion { loading(false) }
+                .collect { result ->
+                    when (result) {
+                        is Success -> {
+                            checkoutSharedViewModel.setCheckout(result.value)
+                            showError(null)
+                            findNavController().navigate(R.id.action_to_review)
+                        }
+                        is Failure -> showError(result.error.message ?: getString(R.string.part8g_error))
+                    }
+                }
+        }
+    }
+
+    /** The selected card on file is expired: CardExpDateDialog takes its new expiry and CVV. */
+    fun handleShowExpiredCardDialog() {
+        val card = selectedSavedCard()?.card ?: return
+        CardExpDateDialog.show(
+            requireContext(), card.id, getString(validator.getCardTypeNameRes(card.cardType)), card.lastFour,
+            validator.cvvLength(card.cardType)
+        ) { cardId, expDate, cvv -> checkoutSharedViewModel.updateCardExpiration(cardId.orEmpty(), expDate, cvv, null) }
+    }
+
+    /** A promo code for the order, applied through the checkout's promo codes. */
+    fun navigateToAddPromotionCode() {
+        val field = EditText(requireContext()).apply { setHint(R.string.part8h_promo) }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.part8h_promo)
+            .setView(field)
+            .setPositiveButton(R.string.part8h_promo_apply) { _, _ ->
+                field.text.toString().trim().takeIf { it.isNotEmpty() }?.let { checkoutSharedViewModel.applyPromoCode(SCREEN, it) }
+            }
+            .setNegativeButton(R.string.part8j_cancel, null)
+            .show()
+    }
+
+    fun navigateToStateRegulatoryDialog() {
+        findNavController().navigate(
+            R.id.action_to_state_regulatory,
+            RegulatorySheetArgs(getString(R.string.text_my_bag_totals_state_regulatory_fee)).toBundle()
+        )
+    }
+
+    /** Continue: gift cards that cover the order need no card; otherwise the card is sent. */
+    override fun onDoneClick() {
+        val savedCard = selectedSavedCard()
+        when {
+            checkoutSharedViewModel.getCurrentCheckout()?.giftCardCoversOrderPayment == true -> {
+                showError(null)
+                findNavController().navigate(R.id.action_to_review)
+            }
+            savedCard != null -> submitSavedCard(savedCard)
+            else -> submitCard()
+        }
+    }
+
+    private fun shippingAddress(): CheckoutAddress? =
+        checkoutSharedViewModel.getCurrentCheckout()?.shippingAddresses?.firstOrNull { it.selected }
+
+    /** The "same as shipping" box shows only when there is a shipping address; unticked, the billing form shows. */
+    fun setAddressCheckVisibilityAndListener(visible: Boolean) {
+        val sameAsShipping = requireView().findViewById<CheckBox>(R.id.check_billing_same_as_shipping)
+        val clearForm = FormAddressUpdater(this)
+        sameAsShipping.isVisible = visible
+        sameAsShipping.isChecked = visible
+        requireView().findViewById<View>(R.id.layout_billing_address).isVisible = !visible
+        sameAsShipping.setOnCheckedChangeListener { _, checked ->
+            requireView().findViewById<View>(R.id.layout_billing_address).isVisible = !checked
+            if (!checked) clearForm(null)
+        }
+    }
+
+    /** The card form and the billing address go together: neither is asked for when gift cards pay the order. */
+    fun setPaymentFormAndBillingVisibility(visible: Boolean) {
+        requireView().findViewById<View>(R.id.layout_card_form).isVisible = visible
+        requireView().findViewById<View>(R.id.layout_billing).isVisible = visible
+    }
+
+    /** Fills the billing form; null empties it. */
+    fun updateFormAddress(formAddress: FormAddress?) {
+        val address = formAddress ?: FormAddress()
+        val values = listOf(
+            address.firstName, address.lastName, address.addressLine1, address.city, address.state, address.zipCode,
+            address.dayPhone
+        )
+        billingFields.zip(values).forEach { (id, value) -> requireView().findViewById<EditText>(id).setText(value) }
+    }
+
+    private fun billingAddress(): CheckoutAddress? {
+        val sameAsShipping = requireView().findViewById<CheckBox>(R.id.check_billing_same_as_shipping)
+        if (sameAsShipping.isVisible && sameAsShipping.isChecked) return shippingAddress()
+        val values = billingFields.map { requireView().findViewById<EditText>(it).text.toString().trim() }
+        if (values.any { it.isEmpty() }) return null
+        val form = FormAddress(
+            firstName = values[0], lastName = values[1], addressLine1 = values[2], addressLine2 = null, city = values[3],
+            state = values[4], zipCode = values[5], dayPhone = values[6]
+        )
+        return CheckoutAddressMapper().toCheckoutAddress(form, false)
+    }
+
+    fun navigateToAddGiftCard() {
+        findNavController().navigate(R.id.action_to_gift_card)
+    }
+
+    /** Takes an applied gift card (its id) off the order (DELETE ux/mobile/v1/checkout/gift-card/{id}). */
+    fun onRemoveGiftCard(cardNumber: String) {
+        val loading = LoadingStateListener(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            giftCardUseCase.removeGiftCard(cardNumber)
+                .onStart { loading(true) }
+                .onCompletion { loading(false) }
+                .collect { result ->
+                    when (result) {
+                        is Success -> checkoutSharedViewModel.setCheckout(result.value)
+                        is Failure -> showError(result.error.message ?: getString(R.string.part8g_error))
+                    }
+                }
+        }
+    }
+
+    /** The shopper's reward points: one button per conversion the bag offered, or the applied points with Remove. */
+    private fun renderRewardPoints(checkout: Checkout, items: List<PointsConversionItem>) {
+        val list = requireView().findViewById<LinearLayout>(R.id.layout_reward_points)
+        list.removeAllViews()
+        val applied = checkout.points?.points ?: 0
+        if (applied > 0) {
+            val remove = RemoveRedeemRewardsAction(this)
+            list.addView(TextView(requireContext()).apply { text = getString(R.string.part8j_points_applied, applied) })
+            list.addView(Button(requireContext()).apply {
+                setText(R.string.part8j_remove)
+                setOnClickListener { remove() }
+            })
+        } else {
+            val redeem = RedeemRewardsHandler(this)
+            items.forEach { item ->
+                list.addView(Button(requireContext()).apply {
+                    text = getString(R.string.part8j_redeem_points, item.points, item.amount.formatCurrency())
+                    setOnClickListener { redeem(item) }
+                })
+            }
+        }
+        list.isVisible = list.childCount > 0
+    }
+
+    /** Redeems the chosen points for the order (POST checkout/points; the sign-in token goes with the app's requests). */
+    fun onRedeemRewards(conversionItem: PointsConversionItem?) {
+        val item = conversionItem ?: return
+        collectCheckout(UseCaseRegistry.redeemPointsUseCase.redeemPoints(RedeemPoints(item.amount, item.points), "", emptyMap()))
+    }
+
+    /** Gives the redeemed points back (DELETE checkout/points). */
+    fun onRemoveRedeemRewards() {
+        collectCheckout(UseCaseRegistry.redeemPointsUseCase.removePoints("", emptyMap()))
+    }
+
+    private fun collectCheckout(change: kotlinx.coroutines.flow.Flow<com.valvirex.velmedex.barclays.domain.utils.result.Result<Checkout, result.ApiError>>) {
+        val loading = LoadingStateListener(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            change.onStart { loading(true) }
+                .onCompletion { loading(false) }
+                .collect { result ->
+                    when (result) {
+                        is Success -> {
+                            showError(null)
+                            checkoutSharedViewModel.setCheckout(result.value)
+                        }
+                        is Failure -> showError(result.error.message ?: getString(R.string.part8g_error))
+                    }
+                }
+        }
+    }
+
+    fun onLoading(loading: Boolean) {
+        requireView().findViewById<ProgressBar>(R.id.progress_payment).isVisible = loading
+        requireView().findViewById<Button>(R.id.button_continue).isEnabled = !loading
+    }
+
+    private fun renderGiftCards(checkout: Checkout) {
+        val list = requireView().findViewById<LinearLayout>(R.id.layout_applied_gift_cards)
+        list.removeAllViews()
+        val remove = GiftCardRemover(this)
+        checkout.appliedGiftCards.orEmpty().forEach { card ->
+            val row = LinearLayout(requireContext()).apply { orientation = LinearLayout.HORIZONTAL }
+            row.addView(TextView(requireContext()).apply {
+                text = getString(R.string.part8j_gift_card_applied, card.lastFour, card.amount.formatCurrency())
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+            })
+            row.addView(Button(requireContext()).apply {
+                setText(R.string.part8j_remove)
+                setOnClickListener { card.id?.let { remove(it) } }
+            })
+            list.addView(row)
+        }
     }
 
     private fun submitCard() {
         val number = requireView().findViewById<EditText>(R.id.edit_card_number).text.toString().filter { it.isDigit() }
         val expiration = requireView().findViewById<EditText>(R.id.edit_expiration_date).text.toString().trim()
-        val address = checkoutSharedViewModel.getCurrentCheckout()?.shippingAddresses?.firstOrNull { it.selected }
+        val address = billingAddress()
         when {
             !cardMapper.toCheckoutCard(number, number, expiration).cardIsValid ->
                 CardNumberErrorDialogFragment.newInstance().show(childFragmentManager, CARD_NUMBER_ERROR_TAG)
-            address == null -> showError(getString(R.string.part8g_billing_address_missing))
+            address == null -> showError(getString(R.string.part8j_billing_address_incomplete))
             else -> {
                 val activity = requireActivity() as TallaVanActivity
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -93,5 +411,6 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment) {
 
     private companion object {
         const val CARD_NUMBER_ERROR_TAG = "card_number_error"
+        const val SCREEN = "Checkout Payment"
     }
 }

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import com.valvirex.velmedex.databinding.ViewCheckoutCompleteStepperBinding
-import app.config.getColorFromAttr
+import com.valvirex.velmedex.common.extensions.ColorExtensions
 import app.ui.forms.hide
-import com.valvirex.common.utils.extensions.setOnDebouncedClickListener
+import app.core.util.setDebounceClickListener as setOnDebouncedClickListener
 import app.ui.forms.show
 import com.valvirex.mobile.gap.R
 import kotlinx.parcelize.Parcelize
@@ -42,7 +42,7 @@ class StepperCompleteCheckoutView @JvmOverloads constructor(
      * reads this, so configure() must run first.
      */
     private lateinit var iconCheckoutSteps: IconCheckoutSteps
-    private val primaryColor = context.getColorFromAttr(R.attr.colorPrimary)
+    private val primaryColor = ColorExtensions.getColorFromAttr(context, R.attr.colorPrimary)
     private val mediumGrayColor = ContextCompat.getColor(context, R.color.medium_gray)
     /**
      * Single drawable instances: applyTextStyle tints them in place, so a tint shows wherever the

@@ -82,6 +82,22 @@ class PurchaseHistoryFragment : Fragment() {
         viewModel.getTrackingUrlLive().observe(viewLifecycleOwner) { url ->
             if (url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
+        // An order's details arrived (Details or Cancel tapped): open its details, or its items to cancel.
+        viewModel.getErrorEvents3().observe(viewLifecycleOwner) { data ->
+            val order = data.myOrderDetailsParcelable
+            findNavController().navigate(
+                if (data.isCancelable) {
+                    MyOrdersDirections.actionPurchaseHistoryDestToMyOrdersCancelItemsDest(
+                        order, order.cancellationWindowLimit.orEmpty(), order.id
+                    )
+                } else {
+                    MyOrdersDirections.actionPurchaseDestToMyOrderDetailsDest(
+                        order, data.customerServicePhoneNumber, data.customerServiceEmail,
+                        brand.brandName, data.customerZipCode
+                    )
+                }
+            )
+        }
     }
 
     fun requestOrderTracking(trackingUrl: String?) {

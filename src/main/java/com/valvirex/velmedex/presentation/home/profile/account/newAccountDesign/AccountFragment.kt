@@ -114,6 +114,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             OPTION_SEND_FEEDBACK -> openUrl(viewModel.feedbackUrl)
             OPTION_PURCHASE_HISTORY -> onViewAllPurchaseHistoryClicked()
             OPTION_SHIPPING_ADDRESS -> findNavController().navigate(R.id.address_book_dest)
+            OPTION_PAYMENT_METHODS -> findNavController().navigate(R.id.payment_methods_dest)
             OPTION_POINTS_REWARDS -> goToEarnAndRedeem()
             OPTION_SIGN_OUT -> signOut()
         }
@@ -169,6 +170,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         const val OPTION_SEND_FEEDBACK = 4
         const val OPTION_PURCHASE_HISTORY = 7
         const val OPTION_SHIPPING_ADDRESS = 8
+        const val OPTION_PAYMENT_METHODS = 9
         const val OPTION_BIOMETRICS = 14
         const val OPTION_POINTS_REWARDS = 16
         const val OPTION_SIGN_OUT = 10

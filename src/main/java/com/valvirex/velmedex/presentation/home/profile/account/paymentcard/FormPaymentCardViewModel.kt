@@ -32,7 +32,7 @@ import app.validation2.RequiredRule
  * @property cardValidatorImpl Validator to determine card brand, max lengths, and format requirements.
  * @property getCyviTecWarningStateUseCase Source of the pre-scanner warning state.
  */
-class FormPaymentCardViewModel(
+internal class FormPaymentCardViewModel(
     fieldsIds: List<Int>,
     private val isCVVEnabledArg: Boolean,
     private val cardValidatorImpl: CardValidatorImpl,
@@ -136,7 +136,7 @@ class FormPaymentCardViewModel(
                 isCvvDisabled = cardValidation.isCvvDisabled || !isCVVEnabledArg
             )
         )
-        _cardBrandImage.postOrSetValue(cardValidation.brandIcon)
+        _cardBrandImage.postOrSetValue(cardValidatorImpl.getCardIconRes(cardValidatorImpl.getCardType(cardNumberText)))
         validateWithLength(viewId, fieldType, cardNumber, cardValidation.cardNumberLength)
     }
 
@@ -177,13 +177,13 @@ class FormPaymentCardViewModel(
             val formPaymentCard = if (isCVVEnabledArg && !isCardNumberEmpty) {
                 FormPaymentCard(
                     cardNumber = cardNumber,
-                    expireDate = itemsToValidate[1].third,
+                    expirationDate = itemsToValidate[1].third,
                     cvv = itemsToValidate[2].third
                 )
             } else {
                 FormPaymentCard(
                     cardNumber = cardNumber,
-                    expireDate = itemsToValidate[1].third
+                    expirationDate = itemsToValidate[1].third
                 )
             }
             _validationResult.postOrSetValue(ValidationResult.IsValid(formPaymentCard))

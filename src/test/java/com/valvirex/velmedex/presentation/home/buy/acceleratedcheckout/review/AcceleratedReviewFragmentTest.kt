@@ -135,11 +135,14 @@ class AcceleratedReviewFragmentTest {
 
     @Test
     fun aGiftMessageIsAddedOnTheReview() {
-        val (activity, _) = openReview()
+        val (activity, navController) = openReview()
         activity.findViewById<Button>(R.id.button_accelerated_gift_message).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
-        (shadowOf(dialog).view as EditText).setText("Happy birthday, Sam!")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.accelerated_gift_message_dest, navController.currentDestination?.id)
+        val sheet = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.giftmessage.GiftMessageBottomSheetDialogFragment>().single()
+        sheet.requireView().findViewById<EditText>(R.id.gift_message_input).setText("Happy birthday, Sam!")
+        sheet.requireView().findViewById<Button>(R.id.save_gift_message_button).performClick()
         val message = activity.findViewById<TextView>(R.id.text_accelerated_gift_message)
         StartApp.waitFor { message.text.toString() == "Happy birthday, Sam!" }
         assertEquals(activity.findViewById<TextView>(R.id.text_accelerated_error).text.toString(), "Happy birthday, Sam!", message.text.toString())

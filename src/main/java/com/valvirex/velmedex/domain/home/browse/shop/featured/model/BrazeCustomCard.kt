@@ -10,5 +10,9 @@ data class BrazeCustomCard(
     val domain: String?,
     val extras: Map<String, String>?,
     val isPinned: Boolean,
-    val isDismissibleByUser: Boolean
+    val isDismissibleByUser: Boolean,
+    /** The card's layout type, e.g. CAPTIONED_IMAGE; any other is shown as a banner. */
+    val type: String? = null,
+    /** The shopper's wallet, for cards that show the loyalty tier or points. */
+    val wallet: com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet? = null
 )

@@ -10,7 +10,9 @@ data class Notification(
     val prefix: String,
     val suffix: String,
     val action: Int,
-    val promotionCode: String
+    val promotionCode: String,
+    /** A general notification's picture; the cash offers have none. */
+    val imageUrl: String? = null
 )
 
 /** A dismissed offer's code and the day (dd/MM/yy) it was dismissed. */

@@ -17,6 +17,9 @@ import java.util.Date
 /** One row of the featured feed; FeaturedItemAdapter picks a view holder by its type. */
 sealed class FeaturedItem {
 
+    /** Identifies a row for the adapter's diff: rows with the same type and values are the same row. */
+    open val id: String get() = toString()
+
     data class RemoteImageItem(
         val imageUrl: String,
         val accessibilityText: String?,

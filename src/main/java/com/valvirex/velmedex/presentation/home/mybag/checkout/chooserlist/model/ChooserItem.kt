@@ -152,6 +152,7 @@ sealed class ChooserItem : Parcelable {
         val isAfterpayButtonEnabled: Boolean?,
         val afterpayCopyState: AfterpayCopyStateParcelable?,
         val disclaimer: CharSequence?,
+        val isSeparatorVisible: Boolean = true,
     ) : ChooserItem() {
 
         override fun writeToParcel(out: Parcel, flags: Int) {
@@ -198,6 +199,7 @@ sealed class ChooserItem : Parcelable {
             // TextUtils keeps the CharSequence's spans, not just its plain text. A null disclaimer
             // reads back as null through CHAR_SEQUENCE_CREATOR.
             TextUtils.writeToParcel(disclaimer, out, flags)
+            out.writeInt(if (isSeparatorVisible) 1 else 0)
         }
 
         override fun describeContents(): Int = 0
@@ -221,6 +223,7 @@ sealed class ChooserItem : Parcelable {
                             ChooserItemVendorButtons::class.java.classLoader
                         ),
                         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
+                        parcel.readInt() != 0,
                     )
                 }
 

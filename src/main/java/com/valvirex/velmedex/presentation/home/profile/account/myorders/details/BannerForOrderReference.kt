@@ -5,9 +5,9 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
  */
 internal class BannerForOrderReference(
     private val receiver: MyOrderDetailsFragment
-) : (MyOrderDetailsViewModel.MyOrderDetailsType) -> Unit {
+) : (MyOrderDetailsViewModel.ExchangeStatus) -> Unit {
 
-    override fun invoke(p0: MyOrderDetailsViewModel.MyOrderDetailsType) {
+    override fun invoke(p0: MyOrderDetailsViewModel.ExchangeStatus) {
         receiver.createBannerForOrder(p0)
     }
 }

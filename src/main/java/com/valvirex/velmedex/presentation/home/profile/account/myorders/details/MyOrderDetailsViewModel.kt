@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.core.util.postOrSetValue
-import extensions.isWithinLimit
+import app.extensions.isDateExpired
 import app.orders.tracker.BaseOrderDetailsMapper
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.session.SingleLiveData
@@ -92,7 +92,7 @@ class MyOrderDetailsViewModel(
 
     fun navigateToChangeShippingAddress(orderId: String, changeShippingAddressWindowLimit: String?) {
         mutableNavigation.postOrSetValue(
-            if (changeShippingAddressWindowLimit?.isWithinLimit() == true) {
+            if (changeShippingAddressWindowLimit?.isDateExpired() == true) {
                 NavigationEvent.NavigateToOutOfTimeScreen(myOrderDetailsParcelable.shippingAddress)
             } else {
                 NavigationEvent.NavigateToChangeShippingAddress(

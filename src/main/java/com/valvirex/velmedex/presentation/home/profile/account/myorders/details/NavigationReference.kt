@@ -5,9 +5,9 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
  */
 internal class NavigationReference(
     private val receiver: MyOrderDetailsFragment
-) : (MyOrderDetailsViewModel.OrderDetailsNavigation) -> Unit {
+) : (MyOrderDetailsViewModel.NavigationEvent) -> Unit {
 
-    override fun invoke(p0: MyOrderDetailsViewModel.OrderDetailsNavigation) {
+    override fun invoke(p0: MyOrderDetailsViewModel.NavigationEvent) {
         receiver.handleNavigation(p0)
     }
 }

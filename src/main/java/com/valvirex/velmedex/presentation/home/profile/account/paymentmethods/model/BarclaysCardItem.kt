@@ -8,7 +8,14 @@ import android.text.SpannableString
  */
 sealed class BarclaysCardItem {
 
-    data class BarclaysTitle(val title: String) : BarclaysCardItem()
+    /** A row's identity for the list's diff: the title's text, a card's account id. */
+    abstract val id: String
 
-    data class BarclaysCard(val accountId: String, val nameCard: SpannableString) : BarclaysCardItem()
+    data class BarclaysTitle(val title: String) : BarclaysCardItem() {
+        override val id: String get() = title
+    }
+
+    data class BarclaysCard(val accountId: String, val nameCard: SpannableString) : BarclaysCardItem() {
+        override val id: String get() = accountId
+    }
 }

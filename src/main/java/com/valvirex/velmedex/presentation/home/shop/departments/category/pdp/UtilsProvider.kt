@@ -12,5 +12,5 @@ import app.ui.BrandConfig
 internal object UtilsProvider : () -> Brand {
 
     /** @suppress */
-    override operator fun invoke() = BrandConfig.Instance().brand()
+    override operator fun invoke() = BrandConfig.getDefault().getBrand()
 }

@@ -2,6 +2,7 @@ package com.valvirex.wallet.barclays.app.presentation.card.payment.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import paymenthistory.PaymentHistoryUiMapper
 import paymenthistory.PaymentHistoryViewModel
 
 class PaymentHistoryViewModelFactory(
@@ -14,7 +15,7 @@ class PaymentHistoryViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaymentHistoryViewModel(
             fragment.getPaymentHistoryUseCase(),
-            fragment.getPaymentHistoryArgs(),
+            PaymentHistoryUiMapper(fragment.requireContext()),
         ) as T
     }
 }

@@ -22,6 +22,8 @@ import app.option.SealedOption
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.payments.PaymentFlows
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.single.DateItem
+import com.valvirex.velmedex.barclays.app.presentation.card.payment.single.MakePaymentItem
 
 /**
  * Drives the one-time payment form: loads payment options and dates, submits the payment and
@@ -134,7 +136,7 @@ class SinglePaymentViewModel(
                                 paymentOptionsResponseMapper.toPaymentOptionsItems(result.value),
                             )
                         }
-                        is Failure -> showError(result.value) {}
+                        is Failure -> showError(result.reason) {}
                     }
                 }
         }
@@ -220,7 +222,7 @@ class SinglePaymentViewModel(
                             }
                         }
                         is Failure -> {
-                            paymentStateEvents.updateValue(PaymentState.ErrorState(result.value))
+                            paymentStateEvents.updateValue(PaymentState.ErrorState(result.reason))
                         }
                     }
                 }
@@ -246,7 +248,7 @@ class SinglePaymentViewModel(
                         is Success -> {
                             paymentDate.updateValue(result.value)
                         }
-                        is Failure -> showError(result.value) {}
+                        is Failure -> showError(result.reason) {}
                     }
                 }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.databinding.FragmentProductListBinding
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.ProductListAdapter
+import filterstate.FilterBottomViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -27,6 +29,9 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
         { ProductListViewModel.factory(requireContext()) }
     )
 
+    /** The filter sheet's state (filter_bottom_dest), shared through the activity. */
+    private val filterViewModel: FilterBottomViewModel by activityViewModels()
+
     lateinit var productListAdapter: ProductListAdapter
         private set
 
@@ -36,6 +41,12 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProductListBinding.bind(view).also { binding = it }
         viewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"))
+        filterViewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"))
+        // The filter bar opens the filter sheet; the filters it applies reload the list.
+        binding.containerCdpFilterSort.root.setOnClickListener {
+            findNavController().navigate(R.id.filter_bottom_dest, bundleOf())
+        }
+        filterViewModel.appliedQueries.observe(viewLifecycleOwner) { viewModel.setFilterQueryParams(it) }
 
         productListAdapter = ProductListAdapter(
             isReviewStarRatingsEnable = false,

@@ -26,7 +26,10 @@ import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.home.browse.search.factory.repository.SearchRepositoryFactory
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
@@ -51,6 +54,8 @@ class ProductListViewModel(
     private var categoryId: String? = null
     private var keyword: String? = null
     private var pagingData: Flow<PagingData<ProductUiModel>>? = null
+    // the filter sheet's applied queries ("color=blue"); a change starts the list again
+    private val filterQueryParams = MutableStateFlow<List<String>>(emptyList())
 
     val toolbarTitle: LiveData<ToolbarTitle> = productListStateFlows.categoryName
         .filter { it.value.isNotEmpty() }
@@ -71,15 +76,24 @@ class ProductListViewModel(
         pagingData = null
     }
 
-    /** The pages of the selected category, kept across configuration changes. */
+    fun setFilterQueryParams(params: List<String>) {
+        filterQueryParams.value = params
+    }
+
+    /** The pages of the selected category with the applied filters, kept across configuration changes. */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun getPagingData(): Flow<PagingData<ProductUiModel>> =
-        pagingData ?: SearchRepositoryFactory.XAPI(
+        pagingData ?: filterQueryParams.flatMapLatest { filters -> productPages(filters) }
+            .cachedIn(viewModelScope).also { pagingData = it }
+
+    private fun productPages(filters: List<String>): Flow<PagingData<ProductUiModel>> =
+        SearchRepositoryFactory.XAPI(
             xApiRepository = productListRepository,
             keyword = keyword,
             categoryId = categoryId?.takeIf { it.isNotEmpty() },
             hasUserRemovedTag = false,
             onSortOptionSelected = "",
-            filterQueryParams = emptyList(),
+            filterQueryParams = filters,
             isPickupActiveWithStore = false,
             onPickupInfoRetrieved = "",
             shouldAddByRate = false
@@ -94,7 +108,7 @@ class ProductListViewModel(
             brand = brand,
             amsData = null,
             xapiDate = ""
-        ).cachedIn(viewModelScope).also { pagingData = it }
+        )
 
     fun getResultCount(): Int = productListStateFlows.totalResults.value.value
 

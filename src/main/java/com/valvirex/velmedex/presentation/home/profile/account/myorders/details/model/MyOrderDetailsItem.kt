@@ -10,8 +10,11 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersVi
  */
 sealed class MyOrderDetailsItem {
 
+    /** A row's identity for the list's diff: its kind (the summary row: its order id). */
+    open val id: String get() = javaClass.name
+
     data class MyOrderDetailsSummaryVisualTracker(
-        val id: String,
+        override val id: String,
         val date: String,
         val originalOrderId: String?
     ) : MyOrderDetailsItem()

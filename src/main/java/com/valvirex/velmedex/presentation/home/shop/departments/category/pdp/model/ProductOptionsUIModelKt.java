@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model;
 
-import productoptions.ProductOptionsState;
+import app.colorpicker.ProductOptionsAdapter2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ProductOptionsUIModelKt {
             obj = it.next();
             ProductOptionsUIModel productOptionsUIModel = (ProductOptionsUIModel) obj;
             // An out-of-stock selection still counts as the selection.
-            if (productOptionsUIModel.getState() == ProductOptionsState.State.SELECTED || productOptionsUIModel.getState() == ProductOptionsState.State.SELECTED_OUT_OF_STOCK) {
+            if (productOptionsUIModel.getState() == ProductOptionsAdapter2.OptionState.SELECTED || productOptionsUIModel.getState() == ProductOptionsAdapter2.OptionState.SELECTED_OUT_OF_STOCK) {
                 break;
             }
         }

@@ -1,0 +1,41 @@
+package com.valvirex.velmedex.presentation.home.browse.shop.featured
+
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import app.featured2.FeaturedItemAdapter
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.StartApp
+import stubs.backend.StubServer
+
+/** Job "featured home feed": the Home tab opens on the brand's feed from the stand-in content service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeaturedFragmentTest {
+
+    private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theHomeTabShowsTheFeed() {
+        val activity = StartApp.launch("gap://Home")
+        var recycler: RecyclerView? = null
+        StartApp.waitFor {
+            recycler = activity.findViewById(R.id.recycler_featured)
+            (recycler?.childCount ?: 0) > 0
+        }
+        val rows = (recycler!!.adapter as FeaturedItemAdapter).currentList
+        assertTrue((rows.first() as FeaturedItem.RemoteImageItem).imageUrl.endsWith("content/gp/denim.jpg"))
+        assertEquals(FeaturedItem.BrowseByDepartmentItem, rows.last())
+    }
+}

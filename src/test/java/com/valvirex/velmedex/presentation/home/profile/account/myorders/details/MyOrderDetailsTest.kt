@@ -1,0 +1,124 @@
+package com.valvirex.velmedex.presentation.home.profile.account.myorders.details
+
+import account.data2.AccountMapper
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.signin.SignInController
+import app.auth2.AuthState
+import app.authentication.postlogin.MergeBagPolicy
+import app.network.di.NetworkServiceLocator
+import app.network.di.RetrofitServiceHub
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
+import com.valvirex.velmedex.domain.home.profile.account.model.Account
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.home.HomeActivity
+import com.valvirex.wallet.authentication.domain.utils.AuthConfig
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApp
+import stubs.backend.StubServer
+
+/**
+ * Orders list -> an order's details (GET ux/mobile/v1/orders/{id}) -> its change-address link -> another saved
+ * address (PATCH .../shipping-address) -> the details again, with the new address.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h5000dp")
+class MyOrderDetailsTest {
+
+    private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun orderDetailsOpenAndTheShippingAddressChanges() {
+        val app = RuntimeEnvironment.getApplication()
+        NetworkServiceLocator.getInstance().register(RetrofitServiceHub(server.url()))
+        val client = SignInController().apply {
+            initialize(
+                app, AuthConfig("velmedex-android", "", "openid", "s1", "gap://signin", "14.1.0", "GAP"),
+                AuthenticationEnvironment.Staging, "key",
+                object : MergeBagPolicy { override fun shouldMergeBag(authenticationType: AuthState) = false },
+            )
+        }
+        runBlocking {
+            assertTrue(client.isReadyToSignIn(emptyMap(), "pat.lee@example.com").first() is Success)
+            assertTrue(client.getAccessToken("pat.lee@example.com", "Passw0rd!", emptyMap()).first() is Success)
+            VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
+                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
+            ))
+        }
+        val home = StartApp.launch(null) as HomeActivity
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.purchase_history_dest)
+
+        // The processing order ORD-7001: its header row opens its details.
+        val row = waitFor { rowViews(home, R.id.purchase_history_list).firstOrNull { v -> v.findViewById<View>(R.id.view_order_details_click_helper) != null && allTexts(v).any { it.contains("ORD-7001") } } }
+        row.findViewById<View>(R.id.view_order_details_click_helper).performClick()
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.my_order_details_dest } }
+        waitFor { texts(home, R.id.my_order_details_list).firstOrNull { it.contains("ORD-7001") } }
+        assertTrue(texts(home, R.id.my_order_details_list).any { it.contains("100 Main St") })
+        // The self-service row (cancel until ...) shows while the order can still be edited.
+        waitFor { rowViews(home, R.id.my_order_details_list).firstOrNull { it.findViewById<View>(R.id.text_cancel) != null } }
+
+        // The change-address link (hidden while the changeShippingAddressEnabled flag is off) calls this.
+        val details = currentFragment(home) as MyOrderDetailsFragment
+        details.onOrderChangeShippingAddressClick("ORD-7001", "2999-01-01T00:00:00Z")
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.change_shipping_address_dest } }
+        val oak = waitFor { rowViews(home, R.id.change_shipping_address_list).firstOrNull { v -> allTexts(v).any { it.contains("20 Oak Ave") } } }
+        oak.performClick()
+        home.findViewById<View>(R.id.button_change_shipping_address).performClick()
+
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.my_order_details_dest } }
+        waitFor { texts(home, R.id.my_order_details_list).firstOrNull { it.contains("20 Oak Ave") } }
+        assertEquals(R.id.purchase_history_dest, nav.previousBackStackEntry?.destination?.id)
+    }
+
+    private fun currentFragment(home: HomeActivity) =
+        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun rowViews(home: HomeActivity, listId: Int): List<View> {
+        val list = home.findViewById<RecyclerView>(listId) ?: return emptyList()
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { position ->
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+    }
+
+    private fun texts(home: HomeActivity, listId: Int): List<String> = rowViews(home, listId).flatMap { allTexts(it) }
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T> waitFor(find: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not found in time")
+    }
+}

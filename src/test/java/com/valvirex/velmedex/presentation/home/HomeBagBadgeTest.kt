@@ -36,7 +36,7 @@ class HomeBagBadgeTest {
         AddToCartClient(retrofit.create(AddToCartService::class.java))
             .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 3), emptyMap())
 
-        val home = StartApp.launch(null)
+        val home = StartApp.launch("gap://Home")
         val bagTab = home.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<ViewGroup>(R.id.my_bag_dest)
         fun texts(view: View): List<String> = when (view) {
             is TextView -> listOf(view.text.toString())

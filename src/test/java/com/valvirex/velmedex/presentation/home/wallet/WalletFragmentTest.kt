@@ -34,7 +34,7 @@ class WalletFragmentTest {
     fun theWalletTabShowsTheShoppersLoyaltyCard() {
         StartApp.signIn(server, "pat.lee@example.com")
 
-        val home = StartApp.launch(null)
+        val home = StartApp.launch("gap://Home")
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.wallet_dest
         StartApp.waitFor { !home.findViewById<TextView>(R.id.tv_profile_name)?.text.isNullOrEmpty() }
 

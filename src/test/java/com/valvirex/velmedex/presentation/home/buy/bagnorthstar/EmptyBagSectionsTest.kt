@@ -32,7 +32,7 @@ class EmptyBagSectionsTest {
 
     @Test
     fun theEmptyBagShowsTopCategories() {
-        val home = StartApp.launch(null)
+        val home = StartApp.launch("gap://Home")
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
         val categories = { home.findViewById<RecyclerView>(R.id.recycler_empty_bag_categories) }
         StartApp.waitFor { (categories()?.adapter?.itemCount ?: 0) > 0 }

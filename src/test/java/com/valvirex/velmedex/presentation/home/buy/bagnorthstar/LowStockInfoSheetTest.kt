@@ -31,7 +31,7 @@ class LowStockInfoSheetTest {
 
     @Test
     fun theLowStockInfoOpensItsSheet() {
-        val home = StartApp.launch(null) as AppCompatActivity
+        val home = StartApp.launch("gap://Home") as AppCompatActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
         shadowOf(Looper.getMainLooper()).idle()
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -40,7 +40,7 @@ class MyBagNorthStarFragmentTest {
         AddToCartClient(retrofit.create(AddToCartService::class.java))
             .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 2), emptyMap())
 
-        val home = StartApp.launch(null)
+        val home = StartApp.launch("gap://Home")
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
         val end = System.currentTimeMillis() + 15_000
         fun rows(): List<MyBagUIModel> =

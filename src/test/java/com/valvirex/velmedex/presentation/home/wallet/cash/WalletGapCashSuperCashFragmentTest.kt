@@ -38,7 +38,7 @@ class WalletGapCashSuperCashFragmentTest {
     @Test
     fun theCashRowShowsTheOffersAndTheirCode() {
         StartApp.signIn(server, "pat.lee@example.com")
-        val home = StartApp.launch(null) as FragmentActivity
+        val home = StartApp.launch("gap://Home") as FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.wallet_dest
         StartApp.waitFor { !home.findViewById<TextView>(R.id.tv_profile_name)?.text.isNullOrEmpty() }
 

@@ -35,7 +35,7 @@ class MyRewardsContainerFragmentTest {
     fun theLoyaltyCardOpensTheMembershipTab() {
         StartApp.signIn(server, "pat.lee@example.com")
 
-        val home = StartApp.launch(null)
+        val home = StartApp.launch("gap://Home")
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.wallet_dest
         StartApp.waitFor { home.findViewById<TextView>(R.id.tv_profile_name)?.text.isNullOrEmpty().not() }
         val card = home.findViewById<ViewGroup>(R.id.loyalty_info_card)

@@ -53,7 +53,7 @@ class FavoriteRemovalTest {
             .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build())
             .execute().use { assertTrue(it.isSuccessful) }
 
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.my_favorites_dest)
         StartApp.waitFor { home.findViewById<RecyclerView>(R.id.favorites_list)?.findViewHolderForAdapterPosition(0) != null }

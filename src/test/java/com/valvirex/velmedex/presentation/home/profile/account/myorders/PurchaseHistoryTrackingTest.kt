@@ -55,7 +55,7 @@ class PurchaseHistoryTrackingTest {
             assertTrue(client.getAccessToken("pat.lee@example.com", "Passw0rd!", emptyMap()).first() is Success)
         }
 
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.purchase_history_dest)
         var track: android.view.View? = null

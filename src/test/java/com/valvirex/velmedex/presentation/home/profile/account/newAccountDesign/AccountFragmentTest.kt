@@ -47,7 +47,7 @@ class AccountFragmentTest {
     @Test
     fun aSignedInShopperIsGreetedByNameWithTheFullOptionList() {
         StartApp.signIn(server, "pat.lee@example.com")
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.myAccountFragment)
         StartApp.waitFor { home.findViewById<TextView>(R.id.text_account_greeting)?.text?.contains("Pat") == true }
@@ -66,7 +66,7 @@ class AccountFragmentTest {
 
     @Test
     fun aGuestSeesTheHeaderAndTheOptionsAndTheStoreLocatorOpens() {
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.myAccountFragment)
         StartApp.waitFor { home.findViewById<TextView>(R.id.text_account_subtitle)?.text?.isNotEmpty() == true }

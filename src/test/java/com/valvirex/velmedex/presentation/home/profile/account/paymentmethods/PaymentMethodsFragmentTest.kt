@@ -55,7 +55,7 @@ class PaymentMethodsFragmentTest {
             .header("Authorization", "Bearer $token").post(card.toRequestBody("application/json".toMediaType())).build())
             .execute().use { assertTrue(it.isSuccessful) }
 
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.myAccountFragment)
         val title = home.getString(R.string.option_payment_methods)

@@ -59,7 +59,7 @@ class AddressAddFragmentTest {
                 AccountMapper().toEntity(Account(externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus))
             )
         }
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val navHost = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHost.navController.navigate(R.id.address_book_dest)
         val list = { home.findViewById<RecyclerView>(R.id.recycler_address_book) }

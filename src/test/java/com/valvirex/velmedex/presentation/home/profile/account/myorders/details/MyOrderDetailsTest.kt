@@ -67,7 +67,7 @@ class MyOrderDetailsTest {
                 Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
             ))
         }
-        val home = StartApp.launch(null) as HomeActivity
+        val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.purchase_history_dest)
 

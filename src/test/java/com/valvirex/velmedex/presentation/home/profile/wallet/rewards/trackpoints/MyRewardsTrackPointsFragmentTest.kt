@@ -45,7 +45,7 @@ class MyRewardsTrackPointsFragmentTest {
             JsonParser.parseString(it.body!!.string()).asJsonObject["pointsBalance"].asInt
         }
 
-        val home = StartApp.launch(null) as androidx.fragment.app.FragmentActivity
+        val home = StartApp.launch("gap://Home") as androidx.fragment.app.FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.wallet_dest
         StartApp.waitFor { home.findViewById<TextView>(R.id.tv_profile_name)?.text.isNullOrEmpty().not() }
         // The "Track points" row (WalletItemBuilder's option at position 10) reports its tap like this;

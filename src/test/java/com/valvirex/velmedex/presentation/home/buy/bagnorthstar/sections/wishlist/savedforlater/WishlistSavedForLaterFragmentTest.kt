@@ -41,7 +41,7 @@ class WishlistSavedForLaterFragmentTest {
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
         AddToCartClient(retrofit.create(AddToCartService::class.java))
             .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 2), emptyMap())
-        val home = StartApp.launch(null) as ComponentActivity
+        val home = StartApp.launch("gap://Home") as ComponentActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
         fun lines() = ((home.findViewById<RecyclerView>(R.id.recycler_my_bag)?.adapter as? MyBagAdapter)?.currentList.orEmpty())
             .filterIsInstance<MyBagUIModel.NorthStarContentProducts>().flatMap { it.items }

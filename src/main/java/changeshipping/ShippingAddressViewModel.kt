@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.core.util.postOrSetValue
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import com.valvirex.velmedex.domain.home.profile.account.myorders.model.MyOrderAddress
-import com.valvirex.velmedex.presentation.home.profile.account.address.Arrangement
+import com.valvirex.velmedex.presentation.home.profile.account.address.AddressUIModel
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderAddressParcelable
 
 /**
@@ -17,19 +17,19 @@ class ShippingAddressViewModel(
     myOrderDetailsParcelableMapper: MyOrderDetailsParcelableMapper
 ) : ViewModel() {
 
-    private val _state = MutableLiveData<Arrangement.AddressUiModel>()
-    val state: LiveData<Arrangement.AddressUiModel> = _state
+    private val _state = MutableLiveData<AddressUIModel.AddressItemUIModel>()
+    val state: LiveData<AddressUIModel.AddressItemUIModel> = _state
 
     /**
      * A null id, address2 or state becomes "". For example, city "Austin", state null and zip
      * "78701" give "Austin,  78701" with two spaces.
      */
-    private fun MyOrderAddress.toUiModel(): Arrangement.AddressUiModel {
-        return Arrangement.AddressUiModel(
-            id = this.id ?: "",
+    private fun MyOrderAddress.toUiModel(): AddressUIModel.AddressItemUIModel {
+        return AddressUIModel.AddressItemUIModel(
+            addressId = this.id ?: "",
             name = "${this.firstName} ${this.lastName}",
-            address = "${this.address1} ${this.address2 ?: ""}",
-            city = "${this.city}, ${this.state ?: ""} ${this.zip}",
+            streetAddress = "${this.address1} ${this.address2 ?: ""}",
+            cityStateZip = "${this.city}, ${this.state ?: ""} ${this.zip}",
         )
     }
 

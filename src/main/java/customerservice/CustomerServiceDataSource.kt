@@ -6,13 +6,13 @@ import com.valvirex.velmedex.domain.home.profile.account.customer.model.Customer
  * Brand-specific text and contact details for the customer service screen.
  */
 interface CustomerServiceDataSource {
-    fun getTitle(): String
-    fun getIconRes(): Int
-    fun getSubtitle(): String
-    fun getHoursText(): String
-    fun getEmail(): String
-    fun getSupportUrl(): String
-    fun getPhoneLabel(): String
-    fun getPhoneHours(): String
+    val title: String
+    val iconRes: Int
+    val subtitle: String
+    val hoursText: String
+    val email: String
+    val supportUrl: String
+    val phoneLabel: String
+    val phoneHours: String
     fun getOptionText(option: CustomerServiceCells): String
 }

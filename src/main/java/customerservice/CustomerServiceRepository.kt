@@ -14,26 +14,26 @@ class CustomerServiceRepository(
     private val dataSource: CustomerServiceDataSource,
 ) : CustomerServiceContract {
 
-    override fun getTitle(): String = dataSource.getTitle()
+    override fun getTitle(): String = dataSource.title
 
-    override fun getIconRes(): Int = dataSource.getIconRes()
+    override fun getIconRes(): Int = dataSource.iconRes
 
-    override fun getSubtitle(): String = dataSource.getSubtitle()
+    override fun getSubtitle(): String = dataSource.subtitle
 
-    override fun getHoursText(): String = dataSource.getHoursText()
+    override fun getHoursText(): String = dataSource.hoursText
 
     /**
      * The phone number is the only value that varies with the brand argument.
      */
     override fun getPhoneNumber(brand: Brand): String = phoneNumberDataSource.getPhoneNumber(brand)
 
-    override fun getEmail(): String = dataSource.getEmail()
+    override fun getEmail(): String = dataSource.email
 
-    override fun getSupportUrl(): String = dataSource.getSupportUrl()
+    override fun getSupportUrl(): String = dataSource.supportUrl
 
-    override fun getPhoneLabel(): String = dataSource.getPhoneLabel()
+    override fun getPhoneLabel(): String = dataSource.phoneLabel
 
-    override fun getPhoneHours(): String = dataSource.getPhoneHours()
+    override fun getPhoneHours(): String = dataSource.phoneHours
 
     override fun getOptionText(option: CustomerServiceCells): String = dataSource.getOptionText(option)
 }

@@ -15,8 +15,8 @@ import ui.model.ModifierPropertiesUiModel
 import ui.model.PseudoState
 import ui.model.PropertiedUiModel
 import ui.model.StyledUiModel
-import ui.model.resolveStateValue
-import ui.model.toModifier
+import androidx.compose.foundation.gestures.Orientation
+import ui.model.overflowModifier
 
 @Composable
 internal fun BoxComponent(
@@ -46,7 +46,7 @@ internal fun BoxComponent(
         resolveStateValue(
             pseudoState = pseudoState,
             index = resolvedIndex,
-            states = uiModel.properties
+            blocks = uiModel.properties
         )
     }
 
@@ -55,7 +55,7 @@ internal fun BoxComponent(
         resolveStateValue(
             pseudoState = pseudoState,
             index = resolvedIndex,
-            states = uiModel.alignments
+            blocks = uiModel.alignments
         ) ?:  Alignment.TopStart
     }
 
@@ -63,19 +63,15 @@ internal fun BoxComponent(
     // element.
     val updatedModifier = if (uiModel.groupDescendants) Modifier.semantics(mergeDescendants = true) {} else Modifier
 
-    val style = resolveStyle(
-        rememberAnimatedState(
-            uiModel.defaultProperties,
-            uiModel.transitions,
-            frameTime,
-            componentState,
-            index
-        ).value,
-        properties,
-        uiModel.defaultProperties,
-        componentState.renderState,
-        uiModel.shadow()
+    // The transition's properties replace the state's own while its conditions hold.
+    val transitionState = getStateStyle(
+        uiModel.transitionProperty,
+        uiModel.transitionPredicates,
+        frameTime,
+        componentState,
+        index
     )
+    val style = (if (transitionState.value) uiModel.transitionProperty else null) ?: properties
 
     // The caller's modifier is applied first, then semantics, then the resolved style, then
     // overflow handling.
@@ -83,22 +79,23 @@ internal fun BoxComponent(
         modifier = Modifier
             .then(modifier)
             .then(updatedModifier)
-            .then(getModifier(style, componentState.renderState))
-            .toModifier(uiModel.overflow[resolvedIndex], f0.p_2.Vertical),
+            .then(style.toModifier(componentState.isDarkModeEnabled))
+            .let { overflowModifier(it, uiModel.overflow[resolvedIndex], Orientation.Vertical) },
         contentAlignment = arrangement
     ) {
         uiModel.children.forEach { child ->
-            val baseProperties = when(val styledChild = resolveStyledModel(child)) {
-                is PropertiedUiModel<*> -> {
+            val baseProperties = when(val styledChild = child) {
+                is PropertiedUiModel -> {
                     styledChild.properties?.map {
-                        it.getDefault() as ModifierPropertiesUiModel?
+                        it.default as ModifierPropertiesUiModel?
                     }
                 }
-                is StyledUiModel<*> -> {
+                is StyledUiModel -> {
                     styledChild.properties?.map {
-                        it.getDefaultValue() as ModifierPropertiesUiModel?
+                        it.default as ModifierPropertiesUiModel?
                     }
                 }
+                else -> null
             }
 
             val resolvedIndex =
@@ -135,7 +132,7 @@ internal fun BoxComponent(
                 frameTime,
                 componentState,
                 result,
-                content = content,
+                content = content ?: { _, _ -> },
                 onEventSent = onEventSent,
             )
         }

@@ -3,8 +3,8 @@ package uicomponent
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +19,8 @@ import ui.model.PropertiedUiModel
 import ui.model.PseudoState
 import ui.model.RowUiModel
 import ui.model.StyledUiModel
-import com.raltetia.core.ui.model.UiModel
+import ui.model.ChildrenProvider as UiModel
+import ui.model.overflowModifier
 
 @Composable
 internal fun RowComponent(
@@ -52,7 +53,7 @@ internal fun RowComponent(
     val styles =
         getStateStyle(
             uiModel.transitionProperty,
-            uiModel.stateStyles,
+            uiModel.transitionPredicates,
             responseGroupId,
             componentState,
             screenId,
@@ -74,7 +75,8 @@ internal fun RowComponent(
             val nestedProperties = child.mapContainer(state, responseGroupId, componentState).map { nested ->
                 when (nested) {
                     is PropertiedUiModel -> nested.properties?.map { it.default }
-                    is StyledUiModel -> nested.properties?.map { it.defaultValue }
+                    is StyledUiModel -> nested.properties?.map { it.default }
+                    else -> null
                 }
             }
             for (childProperties in nestedProperties) {
@@ -99,13 +101,13 @@ internal fun RowComponent(
     }
 
     Row(
-        modifier = applyOverflow(
+        modifier = overflowModifier(
             modifier
                 .then(descendantsModifier)
                 .then(getModifier(updatedStyles, componentState.isDarkModeEnabled))
                 .then(
                     if (updatedStyles.intrinsicSize != null || isNestedExpanded.value) {
-                        Modifier.a(IntrinsicSize.Min)
+                        Modifier.height(IntrinsicSize.Min)
                     } else {
                         Modifier
                     },
@@ -125,8 +127,9 @@ internal fun RowComponent(
                     property.default
                 }
                 is StyledUiModel -> properties.properties?.map { property ->
-                    property.defaultValue
+                    property.default
                 }
+                else -> null
             }
 
             val mappedState =
@@ -157,14 +160,14 @@ internal fun RowComponent(
                     } ?: Modifier,
                 ).then(
                     if (updatedStyles.intrinsicSize != null) {
-                        Modifier.d()
+                        Modifier.fillMaxHeight()
                     } else {
                         // A child set to Expanded gets the extra modifier even when the row has no
                         // intrinsic size.
                         if (stateValue?.alignSelfVertical ==
                             Bias.Expanded
                         ) {
-                            Modifier.d()
+                            Modifier.fillMaxHeight()
                         } else {
                             Modifier
                         }
@@ -172,7 +175,7 @@ internal fun RowComponent(
                 )
             // Children get the raw screenId, not the row's clamped index, and resolve their own
             // state from it.
-            renderComponent(child, screenId, responseGroupId, componentState, childModifier, pseudoState, content, onEventSent)
+            renderComponent(child, screenId, responseGroupId, componentState, childModifier, content, onEventSent)
         }
     }
 }

@@ -14,12 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import ui.model.BasicStateBlockUiModel
+import ui.model.evaluate
+import ui.model.resolveBreakpointItem
 import ui.model.CarouselState
-import ui.model.ComparisonOperator
 import ui.model.Condition
 import ui.model.ModifierPropertiesUiModel
-import ui.model.PredicateOperator
 import ui.model.PseudoState
 import ui.model.TextStylingUiModel
 import ui.model.ThemeColorUiModel
@@ -48,8 +51,8 @@ internal fun <T> resolveStateValue(pseudoState: PseudoState, index: Int, blocks:
 
 /**
  * Whether the component's transition state is in force: it has a transition style and all its
- * conditions hold for the screen's state (custom states by key, dark mode). Conditions on inputs
- * the screen state does not carry don't hold.
+ * conditions hold for the screen's state (PredicateMapper's evaluate: the container's width against
+ * the breakpoints, the offer's position, custom states, dark mode, creative copy).
  */
 @Composable
 internal fun getStateStyle(
@@ -59,21 +62,18 @@ internal fun getStateStyle(
     state: CarouselState,
     componentIndex: Int,
 ): State<Boolean> = rememberUpdatedState(
-    transitionProperty != null && !predicates.isNullOrEmpty() && predicates.all { it.holds(state) },
+    transitionProperty != null && !predicates.isNullOrEmpty() && evaluate(
+        predicates,
+        DpSize(containerWidth.toFloat().dp, Dp.Unspecified),
+        state.currentOffer,
+        state.totalOffer,
+        resolveBreakpointItem(componentIndex, state.viewableItems),
+        state.isDarkModeEnabled,
+        state.breakpoints,
+        state.customStateMap,
+        state.creativeCopy,
+    ),
 )
-
-private fun Condition.holds(state: CarouselState): Boolean = when (this) {
-    is Condition.IntCondition -> state.customStateMap[key]?.let { current ->
-        when (condition) {
-            PredicateOperator.Is -> current == value
-            PredicateOperator.IsNot -> current != value
-            PredicateOperator.IsBelow -> current < value
-            PredicateOperator.IsAbove -> current > value
-        }
-    } ?: false
-    is Condition.FlagCondition -> (state.isDarkModeEnabled == value) == (condition == ComparisonOperator.Is)
-    else -> false
-}
 
 /**
  * The text style with the transition's text overrides applied while the transition is in force;

@@ -12,13 +12,16 @@ import androidx.compose.ui.Modifier
 import com.raltetia.core.ui.UiEvent
 import ui.model.CarouselState
 import ui.model.ChildrenProvider
-import ui.model.PredicateMapper
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import ui.model.evaluate
 import ui.model.PseudoState
 import ui.model.WhenUiModel
 import ui.model.resolveBreakpointItem
 
 @Composable
-fun WhenComponent(
+internal fun WhenComponent(
     uiModel: WhenUiModel,
     layoutBreakpoint: Int,
     time: Long,
@@ -32,13 +35,12 @@ fun WhenComponent(
     // does not re-run the predicate.
     val isShown = remember(componentState) {
         mutableStateOf(
-            PredicateMapper.evaluate(
-                predicate = uiModel,
-                currentTimestampMs = time,
-                currentOffer = componentState.currentOffer,
-                totalOfferCount = componentState.totalOffer,
+            uiModel.evaluate(
+                dpSize = DpSize(time.toFloat().dp, Dp.Unspecified),
+                offerPosition = componentState.currentOffer,
+                totalOffer = componentState.totalOffer,
                 viewableItems = resolveBreakpointItem(layoutBreakpoint, componentState.viewableItems),
-                darkModeEnabled = uiModel.isDarkModeEnabled,
+                isDarkModeEnabled = uiModel.isDarkModeEnabled,
                 customStateMap = componentState.customStateMap,
                 creativeCopy = componentState.creativeCopy
             )
@@ -68,7 +70,7 @@ fun WhenComponent(
             enter = uiModel.enterTransitions,
             exit = uiModel.exitTransitions
         ) {
-            ComponentView(child, layoutBreakpoint, time, componentState, parentModifier, pseudoState, renderComponent, onEventSent)
+            uicomponent.renderComponent(child, layoutBreakpoint, time, componentState, parentModifier, renderComponent, onEventSent)
         }
     }
 }

@@ -66,7 +66,9 @@ class RoktLauncherTest {
         val slots = Rokt.experience!!.placements!!.single().slots
         assertEquals(listOf("C100", "C200"), slots.map { it.offer!!.campaignId })
         val layout = slots.first().layoutVariant as LayoutVariant.Column
-        assertEquals(2, layout.node.children.size)
+        // Title, body and the disclaimer's When node.
+        assertEquals(3, layout.node.children.size)
+        assertTrue(layout.node.children[2] is LayoutVariant.When)
         assertTrue(!closed)
     }
 

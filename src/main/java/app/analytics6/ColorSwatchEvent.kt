@@ -18,8 +18,8 @@ sealed class ColorSwatchEvent : ActionEvent {
         val screen: String,
         val productIdApp: String
     ) : ColorSwatchEvent() {
-        override fun getName() = "Product Image Swiped - PLP"
-        override fun getProperties(): Map<String, Any> {
+        override val name = "Product Image Swiped - PLP"
+        override val properties: Map<String, Any> get() {
             // Map plus keeps every entry; on a key clash the event's own entries replace the
             // session ones.
             return getSessionProperties() + mapOf(
@@ -34,8 +34,8 @@ sealed class ColorSwatchEvent : ActionEvent {
         val screen: String,
         val productIdApp: String
     ) : ColorSwatchEvent() {
-        override fun getName() = "Color Swatches Tapped"
-        override fun getProperties(): Map<String, Any> {
+        override val name = "Color Swatches Tapped"
+        override val properties: Map<String, Any> get() {
             return getSessionProperties() + mapOf(
                 "screen_app" to screen,
                 "product_id_app" to productIdApp

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import app.ui.forms.inflateLayout as inflate
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import com.valvirex.mobile.gap.R
 
@@ -46,8 +47,8 @@ class ProductImageAdapter2(
             reviewImage.contentDescription = productName
             val imageUrl = "https:/" + imageUrl
             Glide.with(reviewImage).load(imageUrl)
-                .J0(tb.d_2.i())
-                .m()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .into(reviewImage)
         }
     }

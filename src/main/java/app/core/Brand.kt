@@ -25,6 +25,15 @@ enum class Brand(val id: Int, val brandCode: String, val brandShortName: String,
             Athleta -> R.string.brand_name_athleta
         }
 
+    /** The brand site's page on PayPal and Afterpay limits (the payment sheet's "Limits apply" link). */
+    val paymentVendorLimitsUrl: Int
+        get() = when (this) {
+            GAP -> R.string.part8m_payment_vendor_limits_url_gap
+            BananaRepublic -> R.string.part8m_payment_vendor_limits_url_br
+            OldNavy -> R.string.part8m_payment_vendor_limits_url_on
+            Athleta -> R.string.part8m_payment_vendor_limits_url_at
+        }
+
     /** The brand's square icon, shown on product cards of a bag that mixes brands. */
     val squareBrandIcon: Int
         get() = brandLogoRes(this)

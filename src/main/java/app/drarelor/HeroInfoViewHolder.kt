@@ -113,7 +113,7 @@ class HeroInfoViewHolder(
     }
 
     fun bindHeroInfo(item: SeldeZoItem.SeldeZoHeroInfo) {
-        productImages = item.carouselImages
+        productImages = item.productVideoPlayers
 
         with(binding) {
             textProductTitle.text = item.title
@@ -130,14 +130,14 @@ class HeroInfoViewHolder(
                 }
 
                 textOverallProductRating.run {
-                    text = item.productRating
+                    text = item.formattedAverageRating
                     makeVisible()
                 }
 
                 ratingSeparator.makeVisible()
 
                 textOverallProductReviewsCount.run {
-                    text = item.productReviewsCount
+                    text = item.reviewsCounter
                     makeVisible()
                 }
             } ?: run {
@@ -152,7 +152,7 @@ class HeroInfoViewHolder(
             // A fresh adapter on each bind; a click reports this item with the tapped image
             // position.
             val imageAdapter: ZoomCarouselAdapter = ZoomCarouselAdapter(
-                item.zoomImages,
+                item.productViewPagerItems,
                 { position, _ ->
                     onImageClick(
                         item,
@@ -162,12 +162,12 @@ class HeroInfoViewHolder(
                 onVideoError
             )
 
-            imageAdapter.submitList(item.carouselImages)
+            imageAdapter.submitList(item.productVideoPlayers)
 
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = imageAdapter
             // Reopens the carousel at the image saved in the item rather than at the first one.
-            recyclerView.scrollToPosition(item.selectedImagePosition)
+            recyclerView.scrollToPosition(item.initialItemPositionToScroll)
 
             textSoldOut.apply {
                 isVisible = isProductImageExpired
@@ -181,15 +181,15 @@ class HeroInfoViewHolder(
             // selectedColorPosition must be a valid index into colorOptions, or this throws; a
             // null entry leaves the label empty.
             textColorName.text =
-                item.colorOptions?.let { options -> options[item.selectedColorPosition]?.label }
+                item.colorProductOptionUiModels.let { options -> options[item.currentColorSelected].label }
 
             // The color adapter is created once per holder and reused; later binds only replace
             // its list.
             if (recyclerColorOptions.adapter == null) {
                 recyclerColorOptions.adapter = ProductOptionsAdapter2(
                     ProductOptionsAdapter2.OptionType.RoundedColorSelection,
-                    item.brandCode,
-                    onItemClicked = { colorPosition, _ ->
+                    item.brand,
+                    onSelectionCallback = { colorPosition, _ ->
                         notifyColorPosition(
                             recyclerColorOptions,
                             colorPosition,
@@ -198,18 +198,18 @@ class HeroInfoViewHolder(
                     })
             }
 
-            (recyclerColorOptions.adapter as ProductOptionsAdapter2).submitList(item.colorOptions)
+            (recyclerColorOptions.adapter as ProductOptionsAdapter2).submitList(item.colorProductOptionUiModels)
 
             // Restores the swatch row. For example, with position 3 and offset 120, swatch 3 is
             // placed 120 px from the row's start.
             with(recyclerColorOptions.layoutManager as LinearLayoutManager) {
-                scrollToPositionWithOffset(item.selectedColorPosition, item.colorScrollXPosition)
+                scrollToPositionWithOffset(item.currentColorSelected, item.selectedColorScrollXPosition)
             }
 
             RecyclerEffects.applyEffects(recyclerColorOptions)
 
             // A null value hides the label together with its text.
-            item.sizes?.let { sizes ->
+            item.selectedColorLabel?.let { sizes ->
                 textProductSizes.text = sizes
                 textProductSizes.makeVisible()
                 textLabelProductSizes.makeVisible()
@@ -218,7 +218,7 @@ class HeroInfoViewHolder(
                 textLabelProductSizes.makeGone()
             }
 
-            item.fitOptions?.let { fit ->
+            item.selectedFitText?.let { fit ->
                 textProductFits.text = fit
                 textProductFits.makeVisible()
                 textLabelProductFits.makeVisible()

@@ -21,14 +21,14 @@ class DiscoverParcelableMapper {
     fun toHotspot(hotspot: HotspotParcelable) = with(hotspot) {
         Hotspot(
             linkType, name, Coordinates(x1, x2, y1, y2), url, categoryId, productId, trackingId,
-            accessibilityAltText, accessibilityDetailAltText, description, type, trackingKey, isExternalLink
+            accessibilityAltText, accessibilityDetailAltText, description, type, trackingKey, isExternalLink, menu
         )
     }
 
     private fun toParcelable(hotspot: Hotspot) = with(hotspot) {
         HotspotParcelable(
             linkType, name, coordinates.x1, coordinates.x2, coordinates.y1, coordinates.y2, url, categoryId, productId,
-            trackingId, accessibilityAltText, accessibilityDetailAltText, description, type, trackingKey, isExternalLink
+            trackingId, accessibilityAltText, accessibilityDetailAltText, description, type, trackingKey, isExternalLink, menu
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.network2
 
 import com.valvirex.common.network.library.domain.NetworkConfig
-import network.ApiClient
+import retrofit2.Retrofit as ApiClient
 
 interface ConfigRepository {
     /**

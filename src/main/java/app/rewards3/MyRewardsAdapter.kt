@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sticky.SeparatorAdapter
 import app.ui.forms.inflater
 import purchasehistory.PurchaseHistoryItem
-import app.unlockbenefits.UnlockBenefitsViewHolder
+import viewholders.UnlockBenefitsViewHolder
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusBinding
 import com.valvirex.velmedex.databinding.ItemBirthdayBonusOffersBinding
 import com.valvirex.velmedex.databinding.ItemFamilyBrandsBonusBinding
@@ -62,7 +62,7 @@ internal class MyRewardsAdapter(
     private val addBirthdayAction: (MyRewardsEarnAndRedeemItem.BirthdayBonusItem) -> Unit,
     private val viewPointsTrackerAction: () -> Unit,
     private val viewOfferDetailsAction: (String) -> Unit
-) : SeparatorAdapter<PurchaseHistoryItem, RecyclerView.ViewHolder>(MyRewardsDiffCallback()) {
+) : SeparatorAdapter(MyRewardsDiffCallback()) {
 
     /**
      * Organization picked in the donations row, or null until one is picked. It lives in the
@@ -105,7 +105,7 @@ internal class MyRewardsAdapter(
             VIEW_TYPE_HEADER -> GeneralListHeaderViewHolder(
                 ItemGeneralListHeaderBinding.inflate(parent.inflater, parent, false).apply {
                     root.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.white_color))
-                    title.setTextAppearance(R.style.Rewards_Header)
+                    titleView.setTextAppearance(R.style.Rewards_Header)
                 },
                 true
             )
@@ -115,8 +115,7 @@ internal class MyRewardsAdapter(
             )
             VIEW_TYPE_ACTION -> GeneralListActionViewHolder(
                 ItemGeneralListActionBinding.inflate(parent.inflater, parent, false),
-                organizationSelectionAction,
-                isEnabled = true
+                organizationSelectionAction
             )
             VIEW_TYPE_DONATIONS -> DonationsViewHolder(
                 ItemWalletRewardsDonationsBinding.inflate(parent.inflater, parent, false),
@@ -148,8 +147,7 @@ internal class MyRewardsAdapter(
                 ItemGeneralListActionBinding.inflate(parent.inflater, parent, false).apply {
                     root.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.white_color))
                 },
-                navigateToExpiredCashAddCode,
-                isEnabled = true
+                navigateToExpiredCashAddCode
             )
             VIEW_TYPE_BIRTHDAY_BONUS -> BirthdayBonusViewHolder(
                 ItemBirthdayBonusBinding.inflate(parent.inflater, parent, false),

@@ -9,7 +9,7 @@ sealed class BeltatoVariables : FlagsHolder {
         /**
          * The value stays a Boolean, unlike the String values in AppVariables.
          */
-        override fun getProperties() = mapOf(
+        override val properties = mapOf(
             Pair("beltato_match_group_app", isBeltatoMatchGroup)
         )
     }

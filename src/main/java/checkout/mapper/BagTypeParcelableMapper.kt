@@ -38,4 +38,16 @@ class BagTypeParcelableMapper {
         }
     }
 
+    /** The bag type back from its parcelable form (the checkout screens' argument). */
+    fun map(bagType: BagTypeParcelable): BagType = when (bagType) {
+        is BagTypeParcelable.ShipToAddressParcelable -> BagType.ShipToAddress(bagType.amount, bagType.address?.toAddress())
+        is BagTypeParcelable.DralatixSingleStoreParcelable -> BagType.DralatixSingleStore(bagType.amount, bagType.address?.toAddress())
+        is BagTypeParcelable.DralatixMultipleStoreParcelable -> BagType.DralatixMultipleStore(bagType.amount, bagType.address?.toAddress())
+        is BagTypeParcelable.MixedParcelable -> BagType.Mixed(bagType.amount)
+        BagTypeParcelable.UndefinedParcelable -> BagType.Undefined
+    }
+
+    private fun AddressParcelable.toAddress() =
+        Address(id = id, firstName = firstName, lastName = lastName, address1 = address1, address2 = address2,
+            city = city, state = state, country = country, zip = zip, phone = phone)
 }

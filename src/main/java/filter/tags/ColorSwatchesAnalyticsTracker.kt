@@ -15,10 +15,10 @@ class ColorSwatchesAnalyticsTracker(private val analyticsService: AnalyticsStora
      * string.
      */
     override fun trackSwatchSelected(productId: String) {
-        track(ColorSwatchEvent.ColorSwatchSwipedEvent("Category",productId))
+        track(ColorSwatchEvent.ColorSwatchSwiped("Category",productId))
     }
 
     override fun trackSwatchTapped(productId: String) {
-        track(ColorSwatchEvent.ColorSwatchTappedEvent("Category",productId))
+        track(ColorSwatchEvent.ColorSwatchTapped("Category",productId))
     }
 }

@@ -4,25 +4,26 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.storage.AnalyticsStorage
 import app.checkout.analytics.CheckoutAnalyticsTracker
-import app.checkout.analytics.CheckoutAnalyticsTracker2
+import app.checkout.analytics.CheckoutEventsLogger
 import checkout2.PostalAddressMapper
 import com.braintreepayments.api.PayPalNativeCheckoutAccountNonce
 import com.braintreepayments.api.PayPalNativeCheckoutRequest
 import com.braintreepayments.api.PostalAddress
-import com.braintreepayments.api.k_2
-import com.braintreepayments.api.z_2
+import com.braintreepayments.api.PayPalDataCollector as k_2
+import com.braintreepayments.api.PayPalNativeCheckoutClient as z_2
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Address
 import com.valvirex.velmedex.domain.home.buy.model.BagType
 import java.lang.ref.WeakReference
-import z9.d1_2
-import z9.q_2
+import com.braintreepayments.api.PayPalNativeCheckoutListener as d1_2
+import com.braintreepayments.api.BraintreeClient as q_2
 
 class PayPalCheckoutManager(
     fragmentActivity: AppCompatActivity,
     analytics: AnalyticsStorage,
     private val returnUrlProvider: ReturnUrlProvider,
-    private val postalAddressMapper: PostalAddressMapper
-) : CheckoutAnalyticsTracker by CheckoutAnalyticsTracker2(analytics), d1_2 {
+    private val postalAddressMapper: PostalAddressMapper,
+    private val checkoutEvents: CheckoutEventsLogger = CheckoutEventsLogger(analytics)
+) : CheckoutAnalyticsTracker by checkoutEvents, d1_2 {
 
     /**
      * Held weakly so the activity isn't kept alive; both start methods silently do nothing once
@@ -56,7 +57,7 @@ class PayPalCheckoutManager(
         payPalCheckout?.q(activity, paypalRequest)
     }
 
-    fun resetAnalytics() = trackBagView()
+    fun resetAnalytics() = checkoutEvents.trackBagView()
 
     private fun buildRequest(bagType: BagType, brandName: String) =
         PayPalNativeCheckoutRequest(bagType.amount).run {
@@ -75,7 +76,7 @@ class PayPalCheckoutManager(
         }
 
     private fun collectDeviceInformation(context: Context, onDeviceInformationCollected: (String) -> Unit) {
-        braintreeClient.i { configuration, _ ->
+        braintreeClient.getConfiguration { configuration, _ ->
             // Device data can only be collected once the configuration has loaded
             if (configuration != null) {
                 onBraintreeClientReady(context, onDeviceInformationCollected)
@@ -84,7 +85,7 @@ class PayPalCheckoutManager(
     }
 
     private fun onBraintreeClientReady(context: Context, function: (String) -> Unit) {
-        k_2(braintreeClient).b(context) { deviceData, _ ->
+        k_2(braintreeClient).collectDeviceData(context) { deviceData, _ ->
             onDeviceDataResult(deviceData, function)
         }
     }

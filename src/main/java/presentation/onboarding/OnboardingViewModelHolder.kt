@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.analytics.storage.AnalyticsStorage
 import app.core.Brand
-import app.di.AppServiceLocator
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.presentation.base.BaseViewModel
@@ -38,7 +37,7 @@ class OnboardingViewModelHolder: BaseViewModel() {
             OnboardingNavigationViewModel(
                 onboardingEventsAnalytics,
                 tracker,
-                UseCaseRegistry.getNavigationUseCase()
+                UseCaseRegistry.welcomeStateUseCase
             )
         }
     }.build()
@@ -80,10 +79,10 @@ class OnboardingViewModelHolder: BaseViewModel() {
         get() = ServiceLocator.appContext
 
     private val tracker : Brand
-        get() = ServiceLocator.brand
+        get() = ServiceLocator.dataService
 
     private val analyticsApi : AnalyticsStorage
-        get() = AppServiceLocator.analyticsStorage
+        get() = ServiceLocator.config.eventBus
 
     private var loginMapper : OnboardingLoginStepUiMapper? = null
 

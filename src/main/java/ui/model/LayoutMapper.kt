@@ -1,13 +1,13 @@
 package ui.model
 
-import a3.h_2
-import app.layout.model.BackgroundProperties
-import app.layout.model.ColorResource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import network.model.BackgroundStylingProperties as BackgroundProperties
+import app.layout.model.FlexAlignmentModel as ColorResource
 import app.layout.model.ContentGroup
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
 import app.layout.model.LayoutChild
-import i0.a_2
 import androidx.compose.ui.Alignment
 
 /**
@@ -17,35 +17,35 @@ import androidx.compose.ui.Alignment
 fun toHorizontalArrangement(
     flexJustificationModel: FlexJustificationModel,
     gap: Float?,
-): a_2.e_2 =
+): Arrangement.Horizontal =
     gap?.let {
         // The gap is truncated to whole dp before it is used as spacing
-        val space = h_2.g(it.toInt())
+        val space = it.toInt().dp
 
         // No else branch here or below, so a new FlexJustificationModel value needs a branch in
         // both whens.
         when (flexJustificationModel) {
-            FlexJustificationModel.Center -> a_2.n(
+            FlexJustificationModel.Center -> Arrangement.spacedBy(
                 space,
                 Alignment.CenterHorizontally,
             )
 
-            FlexJustificationModel.Start -> a_2.n(
+            FlexJustificationModel.Start -> Arrangement.spacedBy(
                 space,
                 Alignment.End,
             )
 
-            FlexJustificationModel.End -> a_2.n(
+            FlexJustificationModel.End -> Arrangement.spacedBy(
                 space,
                 Alignment.Start,
             )
         }
     } ?: when (flexJustificationModel) {
-        FlexJustificationModel.Center -> a_2.b()
+        FlexJustificationModel.Center -> Arrangement.Center
 
-        FlexJustificationModel.Start -> a_2.c()
+        FlexJustificationModel.Start -> Arrangement.End
 
-        FlexJustificationModel.End -> a_2.e()
+        FlexJustificationModel.End -> Arrangement.Start
     }
 
 /**
@@ -67,15 +67,14 @@ fun toVerticalAlignment(flexJAlignmentModel: ColorResource): Alignment.Vertical 
 fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
     val groupedContent = transition as? ContentGroup
     val groupedProperties =
-        groupedContent?.property?.let {
-            toModifierPropertiesUiModel(
-                it.containerProperties,
-                it.elementProperties,
+        groupedContent?.styles?.let {
+            toModifierProperties(
+                it,
             )
         }
     val groupedDescendants =
-        groupedContent?.predicates?.map {
-            toPredicate(it)
+        groupedContent?.children?.map {
+            it.toPredicate()
         }
     // Also 0 when the ContentGroup has no duration.
     val transitionDuration = groupedContent?.duration ?: 0
@@ -93,13 +92,13 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                         // One block per containerProperties entry, so the list order follows
                         // containerProperties.
                         toHorizontalArrangementBlock(
-                            it.justification,
+                            it.arrangement,
                             it.gap,
                         )
                     } ?: listOf(
                         element =
                             BasicStateBlockUiModel(
-                                default = a_2.e(),
+                                default = Arrangement.Start,
                             ),
                     ),
                 verticalAlignments =
@@ -109,38 +108,36 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                         element =
                             BasicStateBlockUiModel(
                                 default =
-                                    Alignment
-                                        .a
-                                        .l(),
+                                    Alignment.Top,
                             ),
                     ),
                 overflow =
-                    containerProperties?.map { toOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+                    containerProperties?.map { mapOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
                         ?: listOf(
                             Overflow.Auto,
                         ),
                 groupDescendants = groupDescendants,
-                children = children.map { it.toElement(isDarkModeEnabled) },
+                children = children.map { it.toChildUiModel(isDarkModeEnabled) },
                 transitionProperty = groupedProperties,
                 transitionPredicates = groupedDescendants,
                 transitionDuration = transitionDuration,
             )
 
-        else -> if (items.firstOrNull()?.default?.background?.image != null) {
+        else -> if (items.firstOrNull()?.default?.background?.backgroundImage != null) {
             // The background is applied separately, so it is removed from every state's properties
             val groupRowElements =
                 items.mapIndexed { index, element ->
                     element.copy(
                         default = element.default.copy(background = null),
-                        highlighted = element.highlighted?.copy(background = null),
-                        selected = element.selected?.copy(background = null),
-                        selectedHighlighted = element.selectedHighlighted?.copy(background = null),
-                        confirmation = element.confirmation?.copy(background = null),
+                        pressed = element.pressed?.copy(background = null),
+                        hovered = element.hovered?.copy(background = null),
+                        focussed = element.focussed?.copy(background = null),
+                        disabled = element.disabled?.copy(background = null),
                     ).let {
                         // Pairs each properties entry with the containerProperties entry at the
                         // same index. It receives null when containerProperties is null or
                         // shorter.
-                        toModifierPropertiesStateBlock(
+                        toStateBlock(
                             it,
                             containerProperties?.getOrNull(
                                 index = index,
@@ -157,13 +154,13 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                     horizontalArrangements =
                         containerProperties?.map {
                             toHorizontalArrangementBlock(
-                                it.justification,
+                                it.arrangement,
                                 it.gap,
                             )
                         } ?: listOf(
                             element =
                                 BasicStateBlockUiModel(
-                                    default = a_2.e(),
+                                    default = Arrangement.Start,
                                 ),
                         ),
                     verticalAlignments =
@@ -173,29 +170,27 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                             element =
                                 BasicStateBlockUiModel(
                                     default =
-                                        Alignment
-                                            .a
-                                            .l(),
+                                        Alignment.Top,
                                 ),
                         ),
                     overflow =
-                        containerProperties?.map { toOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+                        containerProperties?.map { mapOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
                             ?: listOf(
                                 Overflow.Auto,
                             ),
                     groupDescendants = groupDescendants,
-                    children = children.map { it.toElement(isDarkModeEnabled) },
+                    children = children.map { it.toChildUiModel(isDarkModeEnabled) },
                     transitionProperty = groupedProperties,
                     transitionPredicates = groupedDescendants,
                     transitionDuration = transitionDuration,
                 )
             // Index 0 exists because firstOrNull matched above. The background is read from items,
             // because groupRowElements had it removed. It is non-null here since its image was.
-            rowUiModel.backgroundUiModel(
-                properties =
+            rowUiModel.toBackgroundItemModel(
+                modifierPropertiesUiModel =
                     groupRowElements[0]
                         .default,
-                backgroundProperties =
+                backgroundPropertiesModel =
                     items.firstOrNull()
                         ?.default
                         ?.background as BackgroundProperties,
@@ -210,7 +205,7 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
             RowUiModel(
                 properties =
                     items.mapIndexed { index, element ->
-                        toModifierPropertiesStateBlock(
+                        toStateBlock(
                             element,
                             containerProperties?.getOrNull(
                                 index = index,
@@ -220,13 +215,13 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                 horizontalArrangements =
                     containerProperties?.map {
                         toHorizontalArrangementBlock(
-                            it.justification,
+                            it.arrangement,
                             it.gap,
                         )
                     } ?: listOf(
                         element =
                             BasicStateBlockUiModel(
-                                default = a_2.e(),
+                                default = Arrangement.Start,
                             ),
                     ),
                 verticalAlignments =
@@ -236,18 +231,16 @@ fun LayoutChild.toRowUiModel(isDarkModeEnabled: Boolean): Element {
                         element =
                             BasicStateBlockUiModel(
                                 default =
-                                    Alignment
-                                        .a
-                                        .l(),
+                                    Alignment.Top,
                             ),
                     ),
                 overflow =
-                    containerProperties?.map { toOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+                    containerProperties?.map { mapOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
                         ?: listOf(
                             Overflow.Auto,
                         ),
                 groupDescendants = groupDescendants,
-                children = children.map { it.toElement(isDarkModeEnabled) },
+                children = children.map { it.toChildUiModel(isDarkModeEnabled) },
                 transitionProperty = groupedProperties,
                 transitionPredicates = groupedDescendants,
                 transitionDuration = transitionDuration,
@@ -273,46 +266,46 @@ fun toHorizontalArrangementBlock(
                 gap
                     ?.default,
             ),
-        highlighted =
+        pressed =
             arrangements
-                .highlighted
+                .pressed
                 ?.let {
-                    // Falls back to no gap rather than the default gap when gap.highlighted is
+                    // Falls back to no gap rather than the default gap when gap.pressed is
                     // null.
                     toHorizontalArrangement(
                         it,
                         gap
-                            ?.highlighted,
+                            ?.pressed,
                     )
                 },
-        selected =
+        hovered =
             arrangements
-                .selected
+                .hovered
                 ?.let {
                     toHorizontalArrangement(
                         it,
                         gap
-                            ?.selected,
+                            ?.hovered,
                     )
                 },
-        selectedHighlighted =
+        focussed =
             arrangements
-                .selectedHighlighted
+                .focussed
                 ?.let {
                     toHorizontalArrangement(
                         it,
                         gap
-                            ?.selectedHighlighted,
+                            ?.focussed,
                     )
                 },
-        confirmation =
+        disabled =
             arrangements
-                .confirmation
+                .disabled
                 ?.let {
                     toHorizontalArrangement(
                         it,
                         gap
-                            ?.confirmation,
+                            ?.disabled,
                     )
                 },
     )
@@ -323,14 +316,14 @@ fun toHorizontalArrangementBlock(
 fun toVerticalAlignmentBlock(alignments: ItemSource<ColorResource>) =
     BasicStateBlockUiModel(
         default = toVerticalAlignment(alignments.default),
-        highlighted =
+        pressed =
             alignments
-                .highlighted
+                .pressed
                 ?.let { toVerticalAlignment(it) },
-        selected =
+        hovered =
             alignments
-                .selected
+                .hovered
                 ?.let { toVerticalAlignment(it) },
-        selectedHighlighted = alignments.selectedHighlighted?.let { toVerticalAlignment(it) },
-        confirmation = alignments.confirmation?.let { toVerticalAlignment(it) },
+        focussed = alignments.focussed?.let { toVerticalAlignment(it) },
+        disabled = alignments.disabled?.let { toVerticalAlignment(it) },
     )

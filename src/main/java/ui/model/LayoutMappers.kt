@@ -1,13 +1,16 @@
 package ui.model
 
-import app.layout.model.BackgroundPropertiesModel
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import network.model.BackgroundStylingProperties as BackgroundPropertiesModel
 import app.layout.model.ColumnModel as LayoutColumnModel
 import app.layout.model.ContentGroup
 import app.layout.model.FlexAlignmentModel
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
 
-internal fun toHorizontalAlignment(flexAlignmentModel: FlexAlignmentModel): k1.b_2.b_3 {
+internal fun toHorizontalAlignment(flexAlignmentModel: FlexAlignmentModel): Alignment.Horizontal {
     return when (flexAlignmentModel) {
         FlexAlignmentModel.FlexStart -> androidx.compose.ui.Alignment.CenterHorizontally
         FlexAlignmentModel.FlexCenter -> androidx.compose.ui.Alignment.End
@@ -18,7 +21,7 @@ internal fun toHorizontalAlignment(flexAlignmentModel: FlexAlignmentModel): k1.b
     }
 }
 
-internal fun toVerticalArrangement(flexJustificationModel: FlexJustificationModel, gap: Float?): i0.a_2.m_2 {
+internal fun toVerticalArrangement(flexJustificationModel: FlexJustificationModel, gap: Float?): Arrangement.Vertical {
     return if (gap != null) {
         // With a gap, items are spaced by it and aligned according to the justification.
         val vAlignment = when (flexJustificationModel) {
@@ -27,12 +30,12 @@ internal fun toVerticalArrangement(flexJustificationModel: FlexJustificationMode
             FlexJustificationModel.End -> androidx.compose.ui.Alignment.Top
         }
         // The gap is truncated, not rounded: 12.7 becomes 12.
-        i0.a_2.a.o(a3.h_2.g(gap.toInt()), vAlignment)
+        Arrangement.spacedBy(gap.toInt().dp, vAlignment)
     } else {
         when (flexJustificationModel) {
-            FlexJustificationModel.Start -> i0.a_2.a.b()
-            FlexJustificationModel.Center -> i0.a_2.a.a()
-            FlexJustificationModel.End -> i0.a_2.a.f()
+            FlexJustificationModel.Start -> Arrangement.Center
+            FlexJustificationModel.Center -> Arrangement.Bottom
+            FlexJustificationModel.End -> Arrangement.Top
         }
     }
 }
@@ -45,22 +48,22 @@ internal fun LayoutColumnModel.toColumnModel(
     isDarkModeEnabled: Boolean,
 ): Element {
     val contentGroup = (content as? ContentGroup)
-    val modifierProperty = contentGroup?.modifier?.let {
-        toBackgroundModifier(it.properties, it.alignmentInParent)
+    val modifierProperty = contentGroup?.styles?.let {
+        toModifierProperties(it)
     }
 
-    val predicates = (content as? ContentGroup)?.predicates?.map { toPredicate(it) }
+    val predicates = (content as? ContentGroup)?.children?.map { it.toPredicate() }
     // A missing group or duration means no transition time, which is 0.
-    val transitionDuration = (content as? ContentGroup)?.transitionDuration ?: 0
+    val transitionDuration = (content as? ContentGroup)?.duration ?: 0
 
     // Null styleClasses gives a single default-only block. Each style class otherwise yields one
     // block.
     val mappedVerticalArrangement = styleClasses?.map { itemSource ->
-        toVerticalArrangementSlots(itemSource.justifyContent, itemSource.gap)
-    } ?: listOf(BasicStateBlockUiModel(i0.a_2.a.f()))
+        toVerticalArrangementSlots(itemSource.arrangement, itemSource.gap)
+    } ?: listOf(BasicStateBlockUiModel(Arrangement.Top))
 
     val mappedAlignment = styleClasses?.map { itemSource ->
-        toHorizontalAlignmentSlots(itemSource.alignItems)
+        toHorizontalAlignmentSlots(itemSource.alignment)
     } ?: listOf(BasicStateBlockUiModel(androidx.compose.ui.Alignment.Start))
 
     val mappedOverflow = styleClasses?.map {
@@ -69,7 +72,7 @@ internal fun LayoutColumnModel.toColumnModel(
 
     val groupDescendants = this.groupDescendants
 
-    val mappedChildren = children.map { toElementUi(it, isDarkModeEnabled) }
+    val mappedChildren = children.map { it.toChildUiModel(isDarkModeEnabled) }
 
     // With a background image, every state's background is cleared and the first
     // state's background is passed on to toBackgroundItemModel.
@@ -80,7 +83,7 @@ internal fun LayoutColumnModel.toColumnModel(
             toStateBlock(
                 itemProperty.copy(
                     default = itemProperty.default.copy(background = null),
-                    focused = itemProperty.focused?.copy(background = null),
+                    focussed = itemProperty.focussed?.copy(background = null),
                     pressed = itemProperty.pressed?.copy(background = null),
                     hovered = itemProperty.hovered?.copy(background = null),
                     disabled = itemProperty.disabled?.copy(background = null),
@@ -104,8 +107,7 @@ internal fun LayoutColumnModel.toColumnModel(
         val firstProperty = columnProperties!![0].default
         // backgroundImage was read from this background above, so it is non-null here.
         val backgroundProperty = properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel
-        toBackgroundItemModel(
-            columnModel,
+        columnModel.toBackgroundItemModel(
             firstProperty, backgroundProperty, modifierProperty,
             predicates, transitionDuration, isDarkModeEnabled,
         )
@@ -127,14 +129,14 @@ internal fun LayoutColumnModel.toColumnModel(
 internal fun toHorizontalAlignmentSlots(
     alignments: ItemSource<FlexAlignmentModel>,
 ):
-        BasicStateBlockUiModel<k1.b_2.b_3> {
+        BasicStateBlockUiModel<Alignment.Horizontal> {
     // States absent from the source stay null rather than copying the default.
     return BasicStateBlockUiModel(
         default = toHorizontalAlignment(alignments.default),
-        focusedProperty = alignments.focused?.let { toHorizontalAlignment(it) },
-        pressedProperty = alignments.pressed?.let { toHorizontalAlignment(it) },
-        hoveredProperty = alignments.hovered?.let { toHorizontalAlignment(it) },
-        disabledProperty = alignments.disabled?.let { toHorizontalAlignment(it) },
+        focussed = alignments.focussed?.let { toHorizontalAlignment(it) },
+        pressed = alignments.pressed?.let { toHorizontalAlignment(it) },
+        hovered = alignments.hovered?.let { toHorizontalAlignment(it) },
+        disabled = alignments.disabled?.let { toHorizontalAlignment(it) },
     )
 }
 
@@ -142,12 +144,12 @@ internal fun toVerticalArrangementSlots(
     arrangements: ItemSource<FlexJustificationModel>,
     gap: ItemSource<Float>?,
 ):
-        BasicStateBlockUiModel<i0.a_2.m_2> {
+        BasicStateBlockUiModel<Arrangement.Vertical> {
     return BasicStateBlockUiModel(
         default = toVerticalArrangement(arrangements.default, gap?.default),
-        focusedProperty = arrangements.focused?.let { toVerticalArrangement(it, gap?.focused) },
-        pressedProperty = arrangements.pressed?.let { toVerticalArrangement(it, gap?.pressed) },
-        hoveredProperty = arrangements.hovered?.let { toVerticalArrangement(it, gap?.hovered) },
-        disabledProperty = arrangements.disabled?.let { toVerticalArrangement(it, gap?.disabled) },
+        focussed = arrangements.focussed?.let { toVerticalArrangement(it, gap?.focussed) },
+        pressed = arrangements.pressed?.let { toVerticalArrangement(it, gap?.pressed) },
+        hovered = arrangements.hovered?.let { toVerticalArrangement(it, gap?.hovered) },
+        disabled = arrangements.disabled?.let { toVerticalArrangement(it, gap?.disabled) },
     )
 }

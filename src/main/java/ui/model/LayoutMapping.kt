@@ -3,9 +3,9 @@ package ui.model
 import app.layout.model.ContentAlignment
 import app.layout.model.ContentGroup
 import app.layout.model.ImageModel
-import app.layout.model.ImageUrlResolver
+import app.layout.model.ImageUrlMapper as ImageUrlResolver
 import app.layout.model.ScaleType
-import layout.compose.k_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 
 /**
@@ -15,10 +15,10 @@ import androidx.compose.ui.Alignment
 /**
  * Convert a [ScaleType] to its content scale.
  */
-internal fun toContentScale(scaleType: ScaleType): k_2 = when (scaleType) {
-    ScaleType.ScaleTypeOptionA -> k_2.a.a()
-    ScaleType.ScaleTypeOptionB -> k_2.a.b()
-    ScaleType.ScaleTypeOptionC -> k_2.a.d()
+internal fun toContentScale(scaleType: ScaleType): ContentScale = when (scaleType) {
+    ScaleType.SCALE_TYPE_CENTER_CROP -> ContentScale.Crop
+    ScaleType.SCALE_TYPE_FIT -> ContentScale.Fit
+    ScaleType.SCALE_TYPE_CENTER_INSIDE -> ContentScale.Inside
 }
 
 /**
@@ -45,53 +45,51 @@ internal fun ImageModel.toUiModel(isDarkModeEnabled: Boolean): Element {
     // A transition group of any other type leaves all three transition fields unset, with a
     // duration of 0.
     val transitionGroup = transitionProperties as? ContentGroup
-    val placementStyles = transitionGroup?.style
+    val placementStyles = transitionGroup?.styles
 
     // Pre-compute shared fields (valid for both fallback and background-image paths)
     val transitionProperty = placementStyles?.let {
-        UiModelMappers.toModifierProperties(
-            properties = it.properties,
-            transitionProperties = it.transitionProperties
+        toModifierProperties(
+            it
         )
     }
-    val transitionPredicates = transitionGroup?.conditions?.map { PredicateMapper.toPredicate(it) }
-    val transitionDuration = transitionGroup?.transitionDuration ?: 0
+    val transitionPredicates = transitionGroup?.children?.map { it.toPredicate() }
+    val transitionDuration = transitionGroup?.duration ?: 0
 
     // This local shadows the model's url property; from here on it is the single resolved URL.
     val url = ImageUrlResolver.resolve(imageUrls = url, isDarkModeEnabled = isDarkModeEnabled)
     // A blank label counts as no description, the same as null.
-    val contentDescription = accessibilityLabel?.ifBlank { null }
+    val contentDescription = alt?.ifBlank { null }
     val contentScale = toContentScale(scaleType)
     val imageBreakpoints = properties
 
     // An empty breakpoint list yields null here, so it never takes the background-image path.
     val firstBP = imageBreakpoints?.firstOrNull()
-    val imageBg = firstBP?.default?.backgroundProperties
+    val imageBg = firstBP?.default?.background
 
     // Only the first breakpoint's default state decides this path, but the backgrounds are then
     // removed from every breakpoint and state.
-    if (imageBreakpoints != null && imageBg?.imageModel != null) {
+    if (imageBreakpoints != null && imageBg?.backgroundImage != null) {
         // Background image on the first breakpoint: the image's own states drop their
         // backgrounds and the image is wrapped in a background-image model.
         val imageDesignGroup = imageBreakpoints.mapIndexed { index, bp ->
-            UiModelMappers.buildBreakpointStyles(
-                breakpoint = bp.copy(
-                    default = bp.default.copy(backgroundProperties = null),
-                    pressed = bp.pressed?.copy(backgroundProperties = null),
-                    hovered = bp.hovered?.copy(backgroundProperties = null),
-                    focussed = bp.focussed?.copy(backgroundProperties = null),
-                    disabled = bp.disabled?.copy(backgroundProperties = null),
+            toStateBlock(
+                source = bp.copy(
+                    default = bp.default.copy(background = null),
+                    pressed = bp.pressed?.copy(background = null),
+                    hovered = bp.hovered?.copy(background = null),
+                    focussed = bp.focussed?.copy(background = null),
+                    disabled = bp.disabled?.copy(background = null),
                 ),
-                accessibilityLabel = null,
-                boxProperties = borderPropertiesModels?.getOrNull(index)
+                container = null
             )
         }
 
         val imageUi = ImageUiModel(
             properties = imageDesignGroup,
             url = url,
-            contentDescription = contentDescription,
-            contentScale = contentScale,
+            alt = contentDescription,
+            scale = contentScale,
             transitionProperty = transitionProperty,
             transitionPredicates = transitionPredicates,
             transitionDuration = transitionDuration,
@@ -99,9 +97,9 @@ internal fun ImageModel.toUiModel(isDarkModeEnabled: Boolean): Element {
         // A null result here falls through to the regular path below, which rebuilds the styles
         // from the unmodified breakpoints, so the backgrounds stay on the image states. Index 0
         // always exists because the check above needed a first breakpoint.
-        imageUi.toImageBackgroundUiModel(
-            state = imageDesignGroup[0].default,
-            boxProperties = imageBg,
+        imageUi.toBackgroundItemModel(
+            modifierPropertiesUiModel = imageDesignGroup[0].default,
+            backgroundPropertiesModel = imageBg,
             transitionProperty = transitionProperty,
             transitionPredicates = transitionPredicates,
             transitionDuration = transitionDuration,
@@ -111,10 +109,9 @@ internal fun ImageModel.toUiModel(isDarkModeEnabled: Boolean): Element {
 
     // Regular image element — no background image
     val designGroup = imageBreakpoints?.mapIndexed { index, bp ->
-        UiModelMappers.buildBreakpointStyles(
-            breakpoint = bp,
-            accessibilityLabel = null,
-            boxProperties = borderPropertiesModels?.getOrNull(index)
+        toStateBlock(
+            source = bp,
+            container = null
         )
     }
 
@@ -123,8 +120,8 @@ internal fun ImageModel.toUiModel(isDarkModeEnabled: Boolean): Element {
     return ImageUiModel(
         properties = designGroup,
         url = url,
-        contentDescription = contentDescription,
-        contentScale = contentScale,
+        alt = contentDescription,
+        scale = contentScale,
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicates,
         transitionDuration = transitionDuration,

@@ -1,8 +1,8 @@
 package ui.model
 
-import app.layout.model.BackgroundProperties
+import network.model.BackgroundStylingProperties as BackgroundProperties
 import app.layout.model.BoxModel
-import app.layout.model.ColorResource
+import app.layout.model.FlexAlignmentModel as ColorResource
 import app.layout.model.ContentGroup
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
@@ -19,26 +19,26 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
     val containers = this.containers
 
     val correlationDescriptor = this.layoutContent
-    val style = (correlationDescriptor as? ContentGroup)?.layoutStyle
+    val style = (correlationDescriptor as? ContentGroup)?.styles
     val property = style?.let {
         toModifierProperties(
-            it.elementProperties, it.containerLayout
+            it
         )
     }
-    val conditions = (correlationDescriptor as? ContentGroup)?.childDescriptors?.map {
-        toPredicate(it)
+    val conditions = (correlationDescriptor as? ContentGroup)?.children?.map {
+        it.toPredicate()
     }
-    val priority = (correlationDescriptor as? ContentGroup)?.transitionDuration ?: 0
+    val priority = (correlationDescriptor as? ContentGroup)?.duration ?: 0
 
 
     val groupDescendants = this.groupDescendants
     val childModels = this.childModels
-    val childUiModels = childModels.map { toBrush(it, isDarkModeEnabled) }
+    val childUiModels = childModels.map { it.toChildUiModel(isDarkModeEnabled) }
 
 
     // A null containers list gives one default alignment block. An empty list gives an empty list.
     val columnAlignment = containers?.map {
-        toAlignmentSet(it.horizontalAlignment, it.verticalAlignment)
+        toAlignmentSet(it.arrangement, it.alignment)
     } ?: listOf(BasicStateBlockUiModel(Alignment.TopStart))
 
     // Only the first item's default state picks the branch. Background images on later items or
@@ -46,7 +46,7 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
     if (items?.firstOrNull()?.default?.background?.backgroundImage == null) {
         // takeIf turns an empty result into null, so Overflow.Auto applies to both null and empty
         // containers.
-        val overflow = containers?.map { mapOverflow(it.length?.default) }?.takeIf { it.isNotEmpty() }
+        val overflow = containers?.map { mapOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
 
         val children = items?.mapIndexed { index, item ->
             toStateBlock(
@@ -80,7 +80,7 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
         val column = BoxUiModel(
             children,
             columnAlignment,
-            containers?.map { mapOverflow(it.length?.default) }?.takeIf { it.isNotEmpty() } ?: listOf(Overflow.Auto),
+            containers?.map { mapOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() } ?: listOf(Overflow.Auto),
             groupDescendants,
             childUiModels,
             property,
@@ -93,19 +93,19 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
 
         // children is non-null and non-empty because a first item exists. Element 0 is its default
         // state with the background removed.
-        val brushList = toBackgroundItemModel(column, children!![0].default, background, property, conditions, priority, isDarkModeEnabled)
+        val brushList = column.toBackgroundItemModel(children!![0].default, background, property, conditions, priority, isDarkModeEnabled)
         if (brushList != null) {
             return brushList
         }
     }      
     // This is reached only when toBackgroundItemModel returns null. The box is rebuilt from the
     // unmodified items, so their backgrounds are kept.
-    return BoxUiModel(items = items?.mapIndexed { index, item ->
+    return BoxUiModel(properties = items?.mapIndexed { index, item ->
         toStateBlock(
             item, containers?.getOrNull(index)
         )
-    }, alignment = columnAlignment, overflow = containers?.map { mapOverflow(it.length?.default) }?.takeIf { it.isNotEmpty() }
-        ?: listOf(Overflow.Auto), groupDescendants = groupDescendants, childModels = childUiModels, transitionProperty = property, transitionPredicates = conditions, transitionDuration =  priority)
+    }, alignments = columnAlignment, overflow = containers?.map { mapOverflow(it.overflow?.default) }?.takeIf { it.isNotEmpty() }
+        ?: listOf(Overflow.Auto), groupDescendants = groupDescendants, children = childUiModels, transitionProperty = property, transitionPredicates = conditions, transitionDuration =  priority)
 }
 
 /**
@@ -123,7 +123,7 @@ fun toAlignment(
                     ColorResource.FlexEnd -> Alignment.TopCenter
                     ColorResource.FlexStart -> Alignment.Center
                     ColorResource.FlexCenter -> Alignment.BottomCenter
-                    ColorResource.Stretch -> {
+                    ColorResource.FlexStretch -> {
                         Alignment.Center
                     }
                 }
@@ -133,7 +133,7 @@ fun toAlignment(
                     ColorResource.FlexEnd -> Alignment.TopEnd
                     ColorResource.FlexStart -> Alignment.CenterEnd
                     ColorResource.FlexCenter -> Alignment.BottomEnd
-                    ColorResource.Stretch -> {
+                    ColorResource.FlexStretch -> {
                         Alignment.CenterEnd
                     }
                 }
@@ -143,7 +143,7 @@ fun toAlignment(
                     ColorResource.FlexEnd -> Alignment.TopStart
                     ColorResource.FlexStart -> Alignment.CenterStart
                     ColorResource.FlexCenter -> Alignment.BottomStart
-                    ColorResource.Stretch -> {
+                    ColorResource.FlexStretch -> {
                         Alignment.CenterStart
                     }
                 }

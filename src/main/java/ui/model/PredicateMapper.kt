@@ -71,7 +71,7 @@ fun evaluate(
 
         // The right-hand number; a null here makes compareNumbers return false.
         val value: Int? = when(predicate) {
-            is Condition.StringCondition -> ScreenType.fromString(predicate.value)?.let { breakpoints[it] }
+            is Condition.StringCondition -> ScreenType.fromValue(predicate.value)?.let { breakpoints[it] }
             is Condition.StringMatchCondition -> {
                 // Whole pages only: 10 offers with 3 viewable gives 3.
                 val total = (totalOffer.toDouble() / viewableItems).toInt()

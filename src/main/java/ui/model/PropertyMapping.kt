@@ -1,11 +1,11 @@
 package ui.model
 
-import app.layout.model.BackgroundProperties
-import app.layout.model.ColorResource
-import app.layout.model.ContentScaleType
+import network.model.BackgroundStylingProperties as BackgroundProperties
+import app.layout.model.FlexAlignmentModel as ColorResource
+import network.model.BackgroundImageScale as ContentScaleType
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ImageUrlMapper
-import layout.compose.k_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 
 /**
@@ -45,7 +45,7 @@ internal fun toAlignment(
  * The box takes the caller's modifier properties. The image copies their arrangement, alignment
  * and align-self fields, so both are placed alike, and sets expandProperty to true.
  */
-internal fun ComponentUiModel.toBackgroundItemModel(
+internal fun Element.toBackgroundItemModel(
     modifierPropertiesUiModel: ModifierPropertiesUiModel,
     backgroundPropertiesModel: BackgroundProperties,
     transitionProperty: ModifierPropertiesUiModel?,
@@ -53,32 +53,32 @@ internal fun ComponentUiModel.toBackgroundItemModel(
     transitionDuration: Int,
     isDarkModeEnabled: Boolean
 ): BoxUiModel = BoxUiModel(
-        predicate = listOf(
+        properties = listOf(
                 BasicStateBlockUiModel(
-                        modifierPropertiesUiModel = modifierPropertiesUiModel
+                        default = modifierPropertiesUiModel
                 )
         ),
-        stateDefault = null,
-        sizeUiModel = listOf(Overflow.Auto),
-        isScrollable = false,
-        childrens = listOf(
+        alignments = null,
+        overflow = listOf(Overflow.Auto),
+        groupDescendants = false,
+        children = listOf(
                 ImageUiModel(
                         listOf(
                                 BasicStateBlockUiModel(
-                                        modifierPropertiesUiModel =
+                                        default =
                                                 ModifierPropertiesUiModel(
                                                         0.0f,
-                                                        themeColorUiModel =
-                                                                backgroundPropertiesModel.fontFamily
+                                                        backgroundColor =
+                                                                backgroundPropertiesModel.backgroundColor
                                                                         ?.let {
                                                                             // A color is set only when fontFamily is non-null;
                                                                             // otherwise themeColorUiModel is null.
                                                                             ThemeColorUiModel(
-                                                                                    it.lightColor,
-                                                                                    it.darkColor
+                                                                                    it.light,
+                                                                                    it.dark
                                                                             )
                                                                         },
-                                                        expandProperty = true,
+                                                        matchParentSize = true,
                                                         arrangementUiModel =
                                                                 modifierPropertiesUiModel.arrangementUiModel,
                                                         alignmentUiModel = modifierPropertiesUiModel.alignmentUiModel,
@@ -89,7 +89,7 @@ internal fun ComponentUiModel.toBackgroundItemModel(
                         ),
                         url =
                                 backgroundPropertiesModel.backgroundImage
-                                        ?.imageUrl
+                                        ?.url
                                         ?.let {
                                             // The URL is picked by isDarkModeEnabled. A missing
                                             // image or URL gives an empty string, not null; scale
@@ -97,32 +97,32 @@ internal fun ComponentUiModel.toBackgroundItemModel(
                                             ImageUrlMapper.resolve(it, isDarkModeEnabled)
                                         }
                                         ?: "",
-                        scaleType =
+                        scale =
                                 backgroundPropertiesModel.backgroundImage
-                                        ?.scaleType
+                                        ?.scale
                                         ?.toContentScale()
-                                        ?: k_2.a.d(),
+                                        ?: ContentScale.Crop,
                         alignment =
                                 backgroundPropertiesModel.backgroundImage
-                                        ?.alignment
+                                        ?.position
                                         ?.toAlignment()
                                         ?: Alignment.TopStart,
-                        modifier =
+                        transitionProperty =
                         transitionProperty,
-                        predicate = transitionPredicates,
-                        index = transitionDuration
+                        transitionPredicates = transitionPredicates,
+                        transitionDuration = transitionDuration
                 ),
                 this
         ),
-        index = 0
+        transitionDuration = 0
 )
 /**
  * This when has no else, so a new ContentScaleType value fails to compile here until it is mapped.
- * Crop gives the same k_2 value used as the fallback elsewhere.
+ * Crop gives the same ContentScale value used as the fallback elsewhere.
  */
-internal fun ContentScaleType.toContentScale(): k_2 =
+internal fun ContentScaleType.toContentScale(): ContentScale =
     when (this) {
-        ContentScaleType.Fit -> k_2.a.f()
-        ContentScaleType.Fill -> k_2.a.a()
-        ContentScaleType.Crop -> k_2.a.d()
+        ContentScaleType.Fit -> ContentScale.Fit
+        ContentScaleType.Fill -> ContentScale.FillBounds
+        ContentScaleType.Crop -> ContentScale.Crop
     }

@@ -21,26 +21,26 @@ fun SectionModel.mapSection(isDarkModeEnabled: Boolean): IndicatorItemUiModel {
     // not get the default.
     val alignmentList = this.containers?.map { container ->
         toAlignmentSet(
-            container.horizontalAlignment, container.verticalAlignment
+            container.arrangement, container.alignment
         )
     } ?: listOf(BasicStateBlockUiModel(Alignment.TopStart))
     // The title must map to a BasicTextUiModel, otherwise this cast throws.
     var defaultTextProperties =
-        toComponentModel(this.title, isDarkModeEnabled) as BasicTextUiModel
+        this.title.toComponentModel(isDarkModeEnabled) as BasicTextUiModel
 
     val correlationDescriptor = this.layoutContent
-    val style = (correlationDescriptor as? ContentGroup)?.layoutStyle
+    val style = (correlationDescriptor as? ContentGroup)?.styles
     val property = style?.let {
-        buildStyle(
-            it.elementProperties, it.containerLayout, it.positionStyle
+        toModifierProperties(
+            it
         )
     }
-    val conditions = (correlationDescriptor as? ContentGroup)?.childDescriptors?.map {
-        toPredicate(it)
+    val conditions = (correlationDescriptor as? ContentGroup)?.children?.map {
+        it.toPredicate()
     }
     // Style, conditions and priority come only from a ContentGroup layout. Any other layoutContent
     // gives null style and conditions and a priority of 0.
-    val priority = (correlationDescriptor as? ContentGroup)?.transitionDuration ?: 0
+    val priority = (correlationDescriptor as? ContentGroup)?.duration ?: 0
 
     return IndicatorItemUiModel(
         alignments,
@@ -66,13 +66,13 @@ fun ScreenModel.mapScreen(isDarkModeEnabled: Boolean): ProgressIndicatorUiModel 
 
     val containerArrangement = this.containers?.map {
         toArrangementSet(
-            it.horizontalAlignment, it.arrangement
+            it.arrangement, it.gap
         )
     } ?: listOf(
-        BasicStateBlockUiModel(Arrangement.a.e())
+        BasicStateBlockUiModel(Arrangement.Start)
     )
     val containerAlignment = this.containers?.map {
-        toAlignmentSet(it.verticalAlignment)
+        toAlignmentSet(it.alignment)
     } ?: listOf(
         BasicStateBlockUiModel(Alignment.Top)
     )
@@ -91,19 +91,17 @@ fun ScreenModel.mapScreen(isDarkModeEnabled: Boolean): ProgressIndicatorUiModel 
 
     val accessibilityHidden = this.accessibilityHidden
     val correlationDescriptor = this.layoutContent
-    val style = if (correlationDescriptor is ContentGroup) correlationDescriptor.layoutStyle else null
+    val style = if (correlationDescriptor is ContentGroup) correlationDescriptor.styles else null
     val property = style?.let {
         toModifierProperties(
-            it.elementProperties, it.containerLayout
-        )
-    }
-    val conditions = if (correlationDescriptor is ContentGroup) correlationDescriptor.childDescriptors?.map {
-        toPredicate(
             it
         )
+    }
+    val conditions = if (correlationDescriptor is ContentGroup) correlationDescriptor.children?.map {
+        it.toPredicate()
     } else {null}
     // This is the same ContentGroup rule as in mapSection: a non-group layout gives priority 0.
-    val priority = if (correlationDescriptor is ContentGroup) correlationDescriptor.transitionDuration else 0
+    val priority = if (correlationDescriptor is ContentGroup) correlationDescriptor.duration else 0
 
 
 

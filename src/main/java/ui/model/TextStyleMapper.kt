@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import content.TextContent
 import java.util.Locale
-import model.BackgroundPropertiesModel
+import network.model.BackgroundStylingProperties as BackgroundPropertiesModel
 import app.layout.model.BaselineTextAlign
 import app.layout.model.ContentGroup
 import app.layout.model.FontStyle
@@ -20,8 +20,7 @@ import app.layout.model.ItemSource
 import app.layout.model.TextDecoration
 import app.layout.model.TextModel
 import app.layout.model.TextStylingPropertiesModel
-import model.TextTransform as ModelTextTransform
-import model.resolve
+import app.layout.model.TextTransform as ModelTextTransform
 
 /**
  * Upper-cases only the first character, and only when it is lower case; the rest is kept as is, so
@@ -89,9 +88,9 @@ fun mapHorizontalTextAlign(horizontalTextAlign: HorizontalTextAlign): TextAlign 
 fun mapTextDecoration(textDecoration: TextDecoration?): ComposeTextDecoration? =
     textDecoration?.let {
         when (it) {
-            TextDecoration.Underline -> ComposeTextDecoration.Underline
-            TextDecoration.LineThrough -> ComposeTextDecoration.LineThrough
-            TextDecoration.None -> ComposeTextDecoration.None
+            TextDecoration.UNDERLINE -> ComposeTextDecoration.Underline
+            TextDecoration.LINE_THROUGH -> ComposeTextDecoration.LineThrough
+            TextDecoration.NONE -> ComposeTextDecoration.None
         }
     }
 
@@ -99,7 +98,7 @@ fun mapTextTransform(textTransform: ModelTextTransform?): TextTransform =
     when (textTransform) {
         ModelTextTransform.Capitalize -> TextTransform.Capitalize
         ModelTextTransform.Lowercase -> TextTransform.Lowercase
-        ModelTextTransform.UpperCase -> TextTransform.UpperCase
+        ModelTextTransform.Uppercase -> TextTransform.UpperCase
         ModelTextTransform.None -> TextTransform.None
         null -> TextTransform.None
     }
@@ -112,7 +111,7 @@ fun applyTextTransform(text: String, textTransform: ModelTextTransform?): String
         // Kotlin lowercase() and uppercase() are locale-invariant, unlike Capitalize above, which
         // uses the default locale.
         ModelTextTransform.Lowercase -> text.lowercase()
-        ModelTextTransform.UpperCase -> text.uppercase()
+        ModelTextTransform.Uppercase -> text.uppercase()
         ModelTextTransform.None -> text
         null -> text
     }
@@ -124,8 +123,7 @@ fun applyTextTransform(text: String, textTransform: ModelTextTransform?): String
 fun toTextContent(text: TextContent, textTransform: ModelTextTransform?): ContentState =
     textTransform?.let {
         when (text) {
-            is TextContent.LinkText -> toActionModel(text)
-            is TextContent.Plain -> ContentState.TextValue(applyTextTransform(text.text ?: "", textTransform))
+            is TextContent.Plain -> ContentState.Value(applyTextTransform(text.text ?: "", textTransform))
             is TextContent.None -> ContentState.Empty
         }
     } ?: toActionModel(text)
@@ -140,7 +138,7 @@ private fun TextStylingPropertiesModel.toTextStyle(
 ): TextStylingUiModel = TextStylingUiModel(
     text = toTextContent(text, textTransform),
     textColor = textColor?.resolve(isDarkModeEnabled)
-        ?.let { colorFromString(it) } ?: Color.g(),
+        ?.let { colorFromString(it) } ?: Color.Unspecified,
     fontSize = fontSize?.sp ?: TextUnit.Unspecified,
     fontFamily = fontFamily,
     fontWeight = mapFontWeight(fontWeight),
@@ -154,9 +152,9 @@ private fun TextStylingPropertiesModel.toTextStyle(
     maxLines = lineLimit ?: Int.MAX_VALUE
 )
 
-fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
+fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): Element {
     // Only the first state's base value is checked for a background image.
-    val backgroundImage = properties?.firstOrNull()?.value?.background?.backgroundImage
+    val backgroundImage = properties?.firstOrNull()?.default?.background?.backgroundImage
 
     // With a background image on the first state, backgrounds are removed from every state
     // and applied afterwards through withBackground.
@@ -166,7 +164,7 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
         properties?.map {
             toStateBlock(
                 it.copy(
-                    it.value.copy(background = null),
+                    it.default.copy(background = null),
                     it.pressed?.copy(background = null),
                     it.hovered?.copy(background = null),
                     it.focussed?.copy(background = null),
@@ -186,9 +184,9 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
     } else {
         listOf(
             BasicStateBlockUiModel(
-                basic = TextStylingUiModel(
+                default = TextStylingUiModel(
                     text = toTextContent(text, ModelTextTransform.None),
-                    textColor = Color.g(),
+                    textColor = Color.Unspecified,
                     fontSize = TextUnit.Unspecified,
                     lineHeight = TextUnit.Unspecified,
                     textAlign = TextAlign.Start,
@@ -199,44 +197,44 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
         )
     }
 
-    val modifier = (baseProperties as? ContentGroup)?.border?.let { b ->
-        toModifierProperties(b.width, b.color, b.radius)
+    val modifier = (transitionProperties as? ContentGroup)?.styles?.let { b ->
+        toModifierProperties(b)
     }
 
-    val children = (baseProperties as? ContentGroup)?.children?.map { c ->
+    val children = (transitionProperties as? ContentGroup)?.children?.map { c ->
         c.toPredicate()
     }
 
     // When baseProperties is not a ContentGroup, the modifier and children are null and the order
     // is 0.
-    val order = (baseProperties as? ContentGroup)?.order ?: 0
+    val order = (transitionProperties as? ContentGroup)?.duration ?: 0
 
     return when (this) {
-        is TextModel.BasicText -> properties?.firstOrNull()?.value?.background?.backgroundImage?.let {
+        is TextModel.PlainTextModel -> properties?.firstOrNull()?.default?.background?.backgroundImage?.let {
             // This branch runs only when properties has a first element, so newProperties holds at
             // least one block and that block's background is non-null.
             withBackground(
-                BasicProperties(newProperties, newStyles, modifier, children, order),
-                newProperties!![0].basic,
-                properties?.firstOrNull()?.value?.background as BackgroundPropertiesModel,
+                BasicTextUiModel(newProperties, newStyles, modifier, children, order),
+                newProperties!![0].default,
+                properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
                 modifier,
                 children,
                 order,
                 isDarkModeEnabled
             )
-        } ?: BasicProperties(newProperties, newStyles, modifier, children, order)
+        } ?: BasicTextUiModel(newProperties, newStyles, modifier, children, order)
 
         else -> {
             // Only RichText carries link styles. Other non-basic types, and RichText with none,
             // get the default block.
-            val newLinkStyles = if (this is TextModel.RichText && linkStyles.isNotEmpty()) {
-                linkStyles.map { toStyledText(text, it, isDarkModeEnabled) }
+            val newLinkStyles = if (this is TextModel.LinkTextModel && linkStyle.isNotEmpty()) {
+                linkStyle.map { toStyledText(text, it, isDarkModeEnabled) }
             } else {
                 listOf(
                     BasicStateBlockUiModel(
-                        basic = TextStylingUiModel(
+                        default = TextStylingUiModel(
                             text = toTextContent(text, ModelTextTransform.None),
-                            textColor = Color.g(),
+                            textColor = Color.Unspecified,
                             fontSize = TextUnit.Unspecified,
                             lineHeight = TextUnit.Unspecified,
                             textAlign = TextAlign.Start,
@@ -247,7 +245,7 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
                 )
             }
 
-            properties?.firstOrNull()?.value?.background?.backgroundImage?.let {
+            properties?.firstOrNull()?.default?.background?.backgroundImage?.let {
                 withBackground(
                     RichTextUiModel(
                         newProperties,
@@ -256,10 +254,10 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
                         children,
                         order,
                         newLinkStyles,
-                        toLinkTarget(linkTarget)
+                        toLinkTarget(linkBehavior)
                     ),
-                    newProperties!![0].basic,
-                    properties?.firstOrNull()?.value?.background as BackgroundPropertiesModel,
+                    newProperties!![0].default,
+                    properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
                     modifier,
                     children,
                     order,
@@ -272,7 +270,7 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): ChildUiModel {
                 children,
                 order,
                 newLinkStyles,
-                toLinkTarget(linkTarget)
+                toLinkTarget(linkBehavior)
             )
         }
     }
@@ -287,7 +285,7 @@ fun toStyledText(
     styles: ItemSource<TextStylingPropertiesModel>,
     isDarkModeEnabled: Boolean
 ): BasicStateBlockUiModel<TextStylingUiModel> = BasicStateBlockUiModel(
-    basic = styles.value.toTextStyle(text, isDarkModeEnabled),
+    default = styles.default.toTextStyle(text, isDarkModeEnabled),
     pressed = styles.pressed?.toTextStyle(text, isDarkModeEnabled),
     hovered = styles.hovered?.toTextStyle(text, isDarkModeEnabled),
     focussed = styles.focussed?.toTextStyle(text, isDarkModeEnabled),

@@ -44,11 +44,11 @@ class InformationDialogPresenter : InformationDialogHost {
         observer: LifecycleEventObserver,
         it: NavBackStackEntry
     ) {
-        it.lifecycle.a(observer)
+        it.lifecycle.addObserver(observer)
 
         // ConfirmLifecycleObserver ties the result observer to the view's lifetime, so its
         // callbacks are not kept once the view is destroyed.
-        viewLifecycleOwner.lifecycle.a(ConfirmLifecycleObserver(it, observer, viewLifecycleOwner))
+        viewLifecycleOwner.lifecycle.addObserver(ConfirmLifecycleObserver(it, observer, viewLifecycleOwner))
     }
 
     /**
@@ -56,13 +56,13 @@ class InformationDialogPresenter : InformationDialogHost {
      */
     internal fun clearConfirmResults(navBackStackEntry: NavBackStackEntry, lifecycleEventObserver: LifecycleEventObserver) {
         navBackStackEntry
-            .h()
-            .i("CLICK_POSITIVE_EVENT_KEY")
+            .savedStateHandle
+            .remove<Any>("CLICK_POSITIVE_EVENT_KEY")
         navBackStackEntry
-            .h()
-            .i("CLICK_NEGATIVE_EVENT_KEY")
+            .savedStateHandle
+            .remove<Any>("CLICK_NEGATIVE_EVENT_KEY")
 
-        navBackStackEntry.lifecycle.d(lifecycleEventObserver)
+        navBackStackEntry.lifecycle.removeObserver(lifecycleEventObserver)
     }
 
     /**
@@ -94,12 +94,12 @@ class InformationDialogPresenter : InformationDialogHost {
         navBackStackEntry: NavBackStackEntry, lifecycleEventObserver: LifecycleEventObserver
     ) {
         navBackStackEntry
-            .h()
-            .i("INPUT_DIALOG_PAYLOAD_KEY")
+            .savedStateHandle
+            .remove<Any>("INPUT_DIALOG_PAYLOAD_KEY")
         navBackStackEntry
-            .h()
-            .i("INPUT_DIALOG_CANCEL_KEY")
+            .savedStateHandle
+            .remove<Any>("INPUT_DIALOG_CANCEL_KEY")
 
-        navBackStackEntry.lifecycle.d(lifecycleEventObserver)
+        navBackStackEntry.lifecycle.removeObserver(lifecycleEventObserver)
     }
 }

@@ -56,6 +56,7 @@ final class Checkout {
         shop.checkoutAnswer = this::checkout;
         s.route("GET", "ux/mobile/v1/checkout", this::checkout);
         s.route("POST", "ux/mobile/v1/checkout/shipping-info", this::shippingInfo);
+        new UpsShipping(s, this);
         s.route("POST", "ux/mobile/v1/checkout/billing-info", this::billingInfo);
         s.route("PUT", "ux/mobile/v1/checkout/billing-info/card-id", this::selectCard);
         s.route("PUT", "ux/mobile/v1/checkout/billing-info/card", this::updateCard);
@@ -115,6 +116,11 @@ final class Checkout {
 
     /** A shipping address typed in at checkout (it becomes the selected one) and who picks up. */
     private JsonObject shippingInfo(Req r) {
+        return shippingInfo(r, false);
+    }
+
+    /** upsLocation: the address is a UPS access point's (UpsShipping). */
+    JsonObject shippingInfo(Req r, boolean upsLocation) {
         Payment p = payment(r);
         JsonObject a = r.body.has("updatedAddress") && r.body.get("updatedAddress").isJsonObject() ? child(r.body, "updatedAddress") : null;
         JsonObject person = r.body.has("person") && r.body.get("person").isJsonObject() ? child(r.body, "person") : null;
@@ -124,7 +130,7 @@ final class Checkout {
             p.address = obj("id", "CHK-ADDR", "firstName", required(a, "firstName", "The first name"),
                     "lastName", required(a, "lastName", "The last name"), "address1", required(a, "addressLine1", "The street address"),
                     "address2", str(a, "addressLine2"), "city", required(a, "city", "The city"), "state", required(a, "state", "The state"),
-                    "zip", zip, "phone", str(a, "phone") == null ? "" : str(a, "phone"), "isUPSLocation", false, "selected", true);
+                    "zip", zip, "phone", str(a, "phone") == null ? "" : str(a, "phone"), "isUPSLocation", upsLocation, "selected", true);
         }
         if (person != null) {
             p.person = obj("firstName", required(person, "firstName", "The first name"), "lastName", required(person, "lastName", "The last name"),

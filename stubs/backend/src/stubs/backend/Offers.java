@@ -62,7 +62,7 @@ final class Offers {
                     "referralCreativeId", str(offer, "campaignId") + "-1",
                     "instanceGuid", guid,
                     "token", "ct-" + guid,
-                    "copy", obj("creative.title", str(offer, "title"), "creative.body", str(offer, "body")),
+                    "copy", copy(offer),
                     "links", obj("offer", obj("url", str(offer, "url"), "title", str(offer, "title"))),
                     "responseOptions", List.of(obj("id", guid + "-yes", "action", "Url", "instanceGuid", "ro-" + guid,
                             "token", "rt-" + guid, "signalType", "SignalResponse", "shortLabel", "Yes please",
@@ -70,7 +70,13 @@ final class Offers {
             JsonObject layout = obj("type", "Column", "node", obj("children", List.of(
                     obj("type", "BasicText", "node", obj("value", str(offer, "title"), "styles", obj("elements", obj("own", List.of(
                             obj("default", obj("text", obj("fontSize", 18, "fontWeight", "700", "color", obj("light", "#1A1A1A"))))))))),
-                    obj("type", "BasicText", "node", obj("value", str(offer, "body"))))));
+                    obj("type", "BasicText", "node", obj("value", str(offer, "body"))),
+                    // The disclaimer shows only for offers whose creative copy has one.
+                    obj("type", "When", "node", obj(
+                            "predicates", List.of(obj("type", "CreativeCopy", "predicate",
+                                    obj("condition", "exists", "value", "creative.disclaimer"))),
+                            "children", List.of(obj("type", "BasicText", "node",
+                                    obj("value", "%^DATA.creativeCopy.creative.disclaimer^%"))))))));
             slots.add(obj("instanceGuid", guid, "token", "st-" + guid,
                     "offer", obj("campaignId", str(offer, "campaignId"), "creative", creative),
                     "layoutVariant", layout));
@@ -90,6 +96,13 @@ final class Offers {
                 "token", "t-" + session,
                 "placementContext", obj("roktTagId", tag, "pageInstanceGuid", pageGuid, "token", "pc-" + pageGuid),
                 "placements", placements);
+    }
+
+    /** An offer's creative copy: its title and body, and its disclaimer when it has one. */
+    private static JsonObject copy(JsonObject offer) {
+        JsonObject copy = obj("creative.title", str(offer, "title"), "creative.body", str(offer, "body"));
+        if (str(offer, "disclaimer") != null) copy.addProperty("creative.disclaimer", str(offer, "disclaimer"));
+        return copy;
     }
 
     /** Events, timings and diagnostics are taken and not kept. */

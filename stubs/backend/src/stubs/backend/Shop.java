@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -93,7 +94,9 @@ final class Shop {
     private final byte[] signingKey = new byte[32];
     final Map<String, JsonObject> customers = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> addresses = new HashMap<>();
-    private final Map<String, List<JsonObject>> points = new HashMap<>();
+    final Map<String, List<JsonObject>> points = new HashMap<>();
+    /** Promotion codes each customer has turned into points (GET ux/mobile/v1/loyalty/wallet/{code}, WalletRewards). */
+    final Map<String, Set<String>> convertedOffers = new HashMap<>();
     private final Map<String, Map<String, String>> favorites = new HashMap<>();
     private final Map<String, Bag> bags = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
@@ -470,7 +473,7 @@ final class Shop {
     }
 
     /** The value center in the app's WalletResponse shape: bonus cash offers, cards and the loyalty (mtl) part. */
-    private JsonObject valueCenter(Req r) {
+    JsonObject valueCenter(Req r) {
         String id = customerId(r, true);
         JsonObject c = customers.get(id);
         boolean cardholder = !openCards(id).isEmpty();
@@ -478,6 +481,7 @@ final class Shop {
         List<JsonObject> offers = new ArrayList<>();
         for (JsonObject p : list(s.data, "promotions")) {
             if (num(p, 1, "endsInDays") < 0 || (bool(p, "plcc") && !cardholder) || !p.has("amountOff")) continue;
+            if (convertedOffers.getOrDefault(id, Set.of()).contains(str(p, "code"))) continue;
             String end = catalog.promotionEnd(p);
             double amount = num(p, 0, "amountOff");
             offers.add(obj("promotionId", str(p, "id"), "promotionCode", str(p, "code"), "brand", "1", "discountAmount", amount,

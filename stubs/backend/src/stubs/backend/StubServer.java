@@ -122,6 +122,8 @@ public final class StubServer {
         new OtpReset(this, shop);
         new ProductDetail(this, shop.catalog);
         new Routes5e(this, shop);
+        new WalletRewards(this, shop);
+        new Welcome(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
         server.start();
@@ -173,6 +175,7 @@ public final class StubServer {
     private void dispatch(HttpExchange ex) throws IOException {
         int status;
         JsonElement reply;
+        byte[] raw = null;
         Req r = null;
         try {
             String[] parts = segments(ex.getRequestURI().getRawPath());
@@ -200,7 +203,8 @@ public final class StubServer {
                 result = handler.handle(r);
             }
             status = r.status;
-            reply = result == null ? null : result instanceof JsonElement e ? e : gson.toJsonTree(result);
+            if (result instanceof byte[] bytes) raw = bytes; // binary answers (images) go out as they are
+            reply = result == null || raw != null ? null : result instanceof JsonElement e ? e : gson.toJsonTree(result);
         } catch (ApiError e) {
             status = e.status;
             reply = e.body;
@@ -209,7 +213,12 @@ public final class StubServer {
             reply = obj("code", 500, "message", String.valueOf(e));
         }
         if (r != null) r.replyHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-        if (reply == null) {
+        if (raw != null) {
+            ex.sendResponseHeaders(status, raw.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(raw);
+            }
+        } else if (reply == null) {
             ex.sendResponseHeaders(status, -1);
         } else {
             byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);

@@ -35,6 +35,9 @@ class CheckoutEventsLogger(private val analyticsService: AnalyticsStorage) : Che
         else -> CheckoutEvent.RewardsType.Point
     }
 
+    /** The shopper tapped PayPal (PayPalCheckoutManager, before the PayPal sheet opens). */
+    fun trackBagView() = log("PayPal Tapped")
+
     override suspend fun trackPageView(
         pageName: String,
         productCCIdApp: List<String>,

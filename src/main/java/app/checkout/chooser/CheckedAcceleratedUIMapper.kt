@@ -42,7 +42,7 @@ class CheckedAcceleratedUIMapper(
     private fun shouldShowTenderShift(paymentMethod: PaymentMethod2): Boolean {
         // Both conditions are required. The flag is read first, so the card type is not checked
         // while the flag is off.
-        return checkoutFeatureFlagsHelper.shouldShowPaymentMessage && cardValidatorImpl.isBrandedCard(paymentMethod.card.cardType)
+        return checkoutFeatureFlagsHelper.shouldShowPaymentMessage() && cardValidatorImpl.isBrandedCard(paymentMethod.card.cardType)
     }
 
     private fun buildCheckedItem(formattedPaymentMethod: PaymentMethodItemCheckedFormatter.FormattedPaymentMethod, tenderShiftMessageVisibility: Boolean): ChooserItem.ChooserItemCheckedAcceleratedPaymentMethod {

@@ -3,9 +3,11 @@ package app.core.text
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -14,6 +16,9 @@ import androidx.core.text.HtmlCompat
  * Shows text that may carry HTML links (<a href>) with the links clickable.
  */
 object TextLinkUtils {
+
+    /** True while the field masks its text (a password transformation is set). */
+    fun isPasswordHidden(editText: EditText): Boolean = editText.transformationMethod is PasswordTransformationMethod
 
     /** Colours the link text with the colour resource [colorRes]. */
     fun applyColor(textView: TextView, colorRes: Int) {

@@ -4,9 +4,9 @@ import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityO
 import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.DonatePointsBody
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 
-import flow.Flow
-import flow.flowOn
-import flow.wrap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import flow.asResult as wrap
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2

@@ -46,6 +46,7 @@ internal class StoreLocationViewModel(
     private val alertEvent = SingleLiveData<Unit>()
     private val locationChecked = SingleLiveData<Boolean?>()
     private val locationOn = MutableLiveData<Boolean>()
+    private val rationaleEvent = SingleLiveData<Unit>()
 
     fun emitReset() {
         resetEvent.value = Unit
@@ -202,6 +203,13 @@ internal class StoreLocationViewModel(
         // The event carries only the count; an empty list reports 0.
         brandEvent.value = StoreListEvent.StoresLoaded(stores.size)
     }
+
+    /** Asks the screen to explain why it needs the location before asking for the permission. */
+    fun showRationaleDialog() {
+        rationaleEvent.value = Unit
+    }
+
+    fun getRationaleEvent(): LiveData<Unit> = rationaleEvent
 
     fun triggerClose() {
         closeEvent.value = Unit

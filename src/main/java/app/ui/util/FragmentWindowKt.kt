@@ -104,7 +104,7 @@ fun Fragment.requestNotificationPermission() {
 
 fun Fragment.setStatusBarIconsLight(isLightTheme: Boolean) {
     val window = activity?.window ?: return
-    WindowCompat.getInsetsController(window, window.decorView).d(isLightTheme)
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isLightTheme
 }
 
 fun Fragment.setupToolbar(
@@ -142,15 +142,15 @@ fun Fragment.setupToolbar(
     // set here.
     activity.setSupportActionBar(toolBar)
     if (isDark) {
-        activity.supportActionBar?.y(DrawableRes.homeIndicator)
+        activity.supportActionBar?.setHomeAsUpIndicator(DrawableRes.homeIndicator)
     }
-    activity.supportActionBar?.t(withBackButton)
-    activity.supportActionBar?.v(false)
-    activity.supportActionBar?.x(activity.getString(StringRes.back))
+    activity.supportActionBar?.setDisplayHomeAsUpEnabled(withBackButton)
+    activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+    activity.supportActionBar?.setHomeActionContentDescription(activity.getString(StringRes.back))
     // Setting the close icon replaces the back content description set just above, so this step
     // must come after it.
     if (withCloseButton) {
-        activity.supportActionBar?.z(ContextCompat.getDrawable(requireContext(), DrawableRes.close))
-        activity.supportActionBar?.x(activity.getString(StringRes.close))
+        activity.supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), DrawableRes.close))
+        activity.supportActionBar?.setHomeActionContentDescription(activity.getString(StringRes.close))
     }
 }

@@ -69,4 +69,8 @@ class CardBrandResources(context: Context) {
     }
 
     fun isNotCardHolder(isCardHolder: Boolean): Boolean = !isCardHolder
+
+    /** The earn-points row's text, naming the brand's card. */
+    fun getEarnPointsDescription(brand: Brand?): String =
+        contextRef.getFormattedStringOrEmpty(R.string.text_wallet_earn_more_points_description, getBrandName(brand))
 }

@@ -17,7 +17,7 @@ class VideoProductViewHolder(
 
     init {
         // The position is read at click time, so a rebound holder reports its current item.
-        binding.root.setDebounceClickListener(onClick = {
+        binding.root.setDebounceClickListener(onClickAction = {
             onItemClick(bindingAdapterPosition, urlZoomList)
         })
         // The player is stored as the root's tag, so code holding only the item view can reach it.

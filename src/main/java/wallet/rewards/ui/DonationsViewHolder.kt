@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.widget.ArrayAdapter
-import androidx.core.widget.g_2
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.core.util.applyUnderline
@@ -13,7 +13,7 @@ import app.core.util.formatNumber
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import app.core.util.setOnTextChanged
+import androidx.core.widget.doOnTextChanged as setOnTextChanged
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWalletRewardsDonationsBinding
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
@@ -112,7 +112,7 @@ class DonationsViewHolder(
         binding.layoutDonate.textDisclaimer.makeGone()
         binding.containerSelectOrganization.isEnabled = true
         binding.textOrganizationName.isEnabled = true
-        activeColor?.let { g_2.c(binding.iconOrganization, activeColor) }
+        activeColor?.let { ImageViewCompat.setImageTintList(binding.iconOrganization, activeColor) }
         // Restores the previous amount on rebind. The false argument skips filtering, so no
         // dropdown opens.
         binding.layoutDonate.autoCompleteDonateAmount.setText(previousPointsSelection, false)
@@ -127,7 +127,7 @@ class DonationsViewHolder(
         // Clears the amount so a disabled or recycled row cannot donate a stale value.
         binding.layoutDonate.autoCompleteDonateAmount.setText(null, false)
         binding.layoutDonate.autoCompleteDonateAmount.isEnabled = false
-        inactiveColor?.let { g_2.c(binding.iconOrganization, inactiveColor) }
+        inactiveColor?.let { ImageViewCompat.setImageTintList(binding.iconOrganization, inactiveColor) }
     }
 
     fun bindDonationsItem(donationsItem: MyRewardsEarnAndRedeemItem.DonationsItem, previousPointsSelection: String?) {

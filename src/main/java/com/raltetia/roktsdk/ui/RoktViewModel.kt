@@ -14,41 +14,32 @@ import com.raltetia.roktsdk.RoktSdkContract
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.TextUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.sp
-import app.layout.model.HorizontalTextAlign
-import app.layout.model.TextStylingPropertiesModel
-import app.layout.toTextStyle
-import app.layout.toTextStyleSetList
-import network.model.BasicStateStylingBlock
-import network.model.BasicTextStyle
 import network.model.LayoutVariant
 import network.model.NetworkSignalType
 import network.model.NetworkSlot
+import app.layout.model.TextModel
+import content.TextContent
+import ui.model.toComponentModel
+import network.model.NetworkOffer
+import app.layout.OfferValueBinder
+import app.layout.toChildModel
+import ui.model.toChildUiModel
 import network.model.PlacementLayout
 import ui.model.BottomSheetUiModel
 import ui.model.LinkAction
 import ui.model.ResponseButtonUiModel
 import ui.model.ResponseSignal
-import ui.model.RowUiModel
 import network.model.NetworkExperienceResponse
-import ui.model.BasicTextUiModel
 import ui.model.CarouselState
 import ui.model.ColumnModel
-import ui.model.ContentState
 import ui.model.Element
-import ui.model.ImageUiModel
 import ui.model.OneByOneUiModel
 import ui.model.Overflow
 import ui.model.OverlayUiModel
 import ui.model.ResponseOptionUiModel
 import ui.model.ScreenType
-import ui.model.TextStylingUiModel
 import ui.model.TransitionKind
 import ui.model.TransitionUiModel
 
@@ -147,13 +138,13 @@ class RoktViewModel(
 
     /** One offer: its layout, then a button for each of its creative's response options. */
     private fun NetworkSlot.toUiModel(): Element? {
-        val layout = layoutVariant?.toUiModel()
+        val layout = layoutVariant?.toUiModel(offer)
         val buttons = offer?.creative?.responseOptions.orEmpty().map { option ->
             ResponseButtonUiModel(
                 properties = null,
                 horizontalArrangements = emptyList(),
                 verticalAlignments = emptyList(),
-                children = listOf(text(option.shortLabel ?: option.longLabel.orEmpty())),
+                children = listOf(label(option.shortLabel ?: option.longLabel.orEmpty())),
                 transitionProperty = null,
                 transitionPredicates = null,
                 transitionDuration = 0,
@@ -176,78 +167,18 @@ class RoktViewModel(
         return if (buttons.isEmpty()) layout else column(listOfNotNull(layout) + buttons)
     }
 
-    /** One offer's layout: columns and rows of texts and images; other nodes are not drawn. */
-    private fun LayoutVariant.toUiModel(): Element? = when (this) {
-        is LayoutVariant.BasicText -> text(node.value, node.styles?.elements?.own.orEmpty())
-        is LayoutVariant.Column -> column(node.children.mapNotNull { it.toUiModel() })
-        is LayoutVariant.StaticImage -> ImageUiModel(
-            properties = null,
-            url = node.url.dark?.takeIf { isDarkModeEnabled.get() } ?: node.url.light,
-            alt = node.alt,
-            scale = ContentScale.Fit,
-        )
-        is LayoutVariant.Row -> RowUiModel(
-            properties = null,
-            horizontalArrangements = emptyList(),
-            verticalAlignments = emptyList(),
-            overflow = listOf(Overflow.Auto),
-            groupDescendants = false,
-            children = node.children.mapNotNull { it.toUiModel() },
-            transitionProperty = null,
-            transitionPredicates = null,
-            transitionDuration = 0,
-        )
-        else -> null
-    }
-
     /**
-     * A text with its schema text styles, one entry per breakpoint (each inherits the earlier ones,
-     * toTextStyleSetList); without styles it takes the theme's.
+     * One offer's layout through the layout mappers: the slot's layout variant to the layout model
+     * (bound to the offer: app.layout.toChildModel), then to its UI model (ui.model.toChildUiModel):
+     * texts, columns, rows, stacks, When nodes and images; other nodes are not drawn.
      */
-    private fun text(value: String, styles: List<BasicStateStylingBlock<BasicTextStyle>> = emptyList()): BasicTextUiModel {
-        val content = ContentState.Value(value)
-        val styling = toTextStyleSetList(
-            styles.map {
-                BasicStateStylingBlock(it.defaultState.text, it.pressed?.text, it.hovered?.text, it.focussed?.text, it.disabled?.text)
-            },
-        ).map { source ->
-            ui.model.BasicStateBlockUiModel(
-                source.default.toUiModel(content),
-                source.pressed?.toUiModel(content),
-                source.hovered?.toUiModel(content),
-                source.focussed?.toUiModel(content),
-                source.disabled?.toUiModel(content),
-            )
-        }.ifEmpty { listOf(ui.model.BasicStateBlockUiModel(toTextStyle(null).toUiModel(content))) }
-        return BasicTextUiModel(
-            properties = null,
-            styling = styling,
-            transitionProperty = null,
-            transitionPredicates = null,
-            transitionDuration = 0,
-        )
-    }
+    private fun LayoutVariant.toUiModel(offer: NetworkOffer?): Element? =
+        toChildModel(null, offer, OfferValueBinder)?.toChildUiModel(isDarkModeEnabled.get())
 
-    private fun TextStylingPropertiesModel.toUiModel(content: ContentState) = TextStylingUiModel(
-        text = content,
-        textColor = textColor?.let { (if (isDarkModeEnabled.get()) it.dark ?: it.light else it.light) }
-            ?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() } ?: Color.Unspecified,
-        fontSize = fontSize?.sp ?: TextUnit.Unspecified,
-        fontFamily = fontFamily,
-        fontWeight = fontWeight?.let { FontWeight((it.ordinal + 1) * 100) },
-        lineHeight = lineHeight?.sp ?: TextUnit.Unspecified,
-        textAlign = when (horizontalTextAlign) {
-            HorizontalTextAlign.Left -> TextAlign.Left
-            HorizontalTextAlign.Right -> TextAlign.Right
-            HorizontalTextAlign.Center -> TextAlign.Center
-            HorizontalTextAlign.Start -> TextAlign.Start
-            HorizontalTextAlign.End -> TextAlign.End
-            HorizontalTextAlign.Justify -> TextAlign.Justify
-        },
-        fontStyle = fontStyle?.let { if (it == app.layout.model.FontStyle.Italic) FontStyle.Italic else FontStyle.Normal },
-        letterSpacing = letterSpacing?.sp ?: TextUnit.Unspecified,
-        maxLines = lineLimit ?: Int.MAX_VALUE,
-    )
+    /** A response button's label: a plain text in the theme's style, through the text mapper. */
+    private fun label(value: String): Element =
+        TextModel.PlainTextModel(null, null, null, 0, emptyList(), TextContent.Plain(value))
+            .toComponentModel(isDarkModeEnabled.get())
 
     private fun column(children: List<Element>) = ColumnModel(
         properties = null,

@@ -45,7 +45,10 @@ import wallet.service.WalletManager
  * setting: the system property [API_URL], else the same key in the [SETTINGS] preferences, else
  * the shop's host. The content service and sign-in live under it ("ams/", "as/").
  */
-class VelmedexConfig private constructor(private val context: Context) {
+class VelmedexConfig private constructor(
+    private val context: Context,
+    private val keptFeatureFlagService: FeatureFlagService? = null,
+) {
 
     private val settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
 
@@ -85,7 +88,7 @@ class VelmedexConfig private constructor(private val context: Context) {
 
     /** Optimizely decisions for this install's id; without a project datafile every flag is off. */
     val featureFlagService: FeatureFlagService by lazy {
-        OptimizelyFeatureFlagService(Optimizely.builder().build(), UniqueIdProvider(context).getUniqueId())
+        keptFeatureFlagService ?: OptimizelyFeatureFlagService(Optimizely.builder().build(), UniqueIdProvider(context).getUniqueId())
     }
     val featureFlags: OptimizelyClient by lazy { OptimizelyFeatureFlagProvider(APP_VERSION, featureFlagService) }
 
@@ -139,5 +142,13 @@ class VelmedexConfig private constructor(private val context: Context) {
         fun getOrCreate(context: Context): VelmedexConfig = getInstance(context)
 
         fun create(context: Context): VelmedexConfig = getInstance(context)
+
+        /**
+         * Replaces the container with a fresh one (a brand switch: its members are built again on
+         * first use); with [keepFeatureFlags] the new one keeps [featureFlagService].
+         */
+        fun reset(context: Context, featureFlagService: FeatureFlagService, keepFeatureFlags: Boolean) = synchronized(this) {
+            instance = VelmedexConfig(context.applicationContext, featureFlagService.takeIf { keepFeatureFlags })
+        }
     }
 }

@@ -5,6 +5,9 @@ package com.valvirex.velmedex.domain
  * and "GAPFS"/"BRFS" for the factory stores.
  */
 sealed class Brand(val brandId: String) {
+    /** The brand code a branded card of this brand carries (checkout Card.cardBrand). */
+    val cardBrand: String get() = brandId
+
     object CountryUnknown : Brand("GAP")
     object BrBrand : Brand("BR")
     object CountryOn : Brand("ON")

@@ -15,6 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.bottomnav.BottomNavStateApplier
 import app.bottomnav.BottomNavView
+import app.bottomnav.NavFragmentLifecycleCallbacks
 import app.bottomnav.NavSharedViewModel
 import app.home.DeepLinkHelper
 import app.shell.ToolbarTitleController
@@ -76,6 +77,7 @@ class HomeActivity : AppCompatActivity() {
         )
         val stateApplier = BottomNavStateApplier(bottomNavView)
         navSharedViewModel.stateData.observe(this) { stateApplier.apply(it, frameBottomNav.height.toFloat()) }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(NavFragmentLifecycleCallbacks(navSharedViewModel), true)
 
         // The bag badge: the bag's item count (the same activity-scoped BagViewModel as the Bag tab), blank for none.
         val bagViewModel = ViewModelProvider(this)[BagViewModel::class.java]

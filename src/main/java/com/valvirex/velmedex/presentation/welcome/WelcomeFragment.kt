@@ -43,13 +43,16 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
     }
 
     /**
-     * Follows the launch routing: home goes straight to HomeActivity, and so does an anonymous
-     * shopper who has passed the welcome; otherwise the welcome stays.
+     * Follows the launch routing: home goes straight to HomeActivity; an anonymous shopper is routed
+     * again (home once the welcome was passed, else onboarding or the welcome); onboarding replaces
+     * the welcome; otherwise the welcome stays.
      */
     fun onNextAction(state: SplashViewModel.SplashState) {
         when (state) {
             SplashViewModel.SplashState.HomeState -> goHome()
-            SplashViewModel.SplashState.AnonymousSignInState -> if (viewModel.isWelcomeShown()) goHome()
+            // The guest's session is open (the routing checked it); route again without the token check.
+            SplashViewModel.SplashState.AnonymousSignInState -> splashViewModel.restart()
+            SplashViewModel.SplashState.OnboardingState -> findNavController().navigate(R.id.action_welcome_dest_to_onboarding_dest)
             else -> Unit
         }
     }

@@ -14,4 +14,14 @@ object MediaPlayerWrapper {
         fun onError(what: Int, extra: Int, url: String, mediaPlayerState: MediaPlayerState)
         fun onBufferingUpdate(percent: Int)
     }
+
+    /** The library's other listener form (the in-store gallery's video rows): ready/buffering/completion/error. */
+    interface Listener {
+        fun onVideoBuffering()
+        fun onVideoReady()
+        fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int)
+        fun onVideoCompleted()
+        fun onBufferingUpdate(percent: Int)
+        fun onVideoError(what: Int, extra: Int, videoUrl: String, state: MediaPlayerState)
+    }
 }

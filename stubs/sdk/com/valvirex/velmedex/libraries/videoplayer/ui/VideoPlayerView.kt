@@ -19,6 +19,7 @@ class VideoPlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var listener: MediaPlayerWrapper.PlayerListener? = null
+    private val listeners = mutableListOf<MediaPlayerWrapper.Listener>()
     private var player: ExoPlayer? = null
     private var url: String = ""
     var state: MediaPlayerState = MediaPlayerState.IDLE
@@ -28,6 +29,10 @@ class VideoPlayerView @JvmOverloads constructor(
 
     fun setPlayerListener(listener: MediaPlayerWrapper.PlayerListener) {
         this.listener = listener
+    }
+
+    fun addListener(listener: MediaPlayerWrapper.Listener) {
+        listeners += listener
     }
 
     /** Starts [url] from the beginning; a player already playing another URL is replaced. */
@@ -43,23 +48,30 @@ class VideoPlayerView @JvmOverloads constructor(
                         Player.STATE_READY -> {
                             state = MediaPlayerState.STARTED
                             listener?.onLoadingFinished()
+                            listeners.forEach { it.onVideoReady() }
                         }
                         Player.STATE_ENDED -> {
                             state = MediaPlayerState.PLAYBACK_COMPLETED
                             listener?.onPlaybackCompleted()
+                            listeners.forEach { it.onVideoCompleted() }
                         }
-                        Player.STATE_BUFFERING -> listener?.onBufferingUpdate(exo.bufferedPercentage)
+                        Player.STATE_BUFFERING -> {
+                            listener?.onBufferingUpdate(exo.bufferedPercentage)
+                            listeners.forEach { it.onVideoBuffering(); it.onBufferingUpdate(exo.bufferedPercentage) }
+                        }
                         else -> Unit
                     }
                 }
 
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
                     listener?.onVideoSizeChanged(videoSize.width, videoSize.height)
+                    listeners.forEach { it.onVideoSizeChanged(videoSize.width, videoSize.height) }
                 }
 
                 override fun onPlayerError(error: PlaybackException) {
                     state = MediaPlayerState.ERROR
                     listener?.onError(error.errorCode, 0, this@VideoPlayerView.url, state)
+                    listeners.forEach { it.onVideoError(error.errorCode, 0, this@VideoPlayerView.url, state) }
                 }
             })
             playerView.player = exo

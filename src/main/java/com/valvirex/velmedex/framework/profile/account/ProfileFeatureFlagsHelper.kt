@@ -24,4 +24,5 @@ interface ProfileFeatureFlagsHelper {
     fun isAppOnboardingEnabled(): Boolean
     fun isNewPaymentMethodsUiEnabled(): Boolean
     fun isNativeGuestSignInEnabled(): Boolean
+    fun isDeleteAccountEnabled(): Boolean
 }

@@ -79,6 +79,10 @@ class ProfileFeatureFlagsHelperImpl(
         IS_GUEST_NATIVE_SIGN_IN_ENABLED
     )
 
+    override fun isDeleteAccountEnabled(): Boolean = isFeatureEnabledForCurrentAppVersion(
+        IS_DELETE_ACCOUNT_ENABLED
+    )
+
     private fun getExperimentVariation(experimentKey: String): OptimizelyVariation? {
         return featureFlagHelperRef.get()?.getOptimizelyVariation(experimentKey)
     }

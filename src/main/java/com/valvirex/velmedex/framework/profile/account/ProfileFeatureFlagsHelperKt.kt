@@ -30,3 +30,4 @@ internal const val IS_HEADLESS_PAYMENT_METHODS_ENABLED = "isHeadlessPaymentMetho
 internal const val IS_APP_ONBOARDING_ENABLED = "isAppOnboardingEnabled"
 internal const val IS_NEW_PAYMENT_METHODS_UI_ENABLED = "isNewPaymentMethodsUiEnabled"
 internal const val IS_GUEST_NATIVE_SIGN_IN_ENABLED = "enableNativeCheckoutAsGuest"
+internal const val IS_DELETE_ACCOUNT_ENABLED = "enableDeleteAccount"

@@ -10,27 +10,19 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.state3.WelcomeStateService
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
-import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.HomeActivity
 import com.valvirex.velmedex.presentation.session.SessionActivity
 import com.valvirex.velmedex.presentation.session.profile.SessionFragment
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingNavigationViewModel.OnboardingNavigation
-import com.valvirex.velmedex.presentation.splash.onboarding.mappers.OnBoardingLocationsStepUiMapper
-import com.valvirex.velmedex.presentation.splash.onboarding.mappers.OnBoardingNotificationsStepUiMapper
-import com.valvirex.velmedex.presentation.splash.onboarding.mappers.OnboardingLoginStepUiMapper
 import com.valvirex.velmedex.presentation.splash.onboarding.steps.OnBoardingGenericStep
 import com.valvirex.velmedex.presentation.splash.onboarding.steps.OnBoardingLoginStepImpl
 import com.valvirex.velmedex.presentation.splash.onboarding.steps.OnBoardingStep
 import com.valvirex.velmedex.presentation.splash.onboarding.viewModels.OnBoardingAnimationsViewModel
 import com.valvirex.velmedex.presentation.splash.onboarding.viewModels.OnBoardingLocationStepViewModel
 import com.valvirex.velmedex.presentation.splash.onboarding.viewModels.OnBoardingNotificationStepViewModel
-import datasource.WelcomeLocalDataSource
-import repository.WelcomeRepositoryImpl
+import presentation.onboarding.OnboardingViewModelHolder
 
 /**
  * First-run onboarding: the login step (sign in, join, continue as guest), then the push-notification
@@ -40,33 +32,13 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
 
     private val brand get() = BrandConfig.getDefault().getBrand()
 
-    private val navigationViewModel: OnboardingNavigationViewModel by viewModels {
-        viewModelFactory {
-            initializer {
-                val context = requireContext().applicationContext
-                OnboardingNavigationViewModel(
-                    OnboardingEventsAnalyticsImpl(VelmedexConfig.getInstance(context).eventBus),
-                    brand,
-                    WelcomeStateService(WelcomeRepositoryImpl(WelcomeLocalDataSource(context, false))),
-                )
-            }
-        }
-    }
-    private val loginViewModel: OnBoardingAnimationsViewModel by viewModels {
-        viewModelFactory { initializer { OnBoardingAnimationsViewModel(OnboardingLoginStepUiMapper(requireContext(), brand)) } }
-    }
-    private val notificationViewModel: OnBoardingNotificationStepViewModel by viewModels {
-        viewModelFactory {
-            initializer {
-                OnBoardingNotificationStepViewModel(OnBoardingNotificationsStepUiMapper(requireContext(), brand), analytics(), brand)
-            }
-        }
-    }
-    private val locationViewModel: OnBoardingLocationStepViewModel by viewModels {
-        viewModelFactory {
-            initializer { OnBoardingLocationStepViewModel(OnBoardingLocationsStepUiMapper(requireContext(), brand), analytics(), brand) }
-        }
-    }
+    /** The onboarding's view model factories, over the app's locators. */
+    private val viewModelHolder = OnboardingViewModelHolder()
+
+    private val navigationViewModel: OnboardingNavigationViewModel by viewModels { viewModelHolder.navigationFactory }
+    private val loginViewModel: OnBoardingAnimationsViewModel by viewModels { viewModelHolder.animationsFactory }
+    private val notificationViewModel: OnBoardingNotificationStepViewModel by viewModels { viewModelHolder.notificationStepFactory }
+    private val locationViewModel: OnBoardingLocationStepViewModel by viewModels { viewModelHolder.locationStepFactory }
 
     private val steps = mutableListOf<OnBoardingStep>()
 
@@ -79,8 +51,6 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         navigationViewModel.onLocationPermissionResult(it)
     }
-
-    private fun analytics() = OnboardingEventsAnalyticsImpl(VelmedexConfig.getInstance(requireContext()).eventBus)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import app.di.ServiceLocator
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.presentation.home.HomeActivity
 import datasource.WelcomeLocalDataSource
@@ -29,6 +30,7 @@ class OnboardingFragmentTest {
     @Test
     fun aGuestGoesThroughTheNotificationAndLocationStepsToHome() {
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        ServiceLocator.setAppContext(host.applicationContext) // VelmedexApp does this at start
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, OnboardingFragment()).commitNow()
         settle()
 

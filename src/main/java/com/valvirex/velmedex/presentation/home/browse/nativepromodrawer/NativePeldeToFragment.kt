@@ -53,18 +53,22 @@ import peldeto.PeldeToAdapter
 import analytics.events.CertonaCarousel
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
+import home.shared.HomeSharedViewModelHolder
 import app.ui.util.resetNavigationBarColor
 
 /**
  * The offers drawer is shown as a bottom sheet. It delegates error retries, information dialogs
  * and Beltato tracking to the listed helpers.
  */
-class NativePeldeToFragment :
+class NativePeldeToFragment(
+    private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
+    private val beltatoBridge: BeltatoBridge = BeltatoBridge(),
+) :
     BottomSheetDialogFragment(),
-    ErrorHandlingHost by RetryQueueManager(),
+    ErrorHandlingHost by retryQueueManager,
     InformationDialogHost by InformationDialogPresenter(),
     NavStateProvider,
-    BeltatoTracker by BeltatoBridge() {
+    BeltatoTracker by beltatoBridge {
 
     private val urlOpener = UrlOpener()
 
@@ -75,10 +79,10 @@ class NativePeldeToFragment :
         VelmedexConfig.getOrCreate(requireContext())
     }
 
-    private val sharedViewModel: HomeSharedViewModel by activityViewModels()
+    private val sharedViewModel: HomeSharedViewModel by lazy { HomeSharedViewModelHolder(requireActivity()).viewModel }
     private val hotspotViewModel: DepartmentsViewModel by activityViewModels()
     private val offersViewModel: NavSharedViewModel by activityViewModels()
-    private val tracker by lazy { AnalyticsTracker(config.analyticsConfig()) }
+    private val tracker by lazy { AnalyticsTracker(config.eventBus) }
 
     private lateinit var navController: NavController
     private lateinit var peldeToContext: Context
@@ -130,7 +134,7 @@ class NativePeldeToFragment :
         navController = findNavController()
         expandBottomSheet(view)
         applyBrandBackground()
-        bindErrorTriggers(listOf(sharedViewModel), viewLifecycleOwner)
+        retryQueueManager.observeErrorTriggers(listOf(sharedViewModel), viewLifecycleOwner)
         setupRecycler()
     }
 
@@ -139,7 +143,7 @@ class NativePeldeToFragment :
         // Kept from onCreate so setupRecycler can attach the URL opener to it later.
         peldeToContext = requireContext()
         // Restricted for the fragment's lifetime and set back to unrestricted in onDestroy.
-        setBeltatoRestriction(requireContext(), ShopperRestriction.RESTRICTED)
+        beltatoBridge.setRestrictionState(requireContext(), ShopperRestriction.RESTRICTED)
     }
 
     override fun onDestroy() {
@@ -149,7 +153,7 @@ class NativePeldeToFragment :
         if (offersViewModel.isLocked()) {
             offersViewModel.setSelectedTitle(getString(R.string.text_home_nav_shop_br))
         }
-        setBeltatoRestriction(requireContext(), ShopperRestriction.UNRESTRICTED)
+        beltatoBridge.setRestrictionState(requireContext(), ShopperRestriction.UNRESTRICTED)
         super.onDestroy()
     }
 
@@ -217,11 +221,11 @@ class NativePeldeToFragment :
                     // Such URLs are handed to the activity's deep link handling, so isExternalLink
                     // is only consulted for URLs without a scheme.
                     Regex("^[a-zA-Z]+://.*$").matches(url) -> {
-                        navController.k0()
+                        navController.popBackStack()
                         (activity as HomeActivity).handleDeepLink(Uri.parse(url))
                     }
                     Regex("^[a-zA-Z]+://.*$").matches(url) -> {
-                        navController.k0()
+                        navController.popBackStack()
                         (activity as HomeActivity).handleDeepLink(Uri.parse(url))
                     }
                     hotspot.isExternalLink -> openExternalUrl(url)
@@ -247,11 +251,11 @@ class NativePeldeToFragment :
         // description, categoryId or productId was null and so did nothing.
         tracker.trackFeaturedContent(
             FeaturedContentAnalytics(
-                featuredCategorySlug = hotspot.categoryId,
-                featuredCategoryName = hotspot.name,
-                featuredTrackingId = hotspot.trackingId,
+                categoryId = hotspot.categoryId,
+                name = hotspot.name,
+                trackingId = hotspot.trackingId,
                 type = hotspot.type,
-                screenCategory = "Offers"
+                screenApp = "Offers"
             )
         )
     }
@@ -260,9 +264,9 @@ class NativePeldeToFragment :
         showInformationDialog(
             navController = navController,
             dialogModel = DialogModel(
-                title = getString(R.string.details),
-                message = message,
-                firstButton = getString(R.string.done)
+                titleString = getString(R.string.details),
+                mainMessageString = message,
+                positiveButtonTextString = getString(R.string.done)
             ),
             viewLifecycleOwner = viewLifecycleOwner
         )
@@ -276,7 +280,7 @@ class NativePeldeToFragment :
     private fun setupRecycler() {
         attachUrlOpener(peldeToContext)
         binding.imagePeldeToClose.setDebounceClickListener {
-            navController.k0()
+            navController.popBackStack()
         }
         adapter = PeldeToAdapter(getDiscoverItems(), ::onHotspotClick)
         binding.recyclerPeldeTo.apply {
@@ -328,17 +332,17 @@ class NativePeldeToFragment :
         // promo drawer as the source carousel, and the recommendation arguments stay null because
         // callers here pass only productId.
         val direction =
-            if (config.isBeltatoEnabled) {
+            if (config.isBeltatoEnabled()) {
                 FeaturedRoutes.actionFeaturedToPdp(
                     productId = productId,
-                    sourceCarousel = CertonaCarousel.PeldeToSource.label,
+                    sourceCarousel = CertonaCarousel.PeldeToCertonaCarousel.getLabel(),
                     recommendationSchemeId = recommendationSchemeId,
                     recommendationPositionInCarousel = recommendationPositionInCarousel
                 )
             } else {
                 FeaturedRoutes.actionFeaturedToProductDetail(
                     productId = productId,
-                    sourceCarousel = CertonaCarousel.PeldeToSource.label,
+                    sourceCarousel = CertonaCarousel.PeldeToCertonaCarousel.getLabel(),
                     recommendationSchemeId = recommendationSchemeId,
                     recommendationPositionInCarousel = recommendationPositionInCarousel
                 )
@@ -351,24 +355,24 @@ class NativePeldeToFragment :
         val breadcrumbs = hotspotViewModel.getBreadcrumb(entityId)
 
         val direction =
-            if (config.isMultiMatchEnabled) {
+            if (config.isMultiMatchEnabled()) {
                 FeaturedRoutes.actionFeaturedToProductList(
                     entityId = entityId,
                     categoryName = breadcrumbs.first,
                     crumbs = breadcrumbs.second,
-                    sourceCarousel = CertonaCarousel.PeldeToSource.label
+                    sourceCarousel = CertonaCarousel.PeldeToCertonaCarousel.getLabel()
                 )
             } else {
                 FeaturedRoutes.actionFeaturedToCategory(
                     categoryId = entityId,
                     categoryName = breadcrumbs.first,
                     crumbs = breadcrumbs.second,
-                    sourceCarousel = CertonaCarousel.PeldeToSource.label,
+                    sourceCarousel = CertonaCarousel.PeldeToCertonaCarousel.getLabel(),
                     screenCategory = "Featured"
                 )
             }
 
-        navigateSafely(navController, direction)
+        navController.navigateSafely(direction)
     }
 
     private fun navigateToUrl(url: String) {

@@ -25,14 +25,14 @@ class CardExpirationCollector(
                 model.setCheckout(value.data)
                 // postValue may be called off the main thread. Observers get the value later, and
                 // only the last of several quick posts.
-                model.cardExpirationUpdateLiveData.postValue(
+                model.cardExpirationUpdates.postValue(
                     Event(
                         CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateSuccess(cvv)
                     )
                 )
             }
             is Failure -> {
-                model.cardExpirationUpdateLiveData.postValue(
+                model.cardExpirationUpdates.postValue(
                     Event(
                         CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure()
                     )

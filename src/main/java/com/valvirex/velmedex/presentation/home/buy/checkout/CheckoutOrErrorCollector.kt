@@ -19,12 +19,12 @@ internal class CheckoutOrErrorCollector(private val checkoutViewModel: CheckoutS
     private fun handleCheckoutOrError(result: Result<Checkout, ApiError>) {
         when (result) {
             is Success -> {
-                checkoutViewModel._checkoutResult.value = result.value
+                checkoutViewModel.checkoutResult.value = result.value
             }
 
             is Failure -> {
-                checkoutViewModel._visibilityFlag.value = false
-                checkoutViewModel.showErrorWithRetry(error = result.error) {
+                checkoutViewModel.visibilityFlag.value = false
+                checkoutViewModel.handleError(error = result.error) {
                     checkoutViewModel.observeCheckout()
                 }
             }

@@ -101,7 +101,7 @@ class CheckoutSharedViewModel(
     private var currentWallet: Wallet? = null
     private var conversionItems: List<PointsConversionItem>? = null
 
-    private val visibilityFlag = SingleLiveData<Boolean>()
+    internal val visibilityFlag = SingleLiveData<Boolean>()
     override val hasCodes: LiveData<Boolean> = visibilityFlag
 
     private val cardMemberBannerState: SingleLiveData<PromoRewardsViewModel.UiState> = SingleLiveData()
@@ -123,12 +123,12 @@ class CheckoutSharedViewModel(
         getAdjustmentsFromCheckout(it)
     }
 
-    private val cardExpirationUpdates = SingleLiveData<Event<CardExpirationUpdateResult>>()
+    internal val cardExpirationUpdates = SingleLiveData<Event<CardExpirationUpdateResult>>()
 
     private var checkoutAddress = MutableLiveData<CheckoutAddress>()
     var afterpayCopyState: AfterpayCopyState = AfterpayCopyState.HideAfterpayCopy
 
-    private val checkoutResult = MutableLiveData<Checkout>()
+    internal val checkoutResult = MutableLiveData<Checkout>()
     private var directions = SingleLiveData<DirectionsState>()
     private val giftCards = mutableListOf<GiftCardItem.DetailGiftCardItem>()
 

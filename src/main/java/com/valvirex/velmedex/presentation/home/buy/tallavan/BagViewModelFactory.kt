@@ -2,10 +2,10 @@ package com.valvirex.velmedex.presentation.home.buy.tallavan
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ao.PayPalCheckoutUseCase
+import paypal.PayPalRemoteSource as PayPalCheckoutUseCase
 import com.valvirex.velmedex.data.home.buy.checkout.review.PayPalRepositoryImpl
-import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalViewModel
-import dh.PayPalConfigProvider
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalSharedViewModel as PayPalViewModel
+import paypal.PayPalConfigProvider
 import paypal.PayPalTokenFetcher
 import checkout.mapper.BagTypeParcelableMapper
 import paypal.checkout.BrandCodeProvider
@@ -33,7 +33,7 @@ class BagViewModelFactory(
         // A new repository and config provider are made on each call; nothing is cached between
         // calls.
         val payPalRepository =
-            PayPalRepositoryImpl(payPalCheckoutUseCase = payPALCheckoutUseCase, configProvider = PayPalConfigProvider())
+            PayPalRepositoryImpl(service = payPALCheckoutUseCase, mapper = PayPalConfigProvider())
         val returnUrlProvider = ReturnUrlProvider("com.example.app")
         val postalAddressMapper = PostalAddressMapper()
 

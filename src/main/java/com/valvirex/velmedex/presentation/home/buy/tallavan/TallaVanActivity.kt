@@ -54,6 +54,9 @@ import remote.ShippingInfoRemoteDataSource
 import retrofit2.Retrofit
 import mapper.CheckoutCardBodyMapper
 import tallavan.buildCheckoutState
+import paypal.PayPalApi
+import paypal.PayPalRemoteSource
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalSharedViewModel
 
 /**
  * Host of the checkout stepper (shipping, delivery, payment and review steps of checkout_nav_graph),
@@ -145,6 +148,11 @@ class TallaVanActivity : AppCompatActivity() {
         AfterpayViewModelFactory(retrofit.create(AfterpayService::class.java), this, checkoutSessionStore)
     }
 
+    /** PayPal's token and draft-order steps (the payment sheets' PayPal button). */
+    private val bagViewModelFactory by lazy {
+        BagViewModelFactory(PayPalRemoteSource(retrofit.create(PayPalApi::class.java)), checkoutSessionStore, this)
+    }
+
     /** The view models of the checkout, by class; others go to the default factory. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
@@ -154,6 +162,7 @@ class TallaVanActivity : AppCompatActivity() {
                     modelClass.isAssignableFrom(CheckoutSharedViewModel::class.java) -> checkoutSharedViewModelFactory.create(modelClass)
                     modelClass.isAssignableFrom(AfterpayViewModel::class.java) -> afterpayViewModelFactory.create(modelClass)
                     modelClass.isAssignableFrom(ShippingInfoViewModel::class.java) -> DefaultViewModelFactory().create(modelClass)
+                    modelClass.isAssignableFrom(PayPalSharedViewModel::class.java) -> bagViewModelFactory.create(modelClass)
                     else -> fallback.create(modelClass)
                 }
             }
@@ -215,6 +224,7 @@ class TallaVanActivity : AppCompatActivity() {
             CheckoutSharedViewModel.DirectionsState.GoToAddressListDirections -> navController.navigate(R.id.accelerated_address_dest)
             CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections -> navController.navigate(R.id.accelerated_gift_card_list_dest)
             CheckoutSharedViewModel.DirectionsState.GoToAddGiftCardDirections -> navController.navigate(R.id.accelerated_add_gift_card_dest)
+            CheckoutSharedViewModel.DirectionsState.GoToPaymentMethodListDirections -> navController.navigate(R.id.accelerated_payment_method_dest)
             else -> Unit
         }
     }

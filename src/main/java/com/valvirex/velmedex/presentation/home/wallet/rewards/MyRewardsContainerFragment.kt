@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.membership.MyRewardsMembershipFragment
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.MyRewardsEarnsAndRedeemFragment
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
 import com.valvirex.velmedex.presentation.home.wallet.ActivityViewModelStoreProvider
@@ -25,7 +26,7 @@ import com.valvirex.velmedex.presentation.home.wallet.rewards.MyRewardsContainer
  * My Rewards (wallet_my_rewards_dest): the rewards tabs of a loyalty member, opened on the tab the
  * arguments name. The state comes from the wallet the activity's WalletSharedViewModel holds:
  * a non-member or no wallet shows no tabs.
- * Tabs: membership and track points (the earn-and-redeem tab is not built yet).
+ * Tabs: membership, track points, earn and redeem.
  */
 class MyRewardsContainerFragment : Fragment() {
 
@@ -71,11 +72,18 @@ class MyRewardsContainerFragment : Fragment() {
         walletViewModel.getWalletInformation().observe(viewLifecycleOwner) { viewModel.updateState(it) }
     }
 
+    /** Shows the tab [name] names (one of TAB_NAMES), as the tabs' own links do. */
+    fun showTab(name: String) {
+        val index = TAB_NAMES.indexOf(name)
+        if (index >= 0) pager.setCurrentItem(index, false)
+    }
+
     private companion object {
         val TABS: List<Pair<Int, () -> Fragment>> = listOf(
             R.string.my_rewards_tab_membership to { MyRewardsMembershipFragment() },
-            R.string.my_rewards_tab_track_points to { MyRewardsTrackPointsFragment() }
+            R.string.my_rewards_tab_track_points to { MyRewardsTrackPointsFragment() },
+            R.string.my_rewards_tab_earn_redeem to { MyRewardsEarnsAndRedeemFragment() }
         )
-        val TAB_NAMES = listOf("membership", "trackPoints")
+        val TAB_NAMES = listOf("membership", "trackPoints", "earnAndRedeem")
     }
 }

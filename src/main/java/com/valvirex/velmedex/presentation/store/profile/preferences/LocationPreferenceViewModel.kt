@@ -27,7 +27,7 @@ class LocationPreferenceViewModel(
         // Runs once per ViewModel instance, off the main thread; viewModelScope cancels it if the
         // ViewModel is cleared first.
         viewModelScope.launch(Dispatchers.IO) {
-            locationPreferenceUseCase.load()
+            locationPreferenceUseCase.getZipCode()
         }
     }
 
@@ -53,5 +53,11 @@ class LocationPreferenceViewModel(
 
     fun dismiss() {
         _state.value = LocationPreferenceState.DismissState
+    }
+
+    /** The shopper let the app use the location: stores are now looked up around it, and the screen closes. */
+    fun onLocationPermissionGranted() {
+        locationPreferenceUseCase.setLocationPreferred(true)
+        dismiss()
     }
 }

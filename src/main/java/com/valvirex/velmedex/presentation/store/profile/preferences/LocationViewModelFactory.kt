@@ -15,7 +15,7 @@ class LocationViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         return StoreLocationViewModel(
-            getLocationPreferenceUseCase = fragment.getLocationPreferenceUseCase
+            locationPreferenceUseCase = fragment.getLocationPreferenceUseCase
         ) as U
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.cart2.AddToCartClient
+import app.di.ServiceLocator
 import app.cart2.AddToCartService
 import cart.CartStore
 import checkout.CheckoutApi
@@ -52,6 +53,7 @@ class TallaVanActivityTest {
 
     @Test
     fun aGuestGoesThroughTheStepsAndPlacesTheOrder() {
+        ServiceLocator.setAppContext(RuntimeEnvironment.getApplication())
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
         val checkout = runBlocking {
             AddToCartClient(retrofit.create(AddToCartService::class.java))

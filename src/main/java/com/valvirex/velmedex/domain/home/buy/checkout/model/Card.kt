@@ -8,5 +8,6 @@ data class Card(
     val cardType: String?,
     val lastFour: String,
     val isExpired: Boolean,
-    val validatedCvv: Boolean
+    val validatedCvv: Boolean,
+    val cardBrand: String? = null
 )

@@ -18,7 +18,8 @@ data class BillingInfo(
 
 data class ShippingInfo(
     val pickUp: PickUpInfo? = null,
-    val address: Address? = null
+    val address: Address? = null,
+    val shippingMethod: ShippingMethodUPS? = null
 )
 
 data class PickUpInfo(

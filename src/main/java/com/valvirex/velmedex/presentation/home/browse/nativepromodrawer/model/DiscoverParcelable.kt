@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model
 
 import android.os.Parcelable
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Menu
 import kotlinx.parcelize.Parcelize
 
 /** One page of the promo drawer (the feed's peldeTo content), passed between screens. */
@@ -35,5 +36,6 @@ data class HotspotParcelable(
     val description: String?,
     val type: String,
     val trackingKey: String,
-    val isExternalLink: Boolean
+    val isExternalLink: Boolean,
+    val menu: List<Menu>? = null
 ) : Parcelable

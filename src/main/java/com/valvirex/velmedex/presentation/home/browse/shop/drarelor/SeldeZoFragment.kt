@@ -17,13 +17,18 @@ import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.mod
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.SeldeZoAdapter
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.model.SeldeZoItem
 import checkout.BrandConfigUseCase
-import jm.ProductDetailService
+import app.product.api.ProductDetailService
 import pdp.usecases.NextReviewsUseCase
 import pdp.usecases.ProductDetailUseCase
 import pdp.usecases.ProductReviewsUseCase
 import pdp.usecases.ReviewSnippetUseCase
 import browse.sizing.ModelSizeMapper
-import app.di.ServiceLocator
+import app.di.ApiClientHolder
+import app.seldezo.SeldeZoFragmentArgs
+import app.ui.BrandConfig
+import com.valvirex.velmedex.databinding.FragGapSeldeZoBinding
+import videomanager.VideoPlayerManagerProvider
+import videoitem.VideoPlayer
 
 class SeldeZoFragment : PDPProductDetailFragment() {
     private val navArgs: SeldeZoFragmentArgs by navArgs()
@@ -57,9 +62,6 @@ class SeldeZoFragment : PDPProductDetailFragment() {
         // base fragment handlers.
         binding.recyclerView.adapter =
             SeldeZoAdapter(
-                onCustomerServiceEmailClick = viewModel::handleCustomerServiceEmailClick,
-                onCustomerServicePhoneClick = viewModel::handleCustomerServicePhoneClick,
-                onBackClick = ::goBack,
                 onReviewsClick = ::navigateToReviews,
                 onHeroImageClick = ::navigateToCarouselImageActivity,
                 onColorChange = ::handleColorChange,
@@ -67,18 +69,35 @@ class SeldeZoFragment : PDPProductDetailFragment() {
                 onProductInfoExpanded = ::onProductInfoExpandedSection,
                 onVideoPlayerError = ::recordVideoPlayerException,
                 onHyperLinkClick = ::onHyperLinkClick,
+                isProductImageExpired = viewModel::isExpiredSoldOutStyle,
             )
 
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed.
         // Each new view registers them again here without duplicates.
         viewModel.apply {
-            contentList.observe(viewLifecycleOwner, ::updateInStoreContentList)
-            onShimmerStateChanged().observe(viewLifecycleOwner, ::handleShimmerState)
-            error.observe(viewLifecycleOwner, ::displayOutOfStock)
-            uiAction.observe(viewLifecycleOwner, ::handleNavigation)
+            getInStoreItems().observe(viewLifecycleOwner, ::updateInStoreContentList)
+            getLoading().observe(viewLifecycleOwner, ::handleShimmerState)
+            getCustomerServicePhone().observe(viewLifecycleOwner, ::displayOutOfStock)
+            getUiActions().observe(viewLifecycleOwner, ::handleNavigation)
         }
 
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The product is loaded once per view model; a recreated view shows the rows it already holds.
+        if (viewModel.getInStoreItems().value == null) {
+            val brand = BrandConfig.getDefault().getBrand()
+            viewModel.loadSoldOutProducts(brand.brandCode)
+            viewModel.loadProductDetail(
+                PRODUCT_TYPE,
+                navArgs.productId,
+                navArgs.styleId.ifEmpty { navArgs.productId },
+                navArgs.brand ?: brand.brandCode,
+                VideoPlayerManagerProvider<VideoPlayer>()
+            )
+        }
     }
 
     override fun handleColorChange(
@@ -87,7 +106,7 @@ class SeldeZoFragment : PDPProductDetailFragment() {
     ) {
         // The base fragment handles the color change before the view model is told about it.
         super.handleColorChange(id, position)
-        viewModel.handleColorChange(id, position)
+        viewModel.updateColorSelection(id, position)
     }
 
     private fun updateInStoreContentList(list: List<SeldeZoItem>) {
@@ -120,33 +139,38 @@ class SeldeZoFragment : PDPProductDetailFragment() {
             // creation.
             val repository by lazy {
                 val productDetailService =
-                    ServiceLocator.getInstance().retrofit.create(ProductDetailService::class.java)
+                    ApiClientHolder.retrofit.create(ProductDetailService::class.java)
                 ProductDetailRepository(
-                    service = productDetailService,
-                    optimizelyClient = fragment.optimizely,
-                    preferences = PreviewInventoryAwarePreferences(fragment.requireContext()),
+                    productDetailService = productDetailService,
+                    featureFlagHelper = fragment.optimizely,
+                    previewInventoryAwarePreferences = PreviewInventoryAwarePreferences(fragment.requireContext()),
                 )
             }
             val productDetailUseCase = ProductDetailUseCase(ProductDetailDataSource(repository))
             return SeldeZoViewModel(
                 productDetailUseCase = productDetailUseCase,
-                brandConfigUseCase = brandConfigUseCase,
-                reviewSnippetUseCase = reviewSnippetUseCase,
+                customerServiceContactUseCase = brandConfigUseCase,
+                productReviewSnippetUseCase = reviewSnippetUseCase,
                 productReviewsUseCase = productReviewsUseCase,
-                nextReviewsUseCase = nextReviewsUseCase,
-                modelSizeMapper = ModelSizeMapper(context = fragment.requireContext()),
-                seldeZoMapper =
+                nextProductReviewsUseCase = nextReviewsUseCase,
+                modelSelectorUiMapper = ModelSizeMapper(context = fragment.requireContext()),
+                seldeZoUiMapper =
                     SeldeZoMapper(
                         context = fragment.requireContext(),
-                        productDetailMapper = productDetailMapper,
-                        productOptionsUIMapper = ProductOptionsUIMapper(),
+                        productDetailUiMapper = productDetailMapper,
+                        productOptionsUiMapper = ProductOptionsUIMapper(),
                     ),
-                productDetailMapper = productDetailMapper,
+                productDetailUiMapper = productDetailMapper,
                 productDetailAnalytics = fragment.productDetailAnalytics,
-                optimizelyClient = fragment.optimizely,
-                amsDateFilterUseCase = fragment.amsDateFilterUseCase,
-                pdpConfig = fragment.pdpConfig,
+                featureFlagHelper = fragment.optimizely,
+                xapiDateFilterUseCase = fragment.amsDateFilterUseCase,
+                pdpFeatureFlagHelper = fragment.pdpConfig,
             ) as U
         }
+    }
+
+    private companion object {
+        /** The CAPI lookup's product type: the in-store view looks a scanned style-colour up. */
+        const val PRODUCT_TYPE = "cc"
     }
 }

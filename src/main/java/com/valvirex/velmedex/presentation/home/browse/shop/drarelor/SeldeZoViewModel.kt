@@ -5,12 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import events.CarouselLayout
+import analytics.events.CertonaCarousel
 
 import app.core.fromBrandCode
-import app.core.toModel
-import util.defaultLocale
-import util.formatStringDate
+import app.core.util.LocaleProvider
+import app.core.util.parseDate
 import app.seldezo.SeldeZoMapper
 import app.session.SingleLiveData
 import app.ui.BrandConfig
@@ -31,7 +30,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.mode
 import com.valvirex.velmedex.presentation.home.browse.pdps.model.CustomerServiceContact
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.model.SeldeZoItem
 
-import player.VideoPlayer
+import videoitem.VideoPlayer
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
@@ -50,7 +49,7 @@ import optimizely.OptimizelyClient as FeatureFlagHelper
 
 import mapper.ProductDetailMapper
 
-import video.VideoPlayerManagerProvider
+import videomanager.VideoPlayerManagerProvider
 
 import browse.sizing.ModelSizeMapper
 import browse.sizing.ModelSizeRepository
@@ -69,7 +68,7 @@ import resiliency.RetryableError
 
 import state.ActionState
 
-class SeldeZoViewModel(
+class SeldeZoViewModel internal constructor(
     private val productDetailUseCase: ProductDetailUseCase,
     private val customerServiceContactUseCase: BrandConfigUseCase,
     private val productReviewSnippetUseCase: ReviewSnippetUseCase,
@@ -114,7 +113,7 @@ class SeldeZoViewModel(
         // entries, while a disabled flag or null data keeps them.
         soldOutStyleIds = mutableSetOf()
         expiredSoldOutStyleIds = mutableSetOf()
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy", defaultLocale())
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy", LocaleProvider.getLocale())
         // Formatting today and parsing it back drops the time of day, so an entry expiring today
         // is not yet before it and only counts as expired from the next day.
         val currentDate = dateFormat.parse(dateFormat.format(Date()))
@@ -124,7 +123,7 @@ class SeldeZoViewModel(
             soldOutStyleIds.addAll(it.pids)
             // A date that comes back null leaves its ids sold out but never expired, so the
             // expired set is always a subset of the sold-out set.
-            val date = dateFormat.formatStringDate(it.expirationDate)
+            val date = dateFormat.parseDate(it.expirationDate)
             if (date != null && date.before(currentDate)) {
                 expiredSoldOutStyleIds.addAll(it.pids)
             }
@@ -136,16 +135,16 @@ class SeldeZoViewModel(
         return pdpFeatureFlagHelper.getSoldOutProducts(brandPrefix)
     }
 
-    override fun getBrandPrefix(): String = repository.getSelectedSize()
+    fun getBrandPrefix(): String = repository.selectedSize
 
     fun getInStoreItems(): LiveData<List<SeldeZoItem>> = inStoreItems
 
     fun getLoading(): LiveData<Boolean> = loading
     fun getCustomerServicePhone(): LiveData<String> = customerServicePhone
 
-    override fun getSizeIds(): List<String> = repository.getFallbackValues()
+    fun getSizeIds(): List<String> = repository.fallbackValues
 
-    override fun getModelSizeResult(): Result2<List<ModelSize>, ApiError>? = repository.getModelSizeResult()
+    fun getModelSizeResult(): Result2<List<ModelSize>, ApiError>? = repository.modelSizeResult
 
     fun getUiActions(): LiveData<UiAction> = uiActions
 
@@ -166,7 +165,7 @@ class SeldeZoViewModel(
         return if (getModelSizeResult() is Success) {
             modelSelectorUiMapper.orderedPlacements(
                 (getModelSizeResult() as Success<List<ModelSize>>).data, getBrandPrefix(), getSizeIds()
-            )
+            ).filterNotNull()
         } else emptyList()
     }
 
@@ -186,7 +185,7 @@ class SeldeZoViewModel(
                     requestCapiProductDetail(
                         productType = productType,
                         productIdByType = productId,
-                        brandName = brandCode.fromBrandCode().brandShortName,
+                        brandName = fromBrandCode(brandCode).brandShortName,
                         queries = queries
                     ),
                     requestReviewSnippet(styleId),
@@ -251,7 +250,7 @@ class SeldeZoViewModel(
         return if (isSoldOutStyle()) "Sold Out PDP Experience" else null
     }
 
-    private fun getXapiDateFilter() = xapiDateFilterUseCase.getXapiDateFilter()
+    private fun getXapiDateFilter() = xapiDateFilterUseCase.getDateFilter()
 
     fun resetUiAction() {
         // Sets the action back to Idle so a handled phone call is not repeated.
@@ -262,19 +261,17 @@ class SeldeZoViewModel(
         // The phone number comes from the configured brand at the time of the tap.
         uiActions.value = UiAction.GoToPhoneCall(
             CustomerServiceContact.Phone(
-                customerServiceContactUseCase.getPhoneNumber(
-                    toModel(BrandConfig.getDefault().getBrand())
-                )
+                customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand())
             )
         )
     }
 
-    fun isPdpFlagEnabled(): Boolean = pdpFeatureFlagHelper.isPdpCapiMigrationEnabled
+    fun isPdpFlagEnabled(): Boolean = pdpFeatureFlagHelper.isPdpCapiMigrationEnabled()
 
     /**
      * Checks if the sold out experience feature flag is enabled.
      */
-    private fun isSoldOutEnabled(): Boolean = pdpFeatureFlagHelper.isSoldOutExperienceEnabled
+    private fun isSoldOutEnabled(): Boolean = pdpFeatureFlagHelper.isSoldOutExperienceEnabled()
 
     /**
      * Checks if the current style is both sold out and expired.
@@ -318,29 +315,29 @@ class SeldeZoViewModel(
             buildSizeOptions(),
             imageUrls,
             itemIndexes,
-            pdpVideoPosition = pdpFeatureFlagHelper.pdpVideoPosition
+            videoPosition = pdpFeatureFlagHelper.getPdpVideoPosition()
         )
     }
 
-    override fun showErrorWithRetry(error: ApiError, retryAction: () -> Unit) {
+    fun showErrorWithRetry(error: ApiError, retryAction: () -> Unit) {
         errorHandler.postError(error, retryAction)
     }
 
-    override suspend fun collectModelSizeMapping(brandName: String, onCollectAction: (String) -> Unit) =
-        repository.collectModelSizeMapping(brandName, onCollectAction)
+    override suspend fun getModelSizePreference(brandName: String, onCollectAction: (String) -> Unit) =
+        repository.getModelSizePreference(brandName, onCollectAction)
 
     fun trackProductSelection(productId: String) {
         // Only the selected style-color and sold-out experience are reported; the other page
         // fields are sent empty or null.
         productDetailAnalytics.trackPageView(
+            pageType = "",
             pageName = "",
-            breadcrumb = "",
-            productId = null,
-            suggestID = null,
-            searchResult = "false",
-            styleColor = productId,
-            layout = null,
-            experience = getSoldOutExperienceLabel()
+            marketingTag = null,
+            colorPaletteSeasonCode = null,
+            promoBannerApp = "false",
+            productCCIdApp = productId,
+            productPageType = null,
+            soldOutProduct = getSoldOutExperienceLabel()
         )
     }
 
@@ -351,9 +348,9 @@ class SeldeZoViewModel(
         brandCode: String,
         queries: Map<String, String>
     ) = productDetailUseCase.getProductDetail(
-        styleColorId = productId,
-        brandId = brandCode,
-        xapiFilter = getXapiDateFilter(),
+        productId = productId,
+        brand = brandCode,
+        xapiDate = getXapiDateFilter(),
         queries = queries
     )
 
@@ -364,8 +361,8 @@ class SeldeZoViewModel(
         queries: Map<String, String>
     ) = productDetailUseCase.getProductDetailCapi(
         productType = productType,
-        productIdByType = productIdByType,
-        brandId = brandName,
+        productId = productIdByType,
+        brand = brandName,
         queries = queries
     )
 
@@ -390,9 +387,7 @@ class SeldeZoViewModel(
                 productDetailResult.error.message?.contains(productId) == true
         ) {
             customerServicePhone.setValue(
-                customerServiceContactUseCase.getPhoneNumber(
-                    toModel(BrandConfig.getDefault().getBrand())
-                )
+                customerServiceContactUseCase.getBrandMarket(BrandConfig.getDefault().getBrand())
             )
         } else {
             // Retry re-runs the whole load, including the review snippet and review requests.
@@ -413,22 +408,23 @@ class SeldeZoViewModel(
         videoPlayerManager: VideoPlayerManagerProvider<VideoPlayer>
     ) {
         productDetailAnalytics.trackProductViewed(
-            analyticsModel = ProductDetailAnalyticsModel(
-                styleColorId = currentProductDetail.styleId.orEmpty(),
-                brandId = brandCode,
-                itemsTitle = currentProductDetail.name.toString(),
-                layout = CarouselLayout.ScanCarousel.label
+            productViewedAnalytics = ProductDetailAnalyticsModel(
+                styleId = currentProductDetail.styleId.orEmpty(),
+                category = brandCode,
+                productName = currentProductDetail.name.toString(),
+                productSource = CertonaCarousel.ScanCarouselCertonaSource.getLabel(),
+                categoryName = productId.split("-").firstOrNull()
             ),
-            isSwipe = false,
-            searchResult = null,
-            suggestId = null,
-            sfl = null,
-            categoryName = productId.split("-").firstOrNull(),
-            title = null,
-            segmentId = null,
-            styleColor = productId,
-            experience = getSoldOutExperienceLabel(),
-            layoutPosition = null
+            isFromSearch = false,
+            internalSearch = null,
+            braze = null,
+            screenApp = null,
+            productStyle = productId,
+            marketingTag = null,
+            seasonCode = null,
+            productCCIdApp = null,
+            soldOutProduct = getSoldOutExperienceLabel(),
+            navType = null
         )
         // Images go first because buildUiItems below is given the same imageUrls and itemIndexes.
         updateProductDetailUi()
@@ -441,9 +437,9 @@ class SeldeZoViewModel(
 
     private fun updateProductDetailUi() {
         productDetailUiMapper.populateProductImages(
-            productDetail = currentProductDetail,
-            imageUrls = imageUrls,
-            itemIndexes = itemIndexes
+            currentProductDetail = currentProductDetail,
+            productImagesList = imageUrls,
+            productColorsStartPositions = itemIndexes
         )
     }
 
@@ -460,12 +456,12 @@ class SeldeZoViewModel(
         inStoreItems.value = seldeZoUiMapper.buildUiItems(
             productDetail = currentProductDetail,
             reviewSnippet = successSnippet?.data,
-            productReviewRating = successReviews?.data,
-            imageUrls = imageUrls,
+            reviewRating = successReviews?.data,
+            productImageUrlList = imageUrls,
             videoPlayerManager = videoPlayerManager,
-            sizeList = buildSizeOptions(),
-            itemIndexes = itemIndexes,
-            pdpVideoPosition = pdpFeatureFlagHelper.pdpVideoPosition
+            placements = buildSizeOptions(),
+            productColorsStartPositions = itemIndexes,
+            videoPosition = pdpFeatureFlagHelper.getPdpVideoPosition()
         )
         updateReviews(successReviews?.data)
     }

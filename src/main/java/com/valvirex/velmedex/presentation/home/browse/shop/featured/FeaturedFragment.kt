@@ -10,7 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.bag.shipping.FeaturedDrawerViewModel
+import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.home.HomeActivity
+import com.valvirex.velmedex.presentation.home.shared.sheetdialog.FeaturedBottomSheetDialogFragment
+import home.shared.HomeSharedViewModelHolder
 import androidx.navigation.fragment.findNavController
 import app.analytics2.FeaturedContentAnalytics
 import app.featured2.FeaturedItemAdapter
@@ -30,6 +36,11 @@ import com.valvirex.velmedex.presentation.webview.WebViewActivity
 class FeaturedFragment : Fragment(), RationaleDialogHost {
 
     private val viewModel: FeaturedViewModel by viewModels { FeaturedViewModelFactory(requireContext().applicationContext) }
+
+    /** The promo drawer's pages come with the same feed; the activity keeps them for the drawer. */
+    private val drawerViewModel: FeaturedDrawerViewModel by activityViewModels {
+        FeaturedDrawerViewModelFactory(requireContext().applicationContext)
+    }
 
     private var binding: FragmentFeaturedBinding? = null
     private var adapter: FeaturedItemAdapter? = null
@@ -77,6 +88,16 @@ class FeaturedFragment : Fragment(), RationaleDialogHost {
         }
         if (viewModel.getFeaturedItems().value == null) {
             viewModel.loadFeatured(BrandConfig.getDefault().getBrand(), FeaturedFragmentHotspotClick2(this))
+        }
+        // The drawer's pages go to the home state, which the drawer and the header's drawer button
+        // read; the native drawer is on when its feature flag ("enableHomeNativePeldeTo") is.
+        val homeSharedViewModel = HomeSharedViewModelHolder(requireActivity()).viewModel
+        drawerViewModel.getDiscoverParcelables().observe(viewLifecycleOwner) { pages ->
+            homeSharedViewModel.setPeldeToItems(pages.toList())
+            homeSharedViewModel.setNativePeldeToState(VelmedexConfig.getOrCreate(requireContext()).featureFlags.isEnabledFlag)
+        }
+        if (drawerViewModel.getDiscoverParcelables().value == null) {
+            drawerViewModel.loadDiscoverDrawer()
         }
     }
 
@@ -182,12 +203,31 @@ class FeaturedFragment : Fragment(), RationaleDialogHost {
         goToWebView(url, "")
     }
 
-    /** Category, product and link hotspots open their screen; other types do nothing here. */
+    /**
+     * Category, product and link hotspots open their screen; a menu hotspot lists its categories in
+     * the featured bottom sheet and an image hotspot opens its image popup, as in the promo drawer.
+     * Other types do nothing here.
+     */
     fun onHotspotClick(hotspot: Hotspot) {
         when (hotspot.type) {
+            ContentType.MENU.type -> FeaturedBottomSheetDialogFragment.show(childFragmentManager, hotspot.name, hotspot.menu) { categoryId, _, _ ->
+                goToProductList(categoryId)
+            }
+            ContentType.IMAGE.type -> hotspot.description?.let {
+                findNavController().navigate(R.id.popup_fragment, bundleOf("hotspotType" to hotspot.type, "hotspotValue" to it))
+            }
             ContentType.CATEGORY.type -> hotspot.categoryId?.let { goToProductList(it) }
             ContentType.PRODUCT.type -> hotspot.productId?.let { goToProductDetail(it, null, null, null, null) }
-            ContentType.URL.type -> hotspot.url?.let { goToWebView(it, hotspot.name) }
+            // Links the home shell takes (the app's own links, e.g. the promo drawer) open through its
+            // deep links, as the promo drawer's hotspots do; other links open a web page.
+            ContentType.URL.type -> hotspot.url?.let { url ->
+                val home = activity as? HomeActivity
+                if (home != null && findNavController().graph.hasDeepLink(Uri.parse(url))) {
+                    home.handleDeepLink(Uri.parse(url))
+                } else {
+                    goToWebView(url, hotspot.name)
+                }
+            }
         }
     }
 }

@@ -28,7 +28,7 @@ import di.CheckoutDisplayUtils
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2 as PaymentMethod
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
@@ -122,10 +122,10 @@ class AcceleratedCheckoutPaymentViewModel(
     private fun selectCardPaymentMethods(cardId: String): List<PaymentMethod>? {
         return paymentMethods?.map {
             PaymentMethod(
+                id = it.id,
                 isSelected = cardId == it.card.id,
-                name = it.name,
-                card = it.card,
-                type = it.type
+                isDefault = it.isDefault,
+                card = it.card
             )
         }
     }
@@ -158,19 +158,20 @@ class AcceleratedCheckoutPaymentViewModel(
     ) {
         // Must be assigned before the banner state below, because shouldShowCardMemberBanner reads
         // the selected method from this field.
-        paymentMethods = checkout.paymentMethods
+        val paymentMethods = checkout.paymentMethods
+        this.paymentMethods = paymentMethods
         appliedPaymentState = createAppliedPaymentState(
-            isPayPalApplied = CheckoutDisplayUtils.isPayPalApplied(checkout),
-            isAfterpayApplied = CheckoutDisplayUtils.isAfterpayApplied(checkout)
+            isPayPalApplied = CheckoutDisplayUtils.isPaypal(checkout),
+            isAfterpayApplied = CheckoutDisplayUtils.isAfterpay(checkout)
         )
         val isGapBagSellerType = bagSellerType == BagSellerType.GAP
 
-        payPalButtonState = payPalButtonStateUseCase.build(
+        payPalButtonState = payPalButtonStateUseCase.getPayPalButtonState(
             checkout = checkout,
-            isPayPalConfigurationEnabled = sharedFeatureFlagsHelper.isPaypalConfigurationEnabled(),
-            isGapBagSellerType = isGapBagSellerType,
+            isPayPalEnabled = sharedFeatureFlagsHelper.isPaypalConfigurationEnabled(),
+            isGapSeller = isGapBagSellerType,
             isThereBackorderCartItem = isThereBackorderCartItem,
-            isCardMemberExclusiveItem = checkout.cartItems.hasCardMemberExclusiveItem()
+            hasCardMemberExclusiveItems = checkout.cartItems.hasCardMemberExclusiveItem()
         )
         afterpayButtonAndCopyStates = buildAfterpayButtonState(
             checkout = checkout,
@@ -180,7 +181,7 @@ class AcceleratedCheckoutPaymentViewModel(
             hasCardMemberExclusiveItem = checkout.cartItems.hasCardMemberExclusiveItem()
         )
         hasBackorderCartItem = isThereBackorderCartItem
-        hasUpsEligibleCheckout = CheckoutDisplayUtils.hasUpsEligibleCheckout(checkout)
+        hasUpsEligibleCheckout = upsUseCase.isAccessPointAvailable(checkout)
         // A null cart is checked as an empty list.
         giftCardCoversOrderPayment =
             validateGiftCardUseCase.containsGiftCard(checkout.cartItems ?: emptyList())
@@ -215,7 +216,7 @@ class AcceleratedCheckoutPaymentViewModel(
     private suspend fun isUserLoggedIn(): Boolean {
         val authAccount = accountUseCase.fetchAccount()
         // A missing account counts as logged out.
-        return authAccount?.isUserLoggedIn ?: false
+        return authAccount?.isUserLoggedIn() ?: false
     }
 
     private fun updatePaymentMethodList(paymentMethods: List<PaymentMethod>) {
@@ -224,14 +225,14 @@ class AcceleratedCheckoutPaymentViewModel(
 
     private fun buildChooserItems(paymentMethods: List<PaymentMethod>): List<ChooserItem> {
         return paymentMethodUIMapper.buildChooserItems(
-            appliedPayment = appliedPaymentState,
+            appliedPaymentVendorMethod = appliedPaymentState,
             paymentMethods = paymentMethods,
-            isExpanded = isExpanded,
+            isPaymentMethodListExpanded = isExpanded,
             payPalButtonState = payPalButtonState,
-            afterpayButtonAndCopyState = afterpayButtonAndCopyStates,
+            afterpayButtonAndCopyStates = afterpayButtonAndCopyStates,
             isThereBackorderCartItem = hasBackorderCartItem,
-            hasUpsEligibleCheckout = hasUpsEligibleCheckout,
-            giftCardCoversOrderPayment = giftCardCoversOrderPayment
+            isThereDropshipCartItem = hasUpsEligibleCheckout,
+            hasGiftCardProduct = giftCardCoversOrderPayment
         )
     }
 
@@ -240,7 +241,7 @@ class AcceleratedCheckoutPaymentViewModel(
      * off after it was switched on.
      */
     private suspend fun loadCheckout(checkoutId: String) {
-        billingInfoUseCase.getCheckout(checkoutId)
+        billingInfoUseCase.submitBillingInfo(checkoutId)
             .onStart { setLoading(true) }
             .onCompletion { setLoading(false) }
             .collect {
@@ -312,12 +313,12 @@ class AcceleratedCheckoutPaymentViewModel(
         hasCardMemberExclusiveItem: Boolean
     ): AfterpayButtonAndCopyStates {
         return AfterpayButtonAndCopyStates(
-            afterpayButtonUseCase.build(
+            afterpayButtonUseCase.getAfterpayButtonState(
                 checkout = checkout,
                 isThereBackorderCartItem = isThereBackorderCartItem,
                 afterpayCopyState = afterpayCopyState,
-                isGapBagSellerType = isGapBagSellerType,
-                isCardMemberExclusiveItem = hasCardMemberExclusiveItem
+                isGapSeller = isGapBagSellerType,
+                hasCardMemberExclusiveItems = hasCardMemberExclusiveItem
             ),
             afterpayCopyState = afterpayCopyState
         )

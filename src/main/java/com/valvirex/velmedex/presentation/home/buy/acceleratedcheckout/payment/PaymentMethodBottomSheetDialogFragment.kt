@@ -20,7 +20,7 @@ import com.valvirex.velmedex.databinding.BottomSheetPaymentMethodBinding
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
-import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalViewModel
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalSharedViewModel as PayPalViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.ChooserListFragment
@@ -29,9 +29,9 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import accountdata.AccountLocalDataSource
+import account.data2.AccountRepository as AccountLocalDataSource
 import account.data2.AccountMapper
-import accountrepository.AccountRepository
+import account.data.AccountRepositoryImpl as AccountRepository
 import app.account.session.AccountSessionCoordinator
 import afterpay.ValidateGiftCardUseCase
 import afterpay.AfterpayButtonUseCase
@@ -43,7 +43,7 @@ import cart.CartStore
 import mapper.CheckoutCardBodyMapper
 import app.bottomsheet.applyRoundedBackground
 import app.ui.BrandConfig
-import cardexpiration.CardExpDialog
+import app.checkout.analytics.CardExpDateDialog as CardExpDialog
 import app.cart2.CardMemberItemsUseCase
 import data.checkout.mapper.CartMapper
 import app.checkout.view.CheckoutGroupHelper
@@ -60,7 +60,7 @@ import ui.overlay.LottieLoader
 import app.screen2.PaymentPage
 import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
-import paymentformat.PaymentMethodItemCheckedFormatter
+import formatters.PaymentMethodItemCheckedFormatter
 import billing.BillingInfoUseCase
 import billing.PayPalButtonStateUseCase
 import app.config2.PdpConfigImpl
@@ -68,12 +68,16 @@ import resiliency.ErrorHandler
 import resiliency.ErrorHandlingHost
 import resiliency.ErrorTriggerSource
 import resiliency.RetryQueueManager
-import sessionhelper.AccountSessionHelper
+import session.AccountSessionHelper
+import app.auth.signin.SessionManager
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import app.checkout.chooser.ShippingInfoUpsMapper
+import android.content.Intent
+import android.net.Uri
 import app.shell.CheckoutScreen
 import app.core.util.autoCleared
 import app.core.util.makeGone
 import app.core.util.makeVisible
-import webview.WebViewNavigation
 
 class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ChooserListFragment.Listener,
@@ -91,7 +95,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private val appContext by lazy { requireContext() }
     private val velmedexConfig by lazy { VelmedexConfig.getInstance(appContext) }
     private val optimizely by lazy { velmedexConfig.featureFlags }
-    private val sessionManager by lazy { velmedexConfig.cookieJar }
+    private val sessionManager by lazy { SessionManager().apply { initialize(appContext.applicationContext, AuthenticationEnvironment.Staging) } }
     private val weakFeatureFlags by lazy { WeakFeatureFlags(optimizely) }
     private val checkoutGroupHelper by lazy { CheckoutGroupHelper(weakFeatureFlags) }
 
@@ -166,7 +170,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         setupLoadingContainer()
         setupViewModel()
         observeViewModel()
-        observePageConfig(lifecycle, PaymentPage.instance)
+        observePageConfig(lifecycle, PaymentPage)
     }
 
     /**
@@ -190,12 +194,12 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
      * Clears the last payment event, so the stored value does not fire its action again when the
      * screen is shown anew.
      */
-    override fun onNavigationFrom(navigationFrom: String) {
+    fun onNavigationFrom(navigationFrom: String) {
         viewModel.resetPaymentEvent()
     }
 
     private fun setupViewModel() {
-        val database = VelmedexDatabase.getInstance(appContext)
+        val database = VelmedexDatabase.getDatabase(appContext)
         val accountSessionCoordinator = AccountSessionCoordinator(
             AccountRepository(
                 AccountLocalDataSource(
@@ -246,7 +250,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         val cardMemberItemsUseCase = CardMemberItemsUseCase(
             PdpConfigImpl(config.featureFlags),
             BagFeatureFlagsAdapter(featureFlags),
-            BrandConfig.getDefault().brandKeys
+            BrandConfig.getDefault().getBrandKeys()
         )
         // The factory ignores modelClass and always builds an AcceleratedCheckoutPaymentViewModel.
         // The unchecked cast holds only because it is requested with that class. The factory runs
@@ -264,8 +268,9 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
                     cardMemberItemsUseCase,
                     chooserItemsMapper,
                     cardValidator,
-                    this@PaymentMethodBottomSheetDialogFragment,
-                    featureFlags
+                    checkoutGroupHelper,
+                    ShippingInfoUpsMapper(),
+                    weakFeatureFlags
                 ) as T
         }
         viewModel =
@@ -308,23 +313,23 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         retryQueueManager.attachErrorHandler(errorHandler)
 
     private fun observeViewModel() {
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             setLoading(it)
         }
-        viewModel.chooserState.observe(viewLifecycleOwner) {
+        viewModel.chooserItems.observe(viewLifecycleOwner) {
             showChooserItems(it)
         }
         viewModel.paymentEvents.observe(viewLifecycleOwner) {
             handlePaymentEvent(it)
         }
-        viewModel.checkoutState.observe(viewLifecycleOwner) {
+        viewModel.updatedCheckout.observe(viewLifecycleOwner) {
             applyCheckout(it)
         }
-        viewModel.shippingInfoUpsState.observe(viewLifecycleOwner) {
+        viewModel.shippingInfoUps.observe(viewLifecycleOwner) {
             applyShippingInfoUps(it)
         }
         // Any state other than ShowBanner hides the dropdown message.
-        viewModel.cardMemberExclusiveBannerState.observe(viewLifecycleOwner) { result ->
+        viewModel.cardMemberExclusiveBanner.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is CheckoutSharedViewModel.CardMemberExclusiveBannerState.ShowBanner -> {
                     binding.dropdownMessage.setMessage(result.message)
@@ -349,7 +354,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 startAfterpayCheckout()
             }
 
-            is AcceleratedCheckoutPaymentViewModel.PaymentEvent.CardExpirationDialogEvent -> {
+            is AcceleratedCheckoutPaymentViewModel.PaymentEvent.ShowUpdateCardExpirationDialog -> {
                 showCardExpirationDialog(paymentEvent)
             }
 
@@ -437,22 +442,22 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // Set after show(), so onResume hides the loader once the user returns from PayPal.
         isLoaderPending = true
         // Requires the shared checkout to hold a value. Casting a null value to Checkout throws.
-        payPalViewModel.startPayPalBagFlow(
+        payPalViewModel.setCurrentBagFlow(
             PayPalViewModel.PayPalBagFlow.PaymentFlow(
-                checkoutSharedViewModel.checkoutLiveData.value as Checkout,
-                checkoutSharedViewModel.getStoresInfo(),
+                checkoutSharedViewModel.getCheckoutState().value as Checkout,
+                checkoutSharedViewModel.storesInfo,
                 checkoutSharedViewModel.isBackorderInCart(),
                 checkoutSharedViewModel.getBagSellerType(),
             )
         )
         // The brand's display name is resolved from a string resource before being passed.
         payPalViewModel.requestDeviceInfo(
-            getString(BrandConfig.getDefault().getBrand().naturalBrandName)
+            getString(BrandConfig.getDefault().getBrand().brandUINameResource)
         )
     }
 
     private fun observeAfterpayViewModel() {
-        afterpayViewModel.loadingState.observe(viewLifecycleOwner) {
+        afterpayViewModel.getLoadingState().observe(viewLifecycleOwner) {
             setLoading(it)
         }
         // Same order as PayPal: publish the checkout, then close. Loading here is driven by
@@ -469,16 +474,16 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun observeCheckoutSharedViewModel() {
         // Each shared checkout update re-feeds the payment view model. Afterpay copy state,
         // backorder and seller type are read at the moment of the update.
-        checkoutSharedViewModel.checkoutLiveData.observe(viewLifecycleOwner) { checkout ->
+        checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { checkout ->
             viewModel.onCheckoutUpdated(
                 checkout,
-                checkoutSharedViewModel.getAfterpayCopyState(),
+                checkoutSharedViewModel.afterpayCopyState,
                 checkoutSharedViewModel.isBackorderInCart(),
                 checkoutSharedViewModel.getBagSellerType()
             )
         }
-        checkoutSharedViewModel.cardExpirationUpdates.observe(viewLifecycleOwner) { event ->
-            val result = event.content
+        checkoutSharedViewModel.getCardExpirationUpdates().observe(viewLifecycleOwner) { event ->
+            val result = event.getContentIfNotHandled()
             // Only failures surface here. A successful update produces no message from this
             // observer.
             if (result is CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure) {
@@ -488,7 +493,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun showCardExpirationDialog(
-        showUpdateCardExpirationDialog: AcceleratedCheckoutPaymentViewModel.PaymentEvent.CardExpirationDialogEvent
+        showUpdateCardExpirationDialog: AcceleratedCheckoutPaymentViewModel.PaymentEvent.ShowUpdateCardExpirationDialog
     ) {
         CardExpDialog.show(
             appContext,
@@ -514,7 +519,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun applyCheckout(checkout: Checkout) =
         checkoutSharedViewModel.setCheckout(checkout)
 
-    private fun applyShippingInfoUps(it: ShippingInfoUPS) = payPalViewModel.setShippingInfoUPS(it)
+    private fun applyShippingInfoUps(it: ShippingInfoUPS) = payPalViewModel.setShippingInfo(it)
 
     internal fun showAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
         showErrorMessage(getString(afterpayErrorState.message))
@@ -523,8 +528,8 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun showPayPalDisclaimer() {
         // Uses the NavController captured in onViewCreated.
         val url = getString(BrandConfig.getDefault().getBrand().paymentVendorLimitsUrl)
-        val directions = WebViewNavigation.actionToWebView(url)
-        navController.navigate(directions)
+        // The checkout graph has no web view destination: the page opens in the browser, as the review's links do.
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun setupLoadingContainer() = with(binding) {

@@ -271,7 +271,8 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
 
     fun onEditPickupPerson() = findNavController().navigate(R.id.action_to_edit_shipping)
 
-    fun onEditPaymentMethod() = findNavController().navigate(R.id.action_to_edit_payment_method)
+    /** The payment method sheet, through the shared view model's directions (TallaVanActivity opens it). */
+    fun onEditPaymentMethod() = checkoutSharedViewModel.navigateToPaymentMethodList()
 
     fun onAddPaymentMethod() = findNavController().navigate(R.id.action_to_edit_payment_method)
 

@@ -36,11 +36,11 @@ class InfoBannerMessage(
     }
 
     private fun hideContainer() {
-        binding.infoBannerContainer.makeGone()
+        binding.container.makeGone()
     }
 
     fun setMessage(bannerMessage: BannerMessage) {
-        binding.infoBannerContainer.makeVisible()
+        binding.container.makeVisible()
         // backgroundColor is resolved even when it is replaced below, so it must always be a valid
         // color resource id.
         var color = ContextCompat.getColor(context, bannerMessage.backgroundColor)
@@ -50,7 +50,7 @@ class InfoBannerMessage(
             val colorTheme = context.resolveAttributeResourceId(R.attr.colorPrimary)
             color = ContextCompat.getColor(context, colorTheme)
         }
-        binding.infoBannerContainer.setBackgroundColor(color)
+        binding.container.setBackgroundColor(color)
         binding.messageText.text = bannerMessage.message
         binding.messageText.contentDescription = bannerMessage.message
     }

@@ -8,7 +8,7 @@ import com.braintreepayments.api.PayPalNativeCheckoutAccountNonce
 import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Address
-import com.valvirex.velmedex.presentation.home.mybag.checkout.payment.BillingInfo
+import com.valvirex.velmedex.domain.home.buy.checkout.model.BillingInfo
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalDraftOrder
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PickUpInfo
@@ -19,7 +19,7 @@ import com.valvirex.velmedex.domain.home.buy.model.BagType
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import com.valvirex.velmedex.presentation.home.mybag.model.DraftOrderParameters
 import paypal.checkout.PayPalCheckoutManager
-import com.valvirex.velmedex.presentation.home.buy.bag.paypal.PayPalState
+import paypal.checkout.PayPalResult as PayPalState
 import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutInformationResult
 
@@ -30,12 +30,12 @@ import app.analytics.errors.PayPalNonceError
 import app.analytics.errors.PayPalNullOrEmptyTokenError
 import app.analytics.errors.PayPalTokenError
 import app.core.util.removeNonDigits
-import extensions.update
+import livedata.updateValue as update
 import app.session.SingleLiveData
 import checkout.mapper.BagTypeParcelableMapper
 import mapping.CheckoutParcelableMapper
 import app.analytics4.NewRelicTracker
-import order.CheckoutSessionStore
+import checkout.CheckoutSessionStore
 import paypal.PayPalTokenFetcher
 import paypal.TokenProvider
 import resiliency.ErrorTriggerSource
@@ -117,7 +117,7 @@ class PayPalSharedViewModel(
      */
     private fun showError() {
         hideLoading()
-        deviceInfo.value = payPalUiMapper.errorMessage()
+        deviceInfo.value = payPalUiMapper.label
     }
 
     private fun onDeviceInformationCollected(payPalDeviceInfo: String) {
@@ -139,7 +139,7 @@ class PayPalSharedViewModel(
                 // Signed-out users get the PayPal account email before the draft order is created
                 checkSignedIn()
                     .takeIf { isUserSignedIn -> !isUserSignedIn }
-                    ?.run { draftOrderParameters.nonce.email?.let { emailLiveData.value = it } ?: run { showError(); newRelicClient.recordEvent(PayPalNonceEmailNullError()) } }
+                    ?.run { draftOrderParameters.nonce.email?.let { emailLiveData.value = it } ?: run { showError(); newRelicClient.recordBreadcrumb(PayPalNonceEmailNullError()) } }
                     ?: run { createPayPalDraftOrder() }
             }
         }
@@ -159,9 +159,9 @@ class PayPalSharedViewModel(
                             checkoutData.update(result.data)
                             checkoutInformation.value = CheckoutInformationResult(
                                 checkoutParcelable,
-                                checkoutMapper.toCheckoutSummary(result.data),
+                                checkoutMapper.toShippingAddressParcelable(result.data),
                                 TallaVanNavigation.PayPalCheckout,
-                                bagTypeParcelableMapper.toParcelable(draftOrderParameters.bagType),
+                                bagTypeParcelableMapper.toBagTypeParcelable(draftOrderParameters.bagType),
                                 null,
                                 payPalBagFlow.isThereBackorderCartItem,
                                 payPalBagFlow.bagSellerType
@@ -173,7 +173,7 @@ class PayPalSharedViewModel(
                                 handleError(error, this@PayPalSharedViewModel::createPayPalDraftOrder)
                             } else {
                                 showError()
-                                newRelicClient.recordEvent(PayPalCreateDraftOrderError(error))
+                                newRelicClient.recordBreadcrumb(PayPalCreateDraftOrderError(error))
                             }
                         }
                     }
@@ -192,7 +192,7 @@ class PayPalSharedViewModel(
             is PayPalState.NonceReceived -> handleNonceReceived(payPalState)
             is PayPalState.NonceError -> {
                 showError()
-                newRelicClient.recordEvent(PayPalNonceError(payPalState.exception))
+                newRelicClient.recordBreadcrumb(PayPalNonceError(payPalState.exception))
             }
             is PayPalState.Cancelled -> hideLoading()
         }
@@ -207,7 +207,7 @@ class PayPalSharedViewModel(
         payPalHelper.startCheckout(bagType, brandName, ::onDeviceInformationCollected)
     }
 
-    override fun handleError(error: AppError, retryAction: () -> Unit) {
+    fun handleError(error: AppError, retryAction: () -> Unit) {
         delegate.postError(error, retryAction)
     }
 
@@ -229,9 +229,9 @@ class PayPalSharedViewModel(
                                 val token = result.data.token ?: ""
                                 if (token.isEmpty()) {
                                     showError()
-                                    newRelicClient.recordEvent(PayPalNullOrEmptyTokenError())
+                                    newRelicClient.recordBreadcrumb(PayPalNullOrEmptyTokenError())
                                 } else {
-                                    payPalHelper.launchPayPalCheckout(token, this@PayPalSharedViewModel::onPayPalNonceListener)
+                                    payPalHelper.startPayPalCheckout(token, this@PayPalSharedViewModel::onPayPalNonceListener)
                                     tokenReceived.value = Unit
                                 }
                             }
@@ -241,7 +241,7 @@ class PayPalSharedViewModel(
                                     handleError(error, this@PayPalSharedViewModel::requestPayPalToken)
                                 } else {
                                     showError()
-                                    newRelicClient.recordEvent(PayPalTokenError(error))
+                                    newRelicClient.recordBreadcrumb(PayPalTokenError(error))
                                 }
                             }
                         }
@@ -291,7 +291,7 @@ class PayPalSharedViewModel(
                 address2 = pickUpAddress?.addressLines?.getOrNull(POSITION_ONE) ?: "",
                 city = pickUpAddress?.city ?: "",
                 state = pickUpAddress?.stateProvince ?: "",
-                country = pickUpAddress?.countryCode ?: "",
+                country = pickUpAddress?.country ?: "",
                 zip = pickUpAddress?.postalCode ?: "",
                 phone = phone ?: ""
         )
@@ -312,13 +312,13 @@ class PayPalSharedViewModel(
             Address(
                 firstName = firstName,
                 lastName = lastName,
-                address1 = i() ?: "",
-                address2 = b() ?: "",
-                city = c() ?: "",
-                state = g() ?: "",
-                country = a() ?: "",
-                zip = e() ?: "",
-                phone = d()?.replace("-", "") ?: (nonce.phone.replace("-", ""))
+                address1 = streetAddress ?: "",
+                address2 = extendedAddress ?: "",
+                city = locality ?: "",
+                state = region ?: "",
+                country = countryCodeAlpha2 ?: "",
+                zip = postalCode ?: "",
+                phone = phoneNumber?.replace("-", "") ?: (nonce.phone.replace("-", ""))
             )
         }
     }.takeUnless { isDralatix }
@@ -370,7 +370,8 @@ class PayPalSharedViewModel(
                     address2 = this.address2 ?: "",
                     city = this.city,
                     state = this.state,
-                    country = this.country,
+                    // The checkout service ships to US addresses only (CheckoutParcelableMapper).
+                    country = "US",
                     zip = this.zip,
                     phone = this.phone
             )
@@ -382,12 +383,13 @@ class PayPalSharedViewModel(
             Address(
                 firstName = firstName,
                 lastName = lastName,
-                address1 = address1,
-                address2 = address2 ?: "",
+                address1 = addressLine1,
+                address2 = addressLine2,
                 city = city,
                 state = state,
-                country = country,
-                zip = zip,
+                // The checkout service ships to US addresses only (CheckoutParcelableMapper).
+                country = "US",
+                zip = postalCode,
                 phone = phone
             )
         },
@@ -417,7 +419,7 @@ class PayPalSharedViewModel(
      */
     private fun buildPayPalDraftOrder(nonce: PayPalNativeCheckoutAccountNonce, isDralatix: Boolean, shippingInfoUPS: ShippingInfoUPS?) = with(nonce) {
         // The shipping recipient's full name, split into first and last name
-        val fullName = g().f()?.split(" ")
+        val fullName = g().recipientName?.split(" ")
         // Pickup info is built only for DRALATIX. PaymentFlow prefers the checkout's pickup person,
         // with the phone reduced to digits. Other flows use the split name and fall back to the
         // nonce fields.
@@ -433,7 +435,7 @@ class PayPalSharedViewModel(
             else -> PickUpInfo(
                     firstName = fullName?.firstOrNull() ?: this@with.firstName,
                     lastName = fullName?.lastOrNull() ?: this@with.lastName,
-                    phone = g().d() ?: this@with.phone.removeNonDigits()
+                    phone = g().phoneNumber ?: this@with.phone.removeNonDigits()
             )
         }
         else null
@@ -446,12 +448,12 @@ class PayPalSharedViewModel(
                 Address(
                         firstName = this@with.firstName,
                         lastName = this@with.lastName,
-                        address1 = d().i() ?: "",
-                        address2 = d().b() ?: "",
-                        city = d().c() ?: "",
-                        state = d().g() ?: "",
-                        country = d().a() ?: "",
-                        zip = d().e() ?: "",
+                        address1 = d().streetAddress ?: "",
+                        address2 = d().extendedAddress ?: "",
+                        city = d().locality ?: "",
+                        state = d().region ?: "",
+                        country = d().countryCodeAlpha2 ?: "",
+                        zip = d().postalCode ?: "",
                         phone = this@with.phone
                 )
             ),

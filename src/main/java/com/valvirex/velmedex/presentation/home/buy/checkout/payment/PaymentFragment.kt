@@ -44,6 +44,16 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
+import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
+import com.valvirex.velmedex.presentation.home.buy.checkout.payment.uimodel.AfterpayButtonUiModel
+import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
+import com.valvirex.velmedex.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
+import afterpay.AfterpayButtonUseCase
+import app.di.ServiceLocator2
+import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
+import com.valvirex.velmedex.presentation.home.buy.checkout.payment.adapter.model.RewardCodeAddition
+import com.valvirex.velmedex.presentation.home.buy.checkout.payment.adapter.model.RewardCodeCancellation
+import afterpay.ValidateGiftCardUseCase
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
 import data.checkout.mapper.VaultEntryMapper
@@ -63,6 +73,8 @@ import payment.VaultRemoteSource
 class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickHandler {
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
+    private val afterpayViewModel: AfterpayViewModel by activityViewModels()
+    private val afterpayButtonUseCase = AfterpayButtonUseCase(ValidateGiftCardUseCase())
     private val validator = CardValidatorImpl()
     private val cardMapper = CheckoutCardMapper(validator)
     private val vaultEntries by lazy {
@@ -105,11 +117,27 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
         checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { checkout ->
             renderGiftCards(checkout)
             renderSavedCards(checkout)
+            AfterpayToggleHandler(this)(afterpayButtonModel(checkout))
+            renderRewardCodes(checkout)
             view.findViewById<TextView>(R.id.text_payment_state_regulatory_fee).isVisible =
                 checkout.orderSummary.stateRegulatoryFee != null
         }
         checkoutSharedViewModel.getPaymentInformation().observe(viewLifecycleOwner) { info ->
             info.checkout?.let { renderRewardPoints(it, info.pointsConversionItems.orEmpty()) }
+        }
+        // A reward code applied or removed here answers with the checkout; the value there before this step is not new.
+        val earlierResult = checkoutSharedViewModel.getCheckoutResult().value
+        checkoutSharedViewModel.getCheckoutResult().observe(viewLifecycleOwner) { checkout ->
+            if (checkout !== earlierResult) checkoutSharedViewModel.setCheckout(checkout)
+        }
+        view.findViewById<Button>(R.id.button_afterpay).setOnClickListener { afterpayViewModel.fetchAfterpayUrlToken() }
+        afterpayViewModel.getLoadingState().observe(viewLifecycleOwner, ::onLoading)
+        val afterpayError = AfterpayErrorHandler(this)
+        afterpayViewModel.errorStateLiveData.observe(viewLifecycleOwner) { afterpayError(it) }
+        // The draft order made the approved Afterpay checkout the payment: the order is reviewed next.
+        afterpayViewModel.checkoutLiveData.observe(viewLifecycleOwner) { checkout ->
+            checkoutSharedViewModel.setCheckout(checkout)
+            findNavController().navigate(R.id.action_to_review)
         }
         checkoutSharedViewModel.getCardExpirationUpdates().observe(viewLifecycleOwner) { event ->
             when (val update = event.getContentIfNotHandled()) {
@@ -343,6 +371,58 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
                 }
         }
     }
+
+    /** The Afterpay button for this checkout, as AfterpayButtonUseCase decides it from the bag's Afterpay copy and seller. */
+    private fun afterpayButtonModel(checkout: Checkout): AfterpayButtonUiModel {
+        val bagInfo = TallaVanActivity.getBagInfo(requireActivity() as TallaVanActivity)
+        val state = afterpayButtonUseCase.getAfterpayButtonState(
+            checkout, checkoutSharedViewModel.afterpayCopyState, bagInfo.isThereBackorderCartItem,
+            bagInfo.bagSellerType == BagSellerType.GAP, false
+        )
+        return when (state) {
+            AfterpayButtonState.ShowEnabledAfterpayButton -> AfterpayButtonUiModel.EnabledAfterpayButton
+            AfterpayButtonState.ShowDisabledAfterpayButton -> AfterpayButtonUiModel.DisabledAfterpayButton
+            AfterpayButtonState.HideAfterpayButton -> AfterpayButtonUiModel.HiddenAfterpayButton
+        }
+    }
+
+    /** A member's wallet offers as reward codes: Apply for those not on the order, Remove for those that are. */
+    private fun renderRewardCodes(checkout: Checkout) {
+        val applied = checkout.adjustments.mapNotNull { it.code }.toSet()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val wallet = (ServiceLocator2.getWallet().getWalletResult() as? Success)?.value ?: return@launch
+            val list = requireView().findViewById<LinearLayout>(R.id.layout_reward_codes)
+            list.removeAllViews()
+            val add = RewardCodeAddHandler(this@PaymentFragment)
+            val cancel = RewardCodeCancelHandler(this@PaymentFragment)
+            wallet.offers.filterNot { it.isExpired }.forEach { offer ->
+                list.addView(Button(requireContext()).apply {
+                    if (offer.promotionCode in applied) {
+                        text = getString(R.string.part8l_remove_reward, offer.promotionCode)
+                        setOnClickListener { cancel(RewardCodeCancellation(offer.promotionId, offer.promotionCode, RewardType.GAP_CASH)) }
+                    } else {
+                        val amount = offer.discountAmount.formatCurrency()
+                        text = getString(R.string.part8l_apply_reward, amount, offer.promotionCode)
+                        setOnClickListener { add(RewardCodeAddition(offer.promotionId, offer.promotionCode, amount, RewardType.GAP_CASH)) }
+                    }
+                })
+            }
+        }
+    }
+
+    fun onAddRewardCode(reward: RewardCodeAddition) = checkoutSharedViewModel.applyPromoCode(SCREEN, reward.code)
+
+    fun onCancelRewardCode(reward: RewardCodeCancellation) =
+        checkoutSharedViewModel.removePromoCode(reward.code, SCREEN, reward.rewardsType)
+
+    fun togglePaymentMethodWithAfterpayFragment(model: AfterpayButtonUiModel) {
+        requireView().findViewById<Button>(R.id.button_afterpay).apply {
+            isVisible = model != AfterpayButtonUiModel.HiddenAfterpayButton
+            isEnabled = model == AfterpayButtonUiModel.EnabledAfterpayButton
+        }
+    }
+
+    fun showAfterpayError(error: AfterpayViewModel.AfterpayErrorState) = showError(getString(error.message))
 
     fun onLoading(loading: Boolean) {
         requireView().findViewById<ProgressBar>(R.id.progress_payment).isVisible = loading

@@ -22,6 +22,6 @@ final class DeliverySpeedAdapter extends FunctionReferenceImpl implements Functi
         // Order matters: obj becomes the first parameter and obj2 the second.
         Intrinsics.checkNotNullParameter(str, "p0");
         Intrinsics.checkNotNullParameter(str2, "p1");
-        DeliveryFragment.access$updateDeliverySpeedSelected((DeliveryFragment) receiver, str, str2);
+        ((DeliveryFragment) receiver).updateDeliverySpeedSelected(str, str2);
     }
 }

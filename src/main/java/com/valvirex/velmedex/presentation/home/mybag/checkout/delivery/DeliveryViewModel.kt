@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.delivery
 
-import account.AccountUseCase
+import app.account.session.AccountSessionCoordinator as AccountUseCase
 import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
@@ -22,10 +22,10 @@ import com.valvirex.velmedex.presentation.home.profile.account.address.form.mode
 import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.mybag.checkout.delivery.mode.DeliveryMode
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.BagTypeParcelable
-import errorhandling.ErrorHandler
-import errorhandling.ErrorHandlerDelegate
+import resiliency.ErrorTriggerSource
+import resiliency.ErrorTriggerViewModel
 import result.ApiError as AppError
-import gift.GiftMessageUseCase
+import giftmessage.GiftMessageUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,15 +35,15 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import leapfrog.LeapFrogValidationHelper
 import app.session.SingleLiveData as MutableLiveEvent
-import mapper.AddressMapper
+import mapping.AddressMapper
 import mapper.PickupPersonMapper
 import pickup.PickupPersonForm
 import promo.PromoEventsAnalytics
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
-import shipping.ShippingInfoUseCase
-import tracking.Analytics
-import wallet.WalletUseCase
+import app.checkout.shipping.ShippingInfoInteractor as ShippingInfoUseCase
+import app.analytics.storage.AnalyticsStorage as Analytics
+import wallet.service.WalletManager as WalletUseCase
 import java.util.LinkedList
 import java.util.Queue
 
@@ -67,8 +67,9 @@ class DeliveryViewModel(
     private val promoEventsAnalytics: PromoEventsAnalytics,
     private val pickupPersonMapper: PickupPersonMapper = PickupPersonMapper(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val errorTrigger: ErrorTriggerViewModel = ErrorTriggerViewModel(),
 ) : ViewModel(),
-    ErrorHandler by ErrorHandlerDelegate(),
+    ErrorTriggerSource by errorTrigger,
     CheckoutAnalytics by CheckoutAnalyticsDelegate(analytics) {
 
     /**
@@ -180,7 +181,6 @@ class DeliveryViewModel(
 
                     is DeliveryItem.Gift -> {
                         item.giftOptions = deliveryUiMapper.mapGiftOptions(
-                            checkout.offerDetails,
                             checkout.giftOptions,
                         )
                     }
@@ -222,7 +222,7 @@ class DeliveryViewModel(
         checkAddressCount()
     }
 
-    fun selectShipping(id: String, typeId: String) {
+    fun selectShipping(id: String, typeId: String?) {
         // Must run before setShippingInfo because it compares against the previous id.
         // Re-selecting the same id emits nothing.
         validateShippingId(id)
@@ -239,7 +239,7 @@ class DeliveryViewModel(
     }
 
     fun submitAddressForm(formAddress: FormAddress) {
-        selectedAddress = addressMapper.map(formAddress)
+        selectedAddress = addressMapper.toCheckoutAddress(formAddress)
         validateNextForm()
     }
 
@@ -289,10 +289,8 @@ class DeliveryViewModel(
                 showError(AppError.Generic(), ::removeGiftMessage)
                 return@launch
             }
-            giftMessageUseCase.removeGiftMessage(
-                leapFrogValidationHelper.checkoutId(),
-                leapFrogValidationHelper.checkoutType(),
-            )
+            // An empty message clears the order's gift message.
+            giftMessageUseCase.saveGiftMessage("")
                 .onStart { memberEnrollingState.value = true }
                 .onCompletion { memberEnrollingState.value = false }
                 .collect { result ->
@@ -345,7 +343,7 @@ class DeliveryViewModel(
         promoEventsAnalytics.track(page)
     }
 
-    private fun setShippingInfo(id: String, typeId: String) {
+    private fun setShippingInfo(id: String, typeId: String?) {
         shippingInfo = ShippingInfo(id, typeId)
     }
 
@@ -364,13 +362,11 @@ class DeliveryViewModel(
                 }
                 return@launch
             }
-            shippingInfoUseCase.saveShippingInfo(
+            shippingInfoUseCase.submitShippingInfo(
                 info?.id,
                 info?.typeId,
                 address,
                 person,
-                leapFrogValidationHelper.checkoutId(),
-                leapFrogValidationHelper.checkoutType(),
             )
                 .onStart { memberEnrollingState.value = true }
                 .onCompletion { memberEnrollingState.value = false }
@@ -448,14 +444,14 @@ class DeliveryViewModel(
     }
 
     private suspend fun shouldShowMemberEnrolling(): Boolean {
-        val account = accountUseCase.currentAccount()
+        val account = accountUseCase.fetchAccount()
         // Returns true when there is no account or when its status is anything but
         // AuthenticatedStatus.
         return !(account != null && account.userLoggedStatus == AccountLoggedStatus.AuthenticatedStatus)
     }
 
     @Keep
-    private data class ShippingInfo(val id: String, val typeId: String)
+    private data class ShippingInfo(val id: String, val typeId: String?)
 
     sealed class DeliveryState {
         object AddNewAddress : DeliveryState() {
@@ -472,4 +468,6 @@ class DeliveryViewModel(
         data class ShippingInfoAdded(val checkout: Checkout, val hasPaymentMethod: Boolean) :
             DeliveryState()
     }
+
+    private fun showError(error: AppError, retryAction: () -> Unit) = errorTrigger.postError(error, retryAction)
 }

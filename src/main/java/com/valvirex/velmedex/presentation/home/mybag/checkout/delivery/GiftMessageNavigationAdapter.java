@@ -21,6 +21,6 @@ final class GiftMessageNavigationAdapter extends FunctionReferenceImpl implement
         // A null argument is rejected here, before the fragment is reached. invoke casts its
         // argument to String, so any other type fails earlier.
         Intrinsics.checkNotNullParameter(str, "p0");
-        DeliveryFragment.access$navigateToGiftMessage((DeliveryFragment) receiver, str);
+        ((DeliveryFragment) receiver).navigateToGiftMessage(str);
     }
 }

@@ -19,6 +19,6 @@ final class MemberEnrollingAdapter extends FunctionReferenceImpl implements Func
     }
 
     public final void onMemberEnrollingClick() {
-        DeliveryFragment.access$onMemberEnrollingClick((DeliveryFragment) receiver);
+        ((DeliveryFragment) receiver).onMemberEnrollingClick();
     }
 }

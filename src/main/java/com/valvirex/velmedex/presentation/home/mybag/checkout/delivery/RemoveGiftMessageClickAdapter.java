@@ -19,6 +19,6 @@ final class RemoveGiftMessageClickAdapter extends FunctionReferenceImpl implemen
     }
 
     public final void onRemoveGiftMessageClick() {
-        DeliveryFragment.access$onRemoveGiftMessageClick((DeliveryFragment) receiver);
+        ((DeliveryFragment) receiver).onRemoveGiftMessageClick();
     }
 }

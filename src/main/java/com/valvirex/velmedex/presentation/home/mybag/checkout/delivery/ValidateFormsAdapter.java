@@ -19,6 +19,6 @@ final class ValidateFormsAdapter extends FunctionReferenceImpl implements Functi
     }
 
     public final void validateForms() {
-        DeliveryFragment.access$validateForms((DeliveryFragment) receiver);
+        ((DeliveryFragment) receiver).validateForms();
     }
 }

@@ -111,6 +111,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         when (id) {
             OPTION_FAVORITES -> findNavController().navigate(R.id.my_favorites_dest)
             OPTION_STORE_LOCATOR -> findNavController().navigate(R.id.store_locator_dest)
+            OPTION_CUSTOMER_SERVICE -> findNavController().navigate(R.id.customerServiceFragment)
             OPTION_SEND_FEEDBACK -> openUrl(viewModel.feedbackUrl)
             OPTION_PURCHASE_HISTORY -> onViewAllPurchaseHistoryClicked()
             OPTION_SHIPPING_ADDRESS -> findNavController().navigate(R.id.address_book_dest)
@@ -167,6 +168,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
     private companion object {
         const val OPTION_FAVORITES = 0
         const val OPTION_STORE_LOCATOR = 2
+        const val OPTION_CUSTOMER_SERVICE = 3
         const val OPTION_SEND_FEEDBACK = 4
         const val OPTION_PURCHASE_HISTORY = 7
         const val OPTION_SHIPPING_ADDRESS = 8

@@ -7,7 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
 import com.valvirex.mobile.gap.R.color as ColorRes
 import r30.DrawableIds
-import z30.TextLinkUtils
+import app.core.text.TextLinkUtils
 
 /**
  * Alterna entre mostrar y ocultar el texto del campo.

@@ -1,7 +1,23 @@
 package com.valvirex.velmedex.presentation.home.profile.account.paymentmethods
 
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.di.ServiceLocator2
+import app.di.UseCaseRegistry
+import app.payment.mapping.PaymentCardMapper
+import app.profile.payment.PaymentFormViewModel
+import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
+import com.valvirex.velmedex.presentation.home.profile.account.paymentcard.PasswordVisibilityToggle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,7 +27,53 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Every provider here is invoked lazily, so the fragment is only touched when a view model or the
  * arguments are first needed.
  */
-class AddCardFragment {
+class AddCardFragment : Fragment(R.layout.fragment_add_card) {
+
+    private val viewModel: PaymentFormViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PaymentFormViewModel(
+                UseCaseRegistry.paymentMethodUseCase,
+                UseCaseRegistry.valueCenterFlagUseCase,
+                PaymentCardMapper(CardValidatorImpl()),
+                UseCaseRegistry.creditCardVaultEntriesUseCase,
+                ServiceLocator2.getProfileFlags(),
+                UseCaseRegistry.accountUseCase,
+            ) as T
+        }
+    }
+
+    /**
+     * Save: the card and its billing address go to the form view model, which looks the number up in the vault and
+     * saves the card with the vault's token; the screen closes once the card is saved.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fun text(id: Int) = view.findViewById<EditText>(id).text.toString().trim()
+        val error = view.findViewById<TextView>(R.id.text_add_card_error)
+        view.findViewById<View>(R.id.button_toggle_cvv).setOnClickListener(PasswordVisibilityToggle(view.findViewById(R.id.input_card_cvv)))
+        view.findViewById<View>(R.id.button_save_card).setOnClickListener {
+            error.visibility = View.GONE
+            viewModel.setFormPaymentCard(
+                FormPaymentCard(text(R.id.input_card_number).filter { it.isDigit() }, text(R.id.input_card_expiration), text(R.id.input_card_cvv))
+            )
+            viewModel.setFormAddress(
+                FormAddress(
+                    firstName = text(R.id.input_first_name),
+                    lastName = text(R.id.input_last_name),
+                    addressLine1 = text(R.id.input_address_line1),
+                    city = text(R.id.input_city),
+                    state = text(R.id.input_state),
+                    zipCode = text(R.id.input_zip_code),
+                    dayPhone = text(R.id.input_phone),
+                )
+            )
+            viewModel.reloadAndReset()
+        }
+        viewModel.cardNumber.observe(viewLifecycleOwner) { findNavController().popBackStack() }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { error.visibility = View.VISIBLE }
+    }
+
     class FragmentProvider(val fragment: Fragment) : Function0<Fragment> {
         override fun invoke() = fragment
     }

@@ -14,7 +14,8 @@ data class Hotspot(
     val description: String? = null,
     val type: String = "",
     val trackingKey: String = "",
-    var isExternalLink: Boolean = false
+    var isExternalLink: Boolean = false,
+    val menu: List<Menu>? = null
 )
 
 data class Coordinates(val x1: Int = 0, val x2: Int = 0, val y1: Int = 0, val y2: Int = 0)

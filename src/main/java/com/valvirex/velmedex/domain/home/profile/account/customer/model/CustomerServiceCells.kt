@@ -6,7 +6,6 @@ package com.valvirex.velmedex.domain.home.profile.account.customer.model
 enum class CustomerServiceCells {
     ContactUs,
     GiveUsACall,
-    TextCustomerService,
     About,
     FAQ,
     BuyOnline,

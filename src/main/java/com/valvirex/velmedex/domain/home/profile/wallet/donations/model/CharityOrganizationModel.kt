@@ -6,5 +6,7 @@ package com.valvirex.velmedex.domain.home.profile.wallet.donations.model
 data class CharityOrganizationModel(
     val brand: String,
     val corporation: String,
-    val name: String
+    val name: String,
+    val brandFull: String = "",
+    val logo: String = ""
 )

@@ -145,8 +145,11 @@ class MyOrderDetailsFragment : Fragment() {
                         "addressParcelable" to navigation.shippingAddressParcelable,
                     )
                 )
-            // The out-of-time screen is not in this build (its view model, changeshipping/ShippingAddressViewModel, stays out).
-            is MyOrderDetailsViewModel.NavigationEvent.NavigateToOutOfTimeScreen -> Unit
+            is MyOrderDetailsViewModel.NavigationEvent.NavigateToOutOfTimeScreen ->
+                findNavController().navigate(
+                    R.id.changeShippingAddressOutOfTimeFragment,
+                    bundleOf("addressParcelable" to navigation.shippingAddressParcelable)
+                )
             MyOrderDetailsViewModel.NavigationEvent.NoNavigation -> Unit
         }
     }
@@ -159,8 +162,12 @@ class MyOrderDetailsFragment : Fragment() {
         )
     }
 
-    /** No returns page or pickup barcode sheet stands in this build (see the part's README). */
-    fun onCtaClick(ctaOptions: CtaOptions) = Unit
+    /** BARCODE: the pickup barcode sheet of this order. No returns page stands in this build (see the part's README). */
+    fun onCtaClick(ctaOptions: CtaOptions) {
+        if (ctaOptions == CtaOptions.BARCODE) {
+            findNavController().navigate(R.id.order_barcode_dest, bundleOf("ORDER_ID" to args.orderDetailsParcelable.id))
+        }
+    }
 
     fun onProductItemClick(productItem: MyOrderDetailsProductItem) {
         val externalUrl = productItem.externalUrl

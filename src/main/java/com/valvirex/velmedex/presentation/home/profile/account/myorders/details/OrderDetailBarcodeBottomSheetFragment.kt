@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.core.util.autoCleared
-import barcodescanner.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.core.Brand
 import com.valvirex.velmedex.databinding.BottomSheetFragmentOrderDetailsBarcodeBinding
 import com.valvirex.mobile.gap.R
@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.BrandConfig
 import app.ui.util.setToolbarTitleColor
 import toolbars.setupToolbarWithDefaults
-import zxing.BarcodeFormat
-import zxing.MultiFormatWriter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 
 class OrderDetailBarcodeBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -34,7 +34,7 @@ class OrderDetailBarcodeBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Resolved on first use, then fixed for this fragment instance.
      */
-    private val currentBrand: Brand by lazy { BrandConfig.getDefault().getCurrentBrand() }
+    private val currentBrand: Brand by lazy { BrandConfig.getDefault().getBrand() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
  * Accepts only BirthdayBonusItem entries, passing each unchanged to addBirthdayAction on the
  * receiver fragment.
  */
-private class AddBirthdayRef(
+internal class AddBirthdayRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<MyRewardsEarnAndRedeemItem.BirthdayBonusItem, Unit> {
     override operator fun invoke(p1: MyRewardsEarnAndRedeemItem.BirthdayBonusItem) {

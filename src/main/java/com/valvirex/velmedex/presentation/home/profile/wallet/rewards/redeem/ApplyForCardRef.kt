@@ -5,7 +5,7 @@ import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 /**
  * Forwards the ComingFromType value unchanged to applyForCard on the receiver fragment.
  */
-private class ApplyForCardRef(
+internal class ApplyForCardRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<CardApplyDataHelperImpl.ComingFromType, Unit> {
     override operator fun invoke(p1: CardApplyDataHelperImpl.ComingFromType) {

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
  * Accepts only ExpiredCashItem entries and passes each unchanged to convertExpiredCashToPoints on
  * the fragment.
  */
-private class ConvertExpiredCashRef(
+internal class ConvertExpiredCashRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<MyRewardsEarnAndRedeemItem.ExpiredCashItem, Unit> {
     override operator fun invoke(p1: MyRewardsEarnAndRedeemItem.ExpiredCashItem) {

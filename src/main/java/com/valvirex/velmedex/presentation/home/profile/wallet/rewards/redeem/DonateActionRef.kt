@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionIt
 /**
  * Bound callback handing the conversion item unchanged to donateAction on the receiver.
  */
-private class DonateActionRef(
+internal class DonateActionRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<PointsConversionItem, Unit> {
     override operator fun invoke(p1: PointsConversionItem) {

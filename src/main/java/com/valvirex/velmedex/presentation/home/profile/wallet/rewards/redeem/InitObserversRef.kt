@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 /**
  * No-argument callback running initObservers on the receiver on every invocation.
  */
-private class InitObserversRef(
+internal class InitObserversRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function0<Unit> {
     override operator fun invoke() {

@@ -16,21 +16,21 @@ import androidx.annotation.StringRes
 import app.ui.BrandConfig
 import app.core.Brand
 import app.wallet.rewards2.CardBrandResources
-import clickabletext.buildClickableText
+import app.wallet.rewards.util.RewardLinkUtils
 import app.core.util.LocaleProvider
 import commonutils.formatAmount
 import commonutils.formatDate
 import commonutils.formatPoints
-import app.config.getColorFromAttr
+import com.valvirex.velmedex.common.extensions.ColorExtensions
 import app.core.util.orZero
 import commonutils.parseDateOrNull
-import commonutils.reformatDate
+import app.core.util.DateFormatUtils.formatDate as reformatDate
 import commonutils.toDotLinkSpannable
 import app.core.util.dpToPx
 import app.savings3.SavingsFeatureToggles
 import purchasehistory.PurchaseHistoryItem
-import listitems.SpacingItem
-import resourcehelpers.getFormattedQuantity
+import items.PurchaseHistoryContent
+import app.ui.util.getQuantityStringOrEmpty
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.getStringOrEmpty
 import app.ui.util.getTextOrEmpty
@@ -71,7 +71,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Comparator
 
-internal class MyRewardsEarnAndRedeemUiMapper(
+class MyRewardsEarnAndRedeemUiMapper(
     context: Context,
     private val cardRewardsMapper: CashRewardsMapper,
     private val mtlRewardsMapper: MtlRewardsMapper,
@@ -136,7 +136,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
             val tier: String? = wallet.mtl.tierStatus?.tier
             addBirthdayOffers(
                 earnAndRedeemDependencies.multiTenderOffers,
-                wallet.mtl.member.dateOfBirth,
+                wallet.mtl.member.dateOfBirth.orEmpty(),
                 earnAndRedeemDependencies.addUpdateBirthdayUrl,
                 earnAndRedeemDependencies.onPromoCodeTapped,
                 generalAdapterItems
@@ -172,7 +172,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         onPromoCodeTapped: (String) -> Unit
     ): List<RewardItem> {
         return offerRewardsMapper
-            .mapRewards(
+            .mapOffers(
                 offers,
                 brandId,
                 titleRes,
@@ -184,14 +184,15 @@ internal class MyRewardsEarnAndRedeemUiMapper(
             .map { offerReward ->
                 RewardItem(
                     amount = offerReward.amount,
-                    amountDescription = offerReward.amountDescription,
-                    expirationNoticeText = offerReward.expirationNoticeText,
-                    name = offerReward.name,
-                    promociodigoTitle = offerReward.promociodigoTitle,
-                    promociodigoCode = offerReward.promociodigoCode,
-                    termsText = offerReward.termsText,
-                    termsAction = offerReward.termsAction,
-                    dateToSort = offerReward.dateToSort,
+                    amountDescription = offerReward.title,
+                    expirationNoticeText = offerReward.dateRangeText,
+                    name = offerReward.title,
+                    promociodigoTitle = offerReward.promoCodeText,
+                    promociodigoCode = offerReward.promotionCode,
+                    termsText = offerReward.viewTermsText,
+                    termsAction = {},
+                    dateToSort = offerReward.validUntil,
+                    isRedeemable = !offerReward.isExpired,
                     promociodigoText = getStringOrEmpty(contextReference, R.string.text_wallet_rewards_show_code)
                 )
             }
@@ -212,7 +213,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         // first so text and spans from the previous offer are not carried into this one.
         val offerPromoCodeText = spannableStringBuilderWrapper.run {
             clear()
-            clearSpans()
+            removeSpans()
             // indexOf returns -1 when the code is absent from the formatted text. endPosition is
             // then meaningless, which is why the spans are guarded below. For example, a text of
             // "Code: ABC123" with code "ABC123" gives start 6 and end 12.
@@ -251,7 +252,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
             barcodeData = offer.barCode,
             promociodigoText = offerPromoCodeText,
             availabilityDate = if (showAvailability) dateText else null,
-            termsText = buildClickableText(
+            termsText = RewardLinkUtils.buildViewTermsLink(
                 contextReference.get(),
                 R.string.text_wallet_rewards_view_terms
             ) {
@@ -271,8 +272,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         return "${
             getStringOrEmpty(contextReference, R.string.text_wallet_rewards_donation_points_balance)
         } ${
-            getFormattedQuantity(
-                contextReference,
+            contextReference.getQuantityStringOrEmpty(
                 R.plurals.text_my_rewards_number_points,
                 activePoints,
                 activePoints.formatPoints()
@@ -343,7 +343,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         val earnMoreItems = ArrayList<PurchaseHistoryItem>()
         // The earn-points entry depends on whether the wallet has cards, as decided by the card
         // brand resources.
-        if (cardOfferingDetailsProvider.shouldShowEarnPoints(wallet.hasCards)) {
+        if (cardOfferingDetailsProvider.isNotCardHolder(wallet.hasCards)) {
             earnMoreItems.addAll(createEarnPointsSection(tier, brand = BrandConfig.getDefault().getBrand()))
         }
         // Offers are excluded from this section when their promotionName contains "birthday",
@@ -374,7 +374,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
             addItemWithSpacer(
                 items,
                 EarnPointsItem(
-                    title = it.getEarnPointsTitle(tier, brand),
+                    title = it.formatTierSubtitle(tier, brand),
                     description = it.getEarnPointsDescription(brand),
                     creditCardImage = it.getBrandIconRes(brand)
                 )
@@ -397,18 +397,19 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         onPromoCodeTapped: (String) -> Unit
     ): List<RewardItem> {
         return cardRewardsMapper
-            .mapRewards(cards, null, viewTermsAction, onPromoCodeTapped)
+            .mapCashRewards(cards, null, viewTermsAction, onPromoCodeTapped)
             .map { cardReward ->
                 RewardItem(
                     amount = cardReward.amount,
-                    amountDescription = cardReward.amountDescription,
-                    expirationNoticeText = cardReward.expirationNoticeText,
-                    name = cardReward.name,
-                    promociodigoTitle = cardReward.promociodigoTitle,
-                    promociodigoCode = cardReward.promociodigoCode,
-                    termsText = cardReward.termsText,
-                    termsAction = cardReward.termsAction,
-                    dateToSort = cardReward.dateToSort,
+                    amountDescription = cardReward.title,
+                    expirationNoticeText = cardReward.dateRangeText,
+                    name = cardReward.title,
+                    promociodigoTitle = cardReward.promoCodeText,
+                    promociodigoCode = cardReward.promotionCode,
+                    termsText = cardReward.viewTermsText,
+                    termsAction = {},
+                    dateToSort = cardReward.validUntil,
+                    isRedeemable = !cardReward.isExpired,
                     promociodigoText = getStringOrEmpty(contextReference, R.string.text_wallet_rewards_show_code)
                 )
             }
@@ -422,7 +423,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         onPromoCodeTapped: (String) -> Unit
     ): List<RewardItem> {
         return mtlRewardsMapper
-            .mapRewards(
+            .mapMtlRewards(
                 mtlRewards,
                 viewTermsAction,
                 onPromoCodeTapped
@@ -430,14 +431,15 @@ internal class MyRewardsEarnAndRedeemUiMapper(
             .map { mtlReward ->
                 RewardItem(
                     amount = mtlReward.amount,
-                    amountDescription = mtlReward.amountDescription,
-                    expirationNoticeText = mtlReward.expirationNoticeText,
-                    name = mtlReward.name,
-                    promociodigoTitle = mtlReward.promociodigoTitle,
-                    promociodigoCode = mtlReward.promociodigoCode,
-                    termsText = mtlReward.termsText,
-                    termsAction = mtlReward.termsAction,
-                    dateToSort = mtlReward.dateToSort,
+                    amountDescription = mtlReward.title,
+                    expirationNoticeText = mtlReward.dateRangeText,
+                    name = mtlReward.title,
+                    promociodigoTitle = mtlReward.promoCodeText,
+                    promociodigoCode = mtlReward.promotionCode,
+                    termsText = mtlReward.viewTermsText,
+                    termsAction = {},
+                    dateToSort = mtlReward.validUntil,
+                    isRedeemable = !mtlReward.isExpired,
                     promociodigoText = getStringOrEmpty(contextReference, R.string.text_wallet_redeem)
                 )
             }
@@ -450,7 +452,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         viewUrlAction: (String) -> Unit
     ): DetailsTermsConditionsItem? {
         return contextReference.get()?.let { context ->
-            val dotsColor = context.getColorFromAttr(R.attr.rewardsIconPrimaryColor)
+            val dotsColor = ColorExtensions.getColorFromAttr(context, R.attr.rewardsIconPrimaryColor)
             val onDetailsTapped = { viewUrlAction(detailsUrl) }
             val onTermsConditionsTapped = { viewUrlAction(termsConditionsUrl) }
             // Each brand uses a different link builder. Details and terms actions are always
@@ -482,7 +484,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
     }
 
     private fun getTermsConditionsText(): CharSequence {
-        return getTextOrEmpty(contextReference, R.string.text_wallet_my_rewards_see_details_rewards_terms_conditions)
+        return contextReference.getTextOrEmpty(R.string.text_wallet_my_rewards_see_details_rewards_terms_conditions)
     }
 
     fun createCharityDialogItems(
@@ -492,7 +494,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         return charities.map { item ->
             ButtonListSelectionDialogImageItem(
                 title = item.name,
-                description = getPartnershipLabel(item.brandFull, item.corporation),
+                subtitle = getPartnershipLabel(item.brandFull, item.corporation),
                 imageUrl = item.logo,
                 action = action
             )
@@ -623,9 +625,9 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         }
     }
 
-    private fun createSpacerItem(): SpacingItem.SpacerItem {
+    private fun createSpacerItem(): PurchaseHistoryContent.SpaceSeparator {
         // 12 dp is converted to pixels when the item is created.
-        return SpacingItem.SpacerItem(dpToPx(12))
+        return PurchaseHistoryContent.SpaceSeparator(dpToPx(12))
     }
 
     /**
@@ -634,9 +636,9 @@ internal class MyRewardsEarnAndRedeemUiMapper(
     private fun addClosingSpacers(
         earnAndRedeemItemsList: MutableList<PurchaseHistoryItem>
     ): MutableList<PurchaseHistoryItem> {
-        earnAndRedeemItemsList.add(SpacingItem.DividerItem())
+        earnAndRedeemItemsList.add(PurchaseHistoryContent.LineSeparator(1))
         earnAndRedeemItemsList.add(createSpacerItem())
-        earnAndRedeemItemsList.add(SpacingItem.DividerItem())
+        earnAndRedeemItemsList.add(PurchaseHistoryContent.LineSeparator(1))
         return earnAndRedeemItemsList
     }
 
@@ -781,7 +783,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         // earlier offer's text and spans are not kept.
         val offerPromoCode = spannableStringBuilderWrapper.run {
             clear()
-            clearSpans()
+            removeSpans()
             // A missing code gives -1 here, and the guard below then skips all spans. An empty
             // code matches at 0 and gives a zero-length span.
             val startPosition = text.indexOf(promotionCode)
@@ -834,7 +836,7 @@ internal class MyRewardsEarnAndRedeemUiMapper(
         item: PurchaseHistoryItem
     ): MutableList<PurchaseHistoryItem> {
         list.add(item)
-        list.add(SpacingItem.DividerItem())
+        list.add(PurchaseHistoryContent.LineSeparator(1))
         return list
     }
 

@@ -23,7 +23,7 @@ import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
-import history.PurchaseHistoryItem
+import purchasehistory.PurchaseHistoryItem
 import result.ApiError as Error
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import promotions.MultiTenderOffersUseCase
+import offers.MultiTenderOffersUseCase
 import wallet.service.WalletManager
 
 /**
@@ -149,7 +149,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                 }
 
             var offers: List<MultiTenderOffersModel> = listOf()
-            offersUseCase.offers().collect { status ->
+            offersUseCase.getOffersFlow().collect { status ->
                 when (status) {
                     is Success -> {
                         offers = status.data
@@ -164,15 +164,15 @@ class  MyRewardsEarnsAndRedeemViewModel(
 
             val args = MyRewardsEarnAndRedeemUiMapper.EarnAndRedeemDependencies(
                 wallet = wallet,
-                onContinueDonationClicked = navigateToWebAction,
-                onTermsClick = viewOfferTermsAction,
-                learnMoreText = learnMoreText,
-                birthdayText = birthdayText,
-                sharedConversionListItems = conversionListItems,
-                disclaimerDetailsText = disclaimerDetailsText,
-                disclaimerTermsText = disclaimerTermsText,
-                sharedOffers = offers,
-                promoCode = promoCode,
+                navigateToWebAction = navigateToWebAction,
+                viewOfferTermsAction = viewOfferTermsAction,
+                aboutOrganizationsUrl = learnMoreText,
+                addUpdateBirthdayUrl = birthdayText,
+                pointsConversionList = conversionListItems,
+                disclaimerDetailsUrl = disclaimerDetailsText,
+                disclaimerTermsConditionsUrl = disclaimerTermsText,
+                multiTenderOffers = offers,
+                selectedOrganization = promoCode,
                 onPromoCodeTapped = onPromoCodeTapped
             )
             _rewardsItems.postValue(myRewardsEarnAndRedeemUiMapper.createEarnAndRedeemItems(args))
@@ -212,7 +212,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                         is Failure -> {
                             with(result.error as Error.Unknown) {
                                 _charityOrganizationsState.value =
-                                    CharityOrganizationsState.OnCharitiesError(myRewardsEarnAndRedeemUiMapper.getMessageOrDefault(message))
+                                    CharityOrganizationsState.OnCharitiesError(myRewardsEarnAndRedeemUiMapper.getErrorMessage(message))
                             }
                         }
                     }
@@ -230,7 +230,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
         viewModelScope.launch(dispatcher) {
             // postOrSetValue is used because this runs off the main thread on the injected
             // dispatcher.
-            pointsConversionUseCase.fetchWallet(expiredCashItem.promotionCode)
+            pointsConversionUseCase.fetchWallet(expiredCashItem.promotionCode.orEmpty())
                 .onStart {
                     _isLoading.postOrSetValue(true)
                 }
@@ -252,7 +252,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                                 is Error.PoorConnectionError ->
                                     showRetryableError(result.error) { onExpiredCashItemClicked(expiredCashItem) }
                                 else -> _errorMessage.postValue(
-                                    myRewardsEarnAndRedeemUiMapper.getMessageOrDefault(result.error.message)
+                                    myRewardsEarnAndRedeemUiMapper.getErrorMessage(result.error.message)
                                 )
                             }
                         }
@@ -339,7 +339,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                                 }
                                 else -> {
                                     _errorMessage.postOrSetValue(
-                                        myRewardsEarnAndRedeemUiMapper.getMessageOrDefault(error.message)
+                                        myRewardsEarnAndRedeemUiMapper.getErrorMessage(error.message)
                                     )
                                 }
                             }

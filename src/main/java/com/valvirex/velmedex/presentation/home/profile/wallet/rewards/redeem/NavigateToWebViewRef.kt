@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 /**
  * Bound callback passing the string unchanged to navigateToWebView on the receiver.
  */
-private class NavigateToWebViewRef(
+internal class NavigateToWebViewRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<String, Unit> {
     override operator fun invoke(p1: String) {

@@ -5,7 +5,7 @@ import android.text.Spannable
 /**
  * Passes the spannable, then the string, in that order to showOfferCodeAction.
  */
-private class OfferCodeActionRef(
+internal class OfferCodeActionRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function2<Spannable, String, Unit> {
     override operator fun invoke(p1: Spannable, p2: String) {

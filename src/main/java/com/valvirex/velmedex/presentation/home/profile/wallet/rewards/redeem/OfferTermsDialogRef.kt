@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 /**
  * Bound callback passing the string unchanged to showOfferTermsDialog on the receiver.
  */
-private class OfferTermsDialogRef(
+internal class OfferTermsDialogRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<String, Unit> {
     override operator fun invoke(p1: String) {

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 /**
  * No-argument callback running navigateToTrackPoints on the receiver on every invocation.
  */
-private class TrackPointsRef(
+internal class TrackPointsRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function0<Unit> {
     override operator fun invoke() {

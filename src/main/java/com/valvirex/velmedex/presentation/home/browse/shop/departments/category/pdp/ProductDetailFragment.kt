@@ -6,7 +6,9 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
 import app.cart.AddToCartViewModel
 import app.ui.BrandConfig
@@ -51,6 +53,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         addToBagButton = view.findViewById<Button>(R.id.button_product_detail_add_to_bag).apply {
             setOnClickListener { onAddToBagClicked() }
         }
+        view.findViewById<View>(R.id.text_product_detail_reviews).setOnClickListener { openReviews() }
 
         viewModel.productDetail.observe(viewLifecycleOwner) { product ->
             nameText?.text = product.name
@@ -131,6 +134,18 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
                 setOnClickListener { if (!option.state.isSelected()) onPick(option) }
             })
         }
+    }
+
+    /** The product's reviews, in the reviews sheet (product_reviews_dest). */
+    private fun openReviews() {
+        findNavController().navigate(
+            R.id.product_reviews_dest,
+            bundleOf(
+                "productId" to productId,
+                "shareLink" to viewModel.getShareUrl(),
+                "productTitle" to viewModel.productDetail.value?.name.orEmpty(),
+            )
+        )
     }
 
     private fun onAddToBagClicked() {

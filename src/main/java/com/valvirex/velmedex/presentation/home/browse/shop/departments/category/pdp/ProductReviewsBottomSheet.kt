@@ -34,14 +34,14 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
     private val reviews: ToolbarModeListener by lazy {
         // Resolved on first use, after the transaction that adds the fragment has run; commit() is
         // asynchronous, so earlier access would find nothing and the cast would throw.
-        this.childFragmentManager.findFragmentById(binding.c.id) as ProductReviewsFragment
+        this.childFragmentManager.findFragmentById(binding.containerProductReviews.id) as ProductReviewsFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created, or the theme is ignored.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
-        productDetailAnalytics = ProductDetailAnalyticsTracker(config.brandConfig)
+        productDetailAnalytics = ProductDetailAnalyticsTracker(config.eventBus)
     }
 
     override fun onCreateView(
@@ -87,11 +87,11 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     reviews.onToolbarModeChanged(true)
                     // Square corners when expanded, rounded top corners when collapsed.
-                    binding.b.setBackgroundResource(R.drawable.bg_br_new_cream)
+                    binding.root.setBackgroundResource(R.drawable.bg_br_new_cream)
                 }
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     reviews.onToolbarModeChanged(false)
-                    binding.b.setBackgroundResource(R.drawable.bg_br_new_cream_round_top_corners)
+                    binding.root.setBackgroundResource(R.drawable.bg_br_new_cream_round_top_corners)
                 }
             }
         })
@@ -100,15 +100,15 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
     private fun adjustbottomSheetHeight() {
         // Uses the full device display height, so the sheet and the reviews container can fill the
         // whole screen.
-        binding.b.minimumHeight = Resources.getSystem().displayMetrics.heightPixels
-        binding.c.apply {
+        binding.root.minimumHeight = Resources.getSystem().displayMetrics.heightPixels
+        binding.containerProductReviews.apply {
             layoutParams.height = (Resources.getSystem().displayMetrics.heightPixels)
         }
     }
 
     private fun createAndAddProductReviewsFragment() {
         childFragmentManager.beginTransaction().apply {
-            add(binding.c.id, ProductReviewsFragment().apply {
+            add(binding.containerProductReviews.id, ProductReviewsFragment().apply {
                 arguments = bundleOf(
                     productIdKey to args.productId,
                     shareLinkKey to args.pageNameApp,

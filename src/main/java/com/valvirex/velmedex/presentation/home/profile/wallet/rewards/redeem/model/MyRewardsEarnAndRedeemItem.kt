@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model
 
+import android.content.res.ColorStateList
 import android.text.Spannable
 import android.widget.ArrayAdapter
 import com.valvirex.velmedex.domain.home.profile.wallet.donations.model.CharityOrganizationModel
@@ -31,7 +32,8 @@ sealed class MyRewardsEarnAndRedeemItem(val id: Int) : PurchaseHistoryItem {
         val termsText: CharSequence,
         val termsAction: () -> Unit,
         val dateToSort: Date?,
-        val promociodigoText: String
+        val promociodigoText: String,
+        val isRedeemable: Boolean = true
     ) : MyRewardsEarnAndRedeemItem(3)
 
     data class DonationsItem(
@@ -44,7 +46,9 @@ sealed class MyRewardsEarnAndRedeemItem(val id: Int) : PurchaseHistoryItem {
         val donateAction: () -> Unit,
         val aboutOrganizationsAction: CharSequence,
         val selectedCharityOrganizationModel: CharityOrganizationModel?,
-        val pointsConversionList: ConversionListItems
+        val pointsConversionList: ConversionListItems,
+        val activeColor: ColorStateList? = null,
+        val inactiveColor: ColorStateList? = null
     ) : MyRewardsEarnAndRedeemItem(4)
 
     data class QuarterlyItem(

@@ -46,9 +46,11 @@ class WishlistSavedForLaterFragmentTest {
         fun lines() = ((home.findViewById<RecyclerView>(R.id.recycler_my_bag)?.adapter as? MyBagAdapter)?.currentList.orEmpty())
             .filterIsInstance<MyBagUIModel.NorthStarContentProducts>().flatMap { it.items }
         val saved = { home.findViewById<RecyclerView>(R.id.recycler_saved_items) }
-        StartApp.waitFor { lines().isNotEmpty() }
+        val bag = ViewModelProvider(home)[BagViewModel::class.java]
+        // The bag's load emits the cart more than once (pickup stores follow): save only once it has finished.
+        StartApp.waitFor { lines().isNotEmpty() && bag.getBagLoadingState().value == false }
 
-        ViewModelProvider(home)[BagViewModel::class.java].saveItemForLater(lines().single())
+        bag.saveItemForLater(lines().single())
         StartApp.waitFor { (saved()?.adapter?.itemCount ?: 0) == 1 && lines().isEmpty() }
         assertEquals(1, saved().adapter!!.itemCount)
         assertEquals(0, lines().size)

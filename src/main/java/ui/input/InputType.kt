@@ -1,0 +1,6 @@
+package ui.input
+
+/** The kind of text an input dialog takes. */
+enum class InputType {
+    INPUT_NUMERIC
+}

@@ -45,10 +45,7 @@ import wallet.service.WalletManager
  * setting: the system property [API_URL], else the same key in the [SETTINGS] preferences, else
  * the shop's host. The content service and sign-in live under it ("ams/", "as/").
  */
-class VelmedexConfig private constructor(
-    private val context: Context,
-    private val keptFeatureFlagService: FeatureFlagService? = null,
-) {
+class VelmedexConfig private constructor(private val context: Context) {
 
     private val settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
 
@@ -88,7 +85,7 @@ class VelmedexConfig private constructor(
 
     /** Optimizely decisions for this install's id; without a project datafile every flag is off. */
     val featureFlagService: FeatureFlagService by lazy {
-        keptFeatureFlagService ?: OptimizelyFeatureFlagService(Optimizely.builder().build(), UniqueIdProvider(context).getUniqueId())
+        OptimizelyFeatureFlagService(Optimizely.builder().build(), UniqueIdProvider(context).getUniqueId())
     }
     val featureFlags: OptimizelyClient by lazy { OptimizelyFeatureFlagProvider(APP_VERSION, featureFlagService) }
 
@@ -142,13 +139,5 @@ class VelmedexConfig private constructor(
         fun getOrCreate(context: Context): VelmedexConfig = getInstance(context)
 
         fun create(context: Context): VelmedexConfig = getInstance(context)
-
-        /**
-         * Replaces the container with a fresh one (a brand switch: its members are built again on
-         * first use); with [keepFeatureFlags] the new one keeps [featureFlagService].
-         */
-        fun reset(context: Context, featureFlagService: FeatureFlagService, keepFeatureFlags: Boolean) = synchronized(this) {
-            instance = VelmedexConfig(context.applicationContext, featureFlagService.takeIf { keepFeatureFlags })
-        }
     }
 }

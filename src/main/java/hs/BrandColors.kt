@@ -1,6 +1,6 @@
 package hs
 
-import r1.w1_2
+import androidx.compose.ui.graphics.Color
 
 object BrandColors {
     private const val H_COLOR = 0xFF757575
@@ -8,5 +8,5 @@ object BrandColors {
     /**
      * Computed once, when BrandColors is first accessed.
      */
-    val color: Long = w1_2.d(H_COLOR)
+    val color: Long = Color(H_COLOR).value.toLong()
 }

@@ -7,5 +7,5 @@ interface AddressFormListener {
     /**
      * Toggles the loading indicator while an address is being handled.
      */
-    fun setLoading(isLoading: Boolean)
+    fun onLoadingChanged(isLoading: Boolean)
 }

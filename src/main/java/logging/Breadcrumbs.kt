@@ -16,4 +16,8 @@ object Breadcrumbs {
     fun d(name: String, message: String) {
         MonitoringAgent.recordBreadcrumb(Breadcrumb(name), mapOf("message" to message))
     }
+
+    fun leaveBreadcrumb(name: String, category: String, attributes: Map<String, String>) {
+        MonitoringAgent.recordBreadcrumb(Breadcrumb(name), attributes + ("category" to category))
+    }
 }

@@ -33,6 +33,11 @@ interface OptimizelyClient {
 
     fun getExperimentVariation(experimentKey: String): String?
 
+    /** Recommendation tiles show the price / the rating (RecommendationViewHolder, ProductRecommendationViewHolder). */
+    fun isRecommendationPriceEnabled(): Boolean
+
+    fun isRecommendationRatingEnabled(): Boolean
+
     @Deprecated("Deprecated")
     fun getCertonaSchemes(isFromHome:Boolean, isDepartmentPage: Boolean = false, isFavoritesPage:Boolean = false): String?
 

@@ -80,7 +80,7 @@ class CheckoutPaymentHandler(
         // No positive callback is passed, so the button only closes the dialog.
         showInformationDialog(
             navController,
-            DialogModel(title = R.string.text_place_order_popup_error_title, mainMessage = message, positiveWButton = R.string.text_place_order_popup_error_button),
+            DialogModel(titleResource = R.string.text_place_order_popup_error_title, mainMessageString = message, positiveButtonTextResource = R.string.text_place_order_popup_error_button),
             viewLifecycleOwner,
             null
         )
@@ -131,10 +131,10 @@ class CheckoutPaymentHandler(
         return {
             CardExpDateDialog.show(
                 context = context,
-                savedCardId = cardInfo.cardId,
-                cardTypeRes = context.getString(cardValidatorImpl.getCardTypeNameRes(cardInfo.cardType)),
-                lastCardNumDigits = cardInfo.lastFour,
-                maxCvvNumDigits = cardInfo.cvvLength
+                cardId = cardInfo.cardId,
+                cardCompany = context.getString(cardValidatorImpl.getCardTypeNameRes(cardInfo.cardType)),
+                lastFour = cardInfo.lastFour,
+                cvvLength = cardInfo.cvvLength
             ) { id: String?, newExpiration: String, newCvv: String ->
                 id?.let {
                     // A null id from the dialog skips the update. isLoading is passed through so

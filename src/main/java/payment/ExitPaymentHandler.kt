@@ -45,9 +45,9 @@ class ExitPaymentHandler(
     override fun showError(message: String) {
         // The message argument is not shown. The body text always comes from mainMessageResource.
         val errorDialogModel = DialogModel(
-            title = R.string.text_place_order_popup_error_title,
-            mainMessageRes = mainMessageResource,
-            positiveWButton = R.string.text_place_order_popup_error_button_go_my_bag,
+            titleResource = R.string.text_place_order_popup_error_title,
+            mainMessageResource = mainMessageResource,
+            positiveButtonTextResource = R.string.text_place_order_popup_error_button_go_my_bag,
         )
         // This calls handleOnBackPressed directly, so it runs whether or not the callback is
         // currently enabled.

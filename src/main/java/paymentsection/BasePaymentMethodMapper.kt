@@ -13,7 +13,7 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.mo
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
 import app.ui.BrandConfig
-import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2 as PaymentMethod
 import app.text.html.SpannableFactory
 import app.ui.util.getStringOrEmpty
 import java.lang.ref.WeakReference
@@ -189,7 +189,7 @@ abstract class BasePaymentMethodMapper(
         val validCards = paymentMethods.filter {
             cardValidator.isBrandedCardType(it.card.cardType)
         }
-        val currentBrand: Brand = toModel(BrandConfig.getDefault().getBrand())
+        val currentBrand = toModel(BrandConfig.getDefault().getBrand())
         val brandMatchingCards = validCards.filter {
             it.card.cardBrand == currentBrand.cardBrand
         }
@@ -236,5 +236,5 @@ abstract class BasePaymentMethodMapper(
      * If several methods are marked default, the first in list order wins.
      */
     private fun findDefaultPaymentMethod(paymentMethods: List<PaymentMethod>?) =
-        paymentMethods?.firstOrNull { it.default }
+        paymentMethods?.firstOrNull { it.isDefault }
 }

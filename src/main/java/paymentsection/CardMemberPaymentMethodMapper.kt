@@ -8,7 +8,7 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.mo
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.mobile.gap.R
 import app.text.html.SpannableFactory
-import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2 as PaymentMethod
 import java.lang.ref.WeakReference
 
 /**
@@ -82,7 +82,7 @@ class CardMemberPaymentMethodMapper(
         with(cardValidator) {
             isBrandedCardType(
                 paymentMethods?.firstOrNull {
-                    it.default
+                    it.isDefault
                 }?.card?.cardType ?: ""
             )
         }

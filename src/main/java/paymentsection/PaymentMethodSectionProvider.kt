@@ -2,7 +2,7 @@ package paymentsection
 
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
-import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2 as PaymentMethod
 
 interface PaymentMethodSectionProvider {
     /**

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import app.text.html.SpannableFactory
-import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2 as PaymentMethod
 
 /**
  * Plain card strategy with no branded-card message. The notification view is visible only when an

@@ -66,7 +66,7 @@ class ProductCardMenuPopup(
         items.forEachIndexed { index, option ->
             val menuItem = ItemNorthStarProductCardKebabPickUpMenuBinding.inflate(inflater, null, false)
             val optionLabel = menuItem.optionText
-            optionLabel.text = option.text
+            optionLabel.setText(option.titleRes)
             optionLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, option.iconRes, 0)
             optionLabel.isEnabled = option.isEnabled
             // Disabled rows get no click listener.

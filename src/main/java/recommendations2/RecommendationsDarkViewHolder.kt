@@ -59,7 +59,7 @@ class RecommendationsDarkViewHolder(
                     // Reports the layout manager's item position back to the host
                     onScroll(
                         (recyclerView.layoutManager as LinearLayoutManager)
-                            .m2(),
+                            .findFirstVisibleItemPosition(),
                     )
                 }
             },
@@ -71,7 +71,7 @@ class RecommendationsDarkViewHolder(
      * position 3 is sent as "3".
      */
     private fun selectProduct(scheme: Scheme, productId: String, position: Int) {
-        onProductSelected(productId, scheme.id, position.toString(), scheme.boxTitle)
+        onProductSelected(productId, scheme.title, position.toString(), scheme.boxTitle)
     }
 
     private fun handleFavoriteClicked(item: Item) {

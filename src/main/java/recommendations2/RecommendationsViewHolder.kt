@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import util.resetTextStyle
+import app.core.util.applyTextStyle as resetTextStyle
 import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import app.recommendations3.ProductRecommendationsListAdapter
@@ -92,7 +92,7 @@ class RecommendationsViewHolder(
                     // Reports the layout manager's item position back to the host
                     onScroll(
                         (recyclerView.layoutManager as LinearLayoutManager)
-                            .m2(),
+                            .findFirstVisibleItemPosition(),
                     )
                 }
             },
@@ -103,6 +103,6 @@ class RecommendationsViewHolder(
      * The add flag is not forwarded. The host gets the same four values as from the dark row.
      */
     private fun selectProduct(scheme: Scheme, productId: String, add: Boolean?, position: Int) {
-        onProductSelected(productId, scheme.id, position.toString(), scheme.boxTitle)
+        onProductSelected(productId, scheme.title, position.toString(), scheme.boxTitle)
     }
 }

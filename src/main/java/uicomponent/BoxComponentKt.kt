@@ -1,5 +1,6 @@
 package uicomponent
 
+import ui.model.resolveStateValue
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -45,8 +46,8 @@ internal fun BoxComponent(
     val properties = remember(pseudoState, resolvedIndex) {
         resolveStateValue(
             pseudoState = pseudoState,
-            index = resolvedIndex,
-            blocks = uiModel.properties
+            breakpointIndexToAccess = resolvedIndex,
+            stateBlock = uiModel.properties
         )
     }
 
@@ -54,8 +55,8 @@ internal fun BoxComponent(
     val arrangement = remember(pseudoState, resolvedIndex) {
         resolveStateValue(
             pseudoState = pseudoState,
-            index = resolvedIndex,
-            blocks = uiModel.alignments
+            breakpointIndexToAccess = resolvedIndex,
+            stateBlock = uiModel.alignments
         ) ?:  Alignment.TopStart
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
@@ -21,9 +22,9 @@ import ui.model.CarouselState
 import ui.model.ModifierPropertiesUiModel
 import ui.model.PseudoState
 import ui.model.ResponsiveSpec
-import com.raltetia.core.ui.model.StatefulUiModel
-import com.raltetia.core.ui.model.StatelessUiModel
-import com.raltetia.core.ui.model.buildModifierProperties
+import ui.model.PropertiedUiModel as StatefulUiModel
+import ui.model.StyledUiModel as StatelessUiModel
+import ui.model.resolveStateValue
 import ui.model.toHorizontalAlignment
 
 /**
@@ -71,22 +72,21 @@ fun ButtonComponent(
 
     // Rebuilt only when the interaction state or the clamped index changes.
     val modifierProperties = remember(pseudoState, propertiesIndex) {
-        buildModifierProperties(pseudoState, propertiesIndex, uiModel.properties)
+        resolveStateValue(pseudoState, propertiesIndex, uiModel.properties)
     }
 
-    val transitionState = rememberTransitionState(
-        uiModel.baseProperties,
-        uiModel.transitions,
+    val transitionState = getStateStyle(
+        uiModel.fallback,
+        uiModel.conditions,
         color,
         componentState,
         index
     ).value
-    val layoutProperties = resolveLayoutProperties(
-        transitionState,
+    val layoutProperties = transitionState.updateTransitionData(
         modifierProperties,
-        uiModel.baseProperties,
-        componentState.layoutInfo,
-        uiModel.spec
+        uiModel.fallback,
+        componentState.isDarkModeEnabled,
+        uiModel.priority
     )
 
     // indication is null, so no ripple is drawn and feedback comes only from the pseudo-state
@@ -102,16 +102,16 @@ fun ButtonComponent(
             )
             .hoverable(interactionSource = interactionSource)
             .focusable(interactionSource = interactionSource)
-            .then(layoutModifier(layoutProperties, componentState.layoutInfo)),
-        verticalArrangement = uiModel.arrangements[propertiesIndex].default,
-        horizontalAlignment = uiModel.alignments[propertiesIndex].default
+            .then(getModifier(layoutProperties, componentState.isDarkModeEnabled)),
+        verticalArrangement = layoutProperties.verticalArrangement,
+        horizontalAlignment = BiasAlignment.Horizontal(layoutProperties.alignmentBias)
     ) {
-        for (child in uiModel.children) {
+        for (child in uiModel.elements) {
             // Only non-null pressed, focussed and hovered styles are added to these lists.
             val pressedProperties = ArrayList<ModifierPropertiesUiModel>()
             val focussedProperties = ArrayList<ModifierPropertiesUiModel>()
             val hoveredProperties = ArrayList<ModifierPropertiesUiModel>()
-            val defaultProperties = when (val resolved = resolveUiModel(child)) {
+            val defaultProperties = when (val resolved = child.firstChild()) {
                 is StatefulUiModel -> resolved.properties?.map { block ->
                     block.pressed?.let { pressedProperties.add(it) }
                     block.focussed?.let { focussedProperties.add(it) }
@@ -119,6 +119,7 @@ fun ButtonComponent(
                     block.default
                 }
                 is StatelessUiModel -> resolved.properties?.map { it.default }
+                else -> null
             }
 
             // Same clamping as for propertiesIndex, but measured against the child's own default
@@ -149,7 +150,7 @@ fun ButtonComponent(
             }
 
             var childModifier: Modifier = Modifier
-            childStyle?.alignSelf?.let {
+            childStyle?.alignSelfHorizontal?.let {
                 // Alignment starts a fresh modifier, and weight is appended to it.
                 childModifier = Modifier.then(Modifier.align(it.toHorizontalAlignment()))
             }
@@ -157,17 +158,12 @@ fun ButtonComponent(
                 childModifier = childModifier.then(Modifier.weight(it.toFloat()))
             }
 
-            LayoutComponent(
+            renderComponent(
                 child,
                 index,
                 color,
                 componentState,
                 if (enabled) childModifier.semantics { invisibleToUser() } else childModifier,
-                PseudoState(
-                    isPressed = isPressed,
-                    isFocused = isFocused,
-                    isHovered = isHovered
-                ),
                 onEventSent = onEventSent
             )
         }

@@ -6,14 +6,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.raltetia.core.ui.UiEvent
 import ui.model.CarouselState
-import com.raltetia.core.ui.model.ContainerLayoutModel
+import ui.model.CloseButtonUiModel as ContainerLayoutModel
 
 /**
  * Every click sends UiEvent.Close. enabled is true so the children are hidden from accessibility
  * and the "Close" description is what gets announced.
  */
 @Composable
-fun CloseButtonComponent(
+internal fun CloseButtonComponent(
     uiModel: ContainerLayoutModel,
     color: Long,
     index: Int,

@@ -3,9 +3,8 @@ package uicomponent
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -16,21 +15,21 @@ import androidx.compose.ui.semantics.semantics
 import com.raltetia.core.ui.UiEvent
 import ui.model.CarouselState
 import ui.model.ColumnModel
-import ui.model.ComponentUiModel
-import network.model.FlexAlignment
+import ui.model.ChildrenProvider as ComponentUiModel
+import ui.model.Bias
+import ui.model.PropertiedUiModel as StyledChildUiModel
 import ui.model.PseudoState
-import ui.model.SimpleStyledChildUiModel
-import ui.model.StyledChildUiModel
-import ui.model.overflow
+import ui.model.StyledUiModel as SimpleStyledChildUiModel
+import ui.model.overflowModifier
+import ui.model.resolveStateValue
 import ui.model.toHorizontalAlignment
-import app.analytics5.toProperties
 
 /**
  * Renders a column styled from the properties entry at index. Each child gets its own align,
  * weight and stretch from its own properties list.
  */
 @Composable
-fun ColumnComponent(
+internal fun ColumnComponent(
     uiModel: ColumnModel,
     layoutDirection: Long,
     index: Int,
@@ -54,35 +53,35 @@ fun ColumnComponent(
     // Recomputed only when pseudoState or resolvedIndex changes. A new uiModel with the same keys
     // keeps the old value.
     val resolvedProperties = remember(pseudoState, resolvedIndex) {
-        toProperties(pseudoState, resolvedIndex, uiModel.properties)
+        resolveStateValue(pseudoState, resolvedIndex, uiModel.properties)
     }
-    val fillMaxSizeModifier = if (uiModel.isMatchParentSize()) {
+    val fillMaxSizeModifier = if (uiModel.groupDescendants) {
         Modifier.semantics(true) {}
     } else {
         Modifier
     }
     // Breakpoint properties animate from the raw index, not resolvedIndex.
-    val containerStyle = resolveContainerStyle(
-        animateBreakpointPropertiesAsState(
-            uiModel.defaultProperties,
-            uiModel.breakpoints,
-            layoutDirection,
-            componentState,
-            index,
-        ).value,
+    val containerStyle = getStateStyle(
+        uiModel.transitionProperty,
+        uiModel.transitionPredicates,
+        layoutDirection,
+        componentState,
+        index,
+    ).value.updateTransitionData(
         resolvedProperties,
-        uiModel.defaultProperties,
-        componentState.interactionState,
-        uiModel.transitions,
+        uiModel.transitionProperty,
+        componentState.isDarkModeEnabled,
+        uiModel.transitionDuration,
     )
 
     // Marks the column for intrinsic sizing when a nested child stretches.
     LaunchedEffect(pseudoState, resolvedIndex) {
         for (childModel in uiModel.children) {
-            val propertiesList = childModel.flattenVisible(resolvedIndex, layoutDirection, componentState).map { flattened ->
+            val propertiesList = childModel.mapContainer(resolvedIndex, layoutDirection, componentState).map { flattened ->
                 when (flattened) {
-                    is StyledChildUiModel -> flattened.properties?.map { it.defaultStyle }
-                    is SimpleStyledChildUiModel -> flattened.properties?.map { it.defaultStyle }
+                    is StyledChildUiModel -> flattened.properties?.map { it.default }
+                    is SimpleStyledChildUiModel -> flattened.properties?.map { it.default }
+                    else -> null
                 }
             }
             for (properties in propertiesList) {
@@ -95,7 +94,7 @@ fun ColumnComponent(
                 }
                 // getOrNull keeps an out-of-range or negative index from throwing, and such a
                 // child counts as not stretching.
-                if (properties?.getOrNull(propertiesIndex)?.crossAlignment == FlexAlignment.Stretch) {
+                if (properties?.getOrNull(propertiesIndex)?.alignSelfHorizontal == Bias.Expanded) {
                     borderIsVisible.value = true
                     // Exits only the inner loop. The flag is never reset to false here, so once
                     // set it stays set.
@@ -107,26 +106,27 @@ fun ColumnComponent(
 
     // uiModel.overflows must have an entry at resolvedIndex, or the lookup throws.
     Column(
-        modifier = Modifier
+        modifier = overflowModifier(Modifier
             .then(modifier)
             .then(fillMaxSizeModifier)
-            .then(containerStyleModifier(containerStyle, componentState.interactionState))
+            .then(getModifier(containerStyle, componentState.isDarkModeEnabled))
             .then(
-                if (containerStyle.fixedSize != null || borderIsVisible.value) {
+                if (containerStyle.intrinsicSize != null || borderIsVisible.value) {
                     // Applied when a fixed size is set or when any nested child stretches.
-                    Modifier.b(IntrinsicSize.Min)
+                    Modifier.width(IntrinsicSize.Min)
                 } else {
                     Modifier
                 },
-            )
-            .overflow(uiModel.overflows[resolvedIndex], Orientation.Vertical),
+            ),
+            uiModel.overflow[resolvedIndex], Orientation.Vertical),
         verticalArrangement = containerStyle.verticalArrangement,
-        horizontalAlignment = BiasAlignment.Horizontal(containerStyle.horizontalBias),
+        horizontalAlignment = BiasAlignment.Horizontal(containerStyle.alignmentBias),
     ) {
         uiModel.children.forEach { child ->
-            val childProperties = when (val resolvedChild = resolveChild(child)) {
-                is StyledChildUiModel -> resolvedChild.properties?.map { it.defaultStyle }
-                is SimpleStyledChildUiModel -> resolvedChild.properties?.map { it.defaultStyle }
+            val childProperties = when (val resolvedChild = child.firstChild()) {
+                is StyledChildUiModel -> resolvedChild.properties?.map { it.default }
+                is SimpleStyledChildUiModel -> resolvedChild.properties?.map { it.default }
+                else -> null
             }
             val childIndex = if (index > (childProperties?.size ?: 0) - 1) {
                 if (!uiModel.properties.isNullOrEmpty()) (childProperties?.size ?: 0) - 1 else 0
@@ -135,7 +135,7 @@ fun ColumnComponent(
             }
             // alignSelf maps to a horizontal alignment because a column's cross axis is
             // horizontal.
-            var childModifier: Modifier = childProperties?.getOrNull(childIndex)?.alignSelf?.let {
+            var childModifier: Modifier = childProperties?.getOrNull(childIndex)?.alignSelfHorizontal?.let {
                 Modifier.then(Modifier.align(it.toHorizontalAlignment()))
             } ?: Modifier
             childProperties?.getOrNull(childIndex)?.weight?.let {
@@ -143,13 +143,13 @@ fun ColumnComponent(
             }
             // A fixed size applies h() to every child and overrides a child's own Stretch, which
             // would otherwise apply d().
-            if (containerStyle.fixedSize != null) {
-                childModifier = childModifier.then(Modifier.h())
-            } else if (childProperties?.getOrNull(childIndex)?.alignSelf == FlexAlignment.Stretch) {
-                childModifier = childModifier.then(Modifier.d())
+            if (containerStyle.intrinsicSize != null) {
+                childModifier = childModifier.then(Modifier.fillMaxWidth())
+            } else if (childProperties?.getOrNull(childIndex)?.alignSelfHorizontal == Bias.Expanded) {
+                childModifier = childModifier.then(Modifier.fillMaxWidth())
             }
             // Children get the raw index, not childIndex, and resolve their own entry.
-            child.renderComponent(index, layoutDirection, componentState, childModifier, pseudoState, content, onEventSent)
+            renderComponent(child, index, layoutDirection, componentState, childModifier, content, onEventSent)
         }
     }
 }

@@ -12,12 +12,13 @@ import ui.model.ModifierPropertiesUiModel
 import ui.model.WhenUiModel
 
 /**
- * A container's style in force (RowComponent): its box, how it places its children along the row
+ * A container's style in force (RowComponent, ColumnComponent): its box, how it places its children along the row or column
  * (arrangement, with its gap) and across it (alignment bias), and its fixed height, when it has one.
  */
 internal data class ContainerTransitionData(
     val properties: ModifierPropertiesUiModel?,
     val horizontalArrangement: Arrangement.Horizontal,
+    val verticalArrangement: Arrangement.Vertical,
     val alignmentBias: Float,
     val intrinsicSize: Dp?,
 )
@@ -37,6 +38,10 @@ internal fun Boolean.updateTransitionData(
     return ContainerTransitionData(
         properties = properties,
         horizontalArrangement = Arrangement.spacedBy((properties?.gap ?: 0f).dp, alignment),
+        verticalArrangement = Arrangement.spacedBy(
+            (properties?.gap ?: 0f).dp,
+            BiasAlignment.Vertical(properties?.arrangementUiModel?.value ?: -1f),
+        ),
         alignmentBias = properties?.alignmentUiModel?.bias ?: -1f,
         intrinsicSize = properties?.fixedHeight,
     )

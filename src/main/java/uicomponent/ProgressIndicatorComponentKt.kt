@@ -15,8 +15,8 @@ import ui.model.IndicatorItemUiModel
 import ui.model.OfferKind
 import ui.model.ProgressIndicatorUiModel
 import ui.model.PseudoState
-import ui.model.StateValue
-import model.getCurrentPosition
+import ui.model.ContentState
+import ui.model.resolveBreakpointItem
 import kotlin.math.ceil
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -29,7 +29,7 @@ fun ProgressIndicatorComponent(
     index: Int,
     modifier: Modifier = Modifier
 ) {
-    val current = getCurrentPosition(index, componentState.breakpoints)
+    val current = resolveBreakpointItem(index, componentState.viewableItems)
     // One indicator per page, rounding up so a partial last page still gets one: 7 offers at 2 per
     // page give 4 indicators.
     val displayCount: Int = ceil(componentState.totalOffer.toDouble() / current.toDouble()).toInt()
@@ -38,40 +38,39 @@ fun ProgressIndicatorComponent(
     val propertiesIndex = if (index > (uiModel.properties?.size ?: 0) - 1) {
         if (!uiModel.properties.isNullOrEmpty()) (uiModel.properties?.size ?: 0) - 1 else 0
     } else index
-    val items = when (val startPosition = uiModel.startPosition) {
-        is StateValue.immutableStateValue -> {
+    val items = when (val startPosition = uiModel.indicator) {
+        is ContentState.State -> {
             when (startPosition.state) {
                 // Labels are 1-based page numbers.
                 OfferKind.OFFER_POSITION -> List(displayCount) { idx -> (idx + 1).toString() }
             }
         }
-        is StateValue.mutableTextValue -> {
+        is ContentState.Value -> {
             // Every indicator shows the same text.
             List(displayCount) { startPosition.text }
         }
-        is StateValue.emptyValue -> return
+        is ContentState.Empty -> return
     }
     val indicatorItemModifier = getStateStyle(
-        uiModel.defaultStyle,
-        uiModel.transitions,
+        uiModel.transitionProperty,
+        uiModel.transitionPredicates,
         layoutId,
         componentState,
         index
     ).value
-    val activeModifier = getModifier(
-        indicatorItemModifier,
+    val activeModifier = indicatorItemModifier.updateTransitionData(
         uiModel.properties?.getOrNull(propertiesIndex)?.default,
-        uiModel.defaultStyle,
+        uiModel.transitionProperty,
         componentState.isDarkModeEnabled,
-        uiModel.stateIndex
+        uiModel.transitionDuration
     )
     // This is the 1-based current page. The row is shown only once this page reaches
     // seenIndicatorItem.
     val seenIndicatorItemCount = ceil(componentState.currentOffer / current.toDouble()) + 1
-    if (seenIndicatorItemCount >= uiModel.seenIndicatorItem) {
+    if (seenIndicatorItemCount >= uiModel.startPosition) {
         LazyRow(
             modifier = modifier
-                .then(createModifier(activeModifier, componentState.isDarkModeEnabled))
+                .then(getModifier(activeModifier, componentState.isDarkModeEnabled))
                 .semantics(mergeDescendants = true) {}
                 .clearAndSetSemantics {
                     if (uiModel.accessibilityHidden) {
@@ -92,15 +91,15 @@ fun ProgressIndicatorComponent(
             // The first seenIndicatorItem - 1 pages are dropped from the row. finalIndex restores
             // the absolute page index so labels and styling line up: with seenIndicatorItem 2 and
             // 4 pages, items 0..2 map to pages 1..3.
-            items(displayCount - (uiModel.seenIndicatorItem - 1)) { currentIndex: Int ->
-                val finalIndex = currentIndex + (uiModel.seenIndicatorItem - 1)
+            items(displayCount - (uiModel.startPosition - 1)) { currentIndex: Int ->
+                val finalIndex = currentIndex + (uiModel.startPosition - 1)
                 // Pages before the current one use the seen style, the current page the active style
                 when {
                     // Pages already passed use the seen style, falling back to the plain
                     // indicator.
                     finalIndex < ceil(componentState.currentOffer.toDouble() / current) -> {
                         IndicatorItemComponent(
-                            uiModel.seenIndicator ?: uiModel.indicatorItem,
+                            uiModel.seenIndicatorItem ?: uiModel.indicatorItem,
                             layoutId,
                             items,
                             finalIndex,
@@ -112,7 +111,7 @@ fun ProgressIndicatorComponent(
                     // The current page prefers active, then seen, then the plain indicator.
                     finalIndex == ceil(componentState.currentOffer.toDouble() / current).toInt() -> {
                         IndicatorItemComponent(
-                            uiModel.activeIndicator ?: uiModel.seenIndicator ?: uiModel.indicatorItem,
+                            uiModel.activeIndicatorItem ?: uiModel.seenIndicatorItem ?: uiModel.indicatorItem,
                             layoutId,
                             items,
                             finalIndex,
@@ -153,28 +152,28 @@ private fun IndicatorItemComponent(
         if (!item.properties.isNullOrEmpty()) (item.properties?.size ?: 0) - 1 else 0
     } else index
     val tag = item.properties?.getOrNull(finalIndex)?.default
-    val styleModifier = getModifier(
-        getStateStyle(item.defaultStyle, item.transitions, layoutId, componentState, index).value,
-        tag,
-        item.defaultStyle,
-        componentState.isDarkModeEnabled,
-        item.stateIndex
-    )
+    val styleModifier = getStateStyle(item.transitionProperty, item.transitionPredicates, layoutId, componentState, index).value
+        .updateTransitionData(
+            tag,
+            item.transitionProperty,
+            componentState.isDarkModeEnabled,
+            item.transitionDuration
+        )
     Box(
         modifier = modifier
-            .then(createModifier(styleModifier, componentState.isDarkModeEnabled))
+            .then(getModifier(styleModifier, componentState.isDarkModeEnabled))
             .semantics(mergeDescendants = true) {},
         contentAlignment = item.contentAlignments[finalIndex].default
     ) {
         // An empty label leaves the styled box without text.
         if (indicatorTexts[itemIndex].isNotEmpty()) {
             TextComponent(
-                item.basicText.copy(
+                item.basicTextUiModel.copy(
                     properties = null,
-                    styling = item.basicText.styling.map {
+                    styling = item.basicTextUiModel.styling.map {
                         it.copy(
                             default = it.default.copy(
-                                text = StateValue.mutableTextValue(indicatorTexts[itemIndex])
+                                text = ContentState.Value(indicatorTexts[itemIndex])
                             )
                         )
                     }

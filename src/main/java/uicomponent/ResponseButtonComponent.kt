@@ -26,7 +26,7 @@ public fun ResponseButtonComponent(
     // Nothing is rendered when there is no response option, so the click handler below can never
     // be attached to a button without one.
     if (uiModel.responseOption != null) {
-        renderButton(
+        ButtonComponent(
             uiModel,
             responseGroupId,
             screenId,

@@ -1,5 +1,6 @@
 package uicomponent
 
+import ui.model.resolveStateValue
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row

@@ -17,13 +17,13 @@ internal fun StaticLinkComponent(
 ) {
     // Rendered as a button. A click only sends OpenLink with the model's src and openTarget; the
     // event handler does the navigation.
-    renderButton(
+    ButtonComponent(
         uiModel = uiModel,
-        contentColor = contentColor,
-        breakpoint = breakpoint,
+        color = contentColor,
+        index = breakpoint,
         componentState = componentState,
         onEventSent = onEventSent,
-        onAction = {
+        onClicked = {
             onEventSent.invoke(UiEvent.OpenLink(uiModel.src, uiModel.openTarget))
         },
         modifier = modifier

@@ -1,5 +1,6 @@
 package uicomponent
 
+import ui.model.resolveStateValue
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -37,19 +37,6 @@ internal data class TextTransitionData(
 )
 
 /**
- * The value of the pseudo state in force at this breakpoint index (pressed, then focused, hovered,
- * disabled), else the entry's default; null when the list has no entry there.
- */
-internal fun <T> resolveStateValue(pseudoState: PseudoState, index: Int, blocks: List<BasicStateBlockUiModel<T>>?): T? {
-    val block = blocks?.getOrNull(index) ?: return null
-    return (if (pseudoState.isPressed) block.pressed else null)
-        ?: (if (pseudoState.isFocused) block.focussed else null)
-        ?: (if (pseudoState.isHovered) block.hovered else null)
-        ?: (if (pseudoState.isDisabled) block.disabled else null)
-        ?: block.default
-}
-
-/**
  * Whether the component's transition state is in force: it has a transition style and all its
  * conditions hold for the screen's state (PredicateMapper's evaluate: the container's width against
  * the breakpoints, the offer's position, custom states, dark mode, creative copy).

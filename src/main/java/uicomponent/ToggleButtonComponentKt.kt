@@ -15,13 +15,13 @@ internal fun ToggleButtonComponent(
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    renderButton(
+    ButtonComponent(
         uiModel = uiModel,
-        contentColor = contentColor,
-        breakpoint = breakpoint,
+        color = contentColor,
+        index = breakpoint,
         componentState = componentState,
         onEventSent = onEventSent,
-        onAction = {
+        onClicked = {
             val newValue =
                 if (componentState.customStateMap.getOrDefault(uiModel.customStateKey, 0) == 0) 1 else 0
             onEventSent.invoke(UiEvent.ToggleButtonClicked(uiModel.customStateKey, newValue))

@@ -50,11 +50,10 @@ internal class ShippingMethodViewHolder(
         binding.textOptionWithDate.text = shipmentMethod.getItByDate
         // Date, name and sign-in text use the xxxxs size; the price uses the xxxs size.
         val newSize = binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size)
-        scaleTextSize(binding.textOptionWithDate, newSize)
-        scaleTextSize(binding.textName, newSize)
-        scaleTextSize(binding.textSignInOrJoin, newSize)
-        scaleTextSize(
-            binding.textPrice,
+        binding.textOptionWithDate.scaleTextSize(newSize)
+        binding.textName.scaleTextSize(newSize)
+        binding.textSignInOrJoin.scaleTextSize(newSize)
+        binding.textPrice.scaleTextSize(
             binding.root.context.resources.getDimension(R.dimen.xxxs_text_size)
         )
         binding.textName.text = shipmentMethod.name
@@ -78,7 +77,7 @@ internal class ShippingMethodViewHolder(
             if (shipmentMethod.selected) R.drawable.ic_radio_button_selected else R.drawable.ic_radio_button_unselected
         val backgroundDrawable =
             if (shipmentMethod.selected) R.drawable.background_accelerated_shipping_method_selected else R.drawable.background_shipping_method_unselected
-        val themeColor = getThemeColor(context, R.attr.colorPrimary)
+        val themeColor = context.getThemeColor(R.attr.colorPrimary)
         // Selected shows the theme primary colour, bold font, checked radio image and checked
         // description; unselected shows black, regular font and unchecked ones.
         val color = if (shipmentMethod.selected) themeColor

@@ -14,4 +14,7 @@ object ViewInflater {
      */
     fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int): View =
         from(parent).inflate(layoutRes, parent, false)
+
+    /** Scrolls the content back to its top. */
+    fun resetScroll(view: View) = view.scrollTo(0, 0)
 }

@@ -5,7 +5,7 @@ import app.account.session.LoggedStatusResolver
 import app.analytics4.NewRelicTracker
 import app.authentication.sdk.AuthenticationClient
 import app.authentication.sdk.SessionManager
-import authentication.SessionRefresher
+import app.authentication.sdk.SessionRefresher
 import app.authentication.sdk.UnauthenticatedAuthenticator
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
@@ -312,8 +312,8 @@ class SessionAuthenticator(
         sessionServiceManager.setUnknownShopperId(idToken?.sub.toString())
 
         val account = Account(
-            type = idToken?.user_type,
-            signedInStatus = AccountLoggedStatus.AnonymousStatus,
+            userType = idToken?.user_type,
+            userLoggedStatus = AccountLoggedStatus.AnonymousStatus,
         )
         accountUseCase.saveAccount(account)
     }
@@ -332,11 +332,11 @@ class SessionAuthenticator(
         val signedInStatus = signedInStatusUseCase.getLoggedStatus()
 
         val account = Account(
-            type = idToken.user_type,
+            userType = idToken.user_type,
             userEmail = updatedEmail,
             externalCustomerId = idToken.sub,
-            signedInStatus = signedInStatus,
-            isNewUser = false,
+            userLoggedStatus = signedInStatus,
+            newAccount = false,
         )
         accountUseCase.clearAccount(account)
     }

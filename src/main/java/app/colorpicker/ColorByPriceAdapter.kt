@@ -106,8 +106,8 @@ class ColorByPriceAdapter(
                 )
                 ColorByPriceViewHolder2(
                     binding = binding,
-                    isGainCard = isGiftCard,
-                    onSelectionCallback = onSelectionCallback
+                    isGiftCard = isGiftCard,
+                    onColorSelectionCallback = onSelectionCallback
                 ).apply {
                     brandCode?.let { BrandContextHelper.applyBrandContext(itemView.context, brandCode) }
                 }

@@ -36,8 +36,8 @@ class ColorPatternAdapter(
     }
 
     override fun onBindViewHolder(holder: ColorPatternViewHolder2, position: Int) {
-        holder.bind(
-            getProduct = currentList[position],
+        holder.bindOption(
+            productOptionsUiModel = currentList[position],
             itemCount = itemCount
         )
     }
@@ -54,7 +54,7 @@ class ColorPatternAdapter(
         // they stand at click time.
         return ColorPatternViewHolder2(
             binding = binding,
-            onColorSelectionCallback = { index, selection -> onColorSelected(index, selection) }
+            colorSelectionCallback = { index, selection -> onColorSelected(index, selection) }
         )
     }
 

@@ -44,7 +44,7 @@ internal class ProductImageAdapter(
             val imageHolder = holder as ImageViewHolder
             Glide.with(holder.itemView.context)
                 .load(getItem(position).url)
-                .m()
+                .centerCrop()
                 .into(imageHolder.imageView)
         }
 
@@ -77,7 +77,7 @@ internal class ProductImageAdapter(
             }
             2 -> PlaceholderViewHolder(PlaceHolderProductDetailImageBinding.inflate(LayoutInflater.from(parent.context)), imageParams)
 
-            else -> ProductHorizontalItem.createViewHolder(parent, imageParams, zoomUrls, onItemClick, onVideoError)
+            else -> ProductHorizontalItem.create(parent, imageParams, zoomUrls, onItemClick, onVideoError)
         }
     }
 

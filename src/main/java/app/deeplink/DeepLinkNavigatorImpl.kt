@@ -10,7 +10,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.model.Departmen
 import com.valvirex.velmedex.domain.home.deeplink.DepartmentHierarchySearchModel
 import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedRoutes
-import t3.c_2
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 
 /**
@@ -31,7 +31,7 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
     override fun openUrl(url: String) {
         // The flag is set before navigating, so it is already true if navigate throws.
         setDeepLinkInProgress(true)
-        navController.navigate(DeepLinkRoutes.routeFactory.webUrl(url))
+        navController.navigate(DeepLinkRoutes.webUrl(url))
     }
 
     fun openCategoryList() {
@@ -79,17 +79,17 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
         when (val hierarchy =
             findDepartmentHierarchy(departmentOrSubCategoryId, departmentsList)) {
             is DepartmentHierarchySearchModel.CategoryHierarchy -> {
-                // navController.k0() runs only for solr searches and always before the navigate
+                // navController.popBackStack() runs only for solr searches and always before the navigate
                 // below.
                 if (solrSearch) {
-                    navController.k0()
+                    navController.popBackStack()
                 }
 
                 // Both routes get the same filters and use "Deeplink" for origin and source.
                 // hierarchy.categoryName becomes subCategoryName and hierarchy.parentName becomes
                 // categoryName.
                 val action: NavDirections =
-                    if (VelmedexConfig.getInstance(context).isMultiMatchEnabled) {
+                    if (VelmedexConfig.getInstance(context).isMultiMatchEnabled()) {
                         FeaturedRoutes.productListRoutes.featuredProductList(
                             sortByField = sortByField,
                             sortByDir = sortByDir,
@@ -131,7 +131,7 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
                         // Only this route receives redirectEnabled: null when containsDivisionPath
                         // is true, otherwise the literal "redirectEnabled". The multi-match route
                         // never sees containsDivisionPath.
-                        DeepLinkRoutes.routeFactory.productList(
+                        DeepLinkRoutes.productList(
                             sortByField = sortByField,
                             sortByDir = sortByDir,
                             color = color,
@@ -173,7 +173,7 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
                 navController.navigate(action)
             }
             is DepartmentHierarchySearchModel.DivisionHierarchy -> {
-                navController.navigate(DeepLinkRoutes.routeFactory.division(hierarchy.divisionId))
+                navController.navigate(DeepLinkRoutes.division(hierarchy.divisionId))
             }
         }
     }
@@ -226,14 +226,14 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
         val enableBeltato = VelmedexConfig.getInstance(context).isBeltatoEnabled()
         if (enableBeltato) {
             navController.navigate(
-                DeepLinkRoutes.routeFactory.productDetail(
+                DeepLinkRoutes.productDetail(
                     productId = productId,
                     origin = "Deeplink"
                 )
             )
         } else {
             navController.navigate(
-                DeepLinkRoutes.routeFactory.productDetailFallback(
+                DeepLinkRoutes.productDetailFallback(
                     productId = productId,
                     origin = "Deeplink"
                 )
@@ -242,29 +242,29 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
     }
 
     fun openDivision(divisionId: String) {
-        navController.navigate(DeepLinkRoutes.routeFactory.division(divisionId))
+        navController.navigate(DeepLinkRoutes.division(divisionId))
     }
 
     fun openAccount() {
-        navController.navigate(DeepLinkRoutes.routeFactory.account())
+        navController.navigate(DeepLinkRoutes.account())
     }
 
     fun openBag() {
-        navController.navigate(DeepLinkRoutes.routeFactory.bag())
+        navController.navigate(DeepLinkRoutes.bag())
     }
 
     fun openOrders() {
-        navController.navigate(DeepLinkRoutes.routeFactory.orders())
+        navController.navigate(DeepLinkRoutes.orders())
     }
 
     fun openOrderDetail(orderId: String) {
         // The order id is passed under the key "orderId" together with the action id, not as a
         // route argument.
-        navController.navigate(DeepLinkRoutes.routeFactory.orderDetail().actionId, c_2.a("orderId" to orderId))
+        navController.navigate(DeepLinkRoutes.orderDetail().actionId, bundleOf("orderId" to orderId))
     }
 
     fun openHome() {
-        navController.navigate(DeepLinkRoutes.routeFactory.home())
+        navController.navigate(DeepLinkRoutes.home())
     }
 
     fun setDeepLinkInProgress(deepLinkInProgress: Boolean) {
@@ -286,10 +286,10 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
     }
 
     /**
-     * k0() must run before navigate, the same order as the solr branch above.
+     * popBackStack() must run before navigate, the same order as the solr branch above.
      */
     fun navigateAndClearStack(action: NavDirections) {
-        navController.k0()
+        navController.popBackStack()
         navController.navigate(action)
     }
 
@@ -297,6 +297,6 @@ class DeepLinkNavigatorImpl : DeepLinkNavigator {
      * Uses the navController argument, not the field set by initialize.
      */
     fun openNativePeldeTo(navController: NavController, discoverList: Array<DiscoverParcelable>) {
-        navigateSafely(navController, FeaturedRoutes.productListRoutes.discoverDirections(discoverList))
+        navController.navigateSafely(FeaturedRoutes.productListRoutes.discoverDirections(discoverList))
     }
 }

@@ -138,6 +138,10 @@ class OptimizelyFeatureFlagProvider(
 
     override val isOnHold: Boolean get() = isKeyActive("enablePLPDralatix")
 
+    override fun isRecommendationPriceEnabled(): Boolean = isKeyActive("enableRecommendationPrice")
+
+    override fun isRecommendationRatingEnabled(): Boolean = isKeyActive("enableRecommendationRating")
+
     override val isLoggingEnabled: Boolean get() =
         isFlagEnabledWithAttributes("isDropshipEnabled", defaultAttributes)
 

@@ -26,14 +26,14 @@ class FilterAdapter(private val onFilterClicked: (item: FilterCategory) -> Unit)
         // The "style" filter is labelled with the word "category" instead of its own filterName.
         // The selected-count suffix is appended in both cases.
         holder.filterText.text = if (filterItem.filterId == "style")
-            capitalizeWords("category") + SelectedCountFormatter.format(filterItem.selectedFiltersCount)
+            "category".capitalizeWords() + SelectedCountFormatter.format(filterItem.selectedFiltersCount)
         else
-            capitalizeWords(filterItem.filterName) + SelectedCountFormatter.format(filterItem.selectedFiltersCount)
+            filterItem.filterName.capitalizeWords() + SelectedCountFormatter.format(filterItem.selectedFiltersCount)
         // Holders are recycled, so the else branch must hide the line again after an earlier bind
         // made it visible. Both null and empty selectedFilters count as nothing selected.
         if(!filterItem.selectedFilters.isNullOrEmpty()) {
             holder.selectedFiltersText.makeVisible()
-            holder.selectedFiltersText.text = applyCaseType(filterItem.selectedFilters, CaseStyle.TITLE)
+            holder.selectedFiltersText.text = filterItem.selectedFilters.applyCaseType(CaseStyle.TITLE)
         }else
             holder.selectedFiltersText.makeGone()
 

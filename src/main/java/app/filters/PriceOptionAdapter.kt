@@ -58,7 +58,7 @@ class PriceOptionAdapter(
             selectedItemPosition = absoluteAdapterPosition
             // The listener gets the parsed price, or -1F when parseCurrency returns null.
             rangeSliderListener.invoke(
-                parseCurrency(sizeOptionList[selectedItemPosition].priceOptionValue)?.toFloat() ?: -1F
+                sizeOptionList[selectedItemPosition].priceOptionValue.parseCurrency()?.toFloat() ?: -1F
             )
             // A full rebind is needed so the previously checked radio button also redraws as
             // unchecked.

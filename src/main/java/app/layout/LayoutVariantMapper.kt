@@ -19,6 +19,9 @@ import app.layout.model.Transition2
 import content.TextContent
 import network.model.BasicStateStylingBlock
 import network.model.BasicTextModel
+import network.model.DataImageModel
+import network.model.StaticImageModel
+import com.raltetia.core.model.placement.CreativeImage
 import network.model.ContainerStylingProperties
 import network.model.NetworkGeneralProperties
 import network.model.ZStackStyle
@@ -38,7 +41,7 @@ import network.model.NetworkOffer as OfferLayout
  * Maps an offer's layout (its slot's layout variant in the placement answer) to the layout model
  * the UI mappers read: texts (BasicTextModel.toLayout, their values bound to the offer), When
  * nodes with the nodes they show, columns, rows and stacks (their element and container styles)
- * and images. Other variants have no layout model here (null).
+ * and images (static ones, and the offer's own by key: PageLayoutMapper's mapCreativeLayout). Other variants have no layout model here (null).
  */
 internal fun LayoutVariant.toChildModel(
     breakpoints: Map<String, Int>?,
@@ -115,15 +118,30 @@ internal fun LayoutVariant.toChildModel(
         groupDescendants = false,
         children = node.children.mapNotNull { it.toChildModel(breakpoints, offer, dataBinding) },
     )
-    is LayoutVariant.StaticImage -> ImageModel(
-        properties = null,
-        transitionProperties = null,
-        breakpoints = mapBreakpoints(breakpoints),
-        order = 0,
-        scaleType = ScaleType.SCALE_TYPE_FIT,
-        url = ImageUrl(node.url.light, node.url.dark),
+    is LayoutVariant.StaticImage -> StaticImageModel(
+        styles = node.styles?.let { style ->
+            LayoutStyle(
+                style.elements,
+                style.conditionalTransitions?.let {
+                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
+                },
+            )
+        },
         alt = node.alt,
-    )
+        title = node.title,
+        url = node.url,
+    ).mapStaticLayout(breakpoints, LayoutType.INNER)
+    is LayoutVariant.DataImage -> DataImageModel(
+        styles = node.styles?.let { style ->
+            LayoutStyle(
+                style.elements,
+                style.conditionalTransitions?.let {
+                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
+                },
+            )
+        },
+        imageKey = node.imageKey,
+    ).mapCreativeLayout(breakpoints, offer, null, dataBinding, LayoutType.INNER)
     else -> null
 }
 
@@ -202,6 +220,9 @@ internal object OfferValueBinder : ValueBinder {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> bindValueAs(inputKey: String, clazz: Class<T>, offer: OfferLayout?): T =
-        listOfNotNull(offer?.creative?.images?.get(inputKey), offer?.creative?.icons?.get(inputKey))
+        listOfNotNull(
+            offer?.creative?.images?.get(inputKey)?.let { CreativeImage(it.light, it.dark, null) },
+            offer?.creative?.icons?.get(inputKey),
+        )
             .firstOrNull(clazz::isInstance) as T
 }

@@ -1,6 +1,6 @@
 package app.price
 
-import app.graphics.ColorConverter
+import androidx.compose.ui.graphics.Color
 
 /**
  * Without a "#", substringAfter keeps the whole string.
@@ -12,5 +12,5 @@ fun parseColor(colorString: String): Long {
     colorNumber = "FF$colorNumber"
 
     // For example, "#1a2b3c" becomes 0xFF1A2B3C. Non-hex input throws NumberFormatException.
-    return ColorConverter.toColor(colorNumber.toLong(16))
+    return Color(colorNumber.toLong(16)).value.toLong()
 }

@@ -16,7 +16,7 @@ class PromoAcceleratedViewHolder(
      * Bound once; the call goes through the var, so a replaced lambda is the one that runs.
      */
     init {
-        setDebounceClickListener(binding.buttonAddOrEdit) { this.onAddOrEditPromos() }
+        binding.buttonAddOrEdit.setDebounceClickListener { this.onAddOrEditPromos() }
     }
 
     fun bindPromoItem(item: AcceleratedReviewItem.PromoAcceleratedItem) {
@@ -27,8 +27,8 @@ class PromoAcceleratedViewHolder(
         } else {
             // When no promos apply, the title's constraints are pointed at the add or edit button.
             val layoutParams = binding.tvTitlePromos.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.i = binding.buttonAddOrEdit.id
-            layoutParams.l = binding.buttonAddOrEdit.id
+            layoutParams.topToTop = binding.buttonAddOrEdit.id
+            layoutParams.bottomToBottom = binding.buttonAddOrEdit.id
             binding.tvTitlePromos.layoutParams = layoutParams
         }
         binding.buttonAddOrEdit.text = item.buttonText

@@ -30,7 +30,7 @@ class SavingsAdapter :
         ): Boolean {
             // Rows are matched by savingName, so two savings with the same name count as one row
             // for move and change animations.
-            return oldItem.savingName == newItem.savingName
+            return oldItem.displayName == newItem.displayName
         }
 
         override fun areContentsTheSame(

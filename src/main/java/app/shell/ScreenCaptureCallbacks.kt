@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
-import app.auth.ScreenCapturePreferences
-import app.extensions.clearKeepScreenOn
-import app.extensions.keepScreenOn
+import app.extensions.clearSecureFlag
+import app.extensions.setSecureFlag
+import com.valvirex.velmedex.framework.preferences.impl.ScreenCapturePreferences
 
 class ScreenCaptureCallbacks(
     private val screenCapturePreferences: ScreenCapturePreferences,
@@ -31,11 +31,11 @@ class ScreenCaptureCallbacks(
         // Each qualifying view creation either sets or clears the flag. Moving from a FeatureQuery
         // screen to any other screen therefore clears it.
         if (fragment is FeatureQuery &&
-            !screenCapturePreferences.isScreenCaptureEnabled()
+            !screenCapturePreferences.isScreenCaptureEnabled
         ) {
-            window?.keepScreenOn()
+            window?.setSecureFlag()
         } else {
-            window?.clearKeepScreenOn()
+            window?.clearSecureFlag()
         }
     }
 

@@ -12,8 +12,9 @@ import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemElevatedPlpFacetBinding
 import com.valvirex.mobile.gap.R
 import items.FacetItem
-import yc0.n_2
-import utils.ScreenSize
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.ShapeAppearanceModel
+import utils.screenWidthPx
 import views.ViewInflater
 
 public class FacetAdapter(
@@ -42,7 +43,7 @@ public class FacetAdapter(
 
     private fun computeItemWidth(): Int {
         // Half of the screen width
-        return ScreenSize.width() / 2
+        return screenWidthPx() / 2
     }
 
     override fun onBindViewHolder(holder: FacetViewHolder, position: Int) {
@@ -91,10 +92,10 @@ public class FacetAdapter(
                 }
                 // Only for this brand is the shape rebuilt, using radius_corner_8 in pixels.
                 if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
-                    shapeAppearanceModel = n_2
-                        .a()
-                        .q(0, resources.getDimensionPixelSize(R.dimen.radius_corner_8))
-                        .m()
+                    shapeAppearanceModel = ShapeAppearanceModel
+                        .builder()
+                        .setAllCorners(CornerFamily.ROUNDED, resources.getDimensionPixelSize(R.dimen.radius_corner_8).toFloat())
+                        .build()
                 }
             }
 

@@ -10,7 +10,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import app.ui.forms.inflater as layoutInflater
 
-class UpdateOrderAdapter(private val onItemChange: () -> Unit) :
+internal class UpdateOrderAdapter(private val onItemChange: () -> Unit) :
     RecyclerView.Adapter<UpdateOrderViewHolder>(), ItemDiffer {
 
     private object HashEqualityCheck : Function2<UpdateOrderItem, UpdateOrderItem, Boolean> {
@@ -31,7 +31,7 @@ class UpdateOrderAdapter(private val onItemChange: () -> Unit) :
         ) {
             // Every assignment to items, even of an equal list, sends the old and new lists
             // through dispatchUpdates.
-            dispatchUpdates(this@UpdateOrderAdapter, oldValue, newValue, HashEqualityCheck)
+            this@UpdateOrderAdapter.dispatchDiff(oldValue, newValue, HashEqualityCheck)
         }
 
     }

@@ -1,7 +1,7 @@
 package auth.barclays
 
-import app.logging.Breadcrumbs
-import app.network.auth.DomainAuthInterceptor
+import logging.Breadcrumbs
+import ho.ExcludedPathFilter as DomainAuthInterceptor
 import app.network.interceptor.RequestDecorator
 import app.storage.AccessTokenPreference
 import okhttp3.Request
@@ -37,12 +37,12 @@ class BarclaysAuthHeaderInterceptor(domains: List<String>, excludedPaths: List<S
             path: String,
             requestBuilder: Request.Builder
     ): Request.Builder {
-        if (isDomainMatched(domain)) {
+        if (isDomainAllowed(domain)) {
             // Resolved before the exclusion check, so a missing token leaves a breadcrumb even for
             // excluded paths.
             val token = resolveAccessToken(domain, path)
             // Excluded paths must not carry the token, so strip it there
-            if (!isPathExcluded(path)) {
+            if (!isExcludedPath(path)) {
                 // header() replaces any existing value. With no stored token the header is still
                 // sent, but empty.
                 requestBuilder.header("x-barclays-token", token)

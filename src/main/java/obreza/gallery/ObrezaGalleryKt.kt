@@ -77,7 +77,7 @@ fun ObrezaProductModel.toGalleryItems(): List<ObrezaCardModel> {
 
         ObrezaCardModel(
             url = url,
-            title = title,
+            caption = title,
             hotspots = points
         )
     }.filter {

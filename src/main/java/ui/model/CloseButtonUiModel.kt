@@ -14,7 +14,7 @@ internal data class CloseButtonUiModel(
     private val transitionPredicates: List<Condition>?,
     private val transitionDuration: Int,
     private val children: List<Element>
-) : PropertiedUiModel, ResponsiveSpec {
+) : PropertiedUiModel, ResponsiveSpec, LeafNode {
 
     /**
      * These overrides expose the private constructor fields under the ResponsiveSpec names.

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.dp
 import app.layout.model.ActionModel
 import app.layout.model.CarouselModel
 import app.layout.model.ContentGroup
+import app.layout.model.FlexAlignmentModel
 
 fun CarouselModel.toLayoutModel(
     isDarkModeEnabled: Boolean
@@ -12,9 +13,8 @@ fun CarouselModel.toLayoutModel(
     // style pairs with the container at the same index, or with null past the end.
     val styles = properties
         ?.mapIndexed { i, stateBasedProps ->
-            stateBasedProps.mapValue(
-                stateBasedProps.value.copy(backgroundProperties = null)
-            ).createStyleWrapper(
+            createStyleWrapper(
+                stateBasedProps.copy(default = stateBasedProps.default.copy(background = null)),
                 containerProperties?.getOrNull(i)
             )
         }
@@ -24,49 +24,55 @@ fun CarouselModel.toLayoutModel(
     // and the duration is 0.
     val groupProperties = rawProperties as? ContentGroup
 
-    val modifier = groupProperties?.style?.run {
-        toModifierProperties(arrangement, alignment)
+    val modifier = groupProperties?.styles?.let {
+        toModifierProperties(it)
     }
 
-    val conditions = groupProperties?.predicates?.map { it.toPredicate() }
-    val defaultDuration = groupProperties?.transitionDuration ?: 0
+    val conditions = groupProperties?.children?.map { it.toPredicate() }
+    val defaultDuration = groupProperties?.duration ?: 0
 
     // One alignment per container. Without containers there is a single default.
     val stateContentAlignments = containerProperties?.map {
-        StatelessStyleUiModel(it.alignment.value.toAlignment())
+        StatelessStyleUiModel(
+            when (it.alignment?.default) {
+                FlexAlignmentModel.FlexCenter -> androidx.compose.ui.Alignment.CenterVertically
+                FlexAlignmentModel.FlexEnd -> androidx.compose.ui.Alignment.Bottom
+                else -> androidx.compose.ui.Alignment.Top
+            }
+        )
     } ?: listOf(StatelessStyleUiModel(androidx.compose.ui.Alignment.Top))
 
-    val aspectRatios = settings.viewableItems
+    val aspectRatios = settings.viewableItems.map { it.toInt() }
 
     val actionItems = settings.actions.map { it.toActionItem() }
 
     // Containers without a gap are dropped, so this list can be shorter than containerProperties.
     val spacings = containerProperties?.mapNotNull { container ->
-        container.gap?.let { StatelessStyleUiModel(it.value.dp) }
+        container.gap?.let { StatelessStyleUiModel(it.default.dp) }
     }
 
     val mappedChildren = children
-        .map { it.toChildUiModel(isDarkModeEnabled) }
+        .map { it.toBrush(isDarkModeEnabled) }
 
     val carouselModel = CarouselUiModel(
         properties = styles,
         viewableItems = aspectRatios,
-        mappedChildren = mappedChildren,
+        children = mappedChildren,
         contentAlignments = stateContentAlignments,
-        actions = actionItems,
-        peekThroughSizes = spacings,
-        modifier = modifier,
-        conditions = conditions,
-        duration = defaultDuration,
+        peekThroughSize = actionItems,
+        gaps = spacings,
+        transitionProperty = modifier,
+        transitionPredicates = conditions,
+        transitionDuration = defaultDuration,
     )
 
     // With a background colour on the first style, the carousel is wrapped in a background item.
-    val backgroundProps = properties?.getOrNull(0)?.value?.backgroundProperties
+    val backgroundProps = properties?.getOrNull(0)?.default?.background
     // Having backgroundProps means properties is non-null, so styles is too. A null wrapper falls
     // back to the bare carousel.
-    return if(backgroundProps?.color != null) {
+    return if(backgroundProps?.backgroundColor != null) {
         carouselModel.toBackgroundItemModel(
-            styles!![0].let { it as StatelessStyleUiModel<ModifierPropertiesUiModel> }.defaultValue,
+            styles!![0].default,
             backgroundProps, modifier, conditions, defaultDuration, isDarkModeEnabled
         ) ?: carouselModel
     } else {

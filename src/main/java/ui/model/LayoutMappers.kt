@@ -72,7 +72,7 @@ internal fun LayoutColumnModel.toColumnModel(
 
     val groupDescendants = this.groupDescendants
 
-    val mappedChildren = children.map { it.toChildUiModel(isDarkModeEnabled) }
+    val mappedChildren = children.map { it.toBrush(isDarkModeEnabled) }
 
     // With a background image, every state's background is cleared and the first
     // state's background is passed on to toBackgroundItemModel.

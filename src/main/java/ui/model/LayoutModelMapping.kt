@@ -5,24 +5,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.model.ChildModel
 import app.layout.model.ContainerProperty
 import app.layout.model.ContainerStyleModel
-import app.layout.model.LengthModel
-import app.layout.model.BoxModel
-import app.layout.model.ColumnModel as LayoutColumnModel
-import app.layout.model.LayoutChild
 import app.layout.model.DeviceType
 import app.layout.model.ElementProperties
 import app.layout.model.FlexAlignmentModel
 import app.layout.model.FlexJustificationModel
-import app.layout.model.ImageModel
 import app.layout.model.ItemSource
 import app.layout.model.LayoutStyle
 import app.layout.model.OpenTarget
-import app.layout.model.ScreenModel
-import app.layout.model.ScreenModel2
-import app.layout.model.TextModel
 import com.raltetia.core.ui.LinkTarget
 import content.TextContent
 import network.model.BackgroundPosition
@@ -31,7 +22,7 @@ import network.model.ThemeColor
 
 /**
  * The pieces the layout mappers (TextStyleMapper, PredicateMapper) share: colours, text content,
- * an element's styles in one state, and the dispatch of a mapped layout node to its UI model.
+ * an element's styles in one state (a mapped layout node goes to its UI model through UiModelMappers.toBrush).
  */
 
 /** A colour of the layout ("#RRGGBB" or "#AARRGGBB"); one that does not parse is unspecified. */
@@ -84,14 +75,6 @@ private fun ContainerProperty.styleOf(state: ItemSource<Any?>.() -> Any?): Conta
         gap = gap.pick(),
         blur = blur.pick(),
     )
-}
-
-/** A layout overflow as the UI draws it; none is visible. */
-internal fun mapOverflow(overflow: LengthModel?): Overflow = when (overflow) {
-    LengthModel.Hidden -> Overflow.Hidden
-    LengthModel.Scroll -> Overflow.Scroll
-    LengthModel.Auto -> Overflow.Auto
-    else -> Overflow.Visible
 }
 
 /**
@@ -152,33 +135,6 @@ fun BackgroundPosition.toAlignment(): Alignment = when (this) {
     BackgroundPosition.TopLeft -> Alignment.TopStart
     BackgroundPosition.BottomLeft -> Alignment.BottomStart
     BackgroundPosition.BottomRight -> Alignment.BottomEnd
-}
-
-/**
- * The UI model of one mapped layout node: texts (TextStyleMapper), When nodes (PredicateMapper),
- * stacks (ModelMapper), columns (LayoutMappers), rows (LayoutMapper), progress indicators
- * (ScreenMapper) and images (LayoutMapping); other nodes (their mappers are
- * not built yet) draw as an empty column.
- */
-fun ChildModel.toChildUiModel(isDarkModeEnabled: Boolean): Element = when (this) {
-    is TextModel -> toComponentModel(isDarkModeEnabled)
-    is ScreenModel2 -> toRenderState(isDarkModeEnabled)
-    is BoxModel -> mapColumn(isDarkModeEnabled)
-    is LayoutColumnModel -> toColumnModel(isDarkModeEnabled)
-    is LayoutChild -> toRowUiModel(isDarkModeEnabled)
-    is ScreenModel -> mapScreen(isDarkModeEnabled)
-    is ImageModel -> toUiModel(isDarkModeEnabled)
-    else -> ColumnModel(
-        properties = null,
-        verticalArrangements = emptyList(),
-        horizontalAlignments = emptyList(),
-        overflow = listOf(Overflow.Auto),
-        groupDescendants = false,
-        children = emptyList(),
-        transitionProperty = null,
-        transitionPredicates = null,
-        transitionDuration = 0,
-    )
 }
 
 /**

@@ -33,7 +33,7 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
 
     val groupDescendants = this.groupDescendants
     val childModels = this.childModels
-    val childUiModels = childModels.map { it.toChildUiModel(isDarkModeEnabled) }
+    val childUiModels = childModels.map { it.toBrush(isDarkModeEnabled) }
 
 
     // A null containers list gives one default alignment block. An empty list gives an empty list.

@@ -1,9 +1,9 @@
 package ui.model
 
-import app.layout.model.ColorResolver
+import androidx.compose.ui.graphics.Color
 import app.layout.model.ContentGroup
 import app.layout.model.ElementContent
-import app.layout.model.ImageUrlResolver
+import app.layout.model.ImageUrlMapper as ImageUrlResolver
 
 /**
  * Dark mode selects both the resolved colors and the image URLs. Only the first background item,
@@ -13,75 +13,75 @@ fun ElementContent.toUiModel(isDarkModeEnabled: Boolean): BottomSheetUiModel {
 
     // Each item is paired with the container at the same position, if there is one
     val mappedChildren = items?.mapIndexed { index, item ->
-        toPropertyModifier(
-            content = item,
-            container = containers?.getOrNull(index)
+        buildBreakpointStyles(
+            item,
+            containerProperty = containers?.getOrNull(index)
         )
     }
 
     // A missing background, item or color falls back to the default, so the backdrop color is
     // never absent.
     val backdropBackgroundColor = background
-        ?.items
         ?.firstOrNull()
-        ?.value
+        ?.default
         ?.backgroundColor
-        ?.let { ColorResolver.resolve(it, isDarkModeEnabled) }
+        ?.let { it.resolve(isDarkModeEnabled) }
         ?.let { colorFromString(it) }
-        ?: r1.u1_2.g()
+        ?: Color.Unspecified
 
     // Only the first container's border width sets the radius. It stays null when any link in the
     // chain is missing.
     val radius = containers
         ?.getOrNull(0)
         ?.border
-        ?.value
+        ?.default
         ?.width
         ?.toInt()
 
     // With no flag, tapping the backdrop does not close the sheet.
-    val backDropShouldCloseOnClick: Boolean = flag?.value ?: false
+    val backDropShouldCloseOnClick: Boolean = flag?.default ?: false
 
-    val placeholderModel = children.map { it.toChildUiModel(isDarkModeEnabled) }
+    val placeholderModel = children.map { it.toBrush(isDarkModeEnabled) }
 
-    val imageBackgroundProperty = items?.firstOrNull()?.value?.style?.background
+    val imageBackgroundProperty = items?.firstOrNull()?.default?.background?.backgroundImage
 
     // No image model is built unless the first item has a style background.
     val imageUiModel = imageBackgroundProperty?.let {
         ImageUiModel(
+            properties = null,
             url = ImageUrlResolver.resolve(
-                url = it.image,
+                url = it.url,
                 isDarkModeEnabled = isDarkModeEnabled
             ),
-            scale = it.scale?.let { toContentScale(it) } ?: g2.k_2.d(),
-            alignment = it.alignment?.let { toAlignment(it) } ?: androidx.compose.ui.Alignment.TopStart
+            scale = it.scale?.let { it.toContentScale() } ?: androidx.compose.ui.layout.ContentScale.FillWidth,
+            alignment = it.position?.let { it.toAlignment() } ?: androidx.compose.ui.Alignment.TopStart
         )
     }
 
     val bgColor = items
         ?.firstOrNull()
-        ?.value
-        ?.style
+        ?.default
+        ?.background
         ?.backgroundColor
-        ?.let { ColorResolver.resolve(it, isDarkModeEnabled) }
+        ?.let { it.resolve(isDarkModeEnabled) }
         ?.let { colorFromString(it) }
-        ?: r1.u1_2.f()
+        ?: Color.Transparent
 
-    val resolvedBackgroundColor: r1.u1_2? = bgColor
+    val resolvedBackgroundColor: Color? = bgColor
 
     // An empty or missing container list falls back to automatic overflow
     val overflowList = containers
-        ?.map { mapOverflow(it.overflow?.value) }
+        ?.map { mapOverflow(it.overflow?.default) }
         ?.takeIf { it.isNotEmpty() }
         ?: listOf(Overflow.Auto)
 
     // Transition data exists only for a ContentGroup layout. For any other layout the transition
     // and predicates are null.
-    val transition = (layout as? ContentGroup)?.background?.let {
-        toAnimationProperty(it.content, it.container)
+    val transition = (layout as? ContentGroup)?.styles?.let {
+        toModifierProperties(it)
     }
     val group = layout as? ContentGroup
-    val orchestration = group?.descendants?.map { PredicateMapper.toPredicate(it) }
+    val orchestration = group?.children?.map { it.toPredicate() }
     // Duration is 0 whenever the layout is not a ContentGroup.
     val orchestrationPriority = group?.duration ?: 0
 

@@ -277,7 +277,7 @@ private fun toNumericOperator(operator: NumericOperatorModel): PredicateOperator
 fun ScreenModel2.toRenderState(isDarkModeEnabled: Boolean): Element {
     val predicates = this.predicates.map { it.toPredicate() }
     val breakpoints = this.breakpoints.toScreenTypeBreakpoints()
-    val children = this.children.map { it.toChildUiModel(isDarkModeEnabled) }
+    val children = this.children.map { it.toBrush(isDarkModeEnabled) }
     val animation = this.animation
     val enterTransitions = buildEnterTransition(animation?.enterTransitions)
     val exitTransitions = buildExitTransition(animation?.exitTransitions)

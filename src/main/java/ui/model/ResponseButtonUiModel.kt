@@ -18,7 +18,7 @@ data class ResponseButtonUiModel(
     val transitionDuration: Int,
     val responseOption: ResponseOptionUiModel?,
     val openTarget: LinkTarget
-) : PropertiedUiModel, ResponsiveSpec {
+) : PropertiedUiModel, ResponsiveSpec, LeafNode {
 
     override val elements: List<Element>
         get() = children

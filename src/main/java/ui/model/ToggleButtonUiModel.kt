@@ -16,7 +16,7 @@ data class ToggleButtonUiModel(
     val transitionDuration: Int,
     val children: List<Element>,
     val customStateKey: String,
-) : PropertiedUiModel, ResponsiveSpec {
+) : PropertiedUiModel, ResponsiveSpec, LeafNode {
     override val elements: List<Element>
         get() = children
     override val conditions: List<Condition>?

@@ -45,42 +45,37 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.action.model.ActionData
-import app.layout.model.AlignSelf
-import app.layout.model.AlignSelfModel
 import app.layout.model.BorderProperty
 import app.layout.model.BoxModel
 import app.layout.model.CarouselItemProperty
 import app.layout.model.CarouselModel
 import app.layout.model.ChildModel
-import app.layout.model.ColorResource
+import app.layout.model.FlexAlignmentModel as ColorResource
 import app.layout.model.ColumnModel
-import app.layout.model.ComponentContainerModel
-import app.layout.model.ComponentModel
-import app.layout.model.ContainerModel
 import app.layout.model.ContainerProperty
 import app.layout.model.ContainerStyleModel
 import app.layout.model.DeviceType
 import app.layout.model.ElementProperties
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ImageModel
-import app.layout.model.ImageScaleModel
 import app.layout.model.ItemSource
 import app.layout.model.LengthModel
 import app.layout.model.OpenTarget
-import app.layout.model.PageLayout
-import app.layout.model.PropertiedModel
-import app.layout.model.RowModel
+import app.layout.model.LayoutChild
 import app.layout.model.ScreenModel
 import app.layout.model.ScreenModel2
-import app.layout.model.SectionModel2
 import app.layout.model.StrokeStyleModel
 import app.layout.model.TextModel
 import app.layout.model.TextStylingPropertiesModel
 import app.layout.model.TypedPropertyWrapper
-import app.layout.model.VisibilityModel
+import network.model.DimensionHeightValue
+import network.model.DimensionWidthValue
+import network.model.FlexAlignment
+import androidx.compose.ui.unit.DpOffset
 import com.raltetia.core.ui.LinkTarget
 import kotlin.math.pow
-import ui.util.ColorParser
+import android.graphics.Color as ColorParser
+import ui.model.ColumnModel as ColumnUiModel
 import androidx.compose.ui.geometry.Rect as ComposeRect
 
 /**
@@ -120,62 +115,73 @@ fun buildStyle(
     containerProperty: ContainerStyleModel?,
     textProperty: TextStylingPropertiesModel? = null
 ) = ModifierPropertiesUiModel(
-    properties?.layout?.weight,
-    properties?.spacing?.size?.let {
-        DpSize(it.width.dp, it.height.dp)
-    },
-    properties?.elementLayout?.padTop?.dp,
-    properties?.elementLayout?.padEnd?.dp,
-    properties?.elementLayout?.padBottom?.dp,
-    properties?.elementLayout?.padStart?.dp,
-    properties?.elementLayout?.height?.dp,
-    properties?.elementLayout?.width?.dp,
-    properties?.elementLayout?.translationX,
-    properties?.elementLayout?.translationY,
-    properties?.elementLayout?.visibility?.let { if (it is VisibilityModel.Hidden) 0f else 1f },
-    properties?.elementLayout?.imageScaleModel?.let { if (it is ImageScaleModel.Hidden) 0f else 1f },
-    containerProperty?.shadow?.let {
+    weight = properties?.flexChild?.weight,
+    offset = properties?.spacing?.offset?.toSides()?.let { DpOffset(it[3].dp, it[0].dp) },
+    minHeight = properties?.dimension?.minHeight?.dp,
+    minWidth = properties?.dimension?.minWidth?.dp,
+    maxHeight = properties?.dimension?.maxHeight?.dp,
+    maxWidth = properties?.dimension?.maxWidth?.dp,
+    fixedHeight = (properties?.dimension?.height as? DimensionHeightValue.Fixed)?.value?.dp,
+    fixedWidth = (properties?.dimension?.width as? DimensionWidthValue.Fixed)?.value?.dp,
+    percentHeight = (properties?.dimension?.height as? DimensionHeightValue.Percentage)?.value,
+    percentWidth = (properties?.dimension?.width as? DimensionWidthValue.Percentage)?.value,
+    shadow = containerProperty?.shadow?.let {
         ShadowUiModel(
             ThemeColorUiModel(it.color.light, it.color.dark),
-            it.spreadRadius?.dp ?: 0.dp,
-            it.blurRadius ?: 0f,
-            DpSize(it.offset.x.dp, it.offset.y.dp)
+            (it.blurRadius ?: 0f).dp,
+            it.spreadRadius ?: 0f,
+            DpOffset((it.offsetX ?: 0f).dp, (it.offsetY ?: 0f).dp)
         )
     },
-    containerProperty?.border?.let {
+    border = containerProperty?.border?.let {
         BorderUiModel(
-            ThemeColorUiModel(it.color.light, it.color.dark),
-            it.width.dp,
-            it.cornerRadius,
-            if (it.strokeStyle == StrokeStyleModel.Dashed) OptionHolder.DefaultOption else OptionHolder.SolidOption,
-            it.multiCornerRadius
+            it.color?.let { color -> ThemeColorUiModel(color.light, color.dark) },
+            it.cornerRadius.dp,
+            listOf(it.width),
+            if (it.strokeStyle == StrokeStyleModel.Dashed) OptionHolder.DefaultOption else OptionHolder.AlternateOption,
+            it.topCornerRadiusOnly
         )
     },
-    containerProperty?.frameBorder,
-    properties?.background?.color?.let {
+    blurRadius = containerProperty?.blur,
+    backgroundColor = properties?.background?.backgroundColor?.let {
         ThemeColorUiModel(it.light, it.dark)
     },
-    properties?.spacing?.padding?.let {
-        // PaddingValues takes start, top, end, bottom in that order.
-        PaddingValues(it.start.dp, it.top.dp, it.end.dp, it.bottom.dp)
+    padding = properties?.spacing?.padding?.toSides()?.let {
+        // The sides are top, end, bottom, start; PaddingValues takes start, top, end, bottom.
+        PaddingValues(it[3].dp, it[0].dp, it[1].dp, it[2].dp)
     },
-    properties?.spacing?.margin?.let {
-        PaddingValues(it.start.dp, it.top.dp, it.end.dp, it.bottom.dp)
+    margin = properties?.spacing?.margin?.toSides()?.let {
+        PaddingValues(it[3].dp, it[0].dp, it[1].dp, it[2].dp)
     },
-    false,
-    properties?.elementLayout?.alpha,
-    toArrangementValue(containerProperty?.arrangement),
-    toAlignmentValue(containerProperty?.alignment),
-    toAlignSelfFromModel(properties?.layout?.verticalAlignSelf),
-    toAlignSelf(properties?.layout?.horizontalAlignSelf),
-    containerProperty?.outlineModel,
-    textProperty?.textColor?.let {
+    matchParentSize = false,
+    rotateZ = properties?.dimension?.rotateZ,
+    arrangementUiModel = toArrangementValue(containerProperty?.arrangement),
+    alignmentUiModel = toAlignmentValue(containerProperty?.alignment),
+    alignSelfVertical = toAlignSelfFromModel(properties?.flexChild?.alignSelf),
+    alignSelfHorizontal = toAlignSelf(properties?.flexChild?.alignSelf),
+    gap = containerProperty?.gap,
+    textColor = textProperty?.textColor?.let {
         ThemeColorUiModel(it.light, it.dark)
     },
-    textProperty?.fontSize?.sp,
-    mapFontWeight(textProperty?.fontWeight),
-    textProperty?.maxLines
+    fontSize = textProperty?.fontSize?.sp,
+    fontWeight = mapFontWeight(textProperty?.fontWeight),
+    maxLines = textProperty?.lineLimit
 )
+
+/**
+ * A spacing of the layout ("8", "8 16", "8 16 4" or "8 16 4 12", as CSS) as its top, end, bottom
+ * and start in dp; one that does not parse gives null.
+ */
+private fun String.toSides(): List<Float>? {
+    val values = trim().split(Regex("\\s+")).map { it.toFloatOrNull() ?: return null }
+    return when (values.size) {
+        1 -> List(4) { values[0] }
+        2 -> listOf(values[0], values[1], values[0], values[1])
+        3 -> listOf(values[0], values[1], values[2], values[1])
+        4 -> values
+        else -> null
+    }
+}
 
 /**
  * Each pseudo-state is built only when the element properties have that state. Container values
@@ -192,8 +198,9 @@ fun buildBreakpointStyles(
             arrangement = containerProperty?.arrangement?.default,
             shadow = containerProperty?.shadow?.default,
             border = containerProperty?.border?.default ?: borderProperties?.default,
-            frameBorder = containerProperty?.frameBorder?.default,
-            outlineModel = containerProperty?.outlineModel?.default
+            overflow = containerProperty?.overflow?.default,
+            gap = containerProperty?.gap?.default,
+            blur = containerProperty?.blur?.default
         ),
         null
     ),
@@ -203,8 +210,9 @@ fun buildBreakpointStyles(
             arrangement = containerProperty?.arrangement?.pressed,
             shadow = containerProperty?.shadow?.pressed,
             border = containerProperty?.border?.pressed ?: borderProperties?.pressed,
-            frameBorder = containerProperty?.frameBorder?.pressed,
-            outlineModel = containerProperty?.outlineModel?.pressed
+            overflow = containerProperty?.overflow?.pressed,
+            gap = containerProperty?.gap?.pressed,
+            blur = containerProperty?.blur?.pressed
         ),
             null
         )},
@@ -214,8 +222,9 @@ fun buildBreakpointStyles(
             arrangement = containerProperty?.arrangement?.hovered,
             shadow = containerProperty?.shadow?.hovered,
             border = containerProperty?.border?.hovered ?: borderProperties?.hovered,
-            frameBorder = containerProperty?.frameBorder?.hovered,
-            outlineModel = containerProperty?.outlineModel?.hovered
+            overflow = containerProperty?.overflow?.hovered,
+            gap = containerProperty?.gap?.hovered,
+            blur = containerProperty?.blur?.hovered
         ),
             null
         )},
@@ -225,8 +234,9 @@ fun buildBreakpointStyles(
             arrangement = containerProperty?.arrangement?.focussed,
             shadow = containerProperty?.shadow?.focussed,
             border = containerProperty?.border?.focussed ?: borderProperties?.focussed,
-            frameBorder = containerProperty?.frameBorder?.focussed,
-            outlineModel = containerProperty?.outlineModel?.focussed
+            overflow = containerProperty?.overflow?.focussed,
+            gap = containerProperty?.gap?.focussed,
+            blur = containerProperty?.blur?.focussed
         ),
             null
         )},
@@ -236,8 +246,9 @@ fun buildBreakpointStyles(
             arrangement = containerProperty?.arrangement?.disabled,
             shadow = containerProperty?.shadow?.disabled,
             border = containerProperty?.border?.disabled ?: borderProperties?.disabled,
-            frameBorder = containerProperty?.frameBorder?.disabled,
-            outlineModel = containerProperty?.outlineModel?.disabled
+            overflow = containerProperty?.overflow?.disabled,
+            gap = containerProperty?.gap?.disabled,
+            blur = containerProperty?.blur?.disabled
         ),
             null
         )}
@@ -257,7 +268,9 @@ fun createStyleWrapper(
             arrangement = containerProperty?.arrangement?.default,
             shadow = containerProperty?.shadow?.default,
             border = containerProperty?.border?.default,
-            frameBorder = containerProperty?.frameBorder?.default
+            overflow = containerProperty?.overflow?.default,
+            gap = containerProperty?.gap?.default,
+            blur = containerProperty?.blur?.default
         ),
         null
     )
@@ -277,10 +290,10 @@ private fun toAlignmentValue(alignmentModel: ColorResource?) = when (alignmentMo
 }
 
 private fun toArrangementValue(arrangementModel: FlexJustificationModel?) = when (arrangementModel) {
-    FlexJustificationModel.Center -> FlexJustification.Center
-    FlexJustificationModel.Start -> FlexJustification.Start
-    FlexJustificationModel.End -> FlexJustification.End
-    null -> FlexJustification.Start
+    FlexJustificationModel.Center -> Bias2.Center
+    FlexJustificationModel.Start -> Bias2.Start
+    FlexJustificationModel.End -> Bias2.End
+    null -> Bias2.Start
 }
 
 /**
@@ -292,39 +305,47 @@ fun OpenTarget?.toLinkActionType() = when (this) {
     else -> LinkTarget.External
 }
 
-fun ChildModel.toBrush(isDarkModeEnabled: Boolean = false): ChildUiModel = when (this) {
-    is ScreenModel -> mapScreen(this, isDarkModeEnabled)
-    is BoxModel -> mapColumn(this, isDarkModeEnabled)
-    is ImageModel -> toImageUiModel(isDarkModeEnabled)
-    is CarouselModel -> toCarouselUiModel(isDarkModeEnabled)
-    is ContainerModel -> toContainerUiModel(isDarkModeEnabled)
+fun ChildModel.toBrush(isDarkModeEnabled: Boolean = false): Element = when (this) {
+    is ScreenModel -> mapScreen(isDarkModeEnabled)
+    is BoxModel -> mapColumn(isDarkModeEnabled)
+    is ImageModel -> toUiModel(isDarkModeEnabled)
+    is CarouselModel -> toLayoutModel(isDarkModeEnabled)
     is ColumnModel -> toColumnModel(isDarkModeEnabled)
-    is RowModel -> toRowUiModel(isDarkModeEnabled)
+    is LayoutChild -> toRowUiModel(isDarkModeEnabled)
     is TextModel -> toComponentModel(isDarkModeEnabled)
-    is SectionModel2 -> toSectionModel(isDarkModeEnabled)
-    is PropertiedModel<*> -> toPropertiedUiModel(isDarkModeEnabled)
-    is ComponentModel -> toLayoutModel(isDarkModeEnabled)
     is ScreenModel2 -> toRenderState(isDarkModeEnabled)
-    is ComponentContainerModel -> mapToComponent(isDarkModeEnabled)
-    is PageLayout -> toUiModel(isDarkModeEnabled)
+    // Containers (LayoutMapperKt3), sections (SectionMapping), grouped/one-by-one distributions
+    // (LayoutMapperKt, ComponentMapper) and page layouts (LayoutMapperKt2) have no mapper in the
+    // build yet: such a node draws as an empty column.
+    else -> ColumnUiModel(
+        properties = null,
+        verticalArrangements = emptyList(),
+        horizontalAlignments = emptyList(),
+        overflow = listOf(Overflow.Auto),
+        groupDescendants = false,
+        children = emptyList(),
+        transitionProperty = null,
+        transitionPredicates = null,
+        transitionDuration = 0,
+    )
 }
 
 /**
  * Null stays null, so "not set" stays distinct from an explicit Start.
  */
-fun toAlignSelf(alignSelf: AlignSelf?): Bias? = when (alignSelf) {
+fun toAlignSelf(alignSelf: FlexAlignment?): Bias? = when (alignSelf) {
     null -> null
-    AlignSelf.Center -> Bias.Center
-    AlignSelf.End -> Bias.End
-    AlignSelf.Stretch -> Bias.Expanded
+    FlexAlignment.Center -> Bias.Center
+    FlexAlignment.FlexEnd -> Bias.End
+    FlexAlignment.Stretch -> Bias.Expanded
     else -> Bias.Start
 }
 
-fun toAlignSelfFromModel(alignSelf: AlignSelfModel?): Bias? = when (alignSelf) {
+fun toAlignSelfFromModel(alignSelf: FlexAlignment?): Bias? = when (alignSelf) {
     null -> null
-    AlignSelfModel.End -> Bias.End
-    AlignSelfModel.Center -> Bias.Center
-    AlignSelfModel.Expanded -> Bias.Expanded
+    FlexAlignment.FlexEnd -> Bias.End
+    FlexAlignment.Center -> Bias.Center
+    FlexAlignment.Stretch -> Bias.Expanded
     else -> Bias.Start
 }
 
@@ -472,7 +493,7 @@ private fun computeVisibleFraction(coordinates: LayoutCoordinates, view: View): 
  * Depth-first in child order. The first response, close or toggle button found wins. Any other
  * node type yields null without looking further.
  */
-fun ChildUiModel.findFirstLeaf(): LeafNode? {
+fun Element.findFirstLeaf(): LeafNode? {
     when (this) {
         is BottomSheetUiModel -> {
             for (i in 0 until children.size) {
@@ -783,7 +804,7 @@ fun toActionModel(data: ActionData): ActionUiModel = when (data) {
  */
 fun ThemeColorUiModel.selectThemeValue(isDarkMode: Boolean) = if (isDarkMode && dark != null) dark else light
 
-fun <T> resolveStateValue(
+internal fun <T> resolveStateValue(
     pseudoState: PseudoState,
     breakpointIndexToAccess: Int,
     stateBlock: List<BasicStateBlockUiModel<T>>?

@@ -112,6 +112,8 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Shop shop = new Shop(this, new Catalog(this));
         new Card(this, shop);
+        new CardApply(this, shop);
+        new Autopay(this, shop);
         new PaymentMethods(this, shop);
         new Vault(this);
         new AddressCheck(this);

@@ -5,10 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
-import app.iovation.IovationManager
-import app.personalization.PersonalizationService
+import iovation.IovationManager
+import personalization.PersonalizationService
 import result.ApiError
-import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.ui.IpAddressHelper
 import app.writereview.WriteReviewFieldMapper
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.WriteReviewField
@@ -21,7 +22,7 @@ import pdp.usecases.WriteReviewUseCase
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import reviewevents.WriteReviewEvent
+import events.WriteReviewEvent
 import cyreno.WriteReviewListener
 
 class WriteReviewViewModel(
@@ -91,19 +92,19 @@ class WriteReviewViewModel(
                 _fetchState.value = ActionState.Loading
             }.collect {
                 when (it) {
-                    is Result2.Success -> {
+                    is Success -> {
                         // Customer ID and email are loaded only for a logged-in account and before
                         // fetchState turns Success, so observers of Success can read them. For a
                         // guest they keep their previous values, null at first.
                         val account = accountUseCase.fetchAccount()
-                        if (account?.isUserLoggedIn == true) {
+                        if (account?.isUserLoggedIn() == true) {
                             customerId = loadCustomerId()
                             email = loadUserEmail()
                         }
                         template = it.data
                         _fetchState.value = ActionState.Success(it.data)
                     }
-                    is Result2.Failure -> {
+                    is Failure -> {
                         // template keeps its previous value on failure.
                         _fetchState.value = ActionState.Failure(it.error)
                     }
@@ -116,7 +117,7 @@ class WriteReviewViewModel(
         viewModelScope.launch {
             // The caller's template is modified in place: the device black box and local IP are
             // attached before posting.
-            writeReviewTemplate.iovationBlackBox = iovationManager.blackBox
+            writeReviewTemplate.iovationBlackBox = iovationManager.getBlackbox()
             writeReviewTemplate.ipAddress = IpAddressHelper.findLocalIpAddress()
             // onStart sets Loading before the first result; each later result overwrites
             // submitState.
@@ -124,13 +125,13 @@ class WriteReviewViewModel(
                 _submitState.value = ActionState.Loading
             }.collect {
                 when (it) {
-                    is Result2.Success -> {
+                    is Success -> {
                         // Fields are published before submitState turns Success, so an observer
                         // reacting to Success already finds them.
                         publishFields(writeReviewTemplate)
                         _submitState.value = ActionState.Success(Unit)
                     }
-                    is Result2.Failure -> {
+                    is Failure -> {
                         _submitState.value = ActionState.Failure(it.error)
                     }
                 }

@@ -1,6 +1,6 @@
 package app.authentication.sdk
 
-import network.ApiClient
+import retrofit2.Retrofit as ApiClient
 
 interface NetworkClientListener {
 

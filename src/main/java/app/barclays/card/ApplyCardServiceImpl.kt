@@ -11,7 +11,9 @@ import app.network.module.NetworkModuleProvider
 import card.loyalty.preapply.PreApplyUseCase
 import app.barclays.remote.ApplyCardApi
 import app.barclays.service.ApplyCardService
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.wallet.barclays.app.presentation.card.applyCard.ApplyCardWebViewActivity
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplySourceType
@@ -70,14 +72,14 @@ class ApplyCardServiceImpl : ApplyCardService {
             cardApplicationUseCase.getPreApplyFlow(preApplySourceType.sourceType, codePromotion)
                 .collect {
                     when (it) {
-                        is Result.Success -> {
+                        is Success -> {
                             // The offer id is appended to the base as-is: base ".../credit-card/"
                             // plus "ABC" gives ".../credit-card/ABC".
                             val cardUrl = "${baseUrl(environment)}${it.value.offerid}"
                             // An invalid URL ends this path as a Failure, and no activity is
                             // started.
                             if (cardUrl.isEmpty() || !URLUtil.isValidUrl(cardUrl)) {
-                                emit(Result.Failure(Error.Unknown("Url not valid")))
+                                emit(Failure(Error.Unknown("Url not valid")))
                             } else {
                                 // The context may have been collected since setContext, which is
                                 // reported as a Failure. If setContext never ran, the lateinit
@@ -85,7 +87,7 @@ class ApplyCardServiceImpl : ApplyCardService {
                                 val context = contextRef.get()
                                 if (context == null) {
                                     emit(
-                                        Result.Failure(
+                                        Failure(
                                             Error.Unknown(
                                                 "Context reference not available"
                                             )
@@ -103,12 +105,12 @@ class ApplyCardServiceImpl : ApplyCardService {
                                     intent.putExtra("url", cardUrl)
                                     context.startActivity(intent)
                                     // Success is emitted only after startActivity returns.
-                                    emit(Result.Success(Unit))
+                                    emit(Success(Unit))
                                 }
                             }
                         }
 
-                        is Result.Failure -> emit(it)
+                        is Failure -> emit(it)
                     }
                 }
         }

@@ -37,8 +37,8 @@ class GiftCardAcceleratedViewHolder constructor(
         } else {
             // Without gift cards, the title is anchored to the button
             val layoutParams = binding.tvTitleGiftCard.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.i = binding.buttonAddOrEdit.id
-            layoutParams.l = binding.buttonAddOrEdit.id
+            layoutParams.topToTop = binding.buttonAddOrEdit.id
+            layoutParams.bottomToBottom = binding.buttonAddOrEdit.id
             // Assigning layoutParams again requests a layout, so the new constraints take effect.
             binding.tvTitleGiftCard.layoutParams = layoutParams
         }

@@ -189,12 +189,12 @@ class AcceleratedReviewAdapter(
             ORDER_TOTAL_ACCELERATED_VIEW_TYPE -> AcceleratedOrderTotalViewHolder(
                 binding = ItemOrderTotalAcceleratedBinding.inflate(
                     inflater, parent, false
-                ), onCopyClick = onAfterPayCopyCLick, onInfoIconClick = onStateRegulatoryIconClick
+                ), onAfterPayCopyClick = onAfterPayCopyCLick, onStateRegulatoryIconClick = onStateRegulatoryIconClick
             )
             ORDER_TOTAL_WITH_SAVINGS_BREAKDOWN_ACCELERATED_VIEW_TYPE -> AcceleratedOrderTotalViewHolder2(
                 binding = ItemOrderTotalAcceleratedWithSavingsBreakdownBinding.inflate(
                     inflater, parent, false
-                ), onCopyClick = onAfterPayCopyCLick, onInfoIconClick = onStateRegulatoryIconClick
+                ), onAfterPayCopyClick = onAfterPayCopyCLick, onStateRegulatoryIconClick = onStateRegulatoryIconClick
             )
             TITLE_HEADER_ACCELERATED_VIEW_TYPE -> TitleHeaderViewHolder(
                 binding = ItemReviewTitleHeaderAcceleratedBinding.inflate(
@@ -210,15 +210,15 @@ class AcceleratedReviewAdapter(
             PICKUP_PERSON_ACCELERATED_VIEW_TYPE -> PickupPersonViewHolder(
                 binding = ItemPickupAcceleratedPersonBinding.inflate(
                     inflater, parent, false
-                ), onPickupPersonEdit = onEditPickupPerson
+                ), onEditPickupPerson = onEditPickupPerson
             )
             // The rewards flow is fixed to PreselectedFlow for every rewards row in this list.
             REWARDS_ACCELERATED_VIEW_TYPE ->
                 RewardsAcceleratedViewHolder(
                     binding = ItemRewardsAcceleratedBinding.inflate(inflater, parent, false),
-                    rewardsInfoIconClick = onRewardsInfoIconClick,
-                    onShowRewardsPointsDialog = showRewardsPointsDialog,
-                    onRedeemOrRemove = onRedeemOrRemoveRewards,
+                    onInfoIconClick = onRewardsInfoIconClick,
+                    showRewardsPointsDialog = showRewardsPointsDialog,
+                    onRedeemOrRemoveRewards = onRedeemOrRemoveRewards,
                     rewardsFlow = RewardsAcceleratedViewHolder.RewardsFlow.PreselectedFlow
                 )
             PAYMENT_METHOD_COVERED_VIEW_TYPE -> PaymentMethodCoveredViewHolder(

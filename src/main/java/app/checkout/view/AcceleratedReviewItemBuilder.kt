@@ -37,13 +37,11 @@ import app.ui.util.getQuantityStringOrEmpty
 import app.ui.util.getStringOrEmpty
 import app.ui.util.getTextOrEmpty
 
-import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.BrandModel
 
 import checkoutmodel.GiftOptions
 
 import checkoututils.formatDeliveryDate
 import checkoututils.toCheckoutGroupItemList
-import checkoututils.totalItemCount
 
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AppliedGiftCards
@@ -181,8 +179,8 @@ class AcceleratedReviewItemBuilder(
 
                 val appliedRewardPoints = points?.points.intOrZero()
                 val appliedRewardAmount = points?.amount.doubleOrZero()
-                val formattedMoney = formatCurrencyNoDecimals(appliedRewardAmount)
-                val formattedPoints = formatNumber(appliedRewardPoints)
+                val formattedMoney = appliedRewardAmount.formatCurrencyNoDecimals()
+                val formattedPoints = appliedRewardPoints.formatNumber()
                 val label = String.format(labelNoformated, formattedMoney, formattedPoints)
 
                 PointsConversionItem(appliedRewardPoints, appliedRewardAmount, label)
@@ -192,7 +190,7 @@ class AcceleratedReviewItemBuilder(
                 val label = if (currentPoints < 100) {
                         String.format(contextRef.getStringOrEmpty(R.string.redeem_points_earn), 100 - currentPoints)
                     } else {
-                        String.format(labelNoformated, formatCurrencyNoDecimals(maxConversion?.amount.doubleOrZero()), formatNumber(maxConversion?.points.intOrZero()))
+                        String.format(labelNoformated, maxConversion?.amount.doubleOrZero().formatCurrencyNoDecimals(), maxConversion?.points.intOrZero().formatNumber())
                     }
                 maxConversion ?: PointsConversionItem(0, 0.0, label)
             }
@@ -202,19 +200,19 @@ class AcceleratedReviewItemBuilder(
             val selectedPoints = if (isMaxRewardPointsAlreadySelected) selectedRewardFromMtl.points else 0
             val remainingRewardsLabel = contextRef.getFormattedStringOrEmpty(
                 R.string.text_checkout_payment_remaining_rewards,
-                formatNumber(currentPoints - selectedPoints)
+                (currentPoints - selectedPoints).formatNumber()
             )
 
             val appliedLabel = if (isMaxRewardPointsAlreadySelected) {
                 contextRef.getFormattedStringOrEmpty(
                     R.string.text_checkout_payment_points_redeemed,
-                    formatNumber(selectedRewardFromMtl.points)
+                    selectedRewardFromMtl.points.formatNumber()
                 )
             } else {
                 contextRef.getFormattedStringOrEmpty(
                     R.string.text_checkout_payment_applied_rewards,
-                    formatCurrencyNoDecimals(selectedRewardFromMtl.amount),
-                    formatNumber(selectedRewardFromMtl.points)
+                    selectedRewardFromMtl.amount.formatCurrencyNoDecimals(),
+                    selectedRewardFromMtl.points.formatNumber()
                 )
             }
             val preselectionState = (currentPoints >= 100 || isMaxRewardPointsAlreadySelected) && merchandiseSubTotal > 0.0
@@ -311,7 +309,7 @@ class AcceleratedReviewItemBuilder(
 
                 AcceleratedReviewItem.ShippingAcceleratedItem.ShipmentMethodAcceleratedItem(
                     id = shippingMethod.id,
-                    typeId = shippingMethod.typeId,
+                    typeId = shippingMethod.typeId.orEmpty(),
                     price = shippingMethod.price.formatShippingPrice(),
                     optionName = shippingMethod.optionName.orEmpty(),
                     getItByDate = deliverySubtitle,
@@ -370,8 +368,8 @@ class AcceleratedReviewItemBuilder(
     private fun String.formatGetItByDate(): String {
         return orderSummaryGetItByDateUIMapper.estimatedDeliveryText(
             shippingGetItByDate = this,
-            isEstDeliveryDateBelowShippingLine = sharedFeatureFlagsHelper.isEstDeliveryDateBelowShippingLine()
-        )
+            estDeliveryDateEnabled = sharedFeatureFlagsHelper.isEstDeliveryDateBelowShippingLine()
+        ).orEmpty()
     }
 
 // Products details
@@ -513,12 +511,12 @@ class AcceleratedReviewItemBuilder(
         }
     }
 
-    private fun String.toBrandAbbreviation(): BrandModel {
+    private fun String.toBrandAbbreviation(): Brand {
         return when (this) {
-            "" -> BrandModel.Athleta
-            "" -> BrandModel.BananaRepublic
-            "" -> BrandModel.OldNavy
-            else -> BrandModel.Gap
+            "" -> Brand.Athleta
+            "" -> Brand.BananaRepublic
+            "" -> Brand.OldNavy
+            else -> Brand.GAP
         }
     }
 
@@ -628,7 +626,7 @@ class AcceleratedReviewItemBuilder(
             val amountToCover = card.amount.formatCurrency()
             val giftCardBalance = card.balance.formatCurrency()
             val giftCardInfo = AcceleratedReviewItem.GiftCardsAcceleratedItem.GiftCardChildAcceleratedItem(
-                giftCardId = card.id,
+                giftCardId = card.id.orEmpty(),
                 drawableRes = R.drawable.ic_gift_card,
                 giftCardText = giftTitle,
                 amountToCover = amountToCover,
@@ -687,7 +685,7 @@ class AcceleratedReviewItemBuilder(
     private fun String?.formatPhone(): String {
         return when {
             isNullOrBlank() -> contextRef.getStringOrEmpty(R.string.text_checkout_review_no_mobile_number_added)
-            else -> formatPhoneNumber(this)
+            else -> formatPhoneNumber()
         }
     }
 
@@ -714,7 +712,7 @@ class AcceleratedReviewItemBuilder(
         val filteredList = cartItemsToPickup.filter { it.checkoutGroup.groupType == "dralatix" }
 
         filteredList.forEachIndexed { index, items ->
-            val brandName = items.cartItems.first().product.brand.abbrName.toBrandAbbreviation().displayName
+            val brandName = items.cartItems.first().product.brand.abbrName.toBrandAbbreviation().brandName
             val brandPickupTitle = context.getString(R.string.text_checkout_pickup_title_location_brand, brandName)
             val pickupAddress = items.checkoutGroup.storePickupInfo?.storeAddress.orEmpty().formatPickupAddress()
 
@@ -776,7 +774,7 @@ class AcceleratedReviewItemBuilder(
         val orderSummary = checkout.orderSummary
         val itemsCount = contextRef.getFormattedStringOrEmpty(
             R.string.text_order_summary_item_total,
-            checkout.totalItemCount()
+            checkout.totalItemCount
         )
 
         val orderShipping = orderSummary.shipping
@@ -943,7 +941,7 @@ class AcceleratedReviewItemBuilder(
         val accelerateSelectedItem = paymentSectionStrategy.createPaymentMethodSection(
             paymentMethods = paymentMethods,
             isPayPalApplied = isPayPalApplied,
-            isAfterPayApplied = isAfterpayApplied,
+            isAfterpayApplied = isAfterpayApplied,
             switchedToBrandedCard = switchedToBrandedCard,
             uiSavingsCalculatorItem = uiSavingsCalculatorItem,
             buttonText = styleButtonText(context.getString(R.string.edit_cta)),

@@ -35,12 +35,10 @@ internal class UpdateOrderViewHolder(
             binding.updateOptions.check(binding.cancelItemOption.id)
         }
         val innerBinding = binding.productItem
-        loadFitCenter(
-            innerBinding.myBagBrandPicture,
+        innerBinding.myBagBrandPicture.loadFitCenter(
             orderItem.brandImage
         )
-        loadFitCenter(
-            innerBinding.myBagItemPicture,
+        innerBinding.myBagItemPicture.loadFitCenter(
             orderItem.productImage
         )
         innerBinding.productNameText.text = orderItem.productName

@@ -12,14 +12,14 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.core.util.setDebounceLongClickListener
-import app.extensions.loadImageWithShimmer
+import app.extensions.loadWithShimmer
 import app.imagedialog.showRecommendationImageDialog
 import app.ui.BrandConfig
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.ViewHolderProductRecommendationsBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.mobile.gap.R
-import m3.h_2
+import androidx.core.content.res.ResourcesCompat
 import pdp.recommendations.ProductVariant
 import androidx.core.text.HtmlCompat
 
@@ -82,23 +82,23 @@ internal class ProductRecommendationViewHolder(
         }
         // Both flags are read once per holder. Holders created earlier keep the old values.
         showPrice =
-            VelmedexConfig.getOrCreate(itemView.context).featureFlags.showPrice
+            VelmedexConfig.getOrCreate(itemView.context).featureFlags.isRecommendationPriceEnabled()
         showRating =
-            VelmedexConfig.getOrCreate(itemView.context).featureFlags.showRating
+            VelmedexConfig.getOrCreate(itemView.context).featureFlags.isRecommendationRatingEnabled()
     }
 
     fun bind(recommendedItem: Item) {
         product = recommendedItem
-        val brandConfig = BrandConfig.getInstance()
+        val brandConfig = BrandConfig.getDefault()
         favoriteButton.makeVisible()
         // "== true" treats a null isFavorite as not a favorite.
         favoriteButton.setImageResource(favoriteIconRes(product.isFavorite == true))
         favoriteButton.contentDescription = favoriteContentDescription(product.isFavorite == true)
         imageShimmer.makeVisible()
-        imageShimmer.d()
-        productImage.loadImageWithShimmer(
-            imageUrl = "https://www.shop.example${recommendedItem.imageURL}",
-            shimmerViewContainer = imageShimmer
+        imageShimmer.startShimmer()
+        productImage.loadWithShimmer(
+            url = "https://www.shop.example${recommendedItem.imageURL}",
+            shimmer = imageShimmer
         )
         // A long press opens the image dialog. Its callback rebinds this row and reports the
         // product through onFavoriteClicked.
@@ -109,13 +109,13 @@ internal class ProductRecommendationViewHolder(
             Brand.GAP -> {
                 ratingBar.progressTintList =
                     ColorStateList.valueOf(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             nameText.resources,
                             R.color.gp_neutral,
                             null
                         )
                     )
-                h_2.d(
+                ResourcesCompat.getColor(
                     nameText.resources,
                     R.color.mine_shaft,
                     null
@@ -125,7 +125,7 @@ internal class ProductRecommendationViewHolder(
             Brand.Athleta -> {
                 ratingBar.progressTintList =
                     ColorStateList.valueOf(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             nameText.resources,
                             R.color.athleta_new_wave_color,
                             null
@@ -134,20 +134,20 @@ internal class ProductRecommendationViewHolder(
 
                 // Athleta rewires the price and rating bar constraints on every bind.
                 val params = priceText.layoutParams as ConstraintLayout.LayoutParams
-                params.j = nameText.id
+                params.topToBottom = nameText.id
                 priceText.layoutParams = params
                 val reviewRatingCountParams = ratingBar.layoutParams as ConstraintLayout.LayoutParams
-                reviewRatingCountParams.j = priceText.id
+                reviewRatingCountParams.topToBottom = priceText.id
                 ratingBar.layoutParams = reviewRatingCountParams
 
-                h_2.d(
+                ResourcesCompat.getColor(
                     nameText.resources,
                     R.color.black_color,
                     null
                 )
             }
 
-            Brand.OldNavy -> h_2.d(
+            Brand.OldNavy -> ResourcesCompat.getColor(
                 nameText.resources,
                 R.color.mine_shaft,
                 null
@@ -156,13 +156,13 @@ internal class ProductRecommendationViewHolder(
             Brand.BananaRepublic -> {
                 ratingBar.progressTintList =
                     ColorStateList.valueOf(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             nameText.resources,
                             R.color.banana_republic_dark_primary_color,
                             null
                         )
                     )
-                h_2.d(
+                ResourcesCompat.getColor(
                     nameText.resources,
                     R.color.banana_republic_dark_primary_color,
                     null
@@ -190,7 +190,7 @@ internal class ProductRecommendationViewHolder(
                 val span2 = StrikethroughSpan()
                 string.setSpan(span2, 0, product.originalPrice.length + 1, 0)
                 val span3 = ForegroundColorSpan(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         nameText.resources,
                         R.color.red_error,
                         null

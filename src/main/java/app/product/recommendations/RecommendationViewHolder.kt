@@ -11,14 +11,14 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.core.util.setDebounceLongClickListener
-import app.extensions.loadImageWithShimmer
+import app.extensions.loadWithShimmer
 import app.imagedialog.showRecommendationImageDialog
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.ViewHolderProductRecommendationsDarkBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.mobile.gap.R
-import m3.h_2
+import androidx.core.content.res.ResourcesCompat
 import pdp.recommendations.ProductVariant
 import androidx.core.text.HtmlCompat
 
@@ -84,8 +84,8 @@ class RecommendationViewHolder(
         product = recommendedItem
         //Image view
         shimmerImage.makeVisible()
-        shimmerImage.d()
-        imageView.loadImageWithShimmer(
+        shimmerImage.startShimmer()
+        imageView.loadWithShimmer(
             "https://www.storefront.example${recommendedItem.imageURL}",
             shimmerImage
         )
@@ -95,7 +95,7 @@ class RecommendationViewHolder(
 
         //Product name view
         val productColor =
-            h_2.d(
+            ResourcesCompat.getColor(
                 nameView.resources,
                 R.color.banana_republic_dark_primary_color,
                 null
@@ -120,7 +120,7 @@ class RecommendationViewHolder(
                     )
                     setSpan(StrikethroughSpan(), 0, product.originalPrice.length + 1, 0)
                     val discountPriceColor =
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             nameView.resources,
                             R.color.red_error,
                             null

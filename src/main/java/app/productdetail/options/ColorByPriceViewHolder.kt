@@ -49,7 +49,7 @@ class ColorByPriceViewHolder(
     fun bind(priceItem: ColorByPriceUIModel) {
         // An empty item shows only the spacer; prices and swatches are hidden and nothing else is
         // bound.
-        if (priceItem.isEmptyItem()) {
+        if (priceItem.isEmptyItem) {
             binding.layoutSpace.makeVisible()
             binding.colorItemLayout.makeGone()
         } else {
@@ -73,7 +73,7 @@ class ColorByPriceViewHolder(
                         RecyclerView.HORIZONTAL,
                         false
                     )
-                    RecyclerEffects.disableItemAnimator(this)
+                    RecyclerEffects.applyEffects(this)
                     // The swatch count differs between price items, so content changes may resize
                     // the list.
                     setHasFixedSize(false)
@@ -114,25 +114,25 @@ class ColorByPriceViewHolder(
                         binding.viewColorGroup.makeVisible()
                         // -1 leaves the price text unconstrained to the swatch list
                         val params = binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams
-                        params.v = -1
+                        params.endToEnd = -1
                         binding.textProductCurrentPrice.layoutParams = params
                         // The regular price params change only when that text is visible for this
                         // item.
                         if (binding.textProductRegularPrice.visibility == View.VISIBLE) {
                             val regularPriceParams =
                                 binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams
-                            regularPriceParams.v = -1
+                            regularPriceParams.endToEnd = -1
                             binding.textProductRegularPrice.layoutParams = regularPriceParams
                         }
                     } else {
                         val params = binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams
                         // With a single option, the swatch list's id is used instead of -1.
-                        params.v = binding.colorRecyclerView.id
+                        params.endToEnd = binding.colorRecyclerView.id
                         binding.textProductCurrentPrice.layoutParams = params
                         if (binding.textProductRegularPrice.visibility == View.VISIBLE) {
                             val regularPriceParams =
                                 binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams
-                            regularPriceParams.v =
+                            regularPriceParams.endToEnd =
                                 binding.colorRecyclerView.id
                             binding.textProductRegularPrice.layoutParams = regularPriceParams
                         }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.productdetail.PriceAccessibility
 import app.colorpicker.ColorPatternAdapter
-import extensions.configureRecycler
+import app.core.util.RecyclerEffects
 import app.core.util.intOrZero
 import app.core.util.makeGone
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
 import app.price.buildPriceText
-import pricing.buildRegularPriceText
+import app.price.buildPriceText as buildRegularPriceText
 import com.valvirex.velmedex.databinding.ViewholderProductColorByPriceBinding
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
@@ -37,7 +37,7 @@ class ColorByPriceViewHolder2(
 
     fun bindPriceItem(priceItem: ColorByPriceUIModel) {
         // An empty item keeps its slot as blank space instead of collapsing the row.
-        if (priceItem.isEmptyItem()) {
+        if (priceItem.isEmptyItem) {
             binding.layoutSpace.makeVisible()
             binding.colorItemLayout.makeGone()
         } else {
@@ -55,8 +55,8 @@ class ColorByPriceViewHolder2(
                     ColorPatternAdapter(callbackRef.get()).apply { submitList(priceItem.productOptions) }
                 layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                configureRecycler()
-                // Set after configureRecycler so this value is the one that holds.
+                RecyclerEffects.applyEffects(this)
+                // Set after the effects so this value is the one that holds.
                 setHasFixedSize(false)
             }
             // Gift cards show swatches only: no prices, no discount handling and no colour group.
@@ -107,14 +107,14 @@ class ColorByPriceViewHolder2(
                     binding.viewColorGroup.makeVisible()
                     // -1 is ConstraintLayout.LayoutParams.UNSET
                     binding.textProductCurrentPrice.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        v = -1
+                        endToEnd = -1
                     }
 
                     // isVisible is true only when the regular value above set the view visible.
                     // INVISIBLE counts as not visible.
                     if (binding.textProductRegularPrice.isVisible) {
                         binding.textProductRegularPrice.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            v = -1
+                            endToEnd = -1
                         }
                     }
                 }

@@ -100,7 +100,7 @@ class PickupViewHolder(
 
             binding.radioButtonPickup.isChecked = option.selected
 
-            val appTheme = getThemeColor(binding.root.context, R.attr.colorPrimary)
+            val appTheme = binding.root.context.getThemeColor(R.attr.colorPrimary)
             val brand = BrandConfig.getDefault().getBrand()
 
             // Old Navy gets a non-black link, and every other brand gets a black one.
@@ -109,9 +109,9 @@ class PickupViewHolder(
             // Set the formatted text
             binding.textViewStoreName.text = selectStoreLabel?.let { label ->
                 label.applyLinkStyle(
-                    appTheme = appTheme,
-                    isLinkBlack = isLinkBlack,
-                    onClickListener = {
+                    linkColor = if (isLinkBlack) ContextCompat.getColor(binding.root.context, R.color.black_color) else appTheme,
+                    underline = true,
+                    callback = {
                         onStoreLocatorSelected?.invoke()
                     }
                 )
@@ -283,7 +283,7 @@ class PickupViewHolder(
      * border.
      */
     private fun applyGapActiveColors() {
-        val appTheme = getThemeColor(binding.root.context, R.attr.colorPrimary)
+        val appTheme = binding.root.context.getThemeColor(R.attr.colorPrimary)
         binding.textViewTitle.setTextColor(appTheme)
         binding.textViewSubtitle.setTextColor(
             ContextCompat.getColor(

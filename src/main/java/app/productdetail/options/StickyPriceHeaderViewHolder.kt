@@ -9,7 +9,7 @@ import app.core.util.makeGone
 import app.core.util.makeInvisible
 import app.core.util.makeVisible
 import app.price.buildPriceText
-import app.price.buildRegularPriceText
+import app.price.buildPriceText as buildRegularPriceText
 import com.valvirex.velmedex.databinding.ViewholderStickyPriceHeaderBinding
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ColorByPriceUIModel
 import com.valvirex.mobile.gap.R
@@ -22,26 +22,26 @@ class StickyPriceHeaderViewHolder(
         val context = itemView.context
         // Reset on every bind because holders are recycled; INVISIBLE keeps its space, and it is
         // shown only when a regular price exists.
-        makeInvisible(binding.textProductRegularPrice)
+        binding.textProductRegularPrice.makeInvisible()
         priceItem.priceRange?.let {
             binding.textProductPrice.text = it.buildPriceText(context, it.current.value, it.current.style)
-            binding.textProductPrice.contentDescription = PriceAccessibility(context).describe(it)
+            binding.textProductPrice.contentDescription = PriceAccessibility(context).describePrice(it)
         }
         priceItem.priceRange?.let{
             it.regular?.let { regular ->
 
-                makeVisible(binding.textProductRegularPrice)
+                binding.textProductRegularPrice.makeVisible()
                 binding.textProductRegularPrice.text = priceItem.priceRange?.buildRegularPriceText(context, regular.value, regular.style)
             }
         }
-        val promoPercent = intOrZero(priceItem.discount)
+        val promoPercent = priceItem.discount.intOrZero()
         // A zero or negative discount hides the label.
         if (promoPercent > 0) {
-            makeVisible(binding.textProductDiscount)
+            binding.textProductDiscount.makeVisible()
             binding.textProductDiscount.text = context.getString(R.string.percentage_off, promoPercent)
         } else {
             // GONE, unlike the regular price, frees the space entirely.
-            makeGone(binding.textProductDiscount)
+            binding.textProductDiscount.makeGone()
         }
 
         // Layout params change only when there are two or more options.
@@ -49,14 +49,14 @@ class StickyPriceHeaderViewHolder(
             binding.textProductPrice.apply {
                 // Unset this constraint when several options are shown.
                 layoutParams = (binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    v = -1
+                    endToEnd = -1
                 }
 
             }
             // Touches the regular price params only when it was made visible above.
             if (binding.textProductRegularPrice.isVisible) {
                 binding.textProductRegularPrice.layoutParams = (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    v = -1
+                    endToEnd = -1
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.session.AccountSessionCoordinator
 import app.checkout.shipping.ShippingInfoInteractor
 import app.session.SingleLiveData
-import checkoutdisplay.CheckoutDisplayUtils
+import di.CheckoutDisplayUtils
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
@@ -75,7 +75,7 @@ class CheckoutAddressViewModel(
             // and the new selection run concurrently.
             async { deleteAddress(addressId) }
             async {
-                val shippingAddresses = CheckoutDisplayUtils.toShippingAddressList(checkout.shippingAddresses)
+                val shippingAddresses = CheckoutDisplayUtils.mapShippingAddresses(checkout.shippingAddresses)
                 val onRemoveAddress = CheckoutDisplayUtils.findAddressById(shippingAddresses, addressId)
                 // Throws NoSuchElementException if no address in the list is marked selected.
                 val selectedAddress = shippingAddresses.first { it.selected }
@@ -106,7 +106,7 @@ class CheckoutAddressViewModel(
             // A null or empty id skips the delete request and its loading updates.
             addressId?.takeIf { it.isNotEmpty() }?.let { addressId ->
                 val sessionId = accountUseCase.resolveCustomerIdOrToken()
-                deleteShippingAddressUseCase.execute(addressId, sessionId)
+                deleteShippingAddressUseCase(addressId, sessionId)
                     .onStart {
                         _loading.value = (true)
                     }
@@ -133,7 +133,7 @@ class CheckoutAddressViewModel(
                         addressId,
                         formAddress = formAddress
                     )
-                updateAddressUseCase.execute(sessionId, addressToUpdate)
+                updateAddressUseCase(sessionId, addressToUpdate)
                     .onStart {
                         _loading.value = (true)
                     }
@@ -155,7 +155,7 @@ class CheckoutAddressViewModel(
 
     private fun selectShippingAddress(address: CheckoutAddress) {
         viewModelScope.launch {
-            shippingInfoUseCase.submitShippingInfo(null, null, shippingAddress = address, shippingMethod = null)
+            shippingInfoUseCase.submitShippingInfo(null, null, address, null)
                 .onStart {
                     _loading.value = (true)
                 }

@@ -29,8 +29,9 @@ class CheckoutAddressViewModel2(
     private val signedInStatusUseCase: LoggedStatusResolver,
     private val checkoutAnalytics: CheckoutAnalyticsTracker,
     private val shippingInfoUseCase: ShippingInfoInteractor,
-    private val formAddressCheckoutAddressMapper: CheckoutAddressMapper
-) : ViewModel(), ErrorTriggerSource by ErrorTriggerViewModel() {
+    private val formAddressCheckoutAddressMapper: CheckoutAddressMapper,
+    private val errorTrigger: ErrorTriggerViewModel = ErrorTriggerViewModel()
+) : ViewModel(), ErrorTriggerSource by errorTrigger {
 
     init {
         viewModelScope.launch {
@@ -58,7 +59,7 @@ class CheckoutAddressViewModel2(
                 .onCompletion { _loading.value = false }
                 .collect { when (it) {
                     is Success -> _checkout.value = it.value
-                    is Failure -> showError(it.error) {
+                    is Failure -> errorTrigger.postError(it.error) {
                         // Retry resubmits the same address, building a new flow with its own
                         // loading cycle.
                         submitAddress(checkoutAddress)
@@ -75,7 +76,7 @@ class CheckoutAddressViewModel2(
         val checkoutAddress =
             formAddressCheckoutAddressMapper.toCheckoutAddress(
                 formAddress,
-                isValidate = true
+                isSelected = true
             )
 
         return shippingInfoUseCase.submitShippingInfo(

@@ -13,8 +13,8 @@ class DivisionTabAdapter(
     private val currentBrand: Brand,
     private val onTabSelected: (
         brandCode: String,
-        divisionName: String,
-        divisionId: String,
+        divisionName: String?,
+        divisionId: String?,
         divisionIndex: Int
     ) -> Unit
 ) : ListAdapter<Division, DepartmentTabViewHolder>(DivisionDiffCallback()) {
@@ -25,9 +25,9 @@ class DivisionTabAdapter(
      */
     override fun onBindViewHolder(holder: DepartmentTabViewHolder, position: Int) {
         holder.bind(
-            division = getItem(position),
+            department = getItem(position),
             brand = currentBrand,
-            isSelected = position == selectedIndex
+            selected = position == selectedIndex
         )
     }
 

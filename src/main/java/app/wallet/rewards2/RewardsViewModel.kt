@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.util.postOrSetValue
-import app.event.Event
+import event.Event
 import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.promo.DefaultPromoCodeViewModel
 import app.promo.PromoCodeViewModel
@@ -54,8 +54,8 @@ class RewardsViewModel(
     private val cardHolderState = SingleLiveData<Boolean>()
     private val rewardEventsState = SingleLiveData<PromoRewardsViewModel.UiState>()
     private val adjustmentsState = SingleLiveData<List<Adjustment>>()
-    private val errorEventsState = SingleLiveData<Event<ApiError?>>()
-    private val walletState = SingleLiveData<Wallet?>()
+    private val errorEventsState = SingleLiveData<Event<ApiError>>()
+    private val walletState = SingleLiveData<Wallet>()
     private val titleResId = SingleLiveData<Int>()
 
     // Delegated implementations
@@ -71,17 +71,17 @@ class RewardsViewModel(
     }
 
     // PromoCodeViewModel implementation
-    override fun getCount(): LiveData<Int> = titleResId
+    override val count: LiveData<Int> get() = titleResId
     /**
      * True from flow start until completion, including after failure or cancellation, since
      * onCompletion runs in all of those cases.
      */
-    override fun getHasCodes(): LiveData<Boolean> = cardHolderState
-    override fun getRewardEvents(): LiveData<PromoRewardsViewModel.UiState> = rewardEventsState
-    override fun getErrorEvents2(): LiveData<Event<ApiError?>> = errorEventsState
-    override fun getOffers(): LiveData<List<MultiTenderOffersModel>> = tabDelegate.getOffers()
-    override fun getAdjustments(): LiveData<List<Adjustment>> = adjustmentsState
-    override fun getWallet(): LiveData<Wallet?> = walletState
+    override val hasCodes: LiveData<Boolean> get() = cardHolderState
+    override val rewardEvents: LiveData<PromoRewardsViewModel.UiState> get() = rewardEventsState
+    override val errorEvents2: LiveData<Event<ApiError>> get() = errorEventsState
+    override val offers: LiveData<List<MultiTenderOffersModel>> get() = tabDelegate.offers
+    override val adjustments: LiveData<List<Adjustment>> get() = adjustmentsState
+    override val wallet: LiveData<Wallet> get() = walletState
 
     override fun addPromoCode(screen: String, code: String, promotionId: String?, rewardType: RewardType?) {
         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package wallet.tapandpay.repository
 
-import events.BreadcrumbRecord
+import events.LoggableEvent as BreadcrumbRecord
 
 import com.valvirex.wallet.barclays.app.presentation.card.summary.details.TapAndPayWrapperClient
 import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
@@ -10,7 +10,7 @@ import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 
-import tracking.Breadcrumbs
+import logging.EventLogger as Breadcrumbs
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -142,12 +142,12 @@ class TapAndPayRepository(
     private fun logFailure(flow: String, method: String, apiException: ApiException) {
         Breadcrumbs.log(
             BreadcrumbRecord(
-                message = CardProvisioningBreadcrumbEvent(
+                event = CardProvisioningBreadcrumbEvent(
                     flow = flow,
                     status = "Failure",
-                    message = "${apiException.statusCode}: ${apiException.message}",
+                    reason = "${apiException.statusCode}: ${apiException.message}",
                     method = method,
-                    exception = apiException.cause
+                    throwable = apiException.cause
                 )
             )
         )

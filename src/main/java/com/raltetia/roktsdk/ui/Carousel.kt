@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.raltetia.core.models.PartnerAppConfigMode
 import com.raltetia.core.ui.UiEvent
-import com.raltetia.roktsdk.di.LocalSdkProvider
+import com.raltetia.roktsdk.di.localSdkProvider
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
@@ -57,9 +57,9 @@ fun Carousel(
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val sdkProvider = LocalSdkProvider.current
+    val sdkProvider = localSdkProvider.current!!
     val features = sdkProvider.features
-    val partnerAppConfigMode: PartnerAppConfigMode = sdkProvider.partnerInfo.partnerAppConfigMode
+    val partnerAppConfigMode: PartnerAppConfigMode? = sdkProvider.partnerInfo.partnerAppConfigMode
     // Composition fails fast if the feature is not registered.
     val featureOne = features[MarketingRoute::class.java] as? MarketingRoute
         ?: throw IllegalStateException("Unable to find '${MarketingRoute::class.java}' feature.")
@@ -122,11 +122,10 @@ fun Carousel(
             breakpointIndex
         )
 
-        val transitionData = updateTransitionData(
-            animationMode = animationMode,
-            defaultStructure = uiModel.properties?.getOrNull(styledPropertyIndex)?.defaultValue,
+        val transitionData = animationMode.updateTransitionData(
+            data = uiModel.properties?.getOrNull(styledPropertyIndex)?.default,
             transitionProperty = uiModel.transitionProperty,
-            isDarkMode = componentState.isDarkModeEnabled,
+            isDarkModeEnabled = componentState.isDarkModeEnabled,
             transitionDuration = uiModel.transitionDuration
         )
 
@@ -147,7 +146,7 @@ fun Carousel(
             HorizontalPager(
                 state = pagerState,
                 modifier = modifier
-                    .then(transitionData.getModifier(isDarkMode = componentState.isDarkModeEnabled))
+                    .then(getModifier(transitionData, isDarkModeEnabled = componentState.isDarkModeEnabled))
                     .onSizeChanged {
                         viewWidth = it.width
                     },
@@ -162,8 +161,8 @@ fun Carousel(
                 ),
                 pageSize = carouselPageSize(breakpointIndex, viewableItems),
                 beyondViewportPageCount = 0,
-                pageSpacing = uiModel.gaps?.getOrNull(styledPropertyIndex)?.defaultValue ?: 0.dp,
-                verticalAlignment = contentAlignments[styledPropertyIndex].defaultValue as Alignment.Vertical,
+                pageSpacing = uiModel.gaps?.getOrNull(styledPropertyIndex)?.default ?: 0.dp,
+                verticalAlignment = contentAlignments[styledPropertyIndex].default as Alignment.Vertical,
                 flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
                     pagerSnapDistance = PagerSnapDistance.atMost(
@@ -175,12 +174,12 @@ fun Carousel(
                 )
             ) { page ->
                 featureOne.composeDefault(
-                    page = page,
+                    offerCounter = page,
                     mode = partnerAppConfigMode,
-                    onVisibilityChanged = {
+                    removeWidget = {
                         if (it) onEventSent(UiEvent.ItemShown)
                     },
-                    onEventSent = {
+                    onEvent = {
                         if (it is UiEvent.ItemSelected) {
                             // An item counts as last only when one item is shown per view.
                             onEventSent(

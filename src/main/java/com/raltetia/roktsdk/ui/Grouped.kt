@@ -17,11 +17,11 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import com.raltetia.core.models.PartnerAppConfigMode
 import com.raltetia.core.ui.UiEvent
-import com.raltetia.roktsdk.di.LocalSdkProvider
+import com.raltetia.roktsdk.di.localSdkProvider
 import marketing2.MarketingRoute
-import style.buildModifierStyle
-import style.rememberStyle
-import style.rememberStyleModifier
+import uicomponent.getModifier
+import uicomponent.getStateStyle
+import uicomponent.updateTransitionData
 import ui.model.CarouselState
 import ui.model.GroupedUiModel
 import ui.model.TransitionKind
@@ -37,9 +37,9 @@ internal fun Grouped(
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val sdkProvider = LocalSdkProvider.current
+    val sdkProvider = localSdkProvider.current!!
     val features = sdkProvider.features
-    val partnerAppConfigMode: PartnerAppConfigMode = sdkProvider.partnerInfo.partnerAppConfigMode
+    val partnerAppConfigMode: PartnerAppConfigMode? = sdkProvider.partnerInfo.partnerAppConfigMode
     // Throws if no MarketingRoute feature is registered under its class.
     val featureOne: MarketingRoute = features[MarketingRoute::class.java] as? MarketingRoute
         ?: throw IllegalStateException("Unable to find '${MarketingRoute::class.java}' feature.")
@@ -64,14 +64,14 @@ internal fun Grouped(
         val offerIndex =
             componentState.currentOffer - componentState.currentOffer % resolveBreakpointItem(
                 breakpointIndex,
-                uiModel.offersPerBreakpoint,
+                uiModel.viewableItems,
             )
 
         // Popping before navigating makes the new offer route replace the top entry instead of
         // stacking on it.
         sdkState.navController.popBackStack()
         sdkState.navController.navigate(
-            featureOne.offerRoute(offerIndex),
+            featureOne.slotRoute(offerIndex),
         )
 
         onEventSent(
@@ -79,7 +79,7 @@ internal fun Grouped(
                 offerIndex = offerIndex,
                 offerCount = resolveBreakpointItem(
                     breakpointIndex = breakpointIndex,
-                    breakpoints = uiModel.offersPerBreakpoint,
+                    viewableItemsList = uiModel.viewableItems,
                 ),
             ),
         )
@@ -101,7 +101,7 @@ internal fun Grouped(
                         componentState.currentOffer %
                             resolveBreakpointItem(
                                 breakpointIndex,
-                                uiModel.offersPerBreakpoint,
+                                uiModel.viewableItems,
                             )
                         )
                     ) != currentOfferShown.value
@@ -114,15 +114,15 @@ internal fun Grouped(
 
     // Fading applies only when both the kind and the predicates are FadeInOutWithTween. Otherwise
     // the NavHost gets a plain Modifier.
-    val animationModifier = if (uiModel.transitionUiModel.transitionKind == TransitionKind.FadeInOutWithTween &&
-        uiModel.transitionUiModel.transitionPredicates == TransitionKind.FadeInOutWithTween
+    val animationModifier = if (uiModel.transitionUiModel.enterAnimationType == TransitionKind.FadeInOutWithTween &&
+        uiModel.transitionUiModel.exitAnimationType == TransitionKind.FadeInOutWithTween
     ) {
         val hideAlpha by animateFloatAsState(
             targetValue = when (animationState) {
                 AnimationState.Hide -> 0f
                 AnimationState.Show -> 1f
             },
-            animationSpec = tween(durationMillis = uiModel.transitionUiModel.duration, easing = LinearEasing),
+            animationSpec = tween(durationMillis = uiModel.transitionUiModel.enterDuration, easing = LinearEasing),
             label = "",
         ) {
             // Once the fade out has finished, switch the offer and fade back in
@@ -136,45 +136,43 @@ internal fun Grouped(
         Modifier
     }
 
-    val style = rememberStyle(
-        uiModel.modifierProperties,
-        uiModel.conditions,
-        windowSize,
+    val style = getStateStyle(
+        uiModel.transitionProperty,
+        uiModel.transitionPredicates,
+        windowSize.width.value.toLong(),
         componentState,
         breakpointIndex,
     ).value
-    val containerProperties = uiModel.containerProperties?.getOrNull(propertiesIndex)?.value
+    val containerProperties = uiModel.groupedProperties?.getOrNull(propertiesIndex)?.default
 
     Box(
         modifier = modifier.then(
-            rememberStyleModifier(
-                buildModifierStyle(
-                    style,
+            getModifier(
+                style.updateTransitionData(
                     containerProperties,
-                    uiModel.modifierProperties,
-                    componentState.styleState,
-                    uiModel.stateProperties,
+                    uiModel.transitionProperty,
+                    componentState.isDarkModeEnabled,
+                    uiModel.transitionDuration,
                 ),
-                componentState.styleState,
+                componentState.isDarkModeEnabled,
             ),
         ),
-        contentAlignment = uiModel.alignments[propertiesIndex].value,
+        contentAlignment = uiModel.contentAlignments[propertiesIndex].default,
     ) {
         // NavHost needs a ViewModelStoreOwner. Without one, the Box stays empty.
         if (LocalViewModelStoreOwner.current != null) {
             NavHost(
                 navController = sdkState.navController,
-                startDestination = featureOne.routeTemplate,
+                startDestination = featureOne.route,
                 modifier = animationModifier,
             ) {
-                featureOne.content(
-                    this,
+                with(featureOne) { addFeatureToGraph(
                     sdkState.navController,
                     features,
                     partnerAppConfigMode,
                     resolveBreakpointItem(
                         breakpointIndex = breakpointIndex,
-                        breakpoints = uiModel.offersPerBreakpoint,
+                        viewableItemsList = uiModel.viewableItems,
                     ),
                     { verticalScroll ->
                         if (verticalScroll) {
@@ -190,7 +188,7 @@ internal fun Grouped(
                                     event.copy(
                                         isFirst = resolveBreakpointItem(
                                             breakpointIndex = breakpointIndex,
-                                            breakpoints = uiModel.offersPerBreakpoint,
+                                            viewableItemsList = uiModel.viewableItems,
                                         ) == 1,
                                     ),
                                 )
@@ -201,7 +199,7 @@ internal fun Grouped(
                             }
                         }
                     },
-                )
+                ) }
             }
         }
     }
@@ -213,7 +211,7 @@ internal fun Grouped(
             UiEvent.Offer(
                 offerCount = resolveBreakpointItem(
                     breakpointIndex = breakpointIndex,
-                    breakpoints = uiModel.offersPerBreakpoint,
+                    viewableItemsList = uiModel.viewableItems,
                 ),
             ),
         )

@@ -22,16 +22,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import com.raltetia.core.ui.UiEvent
-import com.raltetia.roktsdk.di.LocalSdkProvider
-import component.getModifier
-import component.getStateStyle
-import component.updateTransitionData
+import com.raltetia.roktsdk.di.localSdkProvider
+import uicomponent.getModifier
+import uicomponent.getStateStyle
+import uicomponent.updateTransitionData
 import marketing2.MarketingRoute
 import ui.model.CarouselState
 import ui.model.OneByOneUiModel
 import ui.model.TransitionKind
 
 private const val ACCESSIBILITY_READOUT_TEXT = "Offer %d of %d"
+
+/** Whether the current offer is shown or fading out before the next one. */
+internal enum class AnimationState { Show, Hide }
 
 @Suppress("LongMethod")
 @Composable
@@ -44,8 +47,8 @@ internal fun OneByOne(
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val features = LocalSdkProvider.current.features
-    val partnerAppConfigMode = LocalSdkProvider.current.partnerInfo.partnerAppConfigMode
+    val features = localSdkProvider.current!!.features
+    val partnerAppConfigMode = localSdkProvider.current!!.partnerInfo.partnerAppConfigMode
     val featureOne = features[MarketingRoute::class.java] as? MarketingRoute
         ?: error("Unable to find '${MarketingRoute::class.java}' feature.")
 
@@ -78,7 +81,7 @@ internal fun OneByOne(
         // Popping first leaves one offer route on the back stack instead of a growing history of
         // offers.
         sdkState.navController.popBackStack()
-        sdkState.navController.navigate(featureOne.offerRoute(componentState.currentOffer))
+        sdkState.navController.navigate(featureOne.slotRoute(componentState.currentOffer))
         onEventSent(UiEvent.OfferChanged(currentOffer = componentState.currentOffer))
         currentOfferShown.value = componentState.currentOffer
     }
@@ -102,14 +105,14 @@ internal fun OneByOne(
     }
 
     val transitionModifier: Modifier =
-        if ((uiModel.transitionUiModel.kind == TransitionKind.FadeInOutWithTween) && (uiModel.transitionUiModel.secondaryKind == TransitionKind.FadeInOutWithTween)) {
+        if ((uiModel.transitionUiModel.enterAnimationType == TransitionKind.FadeInOutWithTween) && (uiModel.transitionUiModel.exitAnimationType == TransitionKind.FadeInOutWithTween)) {
             val alpha by animateFloatAsState(
                 targetValue = when (animationState) {
                     AnimationState.Show -> 1.0f
                     AnimationState.Hide -> 0.0f
                 },
                 animationSpec = tween(
-                    durationMillis = uiModel.transitionUiModel.duration,
+                    durationMillis = uiModel.transitionUiModel.enterDuration,
                     easing = LinearEasing,
                 ),
                 label = "",
@@ -138,18 +141,18 @@ internal fun OneByOne(
         breakpointIndex,
     ).value
 
-    val updatedAttributeMap = updateTransitionData(
-        currentState = componentStateEnum,
-        currentProperties = uiModel.oneByOneProperties?.getOrNull(oneByOneTransitionPropertiesIndex)?.defaultValue,
-        propertyKeys = propertyKeys,
-        isDarkMode = componentState.isDarkModeEnabled,
+    val updatedAttributeMap = componentStateEnum.updateTransitionData(
+        data = uiModel.oneByOneProperties?.getOrNull(oneByOneTransitionPropertiesIndex)?.default,
+        transitionProperty = propertyKeys,
+        isDarkModeEnabled = componentState.isDarkModeEnabled,
         transitionDuration = uiModel.transitionDuration,
     )
 
     Box(
         modifier = modifier
             .then(
-                updatedAttributeMap.getModifier(
+                getModifier(
+                    updatedAttributeMap,
                     isDarkModeEnabled = componentState.isDarkModeEnabled,
                 ),
             )
@@ -162,17 +165,16 @@ internal fun OneByOne(
             }
             .focusRequester(focusRequester)
             .focusable(),
-        contentAlignment = uiModel.contentAlignments.getOrNull(oneByOneTransitionPropertiesIndex)?.defaultValue ?: Alignment.TopStart,
+        contentAlignment = uiModel.contentAlignments.getOrNull(oneByOneTransitionPropertiesIndex)?.default ?: Alignment.TopStart,
     ) {
         // NavHost needs a ViewModelStoreOwner. Without one, the Box stays empty.
         if (LocalViewModelStoreOwner.current != null) {
             NavHost(
                 navController = sdkState.navController,
-                startDestination = featureOne.startDestination,
+                startDestination = featureOne.route,
                 modifier = transitionModifier,
             ) {
-                featureOne.sheetContent(
-                    this,
+                with(featureOne) { addDefaultToGraph(
                     sdkState.navController,
                     features,
                     partnerAppConfigMode,
@@ -188,7 +190,7 @@ internal fun OneByOne(
                             onEventSent(event)
                         }
                     },
-                )
+                ) }
             }
         }
     }

@@ -25,7 +25,7 @@ import ui.model.toComponentModel
 import network.model.NetworkOffer
 import app.layout.OfferValueBinder
 import app.layout.toChildModel
-import ui.model.toChildUiModel
+import ui.model.toBrush
 import network.model.PlacementLayout
 import ui.model.BottomSheetUiModel
 import ui.model.LinkAction
@@ -169,11 +169,11 @@ class RoktViewModel(
 
     /**
      * One offer's layout through the layout mappers: the slot's layout variant to the layout model
-     * (bound to the offer: app.layout.toChildModel), then to its UI model (ui.model.toChildUiModel):
+     * (bound to the offer: app.layout.toChildModel), then to its UI model (ui.model.toBrush):
      * texts, columns, rows, stacks, When nodes and images; other nodes are not drawn.
      */
     private fun LayoutVariant.toUiModel(offer: NetworkOffer?): Element? =
-        toChildModel(null, offer, OfferValueBinder)?.toChildUiModel(isDarkModeEnabled.get())
+        toChildModel(null, offer, OfferValueBinder)?.toBrush(isDarkModeEnabled.get())
 
     /** A response button's label: a plain text in the theme's style, through the text mapper. */
     private fun label(value: String): Element =

@@ -38,6 +38,8 @@ import analytics3.AnalyticsEnvironment
 import analytics3.DataSink
 import app.core.UniqueIdProvider
 import app.di.ServiceLocator
+import app.barclays.card.ServiceLocatorImpl
+import app.barclays.locator.AppLocator
 import app.variables.AppVariables
 import app.presentation.base.BrowseSearchViewModel
 import token.LocalAccessTokenUseCase
@@ -174,6 +176,8 @@ class VelmedexApp : Application() {
         initPreferences()
         super.onCreate()
         ServiceLocator.setAppContext(applicationContext)
+        // The card module's screens and its apply service read their locator from AppLocator.
+        AppLocator.instance.register(ServiceLocatorImpl(applicationContext).apply { setNetworkClient(VelmedexConfig.getInstance(applicationContext).retrofit) })
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Registered first, so these callbacks run before the observers added later.
         registerActivityLifecycleCallbacks(Companion)

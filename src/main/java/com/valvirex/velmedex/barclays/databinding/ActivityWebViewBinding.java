@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding;
+import com.valvirex.velmedex.databinding.LoaderBinding;
 
 import resources.R;
 

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding;
+import com.valvirex.velmedex.databinding.LoaderBinding;
 
 import resources.R;
 

@@ -17,11 +17,17 @@ import app.bottomnav.BottomNavStateApplier
 import app.bottomnav.BottomNavView
 import app.bottomnav.NavFragmentLifecycleCallbacks
 import app.bottomnav.NavSharedViewModel
+import app.bag.shipping.DepartmentsViewModel
+import app.deeplink.DeepLinkNavigatorImpl
+import app.deeplink.DeepLinkRouter
+import app.deeplink2.DeepLinkViewModel.DeepLinkTarget
 import app.home.DeepLinkHelper
+import browse.departments.DepartmentsMapper
 import app.shell.ToolbarTitleController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentModel
 import com.valvirex.velmedex.presentation.home.shop.departments.DepartmentsViewModelFactory
 import com.valvirex.velmedex.presentation.home.wallet.WalletViewModelFactory
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.BagViewModelFactory
@@ -38,6 +44,9 @@ class HomeActivity : AppCompatActivity() {
     private val bottomNavView = BottomNavView()
     private val toolbarController = ToolbarTitleController()
     private lateinit var navController: NavController
+    private val deepLinkHelper = DeepLinkHelper()
+    private val deepLinkNavigator = DeepLinkNavigatorImpl()
+    private lateinit var deepLinkRouter: DeepLinkRouter
 
     /** The activity-scoped view models of the shop (DepartmentsViewModel), the Wallet tab and the Bag tab (BagViewModel, CheckoutViewModel); others as before. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -86,7 +95,13 @@ class HomeActivity : AppCompatActivity() {
         bagViewModel.getWalletRefreshEvent().observe(this) { bagViewModel.refreshBag() }
         if (savedInstanceState == null) bagViewModel.getCartInfo(true)
 
-        DeepLinkHelper().registerDeepLinks(navController, false)
+        deepLinkHelper.registerDeepLinks(navController, false)
+        // The router's links go through the navigator, which tells divisions from categories by the departments (the shop's activity-scoped list).
+        deepLinkNavigator.initialize(navController, emptyList(), DepartmentsMapper())
+        deepLinkRouter = DeepLinkRouter(deepLinkNavigator, VelmedexConfig.getOrCreate(this).sessionTracker)
+        ViewModelProvider(this)[DepartmentsViewModel::class.java].getDepartments().observe(this) {
+            deepLinkNavigator.initialize(navController, it.withChildren(), DepartmentsMapper())
+        }
         if (savedInstanceState == null) {
             args.deepLink?.let { handleDeepLink(Uri.parse(it)) } ?: navController.handleDeepLink(intent)
         }
@@ -97,9 +112,48 @@ class HomeActivity : AppCompatActivity() {
         intent.data?.let { handleDeepLink(it) }
     }
 
-    /** Opens the destination the link names; a link no destination takes is ignored. */
+    /**
+     * Opens the destination the link names. A link the graph does not take goes to the deep-link router (web category
+     * links with their filters, divisions, orders, allowed web pages); a link neither takes is ignored.
+     */
     fun handleDeepLink(uri: Uri) {
-        if (navController.graph.hasDeepLink(uri)) navController.navigate(uri)
+        if (navController.graph.hasDeepLink(uri)) {
+            navController.navigate(uri)
+        } else {
+            val link = if (deepLinkHelper.isCategoryLink(uri)) deepLinkHelper.normalizeDeepLink(uri) else uri
+            deepLinkRouter.handleDeepLink(link, ::openDeepLinkTarget)
+        }
+    }
+
+    /** The departments with their categories at every level, for the navigator's lookups by id. */
+    private fun List<DepartmentModel>.withChildren(): List<DepartmentModel> =
+        flatMap { listOf(it) + it.children.orEmpty().withChildren() }
+
+    private fun openDeepLinkTarget(target: DeepLinkTarget) {
+        when (target) {
+            is DeepLinkTarget.OnPDPLink -> deepLinkNavigator.openProductDetail(this, target.getId())
+            is DeepLinkTarget.OnDepartmentCategoryOrCDPLink -> with(target) {
+                deepLinkNavigator.onDepartmentCategoryOrCDPLink(
+                    this@HomeActivity, getId(), getSize(), getSortByField(), getSortByDir(), getCcsToBoost(),
+                    color = getColor(), collection = getCollection(), style = getStyle(), occasion = getOccasion(),
+                    rise = getRise(), activity = getActivity(), fit = getFit(), stretch = getStretch(),
+                    coverage = getCoverageValue(), wash = getWash(), length = getLength(), legShape = getLegShape(),
+                    details = getDetailsValue(), performanceTechnology = getPerformanceTechnology(),
+                    fabricMaterial = getFabricMaterial(), destruction = getDestructionValue(), neckline = getNeckline(),
+                    supportType = getSupportType(), pregnancyStage = getPregnancyStage(), panelType = getPanelType(),
+                    sleeveLength = getSleeveLength(), price = getPrice(), braType = getBraType(),
+                    sleeveType = getSleeveType(), popularSearches = getPopularSearches(),
+                    packageQuantity = getPackageQuantity()
+                )
+            }
+            is DeepLinkTarget.OnOrderDetailsLink -> deepLinkNavigator.openOrderDetail(target.getOrderId())
+            DeepLinkTarget.OnWishlistLink -> deepLinkNavigator.openOrders()
+            DeepLinkTarget.OnAccountLink -> deepLinkNavigator.openAccount()
+            DeepLinkTarget.OnCartLink -> deepLinkNavigator.openBag()
+            DeepLinkTarget.OnHomeLink -> deepLinkNavigator.openHome()
+            // OnLoginLink, OnSearchLink, ApplyNowLink: the navigator has no route for them.
+            else -> Unit
+        }
     }
 
     /** Shows the fragment over the whole shell, bar included, until back is pressed. */

@@ -13,7 +13,7 @@ import okhttp3.Response
 class SessionIdRefreshInterceptor(private val sessionIdRefresher : SessionRefresher,
                                   dispatcher : CoroutineDispatcher = Dispatchers.IO) : VelmedexUserSessionInterceptor(dispatcher) {
 
-    companion object
+    companion object {}
 
     override suspend fun refreshSession(request : Request) {
         sessionIdRefresher.refreshSessionId()

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.framework.network.interceptor
 import annotations.SkipRefresh
 import app.auth3.SessionAuthenticator
 import com.google.gson.JsonObject
-import invocation.RequestInvocation
+import retrofit2.Invocation as RequestInvocation
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -37,8 +37,8 @@ class SessionRefreshInterceptor(
     init {
         // Registered once at construction, so callbacks are bound to this interceptor instance.
         tokenRefresher.setCallbacks(
-            onRequestReady = ::successCallback,
-            onRequestError = ::errorCallback
+            successCallback = ::successCallback,
+            errorCallback = { code, message -> errorCallback(code, message.orEmpty()) }
         )
     }
 
@@ -46,16 +46,16 @@ class SessionRefreshInterceptor(
         tokenRefresher.handleAccountStatus(request.hasSkipRefreshAnnotation())
     }
 
-    override fun Interceptor.Chain.proceedRequest(request: Request): Response {
+    override fun proceedRequest(chain: Interceptor.Chain, request: Request): Response {
         // The refresh is launched without waiting for it; the request proceeds with whatever
         // headers it already has.
         if (refreshTokenServiceManager.hasActiveSession()) {
             scheduleTokenRefresh(request)
         }
 
-        val response = proceed(request)
+        val response = chain.proceed(request)
         // Only non-2xx responses are inspected; successful ones pass through untouched.
-        return if (response.isSuccessful) response else handleUnsuccessfulResponse(this, request, response)
+        return if (response.isSuccessful) response else handleUnsuccessfulResponse(chain, request, response)
     }
 
     private fun handleUnauthorized(
@@ -133,7 +133,7 @@ class SessionRefreshInterceptor(
      */
     private fun Request.hasSkipRefreshAnnotation(): Boolean {
         val proxyAnnotation = this.tag(RequestInvocation::class.java)
-            ?.proxyMethod()
+            ?.method()
             ?.getAnnotation(SkipRefresh::class.java)
         return proxyAnnotation != null
     }
@@ -174,11 +174,11 @@ class SessionRefreshInterceptor(
     private fun scheduleTokenRefresh(request: Request) {
         // isActive != true covers both a job never started (null) and one that has finished or
         // been cancelled, so at most one refresh runs at a time.
-        if (sessionJob?.isActive != true) {
-            sessionJob = CoroutineScope(dispatcher).launch {
+        if (getSessionJob()?.isActive != true) {
+            setSessionJob(CoroutineScope(dispatcher).launch {
                 tokenRefresher.handleAccountStatus(request.hasSkipRefreshAnnotation())
                 cancelSession("Coroutine scope no longer needed")
-            }
+            })
         }
         // Called even when a running job was kept rather than replaced.
         startSessionJob()
@@ -198,9 +198,9 @@ class SessionRefreshInterceptor(
             mediaType,
             errorJson,
             ProcessErrors(
-                errorCode = 1003,
-                errorMessage = "Failed to refresh the token",
-                reason = "Coroutine scope no longer needed"
+                processErrorCode = 1003,
+                processErrorMessage = "Failed to refresh the token",
+                processCancellationReason = "Coroutine scope no longer needed"
             )
         )
     }
@@ -382,10 +382,10 @@ class SessionRefreshInterceptor(
             jsonString.contains("grant_type=refresh_token") ->
                 buildErrorResponse(
                     response = response,
-                    mediaType = mediaType,
-                    originalJson = errorJson,
-                    errorCode = 1003,
-                    errorMessage = "Failed to refresh the token"
+                    contentType = mediaType,
+                    errorJson = errorJson,
+                    code = 1003,
+                    message = "Failed to refresh the token"
                 )
 
             errorJson.has("code") ->
@@ -401,10 +401,10 @@ class SessionRefreshInterceptor(
             else ->
                 buildErrorResponse(
                     response = response,
-                    mediaType = mediaType,
-                    originalJson = errorJson,
-                    errorCode = response.code,
-                    errorMessage = "No parcelable error received"
+                    contentType = mediaType,
+                    errorJson = errorJson,
+                    code = response.code,
+                    message = "No parcelable error received"
                 )
         }
     }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Captures a nullable list type for Gson whose elements may be null.
  */
-internal class CashRewardTypeToken : TypeToken<MutableList<com.valvirex.common.utils.wallet.CashReward?>?>()
+internal class CashRewardTypeToken : TypeToken<MutableList<com.valvirex.velmedex.domain.home.shared.wallet.model.CashReward?>?>()

@@ -12,8 +12,8 @@ import com.valvirex.mobile.gap.R
 
 import controllers.DialogController
 
-import navargs.InformationDialogArgs
-import navargs.InputDialogArgs
+import ui.dialogs.InformationDialogArgs
+import ui.dialogs.InputDialogArgs
 
 class DialogControllerImpl : DialogController {
     override fun showInformationDialog(

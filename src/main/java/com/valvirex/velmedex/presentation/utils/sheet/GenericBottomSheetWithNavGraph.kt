@@ -42,7 +42,7 @@ class GenericBottomSheetWithNavGraph : BottomSheetDialogFragment() {
         navController.setGraph(viewModel.navGraphResourceId)
         // Forced full screen pins the container to the display height in pixels. When the context
         // is null it falls back to MATCH_PARENT.
-        binding.sheetContainer.layoutParams.height = if (viewModel.isForceFullScreen) {
+        binding.sheetContainer.layoutParams.height = if (viewModel.forceFullScreen) {
             context?.resources?.displayMetrics?.heightPixels ?: ConstraintLayout.LayoutParams.MATCH_PARENT
         } else {
             ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -19,7 +19,10 @@ import search2.SearchTermsAdapter
  * The shop tab's search bar: shows the shopper's recent searches as search terms, opens the
  * search screen on a tap and the barcode scanner from its barcode button.
  */
-class ExposedSearchFragment : Fragment() {
+class ExposedSearchFragment : Fragment(), ExposedSearchFragmentInterface {
+
+    /** Set by a keyword product list: the bar then shows the list's keyword. */
+    override var isKeywordSearch: Boolean = false
 
     val searchDatabase: VelmedexDatabase get() = DataSourceLocator.dataBase
 
@@ -33,6 +36,7 @@ class ExposedSearchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
+        if (isKeywordSearch) binding.textExposedSearch.text = arguments?.getString(ARG_KEYWORD)
         binding.textExposedSearch.setDebounceClickListener { goToSearch() }
         binding.imageExposedBarcode.setDebounceClickListener(onClickAction = GoToBarcodeScannerRef(this))
         recentSearchViewModel.recentSearchListLiveData.observe(viewLifecycleOwner) { searches ->
@@ -46,11 +50,19 @@ class ExposedSearchFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun setSearchArguments(arguments: Bundle) {
+        this.arguments = arguments
+    }
+
     private fun goToSearch() {
         findNavController().navigate(R.id.search_dest)
     }
 
     fun goToBarcodeScanner() {
         findNavController().navigate(R.id.barcodeScannerFragment)
+    }
+
+    companion object {
+        const val ARG_KEYWORD = "keyword"
     }
 }

@@ -74,7 +74,7 @@ class CheckoutSharedViewModel(
     private val checkoutParcelableMapper: CheckoutParcelableMapper,
     private val offersUseCase: MultiTenderOffersUseCase,
     private val signedInStatusUseCase: LoggedStatusResolver,
-    private val newRelicClient: NewRelicTracker,
+    internal val newRelicClient: NewRelicTracker,
     private val isThereBackorderCartItem: Boolean,
     private val bagSellerType: BagSellerType,
     private val getCheckoutUseCase: GetCheckoutUseCase,
@@ -106,12 +106,12 @@ class CheckoutSharedViewModel(
 
     private val cardMemberBannerState: SingleLiveData<PromoRewardsViewModel.UiState> = SingleLiveData()
 
-    private val apiErrorEvents: SingleLiveData<Event<ApiError>> = SingleLiveData()
+    internal val apiErrorEvents: SingleLiveData<Event<ApiError>> = SingleLiveData()
     private val errorEventsState: LiveData<Event<ApiError>> = apiErrorEvents
 
     private val walletLiveData: MutableLiveData<Wallet> = MutableLiveData()
 
-    private val multiTenderOffers: MutableLiveData<List<MultiTenderOffersModel>> = MutableLiveData()
+    internal val multiTenderOffers: MutableLiveData<List<MultiTenderOffersModel>> = MutableLiveData()
     private val titleResId: SingleLiveData<Int> = SingleLiveData()
 
     private val checkoutValue: MutableLiveData<Checkout> = MutableLiveData()
@@ -554,7 +554,7 @@ class CheckoutSharedViewModel(
 
     private fun getCartItems(): List<CartItem> = checkoutValue.value?.cartItems ?: emptyList()
 
-    private suspend fun handlePromoCodeState(state: PromoCodeState) {
+    internal suspend fun handlePromoCodeState(state: PromoCodeState) {
         // Having a reward type decides the analytics path: rewards events carry the loyalty tier,
         // code events carry the promo code.
         when (state) {
@@ -620,7 +620,7 @@ class CheckoutSharedViewModel(
         checkoutEventsAnalytics.trackRewardsScreen(screenName, rewardType, loyaltyTier)
     }
 
-    private fun startNewCustomerSignIn() {
+    internal fun startNewCustomerSignIn() {
         viewModelScope.launch {
             if (signedInStatusUseCase.getLoggedStatus() == AccountLoggedStatus.AuthenticatedStatus) {
                 offersUseCase.getOffersFlow()

@@ -10,5 +10,5 @@ internal class HideLoadingOnErrorLambda3(private val checkoutViewModel: Checkout
      * Sets the visibility flag back to false. Only the flag changes: the cause is neither rethrown
      * nor emitted.
      */
-    override suspend fun invoke(collector: FlowCollector<Result<Checkout, ApiError>>, cause: Throwable) = checkoutViewModel.run { _visibilityFlag.value = false }
+    override suspend fun invoke(collector: FlowCollector<Result<Checkout, ApiError>>, cause: Throwable) = checkoutViewModel.run { visibilityFlag.value = false }
 }

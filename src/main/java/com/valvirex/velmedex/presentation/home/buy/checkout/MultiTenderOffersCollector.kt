@@ -21,11 +21,11 @@ internal class MultiTenderOffersCollector(private val checkoutViewModel: Checkou
     private fun handleMultiTenderOffers(result: Result<List<MultiTenderOffersModel>, ApiError>) {
         when (result) {
             is Success -> {
-                checkoutViewModel._multiTenderOffersState.value = result.value
+                checkoutViewModel.multiTenderOffers.value = result.value
             }
 
             is Failure -> {
-                checkoutViewModel.showErrorWithRetry(result.error, checkoutViewModel::getMultiTenderOffers)
+                checkoutViewModel.handleError(result.error, checkoutViewModel::startNewCustomerSignIn)
             }
         }
     }

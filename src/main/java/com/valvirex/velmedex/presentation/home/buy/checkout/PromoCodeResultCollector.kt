@@ -20,24 +20,24 @@ internal class PromoCodeResultCollector(private val checkoutViewModel: CheckoutS
     private suspend fun handlePromoResult(result: Result<Checkout, ApiError>) {
         when (result) {
             is Success -> {
-                checkoutViewModel.removePromoCode(promoCode = promoCode)
-                checkoutViewModel.setCheckout(checkout = result.value)
+                checkoutViewModel.removePromoCode(promoCode)
+                checkoutViewModel.setCheckout(result.value)
 
-                val state = CheckoutSharedViewModel.PromoCodeState.AddedPromoCodeSuccess(screenTag = screenTag, promoCode = promoCode)
+                val state = CheckoutSharedViewModel.PromoCodeState.AddedPromoCodeSuccess(screenTag, promoCode)
 
-                checkoutViewModel.handlePromoCodeState(promoState = state)
+                checkoutViewModel.handlePromoCodeState(state)
             }
 
             is Failure -> {
                 val apiError = result.error
                 // A failure raises an error event and publishes the failure state, but sends no
                 // tracking event.
-                checkoutViewModel._errorEventsMutable.value = Event(value = apiError)
+                checkoutViewModel.apiErrorEvents.value = Event(apiError)
                 checkoutViewModel.handlePromoCodeState(
-                    promoState = CheckoutSharedViewModel.PromoCodeState.AddedPromoCodeFailure(
-                        screenTag = screenTag,
-                        promoCode = promoCode,
-                        error = apiError
+                    CheckoutSharedViewModel.PromoCodeState.AddedPromoCodeFailure(
+                        screenTag,
+                        promoCode,
+                        apiError
                     )
                 )
             }

@@ -9,5 +9,5 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result
  * Sets the visibility flag to true. The collector argument is ignored, so nothing is emitted here.
  */
 internal class ShowLoadingOnStartLambda2(private val checkoutViewModel: CheckoutSharedViewModel) : suspend (FlowCollector<Result<Checkout, ApiError>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Result<Checkout, ApiError>>) = checkoutViewModel.run { _visibilityFlag.value = true }
+    override suspend fun invoke(collector: FlowCollector<Result<Checkout, ApiError>>) = checkoutViewModel.run { visibilityFlag.value = true }
 }

@@ -225,6 +225,8 @@ class TallaVanActivity : AppCompatActivity() {
             CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections -> navController.navigate(R.id.accelerated_gift_card_list_dest)
             CheckoutSharedViewModel.DirectionsState.GoToAddGiftCardDirections -> navController.navigate(R.id.accelerated_add_gift_card_dest)
             CheckoutSharedViewModel.DirectionsState.GoToPaymentMethodListDirections -> navController.navigate(R.id.accelerated_payment_method_dest)
+            CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections -> navController.navigate(R.id.accelerated_add_payment_dest)
+            is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections -> navController.navigate(R.id.accelerated_add_address_dest, direction.args ?: Bundle())
             else -> Unit
         }
     }

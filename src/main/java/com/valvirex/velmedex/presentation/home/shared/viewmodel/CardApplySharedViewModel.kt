@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cardapply.ApplyCardService
+import app.barclays.service.ApplyCardService
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl.ComingFromType
@@ -51,7 +51,7 @@ class CardApplySharedViewModel(
         if (signedStatus == AccountLoggedStatus.AuthenticatedStatus) {
             applyForCard(environment, comingFromType)
         } else {
-            postOrSetValue(applyCardEvents, ApplyCardEvent.GoToEmailTriage(comingFromType))
+            applyCardEvents.postOrSetValue(ApplyCardEvent.GoToEmailTriage(comingFromType))
         }
     }
 
@@ -68,7 +68,7 @@ class CardApplySharedViewModel(
         // onStart raises isApplying before the request runs. catch handles upstream exceptions
         // only by clearing the flag, so no event is sent in that case. Each emitted Success maps
         // to ShowSuccess and each Failure to ShowError.
-        cardApplyService.applyCard(cardApplyCodeData = applyData, sourceType = source, barclaysEnvironment = environment)
+        cardApplyService.applyCard(environment = environment, codePromotion = applyData, preApplySourceType = source)
             .onStart { isApplying.value = true }
             .catch { isApplying.value = false }
             .collect { result ->

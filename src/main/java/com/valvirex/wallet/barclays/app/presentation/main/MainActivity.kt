@@ -14,6 +14,7 @@ import app.message2.MessageViewModel
 import app.storage.AccessTokenRepository
 import barclays.session.AccessTokenManager
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.CreditCardDetailsFragment
 import com.valvirex.velmedex.barclays.databinding.ActivityMainBinding
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
@@ -58,9 +59,9 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Opens the module's graph once, with the flow's arguments: makePaymentMode on the one-time
-     * payment of the account, the others on the card partner's sign-in (defaultMode). The card
-     * summary of cardMode is not in the build yet, so that mode opens the sign-in too, which renews
-     * the partner's token.
+     * payment of the account, cardMode (the partner's token is stored) on the card's details
+     * (CreditCardDetailsFragment; the card id is the account id), defaultMode on the card partner's
+     * sign-in.
      */
     private fun openMode(paymentMode: Int, arguments: Bundle) {
         if (launchedMode != null) return
@@ -68,6 +69,7 @@ class MainActivity : AppCompatActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).navController
         val graph = navController.navInflater.inflate(R.xml.barclays_nav_graph)
         if (paymentMode == MakePaymentModes.makePaymentMode) graph.setStartDestination(R.id.makePaymentFragment)
+        if (paymentMode == MakePaymentModes.cardMode) graph.setStartDestination(R.id.creditCardDetailsFragment)
         navController.setGraph(graph, arguments.apply { putInt(ARG_PAYMENT_MODE, paymentMode) })
     }
 
@@ -92,6 +94,7 @@ class MainActivity : AppCompatActivity() {
                 paymentMode,
                 bundleOf(
                     "ARG_KEY_CARD_ID" to cardId,
+                    CreditCardDetailsFragment.ARG_ACCOUNT_ID to cardId,
                     "ARG_KEY_ENVIRONMENT" to environment,
                     "AUTOMATIC_PAYMENTS_ENABLED_ARGUMENT" to isFromAutoPaymentListScreen,
                     "ARG_KEY_BRAND" to brand,

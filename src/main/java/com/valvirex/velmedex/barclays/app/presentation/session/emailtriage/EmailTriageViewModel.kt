@@ -46,7 +46,7 @@ internal class EmailTriageViewModel(
         mutableFieldState.value = FieldValidationEvent(fieldType, fieldId, validationOutcome)
         // Continue is set from the outcome of the field just edited alone; fieldStates is not
         // consulted here.
-        mutableContinueEnabled.value = validationOutcome.valid()
+        mutableContinueEnabled.value = validationOutcome.isValid
     }
 
     /**
@@ -71,7 +71,7 @@ internal class EmailTriageViewModel(
             error = Error.Unknown(
                 "There was an unexpected error. Please try again later.",
                 500,
-                BarclaysNetworkException.UnexpectedError()
+                BarclaysNetworkException.UnexpectedErrorException()
             ),
             // Nothing to retry
             retryAction = {}

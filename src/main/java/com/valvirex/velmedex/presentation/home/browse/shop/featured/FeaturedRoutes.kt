@@ -3,7 +3,9 @@ package com.valvirex.velmedex.presentation.home.browse.shop.featured
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
+import app.resources.DeepLinkRoutes
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
 
 /**
  * Directions from the featured content (the feed and its promo drawer) into home_nav_graph, as the
@@ -81,4 +83,33 @@ object FeaturedRoutes {
 
     fun actionFeaturedToWebView(url: String): NavDirections =
         Route(R.id.action_featured_to_web_view, bundleOf("url" to url, "title" to ""))
+
+    /** The product list routes that deep links take (app/deeplink/DeepLinkNavigatorImpl). */
+    val productListRoutes = ProductListRoutes
+
+    object ProductListRoutes {
+        /** The departments list. */
+        fun categoryList(): NavDirections = Route(R.id.department_dest, Bundle())
+
+        /** The multi-match product list of a category: the same list and arguments as the deep link's product list. */
+        fun featuredProductList(
+            sortByField: String?, sortByDir: String?, color: String?, collection: String?, style: String?,
+            sizes: String?, ccsToBoost: String?, fit: String?, stretch: String?, coverage: String?,
+            occasion: String?, rise: String?, activity: String?, wash: String?, length: String?,
+            legShape: String?, details: String?, performanceTechnology: String?, fabricMaterial: String?,
+            destruction: String?, neckline: String?, supportType: String?, braType: String?,
+            sleeveType: String?, popularSearches: String?, packageQuantity: String?, pregnancyStage: String?,
+            panelType: String?, sleeveLength: String?, price: String?, categoryID: String,
+            subCategoryName: String, categoryName: String, origin: String, source: String
+        ): NavDirections = DeepLinkRoutes.productList(
+            sortByField, sortByDir, color, collection, style, sizes, ccsToBoost, occasion, rise, activity, fit,
+            stretch, coverage, wash, length, legShape, details, performanceTechnology, fabricMaterial, destruction,
+            neckline, supportType, braType, sleeveType, popularSearches, packageQuantity, pregnancyStage, panelType,
+            sleeveLength, price, categoryID, subCategoryName, categoryName, origin, source, redirectEnabled = null
+        )
+
+        /** The promo drawer with the given pages. */
+        fun discoverDirections(discoverList: Array<DiscoverParcelable>): NavDirections =
+            Route(R.id.native_promo_drawer_dest, bundleOf("discoverList" to discoverList))
+    }
 }

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.
  * Passes each emitted chooser item list to initOrUpdateCardChooserList as is; an empty list is
  * forwarded too.
  */
-internal class CardChooserListFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<kotlin.collections.List<com.valvirex.velmedex.presentation.home.buy.checkout.chooserlist.model.ChooserItem>, kotlin.Unit> {
+internal class CardChooserListFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<kotlin.collections.List<ChooserItem>, kotlin.Unit> {
     fun forwardCardChooserList(p0: List<ChooserItem>) {
         receiver.initOrUpdateCardChooserList(p0)
     }

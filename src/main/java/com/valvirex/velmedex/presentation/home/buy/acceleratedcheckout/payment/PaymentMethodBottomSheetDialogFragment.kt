@@ -81,6 +81,7 @@ import app.core.util.makeVisible
 
 class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ChooserListFragment.Listener,
+    ChooserListFragment.AddItemListener,
     ErrorHandlingHost,
     LoadingIndicator,
     CheckoutScreen {
@@ -145,7 +146,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         super.onResume()
         if (isLoaderPending) {
             isLoaderPending = false
-            setLoading(false)
+            onDisplayLoader(false)
         }
     }
 
@@ -197,6 +198,9 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     fun onNavigationFrom(navigationFrom: String) {
         viewModel.resetPaymentEvent()
     }
+
+    /** "Add new card": the sheet closes and the add payment sheet opens (ResetEvent, then onDestroy). */
+    override fun onAddItemClick() = onNavigationFrom("add new card")
 
     private fun setupViewModel() {
         val database = VelmedexDatabase.getDatabase(appContext)
@@ -313,21 +317,13 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         retryQueueManager.attachErrorHandler(errorHandler)
 
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner) {
-            setLoading(it)
-        }
-        viewModel.chooserItems.observe(viewLifecycleOwner) {
-            showChooserItems(it)
-        }
+        viewModel.loading.observe(viewLifecycleOwner, DisplayLoaderFunction(this)::invoke)
+        viewModel.chooserItems.observe(viewLifecycleOwner, CardChooserListFunction(this)::invoke)
         viewModel.paymentEvents.observe(viewLifecycleOwner) {
             handlePaymentEvent(it)
         }
-        viewModel.updatedCheckout.observe(viewLifecycleOwner) {
-            applyCheckout(it)
-        }
-        viewModel.shippingInfoUps.observe(viewLifecycleOwner) {
-            applyShippingInfoUps(it)
-        }
+        viewModel.updatedCheckout.observe(viewLifecycleOwner, CheckoutInfoFunction(this)::invoke)
+        viewModel.shippingInfoUps.observe(viewLifecycleOwner, UpsInfoFunction(this)::invoke)
         // Any state other than ShowBanner hides the dropdown message.
         viewModel.cardMemberExclusiveBanner.observe(viewLifecycleOwner) { result ->
             when (result) {
@@ -384,7 +380,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         payPalViewModel.requestPayPalToken()
     }
 
-    private fun showChooserItems(chooserState: List<ChooserItem>) {
+    internal fun initOrUpdateCardChooserList(chooserState: List<ChooserItem>) {
         // The first emission adds the chooser child fragment with the items. Later emissions
         // update the existing one in place.
         val chooserListFragment =
@@ -405,10 +401,10 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         setTitle(getString(R.string.text_checkout_payment_payment_method_header))
     }
 
-    private fun showErrorAndStopLoading(
+    internal fun onPayPalError(
         errorMessage: String,
     ) {
-        setLoading(false)
+        onDisplayLoader(false)
         showErrorMessage(errorMessage)
     }
 
@@ -416,29 +412,29 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
      * Routes to this fragment's show()/hide(). The payment, PayPal and Afterpay loading streams
      * share one loader, so the latest emission wins.
      */
-    private fun setLoading(isLoading: Boolean) = if (isLoading) show() else hide()
+    internal fun onDisplayLoader(isLoading: Boolean) = if (isLoading) show() else hide()
 
 
     private fun observePayPalViewModel() {
         // The PayPal loading state drives the same loader as this fragment's own view model.
-        payPalViewModel.loadingLiveData.observe(viewLifecycleOwner, ::setLoading)
+        payPalViewModel.loadingLiveData.observe(viewLifecycleOwner, DisplayLoaderCallback(this)::invoke)
         payPalViewModel.tokenReceivedLiveData.observe(viewLifecycleOwner) {
             beginPayPalBagFlow()
         }
         // The shared view model gets the checkout before the sheet closes. The loader is stopped
         // first so it does not outlive the sheet.
         payPalViewModel.checkoutLiveData.observe(viewLifecycleOwner) {
-            setLoading(false)
-            applyCheckout(it)
+            onDisplayLoader(false)
+            updateCheckoutInfoOrExpirationMessage(it)
             dismiss()
         }
 
         // Every string emitted here is shown as an error and stops the loader.
-        payPalViewModel.deviceInfoLiveData.observe(viewLifecycleOwner, ::showErrorAndStopLoading)
+        payPalViewModel.deviceInfoLiveData.observe(viewLifecycleOwner, PayPalErrorFunction(this)::invoke)
     }
 
     private fun beginPayPalBagFlow() {
-        setLoading(true)
+        onDisplayLoader(true)
         // Set after show(), so onResume hides the loader once the user returns from PayPal.
         isLoaderPending = true
         // Requires the shared checkout to hold a value. Casting a null value to Checkout throws.
@@ -457,13 +453,11 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun observeAfterpayViewModel() {
-        afterpayViewModel.getLoadingState().observe(viewLifecycleOwner) {
-            setLoading(it)
-        }
+        afterpayViewModel.getLoadingState().observe(viewLifecycleOwner, DisplayLoaderListener(this)::invoke)
         // Same order as PayPal: publish the checkout, then close. Loading here is driven by
         // loadingState.
         afterpayViewModel.checkoutLiveData.observe(viewLifecycleOwner) {
-            applyCheckout(it)
+            updateCheckoutInfoOrExpirationMessage(it)
             dismiss()
         }
         afterpayViewModel.errorStateLiveData.observe(viewLifecycleOwner) {
@@ -500,14 +494,13 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
             showUpdateCardExpirationDialog.cardId,
             appContext.getString(showUpdateCardExpirationDialog.cardCompanyResId),
             showUpdateCardExpirationDialog.lastFour,
-            showUpdateCardExpirationDialog.cvvLength
-        ) { cardId, expDate, cvv ->
-            updateCardExpiration(cardId, expDate, cvv)
-        }
+            showUpdateCardExpirationDialog.cvvLength,
+            CardCallbackFunction(this)::invoke
+        )
     }
 
     // Ignores the dialog result when no card id is available
-    private fun updateCardExpiration(cardId: String?, expirationDate: String, cvv: String) {
+    internal fun updateCardCallback(cardId: String?, expirationDate: String, cvv: String) {
         if (cardId == null) {
             return
         }
@@ -516,10 +509,10 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         checkoutSharedViewModel.updateCardExpiration(cardId, expirationDate, cvv) { checkoutGroupHelper }
     }
 
-    private fun applyCheckout(checkout: Checkout) =
+    internal fun updateCheckoutInfoOrExpirationMessage(checkout: Checkout) =
         checkoutSharedViewModel.setCheckout(checkout)
 
-    private fun applyShippingInfoUps(it: ShippingInfoUPS) = payPalViewModel.setShippingInfo(it)
+    internal fun updateUpsInformationWithPaypal(it: ShippingInfoUPS) = payPalViewModel.setShippingInfo(it)
 
     internal fun showAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
         showErrorMessage(getString(afterpayErrorState.message))

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import android.content.Context
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.BottomSheetAddAddressAcceleratedBinding
@@ -24,7 +24,7 @@ import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import listeners.AddressFormListener
-import usecase.AddAddressUseCase
+import address.AddAddressUseCase
 import app.bottomsheet.applyRoundedBackground
 import app.shell.CheckoutScreen
 import app.core.util.hideKeyboard
@@ -33,8 +33,8 @@ import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
 import app.screen2.CheckoutAddShippingPage
 import app.shipping.address.CheckoutAddressViewModel2
-import shippinginfo.ShippingInfoDataSourceImpl
-import com.valvirex.velmedex.data.home.mybag.checkout.delivery.ShippingInfoService
+import remote.ShippingInfoRemoteDataSource as ShippingInfoDataSourceImpl
+import remote.ShippingInfoApi as ShippingInfoService
 import app.checkout.mapper.BillingAddressMapper
 import cart.CartStore
 import data.checkout.mapper.CartMapper
@@ -43,7 +43,16 @@ import app.checkout.shipping.ShippingInfoInteractor
 import app.checkout.analytics.CheckoutAnalyticsTracker2
 import app.checkout.cards.CheckoutAddressMapper
 import address.api.ShippingAddressMapper
-import address.ShippingAddressRepository
+import address.api.ShippingAddressRepository
+import account.data.AccountRepositoryImpl
+import account.data2.AccountMapper
+import account.data2.AccountRepository
+import app.account.session.AccountSessionCoordinator
+import app.auth.signin.SessionManager
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import session.AccountSessionHelper
+import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
 import addresses.ShippingAddressApi
 import addresses.ShippingAddressClient
 import dialog.args.AddAddressBottomSheetDialogFragmentArgs
@@ -56,9 +65,12 @@ import ui.overlay.LottieLoader
 /**
  * A [BottomSheetDialogFragment] used to add a new address during the checkout flow.
  */
-class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
-    ErrorHandlingHost by RetryQueueManager(),
-    LoadingIndicator by LottieLoader(),
+class AddAddressBottomSheetDialogFragment(
+    private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
+    private val lottieLoader: LottieLoader = LottieLoader(),
+) : BottomSheetDialogFragment(),
+    ErrorHandlingHost by retryQueueManager,
+    LoadingIndicator by lottieLoader,
     AddressFormListener,
     CheckoutScreen by FullStoryPageObserver(),
     BeltatoTracker by BeltatoBridge() {
@@ -130,7 +142,7 @@ class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
         // Decided here, while the shared view model still holds the direction that opened this
         // sheet, so that onDestroy can act on it later.
-        if (checkoutViewModel.directionsState is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections) {
+        if (checkoutViewModel.getDirectionsState() is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections) {
             shouldResetOnDestroy = true
         }
 
@@ -167,15 +179,15 @@ class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun buildAddressFieldHints(): FormAddressFieldHints {
         return FormAddressFieldHints(
-            address1Hint = getString(R.string.text_checkout_form_address_address_1_hint),
-            address2OptionalHint = getString(R.string.text_checkout_form_address_address_2_optional_hint),
-            phoneNumberHint = getString(R.string.text_checkout_form_address_address_phone_number_hint),
+            addressLine1 = getString(R.string.text_checkout_form_address_address_1_hint),
+            addressLine2 = getString(R.string.text_checkout_form_address_address_2_optional_hint),
+            dayPhone = getString(R.string.text_checkout_form_address_address_phone_number_hint),
         )
     }
 
     private fun setupButtons() {
         val view = binding!!.layoutLoading.root
-        setLoadingContainer(view)
+        lottieLoader.attachContainer(view)
         binding!!.buttonSaveAddress.setDebounceClickListener { onSaveClicked() }
         binding!!.buttonCancel.setDebounceClickListener { onCancelClicked() }
     }
@@ -204,8 +216,9 @@ class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         val CheckoutShippingRepository = CheckoutShippingRepository(dataSource, mapper, cartStore)
         val interactor = ShippingInfoInteractor(CheckoutShippingRepository, featureFlags)
 
+        val activity = requireActivity() as TallaVanActivity
         val analyticsTracker = CheckoutAnalyticsTracker2(
-            getConfig().analyticsStorage
+            TallaVanActivity.getAnalyticsStorage(activity)
         )
 
         // Scoped to this fragment, so the factory runs only on first creation and the same
@@ -215,10 +228,10 @@ class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
             @Suppress("UNCHECKED_CAST")
             override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 return CheckoutAddressViewModel2(
-                    restClient = getConfig().restClient,
-                    analyticsTracker = analyticsTracker,
-                    interactor = interactor,
-                    mapper = CheckoutAddressMapper()
+                    signedInStatusUseCase = TallaVanActivity.getLoggedStatusResolver(activity),
+                    checkoutAnalytics = analyticsTracker,
+                    shippingInfoUseCase = interactor,
+                    formAddressCheckoutAddressMapper = CheckoutAddressMapper()
                 ) as U
             }
         }).get(CheckoutAddressViewModel2::class.java)
@@ -232,15 +245,14 @@ class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
                         getConfig().baseRetrofit.create(ShippingAddressApi::class.java)
                     val dataSource = ShippingAddressClient(apiService)
                     val repository =
-                        ShippingAddressRepository(
-                            dataSource = dataSource,
-                            mapper = mapper
-                        )
+                        ShippingAddressRepository(dataSource, mapper)
                     val useCase = AddAddressUseCase(repository)
-                    val networkTracker = getConfig().networkTracker
                     return AddressAddViewModel(
-                        useCase = useCase,
-                        networkStateManager = networkTracker
+                        addAddressUseCase = useCase,
+                        accountUseCase = AccountSessionCoordinator(
+                            AccountRepositoryImpl(AccountRepository(VelmedexDatabase.getDatabase(appContext), AccountMapper())),
+                            AccountSessionHelper(SessionManager().apply { initialize(appContext.applicationContext, AuthenticationEnvironment.Staging) })
+                        )
                     ) as U
                 }
 
@@ -264,7 +276,7 @@ class AddAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // Errors from the shared and the local view model go to one handler tied to the view
         // lifecycle.
         val listOfErrorSources = listOf(checkoutViewModel, shippingViewModel)
-        observeErrorTriggers(listOfErrorSources, viewLifecycleOwner)
+        retryQueueManager.observeErrorTriggers(listOfErrorSources, viewLifecycleOwner)
     }
 
     private fun setLoading(loading: Boolean) {

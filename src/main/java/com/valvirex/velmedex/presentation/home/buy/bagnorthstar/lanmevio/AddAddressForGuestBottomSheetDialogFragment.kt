@@ -305,9 +305,9 @@ class AddAddressForGuestBottomSheetDialogFragment :
 
     private fun buildFieldHints(): FormAddressFieldHints {
         return FormAddressFieldHints(
-            line2Hint = getString(R.string.text_checkout_form_address_address_1_hint),
-            line3Hint = getString(R.string.text_shipping_add_edit_address_address_line_2_hint),
-            mobileHint = getString(R.string.text_checkout_review_edit_mobile_number)
+            addressLine1 = getString(R.string.text_checkout_form_address_address_1_hint),
+            addressLine2 = getString(R.string.text_shipping_add_edit_address_address_line_2_hint),
+            dayPhone = getString(R.string.text_checkout_review_edit_mobile_number)
         )
     }
 

@@ -32,6 +32,11 @@ class ChooserListFragment : Fragment() {
         fun onEditAddressClicked(id: String)
     }
 
+    /** A payment method sheet: the "Add new card" row was tapped. */
+    interface AddItemListener {
+        fun onAddItemClick()
+    }
+
     private var items: List<ChooserItem> = emptyList()
     private var adapter: ChooserListAdapter? = null
 
@@ -42,7 +47,7 @@ class ChooserListFragment : Fragment() {
         val listAdapter = ChooserListAdapter(
             onItemClick = ::onItemClick,
             onShowAllItemsClick = { (parentFragment as? Listener)?.onExpandToggle() },
-            onAddItemClick = {},
+            onAddItemClick = { (parentFragment as? AddItemListener)?.onAddItemClick() },
             onAfterpayCopyClick = {},
             onGoToEditAddress = { id -> (parentFragment as? EditAddressListener)?.onEditAddressClicked(id) },
             onGoToLaunchUPSAccess = { (parentFragment as? AddressSelectListener)?.navigateToUpsAccess() }

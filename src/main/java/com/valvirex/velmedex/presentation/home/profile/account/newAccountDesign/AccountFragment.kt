@@ -7,9 +7,11 @@ import account.options2.AccountOptionsProvider
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.Spannable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 import account.data2.AccountMapper
 import account.data2.AccountRepository
 import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
+import app.account.loyalty.LoyaltyInfoAdapter
+import biometric.BiometricCryptoController
 import app.ui.BrandConfig
+import app.ui.toBarclaysEnvironment
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.mobile.gap.R
@@ -29,8 +34,16 @@ import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import com.valvirex.velmedex.presentation.home.profile.account.AccountFragmentBiometricsHandler
 import com.valvirex.velmedex.presentation.home.profile.account.AccountFragmentNavigationHandler
+import com.valvirex.velmedex.presentation.home.profile.account.model.AccountWalletUiModel
+import com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign.model.OnAccountRedesignLoyaltyInformation
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.MyRewardsEarnsAndRedeemBarcodeDialogFragment
+import com.valvirex.velmedex.presentation.home.shared.WalletItem
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.velmedex.presentation.home.wallet.WalletItemAdapter
 import kotlinx.coroutines.launch
 import profile.account.state.HeaderState
+import tracking.LauncherHolder
+import wallet.barclays.launch.BarclaysFlowLauncher
 
 /**
  * The account home (myAccountFragment): the greeting header (signed in: name, tier and rewards from the
@@ -43,6 +56,17 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
     private lateinit var optionsList: RecyclerView
     private lateinit var ordersAdapter: PurchaseHistoryAdapter
     private var signedIn = false
+
+    /** The wallet the Wallet tab shows (activity scope): its store cards and bonus cash feed the tiles below. */
+    private val walletViewModel: WalletSharedViewModel by activityViewModels()
+    private val biometrics = BiometricCryptoController()
+    private val walletAdapter = WalletItemAdapter(WalletItemClickCallback(this))
+    private val loyaltyAdapter = LoyaltyInfoAdapter(
+        WalletNavigationCallback(this),
+        ShowCodeBarCallback(this),
+        EarnAndRedeemNavigationCallback(this),
+        EarnAndRedeemNavigationRef(this)
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,8 +82,21 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = ordersAdapter
         }
+        view.findViewById<RecyclerView>(R.id.recycler_account_wallet).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = walletAdapter
+        }
+        view.findViewById<RecyclerView>(R.id.recycler_account_loyalty).apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            adapter = loyaltyAdapter
+        }
         val greeting = view.findViewById<TextView>(R.id.text_account_greeting)
         val subtitle = view.findViewById<TextView>(R.id.text_account_subtitle)
+        val config = VelmedexConfig.getOrCreate(requireContext())
+        biometrics.initBiometricPromptManager(
+            requireContext(), requireActivity(), config.sessionTracker, ProfileFeatureFlagsHelperImpl(config.featureFlags),
+            EncryptionStatusCallback(this), null
+        )
         val navigationHandler = AccountFragmentNavigationHandler(this)
         val biometricsHandler = AccountFragmentBiometricsHandler(this)
 
@@ -69,8 +106,15 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
                 launch { viewModel.purchaseHistory.collect { ordersAdapter.submitList(it) } }
                 launch { viewModel.actionState.collect(navigationHandler) }
                 launch { viewModel.biometricsStatus.collect(biometricsHandler) }
+                launch { viewModel.walletModels.collect { models -> walletAdapter.submitList(models.map { (it as AccountWalletUiModel.BarclaysCardUiModel).card }) } }
+                launch { viewModel.loyaltyInfo.collect { showLoyalty(it) } }
             }
         }
+        walletViewModel.getWalletInformation().observe(viewLifecycleOwner) { information ->
+            information?.barclaysCardInfo?.let { viewModel.onBarclaysCardsModel(it) }
+            information?.wallet?.let { viewModel.onWalletPromo(it, PromoCodeTapCallback(this)) }
+        }
+        walletViewModel.setCacheMode()
         viewModel.loadPageName()
         viewModel.loadAccount()
     }
@@ -89,6 +133,12 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             }
             HeaderState.Idle -> Unit
         }
+    }
+
+    /** The tier tracker and bonus cash cards of the loyalty model. */
+    private fun showLoyalty(info: OnAccountRedesignLoyaltyInformation) {
+        val model = info as? OnAccountRedesignLoyaltyInformation.AccountRedesignLoyaltyUiModel
+        loyaltyAdapter.submitList(listOfNotNull(model?.tierTrackerInfo) + model?.bonusCashInfo.orEmpty())
     }
 
     private fun showOptions(isSignedIn: Boolean) {
@@ -116,6 +166,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             OPTION_PURCHASE_HISTORY -> onViewAllPurchaseHistoryClicked()
             OPTION_SHIPPING_ADDRESS -> findNavController().navigate(R.id.address_book_dest)
             OPTION_PAYMENT_METHODS -> findNavController().navigate(R.id.payment_methods_dest)
+            OPTION_BUY_IT_AGAIN -> findNavController().navigate(R.id.buy_it_again_dest)
             OPTION_POINTS_REWARDS -> goToEarnAndRedeem()
             OPTION_SIGN_OUT -> signOut()
         }
@@ -152,8 +203,45 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         findNavController().navigate(R.id.wallet_my_rewards_dest)
     }
 
+    /** A bonus cash card: the wallet. */
+    fun goToWallet() {
+        findNavController().navigate(R.id.wallet_dest)
+    }
+
+    /** A bonus cash card's details: its promo code with the bar code to scan in store. */
+    fun goShowCodeBar(promoCodeWithTitle: Spannable, code: String) = showCode(promoCodeWithTitle, code)
+
+    fun onPromoCodeTapped(code: String) = showCode(code, code)
+
+    private fun showCode(title: CharSequence, code: String) {
+        MyRewardsEarnsAndRedeemBarcodeDialogFragment.newInstance(title, code)
+            .show(childFragmentManager, MyRewardsEarnsAndRedeemBarcodeDialogFragment.TAG)
+    }
+
+    /** A store card tile: the card partner's flow for that card (its payment for action 14). */
+    fun onItemClick(action: Int, item: WalletItem?) {
+        viewModel.onWalletItemAction(
+            action,
+            item,
+            VelmedexConfig.getOrCreate(requireContext()).environment.toBarclaysEnvironment(),
+            BrandConfig.getDefault().getBrandCode()
+        )
+    }
+
     fun handleNavigation(action: AccountViewModel.AccountAction) {
+        when (action) {
+            // The password was confirmed: the biometric prompt stores it encrypted; the result turns the switch on.
+            is AccountViewModel.AccountAction.ShowBiometricsPrompt -> biometrics.startEncryption(action.password)
+            is AccountViewModel.AccountAction.NavigateToBarclays ->
+                BarclaysFlowLauncher().apply { bind(requireContext(), LauncherHolder.getInstance().launcher) }
+                    .launch(action.openBarclaysFlowModel)
+            else -> Unit
+        }
         if (action != AccountViewModel.AccountAction.Idle) viewModel.resetActionState()
+    }
+
+    fun onEncryptionStatusCallback(status: BiometricCryptoController.EncryptionResult) {
+        viewModel.onBiometricEncryptionStatus(status)
     }
 
     /** The switch shows what the preferences now hold. */
@@ -173,6 +261,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         const val OPTION_PURCHASE_HISTORY = 7
         const val OPTION_SHIPPING_ADDRESS = 8
         const val OPTION_PAYMENT_METHODS = 9
+        const val OPTION_BUY_IT_AGAIN = 11
         const val OPTION_BIOMETRICS = 14
         const val OPTION_POINTS_REWARDS = 16
         const val OPTION_SIGN_OUT = 10

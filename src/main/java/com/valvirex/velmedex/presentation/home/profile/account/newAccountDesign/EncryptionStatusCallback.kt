@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 
-import biometric.BiometricPromptManagerImpl
+import biometric.BiometricCryptoController as BiometricPromptManagerImpl
 
 /**
  * Relays each biometric encryption status, unchanged, to onEncryptionStatusCallback on the held
@@ -8,8 +8,8 @@ import biometric.BiometricPromptManagerImpl
  */
 internal class EncryptionStatusCallback(
     private val receiver: AccountFragment
-) : Function1<BiometricPromptManagerImpl.BiometricEncryptionStatus, Unit> {
-  override fun invoke(p1: BiometricPromptManagerImpl.BiometricEncryptionStatus) {
+) : Function1<BiometricPromptManagerImpl.EncryptionResult, Unit> {
+  override fun invoke(p1: BiometricPromptManagerImpl.EncryptionResult) {
     receiver.onEncryptionStatusCallback(p1)
   }
 }

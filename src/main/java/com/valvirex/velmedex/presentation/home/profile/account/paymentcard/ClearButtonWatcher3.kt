@@ -12,7 +12,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
  * The Ref lets the button be set after this watcher exists; while it is null, only the view model
  * is notified.
  */
-class ClearButtonWatcher3(
+internal class ClearButtonWatcher3(
     private val clearButtonRef: Ref.ObjectRef<Button?>,
     private val layout: TextInputLayout,
     private val fieldType: FieldType,
@@ -31,7 +31,7 @@ class ClearButtonWatcher3(
             clearButtonRef.element?.isEnabled = false
         }
         // Called on every change, including an emptied field.
-        viewModel.onFieldTextChanged3(
+        viewModel.validateCvv(
             layout.id,
             fieldType,
             s

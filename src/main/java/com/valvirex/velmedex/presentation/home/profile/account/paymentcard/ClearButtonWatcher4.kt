@@ -12,7 +12,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
  * The Ref lets the button be set after this watcher exists; while it is null, only the view model
  * is notified.
  */
-class ClearButtonWatcher4(
+internal class ClearButtonWatcher4(
     private val clearButtonRef: Ref.ObjectRef<Button?>,
     private val layout: TextInputLayout,
     private val fieldType: FieldType,
@@ -31,7 +31,7 @@ class ClearButtonWatcher4(
             clearButtonRef.element?.isEnabled = false
         }
         // Called on every change, including an emptied field.
-        viewModel.onFieldTextChanged4(
+        viewModel.validateSynchronyNumber(
             layout.id,
             fieldType,
             s

@@ -17,7 +17,7 @@ import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
-import com.valvirex.velmedex.presentation.home.profile.account.paymentcard.PasswordVisibilityToggle
+import com.valvirex.velmedex.presentation.home.profile.account.paymentcard.FormPaymentCardFragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -27,7 +27,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Every provider here is invoked lazily, so the fragment is only touched when a view model or the
  * arguments are first needed.
  */
-class AddCardFragment : Fragment(R.layout.fragment_add_card) {
+class AddCardFragment : Fragment(R.layout.fragment_add_card), FormPaymentCardFragment.PaymentCardListener {
 
     private val viewModel: PaymentFormViewModel by viewModels {
         object : ViewModelProvider.Factory {
@@ -44,34 +44,42 @@ class AddCardFragment : Fragment(R.layout.fragment_add_card) {
     }
 
     /**
-     * Save: the card and its billing address go to the form view model, which looks the number up in the vault and
-     * saves the card with the vault's token; the screen closes once the card is saved.
+     * Save: the card form (FormPaymentCardFragment) checks the card; a valid card and its billing address go to the
+     * form view model, which looks the number up in the vault and saves the card with the vault's token; the
+     * screen closes once the card is saved.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fun text(id: Int) = view.findViewById<EditText>(id).text.toString().trim()
+        if (childFragmentManager.findFragmentById(R.id.payment_card_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.payment_card_container, FormPaymentCardFragment.newInstance(SCREEN_NAME, true))
+                .commitNow()
+        }
         val error = view.findViewById<TextView>(R.id.text_add_card_error)
-        view.findViewById<View>(R.id.button_toggle_cvv).setOnClickListener(PasswordVisibilityToggle(view.findViewById(R.id.input_card_cvv)))
         view.findViewById<View>(R.id.button_save_card).setOnClickListener {
             error.visibility = View.GONE
-            viewModel.setFormPaymentCard(
-                FormPaymentCard(text(R.id.input_card_number).filter { it.isDigit() }, text(R.id.input_card_expiration), text(R.id.input_card_cvv))
-            )
-            viewModel.setFormAddress(
-                FormAddress(
-                    firstName = text(R.id.input_first_name),
-                    lastName = text(R.id.input_last_name),
-                    addressLine1 = text(R.id.input_address_line1),
-                    city = text(R.id.input_city),
-                    state = text(R.id.input_state),
-                    zipCode = text(R.id.input_zip_code),
-                    dayPhone = text(R.id.input_phone),
-                )
-            )
-            viewModel.reloadAndReset()
+            (childFragmentManager.findFragmentById(R.id.payment_card_container) as FormPaymentCardFragment).resetForm()
         }
         viewModel.cardNumber.observe(viewLifecycleOwner) { findNavController().popBackStack() }
         viewModel.errorEvents.observe(viewLifecycleOwner) { error.visibility = View.VISIBLE }
+    }
+
+    override fun onPaymentCardSubmitted(formPaymentCard: FormPaymentCard) {
+        val view = requireView()
+        fun text(id: Int) = view.findViewById<EditText>(id).text.toString().trim()
+        viewModel.setFormPaymentCard(formPaymentCard)
+        viewModel.setFormAddress(
+            FormAddress(
+                firstName = text(R.id.input_first_name),
+                lastName = text(R.id.input_last_name),
+                addressLine1 = text(R.id.input_address_line1),
+                city = text(R.id.input_city),
+                state = text(R.id.input_state),
+                zipCode = text(R.id.input_zip_code),
+                dayPhone = text(R.id.input_phone),
+            )
+        )
+        viewModel.reloadAndReset()
     }
 
     class FragmentProvider(val fragment: Fragment) : Function0<Fragment> {
@@ -106,5 +114,9 @@ class AddCardFragment : Fragment(R.layout.fragment_add_card) {
          * fails on first access.
          */
         override fun invoke() = fragment.arguments ?: throw IllegalStateException("Fragment ${fragment} has null arguments")
+    }
+
+    private companion object {
+        const val SCREEN_NAME = "Profile - Add Card"
     }
 }

@@ -21,7 +21,8 @@ import com.valvirex.velmedex.common.extensions.ColorExtensions;
 import com.valvirex.velmedex.common.extensions.ViewExtensionsKt;
 import com.valvirex.velmedex.databinding.ViewProductDetailOutOfStockBinding;
 
-import core.ClickableSpanFactory;
+import app.core.util.SpanUtilsKt;
+import app.core.util.ViewExtKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -113,10 +114,10 @@ public final class ProductDetailOutOfStock extends FrameLayout {
         int length4 = string.length() + (length3 - 9);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the link;
         // StyleSpan(1) is bold.
-        spannableString.setSpan(ClickableSpanFactory.create(onEmailClick), length3 - i, length4, 33);
+        spannableString.setSpan(SpanUtilsKt.createClickableSpan(onEmailClick), length3 - i, length4, 33);
         spannableString.setSpan(new StyleSpan(1), length3 - i, length4, 33);
         spannableString.setSpan(new ForegroundColorSpan(color), length3 - i, length4, 33);
-        spannableString.setSpan(ClickableSpanFactory.create(onPhoneClick), length, length2, 33);
+        spannableString.setSpan(SpanUtilsKt.createClickableSpan(onPhoneClick), length, length2, 33);
         spannableString.setSpan(new StyleSpan(1), length, length2, 33);
         spannableString.setSpan(new ForegroundColorSpan(color), length, length2, 33);
         TextView textView = getBinding().textOutOfStockDisclaimer;
@@ -125,8 +126,8 @@ public final class ProductDetailOutOfStock extends FrameLayout {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         Button buttonOutOfStockKeepShopping = getBinding().buttonOutOfStockKeepShopping;
         Intrinsics.checkNotNullExpressionValue(buttonOutOfStockKeepShopping, "binding.buttonOutOfStockKeepShopping");
-        // Debounced so rapid taps do not invoke onKeepShopping repeatedly; mask 1 leaves the first
-        // optional argument at its default.
-        ViewExtensionsKt.setDebouncedClickListener$default(buttonOutOfStockKeepShopping, 0L, new KeepShoppingClickHandler(onKeepShopping), 1, null);
+        // Debounced so rapid taps do not invoke onKeepShopping repeatedly; 1000 ms is the default
+        // debounce time.
+        ViewExtKtKt.setDebounceClickListener(buttonOutOfStockKeepShopping, 1000L, new KeepShoppingClickHandler(onKeepShopping));
     }
 }

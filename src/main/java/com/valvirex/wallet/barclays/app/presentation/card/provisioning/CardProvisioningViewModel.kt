@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import breadcrumbs.Breadcrumbs
+import logging.EventLogger as Breadcrumbs
 import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvisioningViewModel.AddToGoogleButtonState.Eligible
 import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvisioningViewModel.AddToGoogleButtonState.NotEligible
 import com.valvirex.wallet.barclays.app.presentation.card.provisioning.CardProvisioningViewModel.AddToGoogleButtonState.OnGoogleWalletProvisioning
@@ -36,7 +36,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import wallet.tapandpay.repository.TapAndPayRepository
-import tracking.EventWrapper
+import events.LoggableEvent as EventWrapper
 
 /**
  * Drives the Google Wallet button for one account. It checks wallet status and eligibility,
@@ -89,7 +89,7 @@ class CardProvisioningViewModel(
                     BarclaysWalletStatus.READY -> {
                         logEligibilityStatus(status.name, "Google Wallet Status is Ready")
                         digitalWalletsUseCase.getEligibilityStatus(
-                            ProvisionType.Google,
+                            ProvisionType.StandardProvision.STANDARD,
                             WALLET_ID,
                             accountId,
                             Build.VERSION.SDK_INT.toString(),

@@ -21,5 +21,7 @@ data class PreApplyDataResponse(
     val signature: String?,
     val keyversion: String?,
     val signkeyversion: String?,
-    val signkeyid: String?
+    val signkeyid: String?,
+    /** The issuer's offer the application form opens on (the form's address ends with it). */
+    val offerid: String?
 )

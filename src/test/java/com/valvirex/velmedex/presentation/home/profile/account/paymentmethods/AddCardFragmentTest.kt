@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Payment methods -> Add new card: the number goes to the vault, the card is saved with the vault's token and then listed. */
+/** Payment methods -> Add new card: the card form checks the card (a bad number is refused), the number goes to the vault, the card is saved with the vault's token and then listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h5000dp")
 class AddCardFragmentTest {
@@ -61,16 +61,24 @@ class AddCardFragmentTest {
         nav.navigate(R.id.payment_methods_dest)
         val add = home.getString(R.string.add_new_card)
         waitFor { rows(home, R.id.payment_methods_list).firstOrNull { v -> texts(v).any { it == add } } }.performClick()
-        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.add_new_card_dest && home.findViewById<View>(R.id.input_card_number) != null } }
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.add_new_card_dest && home.findViewById<View>(R.id.edit_card_number) != null } }
 
         mapOf(
-            R.id.input_card_number to "4111 1111 1111 1111", R.id.input_card_expiration to "12/39", R.id.input_card_cvv to "123",
+            R.id.edit_card_number to "4111111111111111", R.id.edit_expiration_date to "12/39", R.id.edit_cvv to "123",
             R.id.input_first_name to "Pat", R.id.input_last_name to "Lee", R.id.input_address_line1 to "100 Main St",
             R.id.input_city to "San Francisco", R.id.input_state to "CA", R.id.input_zip_code to "94105", R.id.input_phone to "4155550100",
         ).forEach { (id, value) -> home.findViewById<EditText>(id).setText(value) }
         // The CVV's eye button shows the masked digits.
         home.findViewById<View>(R.id.button_toggle_cvv).performClick()
-        assertEquals(null, home.findViewById<EditText>(R.id.input_card_cvv).transformationMethod)
+        assertEquals(null, home.findViewById<EditText>(R.id.edit_cvv).transformationMethod)
+        // A number that fails the card check is refused: the field shows its error and nothing is sent.
+        home.findViewById<EditText>(R.id.edit_card_number).setText("4111111111111112")
+        home.findViewById<View>(R.id.button_save_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.layout_card_number).error != null)
+        assertEquals(R.id.add_new_card_dest, nav.currentDestination?.id)
+
+        home.findViewById<EditText>(R.id.edit_card_number).setText("4111111111111111")
         home.findViewById<View>(R.id.button_save_card).performClick()
 
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.payment_methods_dest } }

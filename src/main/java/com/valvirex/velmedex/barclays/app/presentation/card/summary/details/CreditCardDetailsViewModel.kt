@@ -18,10 +18,10 @@ import com.valvirex.velmedex.barclays.domain.card.provisioning.model.Eligibility
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import com.valvirex.velmedex.common.extensions.setEvent
-import d9.StringIds
-import db.PaymentOptionsUseCase
-import gb.DigitalWalletsUseCase
+import livedata.updateValue as setEvent
+import resources.StringIds
+import app.sso.payment.SsoLinkUseCase as PaymentOptionsUseCase
+import card.provisioning2.CardProvisioningUseCase as DigitalWalletsUseCase
 import app.session.SingleLiveData as SingleLiveEvent
 import app.signout.SignOutUseCase
 import kotlinx.coroutines.flow.catch
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ob.CreditCardDetailsRepository
+import detailsrepository.CreditCardDetailsRepository
 import uy.SamsungPay
 
 /**
@@ -157,7 +157,7 @@ class CreditCardDetailsViewModel(
         viewModelScope.launch {
             // catch hides the loading flag only when the flow throws. A Failure result goes to
             // handleError instead.
-            paymentOptionsUseCase.addPaymentMethods(accountId)
+            paymentOptionsUseCase.addExternalAccount(accountId)
                     .onStart { showLoading() }
                     .catch { hideLoading() }
                     .collect { result ->
@@ -171,7 +171,7 @@ class CreditCardDetailsViewModel(
 
     fun onAvailablePaymentMethodsClick(accountId: String) {
         viewModelScope.launch {
-            paymentOptionsUseCase.availablePaymentMethods(accountId)
+            paymentOptionsUseCase.manageExternalAccount(accountId)
                     .onStart { showLoading() }
                     .catch { hideLoading() }
                     .collect { result ->
@@ -265,7 +265,7 @@ class CreditCardDetailsViewModel(
 
     fun onSignOutClick() {
         viewModelScope.launch {
-            signOutUseCase.signOut()
+            flow { emit(signOutUseCase.signOut()) }
                     .onStart { showLoading() }
                     .catch { hideLoading() }
                     .collect {
@@ -297,14 +297,14 @@ class CreditCardDetailsViewModel(
             // The wallet id selects the gateway: "216" for Google, "217" for Samsung.
             val cardProvisioningData = CardProvisioningData(
                     accountId,
-                    deviceManufacturer = Build.MODEL,
-                    deviceToken = token,
-                    deviceType = "ANDROID",
-                    hardwareID = Build.VERSION.SDK_INT.toString(),
-                    sourceId = "GAP_Mobile",
+                    deviceName = Build.MODEL,
+                    eligibilityToken = token,
+                    osName = "ANDROID",
+                    osVersion = Build.VERSION.SDK_INT.toString(),
+                    sourceChannel = "GAP_Mobile",
                     walletId = idGW
             )
-            digitalWalletsUseCase.provisionCard(CardProvisioningRequest(cardProvisioningData)).collect { result ->
+            digitalWalletsUseCase.requestProvisionWallet(CardProvisioningRequest(cardProvisioningData)).collect { result ->
                 if (result is Success) {
                     // Takes the first ten characters of the first provisioning record's
                     // activationData. An empty list or a value shorter than ten characters throws

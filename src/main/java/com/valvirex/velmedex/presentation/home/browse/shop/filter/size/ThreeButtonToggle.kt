@@ -12,7 +12,6 @@ import com.valvirex.velmedex.databinding.LayoutThreeButtonToggleBinding
 import com.valvirex.mobile.gap.R
 import app.extensions.buildSizeLabels
 import app.extensions.hasRegularSizeFilter
-import app.resources.StyleableIds
 
 /**
  * Three buttons tagged 0, 1 and 2. A tap gives the tapped button the selected background and the
@@ -33,7 +32,7 @@ class ThreeButtonToggle(
      * are null and background changes do nothing.
      */
     private val styledAttributes: TypedArray? =
-        context?.obtainStyledAttributes(attrs, StyleableIds.threeButtonToggle)
+        context?.obtainStyledAttributes(attrs, R.styleable.ThreeButtonToggle)
     private val selectedBackground: Drawable? = styledAttributes?.getDrawable(0)
     private val unselectedBackground: Drawable? = styledAttributes?.getDrawable(1)
 

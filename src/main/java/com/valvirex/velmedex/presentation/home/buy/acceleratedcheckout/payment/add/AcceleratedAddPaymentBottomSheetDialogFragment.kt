@@ -45,8 +45,8 @@ import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
 import payment.BillingApi
 import payment.BillingRemoteSource
-import remote.VaultApi
-import remote.VaultRemoteSource
+import payment.VaultApi
+import payment.VaultRemoteSource
 import resiliency.ErrorHandler
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
@@ -54,7 +54,8 @@ import app.shell.CheckoutScreen
 import state.ActionState
 import tracking.AddressAnalyticsMapper
 import billing.BillingInfoUseCase
-import usecases.CreditCardVaultEntriesUseCase
+import payment.CreditCardVaultEntriesUseCase
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment.add.AddPaymentViewModel as AcceleratedAddPaymentViewModel
 import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import views.ViewInflater
@@ -109,9 +110,9 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     }
 
     private fun buildAddressFieldHints() = FormAddressFieldHints(
-        address1Hint = getString(R.string.text_checkout_form_address_address_1_hint),
-        address2Hint = getString(R.string.text_checkout_form_address_address_2_optional_hint),
-        phoneHint = getString(R.string.text_checkout_form_address_address_phone_number_hint)
+        addressLine1 = getString(R.string.text_checkout_form_address_address_1_hint),
+        addressLine2 = getString(R.string.text_checkout_form_address_address_2_optional_hint),
+        dayPhone = getString(R.string.text_checkout_form_address_address_phone_number_hint)
     )
 
     /**
@@ -218,10 +219,10 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         initViewModel()
         // Must follow initViewModel because the observers read the lateinit viewModel.
         observeViewModel()
-        if (checkoutSharedViewModel.directionsState is CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections) {
+        if (checkoutSharedViewModel.getDirectionsState() is CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections) {
             isDirectionsStateReady = true
         }
-        attachFSPageLifecycle(lifecycle, AddPaymentPage.pageConfig)
+        attachFSPageLifecycle(lifecycle, AddPaymentPage)
     }
 
     private fun setupViews() {
@@ -238,39 +239,39 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     private fun observeViewModel() {
         // Observed with the fragment as owner, unlike the view-scoped observers below. A null
         // checkout throws here.
-        checkoutSharedViewModel.checkoutLiveData.observe(this) { checkout ->
+        checkoutSharedViewModel.getCheckoutState().observe(this) { checkout ->
             viewModel.onCheckoutLoaded(checkout!!)
         }
-        viewModel.addPaymentEvents.observe(viewLifecycleOwner) { navigation ->
+        viewModel.getAddPaymentEvents().observe(viewLifecycleOwner) { navigation ->
             onNavigate(navigation)
         }
-        viewModel.onlyPickupEvents.observe(viewLifecycleOwner) {
+        viewModel.getOnlyPickupEvents().observe(viewLifecycleOwner) {
             hideBillingAddress()
         }
-        viewModel.shippingAddressText.observe(viewLifecycleOwner) { address ->
+        viewModel.getShippingAddressText().observe(viewLifecycleOwner) { address ->
             onShowDefaultShippingAddress(address)
         }
-        viewModel.visibleShippingState.observe(viewLifecycleOwner) { state ->
+        viewModel.getVisibleShippingState().observe(viewLifecycleOwner) { state ->
             onIsUseShippingAddressChecked(state)
         }
-        viewModel.hiddenShippingState.observe(viewLifecycleOwner) { state ->
+        viewModel.getHiddenShippingState().observe(viewLifecycleOwner) { state ->
             onIsNewShippingAddressFormVisible(state)
         }
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            onLoading(isLoading)
+        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+            onLoadingChanged(isLoading)
         }
         // A completion event resets the card form, and an invalid-form event asks the address form
         // to update.
-        viewModel.completionEvents.observe(viewLifecycleOwner) {
+        viewModel.getCompletionEvents().observe(viewLifecycleOwner) {
             submitPaymentCardForm()
         }
-        viewModel.invalidFormEvents.observe(viewLifecycleOwner) {
+        viewModel.getInvalidFormEvents().observe(viewLifecycleOwner) {
             submitAddressForm()
         }
-        viewModel.checkoutResult.observe(viewLifecycleOwner) { checkout ->
+        viewModel.getCheckoutResult().observe(viewLifecycleOwner) { checkout ->
             updateCheckoutInfoAndClose(checkout)
         }
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { action ->
+        viewModel.getNavigationEvents().observe(viewLifecycleOwner) { action ->
             val addressAnalyticsMapper = AddressAnalyticsMapper(addressMapper)
 
             // The key returned on create is kept until the matching update event consumes it.
@@ -296,6 +297,8 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                         pendingAddressKey = null
                     }
                 }
+
+                else -> Unit
             }
         }
     }
@@ -307,8 +310,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         // Animates and scrolls only when the form is shown and there are addresses. An empty list
         // just toggles visibility.
         if (addressState.visible && !addressState.addressArrayEmpty) {
-            animateViewsFromBottom(
-                rootView.constraintLayoutScrollableContent,
+            rootView.constraintLayoutScrollableContent.animateViewsFromBottom(
                 rootView.billingAddressText,
                 rootView.addressFormContainer
             )
@@ -335,8 +337,8 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         rootView.checkboxBillingSameAsShipping.isChecked = addressState.visible
     }
 
-    private fun onNavigate(navigation: AcceleratedAddPaymentViewModel.Navigation) {
-        if (navigation is AcceleratedAddPaymentViewModel.Navigation.ResetEvent) {
+    private fun onNavigate(navigation: AcceleratedAddPaymentViewModel.AddPaymentEvent) {
+        if (navigation is AcceleratedAddPaymentViewModel.AddPaymentEvent.ResetEvent) {
             dismiss()
         }
     }
@@ -407,7 +409,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     private fun updateCheckoutInfoAndClose(checkout: Checkout) {
         // The result is stored on the shared view model before dismissing, so it is in place when
         // the sheet closes.
-        checkoutSharedViewModel.checkout = checkout
+        checkoutSharedViewModel.setCheckout(checkout)
         dismiss()
     }
 
@@ -456,7 +458,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         viewModel.setBillingInfo(
             formPaymentCard.cardNumber,
             formPaymentCard.expirationDate,
-            formPaymentCard.cvv
+            formPaymentCard.cvv.orEmpty()
         )
     }
 
@@ -468,15 +470,15 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         retryQueueManager.attachErrorHandler(errorHandler)
     }
 
-    override fun showScrollContentAgain() {
+    fun showScrollContentAgain() {
         ViewInflater.resetScroll(binding.scrollViewContent)
     }
 
-    override fun setupViewGroup(viewGroup: ViewGroup) {
+    fun setupViewGroup(viewGroup: ViewGroup) {
         loadingIndicator.attachContainer(viewGroup)
     }
 
-    override fun onLoading(isLoading: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
             // While a request runs, back presses and outside taps cannot dismiss the sheet.
             // Cancelling is allowed again once loading ends.

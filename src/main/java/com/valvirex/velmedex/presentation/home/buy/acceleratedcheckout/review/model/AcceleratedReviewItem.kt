@@ -15,7 +15,15 @@ import rewards.model.RewardsState
  */
 sealed class AcceleratedReviewItem {
 
-    data class TitleHeaderAcceleratedItem(val title: String) : AcceleratedReviewItem()
+    /**
+     * The row's identity for the list's DiffUtil: one row of each kind, except the kinds that repeat (section titles,
+     * one shipment per checkout group, one pickup store per location), which add what tells them apart.
+     */
+    open val itemId: String get() = javaClass.name
+
+    data class TitleHeaderAcceleratedItem(val title: String) : AcceleratedReviewItem() {
+        override val itemId: String get() = super.itemId + title
+    }
 
     data class ShippingAddressAcceleratedItem(
         val userName: String,
@@ -32,7 +40,9 @@ sealed class AcceleratedReviewItem {
         val shipmentMethodList: List<ShippingAcceleratedItem.ShipmentMethodAcceleratedItem>,
         val itemsCount: Int,
         val shippingMethodTitle: String
-    ) : AcceleratedReviewItem()
+    ) : AcceleratedReviewItem() {
+        override val itemId: String get() = super.itemId + (checkoutGroup.groupId ?: checkoutGroup.groupType)
+    }
 
     /** The delivery speeds listed under a shipment (their own list, not review rows). */
     sealed class ShippingAcceleratedItem {
@@ -57,7 +67,9 @@ sealed class AcceleratedReviewItem {
         val countItems: String,
         val productImages: List<ThumbnailProduct>,
         val brandStoreName: String
-    ) : AcceleratedReviewItem()
+    ) : AcceleratedReviewItem() {
+        override val itemId: String get() = super.itemId + storeAddress
+    }
 
     data class PickUpPersonInfoAcceleratedItem(
         val userName: String,
@@ -80,7 +92,8 @@ sealed class AcceleratedReviewItem {
     /** The branded-card message under the payment method. */
     data class BrandedCardMessageSection(
         val cardId: String? = null,
-        val brandCardIcon: Int? = null,
+        /** 0 (no image) for a message-only section. */
+        val brandCardIcon: Int = 0,
         val message: CharSequence
     )
 
@@ -175,12 +188,12 @@ sealed class AcceleratedReviewItem {
         val itemTotal: String,
         val savings: String?,
         val rewardsValue: String?,
-        val shippingCost: String,
+        val shippingCost: String?,
         val shippingOption: String,
         val shippingGetItByDateDescription: String?,
         val stateRegulatoryFee: String?,
         val tax: String,
-        val subTotal: String,
+        val subTotal: String?,
         val giftCardDescription: String,
         val giftCardAmount: String?,
         val totalCost: String,
@@ -195,12 +208,12 @@ sealed class AcceleratedReviewItem {
         val promosDescription: String,
         val promosValue: String?,
         val rewardsValue: String?,
-        val shippingCost: String,
+        val shippingCost: String?,
         val shippingOption: String,
         val shippingGetItByDateDescription: String?,
         val stateRegulatoryFee: String?,
         val tax: String,
-        val subTotal: String,
+        val subTotal: String?,
         val giftCardDescription: String,
         val giftCardAmount: String?,
         val totalCost: String,

@@ -10,7 +10,6 @@ import addresses.ShippingAddressClient
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -21,41 +20,50 @@ import app.auth.signin.SessionManager
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.FormAddressFragment
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import listeners.AddressFormListener
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import session.AccountSessionHelper
 
 /**
- * The add-address form (in AddressAddBottomSheetFragment): the shopper's new shipping address goes to
- * shipping_addresses/v1 through AddressAddViewModel. Once saved, the sheet that hosts the form
+ * The add-address form (in AddressAddBottomSheetFragment): the address form (FormAddressFragment) checks the
+ * shopper's new shipping address, which then goes to shipping_addresses/v1 through AddressAddViewModel. Once saved, the sheet that hosts the form
  * ("isAddAddressBottomSheet") is closed, or the form's own screen is left.
  */
-class AddressAddFragment : Fragment(R.layout.fragment_address_add) {
+class AddressAddFragment : Fragment(R.layout.fragment_address_add_form), AddressFormListener {
 
     private val viewModel: AddressAddViewModel by viewModels { Factory(requireContext()) }
 
+    private lateinit var save: Button
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val save = view.findViewById<Button>(R.id.button_address_save)
+        // The address form (fields, state picker, the server's address check) fills the container once; a
+        // restored form keeps what was typed.
+        if (childFragmentManager.findFragmentById(R.id.form_address_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.form_address_container, FormAddressFragment.newInstance(null, null))
+                .commitNow()
+        }
+        save = view.findViewById(R.id.button_address_save)
         save.setOnClickListener {
-            viewModel.submitAddress(
-                FormAddress(
-                    firstName = view.text(R.id.edit_address_first_name),
-                    lastName = view.text(R.id.edit_address_last_name),
-                    addressLine1 = view.text(R.id.edit_address_line1),
-                    addressLine2 = view.text(R.id.edit_address_line2),
-                    city = view.text(R.id.edit_address_city),
-                    state = view.text(R.id.edit_address_state),
-                    zipCode = view.text(R.id.edit_address_zip),
-                    dayPhone = view.text(R.id.edit_address_phone),
-                )
-            )
+            (childFragmentManager.findFragmentById(R.id.form_address_container) as FormAddressFragment).submitForm()
         }
         // The view model turns the flag on while the address is being posted.
         viewModel.buttonEnabled.observe(viewLifecycleOwner) { isPosting -> save.isEnabled = !isPosting }
         viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
             if (event == AddressAddViewModel.NavigationEvent.GoBack) close()
         }
+    }
+
+    /** The checked address from the form is posted to the address book. */
+    override fun onAddressSelected(formAddress: FormAddress) {
+        viewModel.submitAddress(formAddress)
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        save.isEnabled = !isLoading
     }
 
     private fun close() {
@@ -65,8 +73,6 @@ class AddressAddFragment : Fragment(R.layout.fragment_address_add) {
             parentFragmentManager.popBackStack()
         }
     }
-
-    private fun View.text(id: Int): String = findViewById<EditText>(id).text.toString().trim()
 
     /** AddressAddViewModel over the app's address client (VelmedexConfig's Retrofit) and the stored account. */
     private class Factory(private val context: android.content.Context) : ViewModelProvider.Factory {

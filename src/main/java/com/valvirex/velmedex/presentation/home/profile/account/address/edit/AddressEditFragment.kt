@@ -12,7 +12,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -24,16 +23,20 @@ import app.auth.signin.SessionManager
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.home.profile.account.address.form.FormAddressFragment
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import listeners.AddressFormListener
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import session.AccountSessionHelper
 
 /**
- * The edit-address form (in EditAddressBottomSheetFragment): filled with the saved address (arguments "addressId" and
- * "address"); Save sends the changes and Delete removes the address, both through AddressEditViewModel and
+ * The edit-address form (in EditAddressBottomSheetFragment): the address form (FormAddressFragment) filled with the
+ * saved address (arguments "addressId" and "address"); Save checks the address and sends the changes and Delete removes the address, both through AddressEditViewModel and
  * shipping_addresses/v1. Once the server has taken either, the sheet closes.
  */
-class AddressEditFragment : Fragment(R.layout.fragment_address_edit) {
+class AddressEditFragment : Fragment(R.layout.fragment_address_edit_form), AddressFormListener {
+
+    private lateinit var save: Button
 
     private val viewModel: AddressEditViewModel by viewModels {
         val args = requireArguments()
@@ -46,30 +49,16 @@ class AddressEditFragment : Fragment(R.layout.fragment_address_edit) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.formAddress.observe(viewLifecycleOwner) { address ->
-            view.fill(R.id.edit_address_first_name, address.firstName)
-            view.fill(R.id.edit_address_last_name, address.lastName)
-            view.fill(R.id.edit_address_line1, address.addressLine1)
-            view.fill(R.id.edit_address_line2, address.addressLine2.orEmpty())
-            view.fill(R.id.edit_address_city, address.city)
-            view.fill(R.id.edit_address_state, address.state)
-            view.fill(R.id.edit_address_zip, address.zipCode)
-            view.fill(R.id.edit_address_phone, address.dayPhone)
+        // The address form, filled with the saved address; a restored form keeps what was typed.
+        if (childFragmentManager.findFragmentById(R.id.form_address_container) == null) {
+            val address = BundleCompat.getParcelable(requireArguments(), EditAddressBottomSheetFragment.ADDRESS_KEY, FormAddress::class.java)
+            childFragmentManager.beginTransaction()
+                .replace(R.id.form_address_container, FormAddressFragment.newInstance(address, null))
+                .commitNow()
         }
-        view.findViewById<Button>(R.id.button_address_save).setOnClickListener {
-            val original = viewModel.formAddress.value ?: FormAddress()
-            viewModel.updateAddress(
-                original.copy(
-                    firstName = view.text(R.id.edit_address_first_name),
-                    lastName = view.text(R.id.edit_address_last_name),
-                    addressLine1 = view.text(R.id.edit_address_line1),
-                    addressLine2 = view.text(R.id.edit_address_line2),
-                    city = view.text(R.id.edit_address_city),
-                    state = view.text(R.id.edit_address_state),
-                    zipCode = view.text(R.id.edit_address_zip),
-                    dayPhone = view.text(R.id.edit_address_phone),
-                )
-            )
+        save = view.findViewById(R.id.button_address_save)
+        save.setOnClickListener {
+            (childFragmentManager.findFragmentById(R.id.form_address_container) as FormAddressFragment).submitForm()
         }
         view.findViewById<Button>(R.id.button_address_delete).setOnClickListener { viewModel.deleteAddress() }
         // The view model reports a request the server took as UiState.Loading.
@@ -78,9 +67,27 @@ class AddressEditFragment : Fragment(R.layout.fragment_address_edit) {
         }
     }
 
-    private fun View.fill(id: Int, value: String) = findViewById<EditText>(id).setText(value)
+    /** The checked address from the form replaces the saved one's fields. */
+    override fun onAddressSelected(formAddress: FormAddress) {
+        val original = viewModel.formAddress.value ?: FormAddress()
+        viewModel.updateAddress(
+            original.copy(
+                firstName = formAddress.firstName,
+                lastName = formAddress.lastName,
+                addressLine1 = formAddress.addressLine1,
+                addressLine2 = formAddress.addressLine2,
+                city = formAddress.city,
+                state = formAddress.state,
+                zipCode = formAddress.zipCode,
+                dayPhone = formAddress.dayPhone,
+                addressVerifiedStatus = formAddress.addressVerifiedStatus,
+            )
+        )
+    }
 
-    private fun View.text(id: Int): String = findViewById<EditText>(id).text.toString().trim()
+    override fun onLoadingChanged(isLoading: Boolean) {
+        save.isEnabled = !isLoading
+    }
 
     /** AddressEditViewModel over the app's address client (VelmedexConfig's Retrofit) and the stored account. */
     private class Factory(

@@ -18,6 +18,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.velmedex.domain.home.buy.cart.model.CartItem
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationCarouselUiModel
+import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationUiModel
 import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
 import app.config2.ProductRecommendationFlags
@@ -128,9 +129,9 @@ class BuyItAgainViewModel(
         viewModelScope.launch {
             buyItAgainRecommendationUseCase.loadRecommendations(
                 customerId = getCustomerId(),
-                brandPrefix = brandPrefix,
+                currentBrandPrefix = brandPrefix,
                 productBrandCode = productBrandCode,
-                enabled = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_buyitagain")
+                isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledFromScreen("_buyitagain")
             )
                 .onStart {
                     // Clearing the list and carousels before the first emission keeps a previous
@@ -170,7 +171,7 @@ class BuyItAgainViewModel(
         // no carousel contains it.
         return items.firstNotNullOfOrNull { model ->
             model.productRecommendationContentsUiModels
-                .firstOrNull { it.productRecommendationItem.id == item.id }
+                .firstOrNull { (it as? ProductRecommendationUiModel.ProductRecommendationContentsUiModel)?.productRecommendationItem?.id == item.id }
                 ?.let { model.carouselTitleText }
         }
     }
@@ -192,7 +193,7 @@ class BuyItAgainViewModel(
         // The selected brand is stored and passed to the loader before loading, so the request and
         // later reads use the tapped brand.
         selectedBrand = tappedBrand
-        buyItAgainRecommendationUseCase.setCurrentBrand(tappedBrand)
+        buyItAgainRecommendationUseCase.updateBrand(tappedBrand)
         // The brand short name is lowercased to form the brand prefix.
         loadCarousels(tappedBrand.brandShortName.lowercase(), tappedBrand.brandCode)
         loadDivisionsIfNeeded()
@@ -214,12 +215,12 @@ class BuyItAgainViewModel(
     override val errorEvents: LiveData<RetryableError>
         get() = errorTriggerViewModel.errorEvents
 
-    companion object
+    companion object {}
 
     override fun sendCartData(
         beltatoManager: BeltatoApi?,
         cartData: List<CartItem>,
-        reviewList: List<ReviewSnippetResult?>?
+        reviewList: List<ReviewSnippetResult>?
     ) {
         beltatoBridge.sendCartData(beltatoManager, cartData, reviewList)
     }

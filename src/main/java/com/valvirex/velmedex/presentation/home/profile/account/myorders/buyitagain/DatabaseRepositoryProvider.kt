@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
 
 import account.data2.AccountMapper
-import account.AccountRepository
+import account.data2.AccountRepository
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 
 internal class DatabaseRepositoryProvider(

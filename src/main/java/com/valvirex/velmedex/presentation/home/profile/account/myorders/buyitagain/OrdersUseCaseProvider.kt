@@ -2,14 +2,14 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitag
 
 import favorites.data.FavoritesRemoteApi
 import favorites.data.FavoritesRepositoryImpl
-import orders.OrdersRemoteDataSource
+import favorites.FavoritesRemoteDataSource as OrdersRemoteDataSource
 
 internal class OrdersUseCaseProvider(
     private val fragment: BuyItAgainFragment,
 ) : () -> FavoritesRepositoryImpl {
     override fun invoke(): FavoritesRepositoryImpl {
         // Creates a new Retrofit favorites API on each call.
-        val api = BuyItAgainFragment.getServiceProvider(fragment).getRetrofit()
+        val api = BuyItAgainFragment.getServiceProvider(fragment).retrofit
             .create(FavoritesRemoteApi::class.java)
 
         val dataSource = OrdersRemoteDataSource(api)
@@ -17,7 +17,7 @@ internal class OrdersUseCaseProvider(
         // The config flag is read once here and fixed for this repository instance.
         return FavoritesRepositoryImpl(
             dataSource,
-            BuyItAgainFragment.getAppConfig(fragment).isChasMigrationEnabled
+            BuyItAgainFragment.getAppConfig(fragment).isLegacyExperiment
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
 
-import com.valvirex.velmedex.domain.Brand
+import app.core.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 
 internal class ProductRecommendationCarouselClickRef(

@@ -1,10 +1,10 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
 
-import account.AccountRepository
+import account.data2.AccountRepository
 import kotlin.Lazy
-import login.LoginRepository
+import account.data.AccountRepositoryImpl as LoginRepository
 import app.account.session.AccountSessionCoordinator
-import sessionutils.AccountSessionHelper
+import session.AccountSessionHelper
 
 internal class ProductRecommendationsRepositoryProvider(
     private val fragment: BuyItAgainFragment,

@@ -11,14 +11,14 @@ internal class RecommendationsUseCaseProvider(
     override fun invoke(): FeaturedRepositoryImpl {
         val serviceProvider = BuyItAgainFragment.getServiceProvider(fragment)
         // Uses the AMS Retrofit from getAmsRetrofit, not getRetrofit.
-        val amsService = serviceProvider.getAmsRetrofit()
+        val amsService = serviceProvider.amsRetrofit
             .create(AmsService::class.java)
 
         // The OS string and brand name are read once and stay fixed for the repository's lifetime.
         val contentRepository = AmsContentRepository(
             amsService,
             BuyItAgainFragment.getDeviceInfo(fragment)
-                .getOsAndroid(),
+                .amsAndroidOsParam,
             BuyItAgainFragment.getBrandProvider(fragment).getBrand()
                 .brandName,
             QueryParamParser()

@@ -24,7 +24,11 @@ import app.wallet.rewards2.CardBrandResources
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.CardApplySharedViewModel
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.CardApplySharedViewModelFactory
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.onApplyCardEvent
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.startCardApplication
 import membership.list.MembershipAdapter
 
 /**
@@ -67,6 +71,12 @@ class MyRewardsMembershipFragment : Fragment() {
         }
     })
 
+    private val cardApplyViewModel: CardApplySharedViewModel by ViewModelLazy(
+        CardApplySharedViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        { CardApplySharedViewModelFactory(requireActivity()) }
+    )
+
     private val adapter by lazy {
         MembershipAdapter(NavigateToLearnMoreReference(this), OnApplyClickedReference3(this))
     }
@@ -82,9 +92,12 @@ class MyRewardsMembershipFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         walletViewModel.wallet.observe(viewLifecycleOwner) { wallet -> wallet?.let { viewModel.loadMembershipItems(it) } }
         viewModel.membershipItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        cardApplyViewModel.getApplyCardEvents().observe(viewLifecycleOwner) { onApplyCardEvent(it) }
         viewModel.navigationEventsLiveData.observe(viewLifecycleOwner) { event ->
             if (event is Arrangement.RecoverPasswordEvent.OnGoToWebView) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+            } else if (event is Arrangement.RecoverPasswordEvent.OnContinueCardApply) {
+                startCardApplication(cardApplyViewModel, event.comingFromType)
             }
         }
     }

@@ -19,7 +19,11 @@ import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.CardApplySharedViewModel
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.CardApplySharedViewModelFactory
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.onApplyCardEvent
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.startCardApplication
 import com.valvirex.velmedex.presentation.home.wallet.rewards.MyRewardsContainerFragment
 
 /**
@@ -41,6 +45,12 @@ class MyRewardsEarnsAndRedeemFragment : Fragment() {
         MyRewardsEarnsAndRedeemViewModel::class,
         { viewModelStore },
         { MyRewardsEarnsAndRedeemViewModelFactory(requireContext()) }
+    )
+
+    private val cardApplyViewModel: CardApplySharedViewModel by ViewModelLazy(
+        CardApplySharedViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        { CardApplySharedViewModelFactory(requireActivity()) }
     )
 
     private val adapter by lazy {
@@ -87,6 +97,9 @@ class MyRewardsEarnsAndRedeemFragment : Fragment() {
             }
         })
         viewModel.selectedCharityName.observe(viewLifecycleOwner, Function1ObserverAdapter { adapter.updateDonationsOrganization(it) })
+        // The apply button's entry point starts the card application (sign-in first when needed).
+        viewModel.comingFromType.observe(viewLifecycleOwner, Function1ObserverAdapter { startCardApplication(cardApplyViewModel, it) })
+        cardApplyViewModel.getApplyCardEvents().observe(viewLifecycleOwner, Function1ObserverAdapter { onApplyCardEvent(it) })
     }
 
     private fun showCharities(options: List<ButtonListSelectionDialogImageItem>) {

@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
-import resourceids.ValidIconResources
+import icons.ValidIconResources
 
 internal object ConstantIntProvider : () -> Int {
     /**

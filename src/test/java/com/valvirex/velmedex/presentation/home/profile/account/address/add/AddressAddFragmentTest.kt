@@ -26,13 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import start.StartApp
 import stubs.backend.StubServer
 
 /**
  * Job 3, address book and form: the signed-in shopper's book (account option "Shipping address") lists the
- * saved addresses; its add row opens the add-address sheet, whose address is posted to shipping_addresses/v1
- * and then shows in the book.
+ * saved addresses; its add row opens the add-address sheet, whose address form (state picker, address check on
+ * commerce/customers/addresses/validate) passes the address on; it is posted to shipping_addresses/v1 and then
+ * shows in the book.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,29 +75,35 @@ class AddressAddFragmentTest {
         fun sheet() = book.childFragmentManager.fragments.filterIsInstance<AddressAddBottomSheetFragment>().firstOrNull()
         StartApp.waitFor { sheet()?.childFragmentManager?.fragments?.any { it is AddressAddFragment && it.view != null } == true }
         val form = sheet()!!.childFragmentManager.fragments.first { it is AddressAddFragment }.requireView()
+        // The address form: typed fields, the state from its picker, then the server's address check.
         fun type(id: Int, text: String) = form.findViewById<EditText>(id).setText(text)
-        type(R.id.edit_address_first_name, "Pat")
-        type(R.id.edit_address_last_name, "Lee")
-        type(R.id.edit_address_line1, "500 Howard St")
-        type(R.id.edit_address_city, "San Francisco")
-        type(R.id.edit_address_state, "CA")
-        type(R.id.edit_address_zip, "94105")
-        type(R.id.edit_address_phone, "4155550100")
+        type(R.id.edit_first_name, "Pat")
+        type(R.id.edit_last_name, "Lee")
+        type(R.id.edit_address_line_1, "500 Howard St")
+        type(R.id.edit_city, "San Francisco")
+        type(R.id.edit_zip_code, "94105")
+        type(R.id.edit_day_phone, "4155550100")
+        form.findViewById<EditText>(R.id.edit_state).performClick()
+        StartApp.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val states = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val california = (0 until states.adapter.count).first { states.adapter.getItem(it) == "California" }
+        states.performItemClick(null, california, california.toLong())
+        assertTrue(form.findViewById<EditText>(R.id.edit_state).text.toString() == "California")
         form.findViewById<Button>(R.id.button_address_save).performClick()
         StartApp.waitFor { sheet() == null && texts(list()).any { it.contains("500 Howard St") } }
 
         assertTrue(sheet() == null)
         assertTrue(texts(list()).toString(), texts(list()).any { it.contains("500 Howard St") })
 
-        // The saved address opens the edit sheet, filled; its change is sent and listed.
+        // The saved address opens the edit sheet, its form filled; the changed address is checked, sent and listed.
         val row = (0 until list().childCount).map { list().getChildAt(it) }.first { texts(it).any { t -> t.contains("500 Howard St") } }
         // The row's "Edit" link (the address details' view c).
         row.findViewById<View>(R.id.b).findViewById<View>(R.id.c).performClick()
         fun editSheet() = book.childFragmentManager.fragments.filterIsInstance<EditAddressBottomSheetFragment>().firstOrNull()
         StartApp.waitFor { editSheet()?.childFragmentManager?.fragments?.any { it is AddressEditFragment && it.view != null } == true }
         val edit = editSheet()!!.childFragmentManager.fragments.first { it is AddressEditFragment }.requireView()
-        StartApp.waitFor { edit.findViewById<EditText>(R.id.edit_address_line1).text.toString() == "500 Howard St" }
-        edit.findViewById<EditText>(R.id.edit_address_line1).setText("550 Howard St")
+        StartApp.waitFor { edit.findViewById<EditText>(R.id.edit_address_line_1).text.toString() == "500 Howard St" }
+        edit.findViewById<EditText>(R.id.edit_address_line_1).setText("550 Howard St")
         edit.findViewById<Button>(R.id.button_address_save).performClick()
         StartApp.waitFor { editSheet() == null && texts(list()).any { it.contains("550 Howard St") } }
 

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import shop.ExposedSearchFragmentInterface
+import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragmentInterface
 
 /**
  * Bound reference to one fragment's backing field, used by a lazy delegate.

@@ -1,18 +1,37 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.filters.SelectedFilterTagAdapter
+import app.search.filter.HorizontalFilterTag
+import com.valvirex.velmedex.common.prominence.PromoProminenceBanner
+import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.databinding.FragmentProductListBinding
+import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragment
+import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragmentInterface
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.ProductListAdapter
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.size.CyraLixFragment
+import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
+import com.valvirex.velmedex.presentation.home.browse.shop.filter.HorizontalFilterTagType
+import filter.tags.EmptyStateTextFormatter
+import filtermain.FilterTag
 import filterstate.FilterBottomViewModel
+import helper.PhoneHelper
+import java.util.LinkedList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -37,6 +56,18 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
 
     private var binding: FragmentProductListBinding? = null
 
+    // The exposed search bar above the list: its container and the bar itself (a keyword list's
+    // bar shows its keyword), made on first read.
+    var _exposedSearchFragmentView: FragmentContainerView? = null
+    var _exposedSearchFragment: ExposedSearchFragmentInterface? = null
+    var _exposedKeywordSearchFragment: ExposedSearchFragmentInterface? = null
+    var _promoProminenceView: PromoProminenceBanner? = null
+    private val exposedSearchFragmentView: FragmentContainerView by SearchContainerViewDelegate(ExposedSearchFragmentViewProperty(this), this)
+    private val exposedSearchFragment: ExposedSearchFragment by ExposedSearchLoader(ExposedSearchFragmentProperty(this), this)
+    private val exposedKeywordSearchFragment: ExposedSearchFragment by ExposedSearchDelegate(ExposedKeywordSearchFragmentProperty(this), this)
+
+    private val phoneHelper = PhoneHelper()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProductListBinding.bind(view).also { binding = it }
@@ -47,6 +78,9 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
             findNavController().navigate(R.id.filter_bottom_dest, bundleOf())
         }
         filterViewModel.appliedQueries.observe(viewLifecycleOwner) { viewModel.setFilterQueryParams(it) }
+        setUpFilterTags(binding)
+        setUpExposedSearch(binding)
+        setUpModelSizes(binding)
 
         productListAdapter = ProductListAdapter(
             isReviewStarRatingsEnable = false,
@@ -72,13 +106,118 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
         binding.recycler.adapter = productListAdapter
 
         viewModel.toolbarTitle.observe(viewLifecycleOwner) { ToolbarTitleSetter(this).invoke(it) }
-        viewModel.toolbarSubtitle.observe(viewLifecycleOwner) { ToolbarSubtitleSetter(this).invoke(it) }
+        viewModel.toolbarSubtitle.observe(viewLifecycleOwner) {
+            ToolbarSubtitleSetter(this).invoke(it)
+            showSearchEmptyState(it.resultCount == 0)
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPagingData().collectLatest { productListAdapter.submitData(it) }
         }
     }
 
+    /** The applied filters as removable tags, with a Clear all tag at the end. */
+    private fun setUpFilterTags(binding: FragmentProductListBinding) {
+        val adapter = SelectedFilterTagAdapter(
+            onTagRemove = TagRemovedHandler(this),
+            onItemClick = ClearAllClickHandler(this),
+            featureFlagHelper = VelmedexConfig.getOrCreate(requireContext()).featureFlags,
+            isLightPlp = true
+        )
+        binding.containerCdpTags.root.requireViewById<RecyclerView>(R.id.recycler_cdp_tags).apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            this.adapter = adapter
+        }
+        filterViewModel.tags.observe(viewLifecycleOwner) { tags ->
+            adapter.submitList(
+                if (tags.isEmpty()) emptyList()
+                else tags.map { it.toHorizontalFilterTag() } +
+                    HorizontalFilterTag(FilterKey.CLEAR_ALL, getString(R.string.clear_all), "")
+            )
+        }
+    }
+
+    private fun FilterTag.toHorizontalFilterTag() = HorizontalFilterTag(
+        key = FilterKey.valueOf(key.name),
+        label = label,
+        value = value,
+        horizontalFilterTagType = HorizontalFilterTagType.valueOf(type.name),
+        parentGroup = parentGroup,
+        parent = parent
+    )
+
+    /** The search bar above the products; a keyword list's bar shows its keyword. */
+    private fun setUpExposedSearch(binding: FragmentProductListBinding) {
+        binding.linearCdpFiltersContainer.addView(exposedSearchFragmentView, 0)
+        val searchBar = if (requireArguments().getString("keyword") != null) exposedKeywordSearchFragment else exposedSearchFragment
+        if (!searchBar.isAdded) {
+            childFragmentManager.beginTransaction()
+                .replace(exposedSearchFragmentView.id, searchBar, ExposedSearchFragment::class.simpleName)
+                .commit()
+        }
+    }
+
+    /** A category list shows the model size picker above its products. */
+    private fun setUpModelSizes(binding: FragmentProductListBinding) {
+        val categoryId = requireArguments().getString(ARG_CATEGORY_ID).orEmpty()
+        if (categoryId.isEmpty() || childFragmentManager.findFragmentById(binding.cyraLixFragmentContainer.id) != null) return
+        childFragmentManager.beginTransaction()
+            .replace(binding.cyraLixFragmentContainer.id, CyraLixFragment().apply { arguments = bundleOf(CyraLixFragment.ARG_CATEGORY_ID to categoryId) })
+            .commit()
+    }
+
+    /** The search bar's arguments: the list's keyword, department and search type. */
+    fun getSearchArguments(isKeywordSearch: Boolean): Bundle = bundleOf(
+        "keyword" to requireArguments().getString("keyword"),
+        "department" to requireArguments().getString("department"),
+        "searchType" to requireArguments().getString("searchType"),
+        "isKeywordSearch" to isKeywordSearch
+    )
+
+    /** A removed tag's filter is dropped and the list reloads without it. */
+    fun onTagRemoved(position: Int, tag: HorizontalFilterTag) {
+        val tags = filterViewModel.tags.value ?: return
+        val removed = tags.firstOrNull { it.key.name == tag.filterKey.name && it.value == tag.value } ?: return
+        filterViewModel.removeTag(removed).observe(viewLifecycleOwner) {}
+        filterViewModel.updateTags(LinkedList(tags - removed))
+        filterViewModel.applyFilters()
+    }
+
+    /** Clear all drops every applied filter and reloads the list. */
+    fun onClearAllClick() {
+        val tags = filterViewModel.tags.value ?: return
+        filterViewModel.clearTags(LinkedList(tags)).observe(viewLifecycleOwner) {}
+        filterViewModel.updateTags(LinkedList())
+        filterViewModel.applyFilters()
+    }
+
+    /** An empty list offers help: links to customer service and its phone number. */
+    private fun showSearchEmptyState(show: Boolean) {
+        val binding = binding ?: return
+        if (show && binding.viewStubSearchEmptyState.parent != null) {
+            binding.viewStubSearchEmptyState.layoutResource = R.layout.view_cdp_search_empty_state
+            val text = binding.viewStubSearchEmptyState.inflate() as TextView
+            text.text = EmptyStateTextFormatter(requireContext()).buildCustomerServiceText(
+                brandColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                servicePhoneNumber = getString(R.string.customer_service_phone_number),
+                onCustomerServiceClick = CustomerServiceClickHandler(this),
+                onPhoneClick = ServicePhoneClickHandler(this)
+            )
+            text.movementMethod = LinkMovementMethod.getInstance()
+        }
+        binding.root.findViewById<View>(R.id.text_search_empty_state_help)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun onClickCustomerService() {
+        findNavController().navigate(R.id.customerServiceFragment)
+    }
+
+    fun onClickServicePhoneNumber() {
+        phoneHelper.inject(requireContext())
+        phoneHelper.dial(getString(R.string.customer_service_phone_number))
+    }
+
     override fun onDestroyView() {
+        (exposedSearchFragmentView.parent as? android.view.ViewGroup)?.removeView(exposedSearchFragmentView)
         binding = null
         super.onDestroyView()
     }

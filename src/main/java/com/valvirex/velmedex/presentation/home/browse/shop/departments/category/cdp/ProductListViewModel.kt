@@ -29,6 +29,7 @@ import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePre
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -56,6 +57,8 @@ class ProductListViewModel(
     private var pagingData: Flow<PagingData<ProductUiModel>>? = null
     // the filter sheet's applied queries ("color=blue"); a change starts the list again
     private val filterQueryParams = MutableStateFlow<List<String>>(emptyList())
+    // the model size picker's image placements, in order; a change starts the list again
+    private val modelSizePlacements = MutableStateFlow<List<String>>(emptyList())
 
     val toolbarTitle: LiveData<ToolbarTitle> = productListStateFlows.categoryName
         .filter { it.value.isNotEmpty() }
@@ -80,13 +83,18 @@ class ProductListViewModel(
         filterQueryParams.value = params
     }
 
+    fun setModelSizePlacements(placements: List<String>) {
+        modelSizePlacements.value = placements
+    }
+
     /** The pages of the selected category with the applied filters, kept across configuration changes. */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun getPagingData(): Flow<PagingData<ProductUiModel>> =
-        pagingData ?: filterQueryParams.flatMapLatest { filters -> productPages(filters) }
+        pagingData ?: combine(filterQueryParams, modelSizePlacements) { filters, placements -> filters to placements }
+            .flatMapLatest { (filters, placements) -> productPages(filters, placements) }
             .cachedIn(viewModelScope).also { pagingData = it }
 
-    private fun productPages(filters: List<String>): Flow<PagingData<ProductUiModel>> =
+    private fun productPages(filters: List<String>, placements: List<String>): Flow<PagingData<ProductUiModel>> =
         SearchRepositoryFactory.XAPI(
             xApiRepository = productListRepository,
             keyword = keyword,
@@ -104,7 +112,7 @@ class ProductListViewModel(
             leanFavorites = emptyList(),
             // A failed page ends the paging with LoadResult.Error; the list keeps what it loaded.
             handleError = {},
-            modelSizePlacements = emptyList(),
+            modelSizePlacements = placements,
             brand = brand,
             amsData = null,
             xapiDate = ""

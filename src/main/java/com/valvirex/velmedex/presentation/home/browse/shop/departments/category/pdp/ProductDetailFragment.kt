@@ -15,6 +15,7 @@ import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductDetailState
+import com.valvirex.velmedex.presentation.productrecommendation.ProductRecommendationFragment
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import datefilter.AmsDateFilterUseCase
@@ -22,7 +23,8 @@ import datefilter.AmsDateFilterUseCase
 /**
  * The product page (product_detail_dest, argument productId; opened by a product link such as
  * gap://products/{productId} or the web product.do?pid= links): the product's name, price, colours
- * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel.
+ * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel;
+ * below them the product's recommendation carousels (ProductRecommendationFragment).
  */
 class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
@@ -54,6 +56,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
             setOnClickListener { onAddToBagClicked() }
         }
         view.findViewById<View>(R.id.text_product_detail_reviews).setOnClickListener { openReviews() }
+        if (childFragmentManager.findFragmentById(R.id.container_product_recommendations) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.container_product_recommendations, ProductRecommendationFragment.newInstance(productId))
+                .commit()
+        }
 
         viewModel.productDetail.observe(viewLifecycleOwner) { product ->
             nameText?.text = product.name

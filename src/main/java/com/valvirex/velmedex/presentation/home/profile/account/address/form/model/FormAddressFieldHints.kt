@@ -1,8 +1,12 @@
 package com.valvirex.velmedex.presentation.home.profile.account.address.form.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Hints a screen puts on the address form's fields; a blank hint keeps the form's own.
  */
+@Parcelize
 data class FormAddressFieldHints(
     val firstName: String? = null,
     val lastName: String? = null,
@@ -13,4 +17,4 @@ data class FormAddressFieldHints(
     val city: String? = null,
     val state: String? = null,
     val zipCode: String? = null
-)
+) : Parcelable

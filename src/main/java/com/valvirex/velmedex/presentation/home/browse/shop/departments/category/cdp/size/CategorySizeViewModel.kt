@@ -12,7 +12,7 @@ import com.valvirex.velmedex.domain.ams.model.LinkTypeEnum as LinkType
 import com.valvirex.velmedex.domain.home.browse.shop.model.CyraLixModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cyralix.model.ModelSize
 
-import amsdate.AmsDateFilterUseCase
+import datefilter.AmsDateFilterUseCase
 import app.keyvalue.AmsKeyValueInteractor
 import app.analytics2.ScreenAnalyticsTracker
 
@@ -25,7 +25,7 @@ import app.config2.SearchConfig
 import app.search.filter.FilterQueryParam
 import app.session.SingleLiveData
 import app.modelsize.ModelSizeUseCase
-import modelsizepreference.ModelSizePreferenceUseCase
+import app.modelsize.preference.ModelSizePreferenceUseCase
 import app.cyralix.CyraLixFetcher
 import app.featured.model.ModelSizeUiModel
 
@@ -102,7 +102,7 @@ class CategorySizeViewModel(
 
     private suspend fun observeCyraLixData() {
         // The dated query is used whenever the date filter string is non-empty.
-        val isDateFilterEnabled = amsDateFilterUseCase.getDateFilterString(true).isNotEmpty()
+        val isDateFilterEnabled = amsDateFilterUseCase.getDateFilter().isNotEmpty()
         if (isDateFilterEnabled) {
             collectCyraLixWithDate()
         } else {
@@ -113,9 +113,9 @@ class CategorySizeViewModel(
     private suspend fun collectCyraLixWithDate() {
         cyraLixUseCase.observeCyraLixByDate(
             categoryId = currentCategoryId ?: return,
-            brandId = brandName,
-            dateFilter = amsDateFilterUseCase.getDateFilter(),
-            platform = serverConfig.platform
+            brandName = brandName,
+            amsDateFilter = amsDateFilterUseCase.getDateFilter(),
+            osAndroid = serverConfig.amsAndroidOsParam
         ).collect { result ->
             if (result is Success) {
                 handleCyraLix(result.data)
@@ -126,8 +126,8 @@ class CategorySizeViewModel(
     private suspend fun collectCyraLix() {
         cyraLixUseCase.observeCyraLix(
             categoryId = currentCategoryId ?: return,
-            brandId = brandName,
-            platform = serverConfig.platform
+            brandName = brandName,
+            osAndroid = serverConfig.amsAndroidOsParam
         ).collect { result ->
             if (result is Success) {
                 handleCyraLix(result.data)
@@ -197,10 +197,10 @@ class CategorySizeViewModel(
 
     private fun orderPlacements() {
         orderedSizePlacements = modelSelectorUiMapper.orderedPlacements(
-            mappings = currentModelSizeMapping,
-            selectedSize = selectedSize,
-            fallbackValues = fallbackValues
-        )
+            modelSizes = currentModelSizeMapping,
+            currentPreferredSize = selectedSize,
+            fallbackImagePlacements = fallbackValues
+        ).filterNotNull()
     }
 
     /**
@@ -239,21 +239,21 @@ class CategorySizeViewModel(
     val currentModelFitSizes: List<CyraLixModel>?
         get() = _cyraLixDisplay.value?.cyraLixModel?.modelFitSizeList
 
-    override val modelSizeResult: Result<List<ModelSize>, ApiError>?
+    val modelSizeResult: Result<List<ModelSize>, ApiError>?
         get() = cyraLixViewModel.modelSizeResult
 
-    override var selectedSize: String
+    var selectedSize: String
         get() = cyraLixViewModel.selectedSize
         set(value) { cyraLixViewModel.selectedSize = value }
 
-    override val fallbackValues: List<String>
+    val fallbackValues: List<String>
         get() = cyraLixViewModel.fallbackValues
 
-    override suspend fun loadFallbackValues() {
+    suspend fun loadFallbackValues() {
         cyraLixViewModel.loadFallbackValues()
     }
 
-    override suspend fun fetchLocalValue(filter: AmsSupportedKeys): String =
+    suspend fun fetchLocalValue(filter: AmsSupportedKeys): String =
         cyraLixViewModel.fetchLocalValue(filter)
 
     override suspend fun getModelSizeMapping(brandName: String, categoryId: String) {
@@ -264,11 +264,11 @@ class CategorySizeViewModel(
         cyraLixViewModel.getModelSizePreference(brandName, onCollectAction)
     }
 
-    override suspend fun saveSizePreference(brandName: String, modelSize: String?) {
+    suspend fun saveSizePreference(brandName: String, modelSize: String?) {
         cyraLixViewModel.saveSizePreference(brandName, modelSize)
     }
 
-    override fun initialize(
+    fun initialize(
         modelSizePreferenceUseCase: ModelSizePreferenceUseCase,
         modelSizeUseCase: ModelSizeUseCase,
         amsKeyValueLocalContentUseCase: AmsKeyValueInteractor
@@ -372,9 +372,9 @@ class CategorySizeViewModel(
             loadModelSizeMapping()
             orderPlacements()
             _modelSizeOptions.value = modelSelectorUiMapper.toSizeItems(
-                mappings = currentModelSizeMapping,
-                selectedSize = selectedSize,
-                modelToggle = modelToggle
+                modelSizes = currentModelSizeMapping,
+                userPreferredSize = selectedSize,
+                modelToggleType = modelToggle
             )
         }
     }
@@ -388,8 +388,8 @@ class CategorySizeViewModel(
         // before the save finishes.
         this.selectedSize = selectedSize.toString()
         _modelSizeOptions.value = modelSelectorUiMapper.toSizeOptions(
-            currentOptions = _modelSizeOptions.value,
-            selectedSizeId = selectedSize
+            modelSizes = _modelSizeOptions.value,
+            sizeId = selectedSize
         )
         orderPlacements()
         publishPlacements()
@@ -409,20 +409,20 @@ class CategorySizeViewModel(
                 // Navigate to the model's category
                 val categoryId = cyraLixModel.categoryId
                 _categoryNavigation.value = categoryId
-                shopAnalytics.trackFiltersApplied(banner, subCategoryName, filterName = "Category")
+                shopAnalytics.trackFiltersApplied(banner, subCategoryName, screen = "Category")
 
             }
             LinkType.DEEPLINK -> {
                 // Use ViewModel method for parsing deeplinks
                 val resolvedParams = parseDeeplinkParams(cyraLixModel.deeplink)
                 _filterParams.value = resolvedParams
-                shopAnalytics.trackFiltersApplied(banner, subCategoryName, filterName = "Category")
+                shopAnalytics.trackFiltersApplied(banner, subCategoryName, screen = "Category")
             }
             LinkType.URL -> {
                 // Use ViewModel method for parsing URL content
                 val resolvedParams = parseDeeplinkParams(cyraLixModel.url)
                 _filterParams.value = resolvedParams
-                shopAnalytics.trackFiltersApplied(banner, subCategoryName, filterName = "Category")
+                shopAnalytics.trackFiltersApplied(banner, subCategoryName, screen = "Category")
             }
             else -> {}
         }

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.size
 
 /** Function reference to CyraLixFragment.onModelSizeSelected */
-private class ModelSizeSelectedFunction(private val receiver: Any) :
+internal class ModelSizeSelectedFunction(private val receiver: Any) :
     (Int) -> Unit {
     /**
      * The receiver must be a CyraLixFragment.

@@ -12,20 +12,20 @@ import datefilter.AmsDateFilterRepository
 import datefilter.AmsDateFilterUseCase
 import home.featured.FeaturedRepositoryImpl
 import app.keyvalue.AmsKeyValueInteractor
-import localcontent.LocalContentDataSource
-import mapper.LocalContentMapper
+import app.localcontent.datasource.LocalContentDataSource
+import app.localcontent.mapper.LocalContentMapper
 import app.modelsize.FeaturedModelService
 import app.modelsize.ModelSizeRepositoryImpl
 import app.modelsize.ModelSizeStore
 import app.modelsize.ModelSizeUseCase
-import preference.ModelSizePreferenceUseCase
+import app.modelsize.preference.ModelSizePreferenceUseCase
 import app.query.QueryParamParser
-import repository.AmsLocalContentRepository
+import app.localcontent.repository.AmsLocalContentRepository
 import app.cyralix.CyraLixFetcher
 import browse.sizing.ModelSizeMapper
-import ui.AppConfigProvider
+import app.ui.BrandConfig
 
-private class ViewModelFactory(
+internal class ViewModelFactory(
     private val cyraLixFragment: CyraLixFragment,
     private val config: VelmedexConfig
 ) : ViewModelProvider.Factory {
@@ -47,7 +47,7 @@ private class ViewModelFactory(
             val cyraLixFetcher = CyraLixFetcher(
                 FeaturedRepositoryImpl(
                     FeaturedModelService(
-                        velmedexConfig.primaryRetrofit.create(AmsService::class.java),
+                        velmedexConfig.amsRetrofit.create(AmsService::class.java),
                         QueryParamParser()
                     )
                 )
@@ -63,9 +63,9 @@ private class ViewModelFactory(
                 )
             )
             val modelSizeMapper = ModelSizeMapper(cyraLixContext)
-            val analyticsTracker = AnalyticsTracker(config.analyticsStorage)
+            val analyticsTracker = AnalyticsTracker(config.eventBus)
             // Arguments are positional and must stay in the constructor's parameter order.
-            return CyraLixViewModel(
+            return CategorySizeViewModel(
                 modelSizeUseCase,
                 modelSizePreferenceUseCase,
                 cyraLixFetcher,
@@ -74,9 +74,9 @@ private class ViewModelFactory(
                 analyticsTracker,
                 AmsDateFilterUseCase(
                     DatePreferences(cyraLixContext),
-                    AmsDateFilterRepository(AppConfigProvider.BrandConfig.instance.brand, amsAvailabilityFormViewModel.isFilterEnabled())
+                    AmsDateFilterRepository(BrandConfig.getDefault().getBrand(), velmedexConfig.environment.environment != "Stage")
                 ),
-                recoBucketMap,
+                brandName,
                 searchFeatureFlags,
                 velmedexConfig
             ) as U

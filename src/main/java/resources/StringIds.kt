@@ -1,0 +1,12 @@
+package resources
+
+import androidx.annotation.StringRes
+import com.valvirex.mobile.gap.R
+
+/** The card details screen's call and link targets (CreditCardDetailsViewModel's click statuses). */
+object StringIds {
+    @StringRes val PHONE_NUMBER = R.string.barclays_customer_service_phone
+    @StringRes val CHECK_ONLINE_URL = R.string.barclays_check_online_url
+    @StringRes val PRIVACY_URL = R.string.barclays_privacy_url
+    @StringRes val TERMS_URL = R.string.barclays_terms_url
+}

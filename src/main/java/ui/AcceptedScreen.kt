@@ -1,0 +1,7 @@
+package ui
+
+/**
+ * Marks a screen (fragment) that a FragmentAcceptor accepts by default
+ * (app.checkout.analytics.FragmentAcceptor.accepts).
+ */
+interface AcceptedScreen

@@ -9,4 +9,9 @@ object StringIds {
     @StringRes val CHECK_ONLINE_URL = R.string.barclays_check_online_url
     @StringRes val PRIVACY_URL = R.string.barclays_privacy_url
     @StringRes val TERMS_URL = R.string.barclays_terms_url
+
+    // The card module's error drop-down texts (app.errorhandling.ErrorMessageBinder).
+    @StringRes val tryAgainError = R.string.part12f_error_try_again
+    @StringRes val unauthorizedError = R.string.part12f_error_unauthorized
+    @StringRes val exceedCurrentBalanceError = R.string.part12f_error_exceed_current_balance
 }

@@ -6,4 +6,7 @@ import com.valvirex.mobile.gap.R
 object ColorResources {
     val colorPositive: Int = R.color.barclays_payment_status_positive
     val colorNegative: Int = R.color.barclays_payment_status_negative
+
+    /** Behind the card module's error drop-down (app.errorhandling.ErrorMessageBinder). */
+    val dropDownErrorBackground: Int = R.color.part12f_drop_down_error_background
 }

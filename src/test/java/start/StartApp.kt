@@ -99,7 +99,9 @@ class StartApp {
                 JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString
             }
             val app = RuntimeEnvironment.getApplication()
-            SecurePreferences(app).apply { saveTokenType("Bearer"); saveAccessToken(token) }
+            // With the expiry the stand-in gives (expires_in 1800), as the app's sign-in stores it: a token without one
+            // counts as expired, and the session interceptor would renew it before the first call.
+            SecurePreferences(app).apply { saveTokenType("Bearer"); saveAccessToken(token); saveExpiresIn(1800) }
             runBlocking {
                 VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
                     Account(userEmail = email, userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)

@@ -28,7 +28,7 @@ class CheckoutViewModel(
      * Errors go through this handler, and errorEvents exposes its stream.
      */
     private val errorHandler = ErrorTriggerViewModel()
-    override val errorEvents: LiveData<RetryableError?>
+    override val errorEvents: LiveData<RetryableError>
         get() =errorHandler.errorEvents
 
     private var loadingLiveData = SingleLiveData<Boolean>()

@@ -80,16 +80,19 @@ abstract class ServiceLocator2 : UseCaseRegistry() {
         /** The identity client (SignInController), one per process, as the session screens build it. */
         fun authenticationClient(): AuthenticationClient = SessionDependencies.authenticationClient(appContext)
 
+        private val unauthenticatedConfig
+            get() = com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig(
+                // An https address: the authorize answer's Location is read with java.net.URL
+                // (AuthorizationCodeParser), which takes no custom scheme. Never opened.
+                redirectUri = com.valvirex.velmedex.config.VelmedexConfig.getInstance(appContext).apiBaseUrl + "signin",
+                clientVersion = com.valvirex.velmedex.config.VelmedexConfig.APP_VERSION,
+            )
+
         private val unauthenticatedAuthenticatorLazy = lazy<app.authentication.sdk.UnauthenticatedAuthenticator> {
             app.authentication.sdk.UnauthenticatedAuthenticatorImpl().apply {
                 initialize(
                     appContext,
-                    com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig(
-                        // An https address: the authorize answer's Location is read with java.net.URL
-                        // (AuthorizationCodeParser), which takes no custom scheme. Never opened.
-                        redirectUri = com.valvirex.velmedex.config.VelmedexConfig.getInstance(appContext).apiBaseUrl + "signin",
-                        clientVersion = com.valvirex.velmedex.config.VelmedexConfig.APP_VERSION,
-                    ),
+                    unauthenticatedConfig,
                     AuthenticationEnvironment.Staging,
                     // The bag merges after a recognized sign-in by the same rule as a password sign-in.
                     cart.checkout.BagCheckoutEligibility(getBagFlags(), getMyBagTotal()),
@@ -100,6 +103,17 @@ abstract class ServiceLocator2 : UseCaseRegistry() {
         /** The guest/recognized token client (UnauthenticatedAuthenticatorImpl), one per process. */
         fun unauthenticatedAuthenticator(): app.authentication.sdk.UnauthenticatedAuthenticator =
             unauthenticatedAuthenticatorLazy.value
+
+        private val sessionRefresherLazy = lazy<app.authentication.sdk.SessionRefresher> {
+            // The identity client registers the service groups the refresher's token calls are built on.
+            authenticationClient()
+            app.auth.signin.SessionTokenProvider().apply {
+                configure(appContext, SessionDependencies.authConfig(), unauthenticatedConfig, AuthenticationEnvironment.Staging)
+            }
+        }
+
+        /** The token refresher (SessionTokenProvider), one per process, over the same token store as the sign-in. */
+        fun sessionRefresher(): app.authentication.sdk.SessionRefresher = sessionRefresherLazy.value
 
         /** The holders' name for the identity client. */
         fun getBeltatoBrowse(): AuthenticationClient = authenticationClient()

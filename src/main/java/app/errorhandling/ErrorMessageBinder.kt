@@ -7,16 +7,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.valvirex.wallet.barclays.app.presentation.common.custom.DropDownMessageView
+import com.valvirex.common.ui.view.DropDownMessageView
 import com.valvirex.wallet.barclays.app.presentation.messageHandler.ErrorType
 import com.google.android.material.snackbar.Snackbar
 import messaging.CustomMessage
 import kotlin.properties.Delegates
 import ui.SnackbarUtils
-import resourceids.ColorResources
+import theme.ColorResources
 import resourceids.DimenResources
 import resourceids.SnackbarStyle
-import resourceids.StringIds
+import resources.StringIds
 
 /**
  * Shows errorType and custom messages in a drop-down and message in a snackbar. All references are
@@ -50,7 +50,7 @@ class ErrorMessageBinder : ErrorHandlerController {
             it.findViewById<DropDownMessageView>(dropDownMessageId)
                 .also { drop ->
                     drop.setMessage(it.getString(messageId))
-                    drop.setBackgroundRes(ColorResources.dropDownErrorBackground)
+                    drop.setBackgroundColorResource(ColorResources.dropDownErrorBackground)
                 }
         }
     }
@@ -60,7 +60,7 @@ class ErrorMessageBinder : ErrorHandlerController {
             activity.findViewById<DropDownMessageView>(dropDownMessageId).also { drop ->
                 messageCustom?.apply {
                     drop.setMessage(this.message.orEmpty())
-                    drop.setBackgroundRes(this.backgroundRes)
+                    drop.setBackgroundColorResource(this.backgroundRes)
                 }
             }
         }

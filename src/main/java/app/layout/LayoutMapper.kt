@@ -1,10 +1,10 @@
 package app.layout
 
-import app.content.TextContent
+import content.TextContent
 import app.data.ValueBinder
 import app.layout.model.ContentGroup
 import app.layout.model.PageLayout
-import com.raltetia.core.model.placement.CreativeIcon
+import network.model.NetworkCreativeIcon as CreativeIcon
 import network.model.NetworkOffer as OfferLayout
 import network.model.BasicStateStylingBlock
 import network.model.DataIconModel
@@ -16,7 +16,7 @@ import network.model.WhenPredicate
  * Builds a Placement layout from a data icon, whose text comes from binding iconKey against the
  * offer.
  */
-fun DataIconModel<WhenPredicate>.toPlacementLayout(
+internal fun DataIconModel<WhenPredicate>.toPlacementLayout(
     breakpoints: Map<String, Int>?,
     offer: OfferLayout?,
     contextKey: String?,
@@ -27,18 +27,18 @@ fun DataIconModel<WhenPredicate>.toPlacementLayout(
     // for the given layout type, and the group's own styling forms one item layout with no group
     // styling.
     val elementContentGroup = styles?.conditionalTransitions?.let { group ->
-        val items = group.predicates.map { predicateModel -> predicateModel.toWhenStyle(layoutType) }
+        val items = group.predicates.map { predicateModel -> mapPredicate(predicateModel, layoutType) }
         val duration = group.duration
         val own = group.value.own
 
         val flexStylingGroup = createItemLayout(
-            groupStyling = null,
+            container = null,
             background = own?.background,
             border = own?.border,
             dimension = own?.dimension,
             flexChild = own?.flexChild,
             spacing = own?.spacing,
-            textStyle = own?.textStyle,
+            text = own?.text,
         )
         ContentGroup(items, duration, flexStylingGroup)
     }
@@ -82,11 +82,11 @@ fun DataIconModel<WhenPredicate>.toPlacementLayout(
     // order as elementStylingGroup, so index i in all three lists describes the same group.
     val textStyleList = flexStylingGroups?.map { flexStylingGroup ->
         BasicStateStylingBlock(
-            flexStylingGroup.defaultState.textStyle,
-            flexStylingGroup.pressed?.textStyle,
-            flexStylingGroup.hovered?.textStyle,
-            flexStylingGroup.focussed?.textStyle,
-            flexStylingGroup.disabled?.textStyle,
+            flexStylingGroup.defaultState.text,
+            flexStylingGroup.pressed?.text,
+            flexStylingGroup.hovered?.text,
+            flexStylingGroup.focussed?.text,
+            flexStylingGroup.disabled?.text,
         )
     }
     val borderList = flexStylingGroups?.map { flexStylingGroup ->
@@ -100,15 +100,15 @@ fun DataIconModel<WhenPredicate>.toPlacementLayout(
     }
     // With no own styles this stays null, while the text style and border lists below become empty
     // models through orEmpty.
-    val elementLayout = elementStylingGroup?.toModel()
+    val elementLayout = elementStylingGroup?.let(::toPropertyItemSources)
     val deviceBreakpointMap = mapBreakpoints(breakpoints)
-    val textStyleList1 = textStyleList.orEmpty().toModel()
-    val borderProperties = borderList.orEmpty().toModel(false)
+    val textStyleList1 = toTextStyleSetList(textStyleList.orEmpty())
+    val borderProperties = toBorderItemSources(borderList.orEmpty(), false)
     // When the binding finds nothing for iconKey in this offer, the text falls back to an empty
     // string, so content is always built.
     val description: String =
-        dataBinding.bindValueAs(iconKey, CreativeIcon::class.java, offer)?.a() ?: ""
-    val content = TextContent.Text(description)
+        dataBinding.bindValueAs(iconKey, CreativeIcon::class.java, offer)?.name ?: ""
+    val content = TextContent.Plain(description)
 
     // flexOrder comes only from the first group's default state and is 0 when there are no groups
     // or no order is set. isUnloadElement is always false here.
@@ -125,31 +125,31 @@ fun DataIconModel<WhenPredicate>.toPlacementLayout(
 }
 
 /**
- * Builds an Offer layout. Unlike the data icon mapping, its text is taken directly from
- * conditionalTransitions with no binding.
+ * Builds an Offer layout. Unlike the data icon mapping, its text is the node's own icon name,
+ * with no binding.
  */
 fun StaticIconModel<WhenPredicate>.toOfferLayout(breakpoints: Map<String, Int>?, layoutType: LayoutType): PageLayout {
     // This has the same shape as the placement mapping, but the conditional styling is read from
     // the group's transitions rather than its own properties.
-    val elementContentGroup = elements?.conditionalTransitions?.let { group ->
-        val items = group.predicates.map { predicateModel -> predicateModel.toWhenStyle(layoutType) }
+    val elementContentGroup = styles?.conditionalTransitions?.let { group ->
+        val items = group.predicates.map { predicateModel -> mapPredicate(predicateModel, layoutType) }
         val duration = group.duration
-        val transitions = group.value.transitions
+        val transitions = group.value.own
 
         val flexStylingGroup = createItemLayout(
-            groupStyling = null,
+            container = null,
             background = transitions?.background,
             border = transitions?.border,
             dimension = transitions?.dimension,
             flexChild = transitions?.flexChild,
             spacing = transitions?.spacing,
-            textStyle = transitions?.textStyle,
+            text = transitions?.text,
         )
         ContentGroup(items, duration, flexStylingGroup)
     }
     // Every state except the default may be absent. A missing state yields null properties instead
     // of copying the default state.
-    val flexStylingGroups = elements?.elements?.own
+    val flexStylingGroups = styles?.elements?.own
     val elementStylingGroup = flexStylingGroups?.map {
         BasicStateStylingBlock(
             NetworkGeneralProperties(
@@ -186,11 +186,11 @@ fun StaticIconModel<WhenPredicate>.toOfferLayout(breakpoints: Map<String, Int>?,
     }
     val textStyleList = flexStylingGroups?.map {
         BasicStateStylingBlock(
-            it.defaultState.textStyle,
-            it.pressed?.textStyle,
-            it.hovered?.textStyle,
-            it.focussed?.textStyle,
-            it.disabled?.textStyle,
+            it.defaultState.text,
+            it.pressed?.text,
+            it.hovered?.text,
+            it.focussed?.text,
+            it.disabled?.text,
         )
     }
     val borderList = flexStylingGroups?.map {
@@ -202,11 +202,11 @@ fun StaticIconModel<WhenPredicate>.toOfferLayout(breakpoints: Map<String, Int>?,
             it.disabled?.border,
         )
     }
-    val elementLayout = elementStylingGroup?.toModel()
+    val elementLayout = elementStylingGroup?.let(::toPropertyItemSources)
     val deviceBreakpointMap = mapBreakpoints(breakpoints)
-    val textStyleList1 = textStyleList.orEmpty().toModel()
-    val borderProperties = borderList.orEmpty().toModel(false)
-    val content = TextContent.Text(conditionalTransitions)
+    val textStyleList1 = toTextStyleSetList(textStyleList.orEmpty())
+    val borderProperties = toBorderItemSources(borderList.orEmpty(), false)
+    val content = TextContent.Plain(name)
 
     return PageLayout.Offer(
         contentGroup = elementLayout,

@@ -19,7 +19,9 @@ import app.layout.model.Transition2
 import content.TextContent
 import network.model.BasicStateStylingBlock
 import network.model.BasicTextModel
+import network.model.DataIconModel
 import network.model.DataImageModel
+import network.model.StaticIconModel
 import network.model.StaticImageModel
 import com.raltetia.core.model.placement.CreativeImage
 import network.model.ContainerStylingProperties
@@ -41,7 +43,8 @@ import network.model.NetworkOffer as OfferLayout
  * Maps an offer's layout (its slot's layout variant in the placement answer) to the layout model
  * the UI mappers read: texts (BasicTextModel.toLayout, their values bound to the offer), When
  * nodes with the nodes they show, columns, rows and stacks (their element and container styles)
- * and images (static ones, and the offer's own by key: PageLayoutMapper's mapCreativeLayout). Other variants have no layout model here (null).
+ * images (static ones, and the offer's own by key: PageLayoutMapper's mapCreativeLayout) and icons
+ * (static ones by name, the offer's own by key: LayoutMapper). Other variants have no layout model here (null).
  */
 internal fun LayoutVariant.toChildModel(
     breakpoints: Map<String, Int>?,
@@ -142,6 +145,29 @@ internal fun LayoutVariant.toChildModel(
         },
         imageKey = node.imageKey,
     ).mapCreativeLayout(breakpoints, offer, null, dataBinding, LayoutType.INNER)
+    is LayoutVariant.DataIcon -> DataIconModel(
+        styles = node.styles?.let { style ->
+            LayoutStyle(
+                style.elements,
+                style.conditionalTransitions?.let {
+                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
+                },
+            )
+        },
+        iconKey = node.iconKey,
+    ).toPlacementLayout(breakpoints, offer, null, dataBinding, LayoutType.INNER)
+    is LayoutVariant.StaticIcon -> StaticIconModel(
+        styles = node.styles?.let { style ->
+            LayoutStyle(
+                style.elements,
+                style.conditionalTransitions?.let {
+                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
+                },
+            )
+        },
+        name = node.name,
+        description = node.description,
+    ).toOfferLayout(breakpoints, LayoutType.INNER)
     else -> null
 }
 

@@ -57,7 +57,7 @@ public class BrandConfig private constructor(defaultBrandId: Int) : TokenSource 
         return BrandNameResolver.resolveName(brand, false)
     }
 
-    internal fun getBrand(): Brand {
+    fun getBrand(): Brand {
         return brand
     }
 
@@ -140,6 +140,9 @@ public class BrandConfig private constructor(defaultBrandId: Int) : TokenSource 
         private val DEFAULT = BrandConfig(BuildConfig.DEFAULT_BRAND_ID.toInt())
 
         public fun getDefault(): BrandConfig = DEFAULT
+
+        /** The same shared instance as getDefault, under the name the Java providers call. */
+        public fun getInstance(): BrandConfig = DEFAULT
 
     }
 }

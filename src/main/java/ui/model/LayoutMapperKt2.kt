@@ -1,13 +1,16 @@
 package ui.model
 
-import app.layout.model.BackgroundPropertiesModel
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import network.model.BackgroundStylingProperties as BackgroundPropertiesModel
 import app.layout.model.ContentGroup
 import app.layout.model.PageLayout
 import app.layout.model.TextTransform
 
 fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
     // Only the first style entry decides whether the element is anchored to a background image.
-    val anchorStates = styles?.firstOrNull()
+    val anchorStates = contentGroup?.firstOrNull()
 
     val elementStates = anchorStates?.default?.background?.backgroundImage
 
@@ -16,7 +19,7 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
     // drawn twice; the wrapper applies it instead.
     val anchorPosition = if (shouldAnchor) {
         // Clear the background on every state; it is applied through the background wrapper below
-        styles?.mapIndexed { index, states ->
+        contentGroup?.mapIndexed { index, states ->
             val baseStyle = states.default!!.copy(background = null)
             val newContentGroups = states.copy(
                 baseStyle,
@@ -26,46 +29,46 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
                 states.disabled?.copy(background = null)
             )
             // Layout styles are paired by index; a missing entry passes null.
-            buildBreakpointStyles(newContentGroups, null, mediaLayouts = layoutStyles?.getOrNull(index))
+            buildBreakpointStyles(newContentGroups, null, borderProperties = borderList.getOrNull(index))
         }
     } else {
-        styles?.mapIndexed { index, states ->
-            buildBreakpointStyles(states, null, mediaLayouts = layoutStyles?.getOrNull(index))
+        contentGroup?.mapIndexed { index, states ->
+            buildBreakpointStyles(states, null, borderProperties = borderList.getOrNull(index))
         }
     }
 
     val properties = when {
         // With no text styles, one fallback state shows the name with no line limit.
-        textStyles.isEmpty() -> listOf(
+        textStyleList.isEmpty() -> listOf(
             BasicStateBlockUiModel(
                 default = TextStylingUiModel(
-                    text = toTextContent(name, TextTransform.None),
-                    textColor = r1.u1_2.b.g(),
-                    fontSize = a3.v_2.b.a(),
-                    lineHeight = a3.v_2.b.a(),
-                    textAlign = z2.i_2.b.f(),
-                    letterSpacing = a3.v_2.b.a(),
-                    lineLimit = Int.MAX_VALUE
+                    text = toTextContent(content, TextTransform.None),
+                    textColor = Color.Unspecified,
+                    fontSize = TextUnit.Unspecified,
+                    lineHeight = TextUnit.Unspecified,
+                    textAlign = TextAlign.Start,
+                    letterSpacing = TextUnit.Unspecified,
+                    maxLines = Int.MAX_VALUE
                 )
             )
         )
 
         else -> {
-            textStyles.map { state ->
-                toStyledText(name, state, isDarkModeEnabled)
+            textStyleList.map { state ->
+                toStyledText(content, state, isDarkModeEnabled)
             }
         }
     }
 
     // Only a ContentGroup transition supplies predicates, style and duration; anything else leaves
     // them null and the duration 0.
-    val statefulContentGroups = when (val group = transition) {
+    val statefulContentGroups = when (val group = elementContentGroup) {
         is ContentGroup -> {
-            val palConfig = group.style
+            val palConfig = group.styles
             val palStyle = palConfig?.let { it1 ->
-                buildStyle(it1.border, it1.background, it1.dimension)
+                buildStyle(it1.properties, it1.container, it1.textStyle)
             }
-            val predicates = group.predicates?.map { it.toPredicate() }
+            val predicates = group.children.map { it.toPredicate() }
             val transitionDuration = group.duration
             Pair(predicates, palStyle) to transitionDuration
         }
@@ -77,13 +80,12 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
 
     val backgroundPal = anchorStates?.default?.background
     if (backgroundPal?.backgroundImage != null) {
-        val icon = IconUiModel(anchorPosition, properties, label, palStyles, predicates, transitionDuration)
+        val icon = IconUiModel(anchorPosition, properties, isUnloadElement, palStyles, predicates, transitionDuration)
         val cast = backgroundPal as BackgroundPropertiesModel
         // anchorPosition is non-null and non-empty here, because a background image means styles
         // had a first entry.
         val backgroundElement =
-            toBackgroundItemModel(
-                icon,
+            icon.toBackgroundItemModel(
                 anchorPosition!!.get(0).default,
                 cast,
                 palStyles,
@@ -97,5 +99,5 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
         }
     }
 
-    return IconUiModel(anchorPosition, properties, label, palStyles, predicates, transitionDuration)
+    return IconUiModel(anchorPosition, properties, isUnloadElement, palStyles, predicates, transitionDuration)
 }

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.action.model.ActionData
 import app.layout.model.BorderProperty
 import app.layout.model.BoxModel
+import app.layout.model.PageLayout
 import app.layout.model.CarouselItemProperty
 import app.layout.model.CarouselModel
 import app.layout.model.ChildModel
@@ -314,8 +315,9 @@ fun ChildModel.toBrush(isDarkModeEnabled: Boolean = false): Element = when (this
     is LayoutChild -> toRowUiModel(isDarkModeEnabled)
     is TextModel -> toComponentModel(isDarkModeEnabled)
     is ScreenModel2 -> toRenderState(isDarkModeEnabled)
+    is PageLayout -> toUiModel(isDarkModeEnabled)
     // Containers (LayoutMapperKt3), sections (SectionMapping), grouped/one-by-one distributions
-    // (LayoutMapperKt, ComponentMapper) and page layouts (LayoutMapperKt2) have no mapper in the
+    // (LayoutMapperKt, ComponentMapper) have no mapper in the
     // build yet: such a node draws as an empty column.
     else -> ColumnUiModel(
         properties = null,

@@ -89,7 +89,8 @@ final class Checkout {
         List<JsonObject> methods = new ArrayList<>();
         for (SavedCard card : p.cards) {
             boolean selected = card.id.equals(p.selected);
-            methods.add(obj("id", card.id, "isSelected", selected, "isDefault", methods.isEmpty(),
+            // The picked card is also the checkout's default (the review's payment row shows the default); before a pick, the first card.
+            methods.add(obj("id", card.id, "isSelected", selected, "isDefault", p.selected == null ? methods.isEmpty() : selected,
                     "card", obj("id", card.id, "cardType", card.type, "lastFour", card.lastFour, "isExpired", expired(card),
                             "validatedCvv", selected && p.cvvChecked)));
         }

@@ -153,7 +153,7 @@ final class Routes5e {
 
     private static String deviceType(String userAgent) {
         String ua = userAgent.toLowerCase(java.util.Locale.ROOT);
-        return ua.contains("android") ? "android" : ua.contains("iphone") || ua.contains("ios") ? "ios" : "web";
+        return ua.contains("android") || ua.contains("iphone") || ua.contains("ios") || ua.contains("okhttp") ? "mobile" : "web";
     }
 
     /** The account's live tokens other than the caller's, newest activity first. */
@@ -163,7 +163,8 @@ final class Routes5e {
         shop.accessTokens.forEach((token, t) -> {
             String[] d = shop.tokenDevices.get(token);
             if (!t[0].equals(id) || token.equals(r.bearer()) || d == null || Instant.parse(t[1]).isBefore(Instant.now())) return;
-            out.add(obj("type", deviceType(d[0]), "userAgent", d[0], "lastActivityTime", d[1]));
+            out.add(obj("type", deviceType(d[0]), "userAgent", d[0], "lastActivityTime",
+                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.parse(d[1]))));
         });
         out.sort(Comparator.comparing((JsonObject o) -> str(o, "lastActivityTime")).reversed());
         return obj("sessions", out);

@@ -221,7 +221,10 @@ final class Shop {
         String fromToken = null;
         if (token != null) {
             String[] t = accessTokens.get(token);
-            if (t == null || Instant.parse(t[1]).isBefore(Instant.now())) throw new ApiError(401, 1001, "Access token is not valid");
+            // The identity server's word for a refused token ("error"), beside the API's code and message.
+            if (t == null || Instant.parse(t[1]).isBefore(Instant.now())) {
+                throw new ApiError(401, obj("code", 1001, "message", "Access token is not valid", "error", "invalid_access_token"));
+            }
             fromToken = t[0];
             tokenDevices.computeIfPresent(token, (k, d) -> new String[]{d[0], Instant.now().toString()});
         }

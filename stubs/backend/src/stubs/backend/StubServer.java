@@ -113,7 +113,6 @@ public final class StubServer {
         Shop shop = new Shop(this, new Catalog(this));
         new Card(this, shop);
         new CardApply(this, shop);
-        new Autopay(this, shop);
         new PaymentMethods(this, shop);
         new Vault(this);
         new AddressCheck(this);

@@ -79,9 +79,9 @@ class WriteReviewViewModel(
     }
 
     private suspend fun loadCustomerId(): String? {
-        val personalizationInfo = personalizationService.getPersonalizationInfo()
+        // The signed-in customer's id is the account's external customer id (the personalization info carries none).
         // An empty customer ID yields null.
-        return personalizationInfo.customer.customerId.takeIf { it.isNotEmpty() }
+        return accountUseCase.resolveCustomerId().takeIf { it.isNotEmpty() }
     }
 
     fun loadTemplate(styleId: String) {

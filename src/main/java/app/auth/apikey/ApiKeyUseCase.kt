@@ -9,4 +9,6 @@ import app.auth2.AuthState
  */
 class ApiKeyUseCase(private val apiKeyStore: ApiKeyStore) {
     suspend fun updateAuthState(authState: AuthState) = apiKeyStore.saveApiKey(authState.name)
+
+    fun getApiKey(authState: AuthState): String = authState.name
 }

@@ -3,7 +3,7 @@ package app.auth.signin
 import android.content.Context
 
 import app.auth.apikey.ApiKeyUseCase
-import app.auth.config.AppConfigProvider
+import app.network.di.NetworkServiceLocator
 import token.LocalAccessTokenUseCase
 import app.auth2.AuthState
 import app.network.services.ServiceHub
@@ -14,11 +14,12 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import result.ApiError
 import auth.refresh.UnauthTokenRefresher
 import auth.token.TrackedTokenStorage
-import auth.unauthenticated.UnauthTokenMapper
 import auth.unauthenticated.UnauthTokenRepositoryImpl
-import session.store.JwtDecoder
+import app.store.JwtDecoder
 import session.store.SecurePreferences
-import session.store.SessionTokenHelper
+import app.core.Base64AndroidEncoder
+import app.apikeys.ApiKeysRepository
+import app.store.ContextStore
 import com.valvirex.wallet.authentication.domain.session.access.model.RefreshTokenResponse
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
@@ -35,15 +36,15 @@ internal class SessionTokenProvider : app.authentication.sdk.SessionRefresher {
      * One instance shared by sessionRefreshUseCase and the AuthorizationHeaderRepository built in
      * configure.
      */
-    private val sessionTokenUseCase by lazy { SessionTokenHelper() }
+    private val sessionTokenUseCase by lazy { Base64AndroidEncoder() }
     private val sessionRefreshUseCase by lazy { HashedNonceProvider(sessionTokenUseCase) }
     /**
      * Resolved on first use. Throws ClassCastException if the app locator does not hand back a
      * ServiceHub.
      */
-    private val serviceLocator by lazy { AppConfigProvider.appLocator.getInstance().getServiceLocator() as ServiceHub }
-    private val authRepository by lazy { serviceLocator.getApiServices() }
-    private val authSettingsRepository by lazy { serviceLocator.getLoyaltyServices() }
+    private val serviceLocator: ServiceHub by lazy { NetworkServiceLocator.getInstance().locate() }
+    private val authRepository by lazy { serviceLocator.apiServices }
+    private val authSettingsRepository by lazy { serviceLocator.loyaltyServices }
     /**
      * Reads the lateinit context, so touching this before configure throws. It is captured once: a
      * later configure with another context keeps the first store.
@@ -53,7 +54,7 @@ internal class SessionTokenProvider : app.authentication.sdk.SessionRefresher {
      * One instance shared by both token use cases and localAccessTokenUseCase.
      */
     private val localAccessTokenRepository by lazy {
-        auth.store.LocalAccessTokenRepository(TrackedTokenStorage(sessionStore))
+        TrackedTokenStorage(sessionStore)
     }
     /**
      * Every lateinit below is set only in configure. Calling any refresh method or
@@ -100,12 +101,12 @@ internal class SessionTokenProvider : app.authentication.sdk.SessionRefresher {
                 }
 
                 is Failure -> {
-                    val error = value.value
+                    val error = value.error
                     // The error's status is stringified into reason, so a status object becomes
                     // its toString text.
                     Failure(
                         ApiError.GenericError(
-                            reason = error.status.toString(),
+                            reason = error.code.toString(),
                             message = error.message,
                             code = error.code,
                         )
@@ -145,10 +146,10 @@ internal class SessionTokenProvider : app.authentication.sdk.SessionRefresher {
                 }
 
                 is Failure -> {
-                    val error = value.value
+                    val error = value.error
                     Failure(
                         ApiError.GenericError(
-                            reason = error.status.toString(),
+                            reason = error.code.toString(),
                             message = error.message,
                             code = error.code,
                         )
@@ -202,7 +203,8 @@ internal class SessionTokenProvider : app.authentication.sdk.SessionRefresher {
         )
     }
 
-    override fun hasActiveSession(): Boolean = localAccessTokenUseCase.hasValidToken()
+    // A stored token past its expiry: the interceptor then refreshes it before the call goes out.
+    override fun hasActiveSession(): Boolean = localAccessTokenUseCase.hasValidToken() && localAccessTokenRepository.isTokenExpired()
 
     override fun configure(
         context: Context,
@@ -221,28 +223,29 @@ internal class SessionTokenProvider : app.authentication.sdk.SessionRefresher {
         getAuthenticatedTokenUseCase = app.auth.token.AuthTokenExchange(
             app.auth4.AuthTokenRepository(
                 JwtDecoder(),
-                customer.auth.domain.datasources.AuthTokenDataSource(authRepository.getProductService())
+                app.auth.token.TokenDataSource(authRepository.productService)
             ),
             sessionRefreshUseCase,
-            customer.auth.domain.authorization.AuthorizationHeaderRepository(sessionTokenUseCase),
-            customer.auth.domain.mappers.TokenInformationMapper(),
+            sessionTokenUseCase,
+            mapper.TokenInformationMapper(),
             localAccessTokenRepository
         )
 
         getUnauthenticatedAccessTokenUseCase = UnauthTokenRefresher(
             UnauthTokenRepositoryImpl(
-                JwtDecoder(),
-                authSettingsRepository.getStoreService(),
-                UnauthTokenMapper()
+                barclays.jwt.JwtDecoder(),
+                authRepository.productService
             ),
             localAccessTokenRepository,
         )
-        localAccessTokenUseCase = LocalAccessTokenUseCase(localAccessTokenRepository)
+        localAccessTokenUseCase = LocalAccessTokenUseCase(
+            app.auth.local.AccessTokenRepository(auth.LocalAccessTokenAdapter(app.authentication.sdk.LocalAccessTokenClient().apply { initialize(context) }))
+        )
         apiKeyUseCase = ApiKeyUseCase(
-            com.valvirex.wallet.authentication.data.ApiKeysRepositoryImpl(
+            ApiKeysRepository(
                 app.auth.apikey.ApiKeyProviderImpl(
                     authenticationEnvironment,
-                    app.auth.apikey.ApiKeyPreferenceImpl(SecurePreferences(context))
+                    app.auth.apikey.ApiKeyPreferenceImpl(ContextStore(context))
                 )
             )
         )

@@ -41,8 +41,8 @@ import coil.compose.AsyncImage
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import kotlinx.coroutines.flow.Flow
 import obreza.ObrezaCardModel
-import h40.DataError
-import h40.DataResult
+import result.ApiError as DataError
+import apiresult.DataResult
 import hs.ObrezaColors
 import app.extensions.halveValue
 

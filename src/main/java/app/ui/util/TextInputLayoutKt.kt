@@ -8,18 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
-import androidx.core.view.d1_2
-import app.registration.fields.getFieldFlag
+import androidx.core.view.children
+import app.registration.fields.FieldTypeRegistry.getFieldFlag
 import com.valvirex.velmedex.common.databinding.PasswordToggleRootBinding
 import com.valvirex.velmedex.common.view.TextInputLayout
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.core.util.LocaleProvider
 import com.valvirex.mobile.gap.R.color as ColorRes
-import r30.DrawableIds
+import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
-import z30.isPasswordShown
+import app.ui.forms.isPasswordVisible as isPasswordShown
 
 private val locale = LocaleProvider.getLocale()
 
@@ -39,7 +39,7 @@ fun TextInputLayout.setupFieldWatcher(
     if (fieldType == FieldType.PASSWORD) {
         // If this first item is not a ViewGroup, no toggle is added and showHideBtn stays null,
         // but the text is still masked below.
-        val parent = d1_2.a(this).firstOrNull() as? ViewGroup
+        val parent = children.firstOrNull() as? ViewGroup
         parent?.run {
             // The show/hide toggle lives in its own container next to the field.
             val container = FrameLayout(this@setupFieldWatcher.context)
@@ -48,7 +48,7 @@ fun TextInputLayout.setupFieldWatcher(
             val binding = PasswordToggleRootBinding.inflate(
                 LayoutInflater.from(editText.context), container, true
             )
-            showHideBtn = binding.passwordToggleButton.apply {
+            showHideBtn = binding.button.apply {
                 setOnClickListener { view ->
                     val position = editText.selectionEnd
                     editText.apply {
@@ -111,9 +111,9 @@ fun TextInputLayout.setupFieldWatcher(
  * the field's flag icon is shown; with one, the icon is removed.
  */
 fun TextInputLayout.showFieldError(field: FieldState) {
-    val message = field.errorMessage.resId?.let { context.getString(it) }
+    val message = field.validationResult.errorMessageId()?.let { context.getString(it) }
 
     error = message
-    if (message == null) setEndIconDrawable(getFieldFlag(field.type))
+    if (message == null) setEndIconDrawable(getFieldFlag(field.fieldType))
     else endIconDrawable = null
 }

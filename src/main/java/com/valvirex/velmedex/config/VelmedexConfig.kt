@@ -24,6 +24,13 @@ import app.tracking2.AttributionTracker
 import app.interceptors.ApiPathConfig
 import app.interceptors.AuthorizationInterceptor
 import app.interceptors.RequestModifierInterceptor
+import app.auth3.SessionAuthenticator
+import app.auth3.SessionRefresher
+import app.di.ServiceLocator
+import app.di.ServiceLocator2
+import app.di.UseCaseRegistry
+import com.valvirex.velmedex.framework.network.interceptor.SessionIdRefreshInterceptor
+import com.valvirex.velmedex.framework.network.interceptor.SessionRefreshInterceptor
 import app.wallet.ValueCenterWalletApi
 import app.wallet.WalletRepository
 import app.wallet4.WalletService
@@ -33,6 +40,7 @@ import com.attentive.androidsdk.AttentiveConfig
 import com.optimizely.ab.Optimizely
 import optimizely.OptimizelyClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -57,12 +65,38 @@ class VelmedexConfig private constructor(private val context: Context) {
         Retrofit.Builder().baseUrl(apiBaseUrl).client(apiClient).addConverterFactory(GsonConverterFactory.create()).build()
     }
 
-    /** The API host's client: the stored sign-in token rides as the Authorization header on the general paths (ApiPathConfig). */
+    /**
+     * The API host's client: the stored sign-in token rides as the Authorization header on the general paths (ApiPathConfig).
+     * The session interceptors stand before it, so a call they send again after a refresh goes out with the new token.
+     */
     private val apiClient: OkHttpClient by lazy {
         val authorization = AuthorizationInterceptor(
             listOf(apiBaseUrl.toHttpUrl().host), ApiPathConfig().getGeneralPaths().map { "$it*" }, localAccessTokenProvider, sessionTracker
         )
-        OkHttpClient.Builder().addInterceptor(RequestModifierInterceptor(listOf(authorization))).build()
+        OkHttpClient.Builder()
+            .addInterceptor { sessionIdRefreshInterceptor.intercept(it) }
+            .addInterceptor { sessionRefreshInterceptor.intercept(it) }
+            .addInterceptor(RequestModifierInterceptor(listOf(authorization))).build()
+    }
+
+    /**
+     * The session interceptors: an ended session id (SessionRefresher) or an expired or refused token (SessionAuthenticator,
+     * over the token refresher) is renewed and the call retried. Built on the first call, as the session clients they hold
+     * are built over [retrofit].
+     */
+    private val sessionIdRefreshInterceptor: Interceptor by lazy {
+        ServiceLocator.setAppContext(context)
+        SessionIdRefreshInterceptor(SessionRefresher(ServiceLocator2.sessionManager(), sessionTracker))
+    }
+    private val sessionRefreshInterceptor: Interceptor by lazy {
+        SessionRefreshInterceptor(
+            ServiceLocator2.sessionRefresher(),
+            SessionAuthenticator(
+                ServiceLocator2.authenticationClient(), ServiceLocator2.unauthenticatedAuthenticator(), ServiceLocator2.sessionRefresher(),
+                ServiceLocator2.sessionManager(), restClient, UseCaseRegistry.accountUseCase, sessionTracker
+            ),
+            sessionTracker
+        )
     }
     val retrofit: Retrofit get() = baseRetrofit
 

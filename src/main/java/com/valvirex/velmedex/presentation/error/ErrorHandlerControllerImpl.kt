@@ -21,7 +21,7 @@ import session.BagState
 import settings.AppSettings
 import errors.ErrorEvent
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as FailureResult
-import errors.ResultWrapper
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ResultWrapper
 import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 import monitoring.NewRelicClient
 import breadcrumbs.ErrorBreadcrumb

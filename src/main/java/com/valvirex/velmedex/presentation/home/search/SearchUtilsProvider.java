@@ -1,11 +1,11 @@
 package com.valvirex.velmedex.presentation.home.search;
 
-import com.valvirex.velmedex.framework.utils.Brand;
+import app.core.Brand;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import core.BrandConfig;
+import app.ui.BrandConfig;
 
 /**
  * Zero-argument supplier that reads the brand from the shared BrandConfig instance on every call,

@@ -10,4 +10,6 @@ data class Failure<out E>(
     val reason: E
 ) : Result<Nothing, E>() {
     val error: E get() = reason
+    val value: E get() = reason
+    fun requireError(): E = reason
 }

@@ -10,4 +10,5 @@ data class Success<out T>(
     val value: T
 ) : Result<T, Nothing>() {
     val data: T get() = value
+    fun requireValue(): T = value
 }

@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.PopupMenu
+import popup.ProductCardMenuPopup
+import popup.ProductCardTooltipPopup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -24,6 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bag.adapter.MyBagAdapter
 import app.mybag.TopCategoriesAdapter
+import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.productcard.SavingsBottomSheetDialogFragment
 import com.valvirex.velmedex.presentation.home.buy.checkout.stock.LowStockInfoBottomSheetDialogFragment
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewModel
@@ -260,12 +262,8 @@ class MyBagNorthStarFragment : Fragment() {
         productCard: MyBagUIModel.MyBagUIProductItem,
         productCardMenuOptions: List<ProductCardMenuOption>
     ) {
-        val menu = PopupMenu(requireContext(), view)
-        productCardMenuOptions.forEachIndexed { index, option ->
-            menu.menu.add(0, index, index, option.titleRes).isEnabled = option.isEnabled
-        }
-        menu.setOnMenuItemClickListener { menuItem ->
-            when (productCardMenuOptions[menuItem.itemId]) {
+        ProductCardMenuPopup(requireContext(), viewLifecycleOwner, productCardMenuOptions) { option ->
+            when (option) {
                 ProductCardMenuOption.UpdateQuantity -> onMyBagItemQtyClicked(productCard)
                 is ProductCardMenuOption.SaveForLater -> bagViewModel.saveItemForLater(productCard)
                 ProductCardMenuOption.Remove -> onDeleteItemClick(productCard, false)
@@ -273,9 +271,7 @@ class MyBagNorthStarFragment : Fragment() {
                 ProductCardMenuOption.PickUpInStore, ProductCardMenuOption.ChangeStore -> bagViewModel.applyItemUpdate(productCard, false)
                 ProductCardMenuOption.PickUpNotAvailable -> Unit
             }
-            true
-        }
-        menu.show()
+        }.showAt(view, binding!!.root)
     }
 
     /** isMoveToBagWishList: the line is in the saved-for-later list rather than the bag. */
@@ -337,11 +333,12 @@ class MyBagNorthStarFragment : Fragment() {
     }
 
     fun onSavingClick(view: View, savingShortCopy: String) {
-        showMessage(savingShortCopy)
+        ProductCardTooltipPopup(requireContext(), viewLifecycleOwner, savingShortCopy).showAt(view, binding!!.root)
     }
 
     fun onSavingClickBottomSheet(savingLeftAligned: MyBagUIModel.MyBagShippingNorthStarLeftAlignedProductCardItem.SavingLeftAligned) {
-        showMessage(savingLeftAligned.saveItems.joinToString("\n") { it.displayName + " " + it.amount })
+        SavingsBottomSheetDialogFragment().apply { arguments = bundleOf("savings" to savingLeftAligned) }
+            .show(childFragmentManager, SavingsBottomSheetDialogFragment::class.java.simpleName)
     }
 
     fun onSavingCalculatorOfferDetails(offerDetails: String) {

@@ -227,6 +227,8 @@ class TallaVanActivity : AppCompatActivity() {
             CheckoutSharedViewModel.DirectionsState.GoToPaymentMethodListDirections -> navController.navigate(R.id.accelerated_payment_method_dest)
             CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections -> navController.navigate(R.id.accelerated_add_payment_dest)
             is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections -> navController.navigate(R.id.accelerated_add_address_dest, direction.args ?: Bundle())
+            is CheckoutSharedViewModel.DirectionsState.GoToUPSAccessDirections -> navController.navigate(R.id.accelerated_ups_access_dest, direction.args)
+            is CheckoutSharedViewModel.DirectionsState.GoToEditAddressDirections -> navController.navigate(R.id.accelerated_edit_address_dest, direction.args)
             else -> Unit
         }
     }

@@ -47,19 +47,10 @@ internal object SessionDependencies {
 
     private fun createClient(context: Context): AuthenticationClient {
         NetworkServiceLocator.getInstance().register(RetrofitServiceHub(VelmedexConfig.getInstance(context).apiBaseUrl))
-        val brand = BrandConfig.getDefault().getBrand()
         return SignInController().apply {
             initialize(
                 context,
-                AuthConfig(
-                    clientId = CLIENT_ID,
-                    clientSecret = "",
-                    scope = SCOPE,
-                    state = UUID.randomUUID().toString(),
-                    redirectUri = "${brand.deepLinkScheme}://signin",
-                    clientVersion = VelmedexConfig.APP_VERSION,
-                    brandMarket = brand.brandCode,
-                ),
+                authConfig(),
                 AuthenticationEnvironment.Staging,
                 NEW_RELIC_KEY,
                 // The bag's rule: merge the guest bag when it has items or checkout was tapped. The
@@ -67,6 +58,20 @@ internal object SessionDependencies {
                 BagCheckoutEligibility(BagFeatureFlagsAdapter(VelmedexConfig.getInstance(context).featureFlags), BagInteractionStore()),
             )
         }
+    }
+
+    /** The identity client's settings; the token refresh (ServiceLocator2.sessionRefresher) uses the same. */
+    fun authConfig(): AuthConfig {
+        val brand = BrandConfig.getDefault().getBrand()
+        return AuthConfig(
+            clientId = CLIENT_ID,
+            clientSecret = "",
+            scope = SCOPE,
+            state = UUID.randomUUID().toString(),
+            redirectUri = "${brand.deepLinkScheme}://signin",
+            clientVersion = VelmedexConfig.APP_VERSION,
+            brandMarket = brand.brandCode,
+        )
     }
 
     fun accountSessionCoordinator(context: Context): AccountSessionCoordinator {

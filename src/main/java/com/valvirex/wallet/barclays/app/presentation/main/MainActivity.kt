@@ -10,6 +10,7 @@ import app.barclays.card.MainActivityLauncher
 import app.barclays.card.ServiceLocatorImpl
 import app.barclays.locator.AppLocator
 import app.barclays.storage.PreferencesStore
+import app.errorhandling.ErrorMessageBinder
 import app.message2.MessageViewModel
 import app.storage.AccessTokenRepository
 import barclays.session.AccessTokenManager
@@ -38,6 +39,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = MainActivityBindingInflater(this).invoke() as ActivityMainBinding
         setContentView(binding.root)
+        // Errors and messages the module's screens hand to messageViewModel show in the drop-down and snackbar.
+        ErrorMessageBinder().initMessageHandlerController(this, supportFragmentManager, R.id.dropDownMessage, R.id.snackbarContainer, messageViewModel, this)
 
         val bundle = intent.getBundleExtra(MainActivityLauncher.EXTRAS_BARCLAYS)
         val environment = bundle?.environment() ?: BarclaysEnvironment.PRODUCTION

@@ -12,6 +12,8 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.errorhandling.ErrorDisplayController
+import app.errorhandling.ErrorHandlerHost
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.barclays.network.NetworkComponent
@@ -35,8 +37,12 @@ import signin.SignInUrlBuilder
  * The card partner's sign-in (OAuth code flow): its page opens in a web view, the redirect's code
  * is exchanged for the partner's tokens, and the card holder's session is stored
  * (PreferencesStore). The flow's arguments (environment, brand) come from the module's activity.
+ *
+ * Its view model's errors go to the module's error binder (MainActivity's drop-down) through [errorDisplay].
  */
-class SignInFragment : Fragment(R.layout.fragment_sign_in_barclays) {
+class SignInFragment(
+    private val errorDisplay: ErrorDisplayController = ErrorDisplayController(),
+) : Fragment(R.layout.fragment_sign_in_barclays), ErrorHandlerHost by errorDisplay {
 
     private val signInArguments by lazy(SignInArgumentsProvider(this))
 
@@ -68,6 +74,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in_barclays) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = SignInBindingFunction(view).also { binding = it }
+        errorDisplay.observeErrorTriggers(listOf(viewModel), viewLifecycleOwner)
         binding.signInWebView.settings.javaScriptEnabled = true
         binding.signInWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =

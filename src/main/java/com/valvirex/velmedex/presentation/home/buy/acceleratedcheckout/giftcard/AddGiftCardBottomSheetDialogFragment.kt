@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.core.widget.doOnTextChanged
 import data.checkout.mapper.CartMapper
 import data.checkout.mapper.VaultEntryMapper
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -36,6 +35,7 @@ import payment.VaultApi
 import payment.VaultRemoteSource
 import app.shell.CheckoutScreen
 import app.ui.SeparatorTextWatcher
+import app.ui.util.setupFieldWatcher
 import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import dalvorix.FullStoryPageObserver
@@ -181,8 +181,7 @@ class AddGiftCardBottomSheetDialogFragment(
         binding.giftCardPinInputLayout.markHintRequired()
         cardInput = binding.giftCardInput
         pinInput = binding.giftCardPinInput
-        // app.ui.util.setupFieldWatcher (not in the build) adds this same watcher for a non-password field.
-        binding.giftCardInputLayout.editText?.doOnTextChanged { text, _, _, _ -> onTextChanged(binding.giftCardInputLayout.id, FieldType.FIRST_NAME, text) }
+        binding.giftCardInputLayout.setupFieldWatcher(FieldType.FIRST_NAME, ::onTextChanged)
         addTextWatchers()
         // Debounced so rapid taps don't submit the same card twice.
         binding.saveGiftCardButton.setDebounceClickListener {

@@ -324,7 +324,7 @@ class PaymentMethodChooserBottomSheetDialogFragment : BottomSheetDialogFragment(
         val cardMemberUseCase = CardMemberItemsUseCase(
             pdpConfig = pdpConfig,
             bagFeatureFlags = bagFeatureFlags,
-            brandKeys = BrandConfig.default().brandKeys()
+            brandKeys = BrandConfig.getDefault().getBrandKeys()
         )
 
         // The factory ignores modelClass and always builds AcceleratedCheckoutPaymentViewModel. It
@@ -369,7 +369,7 @@ class PaymentMethodChooserBottomSheetDialogFragment : BottomSheetDialogFragment(
             showBackorderWarning = checkoutSharedViewModel.isBackorderInCart,
             bagSellerType = checkoutSharedViewModel.bagSellerType
         )
-        bagViewModel.requestDeviceInfo(getString(BrandConfig.default().brand().naturalBrandName))
+        bagViewModel.requestDeviceInfo(getString(BrandConfig.getDefault().getBrand().brandUINameResource))
     }
 
     /**
@@ -389,7 +389,7 @@ class PaymentMethodChooserBottomSheetDialogFragment : BottomSheetDialogFragment(
 
     private fun openPaymentVendorLimits() {
         val directions = AcceleratedCheckoutBottomSheetDialogFragmentDirections.actionGlobalWebWithNavBar(
-            getString(BrandConfig.default().brand().paymentVendorLimitsUrl)
+            getString(BrandConfig.getDefault().getBrand().paymentVendorLimitsUrl)
         )
         navController.navigate(directions)
     }

@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -19,14 +17,31 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bag.card.EstDeliveryTextMapper
 import app.bag.factories.AcceleratedCheckoutReviewFactory
+import app.buy.CartBrandChecker
+import app.checkout.cards.RewardsMyBagMapper
+import app.checkout.ui.AcceleratedReviewAdapter
+import app.checkout.view.AcceleratedReviewItemBuilder
+import app.checkout.view.CheckoutGroupHelper
+import app.checkout.view.UpsLocationsTextBuilder
+import app.core.DefaultBrandConverter
+import app.promos.view.PromoRewardsMapper
+import app.text.html.SpannableFactoryImpl
 import app.core.UniqueIdProvider
 import app.core.util.formatCurrency
 import app.di.ServiceLocator
+import app.di.ServiceLocator2
 import app.di.UseCaseRegistry
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import cart.CartStore
+import checkout.mapper.AfterpayCopyStateMapper
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.velmedex.domain.home.buy.cart.mapper.OrderSummaryGetItByDateFormatter
+import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.home.buy.checkout.delivery.gift.GiftMessageRepositoryImpl
 import com.valvirex.velmedex.framework.home.buy.delivery.GiftMessageDataSourceImpl
@@ -35,6 +50,11 @@ import data.checkout.mapper.CartMapper
 import gift.message.GiftMessageArgs
 import gift.message.GiftMessageViewModel
 import giftmessage.GiftMessageUseCase
+import mapping.ThumbnailProductMapper
+import paymentsection.StandardPaymentMethodMapper
+import text.spannable.SpannableBuilder
+import thumbnail.ThumbnailUtils
+import java.util.Locale
 import app.regulatory.RegulatorySheetArgs
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
@@ -94,8 +114,52 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
 
     private var checkout: Checkout? = null
 
+    /** The review's rows; each row's action is the fragment's handler, through its reference. */
+    private val reviewAdapter by lazy {
+        AcceleratedReviewAdapter(
+            EditShippingAddressReference(this),
+            { id, typeId, option -> ShippingMethodReference(this)(id, typeId.orEmpty(), option.orEmpty()) },
+            GiftMessageReference(this),
+            EditPickupPersonReference(this),
+            EditPaymentMethodReference(this),
+            AddPaymentMethodReference(this),
+            BrandedCardReference(this),
+            GiftCardReference(this),
+            PromosReference(this),
+            RewardsPointsDialogReference(this),
+            RewardsInfoIconReference(this),
+            RedeemRewardsReference(this),
+            AfterPayCopyReference(this),
+            StateRegulatoryDialogReference(this),
+            GapIncCardReference(this),
+            UpsAccessReference(this)
+        )
+    }
+
+    private val spannables = SpannableFactoryImpl()
+
+    private val reviewItemBuilder by lazy {
+        val context = requireContext()
+        val brand = ServiceLocator.dataService
+        val flags = ServiceLocator2.getSharedFlags()
+        AcceleratedReviewItemBuilder(
+            context, flags, spannables, ExternalBrowserReference(this),
+            RewardsMyBagMapper(context, spannables),
+            PromoRewardsMapper(context, brand, spannables, ServiceLocator2.getBagFlags().isChooseYourOwnSaleDayEnabled(), SpannableBuilder()),
+            ThumbnailProductMapper(ThumbnailUtils(), DefaultBrandConverter(), brand),
+            ThumbnailUtils(),
+            EstDeliveryTextMapper(context, R.string.text_my_bag_est_delivery_date, OrderSummaryGetItByDateFormatter(Locale.getDefault())),
+            UpsLocationsTextBuilder(context, SpannableBuilder(), brand),
+            CheckoutGroupHelper(flags)
+        )
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.recycler_accelerated_review_items).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = reviewAdapter
+        }
         if (viewModel.checkoutState.value == null) {
             val activity = requireActivity() as TallaVanActivity
             val pointsItems = TallaVanActivity.getCheckoutParcelableMapper(activity)
@@ -139,22 +203,11 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
         }
 
         val edits = listOf(
-            R.id.button_accelerated_edit_shipping to EditShippingAddressReference(this),
-            R.id.button_accelerated_edit_payment to EditPaymentMethodReference(this),
-            R.id.button_accelerated_add_payment to AddPaymentMethodReference(this),
-            R.id.button_accelerated_edit_pickup to EditPickupPersonReference(this),
-            R.id.button_accelerated_promos to PromosReference(this),
-            R.id.button_accelerated_gift_card to GiftCardReference(this),
-            R.id.button_accelerated_rewards to RewardsPointsDialogReference(this),
             R.id.button_accelerated_sign_in to SignInReference(this),
             R.id.button_accelerated_join to JoinReference(this),
-            R.id.text_state_regulatory_fee to StateRegulatoryDialogReference(this),
         )
         edits.forEach { (id, action) -> view.findViewById<View>(id).setOnClickListener { action() } }
         view.findViewById<Button>(R.id.button_accelerated_place_order).setOnClickListener { onPlaceOrderClick() }
-        view.findViewById<View>(R.id.button_accelerated_gift_message).setOnClickListener {
-            GiftMessageReference(this)(checkout?.giftOptions?.giftMessage.orEmpty())
-        }
         view.findViewById<TextView>(R.id.text_accelerated_terms).apply {
             text = viewModel.termsMessage()
             movementMethod = LinkMovementMethod.getInstance()
@@ -170,58 +223,37 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
         this.checkout = checkout
         checkoutSharedViewModel.setCheckout(checkout)
         val view = view ?: return
-        val address = checkout.shippingAddresses?.firstOrNull { it.selected } ?: checkout.shippingAddresses?.firstOrNull()
-        view.findViewById<TextView>(R.id.text_accelerated_shipping).text = address?.let {
-            getString(R.string.part8g_review_shipping, "${it.firstName} ${it.lastName}", it.address1, it.city, it.state, it.zip)
-        } ?: getString(R.string.part8g_review_pickup)
-        view.findViewById<View>(R.id.button_accelerated_edit_pickup).isVisible = checkout.pickUp != null
-
-        view.findViewById<TextView>(R.id.text_accelerated_delivery_title).text = viewModel.deliveryTitle()
-        val group = view.findViewById<RadioGroup>(R.id.radio_group_accelerated_delivery)
-        group.setOnCheckedChangeListener(null)
-        group.removeAllViews()
-        val methods = checkout.shippingMethods.orEmpty()
-        viewModel.shippingMethodLines(checkout).forEachIndexed { index, line ->
-            group.addView(RadioButton(requireContext()).apply {
-                id = View.generateViewId()
-                text = line
-                isChecked = methods[index].selected
-            })
-        }
-        group.setOnCheckedChangeListener { radioGroup, checkedId ->
-            val method = methods.getOrNull(radioGroup.indexOfChild(radioGroup.findViewById(checkedId))) ?: return@setOnCheckedChangeListener
-            if (!method.selected) ShippingMethodReference(this)(method.id, method.typeId.orEmpty(), method.deliveryLocationType.orEmpty())
-        }
-
-        val type = viewModel.paymentMethodType(checkout)
-        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card
-        view.findViewById<TextView>(R.id.text_accelerated_payment).text = viewModel.paymentVendor(type) ?: when {
-            card != null -> getString(R.string.part8g_review_card, card.lastFour)
-            checkout.giftCardCoversOrderPayment -> getString(R.string.part8g_review_gift_cards)
-            else -> getString(R.string.part8g_review_no_payment)
-        }
-        view.findViewById<View>(R.id.button_accelerated_add_payment).isVisible = checkout.paymentMethods.isNullOrEmpty()
-        view.findViewById<View>(R.id.button_accelerated_rewards).isVisible = viewModel.pointsConversionItem != null
-
-        view.findViewById<TextView>(R.id.text_accelerated_items).text = checkout.cartItems.orEmpty().joinToString("\n") {
-            getString(R.string.part8g_review_item, it.quantity, it.product.name, it.sku.color, it.totalPrice.formatCurrency())
-        }
-        val summary = checkout.orderSummary
-        view.findViewById<TextView>(R.id.text_state_regulatory_fee).apply {
-            isVisible = summary.stateRegulatoryFee != null
-            text = summary.stateRegulatoryFee?.let { getString(R.string.part8g_state_regulatory_fee, it.formatCurrency()) }
-        }
-        view.findViewById<TextView>(R.id.text_accelerated_summary).text = getString(
-            R.string.part8g_review_summary, checkout.itemsCount, summary.subTotal.formatCurrency(),
-            summary.shipping.formatCurrency(), summary.estimatedTax.formatCurrency(), summary.total.formatCurrency()
-        )
-        view.findViewById<TextView>(R.id.text_accelerated_gift_message).apply {
-            text = checkout.giftOptions?.giftMessage.orEmpty()
-            isVisible = !checkout.giftOptions?.giftMessage.isNullOrEmpty()
-        }
+        submitReviewItems(checkout, viewModel.paymentMethodType(checkout))
         val guest = checkout.customer?.email.isNullOrEmpty()
         view.findViewById<View>(R.id.button_accelerated_sign_in).isVisible = guest
         view.findViewById<View>(R.id.button_accelerated_join).isVisible = guest
+    }
+
+    private fun submitReviewItems(checkout: Checkout, type: CheckoutReviewViewModel.ReviewPaymentMethodType) {
+        val activity = requireActivity() as TallaVanActivity
+        val bagInfo = TallaVanActivity.getBagInfo(activity)
+        val pointsItems = TallaVanActivity.getCheckoutParcelableMapper(activity).toPointsConversionItems(bagInfo.pointConversionList)
+        reviewAdapter.submitList(
+            reviewItemBuilder.buildReviewItems(
+                wallet = null,
+                checkout = checkout,
+                isAuthenticated = !checkout.customer?.email.isNullOrEmpty(),
+                isPayPalApplied = type == CheckoutReviewViewModel.ReviewPaymentMethodType.PAYPAL,
+                isAfterpayApplied = type == CheckoutReviewViewModel.ReviewPaymentMethodType.AFTERPAY,
+                afterpayCopyState = AfterpayCopyStateMapper().toAfterpayCopyState(bagInfo.afterpayCopyStateParcelable),
+                localPersonPickup = null,
+                switchedToBrandedCard = false,
+                conversionListResponse = ConversionListItems().apply { pointsItems?.let(::addAll) },
+                paymentSectionStrategy = StandardPaymentMethodMapper(requireContext(), CardValidatorImpl(), spannables),
+                uiSavingsCalculatorItem = viewModel.savingsCalculatorState.value,
+                isSingleBrandedBagAndMatchesWithCurrentBrand =
+                    CartBrandChecker(ServiceLocator.dataService.brandCode).allItemsMatchBrand(checkout.cartItems.orEmpty()),
+                onSignInClickListener = SignInReference(this),
+                onJoinClickListener = JoinReference(this),
+                isGuestSignInJoinCheckoutCTAEnabled = false,
+                showUPSMessageState = false
+            )
+        )
     }
 
     private fun onPlaceOrderClick() {
@@ -319,6 +351,9 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
         R.id.action_to_state_regulatory,
         RegulatorySheetArgs(getString(R.string.text_my_bag_totals_state_regulatory_fee)).toBundle()
     )
+
+    /** The UPS access point sheet, opened the way the address sheet opens it (TallaVanActivity routes it). */
+    fun onNavigateToUPSAccess() = checkoutSharedViewModel.navigateToUpsAccess(bundleOf("fspage_source" to "Source Accelerated Checkout Review"))
 
     fun onSignIn() = startActivity(Intent(requireContext(), SessionActivity::class.java).putExtra(EXTRA_TAB, 0))
 

@@ -152,14 +152,7 @@ class CheckoutReviewViewModel(
         return type
     }
 
-    fun paymentVendor(type: ReviewPaymentMethodType): String? = payPalPaymentUiMapper.mapVendor(type)
-
     fun termsMessage(): CharSequence = webViewMessageUiMapper.mapMessage()
-
-    fun deliveryTitle(): String = deliveryUiMapper.shippingTitle()
-
-    fun shippingMethodLines(checkout: Checkout): List<String> =
-        checkout.shippingMethods.orEmpty().map { deliveryUiMapper.mapShippingMethod(it) }
 
     fun showError(error: ApiError, retryAction: () -> Unit) {
         errorDelegate.postError(error, retryAction)

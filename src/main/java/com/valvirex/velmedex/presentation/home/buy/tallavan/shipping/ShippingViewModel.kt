@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import az.ErrorEvent
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure as FailureResult
-import az.ResultWrapper
+import com.valvirex.velmedex.barclays.domain.utils.result.Result as ResultWrapper
 import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress

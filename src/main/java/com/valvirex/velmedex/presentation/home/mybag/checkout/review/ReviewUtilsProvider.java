@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.review;
 
-import branding.BrandConfig;
+import app.ui.BrandConfig;
 
-import com.valvirex.velmedex.framework.utils.Brand;
+import app.core.Brand;
 
 import kotlin.jvm.functions.Function0;
 

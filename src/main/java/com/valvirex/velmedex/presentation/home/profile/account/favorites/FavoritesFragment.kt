@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bag.shipping.DepartmentsViewModel
 import app.favorites.BagFavoritesViewModel
 import app.shell.DivisionNavigator
+import app.shell.showDivisionLinks
 import app.ui.BrandConfig
 import app.core.modelToConverter
 import app.core.toModel
@@ -65,14 +66,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
         }
         // The empty state's links: the shop's divisions from the featured content.
         viewModel.amsDivisions.observe(viewLifecycleOwner) { divisions ->
-            divisionLinks.removeAllViews()
-            divisions?.divisionsList.orEmpty().forEach { division ->
-                divisionLinks.addView(TextView(requireContext()).apply {
-                    setPadding(32, 24, 32, 24)
-                    text = division.name
-                    setOnClickListener { categoryClick(division) }
-                })
-            }
+            divisionLinks.showDivisionLinks(divisions?.divisionsList.orEmpty()) { categoryClick(it) }
         }
         // The recommendations below the list: each section's title, then its products (a product opens its page, its heart saves it).
         val recommendations = view.findViewById<LinearLayout>(R.id.favorites_recommendations)

@@ -23,6 +23,8 @@ import account.data2.AccountMapper
 import account.data2.AccountRepository
 import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
 import app.account.loyalty.LoyaltyInfoAdapter
+import app.wallet3.EditAccountTextProvider
+import app.ui.util.requestNotificationPermission
 import biometric.BiometricCryptoController
 import app.ui.BrandConfig
 import app.ui.toBarclaysEnvironment
@@ -167,6 +169,9 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             OPTION_SHIPPING_ADDRESS -> findNavController().navigate(R.id.address_book_dest)
             OPTION_PAYMENT_METHODS -> findNavController().navigate(R.id.payment_methods_dest)
             OPTION_BUY_IT_AGAIN -> findNavController().navigate(R.id.buy_it_again_dest)
+            OPTION_SECURITY -> findNavController().navigate(R.id.account_security_dest)
+            OPTION_PERSONAL_INFORMATION -> openUrl(EditAccountTextProvider(requireContext()).getEditAccountUrl())
+            OPTION_PUSH_NOTIFICATIONS -> requestNotificationPermission()
             OPTION_POINTS_REWARDS -> goToEarnAndRedeem()
             OPTION_SIGN_OUT -> signOut()
         }
@@ -262,6 +267,9 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         const val OPTION_SHIPPING_ADDRESS = 8
         const val OPTION_PAYMENT_METHODS = 9
         const val OPTION_BUY_IT_AGAIN = 11
+        const val OPTION_SECURITY = 13
+        const val OPTION_PERSONAL_INFORMATION = 15
+        const val OPTION_PUSH_NOTIFICATIONS = 5
         const val OPTION_BIOMETRICS = 14
         const val OPTION_POINTS_REWARDS = 16
         const val OPTION_SIGN_OUT = 10

@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.presentation.home.shared.dropship.model
 
 import android.graphics.drawable.Drawable
+import android.os.Parcelable
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.velmedex.domain.Brand
@@ -12,6 +13,7 @@ import com.valvirex.velmedex.presentation.home.buy.bag.model.BagRecommendationUI
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper.ProductCardMenuOption
 import rewards.model.RewardsState
+import kotlinx.parcelize.Parcelize
 
 /**
  * The rows of the bag screen, in the order the bag mappers build them.
@@ -153,13 +155,15 @@ sealed class MyBagUIModel {
         val menuOptions: List<ProductCardMenuOption>
     ) : ProductsItemsGeneralNorthStar() {
 
+        @Parcelize
         data class SavingLeftAligned(
             val savingsText: String,
             val responsiveContent: Double,
             val saveItems: List<SavingItem>
-        )
+        ) : Parcelable
 
-        data class SavingItem(val displayName: String, val amount: String, val code: String? = null)
+        @Parcelize
+        data class SavingItem(val displayName: String, val amount: String, val code: String? = null) : Parcelable
     }
 
     /** Section header: a title and, for the item sections, the item count. */

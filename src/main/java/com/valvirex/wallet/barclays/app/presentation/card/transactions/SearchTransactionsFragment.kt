@@ -6,6 +6,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.errorhandling.ErrorDisplayController
+import app.errorhandling.ErrorHandlerHost
 import app.transactions.data.TransactionsFlowSource
 import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.wallet.barclays.R
@@ -14,8 +16,12 @@ import transactions.viewmodel.TransactionsViewModel
 /**
  * A keyword search over the account's transactions of the last 24 months (merchant or place),
  * started from the keyboard's search action.
+ *
+ * Its view model's errors go to the module's error binder (MainActivity's drop-down) through [errorDisplay].
  */
-class SearchTransactionsFragment : Fragment(R.layout.fragment_search_transactions) {
+class SearchTransactionsFragment(
+    private val errorDisplay: ErrorDisplayController = ErrorDisplayController(),
+) : Fragment(R.layout.fragment_search_transactions), ErrorHandlerHost by errorDisplay {
 
     private val searchArguments by lazy(SearchArgumentsProvider(this))
 
@@ -29,6 +35,7 @@ class SearchTransactionsFragment : Fragment(R.layout.fragment_search_transaction
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = SearchTransactionsBinder(view)
+        errorDisplay.observeErrorTriggers(listOf(viewModel), viewLifecycleOwner)
         binding.searchResultsRecyclerView.adapter = adapter
         binding.searchInput.setOnEditorActionListener { input, actionId, _ ->
             val keyword = input.text.toString().trim()

@@ -7,6 +7,8 @@ import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.errorhandling.ErrorDisplayController
+import app.errorhandling.ErrorHandlerHost
 import app.transactions.data.TransactionsFlowSource
 import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.wallet.barclays.R
@@ -16,8 +18,12 @@ import transactions.viewmodel.TransactionsViewModel
 /**
  * A card account's transactions by month: the current month (pending authorizations, then the
  * month's posted transactions) or one of the 23 months before it, picked in the month list.
+ *
+ * Its view model's errors go to the module's error binder (MainActivity's drop-down) through [errorDisplay].
  */
-class TransactionsListFragment : Fragment(R.layout.fragment_transactions_by_month) {
+class TransactionsListFragment(
+    private val errorDisplay: ErrorDisplayController = ErrorDisplayController(),
+) : Fragment(R.layout.fragment_transactions_by_month), ErrorHandlerHost by errorDisplay {
 
     private val fragmentArguments by lazy(TransactionsArgumentsProvider(this))
 
@@ -31,6 +37,7 @@ class TransactionsListFragment : Fragment(R.layout.fragment_transactions_by_mont
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = TransactionsBinder(view)
+        errorDisplay.observeErrorTriggers(listOf(viewModel), viewLifecycleOwner)
         binding.transactionsRecyclerView.adapter = adapter
         binding.monthSpinner.adapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, viewModel.monthLabels)

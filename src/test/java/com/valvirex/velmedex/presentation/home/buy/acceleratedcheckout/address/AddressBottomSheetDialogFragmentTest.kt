@@ -42,6 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRowText
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
 /** Job "shipping address (pick)": on the one-page review, Edit opens the address sheet and picking another saved address ships there. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +80,10 @@ class AddressBottomSheetDialogFragmentTest {
         val activity = Robolectric.buildActivity(TallaVanActivity::class.java, intent).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment).navController
         shadowOf(Looper.getMainLooper()).idle()
-        val shipping = activity.findViewById<TextView>(R.id.text_accelerated_shipping)
-        assertTrue(shipping.text.toString(), shipping.text.contains("100 Main St"))
+        fun shipping() = activity.reviewRowText<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()
+        assertTrue(shipping(), shipping().contains("100 Main St"))
 
-        activity.findViewById<View>(R.id.button_accelerated_edit_shipping).performClick()
+        activity.reviewRow<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.accelerated_address_dest, navController.currentDestination?.id)
         val sheet = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment)
@@ -90,9 +93,9 @@ class AddressBottomSheetDialogFragmentTest {
         val oak = (0 until rows!!.childCount).map { rows!!.getChildAt(it) }.single { row -> texts(row).any { it.contains("20 Oak Ave") } }
         oak.performClick()
 
-        StartApp.waitFor { navController.currentDestination?.id == R.id.accelerated_review_dest && shipping.text.contains("20 Oak Ave") }
+        StartApp.waitFor { navController.currentDestination?.id == R.id.accelerated_review_dest && shipping().contains("20 Oak Ave") }
         assertEquals(R.id.accelerated_review_dest, navController.currentDestination?.id)
-        assertTrue(shipping.text.toString(), shipping.text.contains("20 Oak Ave"))
+        assertTrue(shipping(), shipping().contains("20 Oak Ave"))
     }
 
     private fun findRecycler(view: View): RecyclerView? = when (view) {

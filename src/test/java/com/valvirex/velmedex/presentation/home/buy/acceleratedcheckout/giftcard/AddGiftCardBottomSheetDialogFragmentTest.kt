@@ -43,6 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
 /** Job "gift cards": on the one-page review, the Gift card button opens the add sheet; a card with its PIN is vaulted and applied (POST checkout/gift-card). */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +81,7 @@ class AddGiftCardBottomSheetDialogFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.findViewById<View>(R.id.button_accelerated_gift_card).performClick()
+        activity.reviewRow<AcceleratedReviewItem.GiftCardAcceleratedItem>()!!.findViewById<View>(R.id.button_add_or_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.accelerated_add_gift_card_dest, navHost.navController.currentDestination?.id)
         val sheet = navHost.childFragmentManager.fragments.filterIsInstance<AddGiftCardBottomSheetDialogFragment>().single()

@@ -53,6 +53,10 @@ import payment.BillingApi
 import payment.BillingRemoteSource
 import start.StartApp
 import stubs.backend.StubServer
+import org.junit.Assert.assertTrue
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRowText
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
 /** Job "pay by card (pick)": on the one-page review, Edit under the payment opens the payment method sheet, and picking another saved card pays with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,11 +81,11 @@ class PaymentMethodBottomSheetDialogFragmentTest {
     fun anotherSavedCardIsPickedFromTheReview() {
         StartApp.signIn(server, "pat.lee@example.com")
         val (activity, sheet) = openPaymentSheet("5555555555554444", "4111111111111111")
-        val payment = activity.findViewById<TextView>(R.id.text_accelerated_payment)
         row(sheet, "4444").performClick()
 
-        StartApp.waitFor { payment.text.contains("4444") }
-        assertEquals("Card ending in 4444", payment.text.toString())
+        StartApp.waitFor { activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>().contains("4444") }
+        val payment = activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()
+        assertTrue(payment, payment.contains("4444"))
     }
 
     /** A signed-out shopper's tap only moves the check mark in the list; the checkout keeps its card. */
@@ -92,7 +96,8 @@ class PaymentMethodBottomSheetDialogFragmentTest {
 
         StartApp.waitFor { row(sheet, "5100").contentDescription?.startsWith("Accessibility checked") == true }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Card ending in 1881", activity.findViewById<TextView>(R.id.text_accelerated_payment).text.toString())
+        val payment = activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()
+        assertTrue(payment, payment.contains("1881") && !payment.contains("5100"))
     }
 
     private fun row(sheet: PaymentMethodBottomSheetDialogFragment, lastFour: String): View {
@@ -133,10 +138,10 @@ class PaymentMethodBottomSheetDialogFragmentTest {
         val activity = Robolectric.buildActivity(TallaVanActivity::class.java, intent).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
-        val payment = activity.findViewById<TextView>(R.id.text_accelerated_payment)
-        assertEquals("Card ending in ${second.takeLast(4)}", payment.text.toString())
+        val payment = activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()
+        assertTrue(payment, payment.contains(second.takeLast(4)) && !payment.contains(first.takeLast(4)))
 
-        activity.findViewById<View>(R.id.button_accelerated_edit_payment).performClick()
+        activity.reviewRow<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.accelerated_payment_method_dest, navHost.navController.currentDestination?.id)
         val sheet = navHost.childFragmentManager.fragments.filterIsInstance<PaymentMethodBottomSheetDialogFragment>().single()

@@ -4,10 +4,13 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.ui.AcceleratedReviewAdapter
 import app.auth.status.CheckoutShippingRepository
 import app.cart2.AddToCartClient
 import app.cart2.AddToCartService
@@ -26,6 +29,7 @@ import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositor
 import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.AfterpayCopyStateParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.BagTypeParcelable
@@ -117,8 +121,10 @@ class AcceleratedReviewFragmentTest {
     @Test
     fun aReadyCheckoutIsReviewedOnOnePageAndPlaced() {
         val (activity, navController) = openReview()
-        assertEquals("Card ending in 1111", activity.findViewById<TextView>(R.id.text_accelerated_payment).text.toString())
-        assertTrue(activity.findViewById<TextView>(R.id.text_accelerated_shipping).text.contains("1 Market St"))
+        val payment = activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()
+        assertTrue(payment, payment.contains("1111"))
+        val shipping = activity.reviewRowText<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()
+        assertTrue(shipping, shipping.contains("1 Market St"))
 
         activity.findViewById<EditText>(R.id.edit_accelerated_cvv).setText("123")
         activity.findViewById<Button>(R.id.button_accelerated_place_order).performClick()
@@ -136,29 +142,44 @@ class AcceleratedReviewFragmentTest {
     @Test
     fun aGiftMessageIsAddedOnTheReview() {
         val (activity, navController) = openReview()
-        activity.findViewById<Button>(R.id.button_accelerated_gift_message).performClick()
+        activity.reviewRow<AcceleratedReviewItem.GiftMessageAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.accelerated_gift_message_dest, navController.currentDestination?.id)
         val sheet = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.giftmessage.GiftMessageBottomSheetDialogFragment>().single()
         sheet.requireView().findViewById<EditText>(R.id.gift_message_input).setText("Happy birthday, Sam!")
         sheet.requireView().findViewById<Button>(R.id.save_gift_message_button).performClick()
-        val message = activity.findViewById<TextView>(R.id.text_accelerated_gift_message)
-        StartApp.waitFor { message.text.toString() == "Happy birthday, Sam!" }
-        assertEquals(activity.findViewById<TextView>(R.id.text_accelerated_error).text.toString(), "Happy birthday, Sam!", message.text.toString())
+        fun message() = activity.reviewRow<AcceleratedReviewItem.GiftMessageAcceleratedItem>()?.findViewById<TextView>(R.id.tv_gift_message)?.text?.toString()
+        StartApp.waitFor { message() == "Happy birthday, Sam!" }
+        assertEquals(activity.findViewById<TextView>(R.id.text_accelerated_error).text.toString(), "Happy birthday, Sam!", message())
     }
 
     @Test
     fun aPromoCodeLowersTheTotalOnTheReview() {
         // SAVE20 needs $50 of items.
         val (activity, _) = openReview(quantity = 3)
-        val summary = activity.findViewById<TextView>(R.id.text_accelerated_summary)
-        val before = summary.text.toString()
-        activity.findViewById<Button>(R.id.button_accelerated_promos).performClick()
+        fun summary() = activity.reviewRowText<AcceleratedReviewItem.OrderTotalAcceleratedItem>()
+        val before = summary()
+        activity.reviewRow<AcceleratedReviewItem.PromoAcceleratedItem>()!!.findViewById<View>(R.id.button_add_or_edit).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
         (shadowOf(dialog).view as EditText).setText("SAVE20")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartApp.waitFor { summary.text.toString() != before }
-        assertTrue("$before -> ${summary.text}", summary.text.toString() != before)
+        StartApp.waitFor { summary().let { it.isNotEmpty() && it != before } }
+        assertTrue("$before -> ${summary()}", summary() != before)
+    }
+
+    @Test
+    fun theReviewsRowsShowThroughTheAdapterAndTheAddressRowOpensItsSheet() {
+        val (activity, navController) = openReview()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_accelerated_review_items)
+        val items = (list.adapter as AcceleratedReviewAdapter).currentList
+        assertTrue(items.toString(), items.any { it is AcceleratedReviewItem.PaymentMethodAcceleratedItem })
+        assertTrue(items.toString(), items.any { it is AcceleratedReviewItem.OrderTotalAcceleratedItem })
+        assertEquals("every row is laid out", items.size, list.childCount)
+        val addressRow = list.findViewHolderForAdapterPosition(items.indexOfFirst { it is AcceleratedReviewItem.ShippingAddressAcceleratedItem })!!.itemView
+        assertEquals("Sam Ortiz", addressRow.findViewById<TextView>(R.id.tv_person_name).text.toString())
+        addressRow.findViewById<View>(R.id.button_edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.accelerated_address_dest, navController.currentDestination?.id)
     }
 }

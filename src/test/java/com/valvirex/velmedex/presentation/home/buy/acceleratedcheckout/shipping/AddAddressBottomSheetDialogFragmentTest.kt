@@ -46,6 +46,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.StartApp
 import stubs.backend.StubServer
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRowText
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
 /** Job "shipping address (add)": on the one-page review, Edit under the shipping address, then the add row: the typed address ships the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,9 +88,7 @@ class AddAddressBottomSheetDialogFragmentTest {
         val activity = Robolectric.buildActivity(TallaVanActivity::class.java, intent).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
-        val shipping = activity.findViewById<TextView>(R.id.text_accelerated_shipping)
-
-        activity.findViewById<View>(R.id.button_accelerated_edit_shipping).performClick()
+        activity.reviewRow<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = navHost.childFragmentManager.fragments.filterIsInstance<AddressBottomSheetDialogFragment>().single()
         list.requireView().findViewById<View>(R.id.content_add_address).performClick()
@@ -111,8 +112,9 @@ class AddAddressBottomSheetDialogFragmentTest {
         states.performItemClick(null, california, california.toLong())
         sheet()!!.requireView().findViewById<View>(R.id.button_save_address).performClick()
 
-        StartApp.waitFor { shipping.text.contains("500 Howard St") }
-        assertTrue(shipping.text.toString(), shipping.text.contains("500 Howard St"))
+        fun shipping() = activity.reviewRowText<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()
+        StartApp.waitFor { shipping().contains("500 Howard St") }
+        assertTrue(shipping(), shipping().contains("500 Howard St"))
         assertEquals(null, sheet())
     }
 }

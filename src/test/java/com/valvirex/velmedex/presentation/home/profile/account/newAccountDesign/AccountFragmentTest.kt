@@ -81,4 +81,55 @@ class AccountFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.store_locator_dest, nav.currentDestination?.id)
     }
+    @Test
+    fun personalInformationOpensTheBrandsAccountPage() {
+        StartApp.signIn(server, "pat.lee@example.com")
+        val home = StartApp.launch("gap://Home") as HomeActivity
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.myAccountFragment)
+        StartApp.waitFor { home.findViewById<RecyclerView>(R.id.recycler_account_options)?.adapter != null }
+        val options = home.findViewById<RecyclerView>(R.id.recycler_account_options)
+        val title = home.getString(R.string.option_personal_information)
+        var row: android.view.View? = null
+        StartApp.waitFor {
+            row = (0 until options.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+                options.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                options.findViewHolderForAdapterPosition(position)?.itemView
+                    ?.takeIf { it.findViewById<TextView>(R.id.text_simple_option_title)?.text == title }
+            }
+            row != null
+        }
+        row!!.performClick()
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.action)
+        assertEquals(home.getString(R.string.signed_url_edit_account_gap), opened.dataString)
+    }
+    @Test
+    fun pushNotificationsAsksForTheNotificationPermission() {
+        StartApp.signIn(server, "pat.lee@example.com")
+        val home = StartApp.launch("gap://Home") as HomeActivity
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.myAccountFragment)
+        StartApp.waitFor { home.findViewById<RecyclerView>(R.id.recycler_account_options)?.adapter != null }
+        val options = home.findViewById<RecyclerView>(R.id.recycler_account_options)
+        val title = home.getString(R.string.option_push_notifications)
+        var row: android.view.View? = null
+        StartApp.waitFor {
+            row = (0 until options.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+                options.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                options.findViewHolderForAdapterPosition(position)?.itemView
+                    ?.takeIf { it.findViewById<TextView>(R.id.text_simple_option)?.text == title }
+            }
+            row != null
+        }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val asked = shadowOf(home).lastRequestedPermission
+        assertTrue(asked?.requestedPermissions.orEmpty().toList().toString(),
+            asked?.requestedPermissions.orEmpty().contains(android.Manifest.permission.POST_NOTIFICATIONS))
+    }
 }

@@ -19,8 +19,8 @@ import fennezo.FenneZoBottomSheetArgs
 import fennezo.ShippingInfoViewModel
 import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
-import sheettheme.ThemeBuilder
-import app.screen2.UpsAccessPointPage
+import theme.ThemeBuilder
+import app.screen2.UPSAccessPointFSPage as UpsAccessPointPage
 
 /**
  * Bottom sheet that hosts the collection-point web page and hands a confirmed point to the shared
@@ -72,7 +72,7 @@ class FenneZoBottomSheet : BottomSheetDialogFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpViews() {
-        val brandTheme = BrandConfig.getConfig().getCurrentBrand()
+        val brandTheme = BrandConfig.getDefault().getBrand()
         val config = ThemeBuilder.get(this, brandTheme)
 
         // The sheet behavior belongs to the container this view is placed in, not to the view
@@ -105,10 +105,10 @@ class FenneZoBottomSheet : BottomSheetDialogFragment() {
         val binding = binding
         binding.header.apply {
             applyTextStyle(
-                config.getTitleTextStyle(),
-                config.getCloseIconDrawable(),
-                config.getHandleProps(),
-                config.getHeaderProps()
+                config.fontFamily,
+                config.textStyle,
+                config.textColor,
+                config.textSize
             )
             setTitle(getString(R.string.text_hub_box_sheet_header))
             setOnCloseClickListener {

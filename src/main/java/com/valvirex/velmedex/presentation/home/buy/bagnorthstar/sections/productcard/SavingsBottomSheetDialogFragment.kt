@@ -67,7 +67,7 @@ class SavingsBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // carries a BottomSheetBehavior.
         val view = requireView().parent as View
         val behavior = BottomSheetBehavior.from(view)
-        val savingsTheme = ThemeBuilder.create(this, BrandConfig.Companion.token.brand)
+        val savingsTheme = ThemeBuilder.get(this, BrandConfig.getDefault().getBrand())
 
         val constraintSet = ConstraintSet()
         val savingsBinding = requireBinding
@@ -78,7 +78,7 @@ class SavingsBottomSheetDialogFragment : BottomSheetDialogFragment() {
         savingsBinding.header.apply {
             applyTextStyle(
                 textColor = savingsTheme.textColor,
-                fontFamily = savingsTheme.fontFamily,
+                font = savingsTheme.fontFamily,
                 textSize = savingsTheme.textSize,
                 textStyle = savingsTheme.textStyle
             )
@@ -89,11 +89,11 @@ class SavingsBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
 
         savingsBinding.total.text =
-            getString(R.string.total_savings_amount, args.savings.savingsValue.formatCurrency())
+            getString(R.string.total_savings_amount, args.savings.responsiveContent.formatCurrency())
 
         savingsBinding.content.apply {
             adapter = SavingsAdapter().apply {
-                submitList(args.savings.saving)
+                submitList(args.savings.saveItems)
             }
             addItemDecoration(
                 SpaceDecorator(

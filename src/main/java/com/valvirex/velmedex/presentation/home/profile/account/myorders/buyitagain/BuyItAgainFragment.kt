@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.authentication.sdk.SessionManager
 import app.bag.shipping.DepartmentsViewModel
 import app.shell.DivisionNavigator
+import app.shell.showDivisionLinks
 import app.config2.ProductRecommendationFlagsImpl
 import app.config4.ServerConfig
 import app.core.Brand
@@ -163,14 +164,7 @@ class BuyItAgainFragment : Fragment(R.layout.fragment_buy_it_again) {
         }
         // The empty state's links: one per division of the shop.
         viewModel.divisions.observe(viewLifecycleOwner) { divisions ->
-            divisionLinks.removeAllViews()
-            divisions.orEmpty().forEach { division ->
-                divisionLinks.addView(TextView(requireContext()).apply {
-                    setPadding(32, 24, 32, 24)
-                    text = division.name
-                    setOnClickListener { divisionClick(division) }
-                })
-            }
+            divisionLinks.showDivisionLinks(divisions.orEmpty()) { divisionClick(it) }
         }
         viewModel.trackPage(BuyItAgainScreen.name, BuyItAgainScreen.name)
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.toModel
 import app.orderdetails.args.MyOrderDetailsFragmentArgs
+import app.regulatory.RegulatorySheetArgs
 import app.orders.tracker.MyOrderDetailItemParcelableMapper
 import app.orders.tracker.MyOrderDetailsParcelableMapper
 import app.orders.tracker.MyOrderVisualTrackerMapper
@@ -192,8 +193,13 @@ class MyOrderDetailsFragment : Fragment() {
         findNavController().navigate(R.id.store_locator_dest)
     }
 
-    /** No fees information page stands in this build (see the part's README). */
-    fun onDetailsStateRegulatoryClick() = Unit
+    /** The charges' taxes and fees line: the state regulatory fee's information sheet, as the checkout's order summary opens it. */
+    fun onDetailsStateRegulatoryClick() {
+        findNavController().navigate(
+            R.id.order_state_regulatory_dest,
+            RegulatorySheetArgs(getString(R.string.text_my_bag_totals_state_regulatory_fee)).toBundle()
+        )
+    }
 
     private fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -1,8 +1,8 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.pdp;
 
-import com.valvirex.velmedex.framework.utils.Brand;
+import app.core.Brand;
 
-import config.BrandConfig;
+import app.ui.BrandConfig;
 
 import kotlin.jvm.functions.Function0;
 

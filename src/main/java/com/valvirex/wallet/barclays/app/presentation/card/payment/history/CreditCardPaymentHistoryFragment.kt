@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.errorhandling.ErrorDisplayController
+import app.errorhandling.ErrorHandlerHost
 import com.valvirex.velmedex.barclays.app.presentation.card.payment.history.PaymentHistoryItem
 import com.valvirex.wallet.barclays.R
 import com.valvirex.wallet.barclays.databinding.ItemTransactionBinding
@@ -15,8 +17,12 @@ import paymenthistory.PaymentHistoryViewHolder
 import paymenthistory.PaymentHistoryViewModel
 import usecase.PaymentHistoryUseCase
 
-/** The card account's payments, newest first (v1/barclays/accounts/{id}/payments/history). */
-class CreditCardPaymentHistoryFragment : Fragment(R.layout.fragment_credit_card_payment_history) {
+/** The card account's payments, newest first (v1/barclays/accounts/{id}/payments/history). *
+ * Its view model's errors go to the module's error binder (MainActivity's drop-down) through [errorDisplay].
+ */
+class CreditCardPaymentHistoryFragment(
+    private val errorDisplay: ErrorDisplayController = ErrorDisplayController(),
+) : Fragment(R.layout.fragment_credit_card_payment_history), ErrorHandlerHost by errorDisplay {
 
     private val paymentHistoryArguments by lazy(PaymentHistoryArgumentsProvider(this))
 
@@ -30,6 +36,7 @@ class CreditCardPaymentHistoryFragment : Fragment(R.layout.fragment_credit_card_
         super.onViewCreated(view, savedInstanceState)
         val binding = PaymentHistoryBindingFunction(view)
         binding.paymentHistoryRecyclerView.adapter = adapter
+        errorDisplay.observeErrorTriggers(listOf(viewModel), viewLifecycleOwner)
         @Suppress("UNCHECKED_CAST")
         viewModel.paymentHistory.observe(viewLifecycleOwner, PaymentHistoryObserverAdapter { items ->
             val list = items as List<PaymentHistoryItem>? ?: emptyList()

@@ -7,6 +7,8 @@ import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.errorhandling.ErrorDisplayController
+import app.errorhandling.ErrorHandlerHost
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.util.formatCurrency
@@ -21,8 +23,12 @@ import com.valvirex.wallet.barclays.databinding.FragmentMakePaymentBinding
  * A one-time payment of the card account the module was opened for (MAKE_PAYMENT_ARGUMENT): the
  * amount (current balance, statement balance, minimum due or another amount), the bank account
  * and the day, from the account's payment options; then the partner's answer.
+ *
+ * Its view model's errors go to the module's error binder (MainActivity's drop-down) through [errorDisplay].
  */
-class MakePaymentFragment : Fragment(R.layout.fragment_make_payment) {
+class MakePaymentFragment(
+    private val errorDisplay: ErrorDisplayController = ErrorDisplayController(),
+) : Fragment(R.layout.fragment_make_payment), ErrorHandlerHost by errorDisplay {
 
     private val makePaymentArguments by lazy(MakePaymentArgumentsProvider(this))
 
@@ -45,6 +51,7 @@ class MakePaymentFragment : Fragment(R.layout.fragment_make_payment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = MakePaymentBindingFunction(view).also { binding = it }
+        errorDisplay.observeErrorTriggers(listOf(viewModel), viewLifecycleOwner)
         binding.paymentDateSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 dates.getOrNull(position)?.let { viewModel.lastUpdateTime = it.timestamp }

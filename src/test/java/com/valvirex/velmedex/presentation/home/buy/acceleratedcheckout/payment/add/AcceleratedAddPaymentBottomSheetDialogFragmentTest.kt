@@ -50,6 +50,10 @@ import payment.BillingApi
 import payment.BillingRemoteSource
 import start.StartApp
 import stubs.backend.StubServer
+import org.junit.Assert.assertTrue
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRowText
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
 /** Job "pay by card (add)": on the one-page review, Edit under the payment, then "Add new card": the new card, billed to the shipping address, pays for the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +77,7 @@ class AcceleratedAddPaymentBottomSheetDialogFragmentTest {
     fun aNewCardIsAddedFromThePaymentSheet() {
         StartApp.signIn(server, "pat.lee@example.com")
         val (activity, navHost) = openReview("4111111111111111")
-        activity.findViewById<View>(R.id.button_accelerated_edit_payment).performClick()
+        activity.reviewRow<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = navHost.childFragmentManager.fragments.filterIsInstance<PaymentMethodBottomSheetDialogFragment>().single()
         StartApp.waitFor { rowOrNull(sheet.requireView(), "add new card") != null }
@@ -90,9 +94,9 @@ class AcceleratedAddPaymentBottomSheetDialogFragmentTest {
         form.findViewById<TextInputLayout>(R.id.layout_cvv).editText!!.setText("123")
         form.findViewById<View>(R.id.button_save).performClick()
 
-        val payment = activity.findViewById<TextView>(R.id.text_accelerated_payment)
-        StartApp.waitFor { payment.text.contains("4444") }
-        assertEquals("Card ending in 4444", payment.text.toString())
+        StartApp.waitFor { activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>().contains("4444") }
+        val payment = activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()
+        assertTrue(payment, payment.contains("4444"))
     }
 
     /** One card on the checkout, opened on the one-page review. */

@@ -19,12 +19,17 @@ import com.valvirex.velmedex.presentation.productrecommendation.ProductRecommend
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductOptionsUIModel
 import app.colorpicker.ProductOptionsAdapter2.OptionState
 import datefilter.AmsDateFilterUseCase
+import com.valvirex.velmedex.config.VelmedexConfig
+import cyreno.WriteReviewAnalyticsTracker
+import events.WriteReviewEvent
+import navargs.WriteReviewArgs
 
 /**
  * The product page (product_detail_dest, argument productId; opened by a product link such as
  * gap://products/{productId} or the web product.do?pid= links): the product's name, price, colours
  * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel;
- * below them the product's recommendation carousels (ProductRecommendationFragment).
+ * links to the reviews sheet and the write-review sheet; below them the product's recommendation
+ * carousels (ProductRecommendationFragment).
  */
 class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
@@ -56,6 +61,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
             setOnClickListener { onAddToBagClicked() }
         }
         view.findViewById<View>(R.id.text_product_detail_reviews).setOnClickListener { openReviews() }
+        val writeReview = WriteReviewTappedRef(this)
+        view.findViewById<View>(R.id.text_product_detail_write_review).setOnClickListener { writeReview() }
         if (childFragmentManager.findFragmentById(R.id.container_product_recommendations) == null) {
             childFragmentManager.beginTransaction()
                 .add(R.id.container_product_recommendations, ProductRecommendationFragment.newInstance(productId))
@@ -151,6 +158,26 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
                 "productId" to productId,
                 "shareLink" to viewModel.getShareUrl(),
                 "productTitle" to viewModel.productDetail.value?.name.orEmpty(),
+            )
+        )
+    }
+
+    /** The write-review sheet (write_review_dest) for this product; the tap is tracked as on the product page's review link. */
+    fun writeReviewTapped() {
+        findNavController().navigate(
+            R.id.write_review_dest,
+            WriteReviewArgs(
+                productId = productId,
+                styleColorCode = viewModel.selectedColorId,
+                productTitle = viewModel.productDetail.value?.name.orEmpty(),
+            ).toBundle()
+        )
+        WriteReviewAnalyticsTracker(VelmedexConfig.getOrCreate(requireContext()).eventBus).onWriteReviewTapped(
+            WriteReviewEvent.Action(
+                "Write A Review Tapped",
+                actionLocation = "PDP-Bottom",
+                styleColorCode = viewModel.selectedColorId,
+                pageName = "Product Details",
             )
         )
     }

@@ -86,7 +86,7 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
         }
     }
 
-    private fun loadCurrentBrand() = BrandConfig.getDefault().currentBrand()
+    private fun loadCurrentBrand() = BrandConfig.getDefault().getBrand()
 
     private fun createViewModel() {
         viewModel = SizeChartViewModel()

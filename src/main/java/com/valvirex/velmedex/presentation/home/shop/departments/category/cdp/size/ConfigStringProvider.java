@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.cdp.size;
 
-import config.BrandConfig;
+import app.ui.BrandConfig;
 
 import kotlin.jvm.functions.Function0;
 

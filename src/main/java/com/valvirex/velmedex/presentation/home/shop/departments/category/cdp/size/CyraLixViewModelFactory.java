@@ -14,7 +14,7 @@ import amsrepository.AmsKeyValueRepository;
 import com.valvirex.velmedex.framework.home.shop.departments.DepartmentsDataSource;
 import com.valvirex.velmedex.framework.room.VelmedexDatabase;
 
-import config.BrandConfig;
+import app.ui.BrandConfig;
 
 import departments.DepartmentsLocalDataSource;
 import departments.DepartmentsRepository;

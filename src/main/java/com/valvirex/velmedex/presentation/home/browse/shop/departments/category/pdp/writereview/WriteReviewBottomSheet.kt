@@ -24,10 +24,12 @@ import app.product.data.PowerReviewRepository
 import app.product.data.WriteReviewApi
 import app.ui.BrandConfig
 import navargs.WriteReviewArgs
-import account.AccountRepository
-import accountdata.AccountDataRepository
+import account.data2.AccountRepository
+import account.data.AccountRepositoryImpl
 import account.data2.AccountMapper
-import accountsession.AccountSessionHelper
+import session.AccountSessionHelper
+import app.di.ServiceLocator2
+import iovation.IovationManager
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.BottomSheetWriteReviewBinding
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
@@ -35,7 +37,7 @@ import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.mobile.gap.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import reviewapi.PowerReviewReadApi
+import productreview.ProductReviewApi
 import personalization.PersonalizationService
 import app.profile.viewmodel.TrackerViewModel
 import pdp.usecases.WriteReviewTemplateUseCase
@@ -47,7 +49,9 @@ import pdp.usecases.ProductUseCaseBase
  * Hosts the review flow as child fragments in one container: star rating, then the form, then the
  * success screen. Page tracking is delegated to a BeltatoBridge.
  */
-class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by BeltatoBridge() {
+class WriteReviewBottomSheet private constructor(private val beltatoBridge: BeltatoBridge) : BottomSheetDialogFragment(), BeltatoTracker by beltatoBridge {
+
+    constructor() : this(BeltatoBridge())
 
     private lateinit var binding: BottomSheetWriteReviewBinding
 
@@ -61,8 +65,8 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
     private val powerReviewRepository: PowerReviewRepository by lazy {
         PowerReviewRepository(
             PowerReviewDataSourceImpl(
-                velmedexConfig.writeRetrofit.create(WriteReviewApi::class.java),
-                velmedexConfig.readRetrofit.create(PowerReviewReadApi::class.java),
+                velmedexConfig.powerReviewRetrofit.create(WriteReviewApi::class.java),
+                velmedexConfig.powerReviewWriteRetrofit.create(ProductReviewApi::class.java),
                 velmedexConfig.environment,
                 BrandConfig.getDefault().getBrand(),
             ),
@@ -70,25 +74,25 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
     }
 
     private val sessionManager: SessionManager by lazy {
-        ServiceLocator.component().sessionManager()
+        ServiceLocator2.sessionManager()
     }
 
     private val sessionCoordinator: AccountSessionCoordinator by lazy {
         AccountSessionCoordinator(
-            accountRepository = AccountRepository(
-                dataRepository = AccountDataRepository(
-                    accountDao = VelmedexDatabase.getDatabase(requireContext()),
-                    accountMapper = AccountMapper(),
+            accountRepository = AccountRepositoryImpl(
+                AccountRepository(
+                    VelmedexDatabase.getDatabase(requireContext()),
+                    AccountMapper(),
                 ),
             ),
-            sessionHelper = AccountSessionHelper(sessionManager),
+            sessionServiceManagerWrapper = AccountSessionHelper(sessionManager),
         )
     }
 
     private val personalizationService: PersonalizationService by lazy {
         // Built directly rather than through a ViewModelProvider, so this instance is not kept
         // when the fragment is recreated.
-        TrackerViewModel().tracker
+        TrackerViewModel().getTracker()
     }
 
     private val args: WriteReviewArgs by navArgs()
@@ -103,13 +107,13 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return WriteReviewViewModel(
-                        writeReviewTemplateUseCase = WriteReviewTemplateUseCase(powerReviewRepository),
-                        getProductDetailsUseCase = ProductUseCaseBase(powerReviewRepository),
-                        writeReviewUseCase = WriteReviewUseCase(powerReviewRepository),
-                        sessionCoordinator = sessionCoordinator,
+                        productWriteReviewTemplateUseCase = WriteReviewTemplateUseCase(powerReviewRepository),
+                        writeReviewStarRatingUseCase = ProductUseCaseBase(powerReviewRepository),
+                        writeReviewSubmitFormUseCase = WriteReviewUseCase(powerReviewRepository),
+                        accountUseCase = sessionCoordinator,
                         personalizationService = personalizationService,
-                        eventSender = velmedexConfig.eventSender,
-                        analyticsTracker = WriteReviewAnalyticsTracker(velmedexConfig.analytics),
+                        iovationManager = IovationManager(requireContext()),
+                        writeAReviewEventAnalytics = WriteReviewAnalyticsTracker(velmedexConfig.eventBus),
                     ) as T
                 }
             },
@@ -157,7 +161,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
         applyBackground()
         initObservers()
         showStarRating()
-        attachNavigation(requireActivity(), findNavController())
+        beltatoBridge.attachNavigation(requireActivity(), findNavController())
     }
 
     private fun applyBackground() {
@@ -247,7 +251,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker by Be
                 }
                 is WriteReviewViewModel.StyleState.Editing -> {
                     // Navigate to the PDP
-                    if (velmedexConfig.isBeltatoEnabled) {
+                    if (velmedexConfig.isBeltatoEnabled()) {
                         // Not inclusive, so the product page stays and everything above it, this
                         // sheet included, is removed. The Beltato flag decides which of the two
                         // destinations is expected on the stack.

@@ -81,19 +81,7 @@ internal fun LayoutVariant.toChildModel(
     is LayoutVariant.ZStack -> BoxModel(
         breakpoints = mapBreakpoints(breakpoints),
         order = node.styles?.elements?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
-        items = node.styles?.elements?.own?.let { own ->
-            toPropertyItemSources(
-                own.map {
-                    BasicStateStylingBlock(
-                        it.defaultState.general(),
-                        it.pressed?.general(),
-                        it.hovered?.general(),
-                        it.focussed?.general(),
-                        it.disabled?.general(),
-                    )
-                },
-            )
-        },
+        items = node.styles?.elements?.own?.let { own -> toPropertyItemSources(own.map { it.general { s -> s.general() } }) },
         containers = null,
         layoutContent = null,
         groupDescendants = false,
@@ -122,49 +110,21 @@ internal fun LayoutVariant.toChildModel(
         children = node.children.mapNotNull { it.toChildModel(breakpoints, offer, dataBinding) },
     )
     is LayoutVariant.StaticImage -> StaticImageModel(
-        styles = node.styles?.let { style ->
-            LayoutStyle(
-                style.elements,
-                style.conditionalTransitions?.let {
-                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
-                },
-            )
-        },
+        styles = node.styles?.toSchemaStyle(),
         alt = node.alt,
         title = node.title,
         url = node.url,
     ).mapStaticLayout(breakpoints, LayoutType.INNER)
     is LayoutVariant.DataImage -> DataImageModel(
-        styles = node.styles?.let { style ->
-            LayoutStyle(
-                style.elements,
-                style.conditionalTransitions?.let {
-                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
-                },
-            )
-        },
+        styles = node.styles?.toSchemaStyle(),
         imageKey = node.imageKey,
     ).mapCreativeLayout(breakpoints, offer, null, dataBinding, LayoutType.INNER)
     is LayoutVariant.DataIcon -> DataIconModel(
-        styles = node.styles?.let { style ->
-            LayoutStyle(
-                style.elements,
-                style.conditionalTransitions?.let {
-                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
-                },
-            )
-        },
+        styles = node.styles?.toSchemaStyle(),
         iconKey = node.iconKey,
     ).toPlacementLayout(breakpoints, offer, null, dataBinding, LayoutType.INNER)
     is LayoutVariant.StaticIcon -> StaticIconModel(
-        styles = node.styles?.let { style ->
-            LayoutStyle(
-                style.elements,
-                style.conditionalTransitions?.let {
-                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
-                },
-            )
-        },
+        styles = node.styles?.toSchemaStyle(),
         name = node.name,
         description = node.description,
     ).toOfferLayout(breakpoints, LayoutType.INNER)
@@ -208,15 +168,17 @@ private fun <S> List<BasicStateStylingBlock<S>>.toContainerProperties(
 /** A slot text with its conditions in the schema's form (the one the text mapper reads). */
 private fun BasicTextModel<LayoutVariantWhenPredicate>.toSchemaPredicates(): BasicTextModel<WhenPredicate> =
     BasicTextModel(
-        styles = styles?.let { style ->
-            LayoutStyle(
-                style.elements,
-                style.conditionalTransitions?.let {
-                    ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
-                },
-            )
-        },
+        styles = styles?.toSchemaStyle(),
         value = value,
+    )
+
+/** A slot node's styles with their transitions' conditions in the schema's form. */
+private fun <E, S> LayoutStyle<E, ConditionalStyleTransition<S, LayoutVariantWhenPredicate>>.toSchemaStyle() =
+    LayoutStyle(
+        elements,
+        conditionalTransitions?.let {
+            ConditionalStyleTransition(it.predicates.map { p -> p.toSchemaPredicate() }, it.duration, it.value)
+        },
     )
 
 private fun LayoutVariantWhenPredicate.toSchemaPredicate(): WhenPredicate = when (this) {

@@ -2,6 +2,7 @@ package app.carousel
 
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.TimerAppComponentMiddle as CountdownTimer
+import app.config.setThemedContent
 import com.valvirex.velmedex.databinding.ItemFeaturedCountdownTimerBinding
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
@@ -16,9 +17,7 @@ class CountdownTimerViewHolder(
         with(binding) {
             // Timer content is set on every bind, and both callbacks pass straight through to
             // CountdownTimer unchanged.
-            // The brand theme wrapper (app.config.setThemedContent) is not in the build; the timer takes
-            // the default Material theme.
-            countdownTimerView.setContent {
+            countdownTimerView.setThemedContent {
                 CountdownTimer(item, onTimerEnd, onHotspotClick)
             }
         }

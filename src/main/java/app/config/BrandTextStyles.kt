@@ -29,40 +29,40 @@ class BrandTextStyles {
     init {
         when (brand) {
             Brand.Athleta -> {
-                titleStyle = FontWeight.c()
-                subtitleStyle = FontWeight.b()
-                bodyStyle = FontWeight.c()
-                captionStyle = FontWeight.c()
-                labelStyle = FontWeight.c()
-                overlineStyle = FontWeight.b()
-                buttonStyle = FontWeight.c()
+                titleStyle = FontWeight.Normal
+                subtitleStyle = FontWeight.Medium
+                bodyStyle = FontWeight.Normal
+                captionStyle = FontWeight.Normal
+                labelStyle = FontWeight.Normal
+                overlineStyle = FontWeight.Medium
+                buttonStyle = FontWeight.Normal
             }
             Brand.BananaRepublic -> {
-                titleStyle = FontWeight.b()
-                subtitleStyle = FontWeight.d()
+                titleStyle = FontWeight.Medium
+                subtitleStyle = FontWeight.Light
                 bodyStyle = FontWeight(350)
-                captionStyle = FontWeight.d()
+                captionStyle = FontWeight.Light
                 labelStyle = FontWeight(350)
-                overlineStyle = FontWeight.d()
-                buttonStyle = FontWeight.d()
+                overlineStyle = FontWeight.Light
+                buttonStyle = FontWeight.Light
             }
             Brand.OldNavy -> {
-                titleStyle = FontWeight.b()
-                subtitleStyle = FontWeight.b()
+                titleStyle = FontWeight.Medium
+                subtitleStyle = FontWeight.Medium
                 bodyStyle = FontWeight(325)
-                captionStyle = FontWeight.b()
+                captionStyle = FontWeight.Medium
                 labelStyle = FontWeight(450)
                 overlineStyle = FontWeight(350)
                 buttonStyle = FontWeight(350)
             }
             Brand.GAP -> {
-                titleStyle = FontWeight.b()
-                subtitleStyle = FontWeight.b()
-                bodyStyle = FontWeight.c()
-                captionStyle = FontWeight.b()
-                labelStyle = FontWeight.b()
-                overlineStyle = FontWeight.b()
-                buttonStyle = FontWeight.b()
+                titleStyle = FontWeight.Medium
+                subtitleStyle = FontWeight.Medium
+                bodyStyle = FontWeight.Normal
+                captionStyle = FontWeight.Medium
+                labelStyle = FontWeight.Medium
+                overlineStyle = FontWeight.Medium
+                buttonStyle = FontWeight.Medium
             }
         }
     }

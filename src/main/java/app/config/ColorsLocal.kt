@@ -14,6 +14,6 @@ val ColorsLocal = staticCompositionLocalOf {
 /**
  * Each call builds a new instance that reads the brand at that moment.
  */
-private fun createColors(): ThemeColors {
-    return ThemeColors.BrandColors()
+private fun createColors(): ThemeColors2 {
+    return ThemeColors2.BrandColors()
 }

@@ -48,8 +48,8 @@ fun ComposeVelmedexTheme(
 
     // The regular resource and the brand's medium font share one family under different weights.
     val fontFamily = FontFamily(
-        Font(fontResID, FontWeight.h()),
-        Font(brand.brandMediumFontFamily, FontWeight.i()),
+        Font(fontResID, FontWeight.Normal),
+        Font(brand.brandMediumFontFamily, FontWeight.Medium),
     )
 
     // Material text sizes are fixed across brands; only the family changes.
@@ -123,7 +123,7 @@ fun ComposeVelmedexTheme(
 
     val fonts = FontFamilies()
 
-    val folderSpacing = WrapTextSpacing()
+    val folderSpacing = ColumnUiModel()
 
     val velmedexLocalStyles = BrandTextStyles()
 
@@ -143,14 +143,14 @@ fun ComposeVelmedexTheme(
 
     // These values replace the providers' default factories for all content below.
     CompositionLocalProvider(
-        ColorsLocal.colorsLocal provides colors,
-        WrapTextSpacingLocal.provides(folderSpacing),
+        ColorsLocal provides colors,
+        LocalColumnUiModel.provides(folderSpacing),
         BrandTextStylesLocal.provides(velmedexLocalStyles),
-        FontsLocal.fontsLocal provides fonts,
+        FontsLocal provides fonts,
         DelaySettingsHolder.lazyInstance provides delaySettings,
         SpacingProvider.LocalSpacing provides spacing,
         TypographyProvider.LocalTypography provides typography2,
-        ExtrasLocal.extrasLocal provides extras,
+        ExtrasLocal provides extras,
         BrandSettingsHolder.lazyInstance provides extras2,
         LocalRippleConfiguration provides colorConfig
     ) {

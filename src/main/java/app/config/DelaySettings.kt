@@ -1,38 +1,38 @@
 package app.config
 
-import app.animation.AnimationDelays
-import app.animation.ColorProvider
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
 import app.core.Brand
 import app.ui.BrandConfig
 
 class DelaySettings {
     private val brand = BrandConfig.getDefault().getBrand()
     /**
-     * Every brand except BananaRepublic uses the shared AnimationDelays.delay.
+     * Every brand except BananaRepublic uses the shared getTightLetterSpacing (TextMetrics); delay is the letter spacing.
      */
-    val delay: Long
+    val delay: TextUnit
 
     init {
         when (brand) {
             // Assign values based on brand
             Brand.GAP -> {
-                delay=AnimationDelays.delay
+                delay=getTightLetterSpacing
             }
 
             // Assign values based on brand
             Brand.OldNavy -> {
-                delay=AnimationDelays.delay
+                delay=getTightLetterSpacing
             }
 
             // Assign values based on brand
             Brand.BananaRepublic -> {
-                // BananaRepublic alone takes its delay from ColorProvider with a 0.14 argument.
-                delay = ColorProvider.delayFor(0.14)
+                // BananaRepublic alone takes a wider 0.14 em.
+                delay = 0.14.em
             }
 
             // Assign values based on brand
             Brand.Athleta -> {
-                delay=AnimationDelays.delay
+                delay=getTightLetterSpacing
             }
         }
     }

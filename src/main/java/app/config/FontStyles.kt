@@ -13,7 +13,7 @@ import app.ui.BrandConfig
  * family.
  */
 class FontStyles(
-    fontSizes: WrapTextSpacing
+    fontSizes: ColumnUiModel
 ) {
 
     private val brand = BrandConfig.getDefault().getBrand()
@@ -56,9 +56,9 @@ class FontStyles(
         // Each brand font is registered under its own weight, so a style's weight selects the
         // matching file.
         val regularWeightFont =
-            Font(regularFont, FontWeight.c())
-        val mediumWeightFont = Font(mediumFont, FontWeight.b())
-        val boldWeightFont = Font(boldFont, FontWeight.a())
+            Font(regularFont, FontWeight.Normal)
+        val mediumWeightFont = Font(mediumFont, FontWeight.Medium)
+        val boldWeightFont = Font(boldFont, FontWeight.Bold)
 
         fontFamily = FontFamily(regularWeightFont, mediumWeightFont, boldWeightFont)
 
@@ -88,9 +88,9 @@ class FontStyles(
             fontSize = fontSizes.largePadding,
             fontFamily = fontFamily,
             textDecoration = when (brand) {
-                // OldNavy buttons have no decoration. Every other brand gets TextDecoration.c().
+                // OldNavy buttons have no decoration. Every other brand gets TextDecoration.Underline.
                 Brand.OldNavy -> null
-                else -> TextDecoration.c()
+                else -> TextDecoration.Underline
             }
         )
     }

@@ -1,17 +1,26 @@
 package app.config
 
 import androidx.compose.ui.graphics.Color
+import app.config.ThemeColors.colorAsh as getColorAsh
+import app.config.ThemeColors.colorForest as getColorForest
+import app.config.ThemeColors.colorMist as getColorMist
+import app.config.ThemeColors.colorNavy as getColorNavy
+import app.config.ThemeColors.colorOlive as getColorOlive
+import app.config.ThemeColors.colorPearl as getColorPearl
+import app.config.ThemeColors.colorSlate as getColorSlate
+import app.config.ThemeColors.colorSnow as getColorSnow
+import app.config.ThemeColors.colorTeal as getColorTeal
 import app.core.Brand
 import app.ui.BrandConfig
 
 /**
  * Sealed, so every implementation lives in this file; BrandColors is the only one.
  */
-sealed class ThemeColors {
+sealed class ThemeColors2 {
     /**
      * ThemeColors implementation that picks its colors per brand.
      */
-    class BrandColors : ThemeColors() {
+    class BrandColors : ThemeColors2() {
 
         // retrieve the brand token for the app
         private val brand = BrandConfig.getDefault().getBrand()
@@ -23,7 +32,7 @@ sealed class ThemeColors {
          */
         private val brandPrimary =
             when (brand) {
-                Brand.GAP -> Color.h()
+                Brand.GAP -> Color.White
                 Brand.OldNavy -> getColorSnow
                 Brand.BananaRepublic -> getColorSnow
                 Brand.Athleta -> getColorSnow
@@ -31,7 +40,7 @@ sealed class ThemeColors {
 
         private val brandSecondary =
             when (brand) {
-                Brand.GAP -> Color.a()
+                Brand.GAP -> Color.Black
                 Brand.OldNavy -> getColorMist
                 Brand.BananaRepublic -> getColorMist
                 Brand.Athleta -> getColorPearl
@@ -39,34 +48,34 @@ sealed class ThemeColors {
 
         private val brandAccent =
             when (brand) {
-                Brand.GAP -> Color.h()
-                Brand.OldNavy -> Color.h()
-                Brand.BananaRepublic -> Color.a()
-                Brand.Athleta -> Color.h()
+                Brand.GAP -> Color.White
+                Brand.OldNavy -> Color.White
+                Brand.BananaRepublic -> Color.Black
+                Brand.Athleta -> Color.White
             }
 
         private val brandSurface =
             when (brand) {
-                Brand.GAP -> Color.a()
+                Brand.GAP -> Color.Black
                 Brand.OldNavy -> getColorSlate
                 Brand.BananaRepublic -> getColorOlive
-                Brand.Athleta -> Color.a()
+                Brand.Athleta -> Color.Black
             }
 
         private val brandBackground =
             when (brand) {
-                Brand.GAP -> Color.a()
+                Brand.GAP -> Color.Black
                 Brand.OldNavy -> getColorSlate
                 Brand.BananaRepublic -> getColorOlive
-                Brand.Athleta -> Color.a()
+                Brand.Athleta -> Color.Black
             }
 
         private val brandOnSurface =
             when (brand) {
-                Brand.GAP -> Color.a()
+                Brand.GAP -> Color.Black
                 Brand.OldNavy -> getColorSlate
-                Brand.BananaRepublic -> Color.a()
-                Brand.Athleta -> Color.a()
+                Brand.BananaRepublic -> Color.Black
+                Brand.Athleta -> Color.Black
             }
 
         private val brandOnPrimary =
@@ -89,8 +98,8 @@ sealed class ThemeColors {
             when (brand) {
                 Brand.GAP -> getColorNavy
                 Brand.OldNavy -> getColorForest
-                Brand.BananaRepublic -> Color.a()
-                Brand.Athleta -> Color.a()
+                Brand.BananaRepublic -> Color.Black
+                Brand.Athleta -> Color.Black
             }
 
         /**
@@ -98,10 +107,10 @@ sealed class ThemeColors {
          */
         private val brandError =
             when (brand) {
-                Brand.GAP -> Color.a()
-                Brand.OldNavy -> Color.a()
-                Brand.BananaRepublic -> Color.a()
-                Brand.Athleta -> Color.a()
+                Brand.GAP -> Color.Black
+                Brand.OldNavy -> Color.Black
+                Brand.BananaRepublic -> Color.Black
+                Brand.Athleta -> Color.Black
             }
 
         private val brandOnError =

@@ -10,6 +10,7 @@ interface AccessTokenPreference {
     fun setRefreshToken(token: String)
     fun getAccessToken(): String?
     fun setCustomerId(customerId: String)
+    fun getCustomerId(): String?
     fun setExpiresIn(expiresIn: String)
     fun getExpiresIn():String?
 }

@@ -44,7 +44,8 @@ final class ProductDetail {
         for (Catalog.Sku k : own) {
             if (!images.containsKey(k.ccId)) {
                 images.put(k.ccId, List.of(obj("url", Catalog.image(k.ccId, "p1"), "size", "large", "isDefault", "true",
-                        "placement", "p1", "imageId", k.ccId)));
+                        "placement", "p1", "imageId", k.ccId),
+                        obj("url", Catalog.image(k.ccId, "p1"), "size", "zoom", "placement", "p1", "imageId", k.ccId)));
                 colors.add(obj("id", k.ccId, "label", k.colorName, "name", k.colorName));
             }
             skus.add(obj("id", k.id, "isAvailable", k.stock > 0, "availableQuantity", String.valueOf(k.stock),

@@ -91,7 +91,7 @@ class BagItemCardMapper(
         // null.
         return if (quantity > 1) contextRef.getFormattedStringOrEmpty(
             R.string.text_cart_product_card_individual_item,
-            eachPrice
+            eachPrice.formatCurrency()
         ) else null
     }
 

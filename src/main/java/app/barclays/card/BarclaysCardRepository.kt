@@ -1,17 +1,17 @@
 package app.barclays.card
 
 import android.content.Context
-import app.barclays.datasource.CardSummaryRepositoryImpl
+import card.summary.data.CardSummaryRepository as CardSummaryRepositoryImpl
 import app.network.module.NetworkModule
 import app.network.module.NetworkModuleProvider
 import app.barclays.local.CardDetailLocalDataSource
 import app.barclays.preferences.CardPreferencesDataSource
 import app.barclays.repository.CardSummaryRepository
-import card.summary.data.CardSummaryService
+import app.barclays.service.CardSummaryService
 import app.barclays.storage.PreferencesStore
 import cardsummary2.CardSummaryStore
 import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
-import com.valvirex.wallet.barclays.framework.room.BarclaysDatabase
+import com.valvirex.velmedex.barclays.framework.room.BarclaysDatabase
 import com.valvirex.wallet.barclays.framework.room.mapper.CardDetailDataMapper
 
 public class BarclaysCardRepository : CardSummaryService {
@@ -36,7 +36,7 @@ public class BarclaysCardRepository : CardSummaryService {
      * The database handle is obtained only when the local source is first needed.
      */
     private val localDataSource: CardDetailLocalDataSource by lazy {
-        val dbSource = BarclaysDatabase.getDatabase(context = context)
+        val dbSource = (BarclaysDatabase.Companion).getDatabase(context)
         val dataMapper = CardDetailDataMapper()
         CardDetailLocalDataSource(
             dbSource,

@@ -25,6 +25,8 @@ class PreferencesStore(context: Context) : AccessTokenPreference, SecureStorage 
 
     override fun setCustomerId(customerId: String) = put(CUSTOMER_ID, customerId)
 
+    override fun getCustomerId(): String? = preferences.getString(CUSTOMER_ID, null)
+
     override fun setExpiresIn(expiresIn: String) = put(EXPIRES_IN, expiresIn)
 
     override fun getExpiresIn(): String? = preferences.getString(EXPIRES_IN, null)

@@ -26,8 +26,8 @@ internal class CardSummaryRepository(
         sessionId: String,
         gapToken: String
     ): Result2<List<BarclaysCardState>, Error> {
-        val token = accessTokenPreference.accessToken
-        val customerId = accessTokenPreference.customerId
+        val token = accessTokenPreference.getAccessToken()
+        val customerId = accessTokenPreference.getCustomerId()
 
         return if (token.isNullOrEmpty() || customerId.isNullOrEmpty()) {
             Failure(Error.Unknown("No token or customer id found locally."))

@@ -37,7 +37,7 @@ public abstract class BarclaysDatabase extends RoomDatabase {
                 // "barclays_database" is the on-disk file name.
                 RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), BarclaysDatabase.class, "barclays_database");
                 Intrinsics.checkNotNullExpressionValue(builder, "databaseBuilder(\n       …SE_NAME\n                )");
-                builder.e();
+                builder.fallbackToDestructiveMigration();
                 RoomDatabase built = builder.build();
                 Intrinsics.checkNotNullExpressionValue(built, "builder.build()");
                 created = (BarclaysDatabase)built;

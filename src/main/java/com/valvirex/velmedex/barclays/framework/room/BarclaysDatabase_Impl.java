@@ -119,7 +119,7 @@ public final class BarclaysDatabase_Impl extends BarclaysDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if(BarclaysDatabase_Impl.this.mCallbacks != null) {
                     int size = BarclaysDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
@@ -153,7 +153,7 @@ public final class BarclaysDatabase_Impl extends BarclaysDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // These are the expected columns. The third argument is notNull, and the fourth is
                 // the primary-key position: 1 for id, 0 for the others.
                 HashMap columns = new HashMap(10);
@@ -184,6 +184,19 @@ public final class BarclaysDatabase_Impl extends BarclaysDatabase {
         // RoomOpenHelper above as the callback.
         SupportSQLiteOpenHelper.Configuration helperConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
         return configuration.sqliteOpenHelperFactory.create(helperConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `CardEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.wallet.ValueCenterPreferences
 import app.wallet.ui.LoyaltyTierMapper
 import app.wallet.ui.WalletAnalyticsTracker
 import auth.LocalAccessTokenAdapter
-import card.summary.data.CardSummaryService
+import app.barclays.card.BarclaysCardRepository
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
@@ -55,7 +55,7 @@ class WalletViewModelFactory(
             LoyaltyCardInfoMapper(LoyaltyWalletInfo(LoyaltyTierMapper(), context), context),
             config.featureFlags,
             toggles,
-            config.retrofit.create(CardSummaryService::class.java),
+            BarclaysCardRepository().apply { setContext(context.applicationContext) },
             config.environment,
             sessionManager,
             config.eventBus,

@@ -25,6 +25,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bag.adapter.MyBagAdapter
 import app.mybag.TopCategoriesAdapter
+import app.bag.shipping.DepartmentsViewModel
+import app.shell.DivisionNavigator
+import app.ui.BrandConfig
+import androidx.fragment.app.activityViewModels
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.sections.productcard.SavingsBottomSheetDialogFragment
 import com.valvirex.velmedex.presentation.home.buy.checkout.stock.LowStockInfoBottomSheetDialogFragment
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
@@ -82,6 +86,8 @@ class MyBagNorthStarFragment : Fragment() {
     )
 
     private val categoriesAdapter by lazy { TopCategoriesAdapter(CategoryClickedReference(this)) }
+    private val departmentsViewModel: DepartmentsViewModel by activityViewModels()
+    private val divisionNavigator by lazy { DivisionNavigator(findNavController(), BrandConfig.getDefault().getBrand()) }
 
     private var binding: FragmentMyBagNorthStarBinding? = null
     private var contents: MyBagUIContentsModel? = null
@@ -372,10 +378,11 @@ class MyBagNorthStarFragment : Fragment() {
         findNavController().navigate(R.id.product_detail_dest, bundleOf("productId" to productId))
     }
 
-    /** A top category of the empty bag opens that department's categories. */
-    fun onCategoryClicked(category: Division) {
-        findNavController().navigate(R.id.categories_dest, bundleOf("departmentId" to category.id))
-    }
+    /** A top category of the empty bag: its categories when the shop has some, else its product list. */
+    fun onCategoryClicked(category: Division) =
+        divisionNavigator.navigateToDivision(category, false, SCREEN, CategoryAvailableReference(this))
+
+    fun isCategoryAvailable(categoryId: String): Boolean = departmentsViewModel.hasSubCategories(categoryId)
 
     /** Removes a favourite shown in the empty bag (EmptyBagViewModel.removeFavorite). */
     fun onRemoveFavoritesClick(productId: String) {

@@ -1,17 +1,27 @@
 package com.valvirex.velmedex.presentation.home.shared.viewmodel
 
 import com.valvirex.velmedex.domain.home.shared.wallet.model.Wallet
+import kotlinx.coroutines.CancellationException
 import com.valvirex.velmedex.presentation.home.profile.wallet.model.WalletInformation
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.velmedex.presentation.home.shared.model.BarclaysCardsModel
 
 /**
  * Publishes a loaded wallet (null when signed out, which clears the wallet information) with the
- * card partner's cards already loaded; they are kept only while signed in with the card partner.
- * Ends the loading state.
+ * card partner's cards from the card peek (fetched while signed in with the card partner, else the
+ * ones cached on the device). Ends the loading state.
  */
-internal fun runLoadWallet(isLoggedInBarclays: Boolean, wallet: Wallet?, viewModel: WalletSharedViewModel) {
-    val cards = if (isLoggedInBarclays) viewModel.barclaysCards.value.orEmpty() else emptyList()
+internal suspend fun runLoadWallet(isLoggedInBarclays: Boolean, wallet: Wallet?, viewModel: WalletSharedViewModel) {
+    val cards = if (wallet == null) emptyList() else try {
+        viewModel.cardPeekService.getCardSummaries(
+            viewModel.sessionServiceManager.getSessionId().toString(),
+            viewModel.localAccessTokenUseCase.getAccessToken().toString()
+        ).orEmpty()
+    } catch (e: IllegalStateException) {
+        // The card module's locator is not registered (the app registers it at start): no peek.
+        if (e is CancellationException) throw e
+        emptyList()
+    }
     viewModel.wallet.value = wallet
     viewModel.barclaysCards.value = cards
     viewModel.walletInformation.value = wallet?.let { WalletInformation(it, BarclaysCardsModel(cards)) }

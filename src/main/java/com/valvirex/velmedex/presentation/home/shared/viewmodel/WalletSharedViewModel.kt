@@ -17,7 +17,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import wallet.barclays.launch.BarclaysFlowModelFactory
 import app.ui.BrandConfig
 import app.ui.toBarclaysEnvironment
-import card.summary.data.CardSummaryService
+import app.barclays.service.CardSummaryService
 import com.valvirex.velmedex.domain.ams.model.AmsSupportedKeys
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
@@ -58,15 +58,15 @@ import wallet.service.WalletManager
 class WalletSharedViewModel(
     private val walletUseCase: WalletManager,
     private val valueCenterFlagUseCase: StateFacade,
-    private val localAccessTokenUseCase: LocalAccessTokenUseCase,
+    internal val localAccessTokenUseCase: LocalAccessTokenUseCase,
     private val signedInStatusUseCase: LoggedStatusResolver,
     private val amsKeyValueLocalContentUseCase: AmsKeyValueInteractor,
     internal val loyaltyCardInfoUiMapper : LoyaltyCardInfoMapper,
     private val featureFlagHelper: FeatureFlagHelper,
     private val walletFeatureFlagsHelper: SavingsFeatureToggles,
-    private val cardPeekService: CardSummaryService,
+    internal val cardPeekService: CardSummaryService,
     private val environmentManager: ServerConfig,
-    private val sessionServiceManager: SessionManager,
+    internal val sessionServiceManager: SessionManager,
     analyticsService: AnalyticsStorage,
     walletEventsAnalytics: WalletActions,
     private val profileFeatureFlagsHelper: ProfileFeatureFlagsHelper,

@@ -193,25 +193,22 @@ class CardDetailDataMapper {
         }
     }
 
-    // brandCardIcon already holds the extracted code, so it is not split again. cardType is
-    // derived again from that code, not read from the stored ordinal.
-    fun toCardState(entity: CardEntity) = BarclaysCardState(
+    // brandCardIcon already holds the extracted code, so it is not split again.
+    fun toCardState(entity: CardEntity) = BarclaysCardState.GapIncCardDetail(
         id = entity.id,
-        lastFourDigits = entity.number,
-        description = entity.name,
-        creditAvailableAmount = entity.availableCredit,
-        balanceAmount = entity.currentBalance,
-        lastPaymentDate = entity.lastPaymentReceived,
-        statementAmount = entity.statementBalance,
-        statementDate = entity.paymentDue,
-        cardIcon = toIconResource(entity.brandCardIcon),
-        accountIdentifier = entity.accountId,
-        cardType = resolveCardType(entity.brandCardIcon).name,
-        country = resolveCountry(entity.brandCardIcon)
+        number = entity.number,
+        name = entity.name,
+        availableCredit = entity.availableCredit,
+        currentBalance = entity.currentBalance,
+        lastPaymentReceived = entity.lastPaymentReceived,
+        statementBalance = entity.statementBalance,
+        paymentDue = entity.paymentDue,
+        branCardIconResourceId = toIconResource(entity.brandCardIcon),
+        accountId = entity.accountId
     )
 
     // accountId fills both id and accountId. The extracted code, not the raw cardArtCode, is
-    // stored and typed. For example, "x.DON3ON01" stores "DON3ON01" with cardType 1.
+    // stored. For example, "x.DON3ON01" stores "DON3ON01".
     fun toEntity(model: SummaryInfo) = CardEntity(
         id = model.accountId,
         number = model.cardLast4,
@@ -222,7 +219,6 @@ class CardDetailDataMapper {
         statementBalance = model.statementBalance.value,
         paymentDue = model.paymentDueDate,
         brandCardIcon = extractCode(model.cardArtCode),
-        accountId = model.accountId,
-        cardType = resolveCardType(extractCode(model.cardArtCode)).ordinal
+        accountId = model.accountId
     )
 }

@@ -4,7 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import app.bag.shipping.DepartmentsViewModel
+import com.valvirex.velmedex.presentation.home.HomeActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
@@ -36,6 +39,8 @@ class EmptyBagSectionsTest {
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
         val categories = { home.findViewById<RecyclerView>(R.id.recycler_empty_bag_categories) }
         StartApp.waitFor { (categories()?.adapter?.itemCount ?: 0) > 0 }
+        // The click goes through DivisionNavigator: a category with sub-categories opens them.
+        StartApp.waitFor { ViewModelProvider(home as HomeActivity)[DepartmentsViewModel::class.java].hasSubCategories("5001") }
 
         assertEquals(View.VISIBLE, home.findViewById<TextView>(R.id.text_empty_bag).visibility)
         val list = categories()
@@ -45,6 +50,8 @@ class EmptyBagSectionsTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         first.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.categories_dest, Navigation.findNavController(home, R.id.nav_host_fragment).currentDestination?.id)
+        val nav = Navigation.findNavController(home, R.id.nav_host_fragment)
+        assertEquals(R.id.categories_dest, nav.currentDestination?.id)
+        assertEquals("ShoppingBag", nav.currentBackStackEntry?.arguments?.getString("plpSource"))
     }
 }

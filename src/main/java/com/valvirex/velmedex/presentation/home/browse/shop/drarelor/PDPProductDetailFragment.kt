@@ -25,6 +25,7 @@ import com.valvirex.velmedex.databinding.FragGapSeldeZoBinding
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
 import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.SeldeZoAdapter
 import com.valvirex.velmedex.presentation.home.browse.shop.drarelor.adapter.model.SeldeZoItem
 import datefilter.AmsDateFilterUseCase
@@ -107,9 +108,10 @@ abstract class PDPProductDetailFragment : Fragment() {
         )
     }
 
-    /** A tapped hero image (zoom). */
+    /** A tapped hero image: the product's images full screen (image zoom), opened at the tapped one. */
     protected open fun navigateToCarouselImageActivity(pdpHeroInfo: SeldeZoItem.SeldeZoHeroInfo, position: Int) {
         productDetailAnalytics.trackImageZoom()
+        startActivity(CarouselImageActivity.newIntent(requireContext(), pdpHeroInfo.productViewPagerItems, position))
     }
 
     protected open fun handleColorChange(id: Int, position: Int) {

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -42,6 +43,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.MyR
 import com.valvirex.velmedex.presentation.home.shared.WalletItem
 import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
 import com.valvirex.velmedex.presentation.home.wallet.WalletItemAdapter
+import com.valvirex.velmedex.presentation.session.profile.signin.password.biometrics.PasswordForBiometricsBottomSheetFragment
 import kotlinx.coroutines.launch
 import profile.account.state.HeaderState
 import tracking.LauncherHolder
@@ -115,6 +117,12 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         walletViewModel.getWalletInformation().observe(viewLifecycleOwner) { information ->
             information?.barclaysCardInfo?.let { viewModel.onBarclaysCardsModel(it) }
             information?.wallet?.let { viewModel.onWalletPromo(it, PromoCodeTapCallback(this)) }
+        }
+        // The password sheet's outcome; anything but a password leaves biometrics off, and the switch shows it.
+        childFragmentManager.setFragmentResultListener(PasswordForBiometricsBottomSheetFragment.REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            val result = PasswordForBiometricsBottomSheetFragment.resultFrom(bundle)
+            viewModel.onPasswordResult(result)
+            if (result !is PasswordForBiometricsBottomSheetFragment.PasswordForBiometricsResult.Success) showOptions(signedIn)
         }
         walletViewModel.setCacheMode()
         viewModel.loadPageName()
@@ -235,6 +243,11 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
 
     fun handleNavigation(action: AccountViewModel.AccountAction) {
         when (action) {
+            // The switch was turned on: the password is asked first.
+            AccountViewModel.AccountAction.ShowPasswordForBiometricsBottomSheet ->
+                PasswordForBiometricsBottomSheetFragment().show(childFragmentManager, PasswordForBiometricsBottomSheetFragment.TAG)
+            AccountViewModel.AccountAction.ShowPasswordForBiometricsGenericError ->
+                Toast.makeText(requireContext(), R.string.text_sign_in_general_default_error, Toast.LENGTH_SHORT).show()
             // The password was confirmed: the biometric prompt stores it encrypted; the result turns the switch on.
             is AccountViewModel.AccountAction.ShowBiometricsPrompt -> biometrics.startEncryption(action.password)
             is AccountViewModel.AccountAction.NavigateToBarclays ->

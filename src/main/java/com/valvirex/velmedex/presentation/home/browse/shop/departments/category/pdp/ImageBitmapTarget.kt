@@ -3,8 +3,8 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.valvirex.velmedex.libraries.custom.image.TouchImageView
-import imagetarget.ImageTarget
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 class ImageBitmapTarget(private val touchImageView: TouchImageView) : ImageTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {

@@ -10,6 +10,20 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.colorpicker.ProductImageAdapter
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
+import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
+import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
+import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
+import kotlinx.coroutines.launch
+import mapper.ProductDetailMapper
+import monitoring.MonitoringAgent
+import product.horizontal.ProductHorizontalItem
+import videoitem.VideoPlayer
+import videomanager.VideoPlayerManagerProvider
 import app.cart.AddToCartViewModel
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
@@ -26,7 +40,8 @@ import navargs.WriteReviewArgs
 
 /**
  * The product page (product_detail_dest, argument productId; opened by a product link such as
- * gap://products/{productId} or the web product.do?pid= links): the product's name, price, colours
+ * gap://products/{productId} or the web product.do?pid= links): the product's images and videos in a row
+ * (ProductImageAdapter; the video that comes into view plays, a tapped image opens the zoom), name, price, colours
  * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel;
  * links to the reviews sheet and the write-review sheet; below them the product's recommendation
  * carousels (ProductRecommendationFragment).
@@ -43,6 +58,16 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
     private val addToCartViewModel by ViewModelLazy(AddToCartViewModel::class, { viewModelStore }, { factory })
 
+    /** Plays the media row's video that comes into view, one at a time (ScrollToSelectedColorJob). */
+    val videoAutoplayManager = VideoPlayerManagerProvider<VideoPlayer>()
+
+    /** The media row's items, in row order. */
+    var productImages: List<ProductHorizontalItem> = emptyList()
+        private set
+
+    private val productDetailMapper = ProductDetailMapper()
+
+    private var mediaRow: RecyclerView? = null
     private var nameText: TextView? = null
     private var priceText: TextView? = null
     private var messageText: TextView? = null
@@ -52,6 +77,16 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mediaRow = view.findViewById<RecyclerView>(R.id.recycler_product_detail_media).also { row ->
+            row.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            row.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewAttachedToWindow(view: View) {
+                    viewLifecycleOwner.lifecycleScope.launch { ScrollToSelectedColorJob(row, view, this@ProductDetailFragment).invoke() }
+                }
+
+                override fun onChildViewDetachedFromWindow(view: View) = Unit
+            })
+        }
         nameText = view.findViewById(R.id.text_product_detail_name)
         priceText = view.findViewById(R.id.text_product_detail_price)
         messageText = view.findViewById(R.id.text_product_detail_message)
@@ -71,6 +106,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
         viewModel.productDetail.observe(viewLifecycleOwner) { product ->
             nameText?.text = product.name
+            showMedia(product)
             onProductLoaded()
         }
         viewModel.productDetailState.observe(viewLifecycleOwner) { onStateChanged(it) }
@@ -91,6 +127,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
     }
 
     override fun onDestroyView() {
+        videoAutoplayManager.stop()
+        mediaRow = null
         nameText = null
         priceText = null
         messageText = null
@@ -98,6 +136,40 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         sizeGroup = null
         addToBagButton = null
         super.onDestroyView()
+    }
+
+    /** The media row shows the product's images from the first one; a playing video stops (ScrollToTopJob). */
+    private fun showMedia(product: ProductDetailModel) {
+        val images = mutableListOf<ImageURLModel>()
+        productDetailMapper.populateProductImages(product, images, LinkedHashMap())
+        productImages = productDetailMapper.buildVideoPlayerItems(
+            productDetailMapper.getLargeImages(images),
+            videoAutoplayManager,
+            viewModel.getVideoPosition()
+        )
+        val adapter = ProductImageAdapter(
+            viewModel.isSoldOutProduct(),
+            BrandConfig.getDefault().getBrand().squareBrandIcon,
+            ProductImageClickRef(this),
+            VideoPlayerExceptionRef(this)
+        )
+        adapter.zoomUrls = productDetailMapper.toViewPagerItems(productDetailMapper.getZoomImages(images))
+        mediaRow?.adapter = adapter
+        adapter.submitList(productImages)
+        mediaRow?.scrollToPosition(0)
+        viewLifecycleOwner.lifecycleScope.launch { ScrollToTopJob(this@ProductDetailFragment).invoke() }
+    }
+
+    /** A tapped image of the media row: the zoom (CarouselImageActivity) at that image. */
+    fun onProductImageClicked(index: Int, images: List<ProductViewPagerItem>) {
+        startActivity(CarouselImageActivity.newIntent(requireContext(), images, index))
+    }
+
+    fun recordVideoPlayerException(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) {
+        MonitoringAgent.recordException(
+            IllegalStateException("Video player error what=$what extra=$extra"),
+            mapOf("videoUrl" to videoUrl, "playerState" to state.name, "screen" to "ProductDetailFragment")
+        )
     }
 
     /** The page view is tracked once the product is there; the first available colour is preselected. */

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import product.horizontal.ProductHorizontalViewHolder
-import video.VisibleItem
+import videoitem.CurrentItemMetaData as VisibleItem
 
 class ScrollToSelectedColorJob(
     private val recyclerView: RecyclerView,
@@ -20,7 +20,7 @@ class ScrollToSelectedColorJob(
             fragment.videoAutoplayManager
                 .play(
                     VisibleItem(holder.absoluteAdapterPosition, holder.itemView),
-                    holder.getVideoPlayer(),
+                    holder.videoPlayer,
                     fragment.productImages[holder.absoluteAdapterPosition].url,
                 )
         }

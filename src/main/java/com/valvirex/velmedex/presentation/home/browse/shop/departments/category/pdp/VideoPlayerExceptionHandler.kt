@@ -7,13 +7,13 @@ import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
  * code, extra code, message and player state unchanged.
  */
 internal class VideoPlayerExceptionHandler(private val fragment: ProductDetailDarkFragment) :
-    Function4<Int, Int, String, MediaPlayerWrapper.State, Unit> {
+    Function4<Int, Int, String, MediaPlayerWrapper.MediaPlayerState, Unit> {
 
-    fun invokeRecordVideoPlayerException(errorCode: Int, extraCode: Int, message: String, state: MediaPlayerWrapper.State) {
+    fun invokeRecordVideoPlayerException(errorCode: Int, extraCode: Int, message: String, state: MediaPlayerWrapper.MediaPlayerState) {
         fragment.recordVideoPlayerException(errorCode, extraCode, message, state)
     }
 
-    override fun invoke(errorCode: Int, extraCode: Int, message: String, state: MediaPlayerWrapper.State) {
+    override fun invoke(errorCode: Int, extraCode: Int, message: String, state: MediaPlayerWrapper.MediaPlayerState) {
         invokeRecordVideoPlayerException(errorCode, extraCode, message, state)
     }
 }

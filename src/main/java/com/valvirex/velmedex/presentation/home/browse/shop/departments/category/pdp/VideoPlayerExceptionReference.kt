@@ -7,11 +7,11 @@ import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
  */
 class VideoPlayerExceptionReference(
     private val receiver: CarouselImageActivity
-) : (Int, Int, String, MediaPlayerWrapper.State) -> Unit {
+) : (Int, Int, String, MediaPlayerWrapper.MediaPlayerState) -> Unit {
     /**
      * The four arguments are passed through unchanged and in the same order.
      */
-    override fun invoke(p1: Int, p2: Int, p3: String, p4: MediaPlayerWrapper.State) {
+    override fun invoke(p1: Int, p2: Int, p3: String, p4: MediaPlayerWrapper.MediaPlayerState) {
         receiver.recordVideoPlayerException(p1, p2, p3, p4)
     }
 }

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cq.Arrangement
+import videoitem.CurrentItemMetaData as Arrangement
 import kotlinx.coroutines.CoroutineScope
 import product.horizontal.ProductHorizontalViewHolder
 

@@ -16,8 +16,12 @@ import app.network.di.RetrofitServiceHub
 import app.personalization.PersonalizationApiRepository
 import app.personalization.PersonalizationRepository
 import app.personalization.PersonalizationService as PersonalizationApi
+import app.flags.StateFacade
+import app.keystore.KeyStoreCipher
 import app.ui.BrandConfig
+import app.wallet.ValueCenterPreferences
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
@@ -90,4 +94,22 @@ internal object SessionDependencies {
             TimeUnit.HOURS.toMillis(1)
         )
     )
+
+    /** The sign-in view model over this process's session pieces; [fieldIds] are the form's input fields. */
+    fun signInViewModel(context: Context, fieldIds: List<Int>): SignInViewModel {
+        val config = VelmedexConfig.getInstance(context)
+        return SignInViewModel(
+            accountSessionCoordinator(context),
+            StateFacade(ValueCenterPreferences(context)),
+            SessionAnalyticsTracker(config.eventBus),
+            config.reviewDataSource,
+            fieldIds,
+            KeyStoreCipher(context),
+            authenticationClient(context),
+            config.eventBus,
+            config.sessionTracker,
+            config.beltatoManager,
+            personalizationService(context),
+        )
+    }
 }

@@ -16,19 +16,15 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.auth.BiometricPreferences
 import app.core.util.resolveAttributeResourceId
-import app.flags.StateFacade
 import app.support.PrivacyPolicyUrlProvider
 import com.valvirex.velmedex.config.WebViewNavigator
 import biometric.BiometricCryptoController
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
-import app.keystore.KeyStoreCipher
-import app.wallet.ValueCenterPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel.SignInEvent
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
 
@@ -44,21 +40,7 @@ class SignInNativeFragment : Fragment(R.layout.fragment_sign_in_native) {
     private val viewModel: SignInViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val context = requireContext().applicationContext
-                val config = VelmedexConfig.getInstance(context)
-                SignInViewModel(
-                    SessionDependencies.accountSessionCoordinator(context),
-                    StateFacade(ValueCenterPreferences(context)),
-                    SessionAnalyticsTracker(config.eventBus),
-                    config.reviewDataSource,
-                    listOf(R.id.sign_in_email, R.id.password_sign_in_input),
-                    KeyStoreCipher(context),
-                    SessionDependencies.authenticationClient(context),
-                    config.eventBus,
-                    config.sessionTracker,
-                    config.beltatoManager,
-                    SessionDependencies.personalizationService(context),
-                )
+                SessionDependencies.signInViewModel(requireContext().applicationContext, listOf(R.id.sign_in_email, R.id.password_sign_in_input))
             }
         }
     }

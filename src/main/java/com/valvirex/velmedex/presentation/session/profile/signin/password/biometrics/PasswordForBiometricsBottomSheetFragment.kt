@@ -13,15 +13,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.flags.StateFacade
-import app.keystore.KeyStoreCipher
-import app.wallet.ValueCenterPreferences
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.mobile.gap.R
-import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracker
 import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel.SignInEvent
@@ -45,21 +40,7 @@ class PasswordForBiometricsBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel: SignInViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val context = requireContext().applicationContext
-                val config = VelmedexConfig.getInstance(context)
-                SignInViewModel(
-                    SessionDependencies.accountSessionCoordinator(context),
-                    StateFacade(ValueCenterPreferences(context)),
-                    SessionAnalyticsTracker(config.eventBus),
-                    config.reviewDataSource,
-                    listOf(R.id.password_sign_in_input),
-                    KeyStoreCipher(context),
-                    SessionDependencies.authenticationClient(context),
-                    config.eventBus,
-                    config.sessionTracker,
-                    config.beltatoManager,
-                    SessionDependencies.personalizationService(context),
-                )
+                SessionDependencies.signInViewModel(requireContext().applicationContext, listOf(R.id.password_sign_in_input))
             }
         }
     }

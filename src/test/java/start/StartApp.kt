@@ -17,9 +17,12 @@ import com.valvirex.velmedex.presentation.splash.SplashViewModel
 import com.valvirex.velmedex.presentation.welcome.WelcomeFlowActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,11 +47,6 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
 
-    private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
-
-    @After
-    fun stopServer() = server.stop()
-
     @Test
     fun start() {
         val activity = launch(System.getProperty("deeplink"))
@@ -56,6 +54,19 @@ class StartApp {
     }
 
     companion object {
+        private lateinit var server: StubServer
+
+        // Before the Application starts, which reads the API base URL and the flags.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+
         /** Starts the activity that takes the link, or the launcher activity, and lets it settle. */
         fun launch(deepLink: String?): Activity {
             val context = RuntimeEnvironment.getApplication()
@@ -108,6 +119,12 @@ class StartApp {
                 ))
             }
             return token
+        }
+
+        /** Merges [json] ({"flag": value, ...}) into the stand-in's flags; call it before the app first reads them. */
+        fun setFlags(server: StubServer, json: String) {
+            OkHttpClient().newCall(Request.Builder().url("${server.url()}stub/flags")
+                .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
         }
 
         /** Runs the main looper until [done] holds, for at most ten seconds. */

@@ -249,7 +249,7 @@ final class Routes5e {
                 items.add(obj("ID", k.ccId, "ProductName", str(p, "name"), "ImageURL", image(k.ccId, "p1"),
                         "LightWeightImageURL", image(k.ccId, "t1"), "DetailURL", "browse/product.do?pid=" + k.ccId,
                         "detailStyleColorID", Integer.parseInt(k.ccId), "instock", k.stock > 0,
-                        "OriginalPrice", String.valueOf(k.price), "CurrentPrice", String.valueOf(k.effective()),
+                        "OriginalPrice", String.format("%.2f", k.price), "CurrentPrice", String.format("%.2f", k.effective()),
                         "MarketingFlag", flags.isEmpty() ? "" : flags.get(0),
                         "PromotionDisplay", k.salePrice != null ? "Sale" : "",
                         "Rating", String.valueOf(rating[0]), "ReviewCount", String.valueOf((int) rating[1])));

@@ -1047,7 +1047,7 @@ final class Shop {
         for (OrderLine l : o.lines) byStatus.computeIfAbsent(l.status, x -> new ArrayList<>()).add(l);
         List<JsonObject> out = new ArrayList<>();
         byStatus.forEach((status, lines) -> out.add(obj("status", status,
-                "statusDescription", status.charAt(0) + status.substring(1).toLowerCase(Locale.ROOT),
+                "statusDescription", "PROCESSING".equals(status) ? "In Process" : status.charAt(0) + status.substring(1).toLowerCase(Locale.ROOT),
                 "pickupStoreName", o.storeId == null ? null : str(catalog.storeData(o.storeId), "storeName"),
                 "shipmentMethod", o.storeId == null ? "STANDARD" : "IN_STORE",
                 "trackingNumber", "CANCELLED".equals(status) ? null : o.tracking, "carrier", "CANCELLED".equals(status) ? null : o.carrier,

@@ -125,6 +125,7 @@ public final class StubServer {
         new Routes5e(this, shop);
         new WalletRewards(this, shop);
         new Welcome(this);
+        new Flags(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(executor);
         server.start();

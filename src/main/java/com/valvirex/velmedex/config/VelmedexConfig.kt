@@ -42,6 +42,10 @@ import optimizely.OptimizelyClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import mappers.WalletMapper
@@ -117,9 +121,20 @@ class VelmedexConfig private constructor(private val context: Context) {
     val consentTracker: AttributionTracker by lazy { AttributionTracker(false) }
     lateinit var attentiveClient: AttentiveConfig
 
-    /** Optimizely decisions for this install's id; without a project datafile every flag is off. */
+    /**
+     * Optimizely decisions for this install's id, over the project datafile at the API host's flags/datafile.json (read
+     * once, off the main thread); when it can't be read every flag is off.
+     */
     val featureFlagService: FeatureFlagService by lazy {
-        OptimizelyFeatureFlagService(Optimizely.builder().build(), UniqueIdProvider(context).getUniqueId())
+        val datafile = runBlocking(Dispatchers.IO) {
+            runCatching {
+                OkHttpClient.Builder().callTimeout(3, TimeUnit.SECONDS).build()
+                    .newCall(Request.Builder().url(apiBaseUrl + "flags/datafile.json").build()).execute()
+                    .use { if (it.isSuccessful) it.body?.string() else null }
+            }.getOrNull()
+        }
+        val optimizely = Optimizely.builder().apply { if (datafile != null) withDatafile(datafile) }.build()
+        OptimizelyFeatureFlagService(optimizely, UniqueIdProvider(context).getUniqueId())
     }
     val featureFlags: OptimizelyClient by lazy { OptimizelyFeatureFlagProvider(APP_VERSION, featureFlagService) }
 

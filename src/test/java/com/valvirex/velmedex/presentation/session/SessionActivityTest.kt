@@ -27,7 +27,13 @@ class SessionActivityTest {
 
     companion object {
         // VelmedexConfig keeps the first base URL it reads, so the tests share one server.
-        private val server by lazy { StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) } }
+        // Forgot password here is the email link: the SMS-code reset (flag otpForPasswordReset) is OtpResetPasswordTest's.
+        private val server by lazy {
+            StubServer.start(0).also {
+                System.setProperty(VelmedexConfig.API_URL, it.url())
+                StartApp.setFlags(it, """{"otpForPasswordReset": false}""")
+            }
+        }
 
         @JvmStatic
         @AfterClass

@@ -35,14 +35,15 @@ class LaunchRoutingTest {
     }
 
     @Test
-    fun theLauncherShowsTheWelcomeOnFirstRunThenGoesHome() {
+    fun theLauncherShowsTheOnboardingOnFirstRunThenGoesHome() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is VelmedexApp)
 
-        // First run: a session is opened for the guest and the welcome stays.
+        // First run: a session is opened for the guest and, under the stand-in's flag isAppOnboardingEnabled, the
+        // onboarding replaces the welcome.
         val first = StartApp.launch(null)
         assertTrue(first is WelcomeFlowActivity)
-        assertTrue(first.requireViewById<View>(R.id.welcome_guest_button).isShown)
+        assertTrue(first.requireViewById<View>(R.id.onboarding_login_step).isShown)
 
         // Once the welcome was shown, the routing leads to HomeActivity.
         WelcomeLocalDataSource(app, false).setWelcomeShown()

@@ -2,19 +2,13 @@ package com.valvirex.velmedex.presentation.welcome
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
-import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.core.BitmapDownloader
 import app.core.JsonFetcher
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.welcome.landing.LandingImageRepositoryImpl
 import com.valvirex.velmedex.domain.welcome.landing.GetLandingImageUseCase
-import com.valvirex.velmedex.presentation.splash.SplashViewModel
-import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -24,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.StartApp
 import stubs.backend.StubServer
@@ -40,15 +33,14 @@ class WelcomeLandingTest {
         @BeforeClass
         fun startServer() {
             server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+            // The welcome itself: without the onboarding, which would replace it at a fresh start.
+            StartApp.setFlags(server, """{"isAppOnboardingEnabled": false}""")
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
     }
-
-    private fun host(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.welcome_nav_host_fragment) as NavHostFragment
 
     @Test
     fun theWelcomeShowsTheLandingImageOfTheContentService() {
@@ -60,17 +52,6 @@ class WelcomeLandingTest {
         // The stand-in's landing colour (#1f3a5f), through the JPEG the downloader keeps.
         val pixel = bitmap.getPixel(10, 10)
         assertTrue(Math.abs(Color.red(pixel) - 0x1f) < 6 && Math.abs(Color.blue(pixel) - 0x5f) < 6)
-    }
-
-    @Test
-    fun theOnboardingStateReplacesTheWelcomeWithTheOnboarding() {
-        val activity = StartApp.launch(null) as WelcomeFlowActivity
-        val welcome = host(activity).childFragmentManager.primaryNavigationFragment as WelcomeFragment
-        welcome.onNextAction(SplashViewModel.SplashState.OnboardingState)
-        shadowOf(Looper.getMainLooper()).idle()
-        val current = host(activity).childFragmentManager.primaryNavigationFragment
-        assertTrue(current is OnboardingFragment)
-        assertTrue(current!!.requireView().requireViewById<View>(R.id.onboarding_login_step).isShown)
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Account -> Customer service lists the call row and the help links; a row opens its page, the call row the dialer. */
+/** Account -> Customer service lists the call row, the help links and the delete-account row; a row opens its page, the call row the dialer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h5000dp")
 class CustomerServiceFragmentTest {
@@ -54,6 +54,13 @@ class CustomerServiceFragmentTest {
         val dial = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + PhoneNumberProvider().getPhoneNumber(BrandConfig.getDefault().getBrand()), dial.dataString)
+
+        // The delete-account row (under the flag enableDeleteAccount) opens the brand's privacy requests form.
+        val delete = waitFor { rows(home, R.id.recycler_customer_service).firstOrNull { v -> texts(v).any { it == home.getString(R.string.delete_account) } } }
+        delete.performClick()
+        val form = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, form.action)
+        assertTrue(form.dataString!!.contains("privacyportal"))
     }
 
     private fun rows(home: HomeActivity, listId: Int): List<View> {

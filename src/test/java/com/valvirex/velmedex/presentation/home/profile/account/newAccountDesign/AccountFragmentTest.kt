@@ -10,6 +10,7 @@ import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import kotlinx.coroutines.runBlocking
 import com.valvirex.velmedex.presentation.home.HomeActivity
+import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.MyRewardsEarnsAndRedeemBarcodeDialogFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -131,5 +132,35 @@ class AccountFragmentTest {
         val asked = shadowOf(home).lastRequestedPermission
         assertTrue(asked?.requestedPermissions.orEmpty().toList().toString(),
             asked?.requestedPermissions.orEmpty().contains(android.Manifest.permission.POST_NOTIFICATIONS))
+    }
+
+    /** Under the flags enableActiveOrderTile, enableLoyaltyAccountRedesign and enableBonusCashAccount (stand-in datafile). */
+    @Test
+    fun aSignedInShopperSeesTheirActiveOrdersAndTheLoyaltyCards() {
+        StartApp.signIn(server, "pat.lee@example.com")
+        val home = StartApp.launch("gap://Home") as HomeActivity
+        val navHost = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(R.id.myAccountFragment)
+        StartApp.waitFor { (home.findViewById<RecyclerView>(R.id.recycler_account_loyalty)?.adapter?.itemCount ?: 0) > 1 }
+
+        // The wallet's bonus cash card: Apply shows its code to scan.
+        val loyalty = home.findViewById<RecyclerView>(R.id.recycler_account_loyalty)
+        loyalty.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val bonusCash = loyalty.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(bonusCash.findViewById<TextView>(R.id.card_title).text.startsWith("$10.00"))
+        bonusCash.findViewById<android.view.View>(R.id.card_call_to_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .findFragmentByTag(MyRewardsEarnsAndRedeemBarcodeDialogFragment.TAG) != null)
+
+        // The order placed minutes ago: its tile opens the orders list.
+        val orders = home.findViewById<RecyclerView>(R.id.recycler_account_active_orders)
+        StartApp.waitFor { orders.findViewHolderForAdapterPosition(0) != null }
+        val tile = orders.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("In Process", tile.findViewById<TextView>(R.id.order_status).text.toString())
+        tile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.purchase_history_dest, navHost.navController.currentDestination?.id)
     }
 }

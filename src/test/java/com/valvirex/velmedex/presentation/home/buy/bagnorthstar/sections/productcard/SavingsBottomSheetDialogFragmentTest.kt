@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import java.lang.reflect.Proxy
 import java.time.Duration
-import optimizely.OptimizelyClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -44,14 +42,7 @@ class SavingsBottomSheetDialogFragmentTest {
     @Test
     fun aSaleLineOpensTheSavingsSheet() {
         val config = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication())
-        // The bag's left-aligned cards (with the savings link) are the "bag_price_corn_version" challenger; no datafile is
-        // loaded in the app, so the test answers that one experiment and leaves every other flag to the app's client.
-        val real = config.featureFlags
-        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OptimizelyClient::class.java)) { _, m, a ->
-            if (m.name == "getExperimentStatus" && a?.getOrNull(0) == "bag_price_corn_version") "challenger"
-            else m.invoke(real, *(a ?: emptyArray()))
-        } as OptimizelyClient
-        VelmedexConfig::class.java.getDeclaredField("featureFlags\$delegate").apply { isAccessible = true }.set(config, lazyOf(flags))
+        // The bag's left-aligned cards (with the savings link) are the "bag_price_corn_version" challenger, as data.json's experiments give.
         // The navy tee is on sale: $19.95 marked down to $14.99.
         runBlocking {
             AddToCartClient(config.retrofit.create(AddToCartService::class.java))

@@ -1,11 +1,13 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
 
 import android.app.Application
+import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.bag.shipping.DepartmentsViewModel
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -15,11 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Buy it again's empty state (signed out) lists the shop's divisions; a division with categories opens its categories screen. */
+/** The account's Buy it again option; its empty state (signed out) lists the shop's divisions; a division with categories opens its categories screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuyItAgainDivisionLinksTest {
@@ -36,7 +39,21 @@ class BuyItAgainDivisionLinksTest {
         val nav = navHost.navController
         val departments = ViewModelProvider(home)[DepartmentsViewModel::class.java]
         StartApp.waitFor { departments.hasSubCategories("5001") }
-        nav.navigate(R.id.buy_it_again_dest)
+        // The account's Buy it again option (under the flag isBuyAgainEnabled) opens it.
+        nav.navigate(R.id.myAccountFragment)
+        StartApp.waitFor { home.findViewById<RecyclerView>(R.id.recycler_account_options)?.adapter != null }
+        val options = home.findViewById<RecyclerView>(R.id.recycler_account_options)
+        var option: android.view.View? = null
+        StartApp.waitFor {
+            option = (0 until options.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+                options.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                options.findViewHolderForAdapterPosition(position)?.itemView
+                    ?.takeIf { it.findViewById<TextView>(R.id.text_simple_option_title)?.text == home.getString(R.string.option_buy_it_again) }
+            }
+            option != null
+        }
+        option!!.performClick()
 
         val links = { home.findViewById<LinearLayout>(R.id.buy_it_again_divisions) }
         StartApp.waitFor { (links()?.childCount ?: 0) > 0 }

@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
 
 import android.app.Application
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import account.data2.AccountMapper
@@ -16,18 +17,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import com.valvirex.velmedex.presentation.home.profile.account.myorders.PurchaseHistoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Purchase history's "view all" opens Buy it again: the signed-in shopper's recommended items; a heart saves one to the favourites, and a tapped one opens its product page. */
+/** Purchase history's Buy it again row: its "view all" opens Buy it again: the signed-in shopper's recommended items; a heart saves one to the favourites, and a tapped one opens its product page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuyItAgainFragmentTest {
@@ -49,8 +50,18 @@ class BuyItAgainFragmentTest {
         val navHost = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val nav = navHost.navController
         nav.navigate(R.id.purchase_history_dest)
-        StartApp.waitFor { navHost.childFragmentManager.primaryNavigationFragment is PurchaseHistoryFragment }
-        (navHost.childFragmentManager.primaryNavigationFragment as PurchaseHistoryFragment).onViewAllTapped()
+        // The Buy it again row (flag isBuyAgainEnabled, experiment buy_it_again_profile in variation_B) above the orders.
+        var viewAll: android.view.View? = null
+        StartApp.waitFor {
+            val orders = home.findViewById<RecyclerView>(R.id.purchase_history_list)
+            viewAll = (0 until (orders?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                orders.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                orders.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.view.View>(R.id.section_call_to_action)?.takeIf { it.isShown }
+            }
+            viewAll != null
+        }
+        viewAll!!.performClick()
 
         val list = { home.findViewById<RecyclerView>(R.id.buy_it_again_list) }
         StartApp.waitFor { nav.currentDestination?.id == R.id.buy_it_again_dest && (list()?.childCount ?: 0) > 0 }

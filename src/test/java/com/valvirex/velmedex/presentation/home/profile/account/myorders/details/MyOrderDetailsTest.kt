@@ -80,9 +80,8 @@ class MyOrderDetailsTest {
         // The self-service row (cancel until ...) shows while the order can still be edited.
         waitFor { rowViews(home, R.id.my_order_details_list).firstOrNull { it.findViewById<View>(R.id.text_cancel) != null } }
 
-        // The change-address link (hidden while the changeShippingAddressEnabled flag is off) calls this.
-        val details = currentFragment(home) as MyOrderDetailsFragment
-        details.onOrderChangeShippingAddressClick("ORD-7001", "2999-01-01T00:00:00Z")
+        // Its change-address link shows under the flag changeShippingAddressEnabled (on in the stand-in datafile).
+        waitFor { rowViews(home, R.id.my_order_details_list).firstNotNullOfOrNull { it.findViewById<View>(R.id.text_change_shipping_address)?.takeIf { v -> v.isShown } } }.performClick()
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.change_shipping_address_dest } }
         val oak = waitFor { rowViews(home, R.id.change_shipping_address_list).firstOrNull { v -> allTexts(v).any { it.contains("20 Oak Ave") } } }
         oak.performClick()
@@ -92,9 +91,6 @@ class MyOrderDetailsTest {
         waitFor { texts(home, R.id.my_order_details_list).firstOrNull { it.contains("20 Oak Ave") } }
         assertEquals(R.id.purchase_history_dest, nav.previousBackStackEntry?.destination?.id)
     }
-
-    private fun currentFragment(home: HomeActivity) =
-        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
     private fun rowViews(home: HomeActivity, listId: Int): List<View> {
         val list = home.findViewById<RecyclerView>(listId) ?: return emptyList()

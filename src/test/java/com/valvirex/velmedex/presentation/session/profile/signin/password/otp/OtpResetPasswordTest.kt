@@ -11,7 +11,6 @@ import com.google.gson.JsonParser
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.session.SessionActivity
-import com.valvirex.velmedex.presentation.session.profile.signin.OtpResetPasswordNavigation
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInNativeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +53,8 @@ class OtpResetPasswordTest {
         activity.requireViewById<TextInputLayout>(R.id.email_input).editText!!.setText("pat.lee@example.com")
         activity.requireViewById<View>(R.id.continue_button).performClick()
         StartApp.waitFor { activity.signInFragment()?.view != null }
-        OtpResetPasswordNavigation(activity.signInFragment()!!)()
+        // Under the stand-in's flag otpForPasswordReset, forgot password opens the SMS-code reset.
+        activity.requireViewById<View>(R.id.forgot_password_button).performClick()
         StartApp.waitFor { activity.findViewById<View>(R.id.find_account_button) != null }
 
         // The options step finds the account (prefilled or typed) and offers the text message.

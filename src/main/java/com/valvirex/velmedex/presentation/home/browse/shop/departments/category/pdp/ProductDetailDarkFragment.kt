@@ -13,13 +13,11 @@ import app.analytics.productdetail.ProductDetailDarkFragmentArgs
 import app.colorpicker.ProductImageAdapter
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
-import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
 import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.model.ProductViewPagerItem
 import kotlinx.coroutines.launch
 import mapper.ProductDetailMapper
-import monitoring.MonitoringAgent
 import product.horizontal.ProductHorizontalItem
 
 /**
@@ -91,13 +89,8 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
     }
 
     private fun showMedia(product: ProductDetailModel, viewModel: ProductDetailViewModel) {
-        val images = mutableListOf<ImageURLModel>()
-        productDetailMapper.populateProductImages(product, images, LinkedHashMap())
-        val items = productDetailMapper.buildVideoPlayerItems(
-            productDetailMapper.getLargeImages(images),
-            horizontalItemsViewModel.videoPlayerManager,
-            viewModel.getVideoPosition()
-        )
+        val (items, zoomUrls) =
+            productDetailMapper.mediaItems(product, horizontalItemsViewModel.videoPlayerManager, viewModel.getVideoPosition())
         horizontalItemsViewModel.items = items
         val adapter = ProductImageAdapter(
             viewModel.isSoldOutProduct(),
@@ -105,7 +98,7 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
             ::openImageZoom,
             VideoPlayerExceptionHandler(this)
         )
-        adapter.zoomUrls = productDetailMapper.toViewPagerItems(productDetailMapper.getZoomImages(images))
+        adapter.zoomUrls = zoomUrls
         mediaRow?.adapter = adapter
         adapter.submitList(items)
     }
@@ -114,10 +107,6 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
         startActivity(CarouselImageActivity.newIntent(requireContext(), zoomItems, position))
     }
 
-    fun recordVideoPlayerException(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) {
-        MonitoringAgent.recordException(
-            IllegalStateException("Video player error what=$what extra=$extra"),
-            mapOf("videoUrl" to videoUrl, "playerState" to state.name, "screen" to "ProductDetailDarkFragment")
-        )
-    }
+    fun recordVideoPlayerException(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) =
+        recordVideoPlayerError("ProductDetailDarkFragment", what, extra, videoUrl, state)
 }

@@ -140,20 +140,15 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
     /** The media row shows the product's images from the first one; a playing video stops (ScrollToTopJob). */
     private fun showMedia(product: ProductDetailModel) {
-        val images = mutableListOf<ImageURLModel>()
-        productDetailMapper.populateProductImages(product, images, LinkedHashMap())
-        productImages = productDetailMapper.buildVideoPlayerItems(
-            productDetailMapper.getLargeImages(images),
-            videoAutoplayManager,
-            viewModel.getVideoPosition()
-        )
+        val (items, zoomUrls) = productDetailMapper.mediaItems(product, videoAutoplayManager, viewModel.getVideoPosition())
+        productImages = items
         val adapter = ProductImageAdapter(
             viewModel.isSoldOutProduct(),
             BrandConfig.getDefault().getBrand().squareBrandIcon,
             ProductImageClickRef(this),
             VideoPlayerExceptionRef(this)
         )
-        adapter.zoomUrls = productDetailMapper.toViewPagerItems(productDetailMapper.getZoomImages(images))
+        adapter.zoomUrls = zoomUrls
         mediaRow?.adapter = adapter
         adapter.submitList(productImages)
         mediaRow?.scrollToPosition(0)
@@ -165,12 +160,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         startActivity(CarouselImageActivity.newIntent(requireContext(), images, index))
     }
 
-    fun recordVideoPlayerException(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) {
-        MonitoringAgent.recordException(
-            IllegalStateException("Video player error what=$what extra=$extra"),
-            mapOf("videoUrl" to videoUrl, "playerState" to state.name, "screen" to "ProductDetailFragment")
-        )
-    }
+    fun recordVideoPlayerException(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) =
+        recordVideoPlayerError("ProductDetailFragment", what, extra, videoUrl, state)
 
     /** The page view is tracked once the product is there; the first available colour is preselected. */
     private fun onProductLoaded() {
@@ -260,4 +251,24 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         viewModel.addToBag(null, false, null)
         addToCartViewModel.addToCart(sku.id, "", BrandConfig.getDefault().getBrand().brandCode)
     }
+}
+
+/** A product page's media row: its items (large images, videos at the given position) and the zoom's items. */
+internal fun ProductDetailMapper.mediaItems(
+    product: ProductDetailModel,
+    videoPlayerManager: VideoPlayerManagerProvider<VideoPlayer>,
+    videoPosition: String?
+): Pair<List<ProductHorizontalItem>, List<ProductViewPagerItem>> {
+    val images = mutableListOf<ImageURLModel>()
+    populateProductImages(product, images, LinkedHashMap())
+    return buildVideoPlayerItems(getLargeImages(images), videoPlayerManager, videoPosition) to
+        toViewPagerItems(getZoomImages(images))
+}
+
+/** A media row's video error, recorded with the product page (screen) it happened on. */
+internal fun recordVideoPlayerError(screen: String, what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) {
+    MonitoringAgent.recordException(
+        IllegalStateException("Video player error what=$what extra=$extra"),
+        mapOf("videoUrl" to videoUrl, "playerState" to state.name, "screen" to screen)
+    )
 }

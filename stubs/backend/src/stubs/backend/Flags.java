@@ -2,7 +2,8 @@
 // API host + "flags/datafile.json"): GET answers an Optimizely project datafile (version 4) built from data.json
 // "flags" and "experiments". A flag is true or false, or {enabled, variables: {name: value}}; each becomes a feature
 // with one rollout rule for everyone. An experiment is "key": "variation key", every user in that variation.
-// POST stub/flags merges {flag: value} into the flags, so a run can turn one on or off before the app loads them.
+// POST stub/flags merges {flag: value} into the flags (and {experiments: {key: variation}} into the experiments), so a
+// run can turn one on or off before the app loads them.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -26,7 +27,10 @@ final class Flags {
     }
 
     private synchronized JsonObject merge(JsonObject changes) {
-        changes.entrySet().forEach(e -> flags.add(e.getKey(), e.getValue()));
+        changes.entrySet().forEach(e -> {
+            if (e.getKey().equals("experiments")) e.getValue().getAsJsonObject().entrySet().forEach(x -> experiments.add(x.getKey(), x.getValue()));
+            else flags.add(e.getKey(), e.getValue());
+        });
         return flags;
     }
 

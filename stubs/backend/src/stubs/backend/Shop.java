@@ -874,7 +874,7 @@ final class Shop {
         Bag bag = bag(r);
         Priced p = priced(bag, r);
         double threshold = s.setting("freeShippingThreshold");
-        String delivery = day(Instant.now().plus(5, ChronoUnit.DAYS));
+        String delivery = String.format("%tm/%<td/%<tY", LocalDate.parse(day(Instant.now().plus(5, ChronoUnit.DAYS))));
         List<JsonObject> orderAdjustments = new ArrayList<>();
         for (String code : bag.promoCodes) {
             JsonObject promo = catalog.promotion(code);
@@ -932,7 +932,8 @@ final class Shop {
                     "balance", money(balance - used)));
         }
         JsonObject method = obj("id", "STANDARD", "typeId", "STANDARD", "name", "Standard", "optionName", "Standard",
-                "price", p.shipping, "selected", true, "getItByDate", day(Instant.now().plus(5, ChronoUnit.DAYS)),
+                "price", p.shipping, "selected", true, "getItByDate",
+                String.format("%tm/%<td/%<tY", LocalDate.parse(day(Instant.now().plus(5, ChronoUnit.DAYS)))),
                 "deliveryLocationType", null);
         Map<String, List<String>> groups = new LinkedHashMap<>();
         for (JsonObject item : p.items) groups.computeIfAbsent(str(item, "groupId"), x -> new ArrayList<>()).add(str(item, "id"));

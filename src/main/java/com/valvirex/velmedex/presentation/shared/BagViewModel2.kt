@@ -107,6 +107,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.floor
@@ -522,9 +523,8 @@ open class BagViewModel(
 
     private suspend fun fetchLegalDetails(): String? {
         var legalDetails: String? = null
-        // The whole flow is collected and only its last emission is kept. The function returns
-        // only after the flow completes, and gives null if nothing was emitted.
-        amsKeyValueLocalContentUseCase.observe(AmsSupportedKeys.SAVINGS_CALCULATOR_LEGAL_DETAILS)
+        // Only the stored value is read: the observed flow never completes.
+        amsKeyValueLocalContentUseCase.observe(AmsSupportedKeys.SAVINGS_CALCULATOR_LEGAL_DETAILS).take(1)
             .collect { legalDetails = it?.getValue(AmsSupportedKeys.SAVINGS_CALCULATOR_LEGAL_DETAILS) }
         return legalDetails
     }

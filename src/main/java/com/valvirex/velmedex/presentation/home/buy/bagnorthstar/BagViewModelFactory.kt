@@ -156,7 +156,7 @@ class BagViewModelFactory(
         )
         val bagFlags = BagFeatureFlagsAdapter(flags)
         val sharedFlags = WeakFeatureFlags(flags)
-        val cardMemberItems = CardMemberItemsUseCase(PdpConfigImpl(flags), bagFlags, listOf(brand.brandCode))
+        val cardMemberItems = CardMemberItemsUseCase(PdpConfigImpl(flags), bagFlags, BrandConfig.getDefault().getBrandKeys())
         val spannables = SpannableBuilder()
         if (modelClass == CheckoutViewModel::class.java) {
             @Suppress("UNCHECKED_CAST")

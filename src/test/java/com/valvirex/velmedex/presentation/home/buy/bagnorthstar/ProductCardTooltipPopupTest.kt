@@ -10,14 +10,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import optimizely.OptimizelyClient
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,16 +36,10 @@ class ProductCardTooltipPopupTest {
 
     @Test
     fun theSavingsOfASaleLineShowTheTooltip() {
-        val config = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication())
-        val retrofit = config.retrofit
         // The default card is the "bag_price_corn_version" control (data.json gives the challenger, which opens the savings
-        // sheet instead); the stand-in sets no experiments at run time, so the test answers that one experiment.
-        val real = config.featureFlags
-        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OptimizelyClient::class.java)) { _, m, a ->
-            if (m.name == "getExperimentStatus" && a?.getOrNull(0) == "bag_price_corn_version") "control"
-            else m.invoke(real, *(a ?: emptyArray()))
-        } as OptimizelyClient
-        VelmedexConfig::class.java.getDeclaredField("featureFlags\$delegate").apply { isAccessible = true }.set(config, lazyOf(flags))
+        // sheet instead).
+        StartApp.setFlags(server, """{"experiments": {"bag_price_corn_version": "control"}}""")
+        val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
         runBlocking {
             AddToCartClient(retrofit.create(AddToCartService::class.java))
                 .addToCart(AddToCartBody(skuId = "4100010140002", quantity = 1), emptyMap())

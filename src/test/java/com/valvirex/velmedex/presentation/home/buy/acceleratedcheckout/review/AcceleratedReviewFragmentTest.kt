@@ -158,7 +158,7 @@ class AcceleratedReviewFragmentTest {
     fun aPromoCodeLowersTheTotalOnTheReview() {
         // SAVE20 needs $50 of items.
         val (activity, _) = openReview(quantity = 3)
-        fun summary() = activity.reviewRowText<AcceleratedReviewItem.OrderTotalAcceleratedItem>()
+        fun summary() = activity.reviewRowText<AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem>()
         val before = summary()
         activity.reviewRow<AcceleratedReviewItem.PromoAcceleratedItem>()!!.findViewById<View>(R.id.button_add_or_edit).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
@@ -174,7 +174,7 @@ class AcceleratedReviewFragmentTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_accelerated_review_items)
         val items = (list.adapter as AcceleratedReviewAdapter).currentList
         assertTrue(items.toString(), items.any { it is AcceleratedReviewItem.PaymentMethodAcceleratedItem })
-        assertTrue(items.toString(), items.any { it is AcceleratedReviewItem.OrderTotalAcceleratedItem })
+        assertTrue(items.toString(), items.any { it is AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem })
         assertEquals("every row is laid out", items.size, list.childCount)
         val addressRow = list.findViewHolderForAdapterPosition(items.indexOfFirst { it is AcceleratedReviewItem.ShippingAddressAcceleratedItem })!!.itemView
         assertEquals("Sam Ortiz", addressRow.findViewById<TextView>(R.id.tv_person_name).text.toString())

@@ -47,8 +47,13 @@ class WishlistSavedForLaterFragmentTest {
             .filterIsInstance<MyBagUIModel.NorthStarContentProducts>().flatMap { it.items }
         val saved = { home.findViewById<RecyclerView>(R.id.recycler_saved_items) }
         val bag = ViewModelProvider(home)[BagViewModel::class.java]
-        // The bag's load emits the cart more than once (pickup stores follow): save only once it has finished.
-        StartApp.waitFor { lines().isNotEmpty() && bag.getBagLoadingState().value == false }
+        // The bag's load emits the cart more than once (pickup stores, then the store card's savings follow): save only
+        // once it has finished.
+        StartApp.waitFor {
+            lines().isNotEmpty() && bag.getBagLoadingState().value == false &&
+                (home.findViewById<RecyclerView>(R.id.recycler_my_bag).adapter as MyBagAdapter).currentList
+                    .any { it is MyBagUIModel.MyBagUISavingsCalculatorItem }
+        }
 
         bag.saveItemForLater(lines().single())
         StartApp.waitFor { (saved()?.adapter?.itemCount ?: 0) == 1 && lines().isEmpty() }

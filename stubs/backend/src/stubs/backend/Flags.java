@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 import static stubs.backend.StubServer.obj;
@@ -59,7 +60,7 @@ final class Flags {
             String rollout = "rollout" + n;
             features.add(obj("id", "feature" + n, "key", f.getKey(), "rolloutId", rollout,
                     "experimentIds", new JsonArray(), "variables", variables));
-            rollouts.add(obj("id", rollout, "experiments", json(rule(rollout, "rule" + n, "on" + n, enabled, values))));
+            rollouts.add(obj("id", rollout, "experiments", List.of(rule(rollout, "rule" + n, "on" + n, enabled, values))));
         }
         for (Map.Entry<String, JsonElement> e : experiments.entrySet()) {
             n++;
@@ -77,14 +78,8 @@ final class Flags {
     private static JsonObject rule(String layerId, String key, String variationId, boolean enabled, JsonArray values) {
         return obj("id", key + "_id", "key", key, "status", "Running", "layerId", layerId, "audienceIds", new JsonArray(),
                 "forcedVariations", new JsonObject(),
-                "trafficAllocation", json(obj("entityId", variationId, "endOfRange", 10000)),
-                "variations", json(obj("id", variationId, "key", variationId, "featureEnabled", enabled, "variables", values)));
-    }
-
-    private static JsonArray json(JsonObject one) {
-        JsonArray a = new JsonArray();
-        a.add(one);
-        return a;
+                "trafficAllocation", List.of(obj("entityId", variationId, "endOfRange", 10000)),
+                "variations", List.of(obj("id", variationId, "key", variationId, "featureEnabled", enabled, "variables", values)));
     }
 
     private static String type(JsonElement value) {

@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -874,7 +875,7 @@ final class Shop {
         Bag bag = bag(r);
         Priced p = priced(bag, r);
         double threshold = s.setting("freeShippingThreshold");
-        String delivery = String.format("%tm/%<td/%<tY", LocalDate.parse(day(Instant.now().plus(5, ChronoUnit.DAYS))));
+        String delivery = getItByDate();
         List<JsonObject> orderAdjustments = new ArrayList<>();
         for (String code : bag.promoCodes) {
             JsonObject promo = catalog.promotion(code);
@@ -932,8 +933,7 @@ final class Shop {
                     "balance", money(balance - used)));
         }
         JsonObject method = obj("id", "STANDARD", "typeId", "STANDARD", "name", "Standard", "optionName", "Standard",
-                "price", p.shipping, "selected", true, "getItByDate",
-                String.format("%tm/%<td/%<tY", LocalDate.parse(day(Instant.now().plus(5, ChronoUnit.DAYS)))),
+                "price", p.shipping, "selected", true, "getItByDate", getItByDate(),
                 "deliveryLocationType", null);
         Map<String, List<String>> groups = new LinkedHashMap<>();
         for (JsonObject item : p.items) groups.computeIfAbsent(str(item, "groupId"), x -> new ArrayList<>()).add(str(item, "id"));
@@ -1192,5 +1192,10 @@ final class Shop {
         o.addressChanged = true;
         o.version++;
         return details(o, r);
+    }
+
+    /** The delivery day, five days on, as MM/dd/yyyy: the form the app's order summary parses. */
+    private static String getItByDate() {
+        return String.format("%tm/%<td/%<tY", LocalDate.ofInstant(Instant.now().plus(5, ChronoUnit.DAYS), ZoneOffset.UTC));
     }
 }

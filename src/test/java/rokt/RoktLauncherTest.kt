@@ -7,6 +7,7 @@ import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
 import com.valvirex.velmedex.support.rokt.ROKTAttributes
 import network.model.LayoutVariant
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
+import java.io.File
+import java.net.URL
 
 /** The offers SDK as the app starts and calls it (RoktLauncher), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,28 @@ class RoktLauncherTest {
         assertEquals(3, layout.node.children.size)
         assertTrue(layout.node.children[2] is LayoutVariant.When)
         assertTrue(!closed)
+    }
+
+    @Test
+    fun initDownloadsTheTagsFont() {
+        RoktLauncher.init(app, "tag-1", "14.1.0")
+        val font = File(app.cacheDir, "rokt_font_Roboto")
+        settle { font.length() > 0 }
+
+        assertEquals(File("src/main/res/font/roboto_regular.ttf").length(), font.length())
+    }
+
+    @Test
+    fun theShownOffersImpressionsAndThePageTimingsReachTheServer() {
+        RoktLauncher.init(app, "tag-1", "14.1.0")
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        show("80", "US")
+        // The calls the stand-in counted (GET stub/offers/reports): the offers' impressions, the page's timings.
+        fun reports() = JSONObject(URL(server.url() + "stub/offers/reports").readText())
+        settle { reports().getInt("events") > 0 && reports().getInt("timings") > 0 }
+
+        assertTrue(reports().toString(), reports().getInt("events") > 0)
+        assertEquals(1, reports().getInt("timings"))
     }
 
     @Test

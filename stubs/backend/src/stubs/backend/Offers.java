@@ -1,13 +1,20 @@
 // Stand-in for the offers SDK's server: the v1/init, v1/experiences, v1/events, v1/timings and
 // v1/diagnostics paths that app/raltetia/repo/RoktApi calls. Offers come from data.json "offers"
-// and are picked by the request's amount and country (see StubServer).
+// and are picked by the request's amount and country (see StubServer). GET stub/offers/reports counts the
+// events, timings and diagnostics calls received. The tag's one custom font is the app's own Roboto
+// (src/main/res/font), served at v1/fonts/{file}.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static stubs.backend.StubServer.Req;
 import static stubs.backend.StubServer.child;
@@ -21,15 +28,25 @@ import static stubs.backend.StubServer.strings;
 final class Offers {
 
     private final JsonObject data;
+    private final Map<String, Integer> reports = new ConcurrentHashMap<>();
 
     Offers(StubServer s) {
         data = child(s.data, "offers");
         s.route("GET", "v1/init", this::init);
+        s.route("GET", "v1/fonts/{file}", r -> {
+            try {
+                return Files.readAllBytes(Path.of("src/main/res/font", r.path.get("file")));
+            } catch (IOException e) {
+                throw fail(404, "No font " + r.path.get("file"));
+            }
+        });
         s.route("GET", "v1/icons", r -> obj("icons", strings(data, "icons")));
         s.route("POST", "v1/experiences", this::experience);
-        s.route("POST", "v1/events", this::report);
-        s.route("POST", "v1/timings", this::report);
-        s.route("POST", "v1/diagnostics", this::report);
+        s.route("POST", "v1/events", r -> report(r, "events"));
+        s.route("POST", "v1/timings", r -> report(r, "timings"));
+        s.route("POST", "v1/diagnostics", r -> report(r, "diagnostics"));
+        s.route("GET", "stub/offers/reports", r -> obj("events", reports.getOrDefault("events", 0),
+                "timings", reports.getOrDefault("timings", 0), "diagnostics", reports.getOrDefault("diagnostics", 0)));
     }
 
     private static String tag(Req r) {
@@ -40,7 +57,7 @@ final class Offers {
 
     private Object init(Req r) {
         tag(r);
-        return obj("fonts", List.of(), "roktIconsUrl", str(data, "iconsUrl"));
+        return obj("fonts", List.of(obj("name", "Roboto", "url", "v1/fonts/roboto_regular.ttf")), "roktIconsUrl", str(data, "iconsUrl"));
     }
 
     private Object experience(Req r) {
@@ -105,9 +122,10 @@ final class Offers {
         return copy;
     }
 
-    /** Events, timings and diagnostics are taken and not kept. */
-    private Object report(Req r) {
+    /** Events, timings and diagnostics are counted by kind, their bodies not kept. */
+    private Object report(Req r, String kind) {
         tag(r);
+        reports.merge(kind, 1, Integer::sum);
         return null;
     }
 }

@@ -140,6 +140,7 @@ final class Shop {
         s.route("GET", "commerce/credentials/authorize", this::authorize);
         s.route("POST", "commerce/credentials/token.oauth2", this::token);
         s.route("POST", "commerce/credentials/pf-ws/authn/flows/{flowId}", this::checkUsernamePassword);
+        s.route("POST", "commerce/credentials/v1/barclays/revoke-token", this::revoke);
         s.route("POST", "ux/mobile/v1/sessions", this::postLogin);
         // Sign-out: the signed-in shopper's session ends (bearer required).
         s.route("DELETE", "ux/mobile/v1/sessions", r -> { customerId(r, true); return null; });

@@ -23,6 +23,8 @@ import app.deeplink.DeepLinkRouter
 import app.deeplink2.DeepLinkViewModel.DeepLinkTarget
 import app.home.DeepLinkHelper
 import browse.departments.DepartmentsMapper
+import app.session.SessionActivity
+import app.shell.MainShellController
 import app.shell.ToolbarTitleController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
@@ -38,7 +40,7 @@ import com.valvirex.velmedex.presentation.shared.BagViewModel
  * open the graph's destinations (DeepLinkHelper registers them); HomeActivityArgs.deepLink is
  * opened the same way.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : AppCompatActivity(), SessionActivity {
 
     private val navSharedViewModel: NavSharedViewModel by viewModels()
     private val bottomNavView = BottomNavView()
@@ -47,6 +49,11 @@ class HomeActivity : AppCompatActivity() {
     private val deepLinkHelper = DeepLinkHelper()
     private val deepLinkNavigator = DeepLinkNavigatorImpl()
     private lateinit var deepLinkRouter: DeepLinkRouter
+    /** The shell's kill switch: VelmedexApp's ForegroundTracker calls [onSessionExpired] on a start after a day away. */
+    private val shell = MainShellController()
+    override val bottomNavigationView get() = shell.bottomNavigationView
+    override fun onSessionExpired() = shell.onSessionExpired()
+    override fun showMessage(userMessage: String?) = shell.showMessage(userMessage)
 
     /** The activity-scoped view models of the shop (DepartmentsViewModel), the Wallet tab and the Bag tab (BagViewModel, CheckoutViewModel); others as before. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -84,6 +91,7 @@ class HomeActivity : AppCompatActivity() {
             R.id.bottom_navigation,
             VelmedexConfig.getOrCreate(this).eventBus,
         )
+        shell.attach(this, navController, requireViewById(this, R.id.bottom_navigation))
         val stateApplier = BottomNavStateApplier(bottomNavView)
         navSharedViewModel.stateData.observe(this) { stateApplier.apply(it, frameBottomNav.height.toFloat()) }
         supportFragmentManager.registerFragmentLifecycleCallbacks(NavFragmentLifecycleCallbacks(navSharedViewModel), true)

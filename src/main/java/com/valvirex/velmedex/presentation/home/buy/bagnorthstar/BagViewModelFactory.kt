@@ -84,7 +84,6 @@ import app.rewards2.RewardsService
 import app.savings3.WeakFeatureToggles
 import app.text.html.HtmlFormatterImpl
 import app.ui.BrandConfig
-import bag.state.BagInteractionStore
 import bagmessage.RedeemingStatusMessageUiMapper
 import checkout.AddToCartUseCase
 import checkout.AfterpayConfigProvider
@@ -242,7 +241,7 @@ class BagViewModelFactory(
             CardApplyDataHelperImpl(CheckoutFeatureFlags(flags)),
             MyBagAnalyticsImpl(config.eventBus),
             PersonalizationPreferences(appContext),
-            BagInteractionStore(),
+            ServiceLocator2.getMyBagTotal(),
             ProductRecommendationFlagsImpl(flags, brand.brandCode),
             sharedFlags,
             ReviewSnippetUseCase(RepositoryProvider.productReviewsRepository),

@@ -8,7 +8,7 @@ import app.account.session.AccountSessionCoordinator
 import app.auth.signin.SessionManager
 import app.auth.signin.SignInController
 import app.bag2.BagFeatureFlagsAdapter
-import bag.state.BagInteractionStore
+import app.di.ServiceLocator2
 import cart.checkout.BagCheckoutEligibility
 import app.authentication.sdk.AuthenticationClient
 import app.network.di.NetworkServiceLocator
@@ -57,9 +57,9 @@ internal object SessionDependencies {
                 authConfig(),
                 AuthenticationEnvironment.Staging,
                 NEW_RELIC_KEY,
-                // The bag's rule: merge the guest bag when it has items or checkout was tapped. The
-                // interaction store here is a fresh one until the app-wide one (app.di) is built.
-                BagCheckoutEligibility(BagFeatureFlagsAdapter(VelmedexConfig.getInstance(context).featureFlags), BagInteractionStore()),
+                // The bag's rule: merge the guest bag when it has items or checkout was tapped, as the bag
+                // records them in the app-wide interaction store.
+                BagCheckoutEligibility(BagFeatureFlagsAdapter(VelmedexConfig.getInstance(context).featureFlags), ServiceLocator2.getMyBagTotal()),
             )
         }
     }

@@ -63,6 +63,20 @@ class CustomerServiceFragmentTest {
         assertTrue(form.dataString!!.contains("privacyportal"))
     }
 
+    /** Account -> Send feedback opens the brand's feedback form (FeedbackUrlDataSourceImpl) in the browser. */
+    @Test
+    fun sendFeedbackOpensTheFeedbackForm() {
+        val home = StartApp.launch("gap://Home") as HomeActivity
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.myAccountFragment)
+        val title = home.getString(R.string.option_send_feedback)
+        waitFor { rows(home, R.id.recycler_account_options).firstOrNull { v -> texts(v).any { it == title } } }.performClick()
+
+        val page = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString, page.dataString!!.contains("kampyle.com/direct/form.html") && page.dataString!!.contains("formId="))
+    }
+
     private fun rows(home: HomeActivity, listId: Int): List<View> {
         val list = home.findViewById<RecyclerView>(listId) ?: return emptyList()
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }

@@ -98,8 +98,10 @@ final class Card {
         JsonObject claims = obj("sub", g.customerId(), "first_name", str(c, "firstName"), "last_name", str(c, "lastName"),
                 "email", str(c, "email"), "aud", g.clientId(), "iss", s.url() + "v1/barclays/oauth", "jti", UUID.randomUUID().toString(),
                 "iat", now, "exp", now + 1800, "oAuthEnv", "local");
+        String refresh = partnerToken();
+        shop.partnerRefreshTokens.put(refresh, true);
         return obj("access_token", partnerToken(), "token_type", "Bearer", "id_token", shop.jwt(claims), "expires_in", 1800,
-                "refresh_token", partnerToken(), "scope", str(r.body, "scope"));
+                "refresh_token", refresh, "scope", str(r.body, "scope"));
     }
 
     /** The account, checked against the signed-in customer when the request carries our token. */

@@ -164,7 +164,7 @@ final class Catalog {
 
     // ---- search ----
 
-    /** Products matching the keyword or category and the size/colour/department/price filters. */
+    /** Products matching the keyword or category and the size/colour/department (id or name)/price filters. */
     private List<JsonObject> match(String keyword, String category, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
         Set<String> sizes = csv(q.get("size"));
@@ -177,7 +177,8 @@ final class Catalog {
             List<Sku> own = skusOf(p);
             if (!sizes.isEmpty() && own.stream().noneMatch(k -> k.stock > 0 && sizes.contains(k.size.toLowerCase(Locale.ROOT)))) continue;
             if (!colors.isEmpty() && own.stream().noneMatch(k -> colors.contains(k.colorName.toLowerCase(Locale.ROOT)))) continue;
-            if (!departments.isEmpty() && !departments.contains(categoryName(str(p, "categoryId")).toLowerCase(Locale.ROOT))) continue;
+            String dept = departmentOf(str(p, "categoryId"));
+            if (!departments.isEmpty() && !departments.contains(dept) && !departments.contains(categoryName(dept).toLowerCase(Locale.ROOT))) continue;
             double min = own.stream().mapToDouble(Sku::effective).min().orElse(0);
             if (price != null && (min < price[0] || min > price[1])) continue;
             out.add(p);
@@ -298,7 +299,7 @@ final class Catalog {
         Map<String, Function<Sku, String>> kinds = new LinkedHashMap<>();
         kinds.put("size", k -> k.size);
         kinds.put("color", k -> k.colorName);
-        kinds.put("department", k -> categoryName(str(k.product, "categoryId")));
+        kinds.put("department", k -> categoryName(departmentOf(str(k.product, "categoryId"))));
         List<JsonObject> out = new ArrayList<>();
         kinds.forEach((name, key) -> {
             Map<String, Set<String>> styles = new TreeMap<>();

@@ -104,6 +104,18 @@ final class Checkout {
             }
             c.add("shippingAddresses", addresses);
         }
+        // The state fee of the selected shipping address's state (data.json stateRegulatoryFees) is added to the total.
+        JsonObject shipTo = list(c, "shippingAddresses").stream().filter(a -> StubServer.bool(a, "selected")).findFirst().orElse(null);
+        JsonObject fees = child(s.data, "stateRegulatoryFees");
+        if (shipTo != null && fees.has(String.valueOf(str(shipTo, "state")))
+                && list(c, "checkoutGroups").stream().anyMatch(g -> "SHIP".equals(str(g, "groupId")))) {
+            double fee = fees.get(str(shipTo, "state")).getAsDouble();
+            JsonObject summary = child(c, "orderSummary");
+            summary.addProperty("stateRegulatoryFee", fee);
+            summary.addProperty("total", money(num(summary, 0, "total") + fee));
+            summary.addProperty("subtotalBeforeGiftCards", money(num(summary, 0, "subtotalBeforeGiftCards") + fee));
+            c.addProperty("giftCardCoversOrderPayment", false);
+        }
         if (p.person != null) c.add("pickUp", obj("person", p.person));
         if (p.paidBy != null) c.addProperty("paymentProvider", p.paidBy);
         return c;
@@ -115,7 +127,7 @@ final class Checkout {
         return v.trim();
     }
 
-    /** A shipping address typed in at checkout (it becomes the selected one) and who picks up. */
+    /** A shipping address typed in at checkout (it becomes the selected one), the delivery speed and who picks up. */
     private JsonObject shippingInfo(Req r) {
         return shippingInfo(r, false);
     }
@@ -125,6 +137,8 @@ final class Checkout {
         Payment p = payment(r);
         JsonObject a = r.body.has("updatedAddress") && r.body.get("updatedAddress").isJsonObject() ? child(r.body, "updatedAddress") : null;
         JsonObject person = r.body.has("person") && r.body.get("person").isJsonObject() ? child(r.body, "person") : null;
+        JsonObject method = r.body.has("shippingMethod") && r.body.get("shippingMethod").isJsonObject() ? child(r.body, "shippingMethod") : null;
+        if (method != null) shop.bag(r).speed = str(shop.speed(required(method, "id", "The delivery speed")), "id");
         if (a != null) {
             String zip = required(a, "postalCode", "The ZIP code");
             if (!zip.matches("\\d{5}(-\\d{4})?")) throw fail(422, "Enter a valid ZIP code");
@@ -325,6 +339,7 @@ final class Checkout {
         bag.giftCards.clear();
         bag.points = 0;
         bag.giftMessage = null;
+        bag.speed = "STANDARD";
         p.cvvChecked = false;
         p.address = null;
         p.person = null;

@@ -59,6 +59,7 @@ final class Shop {
         final List<JsonObject> giftCards = new ArrayList<>();
         int points;
         String giftMessage;
+        String speed = "STANDARD";
         int nextLine = 1;
     }
 
@@ -111,6 +112,8 @@ final class Shop {
     /** The device of each access token: {user agent, last activity} (the account's sessions). */
     final Map<String, String[]> tokenDevices = new HashMap<>();
     final Map<String, String[]> refreshTokens = new HashMap<>();
+    /** The card partner's refresh tokens (issued by Card's sign-in): true while live, false once revoked. */
+    final Map<String, Boolean> partnerRefreshTokens = new HashMap<>();
     private int nextCustomer = 2001;
     private int nextAddress = 100;
     private int nextGiftCard = 1;
@@ -386,6 +389,13 @@ final class Shop {
     private Object revoke(Req r) {
         String token = str(r.body, "refresh_token", "refreshToken", "token");
         if (token == null) throw fail(400, "refresh_token is required");
+        // The card partner's sign-out revokes its own refresh token, once.
+        Boolean live = partnerRefreshTokens.get(token);
+        if (live != null) {
+            if (!live) throw fail(400, "Refresh token is already revoked");
+            partnerRefreshTokens.put(token, false);
+            return null;
+        }
         refreshTokens.remove(token);
         accessTokens.values().removeIf(t -> token.equals(t[2]));
         return null;
@@ -836,9 +846,32 @@ final class Shop {
             p.rewards = money(Math.min(Math.floor(usable / s.setting("pointsPerDollarRedeemed")), p.afterPromos()));
             p.pointsUsed = (int) (p.rewards * s.setting("pointsPerDollarRedeemed"));
         }
-        boolean free = p.items.isEmpty() || p.allPickup || p.afterPromos() >= s.setting("freeShippingThreshold");
-        p.shipping = free ? 0 : s.setting("shippingCost");
+        p.shipping = speedPrice(speed(bag.speed), p);
         return p;
+    }
+
+    /** One of data.json's delivery speeds, by id. */
+    JsonObject speed(String id) {
+        return list(s.data, "deliverySpeeds").stream().filter(d -> str(d, "id").equals(id)).findFirst()
+                .orElseThrow(() -> fail(422, "Unknown delivery speed " + id));
+    }
+
+    /** A speed's price for the bag: nothing to ship costs nothing, and a freeOverThreshold speed is free from the threshold on. */
+    private double speedPrice(JsonObject speed, Priced p) {
+        boolean free = p.items.isEmpty() || p.allPickup
+                || bool(speed, "freeOverThreshold") && p.afterPromos() >= s.setting("freeShippingThreshold");
+        return free ? 0 : num(speed, s.setting("shippingCost"), "price");
+    }
+
+    /** The bag's delivery speeds as the checkout lists them, its chosen one selected. */
+    private List<JsonObject> speeds(Bag bag, Priced p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : list(s.data, "deliverySpeeds")) {
+            out.add(obj("id", str(d, "id"), "typeId", str(d, "id"), "name", str(d, "name"), "optionName", str(d, "name"),
+                    "price", speedPrice(d, p), "selected", str(d, "id").equals(bag.speed),
+                    "getItByDate", getItByDate((int) num(d, 5, "days")), "deliveryLocationType", null));
+        }
+        return out;
     }
 
     private static JsonObject adjustment(JsonObject promo, double amount, boolean orderLevel) {
@@ -846,6 +879,12 @@ final class Shop {
                 "associate", bool(promo, "associate"), "orderLevel", orderLevel, "lineAndBrand", false,
                 "automatic", bool(promo, "automatic"), "displayName", str(promo, "displayName"),
                 "promotionDescription", str(promo, "description"), "flags", List.of());
+    }
+
+    /** A line's low-stock flag: the sku has some left, fewer than settings.lowStockBelow. */
+    private List<JsonObject> lowStockFlags(Sku k) {
+        if (k.stock <= 0 || k.stock >= s.setting("lowStockBelow")) return List.of();
+        return List.of(obj("flagType", "LOW_STOCK", "displayMessages", List.of("Low stock: only " + k.stock + " left"), "infoMessage", null));
     }
 
     private JsonObject itemJson(Line l, Sku k, List<JsonObject> adjustments, double promoOff) {
@@ -858,7 +897,7 @@ final class Shop {
                 "product", obj("id", str(p, "id"), "name", str(p, "name"), "price", k.price, "discountedPrice", discounted / l.quantity,
                         "salePrice", k.salePrice, "brand", obj("id", str(p, "brand"), "abbrName", str(p, "brand")),
                         "imageResources", obj("0", List.of(obj("url", image(k.ccId, "p1"), "usage", "main"))), "isGiftCard", false,
-                        "productFlags", List.of(), "styleId", str(p, "id"), "dralatixEligible", true),
+                        "productFlags", lowStockFlags(k), "styleId", str(p, "id"), "dralatixEligible", true),
                 "quantity", l.quantity, "maxAllowedQuantity", allowed(k), "shipToNode", l.storeId,
                 "sku", obj("id", k.id, "color", k.colorName, "size", k.size, "isAvailable", k.stock > 0, "price", k.price,
                         "discountedPrice", money(each - promoOff / l.quantity)),
@@ -876,7 +915,6 @@ final class Shop {
         Bag bag = bag(r);
         Priced p = priced(bag, r);
         double threshold = s.setting("freeShippingThreshold");
-        String delivery = getItByDate();
         List<JsonObject> orderAdjustments = new ArrayList<>();
         for (String code : bag.promoCodes) {
             JsonObject promo = catalog.promotion(code);
@@ -897,7 +935,7 @@ final class Shop {
                                 "promoSavings", money(p.itemPromo + p.orderPromo), "promoCount", p.promoCount, "rewardSavings", p.rewards)),
                 "freeShippingThreshold", threshold, "costUntilFreeShipping", money(Math.max(0, threshold - p.afterPromos())),
                 "isFreeShippingCandidate", p.afterPromos() >= threshold,
-                "shippingOptions", List.of(obj("id", "STANDARD", "name", "Standard", "price", p.shipping, "getItByDate", delivery, "selected", true)),
+                "shippingOptions", speeds(bag, p),
                 "cartMessages", messages, "isPaypalAvailableForBag", !p.items.isEmpty(),
                 "bagSellerType", p.items.isEmpty() ? null : "GAP");
     }
@@ -933,14 +971,12 @@ final class Shop {
             cards.add(obj("id", str(g, "id"), "lastFour", str(g, "lastFourDigits"), "amount", used,
                     "balance", money(balance - used)));
         }
-        JsonObject method = obj("id", "STANDARD", "typeId", "STANDARD", "name", "Standard", "optionName", "Standard",
-                "price", p.shipping, "selected", true, "getItByDate", getItByDate(),
-                "deliveryLocationType", null);
+        List<JsonObject> methods = speeds(bag, p);
         Map<String, List<String>> groups = new LinkedHashMap<>();
         for (JsonObject item : p.items) groups.computeIfAbsent(str(item, "groupId"), x -> new ArrayList<>()).add(str(item, "id"));
         List<JsonObject> checkoutGroups = new ArrayList<>();
         groups.forEach((g, ids) -> checkoutGroups.add(obj("groupId", g, "groupType", g.equals("SHIP") ? "gap-items" : "dralatix",
-                "title", null, "shippingMethods", g.equals("SHIP") ? List.of(method) : List.of(), "deliveryInfo", null,
+                "title", null, "shippingMethods", g.equals("SHIP") ? methods : List.of(), "deliveryInfo", null,
                 "storePickupInfo", g.startsWith("PICKUP-") ? obj("storeAddress", storeAddress(catalog.storeData(g.substring(7)))) : null,
                 "itemIds", ids)));
         List<JsonObject> shippingAddresses = new ArrayList<>();
@@ -959,7 +995,7 @@ final class Shop {
         }
         return obj("id", bag.id, "cartItems", p.items, "itemsCount", p.count, "totalItemCount", p.count,
                 "checkoutGroups", checkoutGroups, "pickUpOrderType", p.allPickup ? "BOPISonly" : groups.size() > 1 ? "Omni" : "shipItemsOnly",
-                "shippingAddresses", shippingAddresses, "shippingMethods", List.of(method),
+                "shippingAddresses", shippingAddresses, "shippingMethods", methods,
                 "paymentMethods", List.of(), "appliedGiftCards", cards, "giftCardCoversOrderPayment", remaining == 0,
                 "giftOptions", obj("giftMessage", bag.giftMessage), "promotions", p.promos, "adjustments", orderAdjustments,
                 "points", obj("points", p.pointsUsed, "amount", p.rewards), "pickUp", null,
@@ -1195,8 +1231,8 @@ final class Shop {
         return details(o, r);
     }
 
-    /** The delivery day, five days on, as MM/dd/yyyy: the form the app's order summary parses. */
-    private static String getItByDate() {
-        return String.format("%tm/%<td/%<tY", LocalDate.ofInstant(Instant.now().plus(5, ChronoUnit.DAYS), ZoneOffset.UTC));
+    /** The delivery day, days on, as MM/dd/yyyy: the form the app's order summary parses. */
+    private static String getItByDate(int days) {
+        return String.format("%tm/%<td/%<tY", LocalDate.ofInstant(Instant.now().plus(days, ChronoUnit.DAYS), ZoneOffset.UTC));
     }
 }

@@ -116,6 +116,7 @@ public final class StubServer {
         new PaymentMethods(this, shop);
         new Vault(this);
         new AddressCheck(this);
+        new Places(this);
         new Checkout(this, shop);
         new Offers(this);
         new Engagement(this);

@@ -5,8 +5,8 @@ import app.storage.AccessTokenPreference
 import securestorage.SecureStorage
 
 /**
- * The card module's store of the card partner's sign-in (access, id and refresh tokens, customer
- * id, expiry), kept in the app's private preferences. It is also the module's secure storage
+ * The card module's store of the card partner's sign-in (access and refresh tokens, customer id,
+ * expiry), kept in the app's private preferences. It is also the module's secure storage
  * (NetworkModule.provideSecureStorage).
  */
 class PreferencesStore(context: Context) : AccessTokenPreference, SecureStorage {
@@ -19,7 +19,9 @@ class PreferencesStore(context: Context) : AccessTokenPreference, SecureStorage 
 
     override fun getAccessToken(): String? = preferences.getString(ACCESS_TOKEN, null)
 
-    override fun getIdToken(): String? = preferences.getString(ID_TOKEN, null)
+    // The sign-out revokes this token as its refresh token (RevokeTokenRequestBody.refreshToken);
+    // the sign-in stores no id token.
+    override fun getIdToken(): String? = preferences.getString(REFRESH_TOKEN, null)
 
     override fun setRefreshToken(token: String) = put(REFRESH_TOKEN, token)
 
@@ -35,7 +37,6 @@ class PreferencesStore(context: Context) : AccessTokenPreference, SecureStorage 
 
     private companion object {
         const val ACCESS_TOKEN = "access_token"
-        const val ID_TOKEN = "id_token"
         const val REFRESH_TOKEN = "refresh_token"
         const val CUSTOMER_ID = "customer_id"
         const val EXPIRES_IN = "expires_in"

@@ -32,6 +32,7 @@ import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.browse.shop.departments.model.DepartmentModel
 import com.valvirex.velmedex.presentation.home.shop.departments.DepartmentsViewModelFactory
 import com.valvirex.velmedex.presentation.home.wallet.WalletViewModelFactory
+import com.valvirex.velmedex.presentation.home.shared.viewmodel.WalletSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.BagViewModelFactory
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 
@@ -99,8 +100,12 @@ class HomeActivity : AppCompatActivity(), SessionActivity {
         // The bag badge: the bag's item count (the same activity-scoped BagViewModel as the Bag tab), blank for none.
         val bagViewModel = ViewModelProvider(this)[BagViewModel::class.java]
         bagViewModel.getBagCountLiveData().observe(this) { bagBadge.text = if (it.itemCount > 0) it.itemCount.toString() else "" }
-        // A load, an edit, a promo code or points changed the cart: the bag (rows, totals, count) is worked out again.
-        bagViewModel.getWalletRefreshEvent().observe(this) { bagViewModel.refreshBag() }
+        // A load, an edit, a promo code or points changed the cart: the bag (rows, totals, count) is worked out again, with
+        // the Wallet tab's wallet (the same activity-scoped view model) for its points and bonus cash; a wallet loaded
+        // later refreshes the bag too.
+        val walletViewModel = ViewModelProvider(this)[WalletSharedViewModel::class.java]
+        bagViewModel.getWalletRefreshEvent().observe(this) { bagViewModel.refreshBag(walletViewModel.getWalletInformation().value?.wallet) }
+        walletViewModel.getWalletInformation().observe(this) { bagViewModel.refreshBag(it?.wallet) }
         if (savedInstanceState == null) bagViewModel.getCartInfo(true)
 
         deepLinkHelper.registerDeepLinks(navController, false)

@@ -1,11 +1,18 @@
-// Stand-in for a Google Places autocomplete query; the Places stand-in reads none of its values.
+// Stand-in for a Google Places autocomplete query; the Places stand-in reads its query.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.TypeFilter;
 
 public final class FindAutocompletePredictionsRequest {
-    private FindAutocompletePredictionsRequest() {
+    private final String query;
+
+    private FindAutocompletePredictionsRequest(String query) {
+        this.query = query;
+    }
+
+    public String getQuery() {
+        return query;
     }
 
     public static Builder builder() {
@@ -13,6 +20,8 @@ public final class FindAutocompletePredictionsRequest {
     }
 
     public static final class Builder {
+        private String query;
+
         private Builder() {
         }
 
@@ -25,11 +34,12 @@ public final class FindAutocompletePredictionsRequest {
         }
 
         public Builder setQuery(String query) {
+            this.query = query;
             return this;
         }
 
         public FindAutocompletePredictionsRequest build() {
-            return new FindAutocompletePredictionsRequest();
+            return new FindAutocompletePredictionsRequest(query);
         }
     }
 }

@@ -13,8 +13,11 @@ import app.analytics.storage.AnalyticsStorage
 import app.analytics4.NewRelicTracker
 import app.auth.status.CheckoutShippingRepository
 import app.checkout.mapper.BillingAddressMapper
+import app.checkout.analytics.CheckoutViewModel
 import app.checkout.model.TallaVanActivityArguments
 import app.checkout.shipping.ShippingInfoInteractor
+import app.di.ServiceLocator2
+import app.di.UseCaseRegistry
 import app.ui.BrandConfig
 import cart.CartStore
 import checkout.CheckoutSessionStore
@@ -37,12 +40,15 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewMo
 import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayHelper
 import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel
+import com.valvirex.velmedex.presentation.error.ErrorFragment
+import com.valvirex.velmedex.presentation.error.ErrorFragmentPresenter
 import com.valvirex.velmedex.presentation.session.SessionActivity
 import data.checkout.mapper.CartMapper
 import fennezo.ShippingInfoViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import mapping.CheckoutParcelableMapper
+import mapping.StoreInfoMapper
 import offers.MultiTenderOffersUseCase
 import optimizely.OptimizelyClient
 import payment.BillingApi
@@ -63,9 +69,10 @@ import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalSharedVie
  * then the order confirmation. The bag opens it with the extras tallavan.buildCheckoutState reads;
  * it starts on the step named by checkout_navigation. The app keeps in-app messages out of it.
  * Its view models come from defaultViewModelProviderFactory, which the steps reach through their
- * activity-scoped providers.
+ * activity-scoped providers. A sheet's failed call shows ErrorFragment in error_container (ErrorFragmentPresenter
+ * over CheckoutViewModel's ErrorHandler); its retry runs the failed calls again.
  */
-class TallaVanActivity : AppCompatActivity() {
+class TallaVanActivity : AppCompatActivity(), ErrorFragment.Listener {
 
     private lateinit var binding: ActivityCheckoutBinding
     private lateinit var navController: NavController
@@ -163,6 +170,10 @@ class TallaVanActivity : AppCompatActivity() {
                     modelClass.isAssignableFrom(AfterpayViewModel::class.java) -> afterpayViewModelFactory.create(modelClass)
                     modelClass.isAssignableFrom(ShippingInfoViewModel::class.java) -> DefaultViewModelFactory().create(modelClass)
                     modelClass.isAssignableFrom(PayPalSharedViewModel::class.java) -> bagViewModelFactory.create(modelClass)
+                    modelClass.isAssignableFrom(CheckoutViewModel::class.java) -> modelClass.cast(CheckoutViewModel(
+                        checkoutParcelableMapper, StoreInfoMapper(), loggedStatusResolver, ServiceLocator2.sessionManager(),
+                        bagInfo.checkoutInfo, bagInfo.storesInfo, bagInfo.productsAnalyticsInfo, analyticsStorage
+                    ))
                     else -> fallback.create(modelClass)
                 }
             }
@@ -171,6 +182,12 @@ class TallaVanActivity : AppCompatActivity() {
     private val checkoutSharedViewModel: CheckoutSharedViewModel by lazy {
         ViewModelProvider(this)[CheckoutSharedViewModel::class.java]
     }
+
+    private val checkoutErrorHandler: CheckoutViewModel by lazy {
+        ViewModelProvider(this)[CheckoutViewModel::class.java]
+    }
+
+    private val errorFragmentPresenter = ErrorFragmentPresenter()
 
     private val afterpayViewModel: AfterpayViewModel by lazy {
         ViewModelProvider(this)[AfterpayViewModel::class.java]
@@ -207,6 +224,17 @@ class TallaVanActivity : AppCompatActivity() {
             binding.checkoutStepIndicator.isVisible =
                 destination.id != R.id.checkout_order_confirmation_dest && destination.id != R.id.accelerated_review_dest
         }
+        errorFragmentPresenter.initErrorHandlerController(
+            supportFragmentManager, R.id.error_container, checkoutErrorHandler, this, navController,
+            ServiceLocator2.authenticationClient(), optimizelyClient, newRelicTracker, UseCaseRegistry.accountUseCase,
+            ServiceLocator2.sessionManager(), CredentialsAuthFunction(this), ResetPasswordFunction(this)
+        )
+    }
+
+    /** The error screen's retry: the error is cleared and the sheets run their failed calls again. */
+    override fun clearErrorHandler() {
+        errorFragmentPresenter.clearErrorHandler()
+        checkoutErrorHandler.showRetry()
     }
 
     /** The step the bag asked for; pickup starts open on shipping, PayPal on the review step, a checkout ready for review on the one-page review. */

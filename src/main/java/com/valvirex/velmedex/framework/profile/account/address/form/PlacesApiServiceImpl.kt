@@ -14,8 +14,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
+/** Place details from the Places web service on [baseUrl], the app's API host (VelmedexConfig.apiBaseUrl). */
 class PlacesApiServiceImpl(
-    private val encryptionHelper: KeyStoreCipher
+    private val encryptionHelper: KeyStoreCipher,
+    private val baseUrl: String
 ) : PlacesApiService {
 
     // The request is signed with the bundled encrypted key; the apiKey argument is not used
@@ -25,7 +27,7 @@ class PlacesApiServiceImpl(
         var connection: HttpURLConnection? = null
         try {
             // placeId is URL-encoded so reserved characters cannot break the query string.
-            connection = (URL(String.format("https://maps.googleapis.com/maps/api/place/details/json?key=%s&placeid=%s", encryptionHelper.decryptWithDefaultKey("HOSHVXdE1UVb0ayaUlCiMMwNayc05hMb3gHbhKKygo5huE8L82FJzNG8RiuNHrBVyilEwTxk1Q==\n"), URLEncoder.encode(placeId, "UTF-8"))).openConnection() as HttpURLConnection)
+            connection = (URL(String.format("%smaps/api/place/details/json?key=%s&placeid=%s", baseUrl, encryptionHelper.decryptWithDefaultKey("HOSHVXdE1UVb0ayaUlCiMMwNayc05hMb3gHbhKKygo5huE8L82FJzNG8RiuNHrBVyilEwTxk1Q==\n"), URLEncoder.encode(placeId, "UTF-8"))).openConnection() as HttpURLConnection)
             val response = connection.inputStream.bufferedReader().readText()
             val livePlaceResponse = Gson().fromJson(response, GooglePlaceResponse::class.java)
             emit(Success(livePlaceResponse))

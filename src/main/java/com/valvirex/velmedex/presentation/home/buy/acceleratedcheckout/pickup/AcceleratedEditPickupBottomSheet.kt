@@ -178,7 +178,7 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
                         placeDetailsFetcher = PlaceDetailsFetcher(
                             PlacesRepository(
                                 getString(R.string.GOOGLE_API_KEY),
-                                PlacesApiServiceImpl(KeyStoreCipher(requireContext())),
+                                PlacesApiServiceImpl(KeyStoreCipher(requireContext()), velmedexConfig.apiBaseUrl),
                             )
                         ),
                         statesFetcher = StatesFetcher(StatesRepositoryImpl(resources.openRawResource(R.raw.states))),

@@ -145,7 +145,7 @@ class AddPickupPersonBottomSheetDialogFragment :
                 val placesClient = Places.createClient(requireContext())
                 val fieldIdList = requiredInputLayouts.map { it.id }
                 val addressHintProvider = AddressHintProvider(requireContext())
-                val placesRepository = PlacesRepository(getString(R.string.GOOGLE_API_KEY), PlacesApiServiceImpl(KeyStoreCipher(requireContext())))
+                val placesRepository = PlacesRepository(getString(R.string.GOOGLE_API_KEY), PlacesApiServiceImpl(KeyStoreCipher(requireContext()), config.apiBaseUrl))
 
                 return AddressFormViewModel(
                     placesClient,

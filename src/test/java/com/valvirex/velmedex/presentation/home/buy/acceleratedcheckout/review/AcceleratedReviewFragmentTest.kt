@@ -82,13 +82,13 @@ class AcceleratedReviewFragmentTest {
     }
 
     /** A bag line with a guest address and a Visa on the stand-in, opened as the bag does for a checkout ready for review. */
-    private fun openReview(quantity: Int = 1): Pair<TallaVanActivity, androidx.navigation.NavController> {
+    private fun openReview(quantity: Int = 1, state: String = "CA"): Pair<TallaVanActivity, androidx.navigation.NavController> {
         val config = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication())
         val retrofit = config.retrofit
         val cartStore = CartStore(CartMapper())
         val address = CheckoutAddress(
             firstName = "Sam", lastName = "Ortiz", address1 = "1 Market St", address2 = null,
-            city = "San Francisco", state = "CA", zip = "94105", phone = "4155550111"
+            city = "San Francisco", state = state, zip = "94105", phone = "4155550111"
         )
         val checkout = runBlocking {
             AddToCartClient(retrofit.create(AddToCartService::class.java))
@@ -166,6 +166,32 @@ class AcceleratedReviewFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.waitFor { summary().let { it.isNotEmpty() && it != before } }
         assertTrue("$before -> ${summary()}", summary() != before)
+    }
+
+    @Test
+    fun anotherDeliverySpeedChangesTheTotalOnTheReview() {
+        val (activity, _) = openReview()
+        fun methods() = (activity.findViewById<RecyclerView>(R.id.recycler_accelerated_review_items).adapter as AcceleratedReviewAdapter).currentList
+            .filterIsInstance<AcceleratedReviewItem.ShippingProductDetailsAcceleratedItem>().single().shipmentMethodList
+        fun summary() = activity.reviewRowText<AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem>()
+        assertEquals(listOf("STANDARD", "EXPRESS"), methods().map { it.id })
+        assertEquals("STANDARD", methods().single { it.selected }.id)
+        val before = summary()
+        val speeds = activity.reviewRow<AcceleratedReviewItem.ShippingProductDetailsAcceleratedItem>()!!.findViewById<RecyclerView>(R.id.rv_shipping_methods)
+        speeds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartApp.waitFor { methods().single { it.selected }.id == "EXPRESS" && summary() != before }
+        assertEquals("EXPRESS", methods().single { it.selected }.id)
+        assertTrue("$before -> ${summary()}", summary().contains("$15.00"))
+    }
+
+    @Test
+    fun aStateWithAFeeShowsItOnTheReviewAndItsSheetOpens() {
+        val (activity, navController) = openReview(state = "CO")
+        val summary = activity.reviewRowText<AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem>()
+        assertTrue(summary, summary.contains("$0.28"))
+        activity.reviewRow<AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem>()!!.findViewById<View>(R.id.icon_state_regulatory_fee).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.checkout_state_regulatory_dest, navController.currentDestination?.id)
     }
 
     @Test

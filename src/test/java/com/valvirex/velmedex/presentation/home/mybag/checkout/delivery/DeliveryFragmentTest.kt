@@ -99,7 +99,7 @@ class DeliveryFragmentTest {
         type(R.id.edit_city, "San Francisco"); type(R.id.edit_state, "CA"); type(R.id.edit_zip, "94105"); type(R.id.edit_phone, "4155550111")
         activity.findViewById<Button>(R.id.button_continue).performClick()
         until("delivery step") { navController.currentDestination?.id == R.id.checkout_delivery_dest }
-        until("sections") { activity.findViewById<RadioGroup>(R.id.group_delivery_speeds)?.childCount == 1 }
+        until("sections") { activity.findViewById<RadioGroup>(R.id.group_delivery_speeds)?.childCount == 2 }
 
         assertEquals("Shipping address", text(R.id.text_address_title))
         val address = activity.findViewById<RadioGroup>(R.id.group_addresses).children.single() as RadioButton

@@ -64,7 +64,7 @@ class FormAddressFragment : Fragment(R.layout.fragment_form_address) {
                     args.getParcelable(ARG_FORM_ADDRESS),
                     AddressHintProvider(context, args.getParcelable(ARG_FIELD_HINTS)),
                     AddressValidator(AddressValidationRepository(AddressFormDataSource(retrofit.create(AddressFormApi::class.java)))),
-                    PlaceDetailsFetcher(PlacesRepository(getString(R.string.GOOGLE_API_KEY), PlacesApiServiceImpl(KeyStoreCipher(context)))),
+                    PlaceDetailsFetcher(PlacesRepository(getString(R.string.GOOGLE_API_KEY), PlacesApiServiceImpl(KeyStoreCipher(context), VelmedexConfig.getOrCreate(context).apiBaseUrl))),
                     statesFetcher(),
                     StateUiMapper(),
                 ) as T

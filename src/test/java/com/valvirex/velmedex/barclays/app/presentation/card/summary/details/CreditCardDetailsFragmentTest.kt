@@ -1,6 +1,7 @@
 package com.valvirex.velmedex.barclays.app.presentation.card.summary.details
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,10 +12,16 @@ import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.profile.wallet.barclays.OpenBarclaysFlowModel
 import com.valvirex.wallet.barclays.app.presentation.WebViewActivity
 import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
+import com.valvirex.wallet.barclays.app.presentation.session.SignInFragment
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +83,37 @@ class CreditCardDetailsFragmentTest {
         assertEquals("Add a bank account", page.getStringExtra(WebViewActivity.EXTRA_TITLE))
         val webView = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()
         assertEquals("Add a bank account", webView.binding.toolbar.titleView.text.toString())
+    }
+
+    @Test
+    fun signingOutRevokesThePartnersRefreshToken() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = PreferencesStore(app)
+        val launcher = BarclaysFlowLauncher().apply { bind(app, LauncherHolder.getInstance().launcher) }
+        // The partner's sign-in (as CardSignInTest): its page redirects with a code, exchanged for the tokens.
+        launcher.launch(OpenBarclaysFlowModel("", false, BarclaysEnvironment.STAGE, "session-1", "shop-token", null, "GAP", "GAP"))
+        val signIn = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signInFragment = (signIn.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment)
+            .childFragmentManager.fragments.single() as SignInFragment
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        val location = client.newCall(Request.Builder().url(signInFragment.viewModel.getSignInUrl.value!!).build()).execute().use { it.header("Location")!! }
+        assertTrue(signInFragment.onUrl(Uri.parse(location)))
+        waitFor { signIn.isFinishing }
+        val refreshToken = store.getIdToken()!!
+
+        launcher.launch(OpenBarclaysFlowModel("A5001", false, BarclaysEnvironment.STAGE, "session-1", "shop-token", null, "GAP", "GAP"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).childFragmentManager.fragments.singleOrNull() is CreditCardDetailsFragment }
+        val details = (activity.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).childFragmentManager.fragments.single()
+        details.requireView().findViewById<View>(R.id.cardDetailsSignOutButton).performClick()
+        waitFor { store.getAccessToken() == null }
+        assertNull(store.getIdToken())
+
+        // The stand-in refuses the token a second time: the sign-out revoked it.
+        val again = Request.Builder().url(server.url() + "v1/barclays/revoke-token")
+            .post("""{"refreshToken":"$refreshToken"}""".toRequestBody("application/json".toMediaType())).build()
+        assertEquals(400, client.newCall(again).execute().use { it.code })
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -71,7 +71,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProductListBinding.bind(view).also { binding = it }
-        viewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"))
+        viewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"), requireArguments().getString("department"))
         filterViewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"))
         // The filter bar opens the filter sheet; the filters it applies reload the list.
         binding.containerCdpFilterSort.root.setOnClickListener {

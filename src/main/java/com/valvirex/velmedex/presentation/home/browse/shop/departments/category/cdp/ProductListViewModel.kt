@@ -13,6 +13,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.core.Brand
 import app.core.UniqueIdProvider
+import app.core.UrlParamHelpers.Companion.keyValue
 import app.productlist.PriceRangeMapper
 import app.productlist.ProductListApiRepository
 import app.productlist.ProductListMapper
@@ -54,6 +55,8 @@ class ProductListViewModel(
     private val productListStateFlows = ProductListStateFlows()
     private var categoryId: String? = null
     private var keyword: String? = null
+    // a search's department (a suggestion's department chip), sent as the "department" filter
+    private var department: String? = null
     private var pagingData: Flow<PagingData<ProductUiModel>>? = null
     // the filter sheet's applied queries ("color=blue"); a change starts the list again
     private val filterQueryParams = MutableStateFlow<List<String>>(emptyList())
@@ -71,11 +74,12 @@ class ProductListViewModel(
         .map { ToolbarSubtitle(it.value) }
         .asLiveData()
 
-    /** Selects the category (or, with an empty id, the keyword search); a new one starts a new list. */
-    fun setCategory(categoryId: String, keyword: String? = null) {
-        if (categoryId == this.categoryId && keyword == this.keyword) return
+    /** Selects the category (or, with an empty id, the keyword search within its department); a new one starts a new list. */
+    fun setCategory(categoryId: String, keyword: String? = null, department: String? = null) {
+        if (categoryId == this.categoryId && keyword == this.keyword && department == this.department) return
         this.categoryId = categoryId
         this.keyword = keyword
+        this.department = department
         pagingData = null
     }
 
@@ -101,7 +105,7 @@ class ProductListViewModel(
             categoryId = categoryId?.takeIf { it.isNotEmpty() },
             hasUserRemovedTag = false,
             onSortOptionSelected = "",
-            filterQueryParams = filters,
+            filterQueryParams = department?.takeIf { it.isNotEmpty() }?.let { listOf(keyValue("department", it)) + filters } ?: filters,
             isPickupActiveWithStore = false,
             onPickupInfoRetrieved = "",
             shouldAddByRate = false

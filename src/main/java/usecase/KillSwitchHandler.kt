@@ -4,7 +4,9 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.domain.killswitch.model.KillSwitch
 import killswitch.KillSwitchFlowProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 /**
@@ -24,7 +26,7 @@ class KillSwitchHandler(
             )
             is Failure -> KillSwitch(forceUpdate = false, userMessage = inactiveString)
         }
-    }
+    }.flowOn(Dispatchers.IO)
 
     /** Dotted versions compared part by part as numbers; a missing minimum never forces. */
     private fun isBelow(version: String, minimum: String?): Boolean {

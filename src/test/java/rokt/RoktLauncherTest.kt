@@ -81,7 +81,9 @@ class RoktLauncherTest {
         val font = File(app.cacheDir, "rokt_font_Roboto")
         settle { font.length() > 0 }
 
-        assertEquals(File("src/main/res/font/roboto_regular.ttf").length(), font.length())
+        val appFont = app.resources.openRawResource(com.valvirex.mobile.gap.R.font.roboto_regular).use { it.readBytes() }
+        assertTrue(font.length() > 0)
+        assertEquals(appFont.size.toLong(), font.length())
     }
 
     @Test

@@ -138,7 +138,7 @@ final class Checkout {
         JsonObject a = r.body.has("updatedAddress") && r.body.get("updatedAddress").isJsonObject() ? child(r.body, "updatedAddress") : null;
         JsonObject person = r.body.has("person") && r.body.get("person").isJsonObject() ? child(r.body, "person") : null;
         JsonObject method = r.body.has("shippingMethod") && r.body.get("shippingMethod").isJsonObject() ? child(r.body, "shippingMethod") : null;
-        if (method != null) shop.bag(r).speed = str(shop.speed(required(method, "id", "The delivery speed")), "id");
+        if (method != null && !upsLocation) shop.bag(r).speed = str(shop.speed(required(method, "id", "The delivery speed")), "id");
         if (a != null) {
             String zip = required(a, "postalCode", "The ZIP code");
             if (!zip.matches("\\d{5}(-\\d{4})?")) throw fail(422, "Enter a valid ZIP code");

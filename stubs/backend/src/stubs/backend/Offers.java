@@ -35,7 +35,10 @@ final class Offers {
         s.route("GET", "v1/init", this::init);
         s.route("GET", "v1/fonts/{file}", r -> {
             try {
-                return Files.readAllBytes(Path.of("src/main/res/font", r.path.get("file")));
+                // The project's root holds src/main/res; the tests may run in a module folder below it.
+                Path root = Path.of("").toAbsolutePath();
+                while (root.getParent() != null && !Files.isDirectory(root.resolve("src/main/res/font"))) root = root.getParent();
+                return Files.readAllBytes(root.resolve("src/main/res/font").resolve(r.path.get("file")));
             } catch (IOException e) {
                 throw fail(404, "No font " + r.path.get("file"));
             }

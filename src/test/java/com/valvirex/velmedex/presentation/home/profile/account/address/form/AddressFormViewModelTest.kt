@@ -46,7 +46,7 @@ class AddressFormViewModelTest {
         return AddressFormViewModel(
             noPlaces, emptyList(), address, AddressHintProvider(app),
             AddressValidator(AddressValidationRepository(AddressFormDataSource(config.retrofit.create(AddressFormApi::class.java)))),
-            PlaceDetailsFetcher(PlacesRepository("key", PlacesApiServiceImpl(KeyStoreCipher(app)))),
+            PlaceDetailsFetcher(PlacesRepository("key", PlacesApiServiceImpl(KeyStoreCipher(app), config.apiBaseUrl))),
             StatesFetcher(StatesRepositoryImpl(app.resources.openRawResource(R.raw.states))),
             StateUiMapper(),
             Dispatchers.Main,

@@ -310,6 +310,7 @@ final class Checkout {
         o.status = "PROCESSING";
         o.provider = total <= 0 ? "GIFT_CARD" : p.paidBy != null ? p.paidBy : "CREDIT_CARD";
         o.address = address;
+        o.speed = bag.speed;
         List<JsonObject> analytics = new ArrayList<>();
         for (JsonObject item : list(c, "cartItems")) {
             JsonObject sku = child(item, "sku"), product = child(item, "product");

@@ -83,6 +83,8 @@ final class Shop {
         String tracking;
         JsonObject address;
         boolean addressChanged;
+        /** The delivery speed it was placed with (data.json deliverySpeeds). */
+        String speed = "STANDARD";
         int version = 1;
         final List<OrderLine> lines = new ArrayList<>();
     }
@@ -1087,7 +1089,7 @@ final class Shop {
         byStatus.forEach((status, lines) -> out.add(obj("status", status,
                 "statusDescription", "PROCESSING".equals(status) ? "In Process" : status.charAt(0) + status.substring(1).toLowerCase(Locale.ROOT),
                 "pickupStoreName", o.storeId == null ? null : str(catalog.storeData(o.storeId), "storeName"),
-                "shipmentMethod", o.storeId == null ? "STANDARD" : "IN_STORE",
+                "shipmentMethod", o.storeId == null ? o.speed : "IN_STORE",
                 "trackingNumber", "CANCELLED".equals(status) ? null : o.tracking, "carrier", "CANCELLED".equals(status) ? null : o.carrier,
                 "trackingUrl", o.tracking == null || "CANCELLED".equals(status) ? null : "https://tracking.example/" + o.tracking,
                 "products", lines.stream().map(l -> {
@@ -1132,7 +1134,12 @@ final class Shop {
     private JsonObject details(Order o, Req r) {
         r.replyHeaders.put("ETag", etag(o));
         double sub = amount(o, false);
-        double shipping = sub == 0 || o.storeId != null || sub >= s.setting("freeShippingThreshold") ? 0 : s.setting("shippingCost");
+        // Shipping at the order's delivery speed, and the state fee of the address's state (data.json stateRegulatoryFees).
+        JsonObject speed = speed(o.speed), fees = child(s.data, "stateRegulatoryFees");
+        double shipping = sub == 0 || o.storeId != null
+                || bool(speed, "freeOverThreshold") && sub >= s.setting("freeShippingThreshold") ? 0 : num(speed, s.setting("shippingCost"), "price");
+        double fee = sub == 0 || o.storeId != null || o.address == null || !fees.has(String.valueOf(str(o.address, "state")))
+                ? 0 : fees.get(str(o.address, "state")).getAsDouble();
         double tax = money((sub + shipping) * s.setting("taxRate"));
         JsonObject addr = o.address == null ? null : obj("id", str(o.address, "address_id"),
                 "firstName", str(o.address, "first_name"), "lastName", str(o.address, "last_name"),
@@ -1147,11 +1154,11 @@ final class Shop {
                     "imageUrl", image(k.ccId, "p1"), "product", obj("brand", obj("id", str(k.product, "brand"), "abbrName", str(k.product, "brand"))));
         }).toList();
         boolean card = "CREDIT_CARD".equals(o.provider);
-        double total = money(sub + shipping + tax);
+        double total = money(sub + shipping + tax + fee);
         return obj("id", o.id, "etag", etag(o), "orderDate", stamp(o.placed), "status", o.status,
                 "orderPurchaseType", o.storeId == null ? "ONLINE" : "STORE", "checkoutProvider", o.provider,
                 "subTotal", sub, "totalAdjustment", 0.0, "shippingAmount", shipping, "tax", tax, "total", total,
-                "totalReturned", amount(o, true), "retailDeliveryFee", 0.0, "homePickUpFee", null, "merchandiseCredit", null,
+                "totalReturned", amount(o, true), "retailDeliveryFee", fee, "homePickUpFee", null, "merchandiseCredit", null,
                 "appliedGiftCards", List.of(),
                 "paymentMethod", obj("type", o.provider, "paymentObject", obj("cardType", card ? "VISA" : o.provider, "lastFour", card ? "1234" : "",
                         "billingAddress", card ? addr : null, "cardBrand", card ? "VISA" : null, "expiration", null)),

@@ -106,10 +106,8 @@ final class Checkout {
         }
         // The state fee of the selected shipping address's state (data.json stateRegulatoryFees) is added to the total.
         JsonObject shipTo = list(c, "shippingAddresses").stream().filter(a -> StubServer.bool(a, "selected")).findFirst().orElse(null);
-        JsonObject fees = child(s.data, "stateRegulatoryFees");
-        if (shipTo != null && fees.has(String.valueOf(str(shipTo, "state")))
-                && list(c, "checkoutGroups").stream().anyMatch(g -> "SHIP".equals(str(g, "groupId")))) {
-            double fee = fees.get(str(shipTo, "state")).getAsDouble();
+        double fee = shipTo == null ? 0 : shop.stateFee(str(shipTo, "state"));
+        if (fee > 0 && list(c, "checkoutGroups").stream().anyMatch(g -> "SHIP".equals(str(g, "groupId")))) {
             JsonObject summary = child(c, "orderSummary");
             summary.addProperty("stateRegulatoryFee", fee);
             summary.addProperty("total", money(num(summary, 0, "total") + fee));

@@ -29,16 +29,18 @@ final class Offers {
 
     private final JsonObject data;
     private final Map<String, Integer> reports = new ConcurrentHashMap<>();
+    /** The app's fonts: the project's root holds src/main/res, and the tests may run in a module folder below it. */
+    private final Path fonts;
 
     Offers(StubServer s) {
         data = child(s.data, "offers");
+        Path root = Path.of("").toAbsolutePath();
+        while (root.getParent() != null && !Files.isDirectory(root.resolve("src/main/res/font"))) root = root.getParent();
+        fonts = root.resolve("src/main/res/font");
         s.route("GET", "v1/init", this::init);
         s.route("GET", "v1/fonts/{file}", r -> {
             try {
-                // The project's root holds src/main/res; the tests may run in a module folder below it.
-                Path root = Path.of("").toAbsolutePath();
-                while (root.getParent() != null && !Files.isDirectory(root.resolve("src/main/res/font"))) root = root.getParent();
-                return Files.readAllBytes(root.resolve("src/main/res/font").resolve(r.path.get("file")));
+                return Files.readAllBytes(fonts.resolve(r.path.get("file")));
             } catch (IOException e) {
                 throw fail(404, "No font " + r.path.get("file"));
             }

@@ -848,7 +848,7 @@ final class Shop {
             p.rewards = money(Math.min(Math.floor(usable / s.setting("pointsPerDollarRedeemed")), p.afterPromos()));
             p.pointsUsed = (int) (p.rewards * s.setting("pointsPerDollarRedeemed"));
         }
-        p.shipping = speedPrice(speed(bag.speed), p);
+        p.shipping = speedPrice(speed(bag.speed), p.afterPromos(), p.items.isEmpty() || p.allPickup);
         return p;
     }
 
@@ -858,11 +858,16 @@ final class Shop {
                 .orElseThrow(() -> fail(422, "Unknown delivery speed " + id));
     }
 
-    /** A speed's price for the bag: nothing to ship costs nothing, and a freeOverThreshold speed is free from the threshold on. */
-    private double speedPrice(JsonObject speed, Priced p) {
-        boolean free = p.items.isEmpty() || p.allPickup
-                || bool(speed, "freeOverThreshold") && p.afterPromos() >= s.setting("freeShippingThreshold");
+    /** A speed's price for an amount: nothing to ship costs nothing, and a freeOverThreshold speed is free from the threshold on. */
+    private double speedPrice(JsonObject speed, double amount, boolean nothingToShip) {
+        boolean free = nothingToShip || bool(speed, "freeOverThreshold") && amount >= s.setting("freeShippingThreshold");
         return free ? 0 : num(speed, s.setting("shippingCost"), "price");
+    }
+
+    /** A state's regulatory fee (data.json stateRegulatoryFees), 0 for a state with none. */
+    double stateFee(String state) {
+        JsonObject fees = child(s.data, "stateRegulatoryFees");
+        return state != null && fees.has(state) ? fees.get(state).getAsDouble() : 0;
     }
 
     /** The bag's delivery speeds as the checkout lists them, its chosen one selected. */
@@ -870,7 +875,7 @@ final class Shop {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : list(s.data, "deliverySpeeds")) {
             out.add(obj("id", str(d, "id"), "typeId", str(d, "id"), "name", str(d, "name"), "optionName", str(d, "name"),
-                    "price", speedPrice(d, p), "selected", str(d, "id").equals(bag.speed),
+                    "price", speedPrice(d, p.afterPromos(), p.items.isEmpty() || p.allPickup), "selected", str(d, "id").equals(bag.speed),
                     "getItByDate", getItByDate((int) num(d, 5, "days")), "deliveryLocationType", null));
         }
         return out;
@@ -1135,11 +1140,9 @@ final class Shop {
         r.replyHeaders.put("ETag", etag(o));
         double sub = amount(o, false);
         // Shipping at the order's delivery speed, and the state fee of the address's state (data.json stateRegulatoryFees).
-        JsonObject speed = speed(o.speed), fees = child(s.data, "stateRegulatoryFees");
-        double shipping = sub == 0 || o.storeId != null
-                || bool(speed, "freeOverThreshold") && sub >= s.setting("freeShippingThreshold") ? 0 : num(speed, s.setting("shippingCost"), "price");
-        double fee = sub == 0 || o.storeId != null || o.address == null || !fees.has(String.valueOf(str(o.address, "state")))
-                ? 0 : fees.get(str(o.address, "state")).getAsDouble();
+        boolean nothingToShip = sub == 0 || o.storeId != null;
+        double shipping = speedPrice(speed(o.speed), sub, nothingToShip);
+        double fee = nothingToShip || o.address == null ? 0 : stateFee(str(o.address, "state"));
         double tax = money((sub + shipping) * s.setting("taxRate"));
         JsonObject addr = o.address == null ? null : obj("id", str(o.address, "address_id"),
                 "firstName", str(o.address, "first_name"), "lastName", str(o.address, "last_name"),

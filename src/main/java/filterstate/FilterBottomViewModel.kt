@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.core.UniqueIdProvider
+import app.core.UrlParamHelpers.Companion.keyValue
 import app.productlist.ProductListApiRepository
 import app.productlist.ProductListRepositoryImpl
 import app.productlist.ProductListResponseMapper
@@ -57,6 +58,8 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
 
     private var categoryId: String? = null
     private var keyword: String? = null
+    // a search's department (a suggestion's department chip), sent as the product list sends it
+    private var department: String? = null
     private var filterApplied = false
     private var filtersUpdated = false
     private var pickupToggled = false
@@ -80,10 +83,11 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
     var departmentEnabled: Boolean? = null
 
     /** The list the sheet filters: a category, or (without one) a keyword search; its filters load at once. */
-    fun setCategory(categoryId: String?, keyword: String?) {
-        if (categoryId == this.categoryId && keyword == this.keyword) return
+    fun setCategory(categoryId: String?, keyword: String?, department: String? = null) {
+        if (categoryId == this.categoryId && keyword == this.keyword && department == this.department) return
         this.categoryId = categoryId?.takeIf { it.isNotEmpty() }
         this.keyword = keyword
+        this.department = department
         selectedQueries.clear()
         pendingSelections.clear()
         counts.clear()
@@ -201,7 +205,7 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
             categoryId = categoryId,
             hasUserRemovedTag = false,
             onSortOptionSelected = "",
-            filterQueryParams = selectedQueries.toList(),
+            filterQueryParams = department?.takeIf { it.isNotEmpty() }?.let { listOf(keyValue("department", it)) + selectedQueries } ?: selectedQueries.toList(),
             isPickupActiveWithStore = false,
             onPickupInfoRetrieved = "",
             shouldAddByRate = false

@@ -37,11 +37,7 @@ interface RewardsState {
         val isRedeemSelectorEnabled: Boolean
         val rewardsCheckboxDrawable: Drawable?
         val remainingBalancePoints: CharSequence
-        val itemPointLayout: Int
         val preselection: PointsConversionItem
         val amountsList: List<PointsConversionItem>
-        val titleDialog: Int
-        val positiveButtonDialog: Int
-        val negativeButtonDialog: Int
     }
 }

@@ -621,7 +621,8 @@ final class Shop {
                         "rating", obj("averageRating", rt[0], "ratingCount", (int) rt[1])),
                 "images", List.of(obj("fullContentPath", image(cc, "p1"),
                         "crops", List.of(obj("contentTpe", "PRIMARY", "fullContentPath", image(cc, "p1"))))),
-                "inventoryStatus", inStock ? "IN_STOCK" : "OUT_OF_STOCK", "catalogStatus", "AVAILABLE",
+                "inventoryStatus", inStock ? "IN_STOCK" : "OUT_OF_STOCK",
+                "catalogStatus", bool(p, "discontinued") ? "UNAVAILABLE" : "AVAILABLE",
                 "marketingFlags", strings(p, "flags").stream().map(f -> obj("flagContent", f)).toList(),
                 "primaryCategoryId", str(p, "categoryId")));
     }
@@ -1041,7 +1042,7 @@ final class Shop {
     }
 
     private JsonObject afterpay(Req r) {
-        double total = num(checkoutJson(r).getAsJsonObject("orderSummary"), 0, "total");
+        double total = num(checkoutAnswer.apply(r).getAsJsonObject("orderSummary"), 0, "total");
         if (total < s.setting("afterpayMin") || total > s.setting("afterpayMax")) {
             throw fail(422, String.format("Pay-later is available for orders from $%.2f to $%.2f", s.setting("afterpayMin"), s.setting("afterpayMax")));
         }

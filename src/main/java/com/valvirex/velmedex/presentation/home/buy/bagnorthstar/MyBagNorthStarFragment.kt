@@ -44,6 +44,8 @@ import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCa
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutInformationResult
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.AdjustmentParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutAnalyticsInfoParcelable
+import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutGroupItemListParcelable
+import com.google.gson.JsonParser
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.FlagParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.SimpleStoreInfoParcelable
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
@@ -213,6 +215,9 @@ class MyBagNorthStarFragment : Fragment() {
             "point_conversion_list" to checkoutInformation.getConversionList,
             "is_there_backorder_cart_item" to checkoutInformation.isThereBackorderCartItem,
             "bag_seller_type" to checkoutInformation.bagSellerType,
+            "checkout_groups" to CheckoutGroupItemListParcelable(
+                JsonParser.parseString(checkoutInformation.checkoutParcelable.checkoutJson).asJsonObject["checkoutGroups"].toString()
+            ),
             "stores_info" to SimpleStoreInfoParcelable(
                 bagViewModel.getPickupStores().mapNotNull { (storeId, store) -> store?.let { storeId to it } }.toMap()
             ),

@@ -255,7 +255,16 @@ sealed class MyBagUIModel {
             val rewardsIcon: Int,
             val brand: Brand,
             val rewardsSpinnerState: Drawable?
-        ) : MyBagRewardsItem()
+        ) : MyBagRewardsItem(), RewardsState.PointsConversionState {
+            override val arePointsApplied get() = hasSelectedPoints
+            override val backgroundSelector get() = rewardsIcon
+            override val selectedItemLabel get() = currentPointsLabel
+            override val isRedeemSelectorEnabled get() = isRewardsVisible
+            override val rewardsCheckboxDrawable get() = rewardsSpinnerState
+            override val remainingBalancePoints get() = rewardsRemainingLabel
+            override val preselection get() = currentPointsConversion ?: rewardsList.first()
+            override val amountsList get() = rewardsList
+        }
     }
 
     /** The rewards row with the tender-shift message under it. */

@@ -55,4 +55,4 @@ data class FavoriteProduct(
     )
 }
 
-enum class CatalogStatus { AVAILABLE }
+enum class CatalogStatus { AVAILABLE, UNAVAILABLE }

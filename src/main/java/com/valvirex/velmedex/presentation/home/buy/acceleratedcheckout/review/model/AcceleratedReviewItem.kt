@@ -180,7 +180,16 @@ sealed class AcceleratedReviewItem {
             val switchDrawable: Int,
             val brand: Brand,
             val checkboxDrawable: Drawable?
-        ) : RewardAcceleratedItem()
+        ) : RewardAcceleratedItem(), RewardsState.PointsConversionState {
+            override val arePointsApplied get() = currentUserRewardsNotSelected
+            override val backgroundSelector get() = switchDrawable
+            override val selectedItemLabel get() = selectedRewardLabel
+            override val isRedeemSelectorEnabled get() = rewardPreselectionState
+            override val rewardsCheckboxDrawable get() = checkboxDrawable
+            override val remainingBalancePoints get() = remainingLabel
+            override val preselection get() = selectedReward ?: pointsConversionItems.first()
+            override val amountsList get() = pointsConversionItems
+        }
     }
 
     data class OrderTotalAcceleratedItem(

@@ -72,7 +72,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProductListBinding.bind(view).also { binding = it }
         viewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"), requireArguments().getString("department"))
-        filterViewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"))
+        filterViewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID).orEmpty(), requireArguments().getString("keyword"), requireArguments().getString("department"))
         // The filter bar opens the filter sheet; the filters it applies reload the list.
         binding.containerCdpFilterSort.root.setOnClickListener {
             findNavController().navigate(R.id.filter_bottom_dest, bundleOf())

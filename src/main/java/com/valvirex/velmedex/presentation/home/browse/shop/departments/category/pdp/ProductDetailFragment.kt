@@ -3,11 +3,13 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +27,9 @@ import product.horizontal.ProductHorizontalItem
 import videoitem.VideoPlayer
 import videomanager.VideoPlayerManagerProvider
 import app.cart.AddToCartViewModel
+import app.favorites.BagFavoritesViewModel
+import com.braze.Braze
+import com.valvirex.velmedex.presentation.home.profile.account.favorites.BagFavoritesViewModelFactory
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
@@ -42,7 +47,8 @@ import navargs.WriteReviewArgs
  * The product page (product_detail_dest, argument productId; opened by a product link such as
  * gap://products/{productId} or the web product.do?pid= links): the product's images and videos in a row
  * (ProductImageAdapter; the video that comes into view plays, a tapped image opens the zoom), name, price, colours
- * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel;
+ * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel; the favourite heart
+ * (shown filled when the opener's isFavorite argument says so; a tap adds or removes the product, customer_favorites/v1);
  * links to the reviews sheet and the write-review sheet; below them the product's recommendation
  * carousels (ProductRecommendationFragment).
  */
@@ -57,6 +63,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
     val viewModel by ViewModelLazy(ProductDetailViewModel::class, { viewModelStore }, { factory })
 
     private val addToCartViewModel by ViewModelLazy(AddToCartViewModel::class, { viewModelStore }, { factory })
+
+    private val favoritesViewModel: BagFavoritesViewModel by activityViewModels { BagFavoritesViewModelFactory(requireContext()) }
 
     /** Plays the media row's video that comes into view, one at a time (ScrollToSelectedColorJob). */
     val videoAutoplayManager = VideoPlayerManagerProvider<VideoPlayer>()
@@ -74,6 +82,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
     private var colorGroup: RadioGroup? = null
     private var sizeGroup: RadioGroup? = null
     private var addToBagButton: Button? = null
+    private var favouriteButton: ImageView? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -95,6 +104,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         addToBagButton = view.findViewById<Button>(R.id.button_product_detail_add_to_bag).apply {
             setOnClickListener { onAddToBagClicked() }
         }
+        favouriteButton = view.findViewById<ImageView>(R.id.btn_favourite).apply { setOnClickListener { onFavouriteClicked() } }
         view.findViewById<View>(R.id.text_product_detail_reviews).setOnClickListener { openReviews() }
         val writeReview = WriteReviewTappedRef(this)
         view.findViewById<View>(R.id.text_product_detail_write_review).setOnClickListener { writeReview() }
@@ -110,11 +120,17 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
             onProductLoaded()
         }
         viewModel.productDetailState.observe(viewLifecycleOwner) { onStateChanged(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.isFavourite.collect {
+                favouriteButton?.setImageResource(if (it) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_unselected)
+            }
+        }
         addToCartViewModel.loading.observe(viewLifecycleOwner) { added ->
             messageText?.setText(if (added) R.string.pdp_added_to_bag else R.string.pdp_add_to_bag_failed)
         }
 
         if (viewModel.productDetail.value == null) {
+            viewModel.setFavourite(arguments?.getBoolean("isFavorite") == true)
             val brand = BrandConfig.getDefault()
             viewModel.loadProduct(
                 productId,
@@ -135,6 +151,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         colorGroup = null
         sizeGroup = null
         addToBagButton = null
+        favouriteButton = null
         super.onDestroyView()
     }
 
@@ -242,6 +259,18 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
                 styleColorCode = viewModel.selectedColorId,
                 pageName = "Product Details",
             )
+        )
+    }
+
+    /** The heart adds the product to the signed-in shopper's favourites, or removes it when it is one. */
+    private fun onFavouriteClicked() {
+        val product = viewModel.productDetail.value ?: return
+        val add = !viewModel.isFavourite.value
+        viewModel.setFavourite(add)
+        val price = viewModel.getCurrentPriceRange()
+        viewModel.toggleFavorite(
+            favoritesViewModel, productId, add, product.name, productImages.firstOrNull { !it.isVideo }?.url, BrandConfig.getDefault().getBrand(),
+            arguments?.getString("source"), Braze.getInstance(requireContext()), price.regular?.value, price.current.value
         )
     }
 

@@ -35,6 +35,8 @@ class ProductTypeMapperHelper(
 
     fun mapOutOfStockItems(outOfStockItems: List<OutOfStockItem>): List<MyBagModel.MyBagItem> = toBagItems(outOfStockItems)
 
+    /** The saved lines that are out of stock (in the cart's out-of-stock lines, by sku): the saved cards flag these. */
     fun getSavedBagItems(cartDomainData: CartData): List<MyBagModel.MyBagItem> =
         cartItemMapper.mapToItemDomainModels(cartDomainData.savedItems)
+            .filter { saved -> cartDomainData.outOfStockItems.orEmpty().any { it.skuId == saved.skuId } }
 }

@@ -109,6 +109,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlin.math.floor
 import com.valvirex.velmedex.domain.home.buy.cart.model.PromoCard
@@ -176,10 +178,11 @@ open class BagViewModel(
     private var cartData: CartData? = null
     private var bagWallet: Wallet? = null
     private var pendingPromoCode: String? = null
+    private val refreshLock = Mutex()
 
     private val errorDelegate = ErrorTriggerViewModel()
     private val promoCodeDelegate = DefaultPromoCodeViewModel()
-    private val beltatoDelegate = BeltatoBridge()
+    val beltatoDelegate = BeltatoBridge()
 
     private val pickupStoresByKey = LinkedHashMap<String, PickupType.SimpleStoreInfo?>()
     // Default used until loadShippingThreshold reads the configured value.
@@ -604,6 +607,8 @@ open class BagViewModel(
             // in reviewSnippetResults.
             productReviewSnippetUseCase.getReviewSnippet(buildSkuQueryString(cartData.cartItems))
                 .collect { handleReviewSnippets(it) }
+            // The rendered cart goes to the engagement SDK with the snippets gathered so far.
+            sendReviewsToBeltato()
         }
     }
 
@@ -991,7 +996,8 @@ open class BagViewModel(
 
     fun getWalletRefreshEvent(): MutableLiveData<Unit> = walletRefreshFlowState
 
-    fun refreshBag(wallet: Wallet? = bagWallet): Job = viewModelScope.launch {
+    // Refreshes run one at a time, each on the cart stored when it starts: an earlier one still loading cannot render an older cart over a later one.
+    fun refreshBag(wallet: Wallet? = bagWallet): Job = viewModelScope.launch { refreshLock.withLock {
         val data = cartData ?: return@launch
         // Fields set below land on this copy rather than on the stored cartData.
         var updatedCartData = data.copy().apply { bagSellerTypeObject = toBagSellerType(data.bagSellerType) }
@@ -1009,7 +1015,7 @@ open class BagViewModel(
         renderCartData(bannerCartData)
         // Runs after renderCartData so the incremented refreshCount is used.
         checkCartRefresh(bannerCartData)
-    }
+    } }
 
     fun getBagUiStateLiveData(): LiveData<BagUiState> = bagUiState
 

@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.session
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -68,6 +73,24 @@ class SessionActivityTest {
         val unknown = lookUp("new.shopper@example.com")
         assertEquals(View.VISIBLE, unknown.view<View>(R.id.create_account_section).visibility)
         assertEquals(View.GONE, unknown.view<View>(R.id.password_sign_in_input).visibility)
+    }
+
+    @Test
+    fun anUnknownEmailMakesTheAccountOnContinue() {
+        val activity = lookUp("casey.new@example.com")
+        fun type(id: Int, text: String) = activity.view<TextInputLayout>(id).editText!!.setText(text)
+        type(R.id.first_name_input, "Casey")
+        type(R.id.last_name_input, "Nguyen")
+        type(R.id.password_input, "Newpass1!")
+        val next = activity.view<View>(R.id.continue_button)
+        StartApp.waitFor { next.isEnabled }
+        next.performClick()
+        StartApp.waitFor { activity.isFinishing }
+        // Made and signed in; the stand-in now knows the email.
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val lookup = Request.Builder().url("${server.url()}ux/mobile/v1/user/email-lookup")
+            .post("""{"email": "casey.new@example.com"}""".toRequestBody("application/json".toMediaType())).build()
+        assertEquals(200, OkHttpClient().newCall(lookup).execute().use { it.code })
     }
 
     @Test

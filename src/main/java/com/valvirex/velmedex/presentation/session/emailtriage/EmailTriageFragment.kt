@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.session.emailtriage
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -20,8 +21,13 @@ import app.validation.CharacterRule
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.velmedex.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.profile.account.model.Account
+import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccount
 import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.EmailTriageEvent
 import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.ScreenState
+import com.valvirex.velmedex.presentation.session.profile.register.RegisterFragment
+import com.valvirex.velmedex.presentation.session.profile.register.RegisterViewModel
+import com.valvirex.velmedex.presentation.session.profile.register.RegisterViewModel.RegisterEvent
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInNativeFragment
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
@@ -29,7 +35,8 @@ import email.EmailLookupUseCase
 
 /**
  * Email first: the lookup decides between the sign-in fields (account found) and the
- * account-creation fields (404). Field checks and the password rules come from the view model.
+ * account-creation fields (404). Field checks and the password rules come from the view model; the
+ * account is made as on the Create account tab (RegisterFragment's view model).
  */
 class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
 
@@ -43,6 +50,10 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
                 )
             }
         }
+    }
+
+    private val registerViewModel: RegisterViewModel by viewModels {
+        RegisterFragment.registerViewModelFactory(requireContext().applicationContext, emptyList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,8 +70,14 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
         }
         val continueButton = view.requireViewById<Button>(R.id.continue_button)
         continueButton.setOnClickListener {
-            if (viewModel.screenState == ScreenState.EMAIL_VALIDATION) {
-                viewModel.lookupEmail(view.requireViewById<TextInputLayout>(R.id.email_input).editText?.text.toString().trim())
+            when (viewModel.screenState) {
+                ScreenState.EMAIL_VALIDATION -> viewModel.lookupEmail(text(R.id.email_input))
+                ScreenState.CREATE_ACCOUNT -> registerViewModel.registerAccount(RegistrationAccount(
+                    userName = text(R.id.first_name_input),
+                    userLastName = text(R.id.last_name_input),
+                    account = Account(userEmail = viewModel.email, userPassword = text(R.id.password_input), newAccount = true, phoneNumber = text(R.id.phone_input))
+                ))
+                ScreenState.SIGN_IN -> Unit
             }
         }
         viewModel.emailValidity.observe(viewLifecycleOwner) {
@@ -76,6 +93,20 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
         viewModel.formState.observe(viewLifecycleOwner, UpdateFieldStateReference(this)::invoke)
         viewModel.loading.observe(viewLifecycleOwner, ShowLoaderReference(this)::invoke)
         viewModel.events.observe(viewLifecycleOwner, EmailTriageEventReference(this)::invoke)
+        registerViewModel.getLoadingState().observe(viewLifecycleOwner, ::showLoader)
+        registerViewModel.getEventChannel().observe(viewLifecycleOwner, ::handleRegisterEvent)
+    }
+
+    private fun text(id: Int): String = requireView().requireViewById<TextInputLayout>(id).editText?.text.toString().trim()
+
+    /** As on the Create account tab, without its biometric offer: the new account is signed in. */
+    private fun handleRegisterEvent(event: RegisterEvent) {
+        when (event) {
+            is RegisterEvent.SignInBiometricPromptNeeded -> requireActivity().run { setResult(Activity.RESULT_OK); finish() }
+            is RegisterEvent.EmailAlreadyAssociated -> Toast.makeText(requireContext(), R.string.session_email_already_associated, Toast.LENGTH_SHORT).show()
+            is RegisterEvent.AutomaticSignError -> Toast.makeText(requireContext(), event.errorMessageId, Toast.LENGTH_SHORT).show()
+            RegisterEvent.NoAction -> Unit
+        }
     }
 
     private fun bindField(inputId: Int, fieldType: FieldType, emailTriageFieldType: EmailTriageFieldType) {

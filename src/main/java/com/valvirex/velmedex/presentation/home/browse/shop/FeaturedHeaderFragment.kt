@@ -29,7 +29,8 @@ class FeaturedHeaderFragment : Fragment() {
         val sharedViewModel = HomeSharedViewModelHolder(requireActivity()).viewModel
         binding?.buttonPeldeto?.setDebounceClickListener {
             setPeldeToBadgeVisibility(false)
-            findNavController().navigate(R.id.native_promo_drawer_dest)
+            // The drawer reads its nav args, so it needs a bundle; without pages in it, it shows the feed's.
+            findNavController().navigate(R.id.native_promo_drawer_dest, Bundle())
         }
         sharedViewModel.getPeldeToState().observe(viewLifecycleOwner, PeldeToStateRef(this))
         sharedViewModel.pulseTrigger.observe(viewLifecycleOwner, BadgeVisibilityRef(this))

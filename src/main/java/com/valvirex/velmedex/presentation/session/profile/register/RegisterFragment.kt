@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.presentation.session.profile.register
 
+import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -40,24 +42,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private val fieldIds = listOf(R.id.first_name_input, R.id.last_name_input, R.id.email_input, R.id.password_input)
 
-    private val viewModel: RegisterViewModel by viewModels {
-        viewModelFactory {
-            initializer {
-                val context = requireContext().applicationContext
-                RegisterViewModel(
-                    SessionDependencies.accountSessionCoordinator(context),
-                    RegisterAccountUseCase(RegisterAccountRepository(RegisterAccountAction(
-                        VelmedexConfig.getInstance(context).retrofit.create(RegisterAccountService::class.java)
-                    ))),
-                    KeyStoreCipher(context),
-                    SessionDependencies.authenticationClient(context),
-                    StateFacade(ValueCenterPreferences(context)),
-                    SessionDependencies.personalizationService(context),
-                    fieldIds,
-                )
-            }
-        }
-    }
+    private val viewModel: RegisterViewModel by viewModels { registerViewModelFactory(requireContext().applicationContext, fieldIds) }
 
     private val biometrics = BiometricCryptoController()
     private lateinit var biometricPrefs: BiometricPreferences
@@ -117,6 +102,12 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     fun onBiometricEncryption(status: BiometricCryptoController.EncryptionResult) {
         if (status == BiometricCryptoController.EncryptionResult.Succeeded) biometricPrefs.setBiometricEnabled(true)
+        finishSignedIn()
+    }
+
+    /** The new account is signed in: the opener (welcome, onboarding) goes on as after a sign-in. */
+    private fun finishSignedIn() {
+        requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
     }
 
@@ -138,7 +129,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             // Registered and signed in; where biometrics can be used but are not enabled yet, they are offered.
             is RegisterEvent.SignInBiometricPromptNeeded ->
                 if (biometrics.isBiometricAvailable() && !biometricPrefs.isBiometricEnabled()) biometrics.startEncryption(event.password)
-                else requireActivity().finish()
+                else finishSignedIn()
             is RegisterEvent.EmailAlreadyAssociated -> {
                 Toast.makeText(requireContext(), R.string.session_email_already_associated, Toast.LENGTH_SHORT).show()
                 findNavController().navigateUp()
@@ -150,6 +141,23 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
     }
 
     companion object {
+        /** Also makes the account on the email step's create-account fields (EmailTriageFragment). */
+        internal fun registerViewModelFactory(context: Context, fieldIds: List<Int>) = viewModelFactory {
+            initializer {
+                RegisterViewModel(
+                    SessionDependencies.accountSessionCoordinator(context),
+                    RegisterAccountUseCase(RegisterAccountRepository(RegisterAccountAction(
+                        VelmedexConfig.getInstance(context).retrofit.create(RegisterAccountService::class.java)
+                    ))),
+                    KeyStoreCipher(context),
+                    SessionDependencies.authenticationClient(context),
+                    StateFacade(ValueCenterPreferences(context)),
+                    SessionDependencies.personalizationService(context),
+                    fieldIds,
+                )
+            }
+        }
+
         internal fun getAccountStateOf(fragment: RegisterFragment): RegisterViewModel = fragment.viewModel
 
         internal fun getLoadingStateOf(fragment: RegisterFragment): RegistrationAccount = fragment.registrationAccount()

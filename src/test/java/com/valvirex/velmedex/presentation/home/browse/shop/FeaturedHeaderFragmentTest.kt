@@ -2,9 +2,12 @@ package com.valvirex.velmedex.presentation.home.browse.shop
 
 import android.app.Application
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.presentation.home.browse.nativepromodrawer.NativePeldeToFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +41,11 @@ class FeaturedHeaderFragmentTest {
         button.performClick()
         StartApp.waitFor { navController.currentDestination?.id == R.id.native_promo_drawer_dest }
         assertEquals(R.id.native_promo_drawer_dest, navController.currentDestination?.id)
+        // The drawer draws the feed's page (the stand-in's one promo).
+        val host = (activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun pages() = host.childFragmentManager.fragments.filterIsInstance<NativePeldeToFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_pelde_to)?.childCount ?: 0
+        StartApp.waitFor { pages() > 0 }
+        assertEquals(1, pages())
     }
 }

@@ -15,8 +15,8 @@ import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ import popup.ProductCardMenuPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "remove": a bag line's menu (the product card's three dots) lists its options, and Remove takes the line out of the bag. */
+/** Job "remove": a bag line's menu (the product card's three dots) lists its options, and Remove takes the bag's only line out: the bag empties and the bottom bar's count clears; no earlier refresh still loading renders the old bag over it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductCardMenuPopupTest {
@@ -41,29 +41,32 @@ class ProductCardMenuPopupTest {
     @Test
     fun removeFromTheCardMenuEmptiesTheBag() {
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
-        runBlocking {
-            AddToCartClient(retrofit.create(AddToCartService::class.java))
-                .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 1), emptyMap())
-        }
+        AddToCartClient(retrofit.create(AddToCartService::class.java))
+            .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 1), emptyMap())
         val home = StartApp.launch("gap://Home")
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
+        val nav = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        nav.selectedItemId = R.id.my_bag_dest
         fun lines() = (home.findViewById<RecyclerView>(R.id.recycler_my_bag)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()
             .filterIsInstance<MyBagUIModel.NorthStarContentProducts>().flatMap { it.items }
+        fun badge() = find(nav.findViewById(R.id.my_bag_dest)) { it is TextView && it.text.toString() == "1" }
         var dots: View? = null
         StartApp.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             dots = find(home.window.decorView) { it.id == R.id.button_three_dots }
-            dots != null
+            dots != null && badge() != null
         }
 
         dots!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as ProductCardMenuPopup
-        val remove = find(popup.contentView) { it is TextView && it.text == home.getString(R.string.text_cart_product_card_kebab_menu_remove) }!!
-        remove.performClick()
+        find(popup.contentView) { it is TextView && it.text == home.getString(R.string.text_cart_product_card_kebab_menu_remove) }!!
+            .performClick()
+        StartApp.waitFor { lines().isEmpty() && badge() == null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
 
-        StartApp.waitFor { lines().isEmpty() }
-        assertTrue(lines().isEmpty())
+        assertEquals(0, lines().size)
+        assertTrue(home.findViewById<View>(R.id.text_empty_bag).isShown)
+        assertEquals(null, badge())
         assertTrue(!popup.isShowing)
     }
 

@@ -7,4 +7,7 @@ data class PointsConversionItem(
     val points: Int,
     val amount: Double,
     var label: String?
-)
+) {
+    /** What the amount drop-downs (ArrayAdapter) show and put in the field: the label. */
+    override fun toString(): String = label.orEmpty()
+}

@@ -166,7 +166,7 @@ class FeaturedFragment : Fragment(), RationaleDialogHost {
     }
 
     fun goToProductList(categoryId: String) {
-        findNavController().navigate(R.id.categories_dest, bundleOf("departmentId" to categoryId))
+        findNavController().navigate(R.id.action_featured_to_product_list, bundleOf("categoryId" to categoryId))
     }
 
     fun goToWebView(url: String, title: String) {

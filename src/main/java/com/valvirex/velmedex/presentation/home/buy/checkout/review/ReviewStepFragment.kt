@@ -85,7 +85,8 @@ class ReviewStepFragment : Fragment(R.layout.fragment_tallavan_review) {
         }
         view.findViewById<TextView>(R.id.text_review_summary).text = getString(
             R.string.part8g_review_summary, checkout.itemsCount, summary.subTotal.formatCurrency(),
-            summary.shipping.formatCurrency(), summary.estimatedTax.formatCurrency(), summary.total.formatCurrency()
+            summary.shipping.formatCurrency(), summary.estimatedTax.formatCurrency(), summary.total.formatCurrency(),
+            summary.savings.formatCurrency(), summary.giftCards.formatCurrency()
         )
     }
 

@@ -607,8 +607,6 @@ open class BagViewModel(
             // in reviewSnippetResults.
             productReviewSnippetUseCase.getReviewSnippet(buildSkuQueryString(cartData.cartItems))
                 .collect { handleReviewSnippets(it) }
-            // The rendered cart goes to the engagement SDK with the snippets gathered so far.
-            sendReviewsToBeltato()
         }
     }
 

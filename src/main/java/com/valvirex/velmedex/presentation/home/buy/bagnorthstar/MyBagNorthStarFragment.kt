@@ -26,6 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bag.adapter.MyBagAdapter
 import app.mybag.TopCategoriesAdapter
 import app.bag.shipping.DepartmentsViewModel
+import app.beltato.FragmentRoute
+import app.beltato.PageCategory
+import app.beltato.ShopperRestriction
 import app.shell.DivisionNavigator
 import app.ui.BrandConfig
 import androidx.fragment.app.activityViewModels
@@ -147,8 +150,21 @@ class MyBagNorthStarFragment : Fragment() {
         bagViewModel.errorEvents.observe(viewLifecycleOwner) { showMessage(it.error.message ?: getString(R.string.text_my_bag_error)) }
         checkoutViewModel.loaderState.observe(viewLifecycleOwner, DisplayLoaderRef(this)::invoke)
         checkoutViewModel.checkoutInformationState.observe(viewLifecycleOwner, CheckoutNavigationRef(this)::invoke)
+        bagViewModel.beltatoDelegate.attachNavigation(requireActivity(), findNavController())
 
         bagViewModel.getCartInfo(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each return to the bag is another page view for the engagement SDK.
+        bagViewModel.onTrackPage(
+            context = requireContext(),
+            currentScreenName = "ShoppingBag",
+            page = PageCategory.CART,
+            path = FragmentRoute.MY_BAG_NORTHSTAR_FRAGMENT.path,
+            restrictionState = ShopperRestriction.UNRESTRICTED,
+        )
     }
 
     override fun onDestroyView() {

@@ -183,7 +183,7 @@ sealed class AcceleratedReviewItem {
         ) : RewardAcceleratedItem(), RewardsState.PointsConversionState {
             override val arePointsApplied get() = currentUserRewardsNotSelected
             override val backgroundSelector get() = switchDrawable
-            override val selectedItemLabel get() = selectedRewardLabel
+            override val selectedItemLabel get() = selectedPreselectionTitle
             override val isRedeemSelectorEnabled get() = rewardPreselectionState
             override val rewardsCheckboxDrawable get() = checkboxDrawable
             override val remainingBalancePoints get() = remainingLabel

@@ -130,7 +130,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         }
 
         if (viewModel.productDetail.value == null) {
-            viewModel.setFavourite(arguments?.getBoolean("isFavorite") == true)
+            viewModel.setFavourite(arguments?.getBoolean("isFavorite") == true || favoritesViewModel.trimProductId(productId) in favoritesViewModel.getPreferredFavoriteIds())
             val brand = BrandConfig.getDefault()
             viewModel.loadProduct(
                 productId,

@@ -5,14 +5,14 @@ import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendatio
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationUiModel
 
 /**
- * Turns recommendation schemes into Buy it again's carousels: one carousel per scheme, titled by the scheme,
+ * Turns recommendation schemes into Buy it again's carousels: one carousel per scheme, titled by its box title,
  * with a card per item.
  */
 class BuyItAgainUiMapper {
 
     fun map(schemes: List<Scheme>): List<ProductRecommendationCarouselUiModel> = schemes.map { scheme ->
         ProductRecommendationCarouselUiModel(
-            carouselTitle = scheme.title,
+            carouselTitle = scheme.boxTitle,
             carouselButtonText = null,
             carouselDataList = scheme.items.map { item ->
                 ProductRecommendationUiModel.ProductRecommendationContentsUiModel(

@@ -207,7 +207,8 @@ final class Card {
         String today = day(Instant.now());
         double paid = sinceStatement(a, "payments");
         JsonObject dates = obj("customDateRange", obj("fromDate", today, "toDate", dueDate(a).toString()),
-                "dueDate", dueDate(a).toString(), "effectiveDate", today, "payNowDate", today,
+                // The app reads the due date as MM-dd-yyyy (PaymentOptionsMapper).
+                "dueDate", dueDate(a).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")), "effectiveDate", today, "payNowDate", today,
                 "statementCloseDate", statementClose(a).toString(), "nextStatementCloseDate", statementClose(a).plusMonths(1).toString());
         JsonObject amounts = obj("availableCredit", amount(available(a)), "creditLimit", amount(num(a, 0, "creditLimit")),
                 "currentBalance", amount(current(a)), "minimumDue", amount(minimumDue(a)),

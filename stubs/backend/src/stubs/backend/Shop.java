@@ -82,6 +82,8 @@ final class Shop {
         String carrier;
         String tracking;
         JsonObject address;
+        /** The address it was placed with, kept for the billing once the shipping address changes. */
+        JsonObject billing;
         boolean addressChanged;
         /** The delivery speed it was placed with (data.json deliverySpeeds). */
         String speed = "STANDARD";
@@ -1145,11 +1147,7 @@ final class Shop {
         double shipping = speedPrice(speed(o.speed), sub, nothingToShip);
         double fee = nothingToShip || o.address == null ? 0 : stateFee(str(o.address, "state"));
         double tax = money((sub + shipping) * s.setting("taxRate"));
-        JsonObject addr = o.address == null ? null : obj("id", str(o.address, "address_id"),
-                "firstName", str(o.address, "first_name"), "lastName", str(o.address, "last_name"),
-                "address1", str(o.address, "address_line_1"), "address2", str(o.address, "address_line_2"),
-                "city", str(o.address, "city"), "state", str(o.address, "state"), "zip", str(o.address, "zip_code"),
-                "country", str(o.address, "country_code"), "phone", str(o.address, "day_phone"));
+        JsonObject addr = orderAddress(o.address), billing = orderAddress(o.billing != null ? o.billing : o.address);
         List<JsonObject> items = o.lines.stream().map(l -> {
             Sku k = catalog.sku(l.skuId);
             return obj("lineItemId", l.id, "productId", str(k.product, "id"), "skuId", k.id, "name", str(k.product, "name"),
@@ -1165,9 +1163,9 @@ final class Shop {
                 "totalReturned", amount(o, true), "retailDeliveryFee", fee, "homePickUpFee", null, "merchandiseCredit", null,
                 "appliedGiftCards", List.of(),
                 "paymentMethod", obj("type", o.provider, "paymentObject", obj("cardType", card ? "VISA" : o.provider, "lastFour", card ? "1234" : "",
-                        "billingAddress", card ? addr : null, "cardBrand", card ? "VISA" : null, "expiration", null)),
+                        "billingAddress", card ? billing : null, "cardBrand", card ? "VISA" : null, "expiration", null)),
                 "paymentTransactions", List.of(obj("mode", o.provider, "cardType", card ? "VISA" : null, "lastFour", card ? "1234" : null,
-                        "billingAddress", card ? addr : null, "amount", total, "date", stamp(o.placed))),
+                        "billingAddress", card ? billing : null, "amount", total, "date", stamp(o.placed))),
                 "shippingAddress", addr, "shippingAddressChanged", o.addressChanged, "storeAddress", storeAddress(o),
                 "cancellationWindowLimit", open(o, "cancelWindowMinutes") ? stamp(window(o, "cancelWindowMinutes")) : null,
                 "changeShippingAddressWindowLimit", o.storeId == null && open(o, "addressChangeWindowMinutes")
@@ -1236,10 +1234,20 @@ final class Shop {
         String addressId = str(child(r.body, "address"), "addressId", "address_id");
         if (addressId == null) throw fail(400, "address.addressId is required");
         List<JsonObject> own = addresses.get(o.customerId);
+        if (o.billing == null) o.billing = o.address;
         o.address = own.get(indexOfAddress(own, addressId)).deepCopy();
         o.addressChanged = true;
         o.version++;
         return details(o, r);
+    }
+
+    /** An order address in the order details' form. */
+    private JsonObject orderAddress(JsonObject a) {
+        return a == null ? null : obj("id", str(a, "address_id"),
+                "firstName", str(a, "first_name"), "lastName", str(a, "last_name"),
+                "address1", str(a, "address_line_1"), "address2", str(a, "address_line_2"),
+                "city", str(a, "city"), "state", str(a, "state"), "zip", str(a, "zip_code"),
+                "country", str(a, "country_code"), "phone", str(a, "day_phone"));
     }
 
     /** The delivery day, days on, as MM/dd/yyyy: the form the app's order summary parses. */

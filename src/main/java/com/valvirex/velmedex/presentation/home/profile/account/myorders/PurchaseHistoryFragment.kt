@@ -21,6 +21,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import kotlinx.coroutines.launch
+import com.valvirex.velmedex.presentation.home.profile.account.myorders.cancel.ORDER_CANCELLED
 import myorders2.MyOrdersTracker
 import myorders2.MyOrdersTrackerImpl
 import optimizely.OptimizelyClient
@@ -78,6 +79,10 @@ class PurchaseHistoryFragment : Fragment() {
             viewLifecycleOwner.lifecycleScope.launch { OrderPagingSubmitLambda(this@PurchaseHistoryFragment, pagingData).invoke(this) }
         }
         viewModel.getRetryRequested().observe(viewLifecycleOwner) { adapter.refresh() }
+        // Back from a cancellation (CancelItemsFragment): load the orders again.
+        findNavController().getBackStackEntry(R.id.purchase_history_dest).savedStateHandle.let { state ->
+            state.getLiveData(ORDER_CANCELLED, false).observe(viewLifecycleOwner) { if (it) { state[ORDER_CANCELLED] = false; adapter.refresh() } }
+        }
         // A shipment's Track button: its carrier page opens in the browser (an order without tracking sends "").
         viewModel.getTrackingUrlLive().observe(viewLifecycleOwner) { url ->
             if (url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -109,7 +109,11 @@ class CancelItemsFragment : Fragment() {
             CancelItemsSharedViewModel.Navigation.ConfirmCancel,
             CancelItemsSharedViewModel.Navigation.NavigateToReview ->
                 viewModel.performCancellation(cancellationWindowLimit, orderId, ETAG)
-            CancelItemsSharedViewModel.Navigation.NavigateBack -> findNavController().popBackStack()
+            // Back to the orders, which load again to show the cancellation (the details show the order as opened).
+            CancelItemsSharedViewModel.Navigation.NavigateBack -> with(findNavController()) {
+                runCatching { getBackStackEntry(R.id.purchase_history_dest).savedStateHandle[ORDER_CANCELLED] = true }
+                popBackStack(R.id.purchase_history_dest, false) || popBackStack()
+            }
         }
     }
 
@@ -130,3 +134,6 @@ class CancelItemsFragment : Fragment() {
         const val ETAG = ""
     }
 }
+
+/** Set on the purchase history's saved state once a cancellation is sent, so that the orders load again. */
+internal const val ORDER_CANCELLED = "orderCancelled"

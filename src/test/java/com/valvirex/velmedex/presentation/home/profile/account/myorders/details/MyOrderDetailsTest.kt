@@ -38,7 +38,7 @@ import stubs.backend.StubServer
 
 /**
  * Orders list -> an order's details (GET ux/mobile/v1/orders/{id}) -> its change-address link -> another saved
- * address (PATCH .../shipping-address) -> the details again, with the new address.
+ * address (PATCH .../shipping-address) -> the details again, with the new address (the billing address unchanged).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h5000dp")
@@ -89,6 +89,9 @@ class MyOrderDetailsTest {
 
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.my_order_details_dest } }
         waitFor { texts(home, R.id.my_order_details_list).firstOrNull { it.contains("20 Oak Ave") } }
+        // The billing address stays the one the order was placed with.
+        val shown = texts(home, R.id.my_order_details_list)
+        assertTrue(shown.toString(), shown.drop(shown.indexOf("Billing")).any { it.contains("100 Main St") })
         assertEquals(R.id.purchase_history_dest, nav.previousBackStackEntry?.destination?.id)
     }
 

@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import com.valvirex.velmedex.presentation.home.HomeActivity
+import com.valvirex.velmedex.presentation.shared.BagViewModel
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -127,6 +130,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         }
         addToCartViewModel.loading.observe(viewLifecycleOwner) { added ->
             messageText?.setText(if (added) R.string.pdp_added_to_bag else R.string.pdp_add_to_bag_failed)
+            // The bottom bar's bag count comes from the home shell's bag view model: it loads the cart again.
+            if (added) (activity as? HomeActivity)?.let { ViewModelProvider(it)[BagViewModel::class.java].getCartInfo(true) }
         }
 
         if (viewModel.productDetail.value == null) {

@@ -13,6 +13,8 @@ import app.productlist.ProductListRepositoryImpl
 import app.productlist.ProductListResponseMapper
 import app.productlist.ProductListStateFlows
 import app.productlist.ProductsService
+import app.store.StoreInteractor
+import app.store2.StoreMapper
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -20,14 +22,21 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.framework.home.browse.search.factory.repository.XApiRepository
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.shop.filter.FilterKey
 import filtermain.FilterTag
 import filterquery.FilterQueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
+import storedata.StoreEntityMapper
+import stores.StoreRepositoryImpl
 import java.util.EnumMap
 import java.util.LinkedList
 
@@ -56,6 +65,16 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
         )
     }
 
+    private val storeUseCase by lazy {
+        StoreInteractor(
+            StoreRepositoryImpl(
+                StoreRemoteDataSourceImpl(VelmedexConfig.getOrCreate(application).retrofit.create(StoreService::class.java)),
+                StoreLocalDataSourceImpl(VelmedexDatabase.getDatabase(application), StoreEntityMapper()),
+                StoreMapper()
+            )
+        )
+    }
+
     private var categoryId: String? = null
     private var keyword: String? = null
     // a search's department (a suggestion's department chip), sent as the product list sends it
@@ -64,6 +83,9 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
     private var filtersUpdated = false
     private var pickupToggled = false
     private var pickupSelected = false
+    /** A web category link's filters are applied once per list; setCategory clears this. */
+    var linkFiltersApplied = false
+        private set
 
     val filters = MutableLiveData<ArrayList<FilterModel>>()
     val resultCount = MutableLiveData<Int?>()
@@ -88,6 +110,7 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
         this.categoryId = categoryId?.takeIf { it.isNotEmpty() }
         this.keyword = keyword
         this.department = department
+        linkFiltersApplied = false
         selectedQueries.clear()
         pendingSelections.clear()
         counts.clear()
@@ -141,6 +164,16 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
         appliedQueries.value = selectedQueries.toList()
     }
 
+    /** A web category link's filters, as tags and queries: selected and applied as the sheet applies its own. */
+    fun applyLinkFilters(linkTags: List<FilterTag>, queries: List<String>) {
+        linkFiltersApplied = true
+        if (queries.isEmpty()) return
+        selectedQueries.addAll(queries - selectedQueries.toSet())
+        updateTags(LinkedList(linkTags))
+        applyFilters()
+        viewModelScope.launch { loadFilters() }
+    }
+
     /** Closing without applying: the selections made since opening are dropped. */
     fun dismissAll() {
         selectedQueries.removeAll(pendingSelections)
@@ -156,6 +189,11 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
 
     fun setFiltersUpdated(updated: Boolean) {
         filtersUpdated = updated
+    }
+
+    /** The pickup header's store: the brand's store the store picker saved. */
+    fun loadStore(brandCode: String) {
+        viewModelScope.launch { store.value = withContext(Dispatchers.IO) { storeUseCase.getSelectedStore(brandCode) } }
     }
 
     fun isPickupSelected(): Boolean = pickupSelected

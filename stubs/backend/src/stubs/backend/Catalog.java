@@ -164,10 +164,11 @@ final class Catalog {
 
     // ---- search ----
 
-    /** Products matching the keyword or category and the size/colour/department (id or name)/price filters. */
+    /** Products matching the keyword or category and the size/colour/department (id or name)/price/pickup store filters. */
     private List<JsonObject> match(String keyword, String category, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
-        Set<String> sizes = csv(q.get("size"));
+        JsonObject store = q.get("storeId") == null || q.get("storeId").isEmpty() ? null : storeData(q.get("storeId"));
+        Set<String> sizes = csv(sizes(q));
         Set<String> colors = csv(q.get("color"));
         Set<String> departments = csv(q.get("department"));
         double[] price = priceRange(q.get("price"));
@@ -181,9 +182,16 @@ final class Catalog {
             if (!departments.isEmpty() && !departments.contains(dept) && !departments.contains(categoryName(dept).toLowerCase(Locale.ROOT))) continue;
             double min = own.stream().mapToDouble(Sku::effective).min().orElse(0);
             if (price != null && (min < price[0] || min > price[1])) continue;
+            if (store != null && !pickupAt(store, str(p, "id"))) continue;
             out.add(p);
         }
         return out;
+    }
+
+    /** A style the store holds for pickup: the store is open, offers in-store pickup and has units of it in its "stock". */
+    private static boolean pickupAt(JsonObject st, String styleId) {
+        return "OPEN".equals(str(st, "status")) && strings(st, "pickup").contains("inStorePickup")
+                && num(st.getAsJsonObject("stock"), 0, styleId) > 0;
     }
 
     private boolean matchesWords(JsonObject p, String keyword) {
@@ -194,6 +202,13 @@ final class Catalog {
             if (!hay.contains(stem)) return false;
         }
         return true;
+    }
+
+    /** The size filter: "size", or the size filter's own id ("fit-regular") that the browse filters and web links send. */
+    private static String sizes(Map<String, String> q) {
+        StringBuilder all = new StringBuilder(q.getOrDefault("size", ""));
+        q.forEach((k, v) -> { if (k.startsWith("fit-")) all.append(',').append(v); });
+        return all.toString();
     }
 
     private static Set<String> csv(String v) {
@@ -304,7 +319,7 @@ final class Catalog {
         kinds.forEach((name, key) -> {
             Map<String, Set<String>> styles = new TreeMap<>();
             for (JsonObject p : found) for (Sku k : skusOf(p)) styles.computeIfAbsent(key.apply(k), x -> new LinkedHashSet<>()).add(str(p, "id"));
-            Set<String> applied = csv(q.get(name));
+            Set<String> applied = csv("size".equals(name) ? sizes(q) : q.get(name));
             List<JsonObject> options = new ArrayList<>();
             styles.forEach((value, ids) -> options.add(obj("name", value, "localeName", value, "count", String.valueOf(ids.size()),
                     "applied", applied.contains(value.toLowerCase(Locale.ROOT)))));

@@ -1085,8 +1085,9 @@ open class BagViewModel(
                 .onCompletion { hideLoading() }
                 .collect { result ->
                     if (result is Success) {
-                        // The image URL is published only after a successful add.
+                        // The image URL is published only after a successful add; the bag loads again.
                         setImageUrl(imageUrl)
+                        getCartInfo(true)
                     }
                 }
         }

@@ -57,7 +57,7 @@ import app.store.locator.StoreSelectionViewModel as StoreListViewModel
 import app.store.ui.StoreSelectionViewModel as StoreConfirmViewModel
 
 /**
- * The store picker (store_selector_dest: the product list's filter sheet, the bag and the product page open it): looks
+ * The store picker (store_selector_dest: the product list's filter sheet opens it): looks
  * stores up around the saved zip code, one the shopper enters or the device's last location, shows the stock of the
  * given items in each, and keeps the store tapped as the brand's store.
  */

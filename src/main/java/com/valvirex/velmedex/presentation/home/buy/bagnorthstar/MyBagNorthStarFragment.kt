@@ -49,6 +49,8 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.model.AdjustmentParc
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutAnalyticsInfoParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.CheckoutGroupItemListParcelable
 import com.google.gson.JsonParser
+import com.google.android.material.snackbar.Snackbar
+import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.FlagParcelable
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.SimpleStoreInfoParcelable
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Adjustment
@@ -148,6 +150,9 @@ class MyBagNorthStarFragment : Fragment() {
             if (state is BagViewModel.PromoCodeState.Failed) showMessage(state.error.message ?: state.code)
         }
         bagViewModel.errorEvents.observe(viewLifecycleOwner) { showMessage(it.error.message ?: getString(R.string.text_my_bag_error)) }
+        bagViewModel.sharedViewState.observe(viewLifecycleOwner) { event ->
+            if (event is BagViewModel.BagNavigationEvent.ItemRemoved) showItemRemovedSnackbar(getString(R.string.text_my_bag_removed_item), event.item)
+        }
         checkoutViewModel.loaderState.observe(viewLifecycleOwner, DisplayLoaderRef(this)::invoke)
         checkoutViewModel.checkoutInformationState.observe(viewLifecycleOwner, CheckoutNavigationRef(this)::invoke)
         bagViewModel.beltatoDelegate.attachNavigation(requireActivity(), findNavController())
@@ -293,7 +298,7 @@ class MyBagNorthStarFragment : Fragment() {
             when (option) {
                 ProductCardMenuOption.UpdateQuantity -> onMyBagItemQtyClicked(productCard)
                 is ProductCardMenuOption.SaveForLater -> bagViewModel.saveItemForLater(productCard)
-                ProductCardMenuOption.Remove -> onDeleteItemClick(productCard, false)
+                ProductCardMenuOption.Remove -> bagViewModel.updateItemQuantity(productCard, 0)
                 ProductCardMenuOption.ShipToAddress -> bagViewModel.applyItemUpdate(productCard, true)
                 ProductCardMenuOption.PickUpInStore, ProductCardMenuOption.ChangeStore -> bagViewModel.applyItemUpdate(productCard, false)
                 ProductCardMenuOption.PickUpNotAvailable -> Unit
@@ -304,6 +309,15 @@ class MyBagNorthStarFragment : Fragment() {
     /** isMoveToBagWishList: the line is in the saved-for-later list rather than the bag. */
     fun onDeleteItemClick(item: MyBagUIModel.MyBagUIProductItem, isMoveToBagWishList: Boolean) {
         bagViewModel.removeItem(item, isMoveToBagWishList, true)
+    }
+
+    /** After a line is removed (quantity 0): Undo adds it back with its product, SKU and quantity. */
+    private fun showItemRemovedSnackbar(message: String, item: MyBagUIModel.MyBagUIProductItem) {
+        Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG)
+            .setAction(R.string.text_my_bag_removed_item_undo_action) {
+                bagViewModel.addToCart(AddToCartBody(item.productId, item.skuId, item.quantity), item.brand.brandId, item.imageUrl ?: "", item.name)
+            }
+            .show()
     }
 
     fun onMoveToBagClick(item: MyBagUIModel.MyBagUIProductItem, isWishlistIcon: Boolean) {

@@ -73,8 +73,9 @@ class SignInNativeFragment : Fragment(R.layout.fragment_sign_in_native) {
                 !biometrics.isBiometricAvailable() || biometricPrefs.isBiometricEnabled()
             )
         }
-        view.requireViewById<View>(R.id.sign_in_biometric_button).apply {
+        val biometricButton = view.requireViewById<View>(R.id.sign_in_biometric_button).apply {
             isVisible = biometricPrefs.isBiometricEnabled() && biometrics.isBiometricAvailable()
+            isEnabled = false
             setOnClickListener { biometrics.startDecryption() }
         }
         view.requireViewById<View>(R.id.forgot_password_button).setOnClickListener {
@@ -85,9 +86,9 @@ class SignInNativeFragment : Fragment(R.layout.fragment_sign_in_native) {
         view.requireViewById<View>(R.id.sign_in_terms_button).setOnClickListener { TermsNavigation(this)() }
         view.requireViewById<View>(R.id.sign_in_privacy_button).setOnClickListener { PrivacyNavigation(this)() }
 
-        // Enabled once the identity flow is ready for this email (reauthCompleted) and the form is valid.
+        // Enabled once the identity flow is ready for this email (reauthCompleted) and, for the password, the form is valid.
         val enableSignIn = { signInButton.isEnabled = viewModel.reauthCompleted.value == true && viewModel.isFormValid.value == true }
-        viewModel.reauthCompleted.observe(viewLifecycleOwner) { enableSignIn() }
+        viewModel.reauthCompleted.observe(viewLifecycleOwner) { enableSignIn(); biometricButton.isEnabled = it }
         viewModel.isFormValid.observe(viewLifecycleOwner) { enableSignIn() }
         viewModel.isLoading.observe(viewLifecycleOwner) { view.requireViewById<View>(R.id.loader).isVisible = it }
         viewModel.errorMessage.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }

@@ -159,7 +159,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         val provider = AccountOptionsProvider(context)
         val brand = BrandConfig.getDefault().getBrand()
         val options = if (isSignedIn) {
-            provider.buildAccountOptions(false, flags.isBuyItAgainEnabled(), biometrics.canUseBiometrics(), biometrics.isBiometricEnabled(), brand)
+            provider.buildAccountOptions(false, flags.isBuyItAgainEnabled(), this.biometrics.isBiometricAvailable(), biometrics.isBiometricEnabled(), brand)
         } else {
             provider.buildReducedOptions(flags.isBuyItAgainEnabled(), brand)
         }

@@ -17,17 +17,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.filters.SelectedFilterTagAdapter
 import app.search.filter.HorizontalFilterTag
+import app.ui.BrandConfig
 import com.valvirex.velmedex.common.prominence.PromoProminenceBanner
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.databinding.FragmentProductListBinding
+import com.valvirex.velmedex.domain.home.shop.featured.model.FeatureStatus
 import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragmentInterface
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.ProductListAdapter
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.size.CyraLixFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.HorizontalFilterTagType
+import com.valvirex.velmedex.presentation.home.shop.filter.FilterKey as ShopFilterKey
+import com.valvirex.velmedex.presentation.home.shop.filter.HorizontalFilterTagType as ShopTagType
+import featurestatus.FilterHostViewModel
 import filter.tags.EmptyStateTextFormatter
+import filter.tags.FilterTagBuilder
 import filtermain.FilterTag
 import filterstate.FilterBottomViewModel
 import helper.PhoneHelper
@@ -50,6 +56,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
 
     /** The filter sheet's state (filter_bottom_dest), shared through the activity. */
     private val filterViewModel: FilterBottomViewModel by activityViewModels()
+    private val hostViewModel: FilterHostViewModel by activityViewModels()
 
     lateinit var productListAdapter: ProductListAdapter
         private set
@@ -78,6 +85,10 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
             findNavController().navigate(R.id.filter_bottom_dest, bundleOf())
         }
         filterViewModel.appliedQueries.observe(viewLifecycleOwner) { viewModel.setFilterQueryParams(it) }
+        filterViewModel.resultCount.observe(viewLifecycleOwner) { if (it != null) applyLinkFilters() }
+        // The sheet's pickup in store follows the product list's pickup flag (enablePLPDralatix), for the store the picker saved.
+        hostViewModel.featureStatus.value = FeatureStatus(pickupInStore = VelmedexConfig.getOrCreate(requireContext()).featureFlags.isOnHold)
+        filterViewModel.loadStore(BrandConfig.getDefault().getBrand().brandCode)
         setUpFilterTags(binding)
         setUpExposedSearch(binding)
         setUpModelSizes(binding)
@@ -134,6 +145,38 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
                     HorizontalFilterTag(FilterKey.CLEAR_ALL, getString(R.string.clear_all), "")
             )
         }
+    }
+
+    /**
+     * A web category link (source "Deeplink") carries its filters in the list's arguments: once the
+     * category's filters have loaded, FilterTagBuilder maps them to tags and queries, which the sheet
+     * applies, once. The link's sortByField and sortByDir map to no sort the list sends.
+     */
+    private fun applyLinkFilters() {
+        val args = requireArguments()
+        val filters = filterViewModel.filters.value
+        if (args.getString("source") != "Deeplink" || filters == null || filterViewModel.linkFiltersApplied) return
+        val (linkTags, queries) = FilterTagBuilder().buildFilterTags(
+            filters, size = args.getString("sizes"), color = args.getString("color"), collection = args.getString("collection"),
+            style = args.getString("style"), occasion = args.getString("occasion"), rise = args.getString("rise"),
+            activity = args.getString("activity"), fit = args.getString("fit"), stretch = args.getString("stretch"),
+            coverage = args.getString("coverage"), wash = args.getString("wash"), length = args.getString("length"),
+            legShape = args.getString("legShape"), details = args.getString("details"),
+            performanceTechnology = args.getString("performanceTechnology"), fabricMaterial = args.getString("fabricMaterial"),
+            destruction = args.getString("destruction"), neckline = args.getString("neckline"),
+            supportType = args.getString("supportType"), pregnancyStage = args.getString("pregnancyStage"),
+            panelType = args.getString("panelType"), sleeveLength = args.getString("sleeveLength"), price = args.getString("price"),
+            braType = args.getString("braType"), sleeveType = args.getString("sleeveType"),
+            popularSearches = args.getString("popularSearches"), packageQuantity = args.getString("packageQuantity"),
+            plpSource = args.getString("source"), sortBy = null
+        )
+        // The sheet's tags know its own keys (style, size, color, price, department); other keys send their queries only.
+        val sheetTags = linkTags.mapNotNull { tag ->
+            ShopFilterKey.values().firstOrNull { it.name == tag.key.name }?.let {
+                FilterTag(it, tag.label.orEmpty(), tag.value, ShopTagType.valueOf(tag.horizontalFilterTagType.name), tag.parent, tag.parentGroup)
+            }
+        }
+        filterViewModel.applyLinkFilters(sheetTags, queries.map { it.param })
     }
 
     private fun FilterTag.toHorizontalFilterTag() = HorizontalFilterTag(

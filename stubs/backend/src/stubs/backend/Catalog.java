@@ -427,6 +427,7 @@ final class Catalog {
     }
 
     private JsonObject cards(Req r) {
+        if (r.q("storeIds") != null) return storeAvailability(r);
         if (r.q("product_ids") == null) throw fail(400, "Missing product_ids");
         JsonObject cards = new JsonObject();
         for (String id : r.q("product_ids").split(",")) {
@@ -441,6 +442,22 @@ final class Catalog {
                     : obj("error", null, "card_info", obj("alternate_ids", obj("online_legacy_sku_number", k.id))));
         }
         return obj("cards", cards);
+    }
+
+    /** Pickup availability of a style's SKUs (styleId) or of given SKUs (skuIds) in the storeIds: a store has a SKU when it holds its style for pickup. */
+    private JsonObject storeAvailability(Req r) {
+        List<Sku> asked = r.q("styleId") != null
+                ? skus.values().stream().filter(k -> k.id.startsWith(r.q("styleId"))).toList()
+                : Arrays.stream(String.valueOf(r.q("skuIds")).split(",")).map(id -> sku(id.trim())).toList();
+        List<JsonObject> stores = Arrays.stream(r.q("storeIds").split(",")).map(id -> storeData(id.trim())).toList();
+        List<JsonObject> out = new ArrayList<>();
+        for (Sku k : asked) {
+            List<JsonObject> inventory = stores.stream().map(st -> obj("storeId", str(st, "id"),
+                    "status", pickupAt(st, str(k.product, "id")) ? "IN_STOCK" : "OUT_OF_STOCK")).toList();
+            out.add(obj("skuId", k.id, "isAvailable", inventory.stream().anyMatch(i -> "IN_STOCK".equals(str(i, "status"))),
+                    "storeInventory", inventory));
+        }
+        return obj("skuIdAvailability", out);
     }
 
     private JsonObject barcode(Req r) {

@@ -18,7 +18,10 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.colorpicker.PickupOptionsAdapter
 import app.colorpicker.ProductImageAdapter
+import app.config2.PdpConfigImpl
+import pdp.pickup.ContextDralatixOptionsMapper
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
@@ -53,7 +56,9 @@ import navargs.WriteReviewArgs
  * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel; the favourite heart
  * (shown filled when the opener's isFavorite argument says so; a tap adds or removes the product, customer_favorites/v1);
  * links to the reviews sheet and the write-review sheet; below them the product's recommendation
- * carousels (ProductRecommendationFragment).
+ * carousels (ProductRecommendationFragment). Under the flag enablePDPDralatix the ship/pickup options
+ * (PickupOptionsAdapter) offer pickup at the brand's saved store, with its stock of the chosen SKU; add to bag then
+ * sends that store.
  */
 class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
@@ -77,6 +82,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         private set
 
     private val productDetailMapper = ProductDetailMapper()
+
+    private val pickupMapper by lazy { ContextDralatixOptionsMapper(requireContext()) }
+    private val isPickupEnabled by lazy { PdpConfigImpl(VelmedexConfig.getOrCreate(requireContext()).featureFlags).isPdpDralatixEnabled() }
+    // The store-locator callback stays null: nothing shows where the page's store link leads.
+    private val pickupAdapter = PickupOptionsAdapter(PickupOptionSelectedRef(this), null, false)
 
     private var mediaRow: RecyclerView? = null
     private var nameText: TextView? = null
@@ -104,6 +114,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         messageText = view.findViewById(R.id.text_product_detail_message)
         colorGroup = view.findViewById(R.id.group_product_detail_colors)
         sizeGroup = view.findViewById(R.id.group_product_detail_sizes)
+        view.findViewById<RecyclerView>(R.id.recycler_pickup_options).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = pickupAdapter
+        }
         addToBagButton = view.findViewById<Button>(R.id.button_product_detail_add_to_bag).apply {
             setOnClickListener { onAddToBagClicked() }
         }
@@ -145,6 +159,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
                 ""
             )
         }
+        // The brand's saved store (the store picker saves it) and its stock of this style, read each time the page shows.
+        if (isPickupEnabled) viewModel.loadStoreAvailability(productId, BrandConfig.getDefault().getBrand().brandCode)
     }
 
     override fun onDestroyView() {
@@ -217,8 +233,16 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         sizeGroup?.let { group ->
             showOptionGroup(group, viewModel.getSizeOptionsUi()) { viewModel.selectSize(it.id) }
         }
-        viewModel.updateAddToBagButton(null, false)
+        // The SKU only once the sizes are chosen: getSelectedSku posts a missing-size error otherwise.
+        val sku = if (viewModel.isSizeMissing() || viewModel.isInseamMissing()) null else viewModel.getSelectedSku()
+        pickupAdapter.submitList(pickupMapper.mapToUI(
+            viewModel.store, viewModel.storeAvailability, sku, viewModel.isPickUpSelected(), viewModel.isGiftCardProduct(), isPickupEnabled
+        ))
+        viewModel.updateAddToBagButton(pickupMapper, isPickupEnabled)
     }
+
+    /** A tapped ship/pickup option: position 1 is pickup at the saved store. */
+    fun pickupOptionSelected(position: Int) = viewModel.selectPickUpOption(position)
 
     /** One radio button per option; out-of-stock options are shown but cannot be picked. */
     private fun showOptionGroup(group: RadioGroup, options: List<ProductOptionsUIModel>, onPick: (ProductOptionsUIModel) -> Unit) {
@@ -283,7 +307,8 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         val sku = viewModel.getSelectedSku() ?: return
         messageText?.text = null
         viewModel.addToBag(null, false, null)
-        addToCartViewModel.addToCart(sku.id, "", BrandConfig.getDefault().getBrand().brandCode)
+        val store = if (viewModel.isPickUpSelected()) viewModel.store?.id?.toString().orEmpty() else ""
+        addToCartViewModel.addToCart(sku.id, store, BrandConfig.getDefault().getBrand().brandCode)
     }
 }
 

@@ -104,9 +104,12 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
     var selectedTag: FilterTag? = null
     var departmentEnabled: Boolean? = null
 
-    /** The list the sheet filters: a category, or (without one) a keyword search; its filters load at once. */
-    fun setCategory(categoryId: String?, keyword: String?, department: String? = null) {
-        if (categoryId == this.categoryId && keyword == this.keyword && department == this.department) return
+    /**
+     * The list the sheet filters: a category, or (without one) a keyword search; its filters load at once. The same
+     * list keeps its filters (back from a product page) unless it is a new list ([newList]).
+     */
+    fun setCategory(categoryId: String?, keyword: String?, department: String? = null, newList: Boolean = false) {
+        if (!newList && categoryId?.takeIf { it.isNotEmpty() } == this.categoryId && keyword == this.keyword && department == this.department) return
         this.categoryId = categoryId?.takeIf { it.isNotEmpty() }
         this.keyword = keyword
         this.department = department

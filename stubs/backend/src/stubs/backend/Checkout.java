@@ -307,6 +307,7 @@ final class Checkout {
         o.placed = Instant.now();
         o.status = "PROCESSING";
         o.provider = total <= 0 ? "GIFT_CARD" : p.paidBy != null ? p.paidBy : "CREDIT_CARD";
+        if (card != null) { o.cardType = card.type; o.lastFour = card.lastFour; }
         o.address = address;
         o.speed = bag.speed;
         List<JsonObject> analytics = new ArrayList<>();

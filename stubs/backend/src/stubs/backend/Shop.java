@@ -79,6 +79,9 @@ final class Shop {
         String status;
         String storeId;
         String provider;
+        /** The card it was paid with (type and last four), when paid by card. */
+        String cardType;
+        String lastFour;
         String carrier;
         String tracking;
         JsonObject address;
@@ -204,6 +207,8 @@ final class Shop {
         order.status = str(o, "status");
         order.storeId = str(o, "storeId");
         order.provider = str(o, "provider");
+        order.cardType = str(o, "cardType");
+        order.lastFour = str(o, "last4");
         order.carrier = str(o, "carrier");
         order.tracking = str(o, "tracking");
         String addressId = str(o, "addressId");
@@ -787,6 +792,8 @@ final class Shop {
     static final class Priced {
         final List<JsonObject> items = new ArrayList<>(), saved = new ArrayList<>(), outOfStock = new ArrayList<>(), promos = new ArrayList<>();
         double regular, merch, itemPromo, orderPromo, rewards, shipping;
+        /** Each percent-off code's amount over the lines, listed with the cart's adjustments as the order-level ones are. */
+        final Map<String, Double> percentOff = new HashMap<>();
         int count, pointsUsed, promoCount;
         boolean allPickup = true;
 
@@ -831,6 +838,7 @@ final class Shop {
             for (JsonObject promo : percent) {
                 double a = money(eff * num(promo, 0, "percentOff") / 100);
                 off += a;
+                p.percentOff.merge(str(promo, "code"), a, Double::sum);
                 adjustments.add(adjustment(promo, a, false));
             }
             p.items.add(itemJson(l, k, adjustments, off));
@@ -929,6 +937,7 @@ final class Shop {
         for (String code : bag.promoCodes) {
             JsonObject promo = catalog.promotion(code);
             if (promo.has("amountOff") && p.orderPromo > 0) orderAdjustments.add(adjustment(promo, num(promo, 0, "amountOff"), true));
+            else if (p.percentOff.containsKey(code)) orderAdjustments.add(adjustment(promo, money(p.percentOff.get(code)), false));
         }
         double savings = money(p.regular - p.merch + p.itemPromo + p.orderPromo + p.rewards);
         int potential = (int) Math.floor((p.afterPromos() - p.rewards) * s.setting("pointsPerDollarEarned"));
@@ -1002,6 +1011,7 @@ final class Shop {
         for (String code : bag.promoCodes) {
             JsonObject promo = catalog.promotion(code);
             if (promo.has("amountOff") && p.orderPromo > 0) orderAdjustments.add(adjustment(promo, num(promo, 0, "amountOff"), true));
+            else if (p.percentOff.containsKey(code)) orderAdjustments.add(adjustment(promo, money(p.percentOff.get(code)), false));
         }
         return obj("id", bag.id, "cartItems", p.items, "itemsCount", p.count, "totalItemCount", p.count,
                 "checkoutGroups", checkoutGroups, "pickUpOrderType", p.allPickup ? "BOPISonly" : groups.size() > 1 ? "Omni" : "shipItemsOnly",
@@ -1162,9 +1172,9 @@ final class Shop {
                 "subTotal", sub, "totalAdjustment", 0.0, "shippingAmount", shipping, "tax", tax, "total", total,
                 "totalReturned", amount(o, true), "retailDeliveryFee", fee, "homePickUpFee", null, "merchandiseCredit", null,
                 "appliedGiftCards", List.of(),
-                "paymentMethod", obj("type", o.provider, "paymentObject", obj("cardType", card ? "VISA" : o.provider, "lastFour", card ? "1234" : "",
-                        "billingAddress", card ? billing : null, "cardBrand", card ? "VISA" : null, "expiration", null)),
-                "paymentTransactions", List.of(obj("mode", o.provider, "cardType", card ? "VISA" : null, "lastFour", card ? "1234" : null,
+                "paymentMethod", obj("type", o.provider, "paymentObject", obj("cardType", card ? o.cardType : o.provider, "lastFour", card ? o.lastFour : "",
+                        "billingAddress", card ? billing : null, "cardBrand", card ? o.cardType : null, "expiration", null)),
+                "paymentTransactions", List.of(obj("mode", o.provider, "cardType", card ? o.cardType : null, "lastFour", card ? o.lastFour : null,
                         "billingAddress", card ? billing : null, "amount", total, "date", stamp(o.placed))),
                 "shippingAddress", addr, "shippingAddressChanged", o.addressChanged, "storeAddress", storeAddress(o),
                 "cancellationWindowLimit", open(o, "cancelWindowMinutes") ? stamp(window(o, "cancelWindowMinutes")) : null,

@@ -590,6 +590,8 @@ class CheckoutSharedViewModel(
         )
     }
 
+    suspend fun isSignedIn(): Boolean = signedInStatusUseCase.isAuthenticated()
+
     // Tier of the signed-in member, "unknown" when it is missing, null for guests
     private suspend fun getLoyaltyTierSuspend(): String? {
         return when {

@@ -41,7 +41,7 @@ class BagPromoCodeTest {
     @Test
     fun aPromoCodeIsEnteredInTheBagAndRemoved() {
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
-        // $79.80 of items: above TAKE10's $75 threshold ($10 off).
+        // $79.80 of items: above SAVE20's $50 threshold (20% off, on the lines: $15.96).
         AddToCartClient(retrofit.create(AddToCartService::class.java))
             .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 4), emptyMap())
         val home = StartApp.launch("gap://Home")
@@ -59,11 +59,11 @@ class BagPromoCodeTest {
         list().findViewById<View>(R.id.button_enter_promo).performClick()
         StartApp.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        (find(dialog.window!!.decorView) { it is EditText } as EditText).setText("TAKE10")
+        (find(dialog.window!!.decorView) { it is EditText } as EditText).setText("SAVE20")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        StartApp.waitFor { codes() == listOf("TAKE10") && total() != before }
-        assertEquals(listOf("TAKE10"), codes())
-        assertEquals(before - 10.0, total()!!, 0.001)
+        StartApp.waitFor { codes() == listOf("SAVE20") && total() != before }
+        assertEquals(listOf("SAVE20"), codes())
+        assertEquals(before - 15.96, total()!!, 0.001)
 
         // The applied codes' list opens from its row (the holder starts it closed).
         list().scrollToPosition(rows().indexOfFirst { it is MyBagUIModel.MyBagPromosAndBonusCashItem })

@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.core.view.isVisible
+import kotlinx.coroutines.launch
 import app.core.util.formatCurrency
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
@@ -15,7 +18,7 @@ import com.valvirex.velmedex.presentation.session.SessionActivity
 
 /**
  * The order confirmation after place order: the order number and what was paid. Continue shopping
- * (or back) closes the checkout; sign up opens the session flow to create an account.
+ * (or back) closes the checkout; a guest's sign up opens the session flow to create an account.
  */
 class OrderConfirmationFragment : Fragment(R.layout.fragment_order_confirmation) {
 
@@ -28,7 +31,10 @@ class OrderConfirmationFragment : Fragment(R.layout.fragment_order_confirmation)
         view.findViewById<TextView>(R.id.text_order_total).text =
             getString(R.string.part8g_order_total, checkoutSharedViewModel.getOrderTotal().formatCurrency())
         view.findViewById<Button>(R.id.button_continue_shopping).setOnClickListener(ContinueShoppingClickAdapter(this).asClickListener())
-        view.findViewById<Button>(R.id.button_sign_up).setOnClickListener(SignUpClickAdapter(this).asClickListener())
+        val signUp = view.findViewById<Button>(R.id.button_sign_up)
+        signUp.setOnClickListener(SignUpClickAdapter(this).asClickListener())
+        // Create an account is for a guest's order only.
+        viewLifecycleOwner.lifecycleScope.launch { signUp.isVisible = !checkoutSharedViewModel.isSignedIn() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = onContinueShoppingClick()
         })

@@ -20,6 +20,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
+import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
 import kotlinx.coroutines.launch
@@ -64,7 +65,8 @@ class ReviewStepFragment : Fragment(R.layout.fragment_tallavan_review) {
 
     private fun showCheckout(checkout: Checkout) {
         val view = requireView()
-        val address = checkout.shippingAddresses?.firstOrNull { it.selected }
+        // A pickup-only order ships nothing: its selected address is the pickup person's, not a destination.
+        val address = checkout.shippingAddresses?.firstOrNull { it.selected }?.takeIf { checkout.pickUpOrderType !is PickupOrderType.OnlyPickup }
         view.findViewById<TextView>(R.id.text_review_shipping).text = address?.let {
             getString(R.string.part8g_review_shipping, "${it.firstName} ${it.lastName}", it.address1, it.city, it.state, it.zip)
         } ?: getString(R.string.part8g_review_pickup)

@@ -151,15 +151,17 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         loyaltyAdapter.submitList(listOfNotNull(model?.tierTrackerInfo) + model?.bonusCashInfo.orEmpty())
     }
 
-    private fun showOptions(isSignedIn: Boolean) {
+    private fun showOptions(
+        isSignedIn: Boolean,
+        biometricsOn: Boolean = BiometricsPreferences(requireContext().applicationContext).isBiometricEnabled()
+    ) {
         signedIn = isSignedIn
         val context = requireContext()
         val flags = ProfileFeatureFlagsHelperImpl(VelmedexConfig.getOrCreate(context).featureFlags)
-        val biometrics = BiometricsPreferences(context.applicationContext)
         val provider = AccountOptionsProvider(context)
         val brand = BrandConfig.getDefault().getBrand()
         val options = if (isSignedIn) {
-            provider.buildAccountOptions(false, flags.isBuyItAgainEnabled(), this.biometrics.isBiometricAvailable(), biometrics.isBiometricEnabled(), brand)
+            provider.buildAccountOptions(false, flags.isBuyItAgainEnabled(), biometrics.isBiometricAvailable(), biometricsOn, brand)
         } else {
             provider.buildReducedOptions(flags.isBuyItAgainEnabled(), brand)
         }
@@ -262,9 +264,11 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         viewModel.onBiometricEncryptionStatus(status)
     }
 
-    /** The switch shows what the preferences now hold. */
+    /** The switch shows the new state (posted before the preferences are written when biometrics turn off). */
     fun handleBiometricsStateEvent(status: AccountViewModel.BiometricsStatus) {
-        if (status != AccountViewModel.BiometricsStatus.Idle && view != null) showOptions(signedIn)
+        if (status != AccountViewModel.BiometricsStatus.Idle && view != null) {
+            showOptions(signedIn, status == AccountViewModel.BiometricsStatus.BiometricsEnabled)
+        }
     }
 
     private fun openUrl(url: String) {

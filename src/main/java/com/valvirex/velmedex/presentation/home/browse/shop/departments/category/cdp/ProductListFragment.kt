@@ -75,6 +75,14 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
 
     private val phoneHelper = PhoneHelper()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A newly opened list starts from its own filters (a link's), not those of the last list the sheet filtered.
+        if (savedInstanceState == null) {
+            filterViewModel.setCategory(requireArguments().getString(ARG_CATEGORY_ID), requireArguments().getString("keyword"), requireArguments().getString("department"), newList = true)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentProductListBinding.bind(view).also { binding = it }

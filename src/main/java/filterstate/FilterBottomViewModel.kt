@@ -8,13 +8,13 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.core.UniqueIdProvider
 import app.core.UrlParamHelpers.Companion.keyValue
+import app.di.RepositoryProvider
 import app.productlist.ProductListApiRepository
 import app.productlist.ProductListRepositoryImpl
 import app.productlist.ProductListResponseMapper
 import app.productlist.ProductListStateFlows
 import app.productlist.ProductsService
 import app.store.StoreInteractor
-import app.store2.StoreMapper
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -22,10 +22,6 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.framework.home.browse.search.factory.repository.XApiRepository
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.shop.filter.FilterKey
 import filtermain.FilterTag
 import filterquery.FilterQueryBuilder
@@ -35,8 +31,6 @@ import kotlinx.coroutines.withContext
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import storedata.StoreEntityMapper
-import stores.StoreRepositoryImpl
 import java.util.EnumMap
 import java.util.LinkedList
 
@@ -65,15 +59,7 @@ class FilterBottomViewModel(application: Application) : AndroidViewModel(applica
         )
     }
 
-    private val storeUseCase by lazy {
-        StoreInteractor(
-            StoreRepositoryImpl(
-                StoreRemoteDataSourceImpl(VelmedexConfig.getOrCreate(application).retrofit.create(StoreService::class.java)),
-                StoreLocalDataSourceImpl(VelmedexDatabase.getDatabase(application), StoreEntityMapper()),
-                StoreMapper()
-            )
-        )
-    }
+    private val storeUseCase by lazy { StoreInteractor(RepositoryProvider.storeRepository) }
 
     private var categoryId: String? = null
     private var keyword: String? = null

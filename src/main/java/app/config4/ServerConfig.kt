@@ -26,6 +26,9 @@ class ServerConfig(context: Context) {
 
     fun getPowerReviewMerchantId(brand: Brand): String = "YOUR_${brand.name}_MERCHANT_ID"
 
+    /** The photo gallery's (Pixlee's) key, a placeholder like the others. */
+    val obrezaApiKey: String get() = "YOUR_OBREZA_API_KEY"
+
     companion object {
         const val ENVIRONMENT = "environment"
         const val PRODUCTION = "Production"

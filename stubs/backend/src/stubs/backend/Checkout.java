@@ -16,11 +16,14 @@ import static stubs.backend.StubServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -47,6 +50,7 @@ final class Checkout {
     private final StubServer s;
     private final Shop shop;
     private final Map<String, Payment> payments = new HashMap<>();
+    private final Map<String, String> payPalFingerprints = new HashMap<>();
     private int nextCard = 1;
     private int nextOrder = 8001;
 
@@ -65,8 +69,9 @@ final class Checkout {
         s.route("POST", "ux/mobile/v1/checkout/place-order", this::placeOrder);
         s.route("POST", "ux/mobile/v1/checkout/afterpay/draft-order", this::afterpayDraftOrder);
         s.route("POST", "ux/mobile/v1/checkout/paypal/draft-order", this::payPalDraftOrder);
-        s.route("GET", "ux/mobile/v1/checkout/paypal/token", r -> { shop.checkoutJson(r); return obj("token", payPalToken()); });
+        s.route("GET", "ux/mobile/v1/checkout/paypal/token", r -> { shop.checkoutJson(r); return obj("token", payPalToken("gap")); });
         s.route("GET", "paypal_payments/v2/tokens", this::payPalClientToken);
+        s.route("GET", "merchants/{merchantId}/client_api/v1/configuration", this::braintreeConfiguration);
     }
 
     private String owner(Req r) {
@@ -192,8 +197,21 @@ final class Checkout {
         return checkout(r);
     }
 
-    private static String payPalToken() {
-        return "sandbox_" + UUID.randomUUID().toString().replace("-", "");
+    /** A Braintree client token: its configuration URL is this server's, its fingerprint one that this server issued. */
+    private String payPalToken(String merchantId) {
+        String fingerprint = UUID.randomUUID().toString().replace("-", "");
+        payPalFingerprints.put(fingerprint, merchantId);
+        String token = obj("authorizationFingerprint", fingerprint,
+                "configUrl", s.url() + "merchants/" + merchantId + "/client_api/v1/configuration").toString();
+        return Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The Braintree client configuration of a merchant, for a fingerprint issued for it. */
+    private JsonObject braintreeConfiguration(Req r) {
+        String merchantId = r.path.get("merchantId");
+        if (!merchantId.equals(payPalFingerprints.get(r.q("authorizationFingerprint")))) throw fail(401, "Unknown authorization fingerprint");
+        return obj("environment", "sandbox", "merchantId", merchantId, "clientApiUrl", s.url() + "merchants/" + merchantId + "/client_api",
+                "paypalEnabled", true);
     }
 
     /** A PayPal client token for one of the brands, for a bag that has something to check out. */
@@ -201,7 +219,7 @@ final class Checkout {
         String brand = r.q("brand");
         if (brand == null || !List.of("GAP", "ON", "BR", "AT").contains(brand)) throw fail(400, "Unknown brand " + brand);
         shop.checkoutJson(r);
-        return obj("clientToken", payPalToken(), "brand", brand);
+        return obj("clientToken", payPalToken(brand.toLowerCase(Locale.ROOT)), "brand", brand);
     }
 
     /** An approved pay-later session pays the order. */
@@ -308,6 +326,10 @@ final class Checkout {
         o.status = "PROCESSING";
         o.provider = total <= 0 ? "GIFT_CARD" : p.paidBy != null ? p.paidBy : "CREDIT_CARD";
         if (card != null) { o.cardType = card.type; o.lastFour = card.lastFour; }
+        JsonObject b = card == null ? null : card.billingAddress;
+        if (b != null) o.billing = obj("first_name", str(b, "firstName"), "last_name", str(b, "lastName"),
+                "address_line_1", str(b, "addressLine1"), "address_line_2", str(b, "addressLine2"), "city", str(b, "city"),
+                "state", str(b, "state"), "zip_code", str(b, "postalCode"), "country_code", "US", "day_phone", str(b, "phone"));
         o.address = address;
         o.speed = bag.speed;
         List<JsonObject> analytics = new ArrayList<>();

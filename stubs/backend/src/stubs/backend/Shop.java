@@ -85,7 +85,7 @@ final class Shop {
         String carrier;
         String tracking;
         JsonObject address;
-        /** The address it was placed with, kept for the billing once the shipping address changes. */
+        /** The billing: the paying card's billing address, or the address it was placed with once that changes. */
         JsonObject billing;
         boolean addressChanged;
         /** The delivery speed it was placed with (data.json deliverySpeeds). */
@@ -685,12 +685,7 @@ final class Shop {
         Sku k = catalog.sku(String.valueOf(str(r.body, "skuId")));
         int quantity = (int) num(r.body, 1, "quantity");
         String storeId = str(r.body, "dralatixStoreId");
-        if (storeId != null) {
-            JsonObject store = catalog.storeData(storeId);
-            if (!"OPEN".equals(str(store, "status")) || !strings(store, "pickup").contains("inStorePickup")) {
-                throw fail(422, "Store " + storeId + " does not offer pickup");
-            }
-        }
+        if (storeId != null) checkPickup(storeId);
         Bag bag = bag(r);
         Line existing = bag.lines.stream().filter(l -> l.skuId.equals(k.id) && l.status.equals("active")
                 && Objects.equals(l.storeId, storeId)).findFirst().orElse(null);
@@ -708,7 +703,14 @@ final class Shop {
         return bagJson(r);
     }
 
-    /** Applies one item change: a status move, a switch from pickup to shipping, a new SKU or quantity. */
+    private void checkPickup(String storeId) {
+        JsonObject store = catalog.storeData(storeId);
+        if (!"OPEN".equals(str(store, "status")) || !strings(store, "pickup").contains("inStorePickup")) {
+            throw fail(422, "Store " + storeId + " does not offer pickup");
+        }
+    }
+
+    /** Applies one item change: a status move, a switch from pickup to shipping or to another store, a new SKU or quantity. */
     private void change(Bag bag, Line l, JsonObject body) {
         JsonObject op = child(body, "operation");
         String status = str(op, "status", "action");
@@ -721,6 +723,11 @@ final class Shop {
             for (String flag : List.of("dralatixToShip", "convertToShip", "shipToHome", "isDralatixToShip")) {
                 if (bool(o, flag)) l.storeId = null;
             }
+        }
+        String storeId = str(op, "storeId");
+        if (storeId != null) {
+            checkPickup(storeId);
+            l.storeId = storeId;
         }
         String skuId = str(body, "skuId");
         Sku k = catalog.sku(skuId != null ? skuId : l.skuId);
@@ -929,16 +936,21 @@ final class Shop {
                 "itemSavings", obj("totalItemSavings", money(markdown + promoOff), "discountPriceSavings", markdown, "skuSavings", skuSavings));
     }
 
+    /** The cart's order-level adjustments: an amount-off code once the order earns it, and each percent-off code's amount. */
+    private List<JsonObject> orderAdjustments(Bag bag, Priced p) {
+        List<JsonObject> adjustments = new ArrayList<>();
+        for (String code : bag.promoCodes) {
+            JsonObject promo = catalog.promotion(code);
+            if (promo.has("amountOff") && p.orderPromo > 0) adjustments.add(adjustment(promo, num(promo, 0, "amountOff"), true));
+            else if (p.percentOff.containsKey(code)) adjustments.add(adjustment(promo, money(p.percentOff.get(code)), false));
+        }
+        return adjustments;
+    }
+
     private JsonObject bagJson(Req r) {
         Bag bag = bag(r);
         Priced p = priced(bag, r);
         double threshold = s.setting("freeShippingThreshold");
-        List<JsonObject> orderAdjustments = new ArrayList<>();
-        for (String code : bag.promoCodes) {
-            JsonObject promo = catalog.promotion(code);
-            if (promo.has("amountOff") && p.orderPromo > 0) orderAdjustments.add(adjustment(promo, num(promo, 0, "amountOff"), true));
-            else if (p.percentOff.containsKey(code)) orderAdjustments.add(adjustment(promo, money(p.percentOff.get(code)), false));
-        }
         double savings = money(p.regular - p.merch + p.itemPromo + p.orderPromo + p.rewards);
         int potential = (int) Math.floor((p.afterPromos() - p.rewards) * s.setting("pointsPerDollarEarned"));
         List<JsonObject> messages = new ArrayList<>();
@@ -947,7 +959,7 @@ final class Shop {
                 "items", p.items, "savedItems", p.saved, "outOfStockItems", p.outOfStock, "itemTotalCount", p.count,
                 "itemCount", p.items.size(), "isShippable", !p.items.isEmpty() && !p.allPickup, "total", p.total(),
                 "subTotal", p.merch, "markdownSubTotal", money(p.regular - p.merch), "merchandiseSubtotal", p.regular,
-                "totalAdjustments", money(p.itemPromo + p.orderPromo), "adjustments", orderAdjustments, "promotions", p.promos,
+                "totalAdjustments", money(p.itemPromo + p.orderPromo), "adjustments", orderAdjustments(bag, p), "promotions", p.promos,
                 "points", obj("points", p.pointsUsed, "amount", (int) p.rewards, "potential", potential),
                 "orderSummary", obj("subtotal", p.merch, "estimatedSavings", savings, "estimatedShippingCost", p.shipping,
                         "estimatedTotal", p.total(), "savingsSummary", obj("markdownSavings", money(p.regular - p.merch),
@@ -1007,17 +1019,11 @@ final class Shop {
                         "selected", shippingAddresses.isEmpty()));
             }
         }
-        List<JsonObject> orderAdjustments = new ArrayList<>();
-        for (String code : bag.promoCodes) {
-            JsonObject promo = catalog.promotion(code);
-            if (promo.has("amountOff") && p.orderPromo > 0) orderAdjustments.add(adjustment(promo, num(promo, 0, "amountOff"), true));
-            else if (p.percentOff.containsKey(code)) orderAdjustments.add(adjustment(promo, money(p.percentOff.get(code)), false));
-        }
         return obj("id", bag.id, "cartItems", p.items, "itemsCount", p.count, "totalItemCount", p.count,
                 "checkoutGroups", checkoutGroups, "pickUpOrderType", p.allPickup ? "BOPISonly" : groups.size() > 1 ? "Omni" : "shipItemsOnly",
                 "shippingAddresses", shippingAddresses, "shippingMethods", methods,
                 "paymentMethods", List.of(), "appliedGiftCards", cards, "giftCardCoversOrderPayment", remaining == 0,
-                "giftOptions", obj("giftMessage", bag.giftMessage), "promotions", p.promos, "adjustments", orderAdjustments,
+                "giftOptions", obj("giftMessage", bag.giftMessage), "promotions", p.promos, "adjustments", orderAdjustments(bag, p),
                 "points", obj("points", p.pointsUsed, "amount", p.rewards), "pickUp", null,
                 "customer", customer == null ? null : obj("email", str(customers.get(customer), "email")),
                 "orderSummary", obj("subTotal", p.merch, "savings", money(p.itemPromo + p.orderPromo + p.rewards),

@@ -123,6 +123,7 @@ public final class StubServer {
         new Session(this);
         new OtpReset(this, shop);
         new ProductDetail(this, shop.catalog);
+        new Pixlee(this, shop.catalog);
         new Routes5e(this, shop);
         new WalletRewards(this, shop);
         new Welcome(this);

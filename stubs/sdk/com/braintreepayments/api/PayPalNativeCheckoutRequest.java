@@ -1,9 +1,13 @@
-// Stand-in for Braintree's PayPal native checkout request; the checkout stand-in reads none of its values.
+// Stand-in for Braintree's PayPal native checkout request; the checkout stand-in reads its amount and shipping address.
 // Members keep the short names the app's code calls.
 package com.braintreepayments.api;
 
 public class PayPalNativeCheckoutRequest {
+    final String amount;
+    PostalAddress shippingAddress;
+
     public PayPalNativeCheckoutRequest(String amount) {
+        this.amount = amount;
     }
 
     /** Display name. */
@@ -19,6 +23,7 @@ public class PayPalNativeCheckoutRequest {
 
     /** Shipping address override. */
     public void p(PostalAddress shippingAddress) {
+        this.shippingAddress = shippingAddress;
     }
 
     /** Whether PayPal asks for a shipping address. */

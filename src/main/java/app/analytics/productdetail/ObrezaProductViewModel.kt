@@ -94,7 +94,7 @@ class ObrezaProductViewModel(
                 is Success -> value.data.takeIf { it.status == 200 }?.let { productLiveData.value = it }
                 is Failure -> when {
                     // A missing product is reported through the retry event instead of an error
-                    value.error.statusCode == 404 -> retryEvent.value = Unit
+                    (value.error as? ApiError.GenericError)?.statusCode == 404 -> retryEvent.value = Unit
                     else -> showError(value.error) { retryFetch() }
                 }
             }
@@ -115,7 +115,7 @@ class ObrezaProductViewModel(
     }
 
     private fun createRetrofit(): Retrofit {
-        return ServiceLocator.getInstance().getApiClient()
+        return ServiceLocator.getConfig().retrofit
     }
 
     private fun createObrezaRemoteSource(): ProductDetailDataSource {

@@ -50,8 +50,8 @@ import app.extensions.halveValue
  * 24 is the CardHotspot size. These insets shift the tooltip from the hotspot's top-left corner on
  * the axis where it sits beside the hotspot: x for UP and DOWN, y for LEFT and RIGHT.
  */
-private val arrowInsetX = halveValue(24 - tooltipWidth)
-private val arrowInsetY = halveValue(24 - tooltipHeight)
+private val arrowInsetX = halveValue(24 - anchorX)
+private val arrowInsetY = halveValue(24 - anchorY)
 
 /**
  * Round 24dp button. tooltipLayout and the fits* checks assume this 24dp size, so change them
@@ -112,7 +112,7 @@ private val arrowInsetY = halveValue(24 - tooltipHeight)
             contentAlignment = Alignment.Center,
         ) {
             AsyncImage(
-                model = model.imageUrl,
+                model = model.url,
                 contentDescription = "Content description",
                 modifier = Modifier.size(imageSize.dp),
                 contentScale = ContentScale.Crop,
@@ -151,8 +151,8 @@ private val arrowInsetY = halveValue(24 - tooltipHeight)
                                 height = maxHeight,
                                 x = maxWidth * hotspot.x,
                                 y = maxHeight * hotspot.y,
-                                hasImage = tooltip.hasImage,
-                                titleIsLong = tooltip.titleIsLong,
+                                hasImage = tooltip.hasImageUrl(),
+                                titleIsLong = tooltip.hasLongTitle(),
                             )
                             ObrezaTooltip(
                                 direction,
@@ -293,14 +293,14 @@ private fun tooltipOffset(x: Dp, y: Dp, direction: Direction): Pair<Dp, Dp> {
     val xOffset = when (direction) {
         Direction.LEFT -> x + 24.dp
         Direction.UP -> x + arrowInsetX.dp
-        Direction.RIGHT -> x - tooltipWidth.dp
+        Direction.RIGHT -> x - anchorX.dp
         Direction.DOWN -> x + arrowInsetX.dp
     }
     val yOffset = when (direction) {
         Direction.LEFT -> y + arrowInsetY.dp
         Direction.UP -> y + 24.dp
         Direction.RIGHT -> y + arrowInsetY.dp
-        Direction.DOWN -> y - tooltipHeight.dp
+        Direction.DOWN -> y - anchorY.dp
     }
     return xOffset to yOffset
 }

@@ -50,7 +50,7 @@ internal fun ObrezaSection(
                 .height(20.dp))
 
             // Two or more cards scroll horizontally. A single card is drawn directly with
-            // isSinglerCardItem = true and gets its own 16 dp bottom spacer in place of the row's
+            // showTooltipsOnGrid = true and gets its own 16 dp bottom spacer in place of the row's
             // bottom padding.
             if (itemList.size > 1) {
                 LazyRow(
@@ -60,10 +60,10 @@ internal fun ObrezaSection(
                     LazyRowContent(itemList, onTextClick, onTooltipLoad)
                 }
             } else {
-                obrezaCard(
-                    items = itemList.first(),
-                    isSinglerCardItem = true,
-                    onTextClicked = {
+                ObrezaCard(
+                    model = itemList.first(),
+                    showTooltipsOnGrid = true,
+                    onTooltipClickListener = {
                         onTextClick(it)
                     },
                     onTooltipLoad = onTooltipLoad,
@@ -89,9 +89,9 @@ private fun LazyListScope.LazyRowContent(itemList: List<ObrezaCardModel>, onText
     // Cards are placed by index with no stable key, so reordering itemList recomposes by position.
     items(itemList.size) { index ->
         val item = itemList[index]
-        obrezaCard(
-            items = item,
-            onTextClicked = { text ->
+        ObrezaCard(
+            model = item,
+            onTooltipClickListener = { text ->
                 onTextClick(text)
             },
             onTooltipLoad = onTooltipLoad,

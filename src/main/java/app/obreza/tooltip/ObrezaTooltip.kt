@@ -40,7 +40,7 @@ import app.core.UrlParamHelpers
 import app.extensions.doubleValue
 import app.extensions.halveValue
 import com.valvirex.mobile.gap.R
-import image.ImageComposable
+import app.image.ImageComposable
 import obreza.ObrezaTooltipModel
 
 /**
@@ -122,7 +122,7 @@ internal fun ObrezaTooltip(
                         contentAlignment = Alignment.Center
                     ) {
                         ImageComposable(
-                            imageUrl = model.imageUrl,
+                            imageUrl = model.imageUrl.orEmpty(),
                             contentDescription = "Tooltip image",
                             modifier = Modifier
                                 .size(width = 40.dp, height = 54.dp)

@@ -911,9 +911,15 @@ open class BagViewModel(
         bagMessageEvent.value = message
     }
 
-    /** Moves the picked-up lines to storeId (or shipped lines to pickup there); BagOperationLambda runs it. */
+    /**
+     * Moves the picked-up lines to storeId (or shipped lines to pickup there); BagOperationLambda runs it. The bag then
+     * loads again, which looks up the new store's name (an edited cart's stores are not looked up).
+     */
     fun changePickupStore(items: List<MyBagUIModel.MyBagUIProductItem>, storeId: String) {
-        viewModelScope.launch { BagOperationLambda(items, storeId, this@BagViewModel)() }
+        viewModelScope.launch {
+            BagOperationLambda(items, storeId, this@BagViewModel)()
+            getCartInfo(true)
+        }
     }
 
     /** shipToAddress true turns a pickup line into a shipped one; false moves it back to pickup at its store. */

@@ -20,22 +20,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.RepositoryProvider
 import app.store.StoreInteractor
 import app.store.locator.StoreListAdapter
 import app.store.presentation.StoreListMapper
 import app.store.presentation.StoreLocationViewModel
 import app.store.ui.StoreSelectorFragmentArgs
-import app.store2.StoreMapper
 import app.storelocator.StoreLocatorPreferences
 import app.support.PrivacyPolicyUrlProvider
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.buy.checkout.stock.LowStockInfoBottomSheetDialogFragment
 import com.valvirex.velmedex.presentation.store.profile.list.StoreDetailsSelectedFunction
 import com.valvirex.velmedex.presentation.store.profile.list.StoreSelectedFunction
@@ -50,14 +46,12 @@ import location.LocationPreferenceUseCase
 import pdp.usecases.StoreAvailabilityUseCase
 import query.StoreQueryParameters
 import query.StoreQueryParametersLocator
-import storedata.StoreEntityMapper
 import stores.LocationPreferenceRepositoryImpl
-import stores.StoreRepositoryImpl
 import app.store.locator.StoreSelectionViewModel as StoreListViewModel
 import app.store.ui.StoreSelectionViewModel as StoreConfirmViewModel
 
 /**
- * The store picker (store_selector_dest: the product list's filter sheet opens it): looks
+ * The store picker (store_selector_dest: the product list's filter sheet and the bag's Change store open it): looks
  * stores up around the saved zip code, one the shopper enters or the device's last location, shows the stock of the
  * given items in each, and keeps the store tapped as the brand's store.
  */
@@ -71,16 +65,7 @@ class StoreSelectorFragment : Fragment(R.layout.fragment_store_selector) {
             LocationPreferenceRepositoryImpl(StoreLocatorPreferences(requireContext()), PrivacyPolicyUrlProvider())
         )
     }
-    private val storeUseCase: StoreInteractor by lazy {
-        val config = VelmedexConfig.getInstance(requireContext())
-        StoreInteractor(
-            StoreRepositoryImpl(
-                StoreRemoteDataSourceImpl(config.retrofit.create(StoreService::class.java)),
-                StoreLocalDataSourceImpl(VelmedexDatabase.getDatabase(requireContext()), StoreEntityMapper()),
-                StoreMapper()
-            )
-        )
-    }
+    private val storeUseCase: StoreInteractor by lazy { StoreInteractor(RepositoryProvider.storeRepository) }
 
     private val viewModel: StoreLocationViewModel by viewModels { factory { StoreLocationViewModel(locationPreferenceUseCase) } }
     private val storeListViewModel: StoreListViewModel by viewModels {
@@ -153,7 +138,10 @@ class StoreSelectorFragment : Fragment(R.layout.fragment_store_selector) {
                 confirmViewModel.confirmStoreSelection(brandCode)
             }
         }
-        confirmViewModel.storeSetEvent.observe(viewLifecycleOwner) { findNavController().popBackStack() }
+        confirmViewModel.storeSetEvent.observe(viewLifecycleOwner) {
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(STORE_SET, true)
+            findNavController().popBackStack()
+        }
         viewModel.getSelectedStoreListItem().observe(viewLifecycleOwner) { item ->
             if (item is StoreListItemModel.StoreListItem) {
                 findNavController().navigate(StoreSelectorFragmentDirections.actionToStoreDetails(item, viewModel.getLocation()))
@@ -218,8 +206,10 @@ class StoreSelectorFragment : Fragment(R.layout.fragment_store_selector) {
         override fun <U : ViewModel> create(modelClass: Class<U>): U = create() as U
     }
 
-    private companion object {
-        const val LOCATION = Manifest.permission.ACCESS_FINE_LOCATION
-        const val REQUEST_LOCATION = 7
+    companion object {
+        /** Set on the opener's back stack entry once the tapped store is saved. */
+        const val STORE_SET = "storeSet"
+        private const val LOCATION = Manifest.permission.ACCESS_FINE_LOCATION
+        private const val REQUEST_LOCATION = 7
     }
 }

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,6 +30,8 @@ import app.bag.shipping.DepartmentsViewModel
 import app.beltato.FragmentRoute
 import app.beltato.PageCategory
 import app.beltato.ShopperRestriction
+import app.di.RepositoryProvider
+import app.store.StoreInteractor
 import app.shell.DivisionNavigator
 import app.ui.BrandConfig
 import androidx.fragment.app.activityViewModels
@@ -61,6 +64,10 @@ import com.valvirex.velmedex.presentation.home.mybag.model.MyBagUIContentsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.velmedex.presentation.shared.BagUiState
 import com.valvirex.velmedex.presentation.shared.BagViewModel
+import com.valvirex.velmedex.presentation.store.selector.StoreSelectorFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The Bag tab (my_bag_dest): the bag's sections, promos, rewards and totals in one list
@@ -95,6 +102,10 @@ class MyBagNorthStarFragment : Fragment() {
     private val categoriesAdapter by lazy { TopCategoriesAdapter(CategoryClickedReference(this)) }
     private val departmentsViewModel: DepartmentsViewModel by activityViewModels()
     private val divisionNavigator by lazy { DivisionNavigator(findNavController(), BrandConfig.getDefault().getBrand()) }
+
+    private val storeUseCase by lazy { StoreInteractor(RepositoryProvider.storeRepository) }
+    /** The pickup lines whose store the store picker changes: set when it opens, read when the bag shows again. */
+    private var storeChangeItems: List<MyBagUIModel.MyBagUIProductItem>? = null
 
     private var binding: FragmentMyBagNorthStarBinding? = null
     private var contents: MyBagUIContentsModel? = null
@@ -157,7 +168,27 @@ class MyBagNorthStarFragment : Fragment() {
         checkoutViewModel.checkoutInformationState.observe(viewLifecycleOwner, CheckoutNavigationRef(this)::invoke)
         bagViewModel.beltatoDelegate.attachNavigation(requireActivity(), findNavController())
 
-        bagViewModel.getCartInfo(true)
+        val items = storeChangeItems.also { storeChangeItems = null }
+        val storeSet = findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>(StoreSelectorFragment.STORE_SET)
+        if (items == null || storeSet != true) bagViewModel.getCartInfo(true) else moveToSavedStore(items)
+    }
+
+    /** Opens the store picker, as the filter sheet does with its store; it keeps the tapped store as the brand's store. */
+    private fun openStorePicker(items: List<MyBagUIModel.MyBagUIProductItem>) {
+        storeChangeItems = items
+        findNavController().navigate(R.id.store_selector_dest, bundleOf("storeId" to (items.first().shippingNode?.toIntOrNull() ?: 0)))
+    }
+
+    /** Back from the store picker with a store set: the lines move to the store it saved, when it is not theirs. */
+    private fun moveToSavedStore(items: List<MyBagUIModel.MyBagUIProductItem>) = viewLifecycleOwner.lifecycleScope.launch {
+        val storeId = savedStoreId()
+        if (storeId != null && storeId != items.first().shippingNode) bagViewModel.changePickupStore(items, storeId)
+        else bagViewModel.getCartInfo(true)
+    }
+
+    private suspend fun savedStoreId(): String? {
+        val brandCode = BrandConfig.getDefault().getBrand().brandCode
+        return withContext(Dispatchers.IO) { storeUseCase.getSelectedStore(brandCode) }?.id?.toString()
     }
 
     override fun onResume() {
@@ -300,7 +331,8 @@ class MyBagNorthStarFragment : Fragment() {
                 is ProductCardMenuOption.SaveForLater -> bagViewModel.saveItemForLater(productCard)
                 ProductCardMenuOption.Remove -> bagViewModel.updateItemQuantity(productCard, 0)
                 ProductCardMenuOption.ShipToAddress -> bagViewModel.applyItemUpdate(productCard, true)
-                ProductCardMenuOption.PickUpInStore, ProductCardMenuOption.ChangeStore -> bagViewModel.applyItemUpdate(productCard, false)
+                ProductCardMenuOption.PickUpInStore -> bagViewModel.applyItemUpdate(productCard, false)
+                ProductCardMenuOption.ChangeStore -> openStorePicker(listOf(productCard))
                 ProductCardMenuOption.PickUpNotAvailable -> Unit
             }
         }.showAt(view, binding!!.root)
@@ -402,7 +434,7 @@ class MyBagNorthStarFragment : Fragment() {
     }
 
     fun handleChangeStoreItems(item: MyBagUIModel.NorthStarContentPickupProducts) {
-        item.items.firstOrNull()?.shippingNode?.let { bagViewModel.changePickupStore(item.items, it) }
+        if (item.items.isNotEmpty()) openStorePicker(item.items)
     }
 
     fun onShopSimilarClick(product: MyBagUIModel.MyBagShippingNorthStarProductCardItem) {

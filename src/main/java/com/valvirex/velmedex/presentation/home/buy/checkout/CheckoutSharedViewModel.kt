@@ -30,7 +30,6 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PaymentInformation
@@ -595,7 +594,7 @@ class CheckoutSharedViewModel(
     // Tier of the signed-in member, "unknown" when it is missing, null for guests
     private suspend fun getLoyaltyTierSuspend(): String? {
         return when {
-            signedInStatusUseCase.getLoggedStatus() == AccountLoggedStatus.AuthenticatedStatus ->
+            isSignedIn() ->
                 currentWallet?.mtl
                     ?.tierStatus
                     ?.tier
@@ -624,7 +623,7 @@ class CheckoutSharedViewModel(
 
     internal fun startNewCustomerSignIn() {
         viewModelScope.launch {
-            if (signedInStatusUseCase.getLoggedStatus() == AccountLoggedStatus.AuthenticatedStatus) {
+            if (isSignedIn()) {
                 offersUseCase.getOffersFlow()
                     .collect { result ->
                         result.onSuccess { multiTenderOffers.value = it }

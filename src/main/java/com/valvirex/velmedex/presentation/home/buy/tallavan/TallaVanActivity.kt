@@ -45,8 +45,6 @@ import com.valvirex.velmedex.presentation.error.ErrorFragmentPresenter
 import com.valvirex.velmedex.presentation.session.SessionActivity
 import data.checkout.mapper.CartMapper
 import fennezo.ShippingInfoViewModel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import mapping.CheckoutParcelableMapper
 import mapping.StoreInfoMapper
 import offers.MultiTenderOffersUseCase
@@ -93,10 +91,7 @@ class TallaVanActivity : AppCompatActivity(), ErrorFragment.Listener {
     /** One cart mapping for every checkout call of this screen. */
     internal val cartStore = CartStore(CartMapper())
 
-    /** The wallet offers source (part10) is not in the build: no offers are shown at checkout. */
-    private val offersUseCase = object : MultiTenderOffersUseCase {
-        override fun getOffersFlow(): Flow<Nothing> = emptyFlow()
-    }
+    private val offersUseCase: MultiTenderOffersUseCase get() = UseCaseRegistry.multiTenderOffersUseCase
 
     /**
      * Card-member-only product ids come from PDP's gated-products config (app/cart2/CardMemberItemsUseCase

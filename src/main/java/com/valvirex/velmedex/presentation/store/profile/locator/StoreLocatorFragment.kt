@@ -9,26 +9,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.RepositoryProvider
 import app.store.StoreInteractor
 import app.store.locator.StoreListAdapter
 import app.store.presentation.StoreListMapper
 import app.store.presentation.StoreLocationViewModel
 import app.store.ui.StoreSelectionViewModel
 import app.store2.StoreLocationMapper
-import app.store2.StoreMapper
 import app.storelocator.StoreLocatorPreferences
 import app.support.PrivacyPolicyUrlProvider
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
-import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.FragmentStoreLocatorBinding
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.store.profile.list.StoreDetailsSelectedFunction
 import com.valvirex.velmedex.presentation.store.profile.list.StoreSelectedFunction
 import com.valvirex.velmedex.presentation.store.profile.preferences.StorePreference
@@ -39,9 +34,7 @@ import location.LocationPreferenceUseCase
 import query.StoreQueryParameters
 import query.StoreQueryParametersLocator
 import result.ApiError
-import storedata.StoreEntityMapper
 import stores.LocationPreferenceRepositoryImpl
-import stores.StoreRepositoryImpl
 
 /**
  * The store locator (account menu, gap://account/storelocator): looks stores up around the saved zip code or one the
@@ -55,15 +48,7 @@ class StoreLocatorFragment : Fragment(R.layout.fragment_store_locator) {
         )
     }
 
-    private val storeUseCase: StoreInteractor by lazy {
-        StoreInteractor(
-            StoreRepositoryImpl(
-                StoreRemoteDataSourceImpl(VelmedexConfig.getInstance(requireContext()).retrofit.create(StoreService::class.java)),
-                StoreLocalDataSourceImpl(VelmedexDatabase.getDatabase(requireContext()), StoreEntityMapper()),
-                StoreMapper()
-            )
-        )
-    }
+    private val storeUseCase: StoreInteractor by lazy { StoreInteractor(RepositoryProvider.storeRepository) }
 
     private val viewModel: StoreLocationViewModel by viewModels { StoreLocatorViewModelFactory(this) }
     private val selectionViewModel: StoreSelectionViewModel by viewModels {

@@ -33,6 +33,7 @@ import app.text.html.SpannableFactoryImpl
 import app.core.UniqueIdProvider
 import app.core.util.formatCurrency
 import app.di.ServiceLocator
+import di.CheckoutDisplayUtils
 import app.di.ServiceLocator2
 import app.di.UseCaseRegistry
 import androidx.lifecycle.viewmodel.initializer
@@ -223,7 +224,7 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
         this.checkout = checkout
         checkoutSharedViewModel.setCheckout(checkout)
         val view = view ?: return
-        submitReviewItems(checkout, viewModel.paymentMethodType(checkout))
+        submitReviewItems(checkout, viewModel.paymentMethodType(checkout, CheckoutDisplayUtils.isPaypal(checkout), CheckoutDisplayUtils.isAfterpay(checkout)))
         val guest = checkout.customer?.email.isNullOrEmpty()
         view.findViewById<View>(R.id.button_accelerated_sign_in).isVisible = guest
         view.findViewById<View>(R.id.button_accelerated_join).isVisible = guest

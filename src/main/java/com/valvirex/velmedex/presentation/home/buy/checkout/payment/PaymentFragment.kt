@@ -130,6 +130,10 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
         checkoutSharedViewModel.getCheckoutResult().observe(viewLifecycleOwner) { checkout ->
             if (checkout !== earlierResult) checkoutSharedViewModel.setCheckout(checkout)
         }
+        // A promo or reward code the checkout refused: its reason shows on the step.
+        checkoutSharedViewModel.errorEvents2.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { showError(it.message ?: getString(R.string.part8g_error)) }
+        }
         view.findViewById<Button>(R.id.button_afterpay).setOnClickListener { afterpayViewModel.fetchAfterpayUrlToken() }
         afterpayViewModel.getLoadingState().observe(viewLifecycleOwner, ::onLoading)
         val afterpayError = AfterpayErrorHandler(this)

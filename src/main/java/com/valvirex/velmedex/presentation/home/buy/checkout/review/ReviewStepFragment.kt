@@ -23,6 +23,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.mybag.checkout.model.PickupOrderType
 import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
+import di.CheckoutDisplayUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -70,8 +71,10 @@ class ReviewStepFragment : Fragment(R.layout.fragment_tallavan_review) {
         view.findViewById<TextView>(R.id.text_review_shipping).text = address?.let {
             getString(R.string.part8g_review_shipping, "${it.firstName} ${it.lastName}", it.address1, it.city, it.state, it.zip)
         } ?: getString(R.string.part8g_review_pickup)
-        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card
+        // An approved Afterpay checkout pays the order (its draft order set the provider), before any card on file.
+        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.takeUnless { CheckoutDisplayUtils.isAfterpay(checkout) }
         view.findViewById<TextView>(R.id.text_review_payment).text = when {
+            CheckoutDisplayUtils.isAfterpay(checkout) -> getString(R.string.text_accelerated_review_afterpay_vendor)
             card != null -> getString(R.string.part8g_review_card, card.lastFour)
             checkout.giftCardCoversOrderPayment -> getString(R.string.part8g_review_gift_cards)
             else -> getString(R.string.part8g_review_no_payment)

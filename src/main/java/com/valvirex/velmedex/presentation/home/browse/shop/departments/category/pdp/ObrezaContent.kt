@@ -13,7 +13,7 @@ internal class ObrezaContent(private val fragment: ObrezaFragment) {
 
     @Composable
     fun renderContent() {
-        val products = fragment.viewModel.obrezaItems().observeAsState().value
+        val products = fragment.viewModel.getProductImages().observeAsState().value
         // Nothing is drawn until the item list has a value.
         if (products != null) {
             val cards = products
@@ -42,7 +42,7 @@ internal class ObrezaContent(private val fragment: ObrezaFragment) {
             start: Int,
             size: Int,
             productId: String
-        ) = fragment.viewModel.loadObrezaPage(
+        ) = fragment.viewModel.fetchProductDetail(
             productId,
             fragment.requestKey,
             fragment.requestFilter,

@@ -130,6 +130,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
                 .add(R.id.container_product_recommendations, ProductRecommendationFragment.newInstance(productId))
                 .commit()
         }
+        // The customer photo gallery, for the Obreza experiment's test variation.
+        if (viewModel.isPdpExperienceEnabled() && childFragmentManager.findFragmentById(R.id.obreza_frame) == null) {
+            viewModel.trackObrezaExperiment()
+            childFragmentManager.beginTransaction().add(R.id.obreza_frame, ObrezaFragment.newInstance(productId)).commit()
+        }
 
         viewModel.productDetail.observe(viewLifecycleOwner) { product ->
             nameText?.text = product.name

@@ -945,7 +945,7 @@ class ProductDetailViewModel(
     fun trackObrezaExperiment() {
         val variation = featureFlagHelper.getExperimentVariation("pdp_obreza_view_experiment")
         if (variation != null) {
-            val variations = featureFlagHelper.getExperimentsMap()
+            val variations = featureFlagHelper.attributes
             val experimentId = variations.getValue("pdp_obreza_view_experiment")
             val variationId = variations.getValue(variation)
             productDetailAnalytics.trackExperiment(

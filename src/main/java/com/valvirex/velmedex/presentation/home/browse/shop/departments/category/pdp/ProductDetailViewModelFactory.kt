@@ -28,7 +28,6 @@ import app.modelsize.preference.ModelSizePreferenceUseCase
 import app.product.data.PowerReviewRepository
 import app.product.data.WriteReviewApi
 import app.store.StoreInteractor
-import app.store2.StoreMapper
 import app.support.PhoneNumberProvider
 import app.support.SupportEmailDetails
 import app.ui.BrandConfig
@@ -42,9 +41,6 @@ import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.Po
 import com.valvirex.velmedex.framework.preferences.impl.DatePreferences
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
-import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import datefilter.AmsDateFilterUseCase
@@ -52,8 +48,6 @@ import mapper.ProductDetailMapper
 import pdp.usecases.ReviewSnippetUseCase
 import productreview.ProductReviewApi
 import session.AccountSessionHelper
-import storedata.StoreEntityMapper
-import stores.StoreRepositoryImpl
 
 /**
  * Builds the product page's view models from the app config: ProductDetailViewModel (the product,
@@ -109,13 +103,7 @@ class ProductDetailViewModelFactory(
             brand == Brand.BananaRepublic,
             config.featureFlags,
             AmsDateFilterUseCase(DatePreferences(context), null),
-            StoreInteractor(
-                StoreRepositoryImpl(
-                    storeRemoteDataSource = StoreRemoteDataSourceImpl(config.retrofit.create(StoreService::class.java)),
-                    storeLocalDataSource = StoreLocalDataSourceImpl(database, StoreEntityMapper()),
-                    storeDTOMapper = StoreMapper()
-                )
-            ),
+            StoreInteractor(RepositoryProvider.storeRepository),
             PreviewInventoryAwarePreferences(context),
             PdpConfigImpl(config.featureFlags)
         )

@@ -47,8 +47,8 @@ import obreza.ObrezaTooltipModel
  * Outer box width in dp: the arrow allowance from doubleValue plus the bubble width, so one box
  * size serves every Direction. All offsets in TooltipOffsets are measured inside this box.
  */
-internal val anchorX = doubleValue(TOOLTIP_ARROW_WIDTH) + BASE_TOOLTIP_WIDTH
-internal val anchorY = doubleValue(TOOLTIP_ARROW_WIDTH) + BASE_TOOLTIP_HEIGHT
+internal val anchorX get() = doubleValue(TOOLTIP_ARROW_WIDTH) + BASE_TOOLTIP_WIDTH
+internal val anchorY get() = doubleValue(TOOLTIP_ARROW_WIDTH) + BASE_TOOLTIP_HEIGHT
 
 @Composable
 internal fun ObrezaTooltip(

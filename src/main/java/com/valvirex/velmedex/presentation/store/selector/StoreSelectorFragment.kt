@@ -139,7 +139,7 @@ class StoreSelectorFragment : Fragment(R.layout.fragment_store_selector) {
             }
         }
         confirmViewModel.storeSetEvent.observe(viewLifecycleOwner) {
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(STORE_SET, true)
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(SAVED_STORE_ID, confirmViewModel.store?.id?.toString())
             findNavController().popBackStack()
         }
         viewModel.getSelectedStoreListItem().observe(viewLifecycleOwner) { item ->
@@ -207,8 +207,8 @@ class StoreSelectorFragment : Fragment(R.layout.fragment_store_selector) {
     }
 
     companion object {
-        /** Set on the opener's back stack entry once the tapped store is saved. */
-        const val STORE_SET = "storeSet"
+        /** The id of the store saved as the brand's, handed back on the opener's back stack entry. */
+        const val SAVED_STORE_ID = "savedStoreId"
         private const val LOCATION = Manifest.permission.ACCESS_FINE_LOCATION
         private const val REQUEST_LOCATION = 7
     }

@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,8 +29,6 @@ import app.bag.shipping.DepartmentsViewModel
 import app.beltato.FragmentRoute
 import app.beltato.PageCategory
 import app.beltato.ShopperRestriction
-import app.di.RepositoryProvider
-import app.store.StoreInteractor
 import app.shell.DivisionNavigator
 import app.ui.BrandConfig
 import androidx.fragment.app.activityViewModels
@@ -65,9 +62,6 @@ import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIMode
 import com.valvirex.velmedex.presentation.shared.BagUiState
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 import com.valvirex.velmedex.presentation.store.selector.StoreSelectorFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The Bag tab (my_bag_dest): the bag's sections, promos, rewards and totals in one list
@@ -103,7 +97,6 @@ class MyBagNorthStarFragment : Fragment() {
     private val departmentsViewModel: DepartmentsViewModel by activityViewModels()
     private val divisionNavigator by lazy { DivisionNavigator(findNavController(), BrandConfig.getDefault().getBrand()) }
 
-    private val storeUseCase by lazy { StoreInteractor(RepositoryProvider.storeRepository) }
     /** The pickup lines whose store the store picker changes: set when it opens, read when the bag shows again. */
     private var storeChangeItems: List<MyBagUIModel.MyBagUIProductItem>? = null
 
@@ -169,26 +162,16 @@ class MyBagNorthStarFragment : Fragment() {
         bagViewModel.beltatoDelegate.attachNavigation(requireActivity(), findNavController())
 
         val items = storeChangeItems.also { storeChangeItems = null }
-        val storeSet = findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>(StoreSelectorFragment.STORE_SET)
-        if (items == null || storeSet != true) bagViewModel.getCartInfo(true) else moveToSavedStore(items)
+        // Back from the store picker with a store saved: the lines move there, when it is not theirs.
+        val storeId = findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>(StoreSelectorFragment.SAVED_STORE_ID)
+        if (items != null && storeId != null && storeId != items.first().shippingNode) bagViewModel.changePickupStore(items, storeId)
+        else bagViewModel.getCartInfo(true)
     }
 
     /** Opens the store picker, as the filter sheet does with its store; it keeps the tapped store as the brand's store. */
     private fun openStorePicker(items: List<MyBagUIModel.MyBagUIProductItem>) {
         storeChangeItems = items
         findNavController().navigate(R.id.store_selector_dest, bundleOf("storeId" to (items.first().shippingNode?.toIntOrNull() ?: 0)))
-    }
-
-    /** Back from the store picker with a store set: the lines move to the store it saved, when it is not theirs. */
-    private fun moveToSavedStore(items: List<MyBagUIModel.MyBagUIProductItem>) = viewLifecycleOwner.lifecycleScope.launch {
-        val storeId = savedStoreId()
-        if (storeId != null && storeId != items.first().shippingNode) bagViewModel.changePickupStore(items, storeId)
-        else bagViewModel.getCartInfo(true)
-    }
-
-    private suspend fun savedStoreId(): String? {
-        val brandCode = BrandConfig.getDefault().getBrand().brandCode
-        return withContext(Dispatchers.IO) { storeUseCase.getSelectedStore(brandCode) }?.id?.toString()
     }
 
     override fun onResume() {

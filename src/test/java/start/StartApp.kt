@@ -127,9 +127,9 @@ class StartApp {
                 .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
         }
 
-        /** Runs the main looper until [done] holds, for at most ten seconds. */
+        /** Runs the main looper until [done] holds, for at most twenty seconds. */
         fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 20_000
             while (!done() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

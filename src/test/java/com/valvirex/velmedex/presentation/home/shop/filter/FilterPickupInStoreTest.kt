@@ -36,9 +36,10 @@ class FilterPickupInStoreTest {
 
     private fun openSheet(activity: FragmentActivity): View {
         activity.requireViewById<View>(R.id.container_cdp_filter_sort).performClick()
-        StartApp.waitFor { activity.findViewById<View>(R.id.switch_pickup) != null }
-        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<FilterBottomFragment>().single().requireView()
+        fun sheet() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<FilterBottomFragment>().singleOrNull()?.view
+        StartApp.waitFor { sheet()?.findViewById<View>(R.id.switch_pickup) != null }
+        return sheet()!!
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,12 +24,14 @@ import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRowText
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import com.valvirex.velmedex.presentation.shared.BagViewModel
 import data.checkout.mapper.CartMapper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -78,6 +81,8 @@ class PayPalCheckoutTest {
         val home = StartApp.launch("gap://products/410001") as FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest
         StartApp.waitFor { (home.findViewById<RecyclerView>(R.id.recycler_my_bag)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().any { it is MyBagUIModel.MyBagUITotal } }
+        // The bag's seller (which the checkout's PayPal button needs) is known once the bag's refresh has run.
+        StartApp.waitFor { ViewModelProvider(home)[BagViewModel::class.java].getCartDataBrand() == BagSellerType.GAP }
         home.findViewById<View>(R.id.button_checkout).performClick()
         var started: Intent? = null
         StartApp.waitFor { started = shadowOf(home).nextStartedActivity; started != null }

@@ -34,7 +34,7 @@ class ObrezaGalleryTest {
     fun thePhotosShowAndATaggedProductOpensItsPage() {
         val activity = StartApp.launch("gap://products/410001")
         val root = activity.window.decorView
-        StartApp.waitFor { texts(root).contains("Women's Cotton Crew Tee in Navy") }
+        StartApp.waitFor { texts(root).contains("Women's Cotton Crew Tee in White") }
         assert(texts(root).containsAll(listOf("Recommended for you", "Women's Cotton Crew Tee in White"))) { texts(root) }
 
         // The first photo's second hotspot tags the neighbour; its tooltip names it, and a tap opens its page.

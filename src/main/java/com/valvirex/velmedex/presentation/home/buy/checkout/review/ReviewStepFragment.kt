@@ -72,9 +72,10 @@ class ReviewStepFragment : Fragment(R.layout.fragment_tallavan_review) {
             getString(R.string.part8g_review_shipping, "${it.firstName} ${it.lastName}", it.address1, it.city, it.state, it.zip)
         } ?: getString(R.string.part8g_review_pickup)
         // An approved Afterpay checkout pays the order (its draft order set the provider), before any card on file.
-        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.takeUnless { CheckoutDisplayUtils.isAfterpay(checkout) }
+        val afterpay = CheckoutDisplayUtils.isAfterpay(checkout)
+        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.takeUnless { afterpay }
         view.findViewById<TextView>(R.id.text_review_payment).text = when {
-            CheckoutDisplayUtils.isAfterpay(checkout) -> getString(R.string.text_accelerated_review_afterpay_vendor)
+            afterpay -> getString(R.string.text_accelerated_review_afterpay_vendor)
             card != null -> getString(R.string.part8g_review_card, card.lastFour)
             checkout.giftCardCoversOrderPayment -> getString(R.string.part8g_review_gift_cards)
             else -> getString(R.string.part8g_review_no_payment)

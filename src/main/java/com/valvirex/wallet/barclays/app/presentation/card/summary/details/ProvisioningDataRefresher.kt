@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.CreditCardDetailsViewModel
 import com.valvirex.velmedex.barclays.data.card.provisioning.model.CardProvisioningDataResponse
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import kotlinx.coroutines.flow.FlowCollector

@@ -14,4 +14,7 @@ object StringIds {
     @StringRes val tryAgainError = R.string.part12f_error_try_again
     @StringRes val unauthorizedError = R.string.part12f_error_unauthorized
     @StringRes val exceedCurrentBalanceError = R.string.part12f_error_exceed_current_balance
+
+    // The card summary's message once the card is in a phone wallet.
+    @StringRes val itemAddedMessage = R.string.p16e_card_added_to_wallet
 }

@@ -5,9 +5,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.barclays.card.MainActivityLauncher
 import app.barclays.card.ServiceLocatorImpl
+import app.barclays.local.CardDetailLocalDataSource
 import app.barclays.locator.AppLocator
 import app.barclays.storage.PreferencesStore
 import app.errorhandling.ErrorMessageBinder
@@ -17,8 +19,15 @@ import barclays.session.AccessTokenManager
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.CreditCardDetailsFragment
 import com.valvirex.velmedex.barclays.databinding.ActivityMainBinding
+import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.velmedex.barclays.framework.room.BarclaysDatabase
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.wallet.barclays.app.presentation.card.summary.CreditCardSummaryFragmentArgs
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
+import com.valvirex.wallet.barclays.framework.room.mapper.CardDetailDataMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import resources.MakePaymentModes
 
 /**
@@ -62,17 +71,32 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Opens the module's graph once, with the flow's arguments: makePaymentMode on the one-time
-     * payment of the account, cardMode (the partner's token is stored) on the card's details
-     * (CreditCardDetailsFragment; the card id is the account id), defaultMode on the card partner's
-     * sign-in.
+     * payment of the account, cardMode (the partner's token is stored) on the card's summary
+     * (CreditCardSummaryFragment, on the card the wallet's card peek cached; the card id is the
+     * account id) or, for a card not cached, on its details (CreditCardDetailsFragment),
+     * defaultMode on the card partner's sign-in.
      */
     private fun openMode(paymentMode: Int, arguments: Bundle) {
         if (launchedMode != null) return
         launchedMode = paymentMode
+        if (paymentMode != MakePaymentModes.cardMode) return setGraph(paymentMode, arguments)
+        lifecycleScope.launch {
+            val card = withContext(Dispatchers.IO) {
+                CardDetailLocalDataSource((BarclaysDatabase.Companion).getDatabase(applicationContext), CardDetailDataMapper())
+                    .getCard(arguments.getString("ARG_KEY_CARD_ID").orEmpty())
+            }
+            if (card is BarclaysCardState.GapIncCardDetail) arguments.putAll(CreditCardSummaryFragmentArgs(card).toBundle())
+            setGraph(paymentMode, arguments)
+        }
+    }
+
+    private fun setGraph(paymentMode: Int, arguments: Bundle) {
         val navController = (supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).navController
         val graph = navController.navInflater.inflate(R.xml.barclays_nav_graph)
         if (paymentMode == MakePaymentModes.makePaymentMode) graph.setStartDestination(R.id.makePaymentFragment)
-        if (paymentMode == MakePaymentModes.cardMode) graph.setStartDestination(R.id.creditCardDetailsFragment)
+        if (paymentMode == MakePaymentModes.cardMode) graph.setStartDestination(
+            if (arguments.containsKey(CreditCardSummaryFragmentArgs.ARG_CARD_DETAILS)) R.id.creditCardSummaryFragment else R.id.creditCardDetailsFragment
+        )
         navController.setGraph(graph, arguments.apply { putInt(ARG_PAYMENT_MODE, paymentMode) })
     }
 

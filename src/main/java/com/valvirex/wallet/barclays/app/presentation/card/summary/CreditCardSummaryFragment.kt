@@ -1,7 +1,9 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -9,32 +11,36 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.barclays.locator.AppLocator
-import carddetails.CardDetailsRepository
-import cardsummary.CardSummaryMapper
+import app.barclays.storage.PreferencesStore
+import app.signout.SignOutUseCase
+import auth.signout.RevokeTokenRepository
 import com.valvirex.wallet.barclays.R
+import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.CreditCardDetailsFragment
 import com.valvirex.velmedex.barclays.app.presentation.card.summary.details.CreditCardDetailsViewModel
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.QuickBarOption
 import com.valvirex.wallet.barclays.databinding.FragmentCreditCardSummaryBinding
 import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
+import com.valvirex.wallet.barclays.app.presentation.WebViewActivity
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
-import app.barclays.network.NetworkComponent
+import detailsrepository.CreditCardDetailsRepository
 import resources.StringIds
-import state.CardSummaryState
-import summarydata.SummaryDataSource
 import transactions.viewmodel.TransactionsViewModel
-import viewmodel.CreditCardSummaryViewModel
+import uy.SamsungPay
 
+/**
+ * The card's summary, where the card module opens on a card (MainActivity's card mode): the month's
+ * transactions (TransactionsFragment) and the quick bar's payment history, payment methods and
+ * details. The argument cardDetails is the card as the module's database keeps it.
+ */
 open class CreditCardSummaryFragment : TransactionsFragment() {
     override val provideBinding: (View) -> FragmentCreditCardSummaryBinding = FragmentCreditCardSummaryBinding::bind
 
     private val navArgs: CreditCardSummaryFragmentArgs by navArgs()
 
-    private lateinit var cardDetails: BarclaysCardState
-
-    private val cardSummaryState by lazy { CardSummaryState() }
+    private lateinit var cardDetails: BarclaysCardState.GapIncCardDetail
 
     private val cardDetailsRepository by lazy {
-        CardDetailsRepository(NetworkComponent.getInstance().client())
+        CreditCardDetailsRepository()
     }
 
     private val serviceLocator by lazy {
@@ -48,24 +54,13 @@ open class CreditCardSummaryFragment : TransactionsFragment() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // modelClass is ignored, so this factory is only valid for the
                 // TransactionsViewModel requested above.
-                return TransactionsViewModel(serviceLocator) as T
+                return TransactionsViewModel(serviceLocator.getTransactionsUseCase()) as T
             }
         }
     }
 
     private val navController by lazy {
         findNavController()
-    }
-
-    open val viewModel by viewModels<CreditCardSummaryViewModel> {
-        object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return CreditCardSummaryViewModel(
-                    cardSummaryState,
-                    CardSummaryMapper(navArgs, SummaryDataSource())
-                ) as T
-            }
-        }
     }
 
     private val creditCardDetailsViewModel by viewModels<CreditCardDetailsViewModel> {
@@ -82,9 +77,12 @@ open class CreditCardSummaryFragment : TransactionsFragment() {
     // The dependencies are resolved once, the card is read when the view model gets created
     private fun createCreditCardDetailsViewModelFactory(): ViewModelProvider.Factory {
         val cardProvisioningUseCase = serviceLocator.getCardProvisioningUseCase()
-        val accountRepository = serviceLocator.getAccountRepository()
+        val accountRepository = SignOutUseCase(
+            RevokeTokenRepository(serviceLocator.provideNetworkModule().provideNotificationApi()),
+            PreferencesStore(requireContext().applicationContext)
+        )
         val ssoLinkUseCase = serviceLocator.getSsoLinkUseCase()
-        val tapAndPayRepository = serviceLocator.getTapAndPayRepository()
+        val tapAndPayRepository = SamsungPay(requireContext().applicationContext)
         return object : ViewModelProvider.Factory {
             // This only runs when no view model is already stored, so a retained view model keeps
             // the account id it was first built with.
@@ -93,9 +91,11 @@ open class CreditCardSummaryFragment : TransactionsFragment() {
                     cardProvisioningUseCase,
                     accountRepository,
                     ssoLinkUseCase,
+                    cardDetailsRepository,
                     tapAndPayRepository,
                     cardDetails.accountId,
-                    cardDetailsRepository
+                    // The summary offers no phone wallet: no eligibility check.
+                    false
                 ) as T
             }
         }
@@ -111,28 +111,43 @@ open class CreditCardSummaryFragment : TransactionsFragment() {
         super.initObservers()
 
         with(transactionsViewModel) {
-            creditCardDetailsViewModel.itemAdded.observe(viewLifecycleOwner) {
-                postMessage(getString(StringIds.itemAddedMessage))
+            creditCardDetailsViewModel.getActivationDateLiveData().observe(viewLifecycleOwner) {
+                showMessage(getString(StringIds.itemAddedMessage))
             }
 
             // Inside with(), this is transactionsViewModel, so errors from the details view model
-            // go through the same postMessage path as the item-added message.
-            creditCardDetailsViewModel.errorMessage.observe(viewLifecycleOwner, this::postMessage)
+            // go through the same showMessage path as the item-added message.
+            creditCardDetailsViewModel.getStatusMessage().observe(viewLifecycleOwner, this::showMessage)
+            creditCardDetailsViewModel.errorEvents.observe(viewLifecycleOwner) {
+                creditCardDetailsViewModel.hideLoading()
+                showError(it.error, it.retryAction)
+            }
         }
 
         // This is outside with(), so ::showLoader is the fragment's own method.
-        creditCardDetailsViewModel.isLoading.observe(viewLifecycleOwner, ::showLoader)
+        creditCardDetailsViewModel.getLoadingVisible().observe(viewLifecycleOwner, ::showLoader)
+        // The card partner's payment methods pages open in the module's web view.
+        creditCardDetailsViewModel.getUrlLiveData().observe(viewLifecycleOwner) {
+            creditCardDetailsViewModel.hideLoading()
+            startActivity(
+                Intent(requireContext(), WebViewActivity::class.java)
+                    .putExtra(WebViewActivity.EXTRA_URL, it.url)
+                    .putExtra(WebViewActivity.EXTRA_TITLE, it.title)
+            )
+        }
     }
 
     private fun onQuickBarOptionClicked(option: QuickBarOption) {
+        val account = bundleOf(CreditCardDetailsFragment.ARG_ACCOUNT_ID to cardDetails.accountId)
         when (option) {
-            QuickBarOption.MoreDetails -> navController.navigate(R.id.cardDetailsFragment)
-            QuickBarOption.AddToWallet -> navController.navigate(R.id.addCardToWalletFragment)
-            QuickBarOption.ViewStatements -> navController.navigate(R.id.viewStatementsFragment)
-            QuickBarOption.MyAccount -> navController.navigate(R.id.myAccountFragment)
-            // Unlike the other options, this stays on the current screen and only asks the details
-            // view model for the PIN.
-            QuickBarOption.ViewPIN -> {creditCardDetailsViewModel.getPinForCard()}
+            QuickBarOption.MoreDetails -> navController.navigate(R.id.creditCardDetailsFragment, account)
+            QuickBarOption.PAYMENT_HISTORY -> navController.navigate(R.id.creditCardPaymentHistoryFragment, account)
+            // Unlike the other options, these stay on the current screen: the details view model
+            // asks the card partner for its page, which opens in the module's web view.
+            QuickBarOption.EDIT_PAYMENT_METHOD -> creditCardDetailsViewModel.onAvailablePaymentMethodsClick(cardDetails.accountId)
+            QuickBarOption.ADD_PAYMENT_METHOD -> creditCardDetailsViewModel.onAddPaymentMethodsClick(cardDetails.accountId)
+            // Not in the bar (QuickBarView).
+            QuickBarOption.AUTO_PAY -> Unit
         }
     }
 

@@ -7,5 +7,6 @@ enum class QuickBarOption constructor(val text: String) {
     AUTO_PAY("AutoPay"),
     PAYMENT_HISTORY("Payment History"),
     EDIT_PAYMENT_METHOD("Edit Payment Methods"),
-    ADD_PAYMENT_METHOD("Add Payment Methods")
+    ADD_PAYMENT_METHOD("Add Payment Methods"),
+    MoreDetails("More Details")
 }

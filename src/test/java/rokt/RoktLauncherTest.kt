@@ -5,42 +5,48 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
+import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.support.rokt.ROKTAttributes
 import network.model.LayoutVariant
 import org.json.JSONObject
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import java.io.File
 import java.net.URL
 
-/** The offers SDK as the app starts and calls it (RoktLauncher), against the stand-in backend. */
+/**
+ * The offers SDK as the app starts it (VelmedexApp.initMarketing points it at the configured API URL) and calls it
+ * (RoktLauncher), against the stand-in backend.
+ */
 @RunWith(RobolectricTestRunner::class)
-// application = Application: VelmedexApp is not in the build yet (see README, Start).
-@Config(application = Application::class)
 class RoktLauncherTest {
 
-    private lateinit var server: StubServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private var closed = false
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(0)
-        Rokt.baseUrl = server.url()
+        // Before the Application starts, which points the offers SDK at the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 
-    @After
-    fun stop() = server.stop()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private var closed = false
 
     private fun attributes(amount: String, country: String) =
         ROKTAttributes("ORD-1", "shopper@example.com", "card", amount, 2, country, "en", "USD")
@@ -60,11 +66,12 @@ class RoktLauncherTest {
 
     @Test
     fun showExperienceLoadsTheOffersForTheOrderAndDecodesTheirLayout() {
-        RoktLauncher.init(app, "tag-1", "14.1.0")
+        // The app's start has initialised the SDK with the brand's tag.
         // The app's screen the overlay opens over (with none, the placement can't show and closes).
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val earlier = Rokt.experience
         show("80", "US")
-        settle { Rokt.experience?.placementContext?.roktTagId == "tag-1" }
+        settle { Rokt.experience !== earlier }
 
         val slots = Rokt.experience!!.placements!!.single().slots
         assertEquals(listOf("C100", "C200"), slots.map { it.offer!!.campaignId })
@@ -77,7 +84,6 @@ class RoktLauncherTest {
 
     @Test
     fun initDownloadsTheTagsFont() {
-        RoktLauncher.init(app, "tag-1", "14.1.0")
         val font = File(app.cacheDir, "rokt_font_Roboto")
         settle { font.length() > 0 }
 
@@ -88,22 +94,23 @@ class RoktLauncherTest {
 
     @Test
     fun theShownOffersImpressionsAndThePageTimingsReachTheServer() {
-        RoktLauncher.init(app, "tag-1", "14.1.0")
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        show("80", "US")
         // The calls the stand-in counted (GET stub/offers/reports): the offers' impressions, the page's timings.
         fun reports() = JSONObject(URL(server.url() + "stub/offers/reports").readText())
-        settle { reports().getInt("events") > 0 && reports().getInt("timings") > 0 }
+        val events = reports().getInt("events")
+        val timings = reports().getInt("timings")
+        show("80", "US")
+        settle { reports().getInt("events") > events && reports().getInt("timings") > timings }
 
-        assertTrue(reports().toString(), reports().getInt("events") > 0)
-        assertEquals(1, reports().getInt("timings"))
+        assertTrue(reports().toString(), reports().getInt("events") > events)
+        assertEquals(timings + 1, reports().getInt("timings"))
     }
 
     @Test
     fun offersAboveTheOrderAmountAreLeftOut() {
-        RoktLauncher.init(app, "tag-2", "14.1.0")
+        val earlier = Rokt.experience
         show("20", "US")
-        settle { Rokt.experience?.placementContext?.roktTagId == "tag-2" }
+        settle { Rokt.experience !== earlier }
 
         val slots = Rokt.experience!!.placements!!.single().slots
         assertEquals(listOf("C100"), slots.map { it.offer!!.campaignId })
@@ -111,7 +118,6 @@ class RoktLauncherTest {
 
     @Test
     fun noOfferForTheOrdersCountryClosesThePopup() {
-        RoktLauncher.init(app, "tag-4", "14.1.0")
         show("80", "FR")
         settle { closed }
 
@@ -119,9 +125,9 @@ class RoktLauncherTest {
     }
 
     @Test
-    fun showExperienceClosesThePopupWhenInitCouldNotReachTheServer() {
-        Rokt.baseUrl = "http://127.0.0.1:1/"
-        RoktLauncher.init(app, "tag-3", "14.1.0")
+    fun showExperienceClosesThePopupWhenTheServerRefusedInit() {
+        // No tag: the offers server refuses init (401).
+        RoktLauncher.init(app, "", "14.1.0")
         show("80", "US")
         settle { closed }
 

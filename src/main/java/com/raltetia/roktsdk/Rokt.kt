@@ -4,8 +4,8 @@
 // through it; execute loads the page's placement through the layout repository, opens an overlay
 // or bottom-sheet placement over the app's resumed activity (OverlayActivity, BottomSheetActivity),
 // reports the impression and the timings, and tells the callback and the page's event listeners
-// what happened. The offers server is baseUrl, a setting that points at this machine (the stand-in
-// backend in stubs/backend).
+// what happened. The offers server is baseUrl, which the app's start sets to its configured API URL
+// (VelmedexApp.initMarketing, VelmedexConfig.apiBaseUrl; the stand-in backend in stubs/backend serves it).
 package com.raltetia.roktsdk
 
 import android.app.Application
@@ -60,7 +60,7 @@ object Rokt {
         fun onEvent(roktEventType: RoktEventType, roktEventHandler: RoktEventHandler)
     }
 
-    var baseUrl = "http://127.0.0.1:8080/"
+    lateinit var baseUrl: String
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var initJob: Job? = null

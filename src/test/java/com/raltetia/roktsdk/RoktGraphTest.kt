@@ -3,39 +3,43 @@ package com.raltetia.roktsdk
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import org.junit.After
+import com.valvirex.velmedex.config.VelmedexConfig
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
 /** init builds the SDK's graph; an execute runs through it and tells the page's event listeners (job 1/4). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RoktGraphTest {
 
-    private lateinit var server: StubServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    companion object {
+        private const val OverlayActivityName = "com.raltetia.roktsdk.ui.overlay.OverlayActivity"
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(0)
-        Rokt.baseUrl = server.url()
+        // Before the Application starts, which points the offers SDK at the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 
-    @After
-    fun stop() = server.stop()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun executeTellsThePagesListenersThroughTheGraph() {
-        Rokt.init("tag-1", "14.1.0", app)
         val states = Rokt.roktImplementation.appProvider.applicationStateRepository
         val events = mutableListOf<RoktEvent>()
         states.addEventListener("RoktExperience", object : RoktEventListener {
@@ -59,9 +63,5 @@ class RoktGraphTest {
             OverlayActivityName,
             shadowOf(app).nextStartedActivity?.component?.className,
         )
-    }
-
-    private companion object {
-        const val OverlayActivityName = "com.raltetia.roktsdk.ui.overlay.OverlayActivity"
     }
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import optimizely.OptimizelyClient
 import rokt.RoktLauncher
+import com.raltetia.roktsdk.Rokt
 import account.data.LoggedStatusRepository
 import app.lifecycle.WalletLifecycleCallbacks
 import app.session.ForegroundTracker
@@ -255,6 +256,8 @@ class VelmedexApp : Application() {
     }
 
     private fun initMarketing() {
+        // The offers SDK's server is the app's configured API host.
+        Rokt.baseUrl = component.apiBaseUrl
         RoktLauncher.init(this, BrandConfig.getDefault().getAccountId(), "14.1.0")
     }
 

@@ -12,18 +12,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
+import com.valvirex.velmedex.config.VelmedexConfig
 import java.lang.ref.WeakReference
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
 /**
@@ -31,24 +31,27 @@ import stubs.backend.StubServer
  * the title, the body and the When node's disclaimer stand one under the other.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ColumnLayoutTest {
 
-    private lateinit var server: StubServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(0)
-        Rokt.baseUrl = server.url()
+        // Before the Application starts, which points the offers SDK at the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 
-    @After
-    fun stop() = server.stop()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun offerColumnStacksItsChildren() {
-        Rokt.init("tag-1", "14.1.0", app)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = Widget(activity)
         activity.setContentView(widget)

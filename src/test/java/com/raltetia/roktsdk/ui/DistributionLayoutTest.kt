@@ -22,21 +22,21 @@ import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
 import com.raltetia.roktsdk.di.DaggerRoktSdkComponent
 import com.raltetia.roktsdk.di.localSdkProvider
+import com.valvirex.velmedex.config.VelmedexConfig
 import content.TextContent
 import impl.FontFamilyStoreImpl
 import java.lang.ref.WeakReference
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import ui.model.CarouselState
 import ui.model.CarouselUiModel
@@ -53,21 +53,24 @@ import ui.model.toBrush
  * or Carousel by the distribution's type), and each offer by the SDK graph's marketing route.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DistributionLayoutTest {
 
-    private lateinit var server: StubServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(0)
-        Rokt.baseUrl = server.url()
-        Rokt.init("tag-1", "14.1.0", app)
+        // Before the Application starts, which points the offers SDK at the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 
-    @After
-    fun stop() = server.stop()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun oneByOneShowsTheCurrentOffer() {

@@ -10,37 +10,41 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.raltetia.roktsdk.Rokt
+import com.valvirex.velmedex.config.VelmedexConfig
 import java.time.Duration
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.StubServer
 
 /** A page whose placement is a bottom sheet opens the order's offers in one (job 2). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BottomSheetActivityTest {
 
-    private lateinit var server: StubServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(0)
-        Rokt.baseUrl = server.url()
+        // Before the Application starts, which points the offers SDK at the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 
-    @After
-    fun stop() = server.stop()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun bottomSheetPlacementOpensTheSheetWithTheOffersText() {
@@ -53,7 +57,6 @@ class BottomSheetActivityTest {
 
     /** Runs a bottom-sheet page's placement over an app screen and returns the sheet once it shows the offer. */
     private fun showSheet(callback: Rokt.RoktCallback?): BottomSheetActivity {
-        Rokt.init("tag-1", "14.1.0", app)
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
         Rokt.execute("RoktBottomSheet", mapOf("amount" to "80", "country" to "US"), callback)
 

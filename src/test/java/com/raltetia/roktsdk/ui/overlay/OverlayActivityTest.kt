@@ -21,17 +21,17 @@ import androidx.compose.ui.unit.sp
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.Widget
 import com.valvirex.velmedex.support.rokt.ROKTAttributes
-import org.junit.After
+import com.valvirex.velmedex.config.VelmedexConfig
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -41,20 +41,24 @@ import stubs.backend.StubServer
 
 /** showExperience opens the order's offers as an overlay over the app (job 2). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OverlayActivityTest {
 
-    private lateinit var server: StubServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(0)
-        Rokt.baseUrl = server.url()
+        // Before the Application starts, which points the offers SDK at the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 
-    @After
-    fun stop() = server.stop()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun showExperienceOpensTheOverlayWithTheOffersText() {
@@ -106,7 +110,6 @@ class OverlayActivityTest {
 
     /** Shows the offers for an order over an app screen and returns the overlay once it has drawn. */
     private fun showOverlay(onClosePopup: () -> Unit): OverlayActivity {
-        RoktLauncher.init(app, "tag-1", "14.1.0")
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         RoktLauncher.showExperience(Widget(host), ROKTAttributes("ORD-1", "shopper@example.com", "card", "80", 2, "US", "en", "USD"), onClosePopup)
 

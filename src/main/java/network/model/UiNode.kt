@@ -94,4 +94,32 @@ sealed class UiNode {
     data class CreativeResponse(
         val node: CreativeResponseModel<LayoutVariant, LayoutVariantWhenPredicate>,
     ) : UiNode()
+
+    @Serializable
+    @SerialName("CarouselDistribution")
+    data class CarouselDistribution(val node: CarouselDistributionModel<OuterLayoutWhenPredicate>) : UiNode()
+
+    @Serializable
+    @SerialName("GroupedDistribution")
+    data class GroupedDistribution(val node: GroupedDistributionModel<OuterLayoutWhenPredicate>) : UiNode()
+
+    @Serializable
+    @SerialName("OneByOneDistribution")
+    data class OneByOneDistribution(val node: OneByOneDistributionModel<OuterLayoutWhenPredicate>) : UiNode()
+
+    @Serializable
+    @SerialName("BottomSheet")
+    data class BottomSheet(val node: BottomSheetModel<LayoutNode, OuterLayoutWhenPredicate>) : UiNode()
+
+    @Serializable
+    @SerialName("Overlay")
+    data class Overlay(val node: OverlayModel<LayoutNode, OuterLayoutWhenPredicate>) : UiNode()
+
+    @Serializable
+    @SerialName("ProgressIndicator")
+    data class ProgressIndicator(val node: ProgressIndicatorModel<OuterLayoutWhenPredicate>) : UiNode()
+
+    @Serializable
+    @SerialName("ProgressControl")
+    data class ProgressControl(val node: ProgressControlModel<OuterLayoutNonInteractableChildren, OuterLayoutWhenPredicate>) : UiNode()
 }

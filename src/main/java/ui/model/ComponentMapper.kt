@@ -1,7 +1,7 @@
 package ui.model
 
 import androidx.compose.ui.Alignment
-import app.layout.model.BackgroundPropertiesModel
+import network.model.BackgroundStylingProperties as BackgroundPropertiesModel
 import app.layout.model.ContentGroup
 import app.layout.model.LayoutElement
 
@@ -15,34 +15,38 @@ fun LayoutElement.mapToComponent(
     // One alignment per carousel item; without carousel items a single fallback entry is used.
     val contentAlignments = carouselItems?.map { modelWrapper ->
         StatelessStyleUiModel(
-            value = modelWrapper.arrangement.value.toAlignment(modelWrapper.gravity.value)
+            default = modelWrapper.arrangement?.default?.let { arrangement ->
+                modelWrapper.alignment?.default?.let { toAlignment(arrangement, it) }
+            }
         )
-    } ?: listOf(StatelessStyleUiModel(Alignment.Companion.o())) // fallback
+    } ?: listOf(StatelessStyleUiModel<Alignment?>(Alignment.TopStart)) // fallback
 
     // Content of any other type leaves transition property and predicates null and duration 0.
-    val contentGroup  = content as? ContentGroup<*>
-    val propertyTransition = contentGroup?.layoutStyle?.let {
-        it.style.toStyleProperties(it.styleOptions)
+    val contentGroup  = content as? ContentGroup
+    val propertyTransition = contentGroup?.styles?.let {
+        toModifierProperties(it)
     }
     // One predicate per group child, in child order.
     val transitionPredicates = contentGroup?.children?.map {
         it.toPredicate()
     }
-    val transitionDuration = contentGroup?.count ?:0
-    elementProperties?.firstOrNull()?.value?.background?.let {
+    val transitionDuration = contentGroup?.duration ?:0
+    elementProperties?.firstOrNull()?.default?.background?.let {
         if (it.backgroundColor != null){
             // The background is applied separately, so the displayed properties drop it
             val properties = this.elementProperties?.mapIndexed { index,modelWrapper ->
-                modelWrapper.copy(value = modelWrapper.value.copy(background = null)).createStyleWrapper(
+                createStyleWrapper(
+                    modelWrapper.copy(default = modelWrapper.default.copy(background = null)),
                     carouselItems?.getOrNull(index)
                 )
             }
             // Only the first entry's background is passed on.
             val backgroundModifierProperties =
-                this.elementProperties?.firstOrNull()?.value?.background as BackgroundPropertiesModel
+                this.elementProperties?.firstOrNull()?.default?.background as BackgroundPropertiesModel
             // Unlike properties above, these keep their background.
             val elementProperties = this.elementProperties?.mapIndexed { index,modelWrapper ->
-                modelWrapper.createStyleWrapper(
+                createStyleWrapper(
+                    modelWrapper,
                     carouselItems?.getOrNull(index)
                 )
             }
@@ -59,7 +63,7 @@ fun LayoutElement.mapToComponent(
                 transitionPredicates=transitionPredicates,
                 transitionDuration = transitionDuration
             ).toBackgroundItemModel(
-                properties!![0].value,
+                properties!![0].default,
                 backgroundModifierProperties,
                 propertyTransition,
                 transitionPredicates,
@@ -74,7 +78,8 @@ fun LayoutElement.mapToComponent(
     return OneByOneUiModel(
         properties = elementProperties?.mapIndexed { index,
                                                       modelWrapper ->
-            modelWrapper.createStyleWrapper(
+            createStyleWrapper(
+                modelWrapper,
                 carouselItems?.getOrNull(index)
             )
         },
@@ -83,7 +88,8 @@ fun LayoutElement.mapToComponent(
         contentAlignments = contentAlignments,
         oneByOneProperties = elementProperties?.mapIndexed { index,
                                                               modelWrapper ->
-            modelWrapper.createStyleWrapper(
+            createStyleWrapper(
+                modelWrapper,
                 carouselItems?.getOrNull(index)
             )
         },

@@ -1,11 +1,13 @@
 package ui.model
 
+import androidx.compose.foundation.layout.Arrangement
 import app.layout.model.ContainerDirection
 import app.layout.model.ContainerModel
 import app.layout.model.ContentGroup
-import com.raltetia.core.model.placement.Action
-import com.raltetia.core.model.placement.ResponseOption
-import com.raltetia.core.model.placement.SignalType
+import network.model.NetworkSignalType as SignalType
+import network.model.ResponseOption
+import ui.model.CloseButtonUiModel as ContainerUiModel
+import ui.model.ResponseSignal as SignalEnum
 
 private fun mapDirection(direction: ContainerDirection): DirectionOption = when (direction) {
     ContainerDirection.UpDirectionSource -> DirectionOption.UpDirection
@@ -13,12 +15,12 @@ private fun mapDirection(direction: ContainerDirection): DirectionOption = when 
 }
 
 /**
- * A missing action stays null rather than falling back to a default link action.
+ * A missing or unknown action stays null rather than falling back to a default link action.
  */
-private fun mapAction(action: Action?): LinkAction? = when (action) {
-    null -> null
-    Action.Url -> LinkAction.Url
-    Action.CaptureOnly -> LinkAction.CaptureOnly
+private fun mapAction(action: String?): LinkAction? = when (action) {
+    LinkAction.Url.name -> LinkAction.Url
+    LinkAction.CaptureOnly.name -> LinkAction.CaptureOnly
+    else -> null
 }
 
 /**
@@ -29,55 +31,53 @@ fun ContainerModel.toLayoutModel(isDarkModeEnabled: Boolean): Element {
     // With no containerProperties, a single default entry is used, so this list is never empty
     // even when properties has several entries.
     val horizontalArrangements = containerProperties?.map {
-        it.horizontal.toArrangementSet(it.vertical)
-    } ?: listOf(StateBlockUIModelImpl(i0.a_2.a.e()))
+        toArrangementSet(it.arrangement, it.gap)
+    } ?: listOf(BasicStateBlockUiModel(Arrangement.Start))
     val verticalAlignments = containerProperties?.map {
-        it.alignment.toAlignmentSet()
-    } ?: listOf(StateBlockUIModelImpl(androidx.compose.ui.Alignment.Top))
+        toAlignmentSet(it.alignment)
+    } ?: listOf(BasicStateBlockUiModel(androidx.compose.ui.Alignment.Top))
     val children = this@toLayoutModel.children.map { it.toBrush(isDarkModeEnabled) }
     // Only the first entry's base style decides whether a background wrapper is used, and only
     // when it sets a color; other states or later entries never trigger it.
     val backgroundProperties =
-        properties?.firstOrNull()?.base?.properties?.takeIf { it.color != null }
+        properties?.firstOrNull()?.default?.background?.takeIf { it.backgroundColor != null }
     // When the first base style carries a background, the background is removed from every
     // state style and drawn by a background wrapper instead.
     val elements = properties?.mapIndexed { index, it ->
         val itSource = if (backgroundProperties != null) {
             it.copy(
-                base = it.base.copy(properties = null),
-                hovered = it.hovered?.copy(properties = null),
-                pressed = it.pressed?.copy(properties = null),
-                focussed = it.focussed?.copy(properties = null),
-                disabled = it.disabled?.copy(properties = null),
+                default = it.default.copy(background = null),
+                hovered = it.hovered?.copy(background = null),
+                pressed = it.pressed?.copy(background = null),
+                focussed = it.focussed?.copy(background = null),
+                disabled = it.disabled?.copy(background = null),
             )
         } else {
             it
         }
         // containerProperties is matched to properties by index; when it is null or shorter,
         // getOrNull passes null for the missing entries.
-        itSource.toElement(containerProperties?.getOrNull(index))
+        toStateBlock(itSource, containerProperties?.getOrNull(index))
     }
     // Any transitionProperties that is not a ContentGroup leaves the modifier and predicates null
     // and the duration at 0.
     val contentGroup = transitionProperties as? ContentGroup
     val transitionModifier =
-        contentGroup?.style?.run {
-            properties.toModifierProperties(
-                breakpoints
-            )
+        contentGroup?.styles?.let {
+            toModifierProperties(it)
         }
-    val predicates = contentGroup?.childDescriptors?.map {
+    val predicates = contentGroup?.children?.map {
         it.toPredicate()
     }
-    val duration = contentGroup?.index ?: 0
+    val duration = contentGroup?.duration ?: 0
     return when (this) {
         is ContainerModel.PlainContainer -> ContainerUiModel(
-            items = elements,
+            properties = elements,
             horizontalArrangements = horizontalArrangements,
             verticalAlignments = verticalAlignments,
-            modifierProperties = transitionModifier,
-            predicates = predicates,
-            duration = duration,
+            transitionProperty = transitionModifier,
+            transitionPredicates = predicates,
+            transitionDuration = duration,
             children = children
         ).run {
             // Safe to index because backgroundProperties is only non-null when properties has a
@@ -85,102 +85,102 @@ fun ContainerModel.toLayoutModel(isDarkModeEnabled: Boolean): Element {
             // first element's default style.
             backgroundProperties?.let { background ->
                 toBackgroundItemModel(
-                    backgroundItem = elements!![0].default,
-                    properties = background,
-                    modifierProperties = transitionModifier,
-                    predicates = predicates,
-                    duration = duration,
-                    isDarkModeActive = isDarkModeEnabled
+                    modifierPropertiesUiModel = elements!![0].default,
+                    backgroundPropertiesModel = background,
+                    transitionProperty = transitionModifier,
+                    transitionPredicates = predicates,
+                    transitionDuration = duration,
+                    isDarkModeEnabled = isDarkModeEnabled
                 )
             } ?: this
         }
 
         is ContainerModel.DirectionalContainer -> ProgressControlUiModel(
-            items = elements,
+            properties = elements,
             horizontalArrangements = horizontalArrangements,
             verticalAlignments = verticalAlignments,
-            modifierProperties = transitionModifier,
-            predicates = predicates,
-            duration = duration,
+            transitionProperty = transitionModifier,
+            transitionPredicates = predicates,
+            transitionDuration = duration,
             direction = mapDirection(direction),
             children = children
         ).run {
             backgroundProperties?.let { background ->
                 toBackgroundItemModel(
-                    backgroundItem = elements!![0].default,
-                    properties = background,
-                    modifierProperties = transitionModifier,
-                    predicates = predicates,
-                    duration = duration,
-                    isDarkModeActive = isDarkModeEnabled
+                    modifierPropertiesUiModel = elements!![0].default,
+                    backgroundPropertiesModel = background,
+                    transitionProperty = transitionModifier,
+                    transitionPredicates = predicates,
+                    transitionDuration = duration,
+                    isDarkModeEnabled = isDarkModeEnabled
                 )
             } ?: this
         }
 
         is ContainerModel.ResponseContainer -> ResponseButtonUiModel(
-            items = elements,
+            properties = elements,
             horizontalArrangements = horizontalArrangements,
             verticalAlignments = verticalAlignments,
             children = children,
-            modifierProperties = transitionModifier,
-            predicates = predicates,
-            duration = duration,
+            transitionProperty = transitionModifier,
+            transitionPredicates = predicates,
+            transitionDuration = duration,
             responseOption = mapResponseOption(responseOption),
-            openTarget = openTarget.toLinkTarget()
+            openTarget = toLinkTarget(openTarget)
         ).run {
             backgroundProperties?.let { background ->
                 toBackgroundItemModel(
-                    backgroundItem = elements!![0].default,
-                    properties = background,
-                    modifierProperties = transitionModifier,
-                    predicates = predicates,
-                    duration = duration,
-                    isDarkModeActive = isDarkModeEnabled
+                    modifierPropertiesUiModel = elements!![0].default,
+                    backgroundPropertiesModel = background,
+                    transitionProperty = transitionModifier,
+                    transitionPredicates = predicates,
+                    transitionDuration = duration,
+                    isDarkModeEnabled = isDarkModeEnabled
                 )
             } ?: this
         }
 
         is ContainerModel.UrlContainer -> StaticLinkUiModel(
-            items = elements,
+            properties = elements,
             horizontalArrangements = horizontalArrangements,
             verticalAlignments = verticalAlignments,
-            modifierProperties = transitionModifier,
-            predicates = predicates,
-            duration = duration,
+            transitionProperty = transitionModifier,
+            transitionPredicates = predicates,
+            transitionDuration = duration,
             children = children,
-            staticLink = src,
-            openTarget = openTarget.toLinkTarget()
+            src = src,
+            openTarget = toLinkTarget(openTarget)
         ).run {
             backgroundProperties?.let { background ->
                 toBackgroundItemModel(
-                    backgroundItem = elements!![0].default,
-                    properties = background,
-                    modifierProperties = transitionModifier,
-                    predicates = predicates,
-                    duration = duration,
-                    isDarkModeActive = isDarkModeEnabled
+                    modifierPropertiesUiModel = elements!![0].default,
+                    backgroundPropertiesModel = background,
+                    transitionProperty = transitionModifier,
+                    transitionPredicates = predicates,
+                    transitionDuration = duration,
+                    isDarkModeEnabled = isDarkModeEnabled
                 )
             } ?: this
         }
 
         is ContainerModel.CustomStateContainer -> ToggleButtonUiModel(
-            items = elements,
+            properties = elements,
             horizontalArrangements = horizontalArrangements,
             verticalAlignments = verticalAlignments,
-            modifierProperties = transitionModifier,
-            predicates = predicates,
-            duration = duration,
+            transitionProperty = transitionModifier,
+            transitionPredicates = predicates,
+            transitionDuration = duration,
             children = children,
-            customStateIdentifier = customStateKey
+            customStateKey = customStateKey
         ).run {
             backgroundProperties?.let { background ->
                 toBackgroundItemModel(
-                    backgroundItem = elements!![0].default,
-                    properties = background,
-                    modifierProperties = transitionModifier,
-                    predicates = predicates,
-                    duration = duration,
-                    isDarkModeActive = isDarkModeEnabled
+                    modifierPropertiesUiModel = elements!![0].default,
+                    backgroundPropertiesModel = background,
+                    transitionProperty = transitionModifier,
+                    transitionPredicates = predicates,
+                    transitionDuration = duration,
+                    isDarkModeEnabled = isDarkModeEnabled
                 )
             } ?: this
         }
@@ -206,16 +206,16 @@ private fun SignalType.toSignalEnum(): SignalEnum = when (this) {
  */
 fun mapResponseOption(responseOption: ResponseOption?): ResponseOptionUiModel? = responseOption?.let {
     ResponseOptionUiModel(
-        buttonText = it.buttonText,
+        id = it.id,
         action = mapAction(it.action),
-        category = it.category,
-        order = it.order,
-        signalType = it.signalType.toSignalEnum(),
-        shortName = it.shortName,
-        longName = it.longName,
         instanceGuid = it.instanceGuid,
-        responseText = it.responseText,
-        responseValue = it.responseValue,
-        url = it.url
+        token = it.token,
+        signalType = (it.signalType ?: SignalType.SignalResponse).toSignalEnum(),
+        shortLabel = it.shortLabel.orEmpty(),
+        longLabel = it.longLabel.orEmpty(),
+        shortSuccessLabel = it.shortSuccessLabel.orEmpty(),
+        isPositive = it.isPositive ?: false,
+        url = it.url,
+        ignoreBranch = null
     )
 }

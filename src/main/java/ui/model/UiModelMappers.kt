@@ -53,6 +53,7 @@ import app.layout.model.CarouselModel
 import app.layout.model.ChildModel
 import app.layout.model.FlexAlignmentModel as ColorResource
 import app.layout.model.ColumnModel
+import app.layout.model.ContainerModel
 import app.layout.model.ContainerProperty
 import app.layout.model.ContainerStyleModel
 import app.layout.model.DeviceType
@@ -60,6 +61,7 @@ import app.layout.model.ElementProperties
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ImageModel
 import app.layout.model.ItemSource
+import app.layout.model.LayoutElement
 import app.layout.model.LengthModel
 import app.layout.model.OpenTarget
 import app.layout.model.LayoutChild
@@ -311,14 +313,15 @@ fun ChildModel.toBrush(isDarkModeEnabled: Boolean = false): Element = when (this
     is BoxModel -> mapColumn(isDarkModeEnabled)
     is ImageModel -> toUiModel(isDarkModeEnabled)
     is CarouselModel -> toLayoutModel(isDarkModeEnabled)
+    is ContainerModel -> toLayoutModel(isDarkModeEnabled)
     is ColumnModel -> toColumnModel(isDarkModeEnabled)
     is LayoutChild -> toRowUiModel(isDarkModeEnabled)
     is TextModel -> toComponentModel(isDarkModeEnabled)
     is ScreenModel2 -> toRenderState(isDarkModeEnabled)
+    is LayoutElement -> mapToComponent(isDarkModeEnabled)
     is PageLayout -> toUiModel(isDarkModeEnabled)
-    // Containers (LayoutMapperKt3), sections (SectionMapping), grouped/one-by-one distributions
-    // (LayoutMapperKt, ComponentMapper) have no mapper in the
-    // build yet: such a node draws as an empty column.
+    // Sections (SectionMapping) and grouped distributions (LayoutMapperKt) have no mapper in the
+    // build (README says why): such a node draws as an empty column.
     else -> ColumnUiModel(
         properties = null,
         verticalArrangements = emptyList(),

@@ -16,32 +16,25 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
-import network.model.LayoutVariant
-import network.model.NetworkSignalType
 import network.model.NetworkSlot
+import app.layout.model.ChildModel
+import app.layout.model.ColumnModel as LayoutColumnModel
+import app.layout.model.ContainerModel
+import app.layout.model.LayoutElement
 import app.layout.model.TextModel
+import app.layout.model.TransitionState
 import content.TextContent
-import ui.model.toComponentModel
-import network.model.NetworkOffer
 import app.layout.OfferValueBinder
 import app.layout.toChildModel
 import ui.model.toBrush
 import network.model.PlacementLayout
 import ui.model.BottomSheetUiModel
-import ui.model.LinkAction
-import ui.model.ResponseButtonUiModel
-import ui.model.ResponseSignal
 import network.model.NetworkExperienceResponse
 import ui.model.CarouselState
-import ui.model.ColumnModel
-import ui.model.Element
-import ui.model.OneByOneUiModel
 import ui.model.Overflow
 import ui.model.OverlayUiModel
 import ui.model.ResponseOptionUiModel
 import ui.model.ScreenType
-import ui.model.TransitionKind
-import ui.model.TransitionUiModel
 
 /**
  * The view model behind one offer placement (overlay, bottom sheet or embedded): shows the
@@ -77,18 +70,17 @@ class RoktViewModel(
      */
     private fun emitCurrentViewState(experience: NetworkExperienceResponse) {
         val slots = experience.placements.orEmpty().flatMap { it.slots }
-        val offers = slots.mapNotNull { slot -> slot.toUiModel() }
-        val distribution = OneByOneUiModel(
-            properties = null,
+        val offers = slots.mapNotNull { slot -> slot.toChildModel() }
+        // The offers one by one (the distribution's layout model through its mapper, ComponentMapper).
+        val distribution = LayoutElement(
+            breakpoints = null,
+            order = 0,
+            elementProperties = null,
+            carouselItems = null,
+            content = null,
+            transitions = TransitionState.FadeInOut(0),
             children = offers,
-            viewableItems = listOf(1),
-            contentAlignments = emptyList(),
-            transitionUiModel = TransitionUiModel(0, 0, 0, 0, TransitionKind.FadeInOutWithTween, TransitionKind.FadeInOutWithTween),
-            oneByOneProperties = null,
-            transitionProperty = null,
-            transitionPredicates = null,
-            transitionDuration = 0,
-        )
+        ).toBrush(isDarkModeEnabled.get())
         val layouts = experience.placements.orEmpty().map { it.placementLayoutCode }
         val root = if (PlacementLayout.EmbeddedLayout in layouts) {
             // An embedded placement draws its offers in the app's own screen (RoktScreen): no sheet or overlay.
@@ -136,60 +128,39 @@ class RoktViewModel(
         setSuccessState(RoktSdkContract.SdkViewState(root, componentState, pluginId))
     }
 
-    /** One offer: its layout, then a button for each of its creative's response options. */
-    private fun NetworkSlot.toUiModel(): Element? {
-        val layout = layoutVariant?.toUiModel(offer)
+    /**
+     * One offer as a layout model: its layout (the slot's layout variant bound to the offer:
+     * app.layout.toChildModel), then a response button for each of its creative's response options
+     * (a response container, which LayoutMapperKt3 maps to its button).
+     */
+    private fun NetworkSlot.toChildModel(): ChildModel? {
+        val layout = layoutVariant?.toChildModel(null, offer, OfferValueBinder)
         val buttons = offer?.creative?.responseOptions.orEmpty().map { option ->
-            ResponseButtonUiModel(
+            ContainerModel.ResponseContainer(
                 properties = null,
-                horizontalArrangements = emptyList(),
-                verticalAlignments = emptyList(),
+                breakpoints = null,
+                order = 0,
+                containerProperties = null,
+                transitionProperties = null,
                 children = listOf(label(option.shortLabel ?: option.longLabel.orEmpty())),
-                transitionProperty = null,
-                transitionPredicates = null,
-                transitionDuration = 0,
-                responseOption = ResponseOptionUiModel(
-                    id = option.id,
-                    action = LinkAction.entries.firstOrNull { it.name == option.action },
-                    instanceGuid = option.instanceGuid,
-                    token = option.token,
-                    signalType = ResponseSignal.valueOf((option.signalType ?: NetworkSignalType.SignalResponse).name),
-                    shortLabel = option.shortLabel.orEmpty(),
-                    longLabel = option.longLabel.orEmpty(),
-                    shortSuccessLabel = option.shortSuccessLabel.orEmpty(),
-                    isPositive = option.isPositive ?: false,
-                    url = option.url,
-                    ignoreBranch = null,
-                ),
-                openTarget = LinkTarget.External,
+                responseOption = option,
+                openTarget = null,
             )
         }
         return if (buttons.isEmpty()) layout else column(listOfNotNull(layout) + buttons)
     }
 
-    /**
-     * One offer's layout through the layout mappers: the slot's layout variant to the layout model
-     * (bound to the offer: app.layout.toChildModel), then to its UI model (ui.model.toBrush):
-     * texts, columns, rows, stacks, When nodes and images; other nodes are not drawn.
-     */
-    private fun LayoutVariant.toUiModel(offer: NetworkOffer?): Element? =
-        toChildModel(null, offer, OfferValueBinder)?.toBrush(isDarkModeEnabled.get())
+    /** A response button's label: a plain text in the theme's style. */
+    private fun label(value: String) = TextModel.PlainTextModel(null, null, null, 0, emptyList(), TextContent.Plain(value))
 
-    /** A response button's label: a plain text in the theme's style, through the text mapper. */
-    private fun label(value: String): Element =
-        TextModel.PlainTextModel(null, null, null, 0, emptyList(), TextContent.Plain(value))
-            .toComponentModel(isDarkModeEnabled.get())
-
-    private fun column(children: List<Element>) = ColumnModel(
+    private fun column(children: List<ChildModel>) = LayoutColumnModel(
+        breakpoints = null,
+        order = 0,
         properties = null,
-        verticalArrangements = emptyList(),
-        horizontalAlignments = emptyList(),
-        overflow = listOf(Overflow.Auto),
+        styleClasses = null,
+        content = null,
         groupDescendants = false,
         children = children,
-        transitionProperty = null,
-        transitionPredicates = null,
-        transitionDuration = 0,
     )
 
     override suspend fun handleEvents(event: UiEvent) {

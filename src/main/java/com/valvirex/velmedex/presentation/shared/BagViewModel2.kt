@@ -906,10 +906,15 @@ open class BagViewModel(
     }
     val cartMessagesUseCase = CartMessageSelector()
 
-    /** The cart's message shown as the bag's banner. */
+    /** The cart's message after a line moved between shipping and pickup, for the bag's drop-down message. */
     fun showInfoBanner(message: String, type: String) {
-        bagMessageEvent.value = message
+        dropDownMessageState.value = DropDownMessageModel(message, type)
     }
+
+    /** A cart message and its type ("info" unless the cart named another). */
+    data class DropDownMessageModel(val message: String, val type: String)
+
+    val dropDownMessageState = SingleLiveData<DropDownMessageModel>()
 
     /**
      * Moves the picked-up lines to storeId (or shipped lines to pickup there); BagOperationLambda runs it. The bag then

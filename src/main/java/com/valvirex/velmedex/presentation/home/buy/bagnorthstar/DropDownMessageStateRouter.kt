@@ -5,6 +5,6 @@ import com.valvirex.velmedex.presentation.shared.BagViewModel
 /**
  * Each drop-down message model goes to the receiver that was bound at construction.
  */
-private class DropDownMessageStateRouter(
+internal class DropDownMessageStateRouter(
     private val receiver: MyBagNorthStarFragment
 ) : Function1<BagViewModel.DropDownMessageModel, Unit> by receiver::handleDropDownMessageState

@@ -5,6 +5,6 @@ import com.valvirex.velmedex.presentation.shared.BagViewModel
 /**
  * Favorite properties go unchanged to the receiver that was bound at construction.
  */
-private class FavoritesUpdateRouter(
+internal class FavoritesUpdateRouter(
     private val receiver: MyBagNorthStarFragment
 ) : Function1<BagViewModel.FavoriteProperties, Unit> by receiver::updateFavorites

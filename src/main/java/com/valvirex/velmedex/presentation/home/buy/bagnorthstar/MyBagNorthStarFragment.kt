@@ -37,6 +37,15 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.stock.LowStockInfoBo
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.EmptyBagViewModel
 import app.checkout.CheckoutViewModel
+import app.favorites.BagFavoritesViewModel
+import checkout.mapper.BagTypeParcelableMapper
+import checkout3.AcceleratedNavigation
+import com.valvirex.common.ui.view.DropDownMessageView
+import com.valvirex.velmedex.domain.session.shared.signin.model.SignInUrl
+import com.valvirex.velmedex.presentation.home.buy.checkout.TallaVanNavigation
+import com.valvirex.velmedex.presentation.home.profile.account.favorites.BagFavoritesViewModelFactory
+import lanmevio.LanmeVioInformationResult
+import mapping.CheckoutParcelableMapper
 import com.valvirex.velmedex.domain.Brand
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.databinding.FragmentMyBagNorthStarBinding
@@ -95,6 +104,7 @@ class MyBagNorthStarFragment : Fragment() {
 
     private val categoriesAdapter by lazy { TopCategoriesAdapter(CategoryClickedReference(this)) }
     private val departmentsViewModel: DepartmentsViewModel by activityViewModels()
+    private val favoritesViewModel: BagFavoritesViewModel by activityViewModels { BagFavoritesViewModelFactory(requireContext()) }
     private val divisionNavigator by lazy { DivisionNavigator(findNavController(), BrandConfig.getDefault().getBrand()) }
 
     /** The pickup lines whose store the store picker changes: set when it opens, read when the bag shows again. */
@@ -159,6 +169,9 @@ class MyBagNorthStarFragment : Fragment() {
         }
         checkoutViewModel.loaderState.observe(viewLifecycleOwner, DisplayLoaderRef(this)::invoke)
         checkoutViewModel.checkoutInformationState.observe(viewLifecycleOwner, CheckoutNavigationRef(this)::invoke)
+        checkoutViewModel.lanmeVioState.observe(viewLifecycleOwner, GuestCheckoutNavigationRef(this)::invoke)
+        bagViewModel.dropDownMessageState.observe(viewLifecycleOwner, DropDownMessageStateRouter(this)::invoke)
+        favoritesViewModel.favoritesPropertiesLiveData.observe(viewLifecycleOwner, FavoritesUpdateRouter(this)::invoke)
         bagViewModel.beltatoDelegate.attachNavigation(requireActivity(), findNavController())
 
         val items = storeChangeItems.also { storeChangeItems = null }
@@ -266,6 +279,40 @@ class MyBagNorthStarFragment : Fragment() {
             extras.putParcelable("afterpay_copy_state", AfterpayCopyStateMapper().toAfterpayCopyStateParcelable(total.afterpayCopyState))
         }
         startActivity(Intent(requireContext(), TallaVanActivity::class.java).putExtras(extras))
+    }
+
+    /**
+     * A guest's checkout that still lacks its address or its pickup person (CheckoutViewModel.lanmeVioState): the
+     * stepper opens on that form, where TallaVanActivity starts AddAddress and PickUp.
+     */
+    fun navigateToCheckoutGuest(guestInformation: LanmeVioInformationResult) {
+        val mapper = CheckoutParcelableMapper()
+        val navigation = if (guestInformation.navigation == AcceleratedNavigation.GoToGuestAddPickUpFlow) TallaVanNavigation.PickUp
+        else TallaVanNavigation.AddAddress
+        navigateToCheckout(CheckoutInformationResult(
+            mapper.toCheckoutParcelable(guestInformation.checkout), mapper.toShippingAddressParcelable(guestInformation.checkout),
+            navigation, BagTypeParcelableMapper().toBagTypeParcelable(guestInformation.bagType), null,
+            guestInformation.isThereBackorderCartItem, guestInformation.bagSellerType
+        ))
+    }
+
+    /** The cart's message after a line moved between shipping and pickup drops in above the bag. */
+    fun handleDropDownMessageState(model: BagViewModel.DropDownMessageModel) {
+        binding?.root?.findViewById<DropDownMessageView>(R.id.drop_down_message_bag)?.setMessage(model.message)?.isVisible = true
+    }
+
+    /** A favourite heart's tap: the product is added to or taken off the shopper's favourites. */
+    fun updateFavorites(properties: BagViewModel.FavoriteProperties) {
+        favoritesViewModel.toggleFavorite(
+            properties.productId, properties.isFavorite, properties.productName, properties.imageURL,
+            properties.originalPrice, properties.discountedPrice, BrandConfig.getDefault().getBrand(), properties.braze,
+            properties.productSourceApp, properties.isLongPress, outOfStock = properties.outOfStock
+        )
+    }
+
+    /** The web sign-in page, in the app's web view (its guest headers are not sent: the web view takes a URL). */
+    fun onLoadUrl(signInUrl: SignInUrl) {
+        findNavController().navigate(R.id.web_view_dest, bundleOf("url" to signInUrl.url, "title" to ""))
     }
 
     /** The bag's lines, shipped and picked up. */

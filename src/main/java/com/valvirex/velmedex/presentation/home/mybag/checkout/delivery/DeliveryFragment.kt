@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.mybag.checkout.delivery
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -28,6 +29,7 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.CheckoutSharedViewMo
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
 import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.ChooserItem
 import com.valvirex.velmedex.presentation.home.mybag.checkout.delivery.mode.DeliveryMode
+import com.valvirex.velmedex.presentation.webview.WebViewActivity
 import giftmessage.GiftMessageUseCase
 import leapfrog.LeapFrogValidationHelper
 import mapping.AddressMapper
@@ -100,10 +102,17 @@ class DeliveryFragment : Fragment(R.layout.fragment_checkout_delivery) {
             }
         }
         // The checkout changes here after a gift message is saved or removed: the sections follow it.
-        checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { init(it) }
+        checkoutSharedViewModel.getCheckoutState().observe(viewLifecycleOwner) { checkout ->
+            val message = checkout.giftOptions?.giftMessage
+            if (!message.isNullOrBlank() && message != shownGiftMessage) GiftMessageSavedHandler(this).invoke(message) else init(checkout)
+        }
     }
 
+    /** The gift message the sections show; a checkout with another one comes from the gift message sheet's save. */
+    private var shownGiftMessage: String? = null
+
     private fun init(checkout: Checkout) {
+        shownGiftMessage = checkout.giftOptions?.giftMessage
         deliveryMode = if (checkout.shippingAddresses.isNullOrEmpty()) DeliveryMode.DELIVERY_ADD_NEW_ADDRESS_MODE
         else DeliveryMode.DELIVERY_CHOOSE_ADDRESS_MODE
         viewModel.initWithCheckout(checkout, deliveryMode)
@@ -200,6 +209,21 @@ class DeliveryFragment : Fragment(R.layout.fragment_checkout_delivery) {
 
     fun navigateToGiftMessage(message: String) {
         findNavController().navigate(R.id.accelerated_gift_message_dest, bundleOf("giftMessage" to message))
+    }
+
+    /** The gift message sheet saved a message: the sections show again from the checkout it answered with. */
+    fun onGiftMessageSaved() {
+        checkoutSharedViewModel.getCurrentCheckout()?.let(::init)
+    }
+
+    /** The pickup person's phone is taken off; the person goes with the shipping info without it. */
+    fun onRemovePhoneNumber() {
+        viewModel.removePickupPhone()
+    }
+
+    /** A link of the step (AccountLinkDelegate's) opens in the app's web view. */
+    fun navigateToWebView(url: String) {
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("url", url).putExtra("title", ""))
     }
 
     fun onMemberEnrollingClick() {

@@ -238,6 +238,11 @@ class DeliveryViewModel(
         validateNextForm()
     }
 
+    /** The pickup person keeps the name and goes with the shipping info without the phone. */
+    fun removePickupPhone() {
+        pickupPerson = (pickupPerson ?: checkout.pickUp?.person)?.copy(phone = null)
+    }
+
     fun submitAddressForm(formAddress: FormAddress) {
         selectedAddress = addressMapper.toCheckoutAddress(formAddress)
         validateNextForm()

@@ -25,6 +25,6 @@ final class GiftMessageSavedHandler extends Lambda implements Function1 {
      */
     public final void handleGiftMessageSaved(String str) {
         Intrinsics.checkNotNullParameter(str, "it");
-        DeliveryFragment.access$onGiftMessageSaved(this.$fragment);
+        this.$fragment.onGiftMessageSaved();
     }
 }

@@ -19,6 +19,6 @@ final class RemovePhoneNumberAdapter extends FunctionReferenceImpl implements Fu
     }
 
     public final void onRemovePhoneNumber() {
-        DeliveryFragment.access$onRemovePhoneNumber((DeliveryFragment) receiver);
+        ((DeliveryFragment) receiver).onRemovePhoneNumber();
     }
 }

@@ -22,6 +22,6 @@ final class WebViewNavigationAdapter extends FunctionReferenceImpl implements Fu
         // in DeliveryViewModelFactory, so the links that delegate passes on reach the fragment
         // here.
         Intrinsics.checkNotNullParameter(str, "p0");
-        DeliveryFragment.access$navigateToWebView((DeliveryFragment) receiver, str);
+        ((DeliveryFragment) receiver).navigateToWebView(str);
     }
 }

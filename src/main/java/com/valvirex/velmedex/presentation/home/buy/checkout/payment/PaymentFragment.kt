@@ -61,6 +61,12 @@ import kotlinx.coroutines.launch
 import payment.CreditCardVaultEntriesUseCase
 import payment.VaultApi
 import payment.VaultRemoteSource
+import app.experiments.WeakFeatureFlags
+import app.ui.BrandConfig
+import billing.PayPalButtonStateUseCase
+import com.valvirex.velmedex.domain.home.buy.checkout.paypal.model.PayPalButtonState
+import com.valvirex.velmedex.presentation.home.buy.bag.viewmodel.PayPalSharedViewModel
+import com.valvirex.velmedex.presentation.home.buy.checkout.payment.uimodel.PayPalButtonUiModel
 
 /**
  * The payment step of the checkout stepper: a card (number and MM/YY expiry) that bills to the
@@ -74,6 +80,7 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
     private val afterpayViewModel: AfterpayViewModel by activityViewModels()
+    private val payPalViewModel: PayPalSharedViewModel by activityViewModels()
     private val afterpayButtonUseCase = AfterpayButtonUseCase(ValidateGiftCardUseCase())
     private val validator = CardValidatorImpl()
     private val cardMapper = CheckoutCardMapper(validator)
@@ -118,6 +125,7 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
             renderGiftCards(checkout)
             renderSavedCards(checkout)
             AfterpayToggleHandler(this)(afterpayButtonModel(checkout))
+            PayPalToggleHandler(this)(payPalButtonModel(checkout))
             renderRewardCodes(checkout)
             view.findViewById<TextView>(R.id.text_payment_state_regulatory_fee).isVisible =
                 checkout.orderSummary.stateRegulatoryFee != null
@@ -143,6 +151,7 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
             checkoutSharedViewModel.setCheckout(checkout)
             findNavController().navigate(R.id.action_to_review)
         }
+        observePayPal(view)
         checkoutSharedViewModel.getCardExpirationUpdates().observe(viewLifecycleOwner) { event ->
             when (val update = event.getContentIfNotHandled()) {
                 is CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateSuccess -> findNavController().navigate(R.id.action_to_review)
@@ -427,6 +436,55 @@ class PaymentFragment : Fragment(R.layout.fragment_tallavan_payment), DoneClickH
     }
 
     fun showAfterpayError(error: AfterpayViewModel.AfterpayErrorState) = showError(getString(error.message))
+
+    /** The PayPal button for this checkout, as PayPalButtonStateUseCase decides it (flag paypalConfiguration, the bag's seller). */
+    private fun payPalButtonModel(checkout: Checkout): PayPalButtonUiModel {
+        val bagInfo = TallaVanActivity.getBagInfo(requireActivity() as TallaVanActivity)
+        val state = PayPalButtonStateUseCase().getPayPalButtonState(
+            checkout, WeakFeatureFlags(VelmedexConfig.getOrCreate(requireContext()).featureFlags).isPaypalConfigurationEnabled(),
+            bagInfo.bagSellerType == BagSellerType.GAP, bagInfo.isThereBackorderCartItem, false
+        )
+        return when (state) {
+            PayPalButtonState.ShowEnabledPayPalButton -> PayPalButtonUiModel.EnabledPayPalButton(true, null, null)
+            PayPalButtonState.ShowDisabledPayPalButton ->
+                PayPalButtonUiModel.DisabledPayPalButton(true, null, null, getString(R.string.text_checkout_review_pay_pal_disabled_button))
+            PayPalButtonState.HidePayPalButton -> PayPalButtonUiModel.HiddenPayPalButton(false)
+        }
+    }
+
+    fun togglePaymentMethodWithPayPalFragment(model: PayPalButtonUiModel) {
+        requireView().findViewById<Button>(R.id.button_paypal).apply {
+            when (model) {
+                is PayPalButtonUiModel.EnabledPayPalButton -> { isVisible = model.isButtonVisible; isEnabled = true }
+                is PayPalButtonUiModel.DisabledPayPalButton -> {
+                    isVisible = model.isButtonVisible; isEnabled = false; contentDescription = model.contentDescription
+                }
+                is PayPalButtonUiModel.HiddenPayPalButton -> isVisible = model.isButtonVisible
+            }
+        }
+    }
+
+    /**
+     * PayPal pays the checkout as on the one-page payment sheet: the app's client token, then the device data and the
+     * draft order; the checkout that answers has PayPal as its payment, and the review step opens.
+     */
+    private fun observePayPal(view: View) {
+        view.findViewById<Button>(R.id.button_paypal).setOnClickListener { payPalViewModel.requestPayPalToken() }
+        payPalViewModel.loadingLiveData.observe(viewLifecycleOwner, ::onLoading)
+        payPalViewModel.tokenReceivedLiveData.observe(viewLifecycleOwner) {
+            payPalViewModel.setCurrentBagFlow(PayPalSharedViewModel.PayPalBagFlow.PaymentFlow(
+                checkoutSharedViewModel.getCurrentCheckout(), checkoutSharedViewModel.storesInfo,
+                checkoutSharedViewModel.isBackorderInCart(), checkoutSharedViewModel.getBagSellerType()
+            ))
+            payPalViewModel.requestDeviceInfo(getString(BrandConfig.getDefault().getBrand().brandUINameResource))
+        }
+        payPalViewModel.checkoutLiveData.observe(viewLifecycleOwner) { checkout ->
+            checkoutSharedViewModel.setCheckout(checkout)
+            showError(null)
+            findNavController().navigate(R.id.action_to_review)
+        }
+        payPalViewModel.deviceInfoLiveData.observe(viewLifecycleOwner) { showError(it) }
+    }
 
     fun onLoading(loading: Boolean) {
         requireView().findViewById<ProgressBar>(R.id.progress_payment).isVisible = loading

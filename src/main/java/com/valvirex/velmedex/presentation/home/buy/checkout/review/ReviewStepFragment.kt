@@ -71,11 +71,13 @@ class ReviewStepFragment : Fragment(R.layout.fragment_tallavan_review) {
         view.findViewById<TextView>(R.id.text_review_shipping).text = address?.let {
             getString(R.string.part8g_review_shipping, "${it.firstName} ${it.lastName}", it.address1, it.city, it.state, it.zip)
         } ?: getString(R.string.part8g_review_pickup)
-        // An approved Afterpay checkout pays the order (its draft order set the provider), before any card on file.
+        // An approved Afterpay or PayPal checkout pays the order (its draft order set the provider), before any card on file.
         val afterpay = CheckoutDisplayUtils.isAfterpay(checkout)
-        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.takeUnless { afterpay }
+        val payPal = CheckoutDisplayUtils.isPaypal(checkout)
+        val card = checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.takeUnless { afterpay || payPal }
         view.findViewById<TextView>(R.id.text_review_payment).text = when {
             afterpay -> getString(R.string.text_accelerated_review_afterpay_vendor)
+            payPal -> getString(R.string.text_accelerated_review_paypal_vendor)
             card != null -> getString(R.string.part8g_review_card, card.lastFour)
             checkout.giftCardCoversOrderPayment -> getString(R.string.part8g_review_gift_cards)
             else -> getString(R.string.part8g_review_no_payment)

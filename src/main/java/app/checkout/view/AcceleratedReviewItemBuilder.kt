@@ -738,7 +738,7 @@ class AcceleratedReviewItemBuilder(
         person: Person
     ): AcceleratedReviewItem.PickUpPersonInfoAcceleratedItem {
 
-        val personName = String.format("", person.firstName, person.lastName)
+        val personName = String.format("%s %s", person.firstName, person.lastName)
         val personPhone = person.phone.formatPhone()
         val buttonText = styleButtonText(context.getString(R.string.edit_cta))
 

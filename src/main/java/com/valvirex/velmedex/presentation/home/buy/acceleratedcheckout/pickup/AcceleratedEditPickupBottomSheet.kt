@@ -18,29 +18,26 @@ import androidx.lifecycle.ViewModelProvider
 import app.address.AddressValidator
 import app.address.PlaceDetailsFetcher
 import app.address.StatesFetcher
-import app.auth.status.CheckoutShippingRepository
 import app.bottomsheet.applyRoundedBackground
 import app.checkout.shipping.ShippingInfoInteractor
 import app.checkout3.CheckoutViewModel
-import extensions.currentLocale
+import com.valvirex.velmedex.common.extensions.LocaleExtensions.currentLocale
 import app.core.util.hideKeyboard
 import app.core.util.setDebounceClickListener
 import app.format.PhoneNumberFormatter
 import app.keystore.KeyStoreCipher
-import fieldicons.getFieldFlag
+import app.ui.util.showFieldError
 import resiliency.ErrorHandler
 import resiliency.ErrorHandlingHost
 import resiliency.RetryQueueManager
 import app.screen2.PickUpPage
 import app.shell.CheckoutScreen
 import addressform.AddressHintProvider
-import shipping.AppConfigProvider
-import shipping.ShippingApi
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.databinding.BottomSheetDialogFragmentAcceleratedEditPickupBinding
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
-import com.valvirex.velmedex.framework.home.profile.account.address.form.AddressApiService
-import com.valvirex.velmedex.framework.home.profile.account.address.form.AddressValidationApi
+import com.valvirex.velmedex.framework.home.profile.account.address.form.AddressFormApi
+import com.valvirex.velmedex.framework.home.profile.account.address.form.AddressFormDataSource
 import com.valvirex.velmedex.framework.home.profile.account.address.form.StatesRepositoryImpl
 import com.valvirex.velmedex.framework.profile.account.address.form.PlacesApiServiceImpl
 import com.valvirex.velmedex.framework.profile.account.address.form.StateUiMapper
@@ -53,15 +50,12 @@ import com.valvirex.mobile.gap.R
 import com.google.android.libraries.places.api.Places
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.checkout.mapper.BillingAddressMapper
-import cart.CartStore
-import data.checkout.mapper.CartMapper
-import addressdata.AddressValidationRepository
-import addressdata.PlacesRepository
+import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
+import repository.AddressValidationRepository
+import repository.PlacesRepository
 import java.lang.ref.WeakReference
 import dalvorix.FullStoryPageObserver
 import dalvorix.PageConfig
-import featureflag.FeatureFlagProvider
 import ui.overlay.LoadingIndicator
 import ui.overlay.LottieLoader
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
@@ -83,20 +77,8 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
         VelmedexConfig.getInstance(requireContext())
     }
 
-    private val featureFlagProvider: FeatureFlagProvider by lazy {
-        velmedexConfig.getFeatureFlags()
-    }
-
     private val shippingInfoInteractor: ShippingInfoInteractor by lazy {
-        val api = velmedexConfig.baseRetrofit.create(ShippingApi::class.java)
-        ShippingInfoInteractor(
-            CheckoutShippingRepository(
-                AppConfigProvider(api),
-                BillingAddressMapper(),
-                CartStore(CartMapper())
-            ),
-            featureFlagProvider
-        )
+        (requireActivity() as TallaVanActivity).shippingInfoUseCase
     }
 
     private val fullStoryPageObserver: FullStoryPageObserver = FullStoryPageObserver()
@@ -166,22 +148,22 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
                 override fun <U : ViewModel> create(modelClass: Class<U>): U {
                     return AddressFormViewModel(
                         placesClient = Places.createClient(requireContext()),
-                        inputLayoutIds = layoutsWithoutPhone.map { it.id },
-                        formAddress = formAddress,
-                        addressHintProvider = AddressHintProvider(requireContext()),
-                        addressValidator =
+                        fieldsIds = layoutsWithoutPhone.map { it.id },
+                        address = formAddress,
+                        formAddressFieldHintsMapper = AddressHintProvider(requireContext()),
+                        addressValidationUseCase =
                         AddressValidator(
                             AddressValidationRepository(
-                                AddressValidationApi(velmedexConfig.baseRetrofit.create(AddressApiService::class.java))
+                                AddressFormDataSource(velmedexConfig.retrofit.create(AddressFormApi::class.java))
                             )
                         ),
-                        placeDetailsFetcher = PlaceDetailsFetcher(
+                        placesUseCase = PlaceDetailsFetcher(
                             PlacesRepository(
                                 getString(R.string.GOOGLE_API_KEY),
                                 PlacesApiServiceImpl(KeyStoreCipher(requireContext()), velmedexConfig.apiBaseUrl),
                             )
                         ),
-                        statesFetcher = StatesFetcher(StatesRepositoryImpl(resources.openRawResource(R.raw.states))),
+                        statesUseCase = StatesFetcher(StatesRepositoryImpl(resources.openRawResource(R.raw.states))),
                         stateUiMapper = StateUiMapper()
                     ) as U
                 }
@@ -211,14 +193,14 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
         )
 
         // Pre-populate fields from checkout state or cached pickup person
-        val cachedPerson = checkoutViewModel.pickupPersonInfo
+        val cachedPerson = checkoutViewModel.getPickupPersonInfo()
         if (cachedPerson != null) {
             requireBinding().g.setText(cachedPerson.firstName)
             requireBinding().i.setText(cachedPerson.lastName)
             requireBinding().f.setText(cachedPerson.phone)
             requireBinding().c.isChecked = !cachedPerson.phone.isNullOrEmpty()
         } else {
-            checkoutViewModel.checkoutLiveData.value?.pickUp?.person?.let { person ->
+            checkoutViewModel.getCurrentCheckout()?.pickUp?.person?.let { person ->
                 requireBinding().g.setText(person.firstName)
                 requireBinding().i.setText(person.lastName)
                 requireBinding().f.setText(person.phone)
@@ -271,7 +253,7 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
             }
         }
 
-        formAddressViewModel.validateFields(fields = fieldValues, checkEmpty = true)
+        formAddressViewModel.validateFields(itemsToValidate = fieldValues, shouldOnlyValidLocalForm = true)
     }
 
     /**
@@ -290,8 +272,8 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     formAddressViewModel.onDayPhoneChanged(
-                        id = requireBinding().f.id,
-                        phoneNumber = s
+                        viewId = requireBinding().f.id,
+                        charSequence = s
                     )
                 }
             }
@@ -318,7 +300,7 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
             phone
         )
         viewModel.loadCheckout(person = person)
-        checkoutViewModel.updatePickupPerson(person = person)
+        checkoutViewModel.setPickupPersonInfo(person = person)
     }
 
     /**
@@ -341,14 +323,7 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
             // error and shows the field's flag icon; a message hides that icon.
             fieldValidationLive.observe(viewLifecycleOwner) { fieldState ->
                 if (fieldState != null && fieldState.fieldType.isDisplayErrorEnable) {
-                    (cachedView(fieldState.viewId) as TextInputLayout).apply {
-                        val message = fieldState.message.resId?.let { getString(it) }
-                        error = message
-                        endIconDrawable = when (message == null) {
-                            true -> getFieldFlag(fieldState.fieldType)
-                            else -> null
-                        }
-                    }
+                    (cachedView(fieldState.viewId) as TextInputLayout).showFieldError(fieldState)
                 }
             }
         }
@@ -457,6 +432,6 @@ internal class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(),
         initViewModels()
         initObservers()
         setUpViews()
-        attachFsPage(lifecycle, PickUpPage.instance)
+        attachFsPage(lifecycle, PickUpPage)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.pickup.AcceleratedEditPickupBottomSheet
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -302,7 +303,9 @@ class AcceleratedReviewFragment : Fragment(R.layout.fragment_accelerated_review)
         if (checkout?.appliedGiftCards.isNullOrEmpty()) R.id.action_to_accelerated_add_gift_card else R.id.accelerated_gift_card_list_dest
     )
 
-    fun onEditPickupPerson() = findNavController().navigate(R.id.action_to_edit_shipping)
+    /** The pickup person's row: its edit sheet, whose names and phone become the checkout's pickup person. */
+    fun onEditPickupPerson() =
+        AcceleratedEditPickupBottomSheet().show(childFragmentManager, AcceleratedEditPickupBottomSheet::class.java.simpleName)
 
     /** The payment method sheet, through the shared view model's directions (TallaVanActivity opens it). */
     fun onEditPaymentMethod() = checkoutSharedViewModel.navigateToPaymentMethodList()

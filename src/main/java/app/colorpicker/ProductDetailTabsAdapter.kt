@@ -1,13 +1,13 @@
 package app.colorpicker
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductDescriptionTabFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductFabricAndCareTabFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductFitAndSizeTabFragment
-import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductReviewsTabDarkFragment
-import t3.c_2
-import t7.a_2
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductReviewsFragment
 
 /**
  * Adapter that takes [ProductDetailModel] and holds the required tab data
@@ -18,19 +18,20 @@ internal class ProductDetailTabsAdapter(
     private val isGiftCard: Boolean,
     fragment: Fragment,
     private val pageNameApp: String
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {
         return if (isGiftCard) GIFT_CARD_TAB_COUNT else DEFAULT_TAB_COUNT
     }
 
-    override fun h(position: Int): Fragment {
-        val args = c_2.a("PRODUCT_EXTRA" to product)
+    override fun createFragment(position: Int): Fragment {
+        // The reviews page (ProductReviewsFragment) reads the product by its id and title.
+        val args = bundleOf("PRODUCT_EXTRA" to product, "productId" to product?.id, "productTitle" to product?.name)
         return when (position) {
             TabType.DESCRIPTION.position -> ProductDescriptionTabFragment()
             TabType.FIT_AND_SIZE.position -> ProductFitAndSizeTabFragment()
             TabType.FABRIC_AND_CARE.position -> ProductFabricAndCareTabFragment()
-            TabType.REVIEWS.position -> ProductReviewsTabDarkFragment(pageNameApp)
+            TabType.REVIEWS.position -> ProductReviewsFragment()
             else -> ProductDescriptionTabFragment()
         }.apply {
             arguments = args

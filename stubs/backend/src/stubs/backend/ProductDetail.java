@@ -1,7 +1,8 @@
 // Stand-in for the app's product page service (app.product.api.ProductDetailService): GET
 // ux/mobile/v1/products/{productId} answers one product of data.json, by style id or colour (cc) id, in the
 // shape of ProductDetailModel: prices, images per colour, SKUs with their stock, colour and size options (the
-// size option lists the fits - data.json has one, "Regular" - and each fit its size group, as the mapper builds them).
+// size option lists the fits - data.json has one, "Regular" - and each fit its size group, as the mapper builds them),
+// and the info tabs the product page's tabs read: the description, and the fit and fabric notes data.json gives.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -67,6 +68,20 @@ final class ProductDetail {
                 "personalizationOptions", List.of(obj("id", "color", "label", "Color", "options", colors),
                         obj("id", "size", "label", "Size", "options", List.of(obj("id", REGULAR_FIT, "label", "Regular",
                                 "options", List.of(obj("id", "size", "label", "Size", "options", sizes)))))),
+                "infoTabs", infoTabs(p),
                 "isGiftCard", false, "isDropShip", false, "productPageMaxQuantity", 10, "mergeType", "NONE");
+    }
+
+    /** One tab a note, titled as the mapper titles the style's copy headers. */
+    private static List<JsonObject> infoTabs(JsonObject p) {
+        List<JsonObject> tabs = new ArrayList<>();
+        tabs.add(infoTab("Product Details", str(p, "description"), List.of()));
+        if (p.has("fit")) tabs.add(infoTab("Fit & Sizing", null, strings(p, "fit")));
+        if (p.has("fabric")) tabs.add(infoTab("Fabric & Care", null, strings(p, "fabric")));
+        return tabs;
+    }
+
+    private static JsonObject infoTab(String title, String copy, List<String> bullets) {
+        return obj("title", title, "sections", List.of(obj("copy", copy, "bulletsList", bullets)));
     }
 }

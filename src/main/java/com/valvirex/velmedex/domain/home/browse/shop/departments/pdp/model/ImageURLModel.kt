@@ -1,5 +1,7 @@
 package com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model
 
+import java.io.Serializable
+
 /**
  * One size of one product image. size is "small", "large" or "zoom"; placement is the image slot
  * ("p1", "av1", ...); allSizes is "true" on the image that shows every size.
@@ -11,7 +13,7 @@ data class ImageURLModel(
     val placement: String? = null,
     var imageId: String? = null,
     val allSizes: String? = null
-) {
+) : Serializable {
     /** The image's usage (crop size, e.g. "small", "large"), as the mappers pass it in second place. */
     var usage: String?
         get() = size

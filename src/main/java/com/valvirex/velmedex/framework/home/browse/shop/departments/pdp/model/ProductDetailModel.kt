@@ -3,6 +3,7 @@ package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.PersonalizationOptionsModel
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.SkuModel
+import java.io.Serializable
 
 /**
  * One product page: the style (id, name, price range, description), its images and videos keyed by
@@ -34,4 +35,4 @@ data class ProductDetailModel(
     val isDropShip: Boolean,
     val productPageMaxQuantity: Int,
     val mergeType: String?
-)
+) : Serializable

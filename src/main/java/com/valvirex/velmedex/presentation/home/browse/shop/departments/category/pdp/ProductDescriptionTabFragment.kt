@@ -11,7 +11,7 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import htmltext.HtmlParser
 import app.colorpicker.ProductDetailTabsAdapter
-import textlinks.TextLinkUtils
+import app.core.text.TextLinkUtils
 
 class ProductDescriptionTabFragment : ProductInfoTabDarkFragment() {
     /**
@@ -34,17 +34,17 @@ class ProductDescriptionTabFragment : ProductInfoTabDarkFragment() {
         // The extra HTML block is repeated in showDescription, so keep the two copies identical.
         binding.txtInfoContent.setText(
             HtmlParser.fromHtml(
-                pdpViewModel.getTabContent(
+                pdpViewModel.getInfoTabContent(
                     ProductDetailTabsAdapter.TabType.DESCRIPTION.position,
                     "<br>All quilted clothing (filled apparel & accessories) - To view a copy of the product\u2019s label, copy the style number above and search this database: <a href='https://prod.globalrsinc.com/lawlabellookup/search/gap'>Law Label Lookup</a><br>"
                 ),
                 0
             )
         )
-        // LinkMovementMethod makes anchors in the parsed HTML tappable. setOnLinkClick then sends
+        // LinkMovementMethod makes anchors in the parsed HTML tappable. setLinkClickHandler then sends
         // the taps to the in-app web page.
         binding.txtInfoContent.setMovementMethod(LinkMovementMethod.getInstance())
-        TextLinkUtils.setOnLinkClick(
+        TextLinkUtils.setLinkClickHandler(
             binding.txtInfoContent,
             binding.txtInfoContent.getText(),
             { navigateToLink(this, it) }
@@ -54,9 +54,9 @@ class ProductDescriptionTabFragment : ProductInfoTabDarkFragment() {
     private fun observeStyleVisibility() {
         // Only "STYLE" products show the style-number row and re-render on refresh. Other types
         // hide the row and keep the initial text.
-        if (pdpViewModel.productType() == "STYLE") {
+        if (pdpViewModel.getMergeType() == "STYLE") {
             binding.layoutStyleNumber.getRoot().makeVisible()
-            pdpViewModel.tabContentRefresh()
+            pdpViewModel.colorSelected
                 .observe(viewLifecycleOwner) { showDescription(this, it) }
             return
         }

@@ -18,7 +18,11 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.colorpicker.PickupOptionsAdapter
+import app.colorpicker.ProductDetailTabsAdapter
 import app.colorpicker.ProductImageAdapter
 import app.config2.PdpConfigImpl
 import pdp.pickup.ContextDralatixOptionsMapper
@@ -55,8 +59,8 @@ import navargs.WriteReviewArgs
  * (ProductImageAdapter; the video that comes into view plays, a tapped image opens the zoom), name, price, colours
  * and sizes from ProductDetailViewModel, and add to bag of the chosen SKU through AddToCartViewModel; the favourite heart
  * (shown filled when the opener's isFavorite argument says so; a tap adds or removes the product, customer_favorites/v1);
- * links to the reviews sheet and the write-review sheet; below them the product's recommendation
- * carousels (ProductRecommendationFragment). Under the flag enablePDPDralatix the ship/pickup options
+ * links to the reviews sheet and the write-review sheet; below them the product's info in tabs (description, fit and
+ * sizing, fabric and care, reviews: ProductDetailTabsAdapter) and its recommendation carousels (ProductRecommendationFragment). Under the flag enablePDPDralatix the ship/pickup options
  * (PickupOptionsAdapter) offer pickup at the brand's saved store, with its stock of the chosen SKU; add to bag then
  * sends that store.
  */
@@ -139,6 +143,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         viewModel.productDetail.observe(viewLifecycleOwner) { product ->
             nameText?.text = product.name
             showMedia(product)
+            showInfoTabs(product)
             onProductLoaded()
         }
         viewModel.productDetailState.observe(viewLifecycleOwner) { onStateChanged(it) }
@@ -196,6 +201,15 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         adapter.submitList(productImages)
         mediaRow?.scrollToPosition(0)
         viewLifecycleOwner.lifecycleScope.launch { ScrollToTopJob(this@ProductDetailFragment).invoke() }
+    }
+
+    /** The product's info in tabs (ProductDetailTabsAdapter: description, fit and sizing, fabric and care, reviews), set once a view. */
+    private fun showInfoTabs(product: ProductDetailModel) {
+        val pager = view?.findViewById<ViewPager2>(R.id.pager_product_info)?.takeIf { it.adapter == null } ?: return
+        pager.adapter = ProductDetailTabsAdapter(product, product.isGiftCard, this, "Product Details")
+        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tabs_product_info), pager) { tab, position ->
+            tab.text = ProductDetailTabsAdapter.TabType.values()[position].tabName
+        }.attach()
     }
 
     /** A tapped image of the media row: the zoom (CarouselImageActivity) at that image. */

@@ -977,6 +977,11 @@ class ProductDetailViewModel(
 
     fun getMergeType(): String = productDetailLiveData.value?.mergeType ?: ""
 
+    /** The product an info tab was handed (its argument) becomes the page's product while the page has none yet. */
+    fun updateProductDetail(product: ProductDetailModel?) {
+        if (product != null && productDetailLiveData.value == null) productDetailLiveData.value = product
+    }
+
     fun setFlags(flags: String) {
         flagsFlow.value = flags
     }

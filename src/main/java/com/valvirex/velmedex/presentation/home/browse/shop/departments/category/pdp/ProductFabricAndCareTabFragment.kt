@@ -20,14 +20,14 @@ class ProductFabricAndCareTabFragment : ProductInfoTabDarkFragment() {
         // Must run before the tab content and productType are read from pdpViewModel below.
         pdpViewModel.updateProductDetail(productDetail)
         binding.txtInfoContent.setText(
-            pdpViewModel.getTabContent(
+            pdpViewModel.getInfoTabContent(
                 ProductDetailTabsAdapter.TabType.FABRIC_AND_CARE.position
             )
         )
         // Only "STYLE" products show the style-number row and follow refreshes.
-        if (pdpViewModel.productType() == "STYLE") {
+        if (pdpViewModel.getMergeType() == "STYLE") {
             binding.layoutStyleNumber.getRoot().makeVisible()
-            pdpViewModel.tabContentRefresh()
+            pdpViewModel.colorSelected
                 .observe(viewLifecycleOwner) { showFabricText(this, it) }
             return
         }

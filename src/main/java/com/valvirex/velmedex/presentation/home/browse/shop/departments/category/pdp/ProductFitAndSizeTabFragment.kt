@@ -38,9 +38,9 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
     private lateinit var viewModel: SizeChartViewModel
 
     private fun initObservers() {
-        viewModel.sizeChartNavigation()
+        viewModel.getSizeChartIdFlow()
             .observe(getViewLifecycleOwner()) { navigateToFitPage(this, it) }
-        viewModel.sizeGuideEvent()
+        viewModel.getCloseSignal()
             .observe(getViewLifecycleOwner()) { showSizeGuide(this, it) }
         observeErrors(
             listOf(viewModel),
@@ -68,7 +68,7 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
 
     private fun setupSizeGuide() {
         binding.txtInfoContent.setText(
-            pdpViewModel.getTabContent(
+            pdpViewModel.getInfoTabContent(
                 ProductDetailTabsAdapter.TabType.FIT_AND_SIZE.position
             )
         )
@@ -78,9 +78,9 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
         sizeGuideButton.setText(appLink.applyUnderline())
         // Debounced so that rapid repeat taps do not trigger several size-chart requests.
         sizeGuideButton.setDebounceClickListener { loadSizeChart(this) }
-        if (pdpViewModel.productType() == "STYLE") {
+        if (pdpViewModel.getMergeType() == "STYLE") {
             binding.layoutStyleNumber.getRoot().makeVisible()
-            pdpViewModel.tabContentRefresh().observe(viewLifecycleOwner) { showFitText(this, it) }
+            pdpViewModel.colorSelected.observe(viewLifecycleOwner) { showFitText(this, it) }
         } else {
             binding.layoutStyleNumber.getRoot().makeGone()
         }

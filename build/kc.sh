@@ -10,7 +10,12 @@ out=${KC_OUT:-$root/target/kc}
 cp="$m2/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar"
 [ -n "${KC_CP:-}" ] && cp+=":$KC_CP"
 [ -z "${KC_NOAPP:-}" ] && cp+=":$root/target/classes"
-cp+=":$root/target/r-classes:$root/build/deps/target/classes:$(tr ':' '\n' < "$root/build/deps/target/classpath.txt" | grep -v '\.aar$' | paste -sd:)"
+# The AARs' classes are unpacked into build/deps/target/classes; the plain jars are the <type>jar</type> lines of
+# build/deps/pom.xml, which Maven resolves into the local repository.
+cp+=":$root/target/r-classes:$root/build/deps/target/classes"
+while read -r g a v; do cp+=":$m2/${g//.//}/$a/$v/$a-$v.jar"; done < <(sed -n \
+  's|.*<groupId>\([^<]*\)</groupId><artifactId>\([^<]*\)</artifactId><version>\([^<]*\)</version><type>jar</type>.*|\1 \2 \3|p' \
+  "$root/build/deps/pom.xml")
 [ "${1:-}" = --classpath ] && { echo "$cp"; exit; }
 kcp="$k/kotlin-compiler-embeddable/2.0.21/kotlin-compiler-embeddable-2.0.21.jar:$k/kotlin-stdlib/2.0.21/kotlin-stdlib-2.0.21.jar"
 kcp+=":$k/kotlin-script-runtime/2.0.21/kotlin-script-runtime-2.0.21.jar:$k/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar"

@@ -8,4 +8,7 @@ interface SessionStore {
     fun setUnknownShopperId(unknownShopperId: String)
     fun getSessionId(): String?
     fun setSessionId(id: String)
+
+    /** Every value the store keeps, by key. */
+    val properties: Map<String, Any?>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
  * Cancelling on destroy stops both scopes. Once the diagnostic scope is inactive, the handler
  * reports no further failures.
  */
-class DiagnosticCoroutineScope(
+internal class DiagnosticCoroutineScope(
     private val mainDispatcher: CoroutineDispatcher,
     val diagnosticRepository: DiagnosticRepository,
     val diagnosticScope: CoroutineScope,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class DiagnosticExceptionHandler(
+internal class DiagnosticExceptionHandler(
     private val scope: DiagnosticCoroutineScope
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(

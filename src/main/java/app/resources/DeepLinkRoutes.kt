@@ -22,6 +22,10 @@ object DeepLinkRoutes {
 
     fun home(): NavDirections = Route(R.id.featured_dest)
 
+    /** A video's page in the in-app web view, which takes the video's name with the page's arguments. */
+    fun goToVideoRoute(url: String, title: String, screen: String, videoName: String): NavDirections =
+        Route(R.id.web_view_dest, bundleOf("url" to url, "title" to title, "screen" to screen, "videoName" to videoName))
+
     /** A web page (an allowed https deep link) in the in-app web view. */
     fun webUrl(url: String): NavDirections = Route(R.id.web_view_dest, bundleOf("url" to url, "title" to ""))
 

@@ -28,6 +28,8 @@ internal class SessionPreferencesStore(
         putString(SESSION_ID, id)
     }
 
+    override val properties: Map<String, Any?> get() = sharedPreferences.all
+
     companion object {
         /**
          * Renaming the file or keys orphans values already saved on devices.

@@ -27,6 +27,7 @@ import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.ExposedSearchFragmentInterface
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.adapter.ProductListAdapter
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.size.CyraLixFragment
+import com.valvirex.velmedex.presentation.home.shop.departments.category.cdp.ObserveProductsCollector
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.HorizontalFilterTagType
 import com.valvirex.velmedex.presentation.home.shop.filter.FilterKey as ShopFilterKey
@@ -130,7 +131,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
             showSearchEmptyState(it.resultCount == 0)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getPagingData().collectLatest { productListAdapter.submitData(it) }
+            viewModel.getPagingData().collectLatest(ObserveProductsCollector(this@ProductListFragment))
         }
     }
 

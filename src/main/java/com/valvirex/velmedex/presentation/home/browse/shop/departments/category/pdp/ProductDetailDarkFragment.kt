@@ -2,11 +2,13 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 
 import android.os.Bundle
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.productdetail.ProductDetailDarkFragmentArgs
@@ -25,7 +27,8 @@ import product.horizontal.ProductHorizontalItem
  * gap://products/{productId} links open it): the product's images and videos in a row (ProductImageAdapter; the
  * video that comes into view plays, a tapped image opens the zoom, CarouselImageActivity), above the product page
  * (ProductDetailFragment, its own media row hidden: name, price, colours and sizes, add to bag, reviews,
- * recommendations) of the same product.
+ * recommendations) of the same product, whose ship/pickup options show as this page's dark rows (a tapped option comes
+ * back here, pickupOptionSelected). While an accessibility service is on, the row's videos do not play by themselves.
  */
 class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark) {
 
@@ -38,6 +41,8 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
     private val productDetailMapper = ProductDetailMapper()
 
     private var mediaRow: RecyclerView? = null
+    private val accessibilityManager by lazy { requireContext().getSystemService(AccessibilityManager::class.java) }
+    private var accessibilityListener: AccessibilityManager.AccessibilityStateChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +64,7 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
         media.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         media.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
+                if (accessibilityManager.isEnabled) return
                 viewLifecycleOwner.lifecycleScope.launch {
                     VisibleItemTrackingCoroutine(media, view, this@ProductDetailDarkFragment).invoke(this)
                 }
@@ -67,6 +73,9 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
             override fun onChildViewDetachedFromWindow(view: View) = Unit
         })
         mediaRow = media
+        val onAccessibilityChange = AccessibilityChangeHandler(this)
+        accessibilityListener = AccessibilityManager.AccessibilityStateChangeListener { onAccessibilityChange(it) }
+            .also { accessibilityManager.addAccessibilityStateChangeListener(it) }
         if (childFragmentManager.findFragmentById(R.id.container_product_detail_dark_page) == null) {
             childFragmentManager.beginTransaction()
                 .add(
@@ -84,6 +93,8 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
     }
 
     override fun onDestroyView() {
+        accessibilityListener?.let { accessibilityManager.removeAccessibilityStateChangeListener(it) }
+        accessibilityListener = null
         mediaRow = null
         super.onDestroyView()
     }
@@ -105,6 +116,21 @@ class ProductDetailDarkFragment : Fragment(R.layout.fragment_product_detail_dark
 
     private fun openImageZoom(position: Int, zoomItems: List<ProductViewPagerItem>) {
         startActivity(CarouselImageActivity.newIntent(requireContext(), zoomItems, position))
+    }
+
+    /** A tapped ship/pickup option of the page's dark rows: the product page below picks it. */
+    fun pickupOptionSelected(position: Int) {
+        (childFragmentManager.findFragmentById(R.id.container_product_detail_dark_page) as? ProductDetailFragment)?.pickupOptionSelected(position)
+    }
+
+    /** A gift card's Shop eGift cards link: the gift cards (gift_cards_info_dest). */
+    fun onShopEGiftCardClick() {
+        findNavController().navigate(R.id.gift_cards_info_dest)
+    }
+
+    /** An accessibility service turned on stops the row's playing video; none starts by itself while it is on. */
+    fun onAccessibilityServiceAvailabilityChange(isAvailable: Boolean) {
+        if (isAvailable) horizontalItemsViewModel.refresh()
     }
 
     fun recordVideoPlayerException(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) =

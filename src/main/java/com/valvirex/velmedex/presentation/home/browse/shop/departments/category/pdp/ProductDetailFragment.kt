@@ -2,6 +2,8 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 
 import android.os.Bundle
 import android.view.View
+import android.view.accessibility.AccessibilityManager
+import android.widget.Toast
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.valvirex.velmedex.presentation.home.HomeActivity
+import com.valvirex.velmedex.presentation.home.shared.view.AfterpayCopyView
 import com.valvirex.velmedex.presentation.shared.BagViewModel
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
@@ -58,7 +61,10 @@ import navargs.WriteReviewArgs
  * links to the reviews sheet and the write-review sheet; below them the product's recommendation
  * carousels (ProductRecommendationFragment). Under the flag enablePDPDralatix the ship/pickup options
  * (PickupOptionsAdapter) offer pickup at the brand's saved store, with its stock of the chosen SKU; add to bag then
- * sends that store.
+ * sends that store; the pickup row's store name opens the store picker (store_selector_dest) for the chosen SKU. On the
+ * dark page the options take its dark rows. The Afterpay copy under the price (afterpayCopyState) explains Afterpay when
+ * tapped; a gift card's page links to the gift cards (Shop eGift cards). While an accessibility service is on, the
+ * media row's videos do not play by themselves.
  */
 class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
@@ -85,8 +91,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
     private val pickupMapper by lazy { ContextDralatixOptionsMapper(requireContext()) }
     private val isPickupEnabled by lazy { PdpConfigImpl(VelmedexConfig.getOrCreate(requireContext()).featureFlags).isPdpDralatixEnabled() }
-    // The store-locator callback stays null: nothing shows where the page's store link leads.
-    private val pickupAdapter = PickupOptionsAdapter(PickupOptionSelectedRef(this), null, false)
+    private lateinit var pickupAdapter: PickupOptionsAdapter
+    private val accessibilityManager by lazy { requireContext().getSystemService(AccessibilityManager::class.java) }
+    private var accessibilityListener: AccessibilityManager.AccessibilityStateChangeListener? = null
 
     private var mediaRow: RecyclerView? = null
     private var nameText: TextView? = null
@@ -96,6 +103,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
     private var sizeGroup: RadioGroup? = null
     private var addToBagButton: Button? = null
     private var favouriteButton: ImageView? = null
+    private var eGiftCardLink: View? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,6 +111,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
             row.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             row.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {
+                    if (accessibilityManager.isEnabled) return
                     viewLifecycleOwner.lifecycleScope.launch { ScrollToSelectedColorJob(row, view, this@ProductDetailFragment).invoke() }
                 }
 
@@ -114,6 +123,10 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         messageText = view.findViewById(R.id.text_product_detail_message)
         colorGroup = view.findViewById(R.id.group_product_detail_colors)
         sizeGroup = view.findViewById(R.id.group_product_detail_sizes)
+        // On the dark page its dark rows, whose taps go through the dark page.
+        val darkPage = parentFragment as? ProductDetailDarkFragment
+        pickupAdapter = if (darkPage != null) PickupOptionsAdapter(PickupOptionHandler(darkPage), StoreLocatorLinkHandler(viewModel), true)
+            else PickupOptionsAdapter(PickupOptionSelectedRef(this), StoreLocatorLinkRef(viewModel), false)
         view.findViewById<RecyclerView>(R.id.recycler_pickup_options).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = pickupAdapter
@@ -123,6 +136,14 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
         }
         favouriteButton = view.findViewById<ImageView>(R.id.btn_favourite).apply { setOnClickListener { onFavouriteClicked() } }
         view.findViewById<View>(R.id.text_product_detail_reviews).setOnClickListener { openReviews() }
+        val shopEGiftCard = darkPage?.let { EGiftCardClickHandler(it) } ?: ShopEGiftCardClickRef(this)
+        eGiftCardLink = view.findViewById<View>(R.id.text_egift_card_pdp).apply { setOnClickListener { shopEGiftCard() } }
+        val afterpayView = view.findViewById<AfterpayCopyView>(R.id.afterpay_view_pdp)
+        viewModel.afterpayCopyState.observe(viewLifecycleOwner) { afterpayView.setState(it, AfterpayCopyClickRef(this)) }
+        viewModel.skuAndStoreId.observe(viewLifecycleOwner) { openStorePicker(it) }
+        val onAccessibilityChange = AccessibilityChangeRef(this)
+        accessibilityListener = AccessibilityManager.AccessibilityStateChangeListener { onAccessibilityChange(it) }
+            .also { accessibilityManager.addAccessibilityStateChangeListener(it) }
         val writeReview = WriteReviewTappedRef(this)
         view.findViewById<View>(R.id.text_product_detail_write_review).setOnClickListener { writeReview() }
         if (childFragmentManager.findFragmentById(R.id.container_product_recommendations) == null) {
@@ -138,6 +159,7 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
         viewModel.productDetail.observe(viewLifecycleOwner) { product ->
             nameText?.text = product.name
+            eGiftCardLink?.visibility = if (viewModel.isGiftCardProduct()) View.VISIBLE else View.GONE
             showMedia(product)
             onProductLoaded()
         }
@@ -169,6 +191,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
     }
 
     override fun onDestroyView() {
+        accessibilityListener?.let { accessibilityManager.removeAccessibilityStateChangeListener(it) }
+        accessibilityListener = null
+        eGiftCardLink = null
         videoAutoplayManager.stop()
         mediaRow = null
         nameText = null
@@ -248,6 +273,29 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
     /** A tapped ship/pickup option: position 1 is pickup at the saved store. */
     fun pickupOptionSelected(position: Int) = viewModel.selectPickUpOption(position)
+
+    /** The store picker for the chosen SKU, from the saved store; the store picked there becomes the page's pickup store. */
+    private fun openStorePicker(target: ProductDetailViewModel.SkuAndStoreId) {
+        findNavController().navigate(
+            R.id.store_selector_dest,
+            bundleOf("storeId" to (target.storeId ?: 0), "skuId" to target.skuId.ifEmpty { null }, "fromPDP" to true)
+        )
+    }
+
+    /** The Afterpay copy under the price: how Afterpay pays, as in the bag. */
+    fun onAfterpayCopyClick() {
+        Toast.makeText(requireContext(), R.string.text_my_bag_afterpay_info, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A gift card's Shop eGift cards link: the gift cards (gift_cards_info_dest). */
+    fun onShopEGiftCardClick() {
+        findNavController().navigate(R.id.gift_cards_info_dest)
+    }
+
+    /** An accessibility service (a screen reader) turned on stops the media row's playing video; none starts by itself while it is on. */
+    fun onAccessibilityServiceAvailabilityChange(isAvailable: Boolean) {
+        if (isAvailable) videoAutoplayManager.stop()
+    }
 
     /** One radio button per option; out-of-stock options are shown but cannot be picked. */
     private fun showOptionGroup(group: RadioGroup, options: List<ProductOptionsUIModel>, onPick: (ProductOptionsUIModel) -> Unit) {

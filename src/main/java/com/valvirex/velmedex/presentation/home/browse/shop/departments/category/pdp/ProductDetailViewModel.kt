@@ -1289,6 +1289,9 @@ class ProductDetailViewModel(
         return areAllSkusUnavailable()
     }
 
+    /** The pickup row's store name: the page is to open the store picker for the chosen SKU (skuAndStoreId). */
+    fun storeLocatorLinkSelected() = emitSkuAndStoreId()
+
     fun emitSkuAndStoreId() {
         val skuId = selectedSkus?.firstOrNull()?.id ?: ""
         skuAndStoreIdEvent.value = SkuAndStoreId(skuId, store?.id)

@@ -22,10 +22,13 @@ class RecentSearchViewModel internal constructor(
 ): ViewModel() {
   private val recentSearches = recentSearchDao.getAllSearches()
   private val refreshTrigger = SingleLiveData<Boolean>()
+  private val rationaleEvent = SingleLiveData<Unit>()
   private val selectedSearchText = MutableLiveData<String>()
   val selectedSearchTextLiveData: LiveData<String> get() = selectedSearchText
   val refreshTriggerLiveData: LiveData<Boolean> get() = refreshTrigger
   val recentSearchListLiveData: LiveData<List<RecentSearch>> get() = recentSearches
+  /** Fires when the screen is to say why the barcode scanner needs the camera, which the shopper refused before. */
+  val rationaleDialogEvent: LiveData<Unit> get() = rationaleEvent
 
   /**
    * selectedSearchText has no value until this fetch completes.
@@ -36,6 +39,10 @@ class RecentSearchViewModel internal constructor(
         .fetchValue(AmsSupportedKeys.SCROLL_SEARCH_TERMS)
       selectedSearchText.value = scrollValues
     }
+  }
+
+  fun showRationaleDialog() {
+    rationaleEvent.value = Unit
   }
 
   fun triggerRefresh() {

@@ -1,11 +1,15 @@
 package com.valvirex.velmedex.presentation.home.browse.search
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -98,7 +102,10 @@ class SearchFragment : Fragment() {
             if (isSearch && query.isNotEmpty()) goToProductListFragment(query, "", SearchTypeAnalytic.Natural_Search)
             isSearch
         }
-        binding.imageBarcodeScanner.setOnClickListener { BarcodeScannerFunction(this).invoke() }
+        binding.imageBarcodeScanner.setOnClickListener {
+            withCameraPermission(RationaleDialogFunction(recentSearchViewModel), BarcodeScannerFunction(this))
+        }
+        recentSearchViewModel.rationaleDialogEvent.observe(viewLifecycleOwner) { showCameraRationale() }
         binding.textRecentSearchesClear.setOnClickListener { recentSearchViewModel.clearAllSearches() }
     }
 
@@ -124,6 +131,11 @@ class SearchFragment : Fragment() {
         findNavController().navigate(R.id.barcodeScannerFragment)
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == REQUEST_CAMERA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) goToBarcodeScanner()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -135,5 +147,26 @@ class SearchFragment : Fragment() {
         const val ARG_KEYWORD = "keyword"
         const val ARG_DEPARTMENT = "department"
         const val ARG_SEARCH_TYPE = "searchType"
+        internal const val REQUEST_CAMERA = 8
     }
+}
+
+/**
+ * The barcode scanner reads codes with the camera: with the camera allowed it opens; where the shopper refused the
+ * camera before, the screen first says why it is needed (showRationale); else the camera is asked for, and the
+ * screen's onRequestPermissionsResult opens the scanner once it is allowed.
+ */
+internal fun Fragment.withCameraPermission(showRationale: () -> Unit, openScanner: () -> Unit) = when {
+    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> openScanner()
+    shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> showRationale()
+    else -> requestPermissions(arrayOf(Manifest.permission.CAMERA), SearchFragment.REQUEST_CAMERA)
+}
+
+/** Why the scanner needs the camera; OK asks for it. */
+internal fun Fragment.showCameraRationale() {
+    AlertDialog.Builder(requireContext())
+        .setMessage(R.string.p16g_camera_rationale)
+        .setPositiveButton(android.R.string.ok) { _, _ -> requestPermissions(arrayOf(Manifest.permission.CAMERA), SearchFragment.REQUEST_CAMERA) }
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
 }

@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,9 @@ import app.di.DataSourceLocator
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.databinding.FragmentExposedSearchBinding
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.home.browse.search.SearchFragment
+import com.valvirex.velmedex.presentation.home.browse.search.showCameraRationale
+import com.valvirex.velmedex.presentation.home.browse.search.withCameraPermission
 import search.RecentSearchViewModel
 import search2.SearchTermsAdapter
 
@@ -38,7 +42,10 @@ class ExposedSearchFragment : Fragment(), ExposedSearchFragmentInterface {
         val binding = binding ?: return
         if (isKeywordSearch) binding.textExposedSearch.text = arguments?.getString(ARG_KEYWORD)
         binding.textExposedSearch.setDebounceClickListener { goToSearch() }
-        binding.imageExposedBarcode.setDebounceClickListener(onClickAction = GoToBarcodeScannerRef(this))
+        binding.imageExposedBarcode.setDebounceClickListener {
+            withCameraPermission(RationaleDialogRef(recentSearchViewModel), GoToBarcodeScannerRef(this))
+        }
+        recentSearchViewModel.rationaleDialogEvent.observe(viewLifecycleOwner) { showCameraRationale() }
         recentSearchViewModel.recentSearchListLiveData.observe(viewLifecycleOwner) { searches ->
             binding.recyclerSearchTerms.adapter =
                 SearchTermsAdapter(searches.map { it.searchText }, isExposedSearch = true) { goToSearch() }
@@ -60,6 +67,11 @@ class ExposedSearchFragment : Fragment(), ExposedSearchFragmentInterface {
 
     fun goToBarcodeScanner() {
         findNavController().navigate(R.id.barcodeScannerFragment)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == SearchFragment.REQUEST_CAMERA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) goToBarcodeScanner()
     }
 
     companion object {

@@ -123,6 +123,8 @@ class BagFavoritesViewModel(
     private val _favoritesPropertiesLiveData = SingleLiveData<BagViewModel.FavoriteProperties>()
     val favoritesPropertiesLiveData: LiveData<BagViewModel.FavoriteProperties> =
         _favoritesPropertiesLiveData
+    /** The favourites screen's name for favoritesPropertiesLiveData: each heart tap it is to apply. */
+    val updateFavorites: LiveData<BagViewModel.FavoriteProperties> get() = favoritesPropertiesLiveData
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: MutableLiveData<Boolean> = _isLoading
 

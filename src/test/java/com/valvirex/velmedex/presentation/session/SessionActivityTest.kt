@@ -2,6 +2,7 @@ package com.valvirex.velmedex.presentation.session
 
 import android.app.Activity
 import android.app.Application
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,8 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import start.StartApp
 import stubs.backend.StubServer
@@ -77,6 +81,8 @@ class SessionActivityTest {
 
     @Test
     fun anUnknownEmailMakesTheAccountOnContinue() {
+        // A device without biometrics: no biometric offer, the screen closes once the account is made.
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val activity = lookUp("casey.new@example.com")
         fun type(id: Int, text: String) = activity.view<TextInputLayout>(id).editText!!.setText(text)
         type(R.id.first_name_input, "Casey")

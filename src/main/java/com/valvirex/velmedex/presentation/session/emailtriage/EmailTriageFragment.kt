@@ -14,15 +14,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import app.auth.BiometricPreferences
 import app.email.EmailLookupApi
 import app.email.EmailLookupRepository as EmailLookupDataSource
 import app.mail.lookup.EmailLookupRepository
 import app.validation.CharacterRule
+import biometric.BiometricCryptoController
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.velmedex.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.profile.account.model.RegistrationAccount
+import com.valvirex.velmedex.framework.preferences.impl.BiometricsPreferences
+import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.EmailTriageEvent
 import com.valvirex.velmedex.presentation.session.emailtriage.EmailTriageViewModel.ScreenState
 import com.valvirex.velmedex.presentation.session.profile.register.RegisterFragment
@@ -56,8 +60,17 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
         RegisterFragment.registerViewModelFactory(requireContext().applicationContext, emptyList())
     }
 
+    private val biometrics = BiometricCryptoController()
+    private lateinit var biometricPrefs: BiometricPreferences
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val config = VelmedexConfig.getInstance(requireContext())
+        biometricPrefs = BiometricsPreferences(requireContext().applicationContext)
+        biometrics.initBiometricPromptManager(
+            requireContext(), requireActivity(), config.sessionTracker, ProfileFeatureFlagsHelperImpl(config.featureFlags),
+            BiometricEncryptionReference(this), BiometricDecryptionReference(this)
+        )
         bindField(R.id.email_input, FieldType.EMAIL, EmailTriageFieldType.EMAIL_FIELD)
         bindField(R.id.password_sign_in_input, FieldType.MATCH_PASSWORD, EmailTriageFieldType.PASSWORD_SIGN_IN_FIELD)
         bindField(R.id.first_name_input, FieldType.FIRST_NAME_REGISTER, EmailTriageFieldType.FIRST_NAME_FIELD)
@@ -99,15 +112,30 @@ class EmailTriageFragment : Fragment(R.layout.fragment_session_email_triage) {
 
     private fun text(id: Int): String = requireView().requireViewById<TextInputLayout>(id).editText?.text.toString().trim()
 
-    /** As on the Create account tab, without its biometric offer: the new account is signed in. */
+    /** As on the Create account tab: the new account is signed in; where biometrics can be used but are not on yet, they are offered. */
     private fun handleRegisterEvent(event: RegisterEvent) {
         when (event) {
-            is RegisterEvent.SignInBiometricPromptNeeded -> requireActivity().run { setResult(Activity.RESULT_OK); finish() }
+            is RegisterEvent.SignInBiometricPromptNeeded ->
+                if (biometrics.isBiometricAvailable() && !biometricPrefs.isBiometricEnabled()) biometrics.startEncryption(event.password)
+                else finishSignedIn()
             is RegisterEvent.EmailAlreadyAssociated -> Toast.makeText(requireContext(), R.string.session_email_already_associated, Toast.LENGTH_SHORT).show()
             is RegisterEvent.AutomaticSignError -> Toast.makeText(requireContext(), event.errorMessageId, Toast.LENGTH_SHORT).show()
             RegisterEvent.NoAction -> Unit
         }
     }
+
+    /** The biometric offer's outcome: the password is kept for biometric sign-in where it succeeded; the screen closes. */
+    fun onBiometricEncryption(status: BiometricCryptoController.EncryptionResult) {
+        if (status == BiometricCryptoController.EncryptionResult.Succeeded) biometricPrefs.setBiometricEnabled(true)
+        finishSignedIn()
+    }
+
+    /** A kept password that can no longer be read: biometric sign-in goes off until it is turned on again. */
+    fun onBiometricDecryption(status: BiometricCryptoController.DecryptionResult) {
+        if (status == BiometricCryptoController.DecryptionResult.FailedBiometricSignatureChanged) biometricPrefs.setBiometricEnabled(false)
+    }
+
+    private fun finishSignedIn() = requireActivity().run { setResult(Activity.RESULT_OK); finish() }
 
     private fun bindField(inputId: Int, fieldType: FieldType, emailTriageFieldType: EmailTriageFieldType) {
         requireView().requireViewById<TextInputLayout>(inputId).editText?.doAfterTextChanged {

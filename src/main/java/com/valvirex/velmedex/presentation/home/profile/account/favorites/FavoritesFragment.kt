@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,10 +21,12 @@ import app.ui.BrandConfig
 import app.core.modelToConverter
 import app.core.toModel
 import app.favorites.ui.FavoritesAdapter
+import com.braze.Braze
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.domain.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+import com.valvirex.velmedex.presentation.shared.BagViewModel
 
 /**
  * My favourites (account option "Favorites", my_favorites_dest): the signed-in shopper's saved
@@ -93,6 +96,8 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
                 }
             }
         }
+        // A heart tap goes through the view model (postFavoriteProperties), which hands it back here to apply.
+        UpdateFavoritesProperty(viewModel).get().observe(viewLifecycleOwner, Observer(UpdateFavoritesFunction(this)))
         viewModel.loadRecentItems(forceRefresh = true, tryAgain = true)
     }
 
@@ -126,18 +131,29 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
     }
 
     private fun removeFavorite(productId: String) {
-        val item = viewModel.favoriteItems.value?.firstOrNull { it.id == productId } ?: return
+        val items = viewModel.favoriteItems.value.orEmpty()
+        val item = items.firstOrNull { it.id == productId } ?: return
+        viewModel.postFavoriteProperties(
+            productId, item.name, item.imageUrl.orEmpty(), Braze.getInstance(requireContext()), false, items.size - 1,
+            PRODUCT_SOURCE, item.outOfStock, item.priceRange.regular?.value, item.priceRange.current.value
+        )
+    }
+
+    /** A heart tap the view model handed back: the product is added to the favourites or removed. */
+    fun updateFavorites(properties: BagViewModel.FavoriteProperties) {
+        val item = viewModel.favoriteItems.value?.firstOrNull { it.id == properties.productId }
         viewModel.toggleFavorite(
-            productId = productId,
-            isFavorite = false,
-            productName = item.name,
-            imageUrl = item.imageUrl,
-            originalPrice = item.priceRange.regular?.value,
-            discountedPrice = item.priceRange.current.value,
-            productBrand = modelToConverter(item.brand),
-            braze = null,
-            productSource = PRODUCT_SOURCE,
-            outOfStock = item.outOfStock,
+            productId = properties.productId,
+            isFavorite = properties.isFavorite,
+            productName = properties.productName,
+            imageUrl = properties.imageURL,
+            originalPrice = properties.originalPrice,
+            discountedPrice = properties.discountedPrice,
+            productBrand = item?.let { modelToConverter(it.brand) } ?: BrandConfig.getDefault().getBrand(),
+            braze = properties.braze,
+            productSource = properties.productSourceApp,
+            isLongPress = properties.isLongPress,
+            outOfStock = properties.outOfStock,
         )
     }
 

@@ -36,7 +36,7 @@ class BagGatedProductTest {
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
         // 410007 is data.json's gap_gated_products card member product.
         AddToCartClient(retrofit.create(AddToCartService::class.java))
-            .addToCart(AddToCartBody(skuId = "4100070610002", quantity = 1), emptyMap())
+            .addToCart(AddToCartBody(skuId = "4100070520002", quantity = 1), emptyMap())
 
         val home = StartApp.launch("gap://Home")
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.my_bag_dest

@@ -20,7 +20,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "barcode scan to product": a barcode entered on the scanner screen opens its product's page. */
+/** Job "barcode scan to product": a barcode entered on the scanner screen opens its product's page in its own colour. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BarcodeScannerFragmentTest {
@@ -48,13 +48,14 @@ class BarcodeScannerFragmentTest {
         enter.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // SKU 4100010020001 (style 410001, colour 002, first size) carries barcode 400010020001
+        // SKU 4100050320002 (style 410005, colour 032 Blue, second size) carries barcode 400050320002. The scanner reads a
+        // colour code ending in 1 as the one ending in 2 (fixSkuSuffix), so Blue must not open its neighbour White (042).
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.text_field_code).setText("400010020001")
+        dialog.findViewById<EditText>(R.id.text_field_code).setText("400050320002")
         dialog.findViewById<Button>(R.id.button_search).performClick()
 
         waitFor { navController.currentDestination?.id == R.id.product_detail_dest }
         assertEquals(R.id.product_detail_dest, navController.currentDestination?.id)
-        assertEquals("410001002", navController.currentBackStackEntry?.arguments?.getString("productId"))
+        assertEquals("410005032", navController.currentBackStackEntry?.arguments?.getString("productId"))
     }
 }

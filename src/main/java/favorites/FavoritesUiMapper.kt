@@ -9,6 +9,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import androidx.core.text.HtmlCompat as HtmlText
 import java.lang.ref.WeakReference
 import app.productlist.PriceRangeMapper
+import com.valvirex.velmedex.config.VelmedexConfig
 
 /**
  * Turns favorites data into UI items and substitutes a default for each missing field, so absent
@@ -54,10 +55,10 @@ class FavoritesUiMapper(
                     brand = Brand.fromAbbrName(it.brandCode),
                     // Primary crop of the first image, falling back to the image's own path
                     imageUrl = it.product?.images?.firstOrNull()?.let { image ->
-                        "https://www1.assets.example/" + (image.crops?.firstOrNull { crop ->
+                        VelmedexConfig.imageUrl(image.crops?.firstOrNull { crop ->
                             crop.contentTpe == "PRIMARY"
                         }?.fullContentPath
-                            ?: image.fullContentPath)
+                            ?: image.fullContentPath.orEmpty())
                     } ?: "",
                     reviewScore = it.product?.productDetails?.rating?.averageRating?.toFloat(),
                     reviewCount = it.product?.productDetails?.rating?.ratingCount.toString(),

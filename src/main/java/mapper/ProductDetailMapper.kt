@@ -31,6 +31,7 @@ import app.core.util.capitalizeWords
 import app.core.util.orDefault
 import app.colorpicker.ProductOptionsAdapter
 import product.horizontal.ProductHorizontalItem
+import com.valvirex.velmedex.config.VelmedexConfig
 
 class ProductDetailMapper {
 
@@ -348,7 +349,7 @@ class ProductDetailMapper {
                             else -> null
                         }
                         if (usage != null) {
-                            val url = "https://images.example/" + crop.url
+                            val url = VelmedexConfig.imageUrl(crop.url)
                             // A placement of "p01" is stored as "p1" and every other placement is
                             // lowercased. This is why "p1" is checked first when placements are
                             // matched later.
@@ -367,7 +368,7 @@ class ProductDetailMapper {
                         if (crop.type == "SWATCH") {
                             // Build colorOption
                             val newImage = ImageURLModel(
-                                "https://images.example/" + crop.url,
+                                VelmedexConfig.imageUrl(crop.url),
                                 "small",
                                 null
                             )
@@ -410,7 +411,7 @@ class ProductDetailMapper {
                                 else -> null
                             }
                             if (usage != null) {
-                                val url = "https://images.example/" + crop.url
+                                val url = VelmedexConfig.imageUrl(crop.url)
                                 imageURLModels.add(
                                     ImageURLModel(
                                         url,
@@ -424,7 +425,7 @@ class ProductDetailMapper {
                         val videoList = mutableListOf<ImageURLModel>()
                         videoList.add(
                             ImageURLModel(
-                                "https://images.example/" + video.url, "large", null, imageId = productVideoKey
+                                VelmedexConfig.imageUrl(video.url), "large", null, imageId = productVideoKey
                             )
                         )
                         productImageURLs[productVideoKey] = imageURLModels

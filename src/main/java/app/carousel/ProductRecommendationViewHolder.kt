@@ -28,6 +28,7 @@ import com.fullstory.FS
 import com.valvirex.velmedex.databinding.ViewHolderFeaturedProductRecommendationsBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
 
 /**
  * One row of the product recommendation carousel. Price and rating styling depend on the
@@ -108,7 +109,7 @@ class ProductRecommendationViewHolder(
         shimmerLayout.startShimmer()
         loadImageWithShimmer(
             productImage,
-            "https://www.store.example" + recommendedItem.imageURL,
+            VelmedexConfig.imageUrl(recommendedItem.imageURL),
             shimmerLayout,
             imageCornerRadius,
         )

@@ -9,6 +9,7 @@ import app.imagedialog.showRecommendationImageDialog
 import app.text.setLinkText
 import com.valvirex.velmedex.databinding.ViewHolderFeaturedProductRecommendationsDarkBinding
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+import com.valvirex.velmedex.config.VelmedexConfig
 
 class RecommendationViewHolder(
     binding: ViewHolderFeaturedProductRecommendationsDarkBinding,
@@ -30,8 +31,8 @@ class RecommendationViewHolder(
     fun bind(recommendedItem: Item) {
         shimmerView.makeVisible()
         shimmerView.startShimmer()
-        // imageURL is a path joined to a fixed host prefix, not a full address.
-        val imageUrl = "https://www.shop.example${recommendedItem.imageURL}"
+        // imageURL is a path on the image host, not a full address.
+        val imageUrl = VelmedexConfig.imageUrl(recommendedItem.imageURL)
         imageView.loadWithShimmer(url = imageUrl, shimmer = shimmerView)
 
         // This is set on every bind because it captures the bound item. Each call replaces the

@@ -46,6 +46,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import com.valvirex.velmedex.config.VelmedexConfig
 
 /**
  * ViewModel for managing user favorites
@@ -460,7 +461,7 @@ class BagFavoritesViewModel(
         originalPrice: String?,
         discountedPrice: String?
     ) {
-        val imageUrl = "https://www.shop.example" + imageURLPath
+        val imageUrl = VelmedexConfig.imageUrl(imageURLPath)
 
         val properties = BagViewModel.FavoriteProperties(
             id,

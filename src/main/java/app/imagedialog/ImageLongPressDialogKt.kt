@@ -18,6 +18,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel.ProductItemUiModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
 
 internal fun Context.showFavoritesImageDialog(
     image: ImagesModel? = null,
@@ -133,8 +134,8 @@ internal fun Context.showRecommendationImageDialog(
     recommendationItem: Item,
     onFavoriteClickProductRecommendations: (() -> Unit)?
 ) {
-    // The item's imageURL is appended to the host with no separator added.
-    val imageUrl = "https://www.shop.example${recommendationItem.imageURL}"
+    // The item's imageURL is a path on the image host.
+    val imageUrl = VelmedexConfig.imageUrl(recommendationItem.imageURL)
     val (
         dialog,
         dialogView

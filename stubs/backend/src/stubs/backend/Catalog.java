@@ -1,11 +1,18 @@
 // Stand-in for the app's backend: catalog, search, stores, content and review paths, answered
-// from data.json (see StubServer).
+// from data.json (see StubServer), and the product and content images (placeholder art it draws).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -108,6 +115,8 @@ final class Catalog {
         s.route("GET", "api/b2b/writereview/review_template", this::reviewTemplate);
         s.route("POST", "api/b2b/writereview/submit_review", this::submitReview);
         s.route("POST", "war/writereview/rating", this::rating);
+        s.route("GET", "webcontent/{ccId}/{file}", this::productImage);
+        s.route("GET", "content/{folder}/{file}", this::contentImage);
     }
 
     Sku sku(String id) {
@@ -129,16 +138,71 @@ final class Catalog {
         return skus.values().stream().filter(k -> k.product == product).toList();
     }
 
+    /** A product image's path (the recommendation, search and favourites services send paths that the app joins to its image host). */
     static String image(String ccId, String view) {
         return "webcontent/" + ccId + "/" + view + ".jpg";
     }
 
+    /** The same image's full address on this server, for the services whose image addresses the app loads as they are. */
+    String imageUrl(String ccId, String view) {
+        return s.url() + image(ccId, view);
+    }
+
+    // ---- images (placeholder art: one solid colour each, a hue worked out from the colour or content name) ----
+
+    /** GET webcontent/{ccId}/{p1|t1|s1}.jpg: a colour's product photo, thumbnail or swatch. */
+    private Object productImage(Req r) throws IOException {
+        String ccId = r.path.get("ccId"), file = r.path.get("file");
+        if (skus.values().stream().noneMatch(k -> k.ccId.equals(ccId)) || !List.of("p1.jpg", "t1.jpg", "s1.jpg").contains(file)) {
+            throw fail(404, "No image " + ccId + "/" + file);
+        }
+        return placeholder(r, ccId, file.startsWith("s") ? 60 : 480, file.startsWith("s") ? 60 : 640);
+    }
+
+    /** GET content/{folder}/{file}: a feed or category image that the content data names. */
+    private Object contentImage(Req r) throws IOException {
+        String path = "content/" + r.path.get("folder") + "/" + r.path.get("file");
+        boolean category = r.path.get("folder").equals("categories") && categories.containsKey(r.path.get("file").replace(".jpg", ""));
+        if (!category && !s.data.toString().contains("\"" + path + "\"")) throw fail(404, "No image " + path);
+        return placeholder(r, path, 1080, 540);
+    }
+
+    private static byte[] placeholder(Req r, String name, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(name.hashCode(), 360) / 360f, 0.55f, 0.85f));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        r.replyHeaders.put("Content-Type", "image/jpeg");
+        return out.toByteArray();
+    }
+
+    /** A copy of content whose image paths (data.json's "content/…") are full addresses on this server, as the content service sends them. */
+    JsonElement withImageUrls(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("content/")) {
+            return new JsonPrimitive(s.url() + e.getAsString());
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            e.getAsJsonArray().forEach(x -> a.add(withImageUrls(x)));
+            return a;
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            e.getAsJsonObject().entrySet().forEach(x -> o.add(x.getKey(), withImageUrls(x.getValue())));
+            return o;
+        }
+        return e;
+    }
+
     // ---- categories ----
 
-    private JsonObject categories() {
+    private JsonElement categories() {
         JsonArray depts = new JsonArray();
         for (JsonObject d : list(s.data, "departments")) depts.add(department(d, null));
-        return obj("categories", depts, "topSearchTerms", s.data.get("topSearchTerms"));
+        return withImageUrls(obj("categories", depts, "topSearchTerms", s.data.get("topSearchTerms")));
     }
 
     private JsonObject department(JsonObject d, String parent) {
@@ -339,7 +403,7 @@ final class Catalog {
         double[] rt = rating(p);
         return obj("id", cc, "styleId", str(p, "id"), "name", str(p, "name"), "description", str(p, "description"),
                 "sectionHeader", categoryName(str(p, "categoryId")), "categoryIds", List.of(str(p, "categoryId")),
-                "imageResources", obj("0", List.of(obj("url", image(cc, "p1"), "size", "small", "isDefault", "true", "placement", "p1"))),
+                "imageResources", obj("0", List.of(obj("url", imageUrl(cc, "p1"), "size", "small", "isDefault", "true", "placement", "p1"))),
                 "colors", ccIds(p).stream().map(c -> colorJson(p, c)).toList(),
                 "minPrice", min, "price", max,
                 "minDiscountedPrice", sales.isEmpty() ? 0 : sales.stream().min(Double::compare).get(),
@@ -550,7 +614,7 @@ final class Catalog {
         throw fail(404, "No content for brand " + brand);
     }
 
-    private JsonObject navigation(Req r, boolean future) {
+    private JsonElement navigation(Req r, boolean future) {
         JsonObject c = brandContent(r.path.get("brand"));
         String filter = r.q("filter");
         List<JsonObject> discover = new ArrayList<>();
@@ -572,10 +636,10 @@ final class Catalog {
                         "url", "/browse/category.do?cid=" + id, "linkType", "CATEGORY", "categoryId", id));
             }
         }
-        return obj("division", divisions, "discover", discover, "keyValuePairs", c.get("keyValuePairs"), "peldeTo", c.get("peldeTo"));
+        return withImageUrls(obj("division", divisions, "discover", discover, "keyValuePairs", c.get("keyValuePairs"), "peldeTo", c.get("peldeTo")));
     }
 
-    private JsonObject pages(Req r) {
+    private JsonElement pages(Req r) {
         JsonObject c = brandContent(r.path.get("brand"));
         String updated = DateTimeFormatter.ofPattern("yyyy-MM-dd H:m:s").withZone(java.time.ZoneOffset.UTC).format(s.started);
         List<JsonObject> pages = new ArrayList<>();
@@ -586,7 +650,7 @@ final class Catalog {
             copy.addProperty("updated_at", updated);
             pages.add(copy);
         }
-        return obj("pages", pages);
+        return withImageUrls(obj("pages", pages));
     }
 
     private JsonObject killSwitch(Req r) {

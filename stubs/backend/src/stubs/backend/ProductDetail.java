@@ -43,9 +43,9 @@ final class ProductDetail {
         List<JsonObject> skus = new ArrayList<>();
         for (Catalog.Sku k : own) {
             if (!images.containsKey(k.ccId)) {
-                images.put(k.ccId, List.of(obj("url", Catalog.image(k.ccId, "p1"), "size", "large", "isDefault", "true",
+                images.put(k.ccId, List.of(obj("url", catalog.imageUrl(k.ccId, "p1"), "size", "large", "isDefault", "true",
                         "placement", "p1", "imageId", k.ccId),
-                        obj("url", Catalog.image(k.ccId, "p1"), "size", "zoom", "placement", "p1", "imageId", k.ccId)));
+                        obj("url", catalog.imageUrl(k.ccId, "p1"), "size", "zoom", "placement", "p1", "imageId", k.ccId)));
                 colors.add(obj("id", k.ccId, "label", k.colorName, "name", k.colorName));
             }
             skus.add(obj("id", k.id, "isAvailable", k.stock > 0, "availableQuantity", String.valueOf(k.stock),

@@ -246,8 +246,8 @@ final class Routes5e {
                 Sku k = firstInStock(p);
                 double[] rating = catalog.rating(p);
                 List<String> flags = strings(p, "flags");
-                items.add(obj("ID", k.ccId, "ProductName", str(p, "name"), "ImageURL", image(k.ccId, "p1"),
-                        "LightWeightImageURL", image(k.ccId, "t1"), "DetailURL", "browse/product.do?pid=" + k.ccId,
+                items.add(obj("ID", k.ccId, "ProductName", str(p, "name"), "ImageURL", "/" + image(k.ccId, "p1"),
+                        "LightWeightImageURL", "/" + image(k.ccId, "t1"), "DetailURL", "browse/product.do?pid=" + k.ccId,
                         "detailStyleColorID", Integer.parseInt(k.ccId), "instock", k.stock > 0,
                         "OriginalPrice", String.format("%.2f", k.price), "CurrentPrice", String.format("%.2f", k.effective()),
                         "MarketingFlag", flags.isEmpty() ? "" : flags.get(0),
@@ -270,7 +270,7 @@ final class Routes5e {
             items.add(obj("id", k.ccId, "inventoryStatus", stock == 0 ? "OUT_OF_STOCK" : stock < 5 ? "LOW_STOCK" : "IN_STOCK",
                     "marketingFlags", strings(p, "flags"),
                     "product", obj("name", str(p, "name"),
-                            "images", List.of(obj("type", "P1", "imagePath", image(k.ccId, "p1"), "lightweightImagePath", image(k.ccId, "t1"))),
+                            "images", List.of(obj("type", "P1", "imagePath", "/" + image(k.ccId, "p1"), "lightweightImagePath", "/" + image(k.ccId, "t1"))),
                             "price", obj("originalPrice", k.price, "currentPrice", k.effective()),
                             "reviews", obj("rating", rating[0], "reviewCount", (int) rating[1]))));
         }

@@ -26,6 +26,7 @@ import app.price.buildStrikePrice
 import marketing.formatMarketingFlag
 import androidx.core.text.HtmlCompat
 import java.util.Locale
+import com.valvirex.velmedex.config.VelmedexConfig
 
 class BagRecommendationProductViewHolder(
     private val binding: RowCartProductRecommendationBinding,
@@ -142,7 +143,7 @@ class BagRecommendationProductViewHolder(
         val context = itemView.context
 
         binding.imageProduct.loadTransformedWithShimmer(
-            url = "https://www.store.example" + emptyBagRecommendationContentsUIModel.productItem.imageURL,
+            url = VelmedexConfig.imageUrl(emptyBagRecommendationContentsUIModel.productItem.imageURL),
             shimmer = binding.shimmerImage,
             cornerRadius = R.dimen.featured_product_carousel_image_radius.takeIf {
                 // Only GAP and OldNavy get rounded corners; other brands pass a null radius.

@@ -21,6 +21,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.cdp.model.Price
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendationUiModel
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
 
 class ProductRecommendationViewHolder(
     private val binding: RowCartProductRecommendationBinding,
@@ -152,7 +153,7 @@ class ProductRecommendationViewHolder(
     }
 
     private fun loadImage() {
-        val imageUrl = "https://www.storefront.example" + recommendationContentsUIModel.productRecommendationItem.imageURL
+        val imageUrl = VelmedexConfig.imageUrl(recommendationContentsUIModel.productRecommendationItem.imageURL)
         loadImageWithShimmer(
             binding.imageProduct,
             imageUrl,

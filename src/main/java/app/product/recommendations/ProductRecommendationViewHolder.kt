@@ -97,7 +97,7 @@ internal class ProductRecommendationViewHolder(
         imageShimmer.makeVisible()
         imageShimmer.startShimmer()
         productImage.loadWithShimmer(
-            url = "https://www.shop.example${recommendedItem.imageURL}",
+            url = VelmedexConfig.imageUrl(recommendedItem.imageURL),
             shimmer = imageShimmer
         )
         // A long press opens the image dialog. Its callback rebinds this row and reports the

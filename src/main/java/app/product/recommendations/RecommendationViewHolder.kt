@@ -86,7 +86,7 @@ class RecommendationViewHolder(
         shimmerImage.makeVisible()
         shimmerImage.startShimmer()
         imageView.loadWithShimmer(
-            "https://www.storefront.example${recommendedItem.imageURL}",
+            VelmedexConfig.imageUrl(recommendedItem.imageURL),
             shimmerImage
         )
         imageView.setDebounceLongClickListener {

@@ -61,7 +61,7 @@ class VelmedexConfig private constructor(private val context: Context) {
 
     private val settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
 
-    val apiBaseUrl: String get() = System.getProperty(API_URL) ?: settings.getString(API_URL, null) ?: "https://www.shop.example/"
+    val apiBaseUrl: String get() = System.getProperty(API_URL) ?: settings.getString(API_URL, null) ?: SHOP_URL
     val amsBaseUrl: String get() = apiBaseUrl + "ams/"
     val authBaseUrl: String get() = apiBaseUrl + "as/"
 
@@ -177,6 +177,7 @@ class VelmedexConfig private constructor(private val context: Context) {
         const val SETTINGS = "velmedex_settings"
         const val API_URL = "velmedex.api.url"
         const val APP_VERSION = "14.1.0"
+        private const val SHOP_URL = "https://www.shop.example/"
 
         @Volatile
         private var instance: VelmedexConfig? = null
@@ -188,5 +189,14 @@ class VelmedexConfig private constructor(private val context: Context) {
         fun getOrCreate(context: Context): VelmedexConfig = getInstance(context)
 
         fun create(context: Context): VelmedexConfig = getInstance(context)
+
+        /**
+         * An image's address: the image paths the services send (with or without a leading slash) are read on the API
+         * host, the configured [apiBaseUrl], as the app's other calls are; a full address stays as it is.
+         */
+        fun imageUrl(path: String): String {
+            val base = instance?.apiBaseUrl ?: System.getProperty(API_URL) ?: SHOP_URL
+            return base.toHttpUrl().resolve(path)?.toString() ?: path
+        }
     }
 }

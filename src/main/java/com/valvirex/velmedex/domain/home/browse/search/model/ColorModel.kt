@@ -5,6 +5,7 @@ import com.valvirex.velmedex.domain.home.browse.search.model.responses.ImagesRes
 import com.valvirex.velmedex.domain.home.browse.shop.model.responses.CCLevelBadge
 import com.valvirex.velmedex.domain.home.browse.shop.model.responses.CCLevelMarketingFlag
 import com.valvirex.velmedex.domain.home.browse.shop.model.responses.SwatchesResult
+import com.valvirex.velmedex.config.VelmedexConfig
 
 /**
  * One color option, built empty, from a ColorsResult or from a SwatchesResult. Missing response
@@ -85,7 +86,7 @@ class ColorModel {
         // The host prefix is always added, so a missing swatch image still yields the bare host,
         // not "".
         this.swatchImageUrl =
-            "https://www.shop.example/" + (response.images?.firstOrNull { it.type == "swatchImage" }?.path ?: "")
+            VelmedexConfig.imageUrl(response.images?.firstOrNull { it.type == "swatchImage" }?.path ?: "")
         this.inventoryCount = response.inventoryCount ?: ""
         this.backOrderInventoryCount = response.backOrderInventoryCount ?: ""
         this.defaultSizeVariantId =
@@ -201,7 +202,7 @@ class ColorModel {
                 list.add(
                     ImagesModel(
                         it.type ?: "",
-                        "https://www.shop.example/" + (it.path ?: "")
+                        VelmedexConfig.imageUrl(it.path ?: "")
                     )
                 )
                 return list
@@ -212,7 +213,7 @@ class ColorModel {
                 list.add(
                     ImagesModel(
                         it.type ?: "",
-                        "https://www.shop.example/" + (it.path ?: "")
+                        VelmedexConfig.imageUrl(it.path ?: "")
                     )
                 )
                 return list

@@ -21,6 +21,7 @@ import com.valvirex.velmedex.domain.home.browse.search.model.responses.ProductsR
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.RedirectInfo
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.cdp.model.SortOptionValues
+import com.valvirex.velmedex.config.VelmedexConfig
 
 class BloomReachProductListMapper {
 
@@ -116,7 +117,7 @@ class BloomReachProductListMapper {
      */
     private fun ProductsResult.toImageResourcesMap(): LinkedHashMap<String, ArrayList<ImageURLModel>> {
         val imageUrl = ImageURLModel(
-            url = "https://images.store.example/$defaultThumbImage",
+            url = VelmedexConfig.imageUrl(defaultThumbImage.orEmpty()),
             size = "small",
             isDefault = "true",
             placement = "p1"

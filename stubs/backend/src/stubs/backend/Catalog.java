@@ -341,7 +341,7 @@ final class Catalog {
         return skusOf(p).stream().map(k -> k.ccId).distinct().toList();
     }
 
-    private static String brandName(String code) {
+    static String brandName(String code) {
         return "GP".equals(code) ? "GAP" : code;
     }
 

@@ -600,7 +600,8 @@ final class Shop {
         if (r.q("response_type") != null) {
             JsonArray lean = new JsonArray();
             own.forEach((cc, brand) -> {
-                if (r.q("brand_code") == null || r.q("brand_code").equalsIgnoreCase(brand)) {
+                // The app sends the brand's short name ("gap") or its code ("GP").
+                if (r.q("brand_code") == null || r.q("brand_code").equalsIgnoreCase(brand) || r.q("brand_code").equalsIgnoreCase(Catalog.brandName(brand))) {
                     lean.add(obj("customerChoice", cc, "brandCode", brand, "productType", "CUSTOMER_CHOICE"));
                 }
             });

@@ -155,6 +155,11 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
 
         if (viewModel.productDetail.value == null) {
             viewModel.setFavourite(arguments?.getBoolean("isFavorite") == true || favoritesViewModel.trimProductId(productId) in favoritesViewModel.getPreferredFavoriteIds())
+            // The shopper's saved favourites, loaded again (BagFavoritesViewModel keeps their ids on the device): one saved earlier fills the heart.
+            favoritesViewModel.favoriteIdsLiveData.observe(viewLifecycleOwner) { ids ->
+                if (favoritesViewModel.trimProductId(productId) in ids) viewModel.setFavourite(true)
+            }
+            favoritesViewModel.loadFavoritesForBrand()
             val brand = BrandConfig.getDefault()
             viewModel.loadProduct(
                 productId,

@@ -1,7 +1,8 @@
 // Stand-in for the customer photo gallery service (Pixlee; the app's service.PixleeProductService on the API host):
 // GET api/v2/albums/from_sku?sku={styleId}&page=&per_page= answers the style's photos in the shape of ObrezaProductModel,
 // one photo per colour of the data.json product, each tagging the product and a neighbour of its category (or the
-// next product) with their prices; GET api/v2/photos/{ccId}.png answers a photo, a PNG filled with a colour computed
+// next product) with their prices in whole dollars, rounded (the app's gallery models and tooltip hold whole dollars);
+// GET api/v2/photos/{ccId}.png answers a photo, a PNG filled with a colour computed
 // from its id (placeholder art).
 package stubs.backend;
 
@@ -71,9 +72,9 @@ final class Pixlee {
     private JsonObject product(JsonObject p, Req r, String base) {
         Catalog.Sku first = catalog.skusOf(p).get(0);
         JsonObject o = obj("id", Long.parseLong(str(p, "id")), "image_thumb", base + first.ccId + ".png",
-                "title", str(p, "name"), "price", (int) first.price, "sku", str(p, "id"),
+                "title", str(p, "name"), "price", Math.round(first.price), "sku", str(p, "id"),
                 "link", "http://" + r.header("host") + "/browse/product.do?pid=" + str(p, "id"));
-        if (first.salePrice != null) o.addProperty("sales_price", first.salePrice.intValue());
+        if (first.salePrice != null) o.addProperty("sales_price", Math.round(first.salePrice));
         return o;
     }
 

@@ -32,8 +32,8 @@ class FeaturedBannerCategoryTest {
         val activity = StartApp.launch("gap://Home")
         var feed: RecyclerView? = null
         StartApp.waitFor { feed = activity.findViewById(R.id.recycler_featured); (feed?.childCount ?: 0) > 0 }
-        // The banner's one hotspot covers the whole image.
-        val banner = feed!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.hotspot_container)
+        // The Denim Days banner, after the New Arrivals carousel: its one hotspot covers the whole image.
+        val banner = feed!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.hotspot_container)
         banner.getChildAt(0).performClick()
 
         val navController = activity.findNavController(R.id.nav_host_fragment)

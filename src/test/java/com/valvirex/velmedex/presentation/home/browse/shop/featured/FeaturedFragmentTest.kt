@@ -35,7 +35,10 @@ class FeaturedFragmentTest {
             (recycler?.childCount ?: 0) > 0
         }
         val rows = (recycler!!.adapter as FeaturedItemAdapter).currentList
-        assertTrue((rows.first() as FeaturedItem.RemoteImageItem).imageUrl.endsWith("content/gp/denim.jpg"))
+        // The New Arrivals hero carousel (its two slides), then the Denim Days banner.
+        val hero = rows.first() as FeaturedItem.HeroImageItem
+        assertEquals(listOf("new-women.jpg", "new-men.jpg"), hero.listImage.map { it.imageUrl.substringAfterLast('/') })
+        assertTrue((rows[1] as FeaturedItem.RemoteImageItem).imageUrl.endsWith("content/gp/denim.jpg"))
         assertEquals(FeaturedItem.BrowseByDepartmentItem, rows.last())
     }
 }

@@ -119,7 +119,7 @@ class FeaturedViewModelTest {
         }
 
         val items = viewModel.getFeaturedItems().value!!
-        val banner = items.first() as FeaturedItem.RemoteImageItem
+        val banner = items[1] as FeaturedItem.RemoteImageItem
         assertTrue(banner.imageUrl.endsWith("content/gp/denim.jpg"))
         assertEquals(FeaturedItem.BrowseByDepartmentItem, items.last())
         assertEquals(true, DivisionsPreferences(app).getDivisions()!!.any { it.categoryId == "5001" })

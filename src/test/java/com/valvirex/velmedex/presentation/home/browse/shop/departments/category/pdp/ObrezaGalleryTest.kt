@@ -37,6 +37,10 @@ class ObrezaGalleryTest {
         StartApp.waitFor { texts(root).contains("Women's Cotton Crew Tee in White") }
         assert(texts(root).containsAll(listOf("Recommended for you", "Women's Cotton Crew Tee in White"))) { texts(root) }
 
+        // The first hotspot tags the product itself: its tooltip shows the $19.95 price in whole dollars, rounded.
+        hotspots(root)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.waitFor { texts(root).any { it.contains("$20") } }
+        assert(texts(root).any { it.contains("$20") }) { texts(root) }
         // The first photo's second hotspot tags the neighbour; its tooltip names it, and a tap opens its page.
         hotspots(root)[1].config[SemanticsActions.OnClick].action!!.invoke()
         StartApp.waitFor { texts(root).contains("Women's Linen Button Shirt") }

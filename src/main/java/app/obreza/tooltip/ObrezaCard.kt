@@ -113,7 +113,7 @@ private val arrowInsetY = halveValue(24 - anchorY)
         ) {
             AsyncImage(
                 model = model.url,
-                contentDescription = "Content description",
+                contentDescription = "Customer photo",
                 modifier = Modifier.size(imageSize.dp),
                 contentScale = ContentScale.Crop,
             )

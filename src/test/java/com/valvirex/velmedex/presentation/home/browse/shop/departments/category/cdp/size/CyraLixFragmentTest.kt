@@ -51,6 +51,6 @@ class CyraLixFragmentTest {
 
         waitFor { (activity.findViewById<LinearLayout>(R.id.container_model_sizes)?.childCount ?: 0) > 0 }
         val sizes = activity.requireViewById<LinearLayout>(R.id.container_model_sizes).children.map { (it as TextView).text.toString() }.toList()
-        assertEquals(listOf("Model size alpha numeric S", "Model size alpha numeric L", "Model size alpha numeric XXL"), sizes)
+        assertEquals(listOf("Model size S", "Model size L", "Model size XXL"), sizes)
     }
 }

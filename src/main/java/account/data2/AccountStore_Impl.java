@@ -114,7 +114,10 @@ public final class AccountStore_Impl implements AccountStore {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfAccountEntity.handle(account);
+          // With no row to update (a fresh install, or after sign-out) the account is written.
+          if (__updateAdapterOfAccountEntity.handle(account) == 0) {
+            __insertionAdapterOfAccountEntity.insert(account);
+          }
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -18,8 +18,6 @@ import org.robolectric.annotation.Config
 import session.store.SecurePreferences
 import session.SessionViewModel
 import app.di.UseCaseRegistry
-import app.di.DataSourceLocator
-import app.di.BagMapperHolder
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import android.os.Looper
@@ -63,8 +61,6 @@ class UnauthenticatedAuthenticatorImplTest {
         // One test for all three steps: the locators' singletons keep the first test's application.
         // The session view model moves a saved shopper to the recognized state through the same client.
         val accounts = UseCaseRegistry.accountUseCase
-        // The profile table holds one row, inserted at first start (saveAccount only updates it).
-        runBlocking { DataSourceLocator.dataBase.getProfileDao().saveAccount(BagMapperHolder.mapper.toEntity(Account())) }
         runBlocking { accounts.saveAccount(Account(externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AnonymousStatus)) }
         assertEquals("C1001", runBlocking { accounts.fetchAccount() }?.externalCustomerId)
 

@@ -1,17 +1,12 @@
 package com.valvirex.velmedex.presentation.home.profile.account.favorites
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
@@ -40,14 +34,7 @@ class FavoriteRemovalTest {
 
     @Test
     fun theHeartRemovesTheFavorite() {
-        val app = RuntimeEnvironment.getApplication()
         val token = StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001",
-                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val body = """{"customerId":"C1001","favoriteRequests":[{"customerChoice":"410001","brandCode":"GP","productType":"CUSTOMER_CHOICE"}]}"""
         OkHttpClient().newCall(Request.Builder().url("${server.url()}customer_favorites/v1")
             .header("Authorization", "Bearer $token").post(body.toRequestBody("application/json".toMediaType())).build())

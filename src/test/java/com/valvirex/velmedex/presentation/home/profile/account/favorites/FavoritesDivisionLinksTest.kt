@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.favorites
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,17 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import app.bag.shipping.DepartmentsViewModel
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
@@ -38,12 +32,6 @@ class FavoritesDivisionLinksTest {
     @Test
     fun aDivisionLinkOfTheEmptyListOpensItsCategories() {
         StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001",
-                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val departments = ViewModelProvider(home)[DepartmentsViewModel::class.java]

@@ -1,16 +1,11 @@
 package com.valvirex.velmedex.presentation.home.profile.account.favorites
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.widget.LinearLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -19,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
@@ -37,12 +31,6 @@ class FavoritesRecommendationsTest {
     @Test
     fun aRecommendedProductIsSavedAndOpened() {
         val token = StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001",
-                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.my_favorites_dest)

@@ -1,23 +1,15 @@
 package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.signin.SessionManager
 import com.valvirex.mobile.gap.R
-import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
-import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -46,16 +38,7 @@ class AccountSignOutTest {
     @Test
     fun theSignOutRowMakesTheShopperAGuest() {
         val app = RuntimeEnvironment.getApplication()
-        val sessions = SessionManager().apply { initialize(app, AuthenticationEnvironment.Staging) }
-        val client = SessionDependencies.authenticationClient(app)
-        runBlocking {
-            assertTrue(sessions.getNewSession(null).first() is Success)
-            assertTrue(client.isReadyToSignIn(emptyMap(), "pat.lee@example.com").first() is Success)
-            assertTrue(client.getAccessToken("pat.lee@example.com", "Passw0rd!", emptyMap()).first() is Success)
-            // The stored shopper, as the sign-in screen keeps it.
-            VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(Account(
-                userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)))
-        }
+        StartApp.signIn(server, "pat.lee@example.com")
 
         val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.paymentmethods
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -11,11 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -26,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
@@ -44,13 +38,7 @@ class AddCardFragmentTest {
 
     @Test
     fun aNewCardIsVaultedAndSaved() {
-        val app = RuntimeEnvironment.getApplication()
         val token = StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val card = """{"id":"PM1","paymentObject":{"cardType":"VISA","lastFour":"4242","billingAddress":{"address1":"100 Main St","city":"San Francisco","state":"CA","zip":"94105"}}}"""
         OkHttpClient().newCall(Request.Builder().url("${server.url()}ux/mobile/v1/user/payment-methods")
             .header("Authorization", "Bearer $token").post(card.toRequestBody("application/json".toMediaType())).build())

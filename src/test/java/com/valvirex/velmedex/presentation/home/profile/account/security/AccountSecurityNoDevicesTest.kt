@@ -1,23 +1,18 @@
 package com.valvirex.velmedex.presentation.home.profile.account.security
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
@@ -38,11 +33,6 @@ class AccountSecurityNoDevicesTest {
     @Test
     fun withNoOtherDeviceTheScreenSaysSoAndOffersNoSignOut() {
         StartApp.signIn(server, "sam.ortiz@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "sam.ortiz@example.com", externalCustomerId = "C1002", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.account_security_dest)

@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitagain
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -14,18 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
@@ -71,8 +66,6 @@ class BuyItAgainAddToBagTest {
     @Test
     fun aProductAddedFromBuyItAgainCountsOnTheBagTab() {
         StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking { VelmedexDatabase.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().saveAccount(AccountMapper().toEntity(
-            Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus))) }
         val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val bottom = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)

@@ -4,14 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
-import account.data2.AccountMapper
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.robolectric.RuntimeEnvironment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.mobile.gap.R
@@ -41,11 +35,6 @@ class BuyItAgainFragmentTest {
     @Test
     fun recommendedItemsAreListedAndOpenTheirProductPage() {
         val token = StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val home = StartApp.launch("gap://Home") as HomeActivity
         val navHost = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val nav = navHost.navController

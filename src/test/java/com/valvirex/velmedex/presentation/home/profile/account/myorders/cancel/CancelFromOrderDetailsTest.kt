@@ -1,6 +1,5 @@
 package com.valvirex.velmedex.presentation.home.profile.account.myorders.cancel
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -8,29 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.signin.SignInController
-import app.auth2.AuthState
-import app.authentication.postlogin.MergeBagPolicy
-import app.network.di.NetworkServiceLocator
-import app.network.di.RetrofitServiceHub
 import com.valvirex.mobile.gap.R
-import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
 import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
-import com.valvirex.wallet.authentication.domain.utils.AuthConfig
-import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
@@ -52,22 +37,7 @@ class CancelFromOrderDetailsTest {
 
     @Test
     fun itemsCancelledFromAnOrdersDetailsShowOnTheOrders() {
-        val app = RuntimeEnvironment.getApplication()
-        NetworkServiceLocator.getInstance().register(RetrofitServiceHub(server.url()))
-        val client = SignInController().apply {
-            initialize(
-                app, AuthConfig("velmedex-android", "", "openid", "s1", "gap://signin", "14.1.0", "GAP"),
-                AuthenticationEnvironment.Staging, "key",
-                object : MergeBagPolicy { override fun shouldMergeBag(authenticationType: AuthState) = false },
-            )
-        }
-        runBlocking {
-            assertTrue(client.isReadyToSignIn(emptyMap(), "pat.lee@example.com").first() is Success)
-            assertTrue(client.getAccessToken("pat.lee@example.com", "Passw0rd!", emptyMap()).first() is Success)
-            VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
+        StartApp.signIn(server, "pat.lee@example.com")
         val home = StartApp.launch("gap://Home") as HomeActivity
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.myAccountFragment)

@@ -1,15 +1,10 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
-import account.data2.AccountMapper
 import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -18,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
@@ -36,11 +30,6 @@ class ProductDetailFavouriteTest {
     @Test
     fun theHeartAddsAndRemovesTheFavourite() {
         val token = StartApp.signIn(server, "pat.lee@example.com")
-        runBlocking {
-            VelmedexDatabase.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().saveAccount(AccountMapper().toEntity(
-                Account(userEmail = "pat.lee@example.com", externalCustomerId = "C1001", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-            ))
-        }
         val favourites = {
             OkHttpClient().newCall(Request.Builder().url("${server.url()}customer_favorites/v1?customer_id=C1001")
                 .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }

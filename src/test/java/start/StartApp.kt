@@ -6,17 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
-import account.data2.AccountMapper
-import com.google.gson.JsonParser
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.account.model.AccountLoggedStatus
-import com.valvirex.velmedex.domain.home.profile.account.model.Account
-import com.valvirex.velmedex.framework.room.VelmedexDatabase
+import com.valvirex.velmedex.presentation.session.profile.signin.SessionDependencies
+import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel
 import com.valvirex.velmedex.presentation.splash.SplashViewModel
 import com.valvirex.velmedex.presentation.welcome.WelcomeFlowActivity
-import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,9 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import session.store.SecurePreferences
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.backend.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The start: the app's Application and launcher activity (or, with -Ddeeplink=<uri>, the activity
@@ -78,6 +75,8 @@ class StartApp {
             val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(name) as Class<Activity>
+            // Robolectric's clock starts at boot, where the deep-link router would ignore a link (its 2 s throttle); a device has been up longer.
+            if (SystemClock.elapsedRealtime() < 2_000) ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return if (activity is WelcomeFlowActivity) followLaunchRouting(activity) else activity
@@ -94,32 +93,26 @@ class StartApp {
         }
 
         /**
-         * Signs one customer in on the stand-in's code flow (plain PKCE) and stores the tokens and the account where
-         * the app reads them; returns the access token.
+         * Signs one of the stand-in's customers in (data.json gives them the password [PASSWORD]) through the app's own
+         * sign-in, the view model of the password step (SignInNativeFragment): the identity client stores the tokens,
+         * and the view model the account with its externalCustomerId. Returns the access token.
          */
         fun signIn(server: StubServer, email: String): String {
-            val http = OkHttpClient()
-            val authorize = "${server.url()}as/authorize?client_id=app&redirect_uri=gap%3A%2F%2Fcallback&response_type=code" +
-                "&code_challenge=verifier&state=s&response_mode=pi.flow&login_hint=$email"
-            val code = http.newCall(Request.Builder().url(authorize).build()).execute().use {
-                JsonParser.parseString(it.body!!.string()).asJsonObject["authorizeResponse"].asJsonObject["code"].asString
-            }
-            val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", code)
-                .add("code_verifier", "verifier").add("client_id", "app").add("redirect_uri", "gap://callback").build()
-            val token = http.newCall(Request.Builder().url("${server.url()}as/token.oauth2").post(form).build()).execute().use {
-                JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString
-            }
             val app = RuntimeEnvironment.getApplication()
-            // With the expiry the stand-in gives (expires_in 1800), as the app's sign-in stores it: a token without one
-            // counts as expired, and the session interceptor would renew it before the first call.
-            SecurePreferences(app).apply { saveTokenType("Bearer"); saveAccessToken(token); saveExpiresIn(1800) }
-            runBlocking {
-                VelmedexDatabase.getDatabase(app).getProfileDao().saveAccount(AccountMapper().toEntity(
-                    Account(userEmail = email, userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
-                ))
-            }
-            return token
+            check(VelmedexConfig.getInstance(app).apiBaseUrl == server.url()) { "The app's API host is not ${server.url()}" }
+            val viewModel = SessionDependencies.signInViewModel(app, emptyList())
+            var outcome: SignInViewModel.SignInEvent? = null
+            viewModel.events2.observeForever { outcome = it }
+            viewModel.startSignIn(emailEntered = email)
+            waitFor { viewModel.reauthCompleted.value == true }
+            viewModel.signInWithCredentials(email, PASSWORD)
+            waitFor { outcome != null }
+            check(outcome == SignInViewModel.SignInEvent.SignInSuccess) { "Sign-in of $email: $outcome" }
+            // As the app's API client reads it (VelmedexConfig keeps the first application of a test class).
+            return VelmedexConfig.getInstance(app).localAccessTokenProvider.getClientSecret()!!
         }
+
+        private const val PASSWORD = "Passw0rd!"
 
         /** Merges [json] ({"flag": value, ...}) into the stand-in's flags; call it before the app first reads them. */
         fun setFlags(server: StubServer, json: String) {

@@ -15,13 +15,18 @@ import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.presentation.session.SessionActivity
 import com.valvirex.velmedex.presentation.session.profile.SessionFragment
 import com.valvirex.velmedex.presentation.splash.SplashViewModel
+import resiliency.ErrorHandlingHost
+import resiliency.RetryQueueManager
 import viewmodel.WelcomeFragmentViewModel
 
 /**
  * First-run welcome: sign in or join (the session screen on its sign-in or create-account tab), or
- * continue as a guest. Leaving it either way marks the welcome as shown and goes home.
+ * continue as a guest. Leaving it either way marks the welcome as shown and goes home. A failed launch
+ * routing goes to the activity's error screen, whose retry runs it again (ErrorHandlingHost).
  */
-class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
+class WelcomeFragment(
+    private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
+) : Fragment(R.layout.fragment_welcome), ErrorHandlingHost by retryQueueManager {
 
     private val viewModel: WelcomeFragmentViewModel by viewModels { WelcomeFragmentViewModelFactory(requireContext().applicationContext) }
 
@@ -40,6 +45,7 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
         view.requireViewById<View>(R.id.welcome_guest_button).setOnClickListener { continueToHome() }
         splashViewModel.getState().observe(viewLifecycleOwner, NextActionHandler(this))
         splashViewModel.getLandingImage().observe(viewLifecycleOwner, ImageRetrieveHandler(this))
+        retryQueueManager.observeErrorTriggers(listOf(splashViewModel), viewLifecycleOwner)
     }
 
     /**

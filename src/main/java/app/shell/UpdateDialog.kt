@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.config.VelmedexConfig
 
 class UpdateDialog {
     companion object {
@@ -64,8 +65,8 @@ class UpdateDialog {
             activity: AppCompatActivity,
             @Suppress("UNUSED_PARAMETER") view: View,
         ) {
-            // The store URL is the string resource with the package name appended.
-            openStore(activity.getString(R.string.appUpdateUrl) + "org.example.storeapp", activity)
+            // The store URL is the string resource, a path on the app's API host, with the package name appended.
+            openStore(VelmedexConfig.getInstance(activity).apiBaseUrl + activity.getString(R.string.appUpdateUrl) + "org.example.storeapp", activity)
         }
     }
 }

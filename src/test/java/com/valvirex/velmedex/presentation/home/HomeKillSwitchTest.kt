@@ -50,7 +50,10 @@ class HomeKillSwitchTest {
         StartApp.waitFor { KillSwitchState.updateAvailable.value == true }
         assertEquals("A new version of the app is available. Please update to continue.", KillSwitchState.userMessage)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(home.getString(R.string.alert_title_update_available), dialog.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
+        assertEquals("Update available", dialog.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
         assertFalse(shadowOf(dialog).isCancelable)
+        // Update opens the store page of the app's package, on the API host the setting names.
+        dialog.findViewById<android.widget.Button>(com.appsflyer.R.id.dialog_button)!!.performClick()
+        assertEquals("${server.url()}store/apps/details?id=org.example.storeapp", shadowOf(home).nextStartedActivity.dataString)
     }
 }

@@ -46,4 +46,10 @@ class HomeStartTest {
         assertEquals(R.id.featured_dest, activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         assertEquals("Home", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
     }
+
+    @Test
+    fun aScreenOffTheTabsShowsItsTitle() {
+        val home = StartApp.launch("gap://products/410001")
+        assertEquals(home.getString(R.string.home_screen_product), home.requireViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat.requireViewById
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.bottomnav.BottomNavStateApplier
@@ -77,8 +78,12 @@ class HomeActivity : AppCompatActivity(), SessionActivity {
 
         val toolbar = requireViewById<Toolbar>(this, R.id.toolbar)
         toolbarController.bindToolbar(toolbar)
+        // A tab shows its name, any other screen its label in the graph; a sheet or dialog leaves the title of the screen below.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            tabTitles[destination.id]?.let { toolbarController.setTitleRes(it) }
+            when {
+                destination.id in tabTitles -> toolbarController.setTitleRes(tabTitles.getValue(destination.id))
+                destination !is FloatingWindow -> destination.label?.let { toolbar.requireViewById<TextView>(R.id.toolbar_title).text = it }
+            }
         }
 
         val frameBottomNav = requireViewById<FrameLayout>(this, R.id.frame_bottom_nav)
@@ -116,7 +121,8 @@ class HomeActivity : AppCompatActivity(), SessionActivity {
             deepLinkNavigator.initialize(navController, it.withChildren(), DepartmentsMapper())
         }
         if (savedInstanceState == null) {
-            args.deepLink?.let { handleDeepLink(Uri.parse(it)) } ?: navController.handleDeepLink(intent)
+            val link = args.deepLink?.let { Uri.parse(it) } ?: intent.data?.takeUnless { graphTakes(it) }
+            if (link != null) handleDeepLink(link) else navController.handleDeepLink(intent)
         }
     }
 
@@ -130,13 +136,21 @@ class HomeActivity : AppCompatActivity(), SessionActivity {
      * links with their filters, divisions, orders, allowed web pages); a link neither takes is ignored.
      */
     fun handleDeepLink(uri: Uri) {
-        if (navController.graph.hasDeepLink(uri)) {
+        if (graphTakes(uri)) {
             navController.navigate(uri)
         } else {
             val link = if (deepLinkHelper.isCategoryLink(uri)) deepLinkHelper.normalizeDeepLink(uri) else uri
             deepLinkRouter.handleDeepLink(link, ::openDeepLinkTarget)
         }
     }
+
+    /**
+     * Whether the graph opens the link. The graph matches links ignoring case, so it would open its store locator
+     * (gap://account/storelocator) for the router's account link, gap://account/storeLocator (OnAccountLink): that one
+     * goes to the router.
+     */
+    private fun graphTakes(uri: Uri): Boolean =
+        navController.graph.hasDeepLink(uri) && !(uri.host == "account" && uri.path == "/storeLocator")
 
     /** The departments with their categories at every level, for the navigator's lookups by id. */
     private fun List<DepartmentModel>.withChildren(): List<DepartmentModel> =

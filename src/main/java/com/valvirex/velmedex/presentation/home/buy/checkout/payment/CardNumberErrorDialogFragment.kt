@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.valvirex.velmedex.databinding.DialogCreditCardNumberErrorBinding
-import app.core.util.autoCleared
 import com.valvirex.velmedex.common.extensions.setOnSingleClickListener
 
 /**
@@ -13,7 +12,8 @@ import com.valvirex.velmedex.common.extensions.setOnSingleClickListener
  */
 class CardNumberErrorDialogFragment : DialogFragment() {
 
-    private var binding by autoCleared<DialogCreditCardNumberErrorBinding>()
+    // Built in onCreateDialog: a dialog fragment has no view, so a view-lifecycle auto-cleared value would throw on start.
+    private lateinit var binding: DialogCreditCardNumberErrorBinding
 
     /**
      * Set in init so back presses and outside taps never dismiss it; only the close button does.

@@ -55,5 +55,9 @@ class BagSavingsBreakdownTest {
         // Navy is on sale at $14.99 from $19.95: the markdown shows as discount pricing of its own.
         val discount = row()!!.findViewById<TextView>(R.id.text_discount_qty)
         assertTrue(discount.text.toString(), discount.isVisible && discount.text.contains("4.96"))
+        // Each amount has its label; a row with no amount (no rewards here) shows neither.
+        fun label(id: Int) = row()!!.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
+        assertEquals(listOf("Savings", "Discount pricing", "Total", "Taxes are calculated at checkout", null),
+            listOf(R.id.text_savings, R.id.text_discount, R.id.text_total, R.id.text_tax, R.id.text_rewards).map(::label))
     }
 }

@@ -19,7 +19,7 @@ import stubs.backend.StubServer
 /**
  * Job "wallet home": a signed-in shopper's value center from the server, kept in the app's
  * database, shows on the home screen's Wallet tab: the loyalty card (name, tier, points) above the
- * rewards and cash rows.
+ * rewards and cash rows, which show in the list below it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,6 +40,9 @@ class WalletFragmentTest {
 
         assertEquals("Pat Lee", home.findViewById<TextView>(R.id.tv_profile_name).text.toString())
         assertTrue(home.findViewById<TextView>(R.id.tv_rewards).text.isNotEmpty())
-        assertTrue(home.findViewById<RecyclerView>(R.id.recycler_wallet).adapter!!.itemCount > 0)
+        // The rows show below the card: the list is laid out with room for them (the barcode keeps its own height).
+        val list = home.findViewById<RecyclerView>(R.id.recycler_wallet)
+        StartApp.waitFor { list.childCount > 0 }
+        assertTrue("list height ${list.height}", list.height > 0 && list.childCount > 0)
     }
 }

@@ -18,7 +18,7 @@ import points.PointsConversionApi
 import points.PointsConversionRemoteDataSource
 import stubs.backend.StubServer
 
-/** Job "points conversions": the redeem options for the shopper's points, capped by the order subtotal; charities per step. */
+/** Job "points conversions": the redeem options for the shopper's points, capped by the order subtotal; donations in whole dollars. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RewardsServiceTest {
@@ -37,7 +37,6 @@ class RewardsServiceTest {
         assertEquals(listOf(500 to 5.0, 1000 to 10.0), discounts.map { it.points to it.amount })
 
         val charities = (runBlocking { service.fetchConversions(1600, null, ConversionType.Charities).first() } as Success).value
-        assertEquals(2, charities.size)
-        assertEquals(500, charities[0].points)
+        assertEquals((1..16).map { it * 100 to it.toDouble() }, charities.map { it.points to it.amount })
     }
 }

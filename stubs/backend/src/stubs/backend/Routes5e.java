@@ -115,7 +115,7 @@ final class Routes5e {
 
     /**
      * Points conversion options for the points given: discounts in steps of settings.conversionStepDollars up to the
-     * points and the subtotal, or one donation step per data.json charity.
+     * points and the subtotal, or donations in whole dollars up to the points.
      */
     private List<JsonObject> conversions(Req r) {
         int points = (int) num(obj("p", r.q("points")), -1, "p");
@@ -131,10 +131,9 @@ final class Routes5e {
                 }
             }
             case "charities" -> {
-                if (step * perDollar <= points) {
-                    for (JsonObject c : list(s.data, "charities")) {
-                        out.add(obj("points", step * perDollar, "amount", (double) step, "label", str(c, "name")));
-                    }
+                // Whole dollars, as the wallet's incrementalValue (points per dollar) and the donation route take them.
+                for (int amount = 1; amount * perDollar <= points; amount++) {
+                    out.add(obj("points", amount * perDollar, "amount", (double) amount, "label", String.format("$%d", amount)));
                 }
             }
             default -> throw fail(404, "Unknown conversion type " + r.path.get("type"));

@@ -7,14 +7,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.bag2.CheckoutFeatureFlags
-import app.ui.BrandConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.MyRewardsEarnsAndRedeemFragment
 import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
-import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.velmedex.presentation.home.wallet.WalletFragment
 import com.valvirex.wallet.barclays.app.presentation.card.applyCard.ApplyCardWebViewActivity
 import org.junit.AfterClass
@@ -80,8 +77,8 @@ class CardApplySharedViewModelTest {
         }
 
         assertNotNull(form)
-        val code = CardApplyDataHelperImpl(CheckoutFeatureFlags(VelmedexConfig.getOrCreate(home).featureFlags))
-            .getApplyDataCode(CardApplyDataHelperImpl.ComingFromType.ComingFromEarnAndRedeemType(BrandConfig.getDefault().getBrandCode()))
+        // The brand's earn-and-redeem code (Brand.GAP.brandCode "GP"), not the fallback code.
+        val code = "GPSSVALUEAPP"
         assertTrue(form!!.getStringExtra("url")!!, form!!.getStringExtra("url")!!.endsWith("/credit-card/" + code.uppercase()))
         val body = String(form!!.getByteArrayExtra("POST_DATA_FORM")!!)
         assertTrue(body, body.contains("&SITECODE=$code&"))

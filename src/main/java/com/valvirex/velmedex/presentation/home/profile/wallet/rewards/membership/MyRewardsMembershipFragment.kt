@@ -109,7 +109,7 @@ class MyRewardsMembershipFragment : Fragment() {
 
     fun onApplyClicked() {
         viewModel.onContinueCardApply(
-            CardApplyDataHelperImpl.ComingFromType.ComingFromMembershipType(BrandConfig.getDefault().getBrandCode())
+            CardApplyDataHelperImpl.ComingFromType.ComingFromMembershipType(BrandConfig.getDefault().getBrand().brandCode)
         )
     }
 }

@@ -150,7 +150,7 @@ class MyRewardsEarnsAndRedeemFragment : Fragment() {
     fun navigateToExpiredCashAddCode() = Unit
 
     fun onApplyClicked() =
-        ApplyForCardRef(this).invoke(CardApplyDataHelperImpl.ComingFromType.ComingFromEarnAndRedeemType(BrandConfig.getDefault().getBrandCode()))
+        ApplyForCardRef(this).invoke(CardApplyDataHelperImpl.ComingFromType.ComingFromEarnAndRedeemType(BrandConfig.getDefault().getBrand().brandCode))
 
     fun applyForCard(comingFromType: CardApplyDataHelperImpl.ComingFromType) = viewModel.setComingFromType(comingFromType)
 }

@@ -324,8 +324,8 @@ class BagItemCardMapper(
             totalDiscountedPrice != null && totalDiscountedPrice != prices.totalRegularPrice && totalDiscountedPrice != 0.0
         val costIndividual = costIndividualText(
             quantity,
-            prices.totalRegularPrice,
-            prices.totalDiscountedPrice,
+            prices.eachRegularPrice,
+            prices.eachDiscountedPrice,
             isDiscountAvailable
         )
         // With a discount this carries the regular price, per item when quantity > 1, otherwise

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "show the bag": the Bag tab shows the stand-in's cart, its line and its order total. */
+/** Job "show the bag": the Bag tab shows the stand-in's cart, its line (with its texts) and its order total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyBagNorthStarFragmentTest {
@@ -57,5 +57,10 @@ class MyBagNorthStarFragmentTest {
         // $39.90 of items below the $50 free-shipping threshold: standard shipping is added.
         assertEquals(46.90, total.estimatedTotal, 0.001)
         assertTrue(home.findViewById<TextView>(R.id.button_checkout).isEnabled)
+        // The texts the shopper reads: the bag's count, the line's size and colour and its unit price (not the line total).
+        assertEquals("2 items in your bag", home.findViewById<TextView>(R.id.text_bag_items).text.toString())
+        val card = lines.single() as MyBagUIModel.MyBagShippingNorthStarLeftAlignedProductCardItem
+        assertEquals("Size S, White", card.sizeAndColorText)
+        assertEquals("\$19.95 each", card.productPriceEach)
     }
 }

@@ -20,12 +20,10 @@ class QuickBarView @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
     }
 
-    fun setOnOptionClickListener(listener: (QuickBarOption) -> Unit) {
-        adapter = QuickBarAdapter(listener).apply { submitList(OPTIONS) }
-    }
-
-    private companion object {
-        // AUTO_PAY is not offered: the autopay form it would open stands nowhere (README, card module).
-        val OPTIONS = QuickBarOption.values().toList() - QuickBarOption.AUTO_PAY
+    /** The bar offers AutoPay only where the autopay flag is on ([autoPayEnabled]). */
+    fun setOnOptionClickListener(autoPayEnabled: Boolean, listener: (QuickBarOption) -> Unit) {
+        adapter = QuickBarAdapter(listener).apply {
+            submitList(QuickBarOption.values().filter { autoPayEnabled || it != QuickBarOption.AUTO_PAY })
+        }
     }
 }

@@ -37,6 +37,11 @@ final class Card {
     private final Shop shop;
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String[]> eligibility = new HashMap<>();
+    /** Each account's autopay, in the app's PaymentSubscriptionDataResponse shape. */
+    private final Map<String, JsonObject> subscriptions = new HashMap<>();
+    private int lastSubscriptionId = 7000;
+    private static final int MAX_DAYS_BEFORE_DUE = 15;
+    private static final List<String> AUTOPAY_AMOUNTS = List.of("MINIMUM_DUE", "STATEMENT_BALANCE", "CUSTOM");
     private final SecureRandom random = new SecureRandom();
 
     Card(StubServer s, Shop shop) {
@@ -48,6 +53,9 @@ final class Card {
         s.route("GET", "v1/barclays/transactions/{accountId}/authorizations", this::authorizations);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/payment-options", this::paymentOptions);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/subscriptions/options", this::subscriptionOptions);
+        s.route("GET", "v1/barclays/accounts/{accountId}/payments/subscriptions", this::subscription);
+        s.route("POST", "v1/barclays/accounts/{accountId}/payments/subscriptions", this::createSubscription);
+        s.route("PUT", "v1/barclays/accounts/{accountId}/payments/subscriptions/{subscriptionId}", this::modifySubscription);
         s.route("GET", "v1/barclays/accounts/{accountId}/payments/history", this::paymentHistory);
         s.route("POST", "v1/barclays/accounts/{accountId}/payments", this::oneTimePayment);
         s.route("POST", "v1/barclays/sso", this::sso);
@@ -228,9 +236,83 @@ final class Card {
                 "bankRoutingNumber", str(b, "bankRoutingNumber"), "bankNewRoutingNumber", str(b, "bankRoutingNumber"),
                 "isValidBank", b.get("isValidBank"), "bankName", str(b, "bankName"), "bankAccountNickname", str(b, "bankAccountNickname"),
                 "bankAccountNumber", str(b, "bankAccountNumber"), "bankAccountType", str(b, "bankAccountType"))).toList();
-        return obj("data", obj("dateOptions", obj("daysBeforeDueDateRange", obj("maximum", 15, "minimum", 0), "dueDate", dueDate(a).toString()),
-                "bankAccounts", banks, "repeatPayOptionType", List.of("MINIMUM_DUE", "STATEMENT_BALANCE", "FIXED_AMOUNT"),
+        return obj("data", obj("dateOptions", obj("daysBeforeDueDateRange", obj("maximum", MAX_DAYS_BEFORE_DUE, "minimum", 0), "dueDate", dueDate(a).toString()),
+                "bankAccounts", banks, "repeatPayOptionType", AUTOPAY_AMOUNTS,
                 "customAmountRange", obj("maximum", (int) num(a, 0, "creditLimit"), "minimum", 1)));
+    }
+
+    /** The account's autopay, or 404 when it has none. */
+    private JsonObject subscription(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        JsonObject sub = subscriptions.get(str(a, "accountId"));
+        if (sub == null) throw fail(404, "No autopay for account " + str(a, "accountId"));
+        return obj("data", sub);
+    }
+
+    /** Sets up an account's autopay within its subscription options; an account has one at most. */
+    private JsonObject createSubscription(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        if (subscriptions.containsKey(str(a, "accountId"))) throw fail(409, "The account already has autopay");
+        JsonObject sub = autopay(a, child(r.body, "data"), ++lastSubscriptionId, LocalDate.parse(day(s.ago(0, ChronoUnit.DAYS))));
+        subscriptions.put(str(a, "accountId"), sub);
+        return obj("data", obj("status", "ENROLLED", "riskAssessmentDetails", null, "subscriptionDetails", obj(
+                "amount", str(sub, "amount") == null ? null : String.format(java.util.Locale.US, "%.2f", num(sub, 0, "amount")),
+                "enrolledDate", str(sub, "enrolledDate"), "firstPaymentDate", firstPaymentDate(a, sub).toString(),
+                "paymentDate", firstPaymentDate(a, sub).toString(), "referenceNumber", "AP-" + lastSubscriptionId, "subscriptionID", lastSubscriptionId)));
+    }
+
+    /** Changes (action UPDATE) or turns off (CANCEL) the account's autopay. */
+    private JsonObject modifySubscription(Req r) {
+        JsonObject a = account(r, r.path.get("accountId"));
+        JsonObject current = subscriptions.get(str(a, "accountId"));
+        if (current == null || !String.valueOf(str(current, "subscriptionId")).equals(r.path.get("subscriptionId"))) {
+            throw fail(404, "No autopay " + r.path.get("subscriptionId") + " for account " + str(a, "accountId"));
+        }
+        JsonObject data = child(r.body, "data");
+        String action = String.valueOf(str(data, "action"));
+        if (action.equals("CANCEL")) {
+            subscriptions.remove(str(a, "accountId"));
+            return obj("data", obj("status", "CANCELLED", "subscriptionDetails", null, "riskAssessmentDetails", null));
+        }
+        if (!action.equals("UPDATE")) throw fail(400, "action must be UPDATE or CANCEL");
+        int id = (int) num(current, 0, "subscriptionId");
+        JsonObject sub = autopay(a, child(data, "modifySubscriptionDetails"), id, LocalDate.parse(str(current, "enrolledDate")));
+        sub.addProperty("lastModifiedDate", day(s.ago(0, ChronoUnit.DAYS)));
+        subscriptions.put(str(a, "accountId"), sub);
+        return obj("data", obj("status", "UPDATED", "riskAssessmentDetails", null, "subscriptionDetails", obj(
+                "subscriptionId", id, "enrolledDate", str(sub, "enrolledDate"),
+                "amount", str(sub, "amount") == null ? null : String.format(java.util.Locale.US, "%.2f", num(sub, 0, "amount")),
+                "referenceNumber", "AP-" + id, "paymentDate", firstPaymentDate(a, sub).toString(), "firstPaymentDate", firstPaymentDate(a, sub).toString())));
+    }
+
+    /** An autopay from the request's details, checked against the account's subscription options. */
+    private JsonObject autopay(JsonObject a, JsonObject details, int id, LocalDate enrolled) {
+        String type = String.valueOf(str(details, "repeatPayOptionType"));
+        if (!AUTOPAY_AMOUNTS.contains(type)) throw fail(400, "Unknown repeatPayOptionType " + type);
+        int days = (int) num(details, -1, "daysBeforeDueDateToProcess");
+        if (days < 0 || days > MAX_DAYS_BEFORE_DUE) throw fail(400, "daysBeforeDueDateToProcess must be from 0 to " + MAX_DAYS_BEFORE_DUE);
+        double amount = num(details, 0, "amount");
+        if (type.equals("CUSTOM") && (amount < 1 || amount > num(a, 0, "creditLimit"))) throw fail(400, "The amount is out of range");
+        if (str(details, "authorizationText") == null || str(details, "authorizationText").isBlank()) throw fail(400, "authorizationText is required");
+        String bankId = String.valueOf(str(details, "bankAccountId"));
+        JsonObject bank = list(a, "bankAccounts").stream().filter(b -> bankId.equals(str(b, "bankAccountId"))).findFirst()
+                .orElseThrow(() -> fail(400, "Unknown bank account " + bankId));
+        JsonObject sub = obj("amount", type.equals("CUSTOM") ? money(amount) : null, "daysBeforeDueDateToProcess", days,
+                "repeatPayOptionType", type, "enrolledDate", enrolled.toString(), "lastModifiedDate", null, "subscriptionId", id,
+                "bankAccount", obj("bankAccountId", bankId, "bankRoutingNumber", str(bank, "bankRoutingNumber"),
+                        "isValidBank", bank.get("isValidBank"), "bankNewRoutingNumber", str(bank, "bankRoutingNumber"),
+                        "bankName", str(bank, "bankName"), "bankNickname", str(bank, "bankAccountNickname"),
+                        "bankAccountNumber", str(bank, "bankAccountNumber"), "bankAccountType", str(bank, "bankAccountType")));
+        sub.addProperty("dayOfMonth", String.valueOf(firstPaymentDate(a, sub).getDayOfMonth()));
+        return sub;
+    }
+
+    /** The autopay's next run: its days before this cycle's due date, or before the next cycle's once that day has passed. */
+    private LocalDate firstPaymentDate(JsonObject a, JsonObject sub) {
+        int days = (int) num(sub, 0, "daysBeforeDueDateToProcess");
+        LocalDate today = LocalDate.parse(day(s.ago(0, ChronoUnit.DAYS)));
+        LocalDate run = dueDate(a).minusDays(days);
+        return run.isBefore(today) ? dueDate(a).plusMonths(1).minusDays(days) : run;
     }
 
     /** The account's payments, newest first, in the app's PaymentHistoryResponse shape. */

@@ -23,6 +23,9 @@ import card.provisioning.CardProvisioningRepository
 import card.provisioning2.CardProvisioningUseCase
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
 import retrofit2.Retrofit as ApiClient
+import subscription.AutomaticPaymentFlow
+import subscription.AutomaticPaymentRepositoryImpl
+import subscription.AutomaticPaymentService
 import wallet.provisioning.mapping.CardProvisioningMapper
 
 /** The card module's locator; the context keeps the card partner's sign-in (PreferencesStore). */
@@ -68,4 +71,7 @@ public class ServiceLocatorImpl(private val context: Context) : ServiceLocator, 
             PaymentsRepositoryImpl(networkComponent.client().create(OneTimePaymentService::class.java)),
             PaymentOptionsRepositoryImpl(getNetworkModule().provideAccountApi())
         )
+
+    override fun getAutomaticPaymentUseCase(): AutomaticPaymentFlow =
+        AutomaticPaymentFlow(AutomaticPaymentRepositoryImpl(networkComponent.client().create(AutomaticPaymentService::class.java)))
 }

@@ -15,18 +15,22 @@ import resources.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for fragment_automatic_payments_confirmation. Button, title, description and image are
- * all required, but only the button, title and root are kept.
+ * Binding for fragment_automatic_payments_confirmation. Button, title, description, image and the
+ * included toolbar are all required; the image is not kept.
  */
 public final class FragmentAutomaticPaymentsConfirmationBinding implements ViewBinding {
     public final Button button;
     private final ConstraintLayout root;
     public final AppCompatTextView titleView;
+    public final AppCompatTextView textDescription;
+    public final ToolbarBarclaysBinding toolbarLayout;
 
-    private FragmentAutomaticPaymentsConfirmationBinding(ConstraintLayout rootView, Button button, AppCompatTextView titleView, AppCompatTextView descriptionView, ImageView imageView) {
+    private FragmentAutomaticPaymentsConfirmationBinding(ConstraintLayout rootView, Button button, AppCompatTextView titleView, AppCompatTextView descriptionView, ImageView imageView, ToolbarBarclaysBinding toolbarLayout) {
         this.root = rootView;
         this.button = button;
         this.titleView = titleView;
+        this.textDescription = descriptionView;
+        this.toolbarLayout = toolbarLayout;
     }
 
     public ConstraintLayout getRoot() {
@@ -65,12 +69,16 @@ public final class FragmentAutomaticPaymentsConfirmationBinding implements ViewB
                     id = R.id.confirmationImage;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
-                        return new FragmentAutomaticPaymentsConfirmationBinding((ConstraintLayout) rootView, button, titleView, descriptionView, imageView);
+                        id = R.id.toolbarLayout;
+                        View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (toolbarLayout != null) {
+                            return new FragmentAutomaticPaymentsConfirmationBinding((ConstraintLayout) rootView, button, titleView, descriptionView, imageView, ToolbarBarclaysBinding.bind(toolbarLayout));
+                        }
                     }
                 }
             }
         }
-        // id names the first of the four lookups that returned null.
+        // id names the first of the lookups that returned null.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -1,18 +1,24 @@
 package com.valvirex.velmedex.barclays.databinding;
 
 import android.view.View;
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.R;
 
 /**
- * Binding for item_switch_option, the autopay on/off switch row, included by fragment_auto_payments. Only its root is used.
+ * Binding for item_switch_option, the autopay on/off switch row, included by fragment_auto_payments.
  */
 public final class ItemSwitchOptionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
+    public final SwitchCompat optionSwitch;
 
-    private ItemSwitchOptionBinding(ConstraintLayout rootView) {
+    private ItemSwitchOptionBinding(ConstraintLayout rootView, SwitchCompat optionSwitch) {
         this.rootView = rootView;
+        this.optionSwitch = optionSwitch;
     }
 
     public ConstraintLayout getRoot() {
@@ -20,9 +26,11 @@ public final class ItemSwitchOptionBinding implements ViewBinding {
     }
 
     public static ItemSwitchOptionBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id = R.id.optionSwitch;
+        SwitchCompat optionSwitch = ViewBindings.findChildViewById(rootView, id);
+        if (optionSwitch != null) {
+            return new ItemSwitchOptionBinding((ConstraintLayout) rootView, optionSwitch);
         }
-        return new ItemSwitchOptionBinding((ConstraintLayout) rootView);
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

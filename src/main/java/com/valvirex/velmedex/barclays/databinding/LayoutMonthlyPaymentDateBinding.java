@@ -1,18 +1,25 @@
 package com.valvirex.velmedex.barclays.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.R;
 
 /**
- * Binding for layout_monthly_payment_date, the monthly payment date field, included by fragment_auto_payments. Only its root is used.
+ * Binding for layout_monthly_payment_date, the monthly payment date field (its row opens the choice of days), included
+ * by fragment_auto_payments.
  */
 public final class LayoutMonthlyPaymentDateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
+    public final TextView textPaymentDate;
 
-    private LayoutMonthlyPaymentDateBinding(ConstraintLayout rootView) {
+    private LayoutMonthlyPaymentDateBinding(ConstraintLayout rootView, TextView textPaymentDate) {
         this.rootView = rootView;
+        this.textPaymentDate = textPaymentDate;
     }
 
     public ConstraintLayout getRoot() {
@@ -20,9 +27,11 @@ public final class LayoutMonthlyPaymentDateBinding implements ViewBinding {
     }
 
     public static LayoutMonthlyPaymentDateBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id = R.id.textPaymentDate;
+        TextView textPaymentDate = ViewBindings.findChildViewById(rootView, id);
+        if (textPaymentDate != null) {
+            return new LayoutMonthlyPaymentDateBinding((ConstraintLayout) rootView, textPaymentDate);
         }
-        return new LayoutMonthlyPaymentDateBinding((ConstraintLayout) rootView);
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

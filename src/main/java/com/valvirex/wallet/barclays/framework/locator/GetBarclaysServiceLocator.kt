@@ -6,6 +6,7 @@ import usecase.PaymentHistoryUseCase
 import app.network.module.NetworkModule
 import app.sso.payment.SsoLinkUseCase
 import card.provisioning2.CardProvisioningUseCase
+import subscription.AutomaticPaymentFlow
 
 /**
  * The card module's service locator as its screens read it (AppLocator's registered locator, cast
@@ -28,4 +29,7 @@ interface GetBarclaysServiceLocator {
 
     /** An account's payment options (bank accounts, amounts, dates) and its one-time payments. */
     fun getPaymentsUseCase(): PaymentFlows
+
+    /** An account's autopay: read, set up, change or cancel (v1/barclays/accounts/{id}/payments/subscriptions). */
+    fun getAutomaticPaymentUseCase(): AutomaticPaymentFlow
 }

@@ -29,8 +29,9 @@ import uy.SamsungPay
 
 /**
  * The card's summary, where the card module opens on a card (MainActivity's card mode): the month's
- * transactions (TransactionsFragment) and the quick bar's payment history, payment methods and
- * details. The argument cardDetails is the card as the module's database keeps it.
+ * transactions (TransactionsFragment) and the quick bar's payment history, payment methods,
+ * details and, under the autopay flag, the autopay sheet. The argument cardDetails is the card as
+ * the module's database keeps it.
  */
 open class CreditCardSummaryFragment : TransactionsFragment() {
     override val provideBinding: (View) -> FragmentCreditCardSummaryBinding = FragmentCreditCardSummaryBinding::bind
@@ -104,7 +105,8 @@ open class CreditCardSummaryFragment : TransactionsFragment() {
     override fun initViews() {
         super.initViews()
 
-        binding.quickBar.setOnOptionClickListener(::onQuickBarOptionClicked)
+        // The wallet opens the card module with the autopay flag (automaticPaymentEnabled) in the graph's arguments.
+        binding.quickBar.setOnOptionClickListener(arguments?.getBoolean(ARG_AUTOMATIC_PAYMENTS_ENABLED) == true, ::onQuickBarOptionClicked)
     }
 
     override fun initObservers() {
@@ -146,12 +148,15 @@ open class CreditCardSummaryFragment : TransactionsFragment() {
             // asks the card partner for its page, which opens in the module's web view.
             QuickBarOption.EDIT_PAYMENT_METHOD -> creditCardDetailsViewModel.onAvailablePaymentMethodsClick(cardDetails.accountId)
             QuickBarOption.ADD_PAYMENT_METHOD -> creditCardDetailsViewModel.onAddPaymentMethodsClick(cardDetails.accountId)
-            // Not in the bar (QuickBarView).
-            QuickBarOption.AUTO_PAY -> Unit
+            QuickBarOption.AUTO_PAY -> navController.navigate(R.id.automaticPaymentsBottomSheetFragment, account)
         }
     }
 
     private fun showLoader(show: Boolean) {
         binding.progressBar.isVisible = show
+    }
+
+    private companion object {
+        const val ARG_AUTOMATIC_PAYMENTS_ENABLED = "AUTOMATIC_PAYMENTS_ENABLED_ARGUMENT"
     }
 }

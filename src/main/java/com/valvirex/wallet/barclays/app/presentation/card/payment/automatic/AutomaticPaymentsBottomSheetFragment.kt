@@ -31,8 +31,9 @@ class AutomaticPaymentsBottomSheetFragment :
      */
     override fun createContentFragment(): Fragment {
         return AutomaticPaymentsFragment(::onSetNavigation).apply {
+            // The sheet's arguments: inside apply, viewModel would be the form's own.
             arguments = bundleOf(
-                "accountId" to viewModel.accountId()
+                "accountId" to this@AutomaticPaymentsBottomSheetFragment.viewModel.accountId()
             )
         }
     }

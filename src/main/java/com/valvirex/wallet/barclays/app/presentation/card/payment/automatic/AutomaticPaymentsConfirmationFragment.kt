@@ -61,9 +61,11 @@ class AutomaticPaymentsConfirmationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.toolbarLayout.toolbarBarclays, getString(StringIds.confirmationTitle),
-            actionBackEnabled = true
+            withBackButton = true
         )
         bindDescription()
         navController = findNavController()
+        // Done closes the autopay sheet.
+        binding.button.setOnClickListener { navController?.popBackStack() }
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
-import com.valvirex.wallet.barclays.databinding.LayoutMonthlyPaymentDateBinding
+import com.valvirex.velmedex.barclays.databinding.LayoutMonthlyPaymentDateBinding
 
 internal class MonthlyDateSelectionHandler(
     private val fragment: AutomaticPaymentsFragment,

@@ -109,11 +109,11 @@ class SessionActivityTest {
         activity.view<TextInputLayout>(R.id.email_input).editText!!.setText("nobody@example.com")
         activity.view<View>(R.id.reset_password_button).performClick()
         StartApp.waitFor { ShadowToast.getLatestToast() != null }
-        assertEquals("Generic error", ShadowToast.getTextOfLatestToast())
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
 
         activity.view<TextInputLayout>(R.id.email_input).editText!!.setText("pat.lee@example.com")
         activity.view<View>(R.id.reset_password_button).performClick()
-        StartApp.waitFor { ShadowToast.getTextOfLatestToast() != "Generic error" }
+        StartApp.waitFor { ShadowToast.getTextOfLatestToast() != "Something went wrong. Please try again." }
         assertEquals("Check your email for a link to reset your password", ShadowToast.getTextOfLatestToast())
         // Back on the sign-in page (the password step).
         assertEquals(View.VISIBLE, activity.view<View>(R.id.sign_in_button).visibility)

@@ -94,7 +94,7 @@ class PaymentMethodBottomSheetDialogFragmentTest {
         val (activity, sheet) = openPaymentSheet("5105105105105100", "4012888888881881", guest = true)
         row(sheet, "5100").performClick()
 
-        StartApp.waitFor { row(sheet, "5100").contentDescription?.startsWith("Accessibility checked") == true }
+        StartApp.waitFor { row(sheet, "5100").contentDescription?.startsWith("Checked") == true }
         shadowOf(Looper.getMainLooper()).idle()
         val payment = activity.reviewRowText<AcceleratedReviewItem.PaymentMethodAcceleratedItem>()
         assertTrue(payment, payment.contains("1881") && !payment.contains("5100"))

@@ -34,8 +34,8 @@ class DepartmentCategoryMapper(context: Context) {
                     children = childDepartmentList,
                     deepLink = parentChild.deepLink,
                     newDeepLink = parentChild.newDeepLink,
-                    expandedContentDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_expanded, arrayOf(parentChild.name)),
-                    collapsedContentDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_collapsed, arrayOf(parentChild.name)),
+                    expandedContentDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_expanded, *arrayOf(parentChild.name)),
+                    collapsedContentDescription = getFormattedStringOrEmpty(contextRef, R.string.text_departments_accessibility_collapsed, *arrayOf(parentChild.name)),
                     expandedActionText = getStringOrEmpty(contextRef,R.string.text_departments_accessibility_action_expand),
                     collapsedActionText = getStringOrEmpty(contextRef,R.string.text_departments_accessibility_action_collapse)
                 )

@@ -18,7 +18,10 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "departments and categories": the department link opens categories_dest with the department's category groups. */
+/**
+ * Job "departments and categories": the department link opens categories_dest with the department's category groups,
+ * each group row described to accessibility services by its name and state.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DepartmentCategoryFragmentTest {
@@ -41,5 +44,7 @@ class DepartmentCategoryFragmentTest {
 
         val names = recycler.children.map { it.findViewById<TextView>(R.id.text_category_name).text.toString() }.toList()
         assertEquals(listOf("Tops", "Jeans"), names)
+        val states = recycler.children.map { it.contentDescription.toString() }.toList()
+        assertEquals(listOf("Tops, collapsed", "Jeans, collapsed"), states)
     }
 }

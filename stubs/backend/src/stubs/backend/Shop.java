@@ -889,13 +889,14 @@ final class Shop {
         return state != null && fees.has(state) ? fees.get(state).getAsDouble() : 0;
     }
 
-    /** The bag's delivery speeds as the checkout lists them, its chosen one selected. */
+    /** The bag's delivery speeds as the checkout lists them, its chosen one selected: optionName is the speed, name its delivery time. */
     private List<JsonObject> speeds(Bag bag, Priced p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : list(s.data, "deliverySpeeds")) {
-            out.add(obj("id", str(d, "id"), "typeId", str(d, "id"), "name", str(d, "name"), "optionName", str(d, "name"),
+            int days = (int) num(d, 5, "days");
+            out.add(obj("id", str(d, "id"), "typeId", str(d, "id"), "name", days + " business days", "optionName", str(d, "name"),
                     "price", speedPrice(d, p.afterPromos(), p.items.isEmpty() || p.allPickup), "selected", str(d, "id").equals(bag.speed),
-                    "getItByDate", getItByDate((int) num(d, 5, "days")), "deliveryLocationType", null));
+                    "getItByDate", getItByDate(days), "deliveryLocationType", null));
         }
         return out;
     }
@@ -922,7 +923,7 @@ final class Shop {
         return obj("id", l.id, "status", l.status, "autoAdded", false, "isRestrictedItem", false, "adjustments", adjustments,
                 "product", obj("id", str(p, "id"), "name", str(p, "name"), "price", k.price, "discountedPrice", discounted / l.quantity,
                         "salePrice", k.salePrice, "brand", obj("id", str(p, "brand"), "abbrName", str(p, "brand")),
-                        "imageResources", obj("0", List.of(obj("url", image(k.ccId, "p1"), "usage", "main"))), "isGiftCard", false,
+                        "imageResources", obj("0", List.of(obj("url", catalog.imageUrl(k.ccId, "p1"), "usage", "main"))), "isGiftCard", false,
                         "productFlags", lowStockFlags(k), "styleId", str(p, "id"), "dralatixEligible", true),
                 "quantity", l.quantity, "maxAllowedQuantity", allowed(k), "shipToNode", l.storeId,
                 "sku", obj("id", k.id, "color", k.colorName, "size", k.size, "isAvailable", k.stock > 0, "price", k.price,
@@ -1119,7 +1120,7 @@ final class Shop {
                 "trackingUrl", o.tracking == null || "CANCELLED".equals(status) ? null : "https://tracking.example/" + o.tracking,
                 "products", lines.stream().map(l -> {
                     Sku k = catalog.sku(l.skuId);
-                    return obj("name", str(k.product, "name"), "quantity", l.quantity, "brand", str(k.product, "brand"), "imageUrl", image(k.ccId, "p1"),
+                    return obj("name", str(k.product, "name"), "quantity", l.quantity, "brand", str(k.product, "brand"), "imageUrl", catalog.imageUrl(k.ccId, "p1"),
                             "sku", obj("id", k.id, "size", k.size, "color", k.colorName, "price", l.price, "discountedPrice", null),
                             "adjustments", List.of(), "factoryWebViewUrl", null);
                 }).toList())));
@@ -1170,7 +1171,7 @@ final class Shop {
             return obj("lineItemId", l.id, "productId", str(k.product, "id"), "skuId", k.id, "name", str(k.product, "name"),
                     "brand", str(k.product, "brand"), "color", k.colorName, "size", k.size, "quantity", l.quantity,
                     "price", l.price, "total", money(l.price * l.quantity), "status", l.status, "cancelReason", l.reason,
-                    "imageUrl", image(k.ccId, "p1"), "product", obj("brand", obj("id", str(k.product, "brand"), "abbrName", str(k.product, "brand"))));
+                    "imageUrl", catalog.imageUrl(k.ccId, "p1"), "product", obj("brand", obj("id", str(k.product, "brand"), "abbrName", str(k.product, "brand"))));
         }).toList();
         boolean card = "CREDIT_CARD".equals(o.provider);
         double total = money(sub + shipping + tax + fee);

@@ -10,7 +10,7 @@ import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.
 import java.lang.ref.WeakReference
 
 /**
- * Texts of the delivery section: its title and one line per shipping method (name, price, the
+ * Texts of the delivery section: its title and one line per shipping method (its option name, price, the
  * day it arrives by); the delivery step's address rows, gift message and pickup phone.
  */
 class DeliveryUiMapper(context: Context) {
@@ -19,7 +19,7 @@ class DeliveryUiMapper(context: Context) {
     fun shippingTitle(): String = contextRef.get()?.getString(R.string.part8g_step_delivery).orEmpty()
 
     fun mapShippingMethod(method: ShippingMethod): String = contextRef.get()?.getString(
-        R.string.part8g_delivery_speed, method.name ?: method.optionName.orEmpty(), method.price.formatCurrency(), method.getItByDate
+        R.string.part8g_delivery_speed, method.optionName ?: method.name.orEmpty(), method.price.formatCurrency(), method.getItByDate
     ).orEmpty()
 
     fun addressTitle(): String = contextRef.get()?.getString(R.string.part8l_shipping_address).orEmpty()

@@ -176,6 +176,8 @@ class AcceleratedReviewFragmentTest {
         fun summary() = activity.reviewRowText<AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem>()
         assertEquals(listOf("STANDARD", "EXPRESS"), methods().map { it.id })
         assertEquals("STANDARD", methods().single { it.selected }.id)
+        // Each speed's line reads its option and its delivery time.
+        assertEquals(listOf("Standard (5 business days)", "Express (2 business days)"), methods().map { it.name })
         val before = summary()
         val speeds = activity.reviewRow<AcceleratedReviewItem.ShippingProductDetailsAcceleratedItem>()!!.findViewById<RecyclerView>(R.id.rv_shipping_methods)
         speeds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -11,6 +11,7 @@ import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +55,8 @@ class ProductListFragmentTest {
         val toolbar = activity.requireViewById<Toolbar>(R.id.product_list_action_bar)
         assertEquals("Tops", toolbar.title)
         assertEquals("2 items", toolbar.subtitle)
+        // The first product shows on the screen, below the list's bars.
+        val at = IntArray(2).also { products.getChildAt(0).getLocationInWindow(it) }
+        assertTrue(at[1] < activity.window.decorView.height)
     }
 }

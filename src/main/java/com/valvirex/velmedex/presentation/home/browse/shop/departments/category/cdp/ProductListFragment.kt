@@ -122,7 +122,12 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
             showProductBadge = false,
             marketingFlagsOverride = emptyList()
         )
-        binding.recycler.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recycler.layoutManager = GridLayoutManager(requireContext(), 2).apply {
+            // The category header (100) and the full-width AMS item (400) take the whole row.
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int) = when (productListAdapter.getItemViewType(position)) { 100, 400 -> 2 else -> 1 }
+            }
+        }
         binding.recycler.adapter = productListAdapter
 
         viewModel.toolbarTitle.observe(viewLifecycleOwner) { ToolbarTitleSetter(this).invoke(it) }

@@ -55,8 +55,11 @@ class ProductListFragmentTest {
         val toolbar = activity.requireViewById<Toolbar>(R.id.product_list_action_bar)
         assertEquals("Tops", toolbar.title)
         assertEquals("2 items", toolbar.subtitle)
-        // The first product shows on the screen, below the list's bars.
-        val at = IntArray(2).also { products.getChildAt(0).getLocationInWindow(it) }
+        // The category header spans the grid's row; the first product sits below it, on the screen, below the list's bars.
+        val header = products.getChildAt(0)
+        assertEquals(products.width, header.width)
+        assertTrue(products.getChildAt(1).top >= header.bottom)
+        val at = IntArray(2).also { products.getChildAt(1).getLocationInWindow(it) }
         assertTrue(at[1] < activity.window.decorView.height)
     }
 }

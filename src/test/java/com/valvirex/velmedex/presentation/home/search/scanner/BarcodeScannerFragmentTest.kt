@@ -4,7 +4,11 @@ import android.app.Application
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -48,14 +52,19 @@ class BarcodeScannerFragmentTest {
         enter.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // SKU 4100050320002 (style 410005, colour 032 Blue, second size) carries barcode 400050320002. The scanner reads a
-        // colour code ending in 1 as the one ending in 2 (fixSkuSuffix), so Blue must not open its neighbour White (042).
+        // SKU 4100030220002 (style 410003 Jeans, colour 022 Dark Wash, second size) carries barcode 400030220002. Dark Wash
+        // is the product's second colour, on sale at $49.99 (Light Wash, the first, is $69.95): the page opens on it.
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.text_field_code).setText("400050320002")
+        dialog.findViewById<EditText>(R.id.text_field_code).setText("400030220002")
         dialog.findViewById<Button>(R.id.button_search).performClick()
 
         waitFor { navController.currentDestination?.id == R.id.product_detail_dest }
         assertEquals(R.id.product_detail_dest, navController.currentDestination?.id)
-        assertEquals("410005032", navController.currentBackStackEntry?.arguments?.getString("productId"))
+        assertEquals("410003022", navController.currentBackStackEntry?.arguments?.getString("productId"))
+        val price = activity.requireViewById<TextView>(R.id.text_product_detail_price)
+        waitFor { price.text.isNotEmpty() }
+        assertEquals("$49.99", price.text.toString())
+        val colors = activity.requireViewById<RadioGroup>(R.id.group_product_detail_colors).children.map { it as RadioButton }
+        assertEquals("Dark Wash", colors.single { it.isChecked }.text.toString())
     }
 }

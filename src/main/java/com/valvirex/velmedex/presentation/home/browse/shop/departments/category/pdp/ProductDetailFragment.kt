@@ -257,7 +257,9 @@ class ProductDetailFragment : Fragment(R.layout.fragment_product_detail_page) {
             false, null, null, null, null, false, null, null, null
         )
         if (viewModel.selectedColorId.isEmpty()) {
-            viewModel.getColorOptions().firstOrNull()?.let { viewModel.selectColor(it.id) }
+            // The colour the page was opened with (its productId is a colour id, or a style id that names none), else the first.
+            val colors = viewModel.getColorOptions()
+            (colors.firstOrNull { it.id == productId } ?: colors.firstOrNull())?.let { viewModel.selectColor(it.id) }
         } else {
             showOptions()
         }

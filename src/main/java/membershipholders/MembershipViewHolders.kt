@@ -1,6 +1,7 @@
 package membershipholders
 
 import android.content.res.ColorStateList
+import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.setDebounceClickListener
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -56,8 +57,14 @@ class TrackingCardMemberViewHolder(
 
 /** Spend toward the next tier of a member without the card, with the card offer. */
 class TrackingEnthusiastViewHolder(
-    private val binding: ItemTierTrackerProgressDetailBinding
+    private val binding: ItemTierTrackerProgressDetailBinding,
+    onApply: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        binding.applyCardText.movementMethod = LinkMovementMethod.getInstance()
+        binding.applyCardButton.setDebounceClickListener { onApply() }
+    }
 
     fun bind(item: MembershipItem.TrackingEnthusiastItem) {
         binding.spentText.text = item.spentText

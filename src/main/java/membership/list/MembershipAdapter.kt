@@ -31,7 +31,7 @@ import viewext.inflaterFor
 
 /**
  * Shows a mixed list of MembershipItem rows. The two callbacks are fixed at construction and reach
- * only the featured benefits and card acquisition holders.
+ * only the featured benefits, tier tracker card offer and card acquisition holders.
  */
 class MembershipAdapter(
     private val onLearnMoreCallback: () -> Unit,
@@ -121,8 +121,8 @@ class MembershipAdapter(
                 )
             )
 
-            // Only this holder and the card acquisition holder below receive a callback, so
-            // learn-more and apply actions can fire only from those rows.
+            // Only this holder and the card offer and card acquisition holders below receive a
+            // callback, so learn-more and apply actions can fire only from those rows.
             1 -> FeaturedBenefitsViewHolder(
                 ItemMembershipFeaturedBenefitsBinding.inflate(
                     inflater,
@@ -145,7 +145,8 @@ class MembershipAdapter(
                     inflater,
                     parent,
                     false
-                )
+                ),
+                onApplyCallback
             )
 
             4 -> TierIconViewHolder(

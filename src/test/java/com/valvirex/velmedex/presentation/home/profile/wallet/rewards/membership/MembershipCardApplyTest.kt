@@ -1,6 +1,9 @@
 package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.membership
 
 import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Applying for the card from the membership tab: the card row's Apply opens the issuer's form with the brand's membership code. */
+/** Applying for the card from the membership tab: the card row's Apply, and the tier tracker's button and link, open the issuer's form with the brand's membership code. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipCardApplyTest {
 
@@ -41,7 +44,7 @@ class MembershipCardApplyTest {
     }
 
     @Test
-    fun theCardRowsApplyOpensTheBrandsForm() {
+    fun theCardRowsAndTheTierTrackersApplyOpenTheBrandsForm() {
         // A shopper without the card: the membership tab offers it.
         StartApp.signIn(server, "sam.ortiz@example.com")
         val home = StartApp.launch("gap://Home") as FragmentActivity
@@ -59,21 +62,36 @@ class MembershipCardApplyTest {
         val items = { (list()?.adapter as ListAdapter<*, *>?)?.currentList.orEmpty() }
         StartApp.waitFor { items().any { it is MembershipItem.CardAcquisitionItem } }
 
-        val position = items().indexOfFirst { it is MembershipItem.CardAcquisitionItem }
         val adapter = list()!!.adapter!!
-        val row = adapter.createViewHolder(list()!!, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-        assertEquals("Earn more points with a Gap card", row.findViewById<TextView>(R.id.d).text.toString())
-        val apply = row.findViewById<TextView>(R.id.b)
-        assertEquals("Apply", apply.text.toString())
-        apply.performClick()
-        var form: Intent? = null
-        StartApp.waitFor {
-            generateSequence { shadowOf(home).nextStartedActivity }
-                .firstOrNull { it.component?.className == ApplyCardWebViewActivity::class.java.name }?.let { form = it }
-            form != null
+        fun row(position: Int) = adapter.createViewHolder(list()!!, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        fun opensTheForm(tap: () -> Unit) {
+            tap()
+            var form: Intent? = null
+            StartApp.waitFor {
+                generateSequence { shadowOf(home).nextStartedActivity }
+                    .firstOrNull { it.component?.className == ApplyCardWebViewActivity::class.java.name }?.let { form = it }
+                form != null
+            }
+            val url = form!!.getStringExtra("url")!!
+            assertTrue(url, url.endsWith("/credit-card/GPSSVALUMAPP"))
         }
-        val url = form!!.getStringExtra("url")!!
-        assertTrue(url, url.endsWith("/credit-card/GPSSVALUMAPP"))
+        val card = row(items().indexOfFirst { it is MembershipItem.CardAcquisitionItem })
+        assertEquals("Earn more points with a Gap card", card.findViewById<TextView>(R.id.d).text.toString())
+        val apply = card.findViewById<TextView>(R.id.b)
+        assertEquals("Apply", apply.text.toString())
+        opensTheForm { apply.performClick() }
+
+        // The tier tracker's card offer: its button and its link text, tapped, open the same form.
+        val tracker = row(items().indexOfFirst { it is MembershipItem.TrackingEnthusiastItem })
+        opensTheForm { tracker.findViewById<Button>(R.id.apply_card_button).performClick() }
+        val link = tracker.findViewById<TextView>(R.id.apply_card_text)
+        assertEquals("Apply for a Gap Good Rewards card and earn more rewards", link.text.toString())
+        link.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        link.layout(0, 0, 800, link.measuredHeight)
+        opensTheForm {
+            link.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            link.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        }
     }
 
     private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { all(it.childFragmentManager.fragments) + it }

@@ -803,7 +803,7 @@ final class Shop {
         /** Each percent-off code's amount over the lines, listed with the cart's adjustments as the order-level ones are. */
         final Map<String, Double> percentOff = new HashMap<>();
         int count, pointsUsed, promoCount;
-        boolean allPickup = true;
+        boolean allPickup = true, somePickup;
 
         double afterPromos() {
             return money(Math.max(0, merch - itemPromo - orderPromo));
@@ -855,6 +855,7 @@ final class Shop {
             p.itemPromo += off;
             p.count += l.quantity;
             if (l.storeId == null) p.allPickup = false;
+            else p.somePickup = true;
         }
         for (JsonObject promo : amount) p.orderPromo += num(promo, 0, "amountOff");
         p.promoCount = percent.size() + amount.size();
@@ -957,7 +958,7 @@ final class Shop {
         int potential = (int) Math.floor((p.afterPromos() - p.rewards) * s.setting("pointsPerDollarEarned"));
         List<JsonObject> messages = new ArrayList<>();
         if (!p.outOfStock.isEmpty()) messages.add(obj("type", "warning", "message", "Some items in your bag are out of stock"));
-        return obj("id", bag.id, "bagType", !p.items.isEmpty() && p.allPickup ? "Dralatix" : "Standard",
+        return obj("id", bag.id, "bagType", !p.somePickup ? "Standard" : p.allPickup ? "Dralatix" : "Mixed",
                 "items", p.items, "savedItems", p.saved, "outOfStockItems", p.outOfStock, "itemTotalCount", p.count,
                 "itemCount", p.items.size(), "isShippable", !p.items.isEmpty() && !p.allPickup, "total", p.total(),
                 "subTotal", p.merch, "markdownSubTotal", money(p.regular - p.merch), "merchandiseSubtotal", p.regular,

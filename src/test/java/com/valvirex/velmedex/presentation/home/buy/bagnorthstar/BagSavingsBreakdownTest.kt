@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Jobs "savings breakdown" and "delivery date below shipping" (experiments order_summary_savings_breakdown, est_delivery_date_in_order_summary): the bag's totals list discount pricing and promos apart and give the get-it-by date under the shipping line. */
+/** Jobs "savings breakdown" and "delivery date below shipping" (experiments order_summary_savings_breakdown, est_delivery_date_in_order_summary): the bag's totals list discount pricing and promos apart, add up to the total, and give the get-it-by date under the shipping line. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagSavingsBreakdownTest {
@@ -55,6 +55,9 @@ class BagSavingsBreakdownTest {
         // Navy is on sale at $14.99 from $19.95: the markdown shows as discount pricing of its own.
         val discount = row()!!.findViewById<TextView>(R.id.text_discount_qty)
         assertTrue(discount.text.toString(), discount.isVisible && discount.text.contains("4.96"))
+        // Items at the regular price, less the savings, plus shipping, make the total.
+        assertEquals(listOf("$19.95", "-$4.96", "$7.00", "$21.99"), listOf(R.id.text_item_total_qty, R.id.text_savings_qty,
+            R.id.text_shipping_qty, R.id.text_total_qty).map { row()!!.findViewById<TextView>(it).text.toString() })
         // Each amount has its label; a row with no amount (no rewards here) shows neither.
         fun label(id: Int) = row()!!.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
         assertEquals(listOf("Savings", "Discount pricing", "Total", "Taxes are calculated at checkout", null),

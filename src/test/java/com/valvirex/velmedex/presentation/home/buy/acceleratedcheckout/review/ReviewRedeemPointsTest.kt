@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "redeem points at checkout": from the bag's checkout, ticking the one-page review's points row redeems them (POST checkout/points) and the total drops. */
+/** Job "redeem points at checkout": from the bag's checkout, ticking the one-page review's points row redeems them (POST checkout/points), the total drops, and the totals add up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReviewRedeemPointsTest {
@@ -59,7 +59,8 @@ class ReviewRedeemPointsTest {
     fun tickingTheReviewsPointsRedeemsThem() {
         StartApp.signIn(server, "pat.lee@example.com")
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
-        AddToCartClient(retrofit.create(AddToCartService::class.java)).addToCart(AddToCartBody(skuId = "4100010020002", quantity = 4), emptyMap())
+        // Four navy tees, on sale at $14.99 from $19.95.
+        AddToCartClient(retrofit.create(AddToCartService::class.java)).addToCart(AddToCartBody(skuId = "4100010140002", quantity = 4), emptyMap())
         // A card on the checkout, so that the bag's Checkout opens the one-page review.
         val address = CheckoutAddress(
             firstName = "Pat", lastName = "Lee", address1 = "100 Main St", address2 = null,
@@ -99,5 +100,10 @@ class ReviewRedeemPointsTest {
         assertTrue("$before -> ${total()}", total()!! < before)
         assertTrue(review.reviewRow<AcceleratedReviewItem.RewardAcceleratedItem.RewardAcceleratedActiveItem>()!!
             .findViewById<CheckBox>(R.id.checkbox_redeem_my_rewards).isChecked)
+        // Items at the regular prices, less the savings (the markdown and the points), plus shipping and tax, make the total.
+        val sum = rows().filterIsInstance<AcceleratedReviewItem.OrderTotalWithSavingsBreakdownAcceleratedItem>().single()
+        fun amount(text: String?) = text.orEmpty().filter { it.isDigit() || it == '.' }.toDoubleOrNull() ?: 0.0
+        assertEquals("$79.80", sum.itemTotal)
+        assertEquals(sum.toString(), amount(sum.totalCost), amount(sum.itemTotal) - amount(sum.savings) + amount(sum.shippingCost) + amount(sum.tax), 0.001)
     }
 }

@@ -78,6 +78,10 @@ class AccountFragmentTest {
         StartApp.waitFor { options.findViewHolderForAdapterPosition(0) != null }
         val storeLocator = (0 until options.childCount).map { options.getChildAt(it) }
             .first { row -> row.findViewById<TextView>(R.id.text_simple_option_title)?.text == home.getString(R.string.option_store_locator) }
+        // The row's description lies below its title, not over it.
+        val title = storeLocator.findViewById<TextView>(R.id.text_simple_option_title)
+        val description = storeLocator.findViewById<TextView>(R.id.text_simple_option_description)
+        assertTrue("title ends at ${title.bottom}, description starts at ${description.top}", title.bottom <= description.top)
         storeLocator.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.store_locator_dest, nav.currentDestination?.id)

@@ -12,6 +12,7 @@ import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +54,7 @@ class AccountSignOutTest {
             }
             signOut != null
         }
+        assertEquals(home.getString(R.string.sign_out_title), signOut!!.findViewById<TextView>(R.id.text_sign_out).text.toString())
         signOut!!.performClick()
         val guestTitle = home.getString(R.string.text_redesign_account_header_title)
         StartApp.waitFor { home.findViewById<TextView>(R.id.text_account_greeting).text.startsWith(guestTitle) }

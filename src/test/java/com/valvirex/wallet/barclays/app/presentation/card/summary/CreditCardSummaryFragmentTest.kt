@@ -1,6 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,9 @@ class CreditCardSummaryFragmentTest {
         val summary = { navHost().childFragmentManager.fragments.single().requireView() }
         // The month's transactions, the pending authorization first.
         waitFor { summary().findViewById<TextView>(R.id.transactionConcept)?.text?.toString() == "Corner Cafe" }
+        // All transactions and Search read on the screen: their text is not the window's colour.
+        val screen = (activity.window.decorView.background as ColorDrawable).color
+        listOf(R.id.allTransactionsButton, R.id.searchTransactionsButton).forEach { assertNotEquals(screen, summary().findViewById<Button>(it).currentTextColor) }
         assertEquals(
             listOf("Payment History", "Edit Payment Methods", "Add Payment Methods", "More Details"),
             quickBarOptions(summary()).map { it.text.toString() }

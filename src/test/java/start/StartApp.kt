@@ -47,6 +47,8 @@ class StartApp {
     @Test
     fun start() {
         val activity = launch(System.getProperty("deeplink"))
+        // Lets the images' fade-ins finish: Robolectric's clock stands still while the looper runs pending work.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screenshot(activity, File(System.getProperty("screenshot") ?: "target/start.png"))
     }
 

@@ -3,6 +3,7 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -45,6 +46,7 @@ import mapping.CheckoutParcelableMapper
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +127,9 @@ class AcceleratedReviewFragmentTest {
         assertTrue(payment, payment.contains("1111"))
         val shipping = activity.reviewRowText<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()
         assertTrue(shipping, shipping.contains("1 Market St"))
+        // A guest's Sign in and Create an account read on the screen: their text is not the window's colour.
+        val screen = (activity.window.decorView.background as ColorDrawable).color
+        listOf(R.id.button_accelerated_sign_in, R.id.button_accelerated_join).forEach { assertNotEquals(screen, activity.findViewById<Button>(it).currentTextColor) }
 
         activity.findViewById<EditText>(R.id.edit_accelerated_cvv).setText("123")
         activity.findViewById<Button>(R.id.button_accelerated_place_order).performClick()

@@ -2,6 +2,7 @@ package com.valvirex.velmedex.presentation.home.buy.checkout.review
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -21,6 +22,7 @@ import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +72,9 @@ class ReviewStepSummaryTest {
         type(R.id.edit_card_number, "4111 1111 1111 1111"); type(R.id.edit_expiration_date, "12/39")
         checkout.findViewById<Button>(R.id.button_continue).performClick()
         on(R.id.checkout_review_dest)
+        // The Edit buttons read on the screen: their text is not the window's colour.
+        val screen = (checkout.window.decorView.background as ColorDrawable).color
+        listOf(R.id.button_edit_shipping, R.id.button_edit_payment).forEach { assertNotEquals(screen, checkout.findViewById<Button>(it).currentTextColor) }
 
         assertEquals(
             "4 items · subtotal $79.80 · savings $10.00 · shipping $0.00 · estimated tax $5.06 · gift cards $25.00 · total $49.86",

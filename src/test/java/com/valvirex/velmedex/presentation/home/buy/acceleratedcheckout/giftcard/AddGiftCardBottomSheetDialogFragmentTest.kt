@@ -86,7 +86,8 @@ class AddGiftCardBottomSheetDialogFragmentTest {
         assertEquals(R.id.accelerated_add_gift_card_dest, navHost.navController.currentDestination?.id)
         val sheet = navHost.childFragmentManager.fragments.filterIsInstance<AddGiftCardBottomSheetDialogFragment>().single()
         val root = sheet.requireView()
-        root.findViewById<EditText>(R.id.gift_card_input).setText("6006-4922-2222-2222")
+        // Typed into the focused field, as a shopper does: the form then checks it and its layout announces the result.
+        root.findViewById<EditText>(R.id.gift_card_input).apply { requestFocus() }.setText("6006-4922-2222-2222")
         root.findViewById<EditText>(R.id.gift_card_pin_input).setText("9375")
         root.findViewById<View>(R.id.save_gift_card_button).performClick()
 

@@ -11,14 +11,14 @@ import java.util.Locale
 private const val SERVICE_DATE_PATTERN = "MM/dd/yyyy"
 
 /**
- * The checkout's items by fulfilment group, in group-id order; items of a group the checkout does not list are left
- * out (the same grouping the checkout analytics use).
+ * The checkout's shipped items by fulfilment group, in group-id order; items of a group the checkout does not list,
+ * and of its in-store pickup ("dralatix") groups, which the review lists under pickup, are left out.
  */
 fun Checkout.toCheckoutGroupItemList(): CheckoutGroupItemList {
     val groupedItems = cartItems?.groupBy { it.groupId }
     val groups = mutableListOf<CheckoutGroups>()
     groupedItems?.keys?.sortedWith(StringComparator())?.forEach { groupId ->
-        checkoutGroups.find { it.groupId == groupId }?.let { group ->
+        checkoutGroups.find { it.groupId == groupId && it.groupType != "dralatix" }?.let { group ->
             groups.add(CheckoutGroups(group, groupedItems[groupId].orEmpty()))
         }
     }

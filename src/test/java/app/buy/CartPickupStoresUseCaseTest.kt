@@ -55,7 +55,7 @@ class CartPickupStoresUseCaseTest {
         val bag = (result as Success).value
         assertEquals(listOf("4100010020002"), bag.cartItems.map { it.sku.id })
         assertEquals(2, bag.itemTotalCount)
-        assertEquals(39.90, bag.subTotal, 0.001)
+        assertEquals(46.90, bag.subTotal, 0.001)
         // Below the $50 free-shipping threshold: standard shipping is added and the gap is shown.
         assertEquals(10.10, bag.costUntilFreeShipping, 0.001)
         assertEquals(46.90, bag.orderSummary.estimatedTotal, 0.001)

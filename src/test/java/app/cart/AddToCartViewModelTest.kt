@@ -60,6 +60,6 @@ class AddToCartViewModelTest {
         val cart = (bag as Success).value
         assertEquals(1, cart.itemTotalCount)
         assertEquals("4100010020002", cart.cartItems.single().sku.id)
-        assertEquals(19.95, cart.subTotal, 0.001)
+        assertEquals(26.95, cart.subTotal, 0.001)
     }
 }

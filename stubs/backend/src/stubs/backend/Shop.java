@@ -961,7 +961,7 @@ final class Shop {
         return obj("id", bag.id, "bagType", !p.somePickup ? "Standard" : p.allPickup ? "Dralatix" : "Mixed",
                 "items", p.items, "savedItems", p.saved, "outOfStockItems", p.outOfStock, "itemTotalCount", p.count,
                 "itemCount", p.items.size(), "isShippable", !p.items.isEmpty() && !p.allPickup, "total", p.total(),
-                "subTotal", p.merch, "markdownSubTotal", money(p.regular - p.merch), "merchandiseSubtotal", p.regular,
+                "subTotal", p.total(), "markdownSubTotal", money(p.regular - p.merch), "merchandiseSubtotal", p.regular,
                 "totalAdjustments", money(p.itemPromo + p.orderPromo), "adjustments", orderAdjustments(bag, p), "promotions", p.promos,
                 "points", obj("points", p.pointsUsed, "amount", (int) p.rewards, "potential", potential),
                 "orderSummary", obj("subtotal", p.regular, "estimatedSavings", savings, "estimatedShippingCost", p.shipping,

@@ -35,6 +35,8 @@ class BagSavingsBreakdownTest {
 
     @Test
     fun theTotalsBreakDownSavingsAndShowTheDeliveryDate() {
+        // PayPal off: the checkout button then gives the bag's estimated total.
+        StartApp.setFlags(server, "{\"paypalConfiguration\": false}")
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
         AddToCartClient(retrofit.create(AddToCartService::class.java))
             .addToCart(AddToCartBody(skuId = "4100010140002", quantity = 1), emptyMap())
@@ -58,6 +60,9 @@ class BagSavingsBreakdownTest {
         // Items at the regular price, less the savings, plus shipping, make the total.
         assertEquals(listOf("$19.95", "-$4.96", "$7.00", "$21.99"), listOf(R.id.text_item_total_qty, R.id.text_savings_qty,
             R.id.text_shipping_qty, R.id.text_total_qty).map { row()!!.findViewById<TextView>(it).text.toString() })
+        val checkout = home.findViewById<TextView>(R.id.button_checkout)
+        StartApp.waitFor { checkout.text.contains("Est.") }
+        assertEquals("Checkout · Est. $21.99", checkout.text.toString())
         // Each amount has its label; a row with no amount (no rewards here) shows neither.
         fun label(id: Int) = row()!!.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
         assertEquals(listOf("Savings", "Discount pricing", "Total", "Taxes are calculated at checkout", null),

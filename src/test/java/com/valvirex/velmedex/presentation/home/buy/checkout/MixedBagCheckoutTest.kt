@@ -11,12 +11,27 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.AddToCartClient
 import app.cart2.AddToCartService
+import app.checkout.cards.CheckoutCardMapper
+import app.checkout.mapper.BillingAddressMapper
+import cart.CartStore
+import checkout.CheckoutApi
+import checkout.CheckoutRemoteSource
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.data.home.buy.checkout.CheckoutRepositoryImpl
+import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
+import app.checkout.ui.AcceleratedReviewAdapter
+import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 import com.valvirex.velmedex.presentation.home.buy.tallavan.TallaVanActivity
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
+import data.checkout.mapper.CartMapper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mapper.CheckoutCardBodyMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,10 +41,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import payment.BillingApi
+import payment.BillingRemoteSource
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "ship some, pick up some": a bag with shipped and pickup lines checks out as mixed, so the checkout asks who picks up before it goes on. */
+/** Job "ship some, pick up some": a bag with shipped and pickup lines checks out as mixed, so the checkout asks who picks up before it goes on, and its review lists the shipped and the pickup lines apart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MixedBagCheckoutTest {
@@ -62,5 +79,23 @@ class MixedBagCheckoutTest {
         on(R.id.checkout_delivery_dest)
         val person = ViewModelProvider(checkout)[CheckoutSharedViewModel::class.java].getCurrentCheckout()!!.pickUp?.person
         assertEquals("Pat Lee", "${person?.firstName} ${person?.lastName}")
+
+        // With a card as well, checking out again opens the one-page review: its shipping part holds the shipped line
+        // alone, and the pickup lines stand under pickup.
+        val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
+        val cartStore = CartStore(CartMapper())
+        runBlocking {
+            val address = (CheckoutRepositoryImpl(CheckoutRemoteSource(retrofit.create(CheckoutApi::class.java)), cartStore)
+                .getCheckoutInformation(null).first() as Success).value.shippingAddresses!!.first { it.selected }
+            BillingInfoRepositoryImpl(BillingRemoteSource(retrofit.create(BillingApi::class.java)), BillingAddressMapper(), CheckoutCardBodyMapper(), cartStore)
+                .sendPaymentInfo(CheckoutCardMapper(CardValidatorImpl()).toCheckoutCard("4111111111111111", "4111111111111111", "12/39"), address, null).first()
+        }
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        started = null
+        StartApp.waitFor { started = shadowOf(home).nextStartedActivity; started != null }
+        val review = Robolectric.buildActivity(TallaVanActivity::class.java, started).setup().get()
+        fun rows() = (review.findViewById<RecyclerView>(R.id.recycler_accelerated_review_items)?.adapter as? AcceleratedReviewAdapter)?.currentList.orEmpty()
+        StartApp.waitFor { rows().any { it is AcceleratedReviewItem.PickUpPersonInfoAcceleratedItem } }
+        assertEquals(listOf(1), rows().filterIsInstance<AcceleratedReviewItem.ShippingProductDetailsAcceleratedItem>().map { it.itemsCount })
     }
 }

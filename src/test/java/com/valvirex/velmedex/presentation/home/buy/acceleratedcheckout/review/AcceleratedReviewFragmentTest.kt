@@ -147,7 +147,13 @@ class AcceleratedReviewFragmentTest {
     @Test
     fun aGiftMessageIsAddedOnTheReview() {
         val (activity, navController) = openReview()
-        activity.reviewRow<AcceleratedReviewItem.GiftMessageAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
+        val row = activity.reviewRow<AcceleratedReviewItem.GiftMessageAcceleratedItem>()!!
+        val title = row.findViewById<TextView>(R.id.tv_title_gift_message)
+        val button = row.findViewById<View>(R.id.button_edit)
+        // The row's title reads beside its Add button, not under it.
+        assertEquals("Add a gift message", title.text.toString())
+        assertTrue("title ${title.left}-${title.right}/${title.top} button ${button.left}/${button.bottom}", title.right <= button.left && title.top < button.bottom)
+        button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.accelerated_gift_message_dest, navController.currentDestination?.id)
         val sheet = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment)

@@ -332,6 +332,7 @@ final class Checkout {
                 "state", str(b, "state"), "zip_code", str(b, "postalCode"), "country_code", "US", "day_phone", str(b, "phone"));
         o.address = address;
         o.speed = bag.speed;
+        for (JsonObject g : list(c, "appliedGiftCards")) o.giftCards.add(obj("lastFour", str(g, "lastFour"), "amount", num(g, 0, "amount")));
         List<JsonObject> analytics = new ArrayList<>();
         for (JsonObject item : list(c, "cartItems")) {
             JsonObject sku = child(item, "sku"), product = child(item, "product");
@@ -344,8 +345,9 @@ final class Checkout {
             l.quantity = quantity;
             l.price = paid;
             l.status = o.status;
+            l.storeId = str(item, "shipToNode");
             o.lines.add(l);
-            if (str(item, "shipToNode") != null) o.storeId = str(item, "shipToNode");
+            if (!ships) o.storeId = l.storeId;
             k.stock = Math.max(0, k.stock - quantity);
             analytics.add(obj("quantity", quantity, "name", str(product, "name"), "category", str(child(product, "brand"), "abbrName"),
                     "dralatix", str(item, "shipToNode") != null ? "true" : "false", "product_size", str(sku, "size"), "sku", k.id,

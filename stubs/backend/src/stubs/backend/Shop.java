@@ -70,6 +70,8 @@ final class Shop {
         double price;
         String status;
         String reason;
+        /** The store it is picked up at; null when it ships. */
+        String storeId;
     }
 
     static final class Order {
@@ -77,6 +79,7 @@ final class Shop {
         String customerId;
         Instant placed;
         String status;
+        /** The store of a pickup-only order; a mixed order keeps each line's store on the line. */
         String storeId;
         String provider;
         /** The card it was paid with (type and last four), when paid by card. */
@@ -92,6 +95,8 @@ final class Shop {
         String speed = "STANDARD";
         int version = 1;
         final List<OrderLine> lines = new ArrayList<>();
+        /** The gift cards that paid part of it: lastFour and amount. */
+        final List<JsonObject> giftCards = new ArrayList<>();
     }
 
     private record Grant(String customerId, String clientId, String redirectUri, String challenge, String method, Instant expires) {
@@ -222,6 +227,7 @@ final class Shop {
             line.quantity = (int) num(item, 1, "quantity");
             line.price = k.effective();
             line.status = order.status;
+            line.storeId = order.storeId;
             order.lines.add(line);
         }
         orders.put(order.id, order);
@@ -1110,13 +1116,14 @@ final class Shop {
     }
 
     private List<JsonObject> groupedStatuses(Order o) {
+        // By status and by fulfilment: shipped, or picked up at its store.
         Map<String, List<OrderLine>> byStatus = new LinkedHashMap<>();
-        for (OrderLine l : o.lines) byStatus.computeIfAbsent(l.status, x -> new ArrayList<>()).add(l);
+        for (OrderLine l : o.lines) byStatus.computeIfAbsent(l.status + " " + l.storeId, x -> new ArrayList<>()).add(l);
         List<JsonObject> out = new ArrayList<>();
-        byStatus.forEach((status, lines) -> out.add(obj("status", status,
+        byStatus.values().forEach(lines -> { String status = lines.get(0).status, store = lines.get(0).storeId; out.add(obj("status", status,
                 "statusDescription", "PROCESSING".equals(status) ? "In Process" : status.charAt(0) + status.substring(1).toLowerCase(Locale.ROOT),
-                "pickupStoreName", o.storeId == null ? null : str(catalog.storeData(o.storeId), "storeName"),
-                "shipmentMethod", o.storeId == null ? o.speed : "IN_STORE",
+                "pickupStoreName", store == null ? null : str(catalog.storeData(store), "storeName"),
+                "shipmentMethod", store == null ? o.speed : "IN_STORE",
                 "trackingNumber", "CANCELLED".equals(status) ? null : o.tracking, "carrier", "CANCELLED".equals(status) ? null : o.carrier,
                 "trackingUrl", o.tracking == null || "CANCELLED".equals(status) ? null : "https://tracking.example/" + o.tracking,
                 "products", lines.stream().map(l -> {
@@ -1124,7 +1131,7 @@ final class Shop {
                     return obj("name", str(k.product, "name"), "quantity", l.quantity, "brand", str(k.product, "brand"), "imageUrl", catalog.imageUrl(k.ccId, "p1"),
                             "sku", obj("id", k.id, "size", k.size, "color", k.colorName, "price", l.price, "discountedPrice", null),
                             "adjustments", List.of(), "factoryWebViewUrl", null);
-                }).toList())));
+                }).toList())); });
         return out;
     }
 
@@ -1162,7 +1169,7 @@ final class Shop {
         r.replyHeaders.put("ETag", etag(o));
         double sub = amount(o, false);
         // Shipping at the order's delivery speed, and the state fee of the address's state (data.json stateRegulatoryFees).
-        boolean nothingToShip = sub == 0 || o.storeId != null;
+        boolean nothingToShip = sub == 0 || o.lines.stream().allMatch(l -> l.storeId != null || "CANCELLED".equals(l.status));
         double shipping = speedPrice(speed(o.speed), sub, nothingToShip);
         double fee = nothingToShip || o.address == null ? 0 : stateFee(str(o.address, "state"));
         double tax = money((sub + shipping) * s.setting("taxRate"));
@@ -1176,15 +1183,20 @@ final class Shop {
         }).toList();
         boolean card = "CREDIT_CARD".equals(o.provider);
         double total = money(sub + shipping + tax + fee);
+        // The gift cards' payment (the app reads the cards from appliedGiftCards), then the provider's for the rest.
+        double fromCards = money(o.giftCards.stream().mapToDouble(g -> num(g, 0, "amount")).sum());
+        List<JsonObject> payments = new ArrayList<>();
+        if (fromCards > 0) payments.add(obj("mode", "GIFT_CARD", "cardType", null, "lastFour", null, "billingAddress", null, "amount", fromCards, "date", stamp(o.placed)));
+        if (fromCards == 0 || !"GIFT_CARD".equals(o.provider)) payments.add(obj("mode", o.provider, "cardType", card ? o.cardType : null, "lastFour", card ? o.lastFour : null,
+                "billingAddress", card ? billing : null, "amount", money(Math.max(0, total - fromCards)), "date", stamp(o.placed)));
         return obj("id", o.id, "etag", etag(o), "orderDate", stamp(o.placed), "status", o.status,
                 "orderPurchaseType", o.storeId == null ? "ONLINE" : "STORE", "checkoutProvider", o.provider,
                 "subTotal", sub, "totalAdjustment", 0.0, "shippingAmount", shipping, "tax", tax, "total", total,
                 "totalReturned", amount(o, true), "retailDeliveryFee", fee, "homePickUpFee", null, "merchandiseCredit", null,
-                "appliedGiftCards", List.of(),
+                "appliedGiftCards", o.giftCards,
                 "paymentMethod", obj("type", o.provider, "paymentObject", obj("cardType", card ? o.cardType : o.provider, "lastFour", card ? o.lastFour : "",
                         "billingAddress", card ? billing : null, "cardBrand", card ? o.cardType : null, "expiration", null)),
-                "paymentTransactions", List.of(obj("mode", o.provider, "cardType", card ? o.cardType : null, "lastFour", card ? o.lastFour : null,
-                        "billingAddress", card ? billing : null, "amount", total, "date", stamp(o.placed))),
+                "paymentTransactions", payments,
                 "shippingAddress", addr, "shippingAddressChanged", o.addressChanged, "storeAddress", storeAddress(o),
                 "cancellationWindowLimit", open(o, "cancelWindowMinutes") ? stamp(window(o, "cancelWindowMinutes")) : null,
                 "changeShippingAddressWindowLimit", o.storeId == null && open(o, "addressChangeWindowMinutes")
@@ -1229,6 +1241,7 @@ final class Shop {
                 rest.skuId = l.skuId;
                 rest.price = l.price;
                 rest.status = l.status;
+                rest.storeId = l.storeId;
                 rest.quantity = l.quantity - q;
                 o.lines.add(o.lines.indexOf(l) + 1, rest);
                 l.quantity = q;

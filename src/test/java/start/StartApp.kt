@@ -47,7 +47,9 @@ class StartApp {
     @Test
     fun start() {
         val activity = launch(System.getProperty("deeplink"))
-        // Lets the images' fade-ins finish: Robolectric's clock stands still while the looper runs pending work.
+        // The images' fade-ins start at their first draw: draw once, then let them finish (Robolectric's clock stands
+        // still while the looper runs pending work).
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screenshot(activity, File(System.getProperty("screenshot") ?: "target/start.png"))
     }

@@ -681,7 +681,16 @@ open class BagViewModel(
     private suspend fun onCartLoaded(cartData: CartData) {
         updatePointsConversion(cartData.points)
         cartData.bagSellerTypeObject = toBagSellerType(cartData.bagSellerType)
-        postBagUiState(buildBagUiContents(cartData), bagItemsCount(cartData.itemTotalCount))
+        // Shown at once with the savings calculator and recommendations of the bag on show until the refresh below works
+        // them out again, so a load that ends after a refresh has rendered does not take their rows off; the lock keeps a
+        // refresh from rendering in between.
+        refreshLock.withLock {
+            cartDataEvent.value?.let { rendered ->
+                cartData.promoCard = rendered.promoCard
+                cartData.recommendationsInfo = rendered.recommendationsInfo
+            }
+            postBagUiState(buildBagUiContents(cartData), bagItemsCount(cartData.itemTotalCount))
+        }
         newRelicClient.recordEvent(AnalyticsEvent.BagCustom("Bag Screen load", "get cart success"))
         // The loaded cart is stored like an edited one, so the refresh renders its count, saved items and seller type.
         setCartData(cartData, null)

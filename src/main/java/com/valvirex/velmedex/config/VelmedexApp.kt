@@ -176,6 +176,8 @@ class VelmedexApp : Application() {
         // Runs before super.onCreate.
         initPreferences()
         super.onCreate()
+        // The manifest's theme, whose attributes views built from the application context (the Home feed's loyalty card) resolve.
+        setTheme(applicationInfo.theme)
         ServiceLocator.setAppContext(applicationContext)
         // The card module's screens and its apply service read their locator from AppLocator.
         AppLocator.instance.register(ServiceLocatorImpl(applicationContext).apply { setNetworkClient(VelmedexConfig.getInstance(applicationContext).retrofit) })

@@ -103,7 +103,7 @@ class FeaturedViewModel(
             model.keyValuePairs?.let { AmsContentSubmitLambda(this@FeaturedViewModel, it).invoke(this) }
             val products = BuildProductMapLambda(this@FeaturedViewModel).invoke(this)
             val schemes = LoadSchemesLambda(this@FeaturedViewModel).invoke(this)
-            val status = loggedStatusResolver.getLoggedStatus()
+            val status = loggedStatusResolver.fetchSignedInStatus()
             val wallet = if (status == AccountLoggedStatus.AuthenticatedStatus) walletManager.fetchWallet() else null
             val store = BrandStoreLambda(this@FeaturedViewModel, brand).invoke(this)
             val content = mutableListOf<Any>()

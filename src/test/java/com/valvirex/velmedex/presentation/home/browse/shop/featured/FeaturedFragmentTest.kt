@@ -1,23 +1,34 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.featured
 
 import android.app.Application
-import android.text.SpannableString
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.featured2.FeaturedItemAdapter
+import app.store.StoreInteractor
+import app.store2.StoreMapper
+import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
-import com.valvirex.velmedex.domain.home.shared.account.store.model.Address
-import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
+import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
+import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
-import org.junit.After
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.StartApp
+import storedata.StoreEntityMapper
+import stores.StoreRepositoryImpl
 import stubs.backend.StubServer
 
 /** Job "featured home feed": the Home tab opens on the brand's feed from the stand-in content service. */
@@ -25,20 +36,34 @@ import stubs.backend.StubServer
 @Config(application = Application::class)
 class FeaturedFragmentTest {
 
-    private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+    companion object {
+        private lateinit var server: StubServer
 
-    @After
-    fun stop() = server.stop()
+        // Before the Application starts, which fixes the API base URL.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
 
-    @Test
-    fun theHomeTabShowsTheFeed() {
-        val activity = StartApp.launch("gap://Home")
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private fun feed(link: String): RecyclerView {
+        val activity = StartApp.launch(link)
         var recycler: RecyclerView? = null
         StartApp.waitFor {
             recycler = activity.findViewById(R.id.recycler_featured)
             (recycler?.childCount ?: 0) > 0
         }
-        val rows = (recycler!!.adapter as FeaturedItemAdapter).currentList
+        return recycler!!
+    }
+
+    @Test
+    fun theHomeTabShowsTheFeed() {
+        val rows = (feed("gap://Home").adapter as FeaturedItemAdapter).currentList
         // The New Arrivals hero carousel (its two slides), then the Denim Days banner.
         val hero = rows.first() as FeaturedItem.HeroImageItem
         assertEquals(listOf("new-women.jpg", "new-men.jpg"), hero.listImage.map { it.imageUrl.substringAfterLast('/') })
@@ -48,19 +73,24 @@ class FeaturedFragmentTest {
 
     @Test
     fun theStoreCardsSayWhereTheyLead() {
-        val activity = StartApp.launch("gap://Home")
-        var recycler: RecyclerView? = null
-        StartApp.waitFor {
-            recycler = activity.findViewById(R.id.recycler_featured)
-            (recycler?.childCount ?: 0) > 0
+        fun storeCardText(id: Int): String {
+            val recycler = feed("gap://Home")
+            recycler.scrollToPosition((recycler.adapter as FeaturedItemAdapter).currentList.indexOfFirst {
+                it is FeaturedItem.UnavailableStoreInfoItem || it is FeaturedItem.AvailableStoreInfoItem })
+            StartApp.waitFor { recycler.findViewById<TextView>(id) != null }
+            return recycler.findViewById<TextView>(id).text.toString()
         }
-        // The stand-in's feed holds no store component: the feed's adapter takes the card without a store and a chosen store's.
-        val address = Address(listOf("1 Main St"), "Springfield", "US", "62701", "IL")
-        val store = Store(7, emptyList(), address, "5550100", 1.0, 0.0, "Main St", emptyList(), emptyList(), 0.0, null, null, null)
-        (recycler!!.adapter as FeaturedItemAdapter).submitList(listOf(
-            FeaturedItem.UnavailableStoreInfoItem, FeaturedItem.AvailableStoreInfoItem(store, SpannableString(""))))
-        StartApp.waitFor { recycler!!.findViewById<TextView>(R.id.text_store_direction) != null }
-        assertEquals("Find a store near you", recycler!!.findViewById<TextView>(R.id.f).text.toString())
-        assertEquals("Change store", recycler!!.findViewById<TextView>(R.id.text_store_direction).text.toString())
+        assertEquals("Find a store near you", storeCardText(R.id.f))
+
+        // The brand's store, saved as the store picker keeps it.
+        val app = RuntimeEnvironment.getApplication()
+        val stores = StoreInteractor(StoreRepositoryImpl(
+            StoreRemoteDataSourceImpl(VelmedexConfig.getOrCreate(app).retrofit.create(StoreService::class.java)),
+            StoreLocalDataSourceImpl(VelmedexDatabase.getDatabase(app), StoreEntityMapper()),
+            StoreMapper()
+        ))
+        val brandCode = BrandConfig.getDefault().getBrand().brandCode
+        runBlocking { stores.saveSelectedStore(brandCode, (stores.observeStoresByZipCode(brandCode, "94301", emptyMap()).first() as Success).value.first()) }
+        assertEquals("Change store", storeCardText(R.id.text_store_direction))
     }
 }

@@ -176,8 +176,8 @@ class AccountViewModel(
         _editAccountState.value = HeaderState.Idle
         when (accountState) {
             is AccountState.OnLoggedOrRecognizedUser -> {
-                // The shimmer is shown only for logged-in or recognized users. Nothing here hides
-                // it again.
+                // The shimmer is shown only for logged-in or recognized users. It is hidden again
+                // when the card data arrives.
                 showBarclaysLoading()
                 loadPersonalization()
             }
@@ -244,6 +244,7 @@ class AccountViewModel(
                     .map { AccountWalletUiModel.BarclaysCardUiModel(it) }
                 _walletModels.value = walletItems
             }
+            _barclaysStatus.value = TierStatusState.HideShimmerTierStatus
         }
     }
 

@@ -19,8 +19,8 @@ internal class PurchaseHistoryAdapter(
 ) : ListAdapter<ActiveOrderState, RecyclerView.ViewHolder>(DiffCallback()) {
 
     /**
-     * Active orders match by orderId in both checks, so an order whose other fields change counts
-     * as unchanged and is not rebound. Every other state matches by hashCode alone.
+     * Active orders match by orderId as items and by equality as contents, so an order whose other
+     * fields change is rebound. Every other state matches by hashCode alone.
      */
     private class DiffCallback : DiffUtil.ItemCallback<ActiveOrderState>() {
 
@@ -36,7 +36,7 @@ internal class PurchaseHistoryAdapter(
         @Suppress("ReturnCount")
         override fun areContentsTheSame(oldItem: ActiveOrderState, newItem: ActiveOrderState): Boolean {
             if (oldItem is ActiveOrderState.ActiveOrderItem && newItem is ActiveOrderState.ActiveOrderItem) {
-                return oldItem.orderId == newItem.orderId
+                return oldItem == newItem
             } else {
                 return oldItem.hashCode() == newItem.hashCode()
             }

@@ -65,6 +65,7 @@ internal class PlaceAutocomplete(private val placesClient: PlacesClient) {
                 }
                 .addOnFailureListener {
                     inFlight = false
+                    cont.cancel()
                 }
                 .addOnCanceledListener {
                     inFlight = false

@@ -216,7 +216,7 @@ sealed class CheckoutEvent : ActionEvent {
             "product_fit_app" to productFit,
             "product_page_type_app" to productPageType,
             "product_id_app" to styleId,
-            "product_cc_id_app" to styleId,
+            "product_cc_id_app" to productsCCIdApp,
             "product_size_app" to productSize,
             "quantity_app" to quantity,
             "revenue_app" to revenue,

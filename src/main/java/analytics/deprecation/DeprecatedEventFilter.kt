@@ -76,7 +76,7 @@ object DeprecatedEventFilter {
             val paramKeys = ArrayList(parameters.keys)
             // Iterates over a snapshot, so a reload that clears the list mid-loop cannot break the
             // traversal.
-            for (entry in ArrayList(deprecatedEntries)) {
+            for (entry in synchronized(this) { ArrayList(deprecatedEntries) }) {
                 if (entry.eventName == eventName) {
                     for (param in paramKeys) {
                         if (entry.deprecateParams.contains(param)) {
@@ -97,7 +97,7 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEvents.contains(event.name)) {
+                if (synchronized(this) { deprecatedEvents.contains(event.name) }) {
                     iterator.remove()
                 }
             }

@@ -12,11 +12,10 @@ import com.fullstory.FS
 sealed class AnalyticsEvent : ActionEvent {
 
     /**
-     * This is evaluated once, when the instance is constructed, not each time properties is read.
-     * Singleton objects below keep the session captured on their first use for the life of the
-     * process.
+     * This is evaluated each time properties is read, so singleton objects below report the
+     * session current at that moment.
      */
-    val sessionParams = mapOf("fs_session_id_app" to FS.getCurrentSession())
+    val sessionParams get() = mapOf("fs_session_id_app" to FS.getCurrentSession())
 
     data class ProductImageExpanded(private val productId: List<String>) : AnalyticsEvent() {
         override val name = "Product Image Expanded"
@@ -97,8 +96,7 @@ sealed class AnalyticsEvent : ActionEvent {
     }
 
     /**
-     * This object has no fields, so it carries only the session id taken when the object was first
-     * touched.
+     * This object has no fields, so it carries only the current session id.
      */
     object ProductImageSwiped : AnalyticsEvent() {
         override val name = "Product Image Swiped"

@@ -11,11 +11,10 @@ import com.fullstory.FS
 sealed class AnalyticsEvent: ActionEvent {
 
     /**
-     * Runs in the base-class constructor, so each instance captures the session id once. The
-     * objects below capture it on first access and keep it for the process lifetime; a later
-     * session change does not reach them.
+     * Read on every access, so each event, including the objects below, reports the session id
+     * current when its properties are read.
      */
-    val sessionProperties: Map<String, String> = mapOf("fs_session_id_app" to FS.getCurrentSession())
+    val sessionProperties: Map<String, String> get() = mapOf("fs_session_id_app" to FS.getCurrentSession())
 
     object OrderReturnsTapped :
         AnalyticsEvent() {
@@ -91,8 +90,7 @@ sealed class AnalyticsEvent: ActionEvent {
 
     /**
      * Constructor properties stay in equals/hashCode/toString even though they are private.
-     * sessionProperties is not part of them, so two events with equal arguments compare equal even
-     * if they captured different session ids.
+     * sessionProperties is not part of them, so two events with equal arguments compare equal.
      */
     data class OrderDetailsTapped(
         private val brands: Set<String>,

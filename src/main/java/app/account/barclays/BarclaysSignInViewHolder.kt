@@ -39,6 +39,7 @@ class BarclaysSignInViewHolder(
             c.strokeWidth = cardStrokeWidth
             c.setCardBackgroundColor(cardBackgroundColor)
         }
+        navStatus = OnBarclaysDeepLinkNavStatus.Idle
         // A pending deep link starts the sign-in flow right away
         if (barclaysSignIn.onBarclaysDeepLinkNavStatus == OnBarclaysDeepLinkNavStatus.Requested) {
             // Set before the click so that the callback receives Triggered rather than Idle.

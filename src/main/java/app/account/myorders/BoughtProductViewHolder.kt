@@ -115,7 +115,7 @@ internal class BoughtProductViewHolder(
                     if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) this.name else this.name?.applyUnderline()
                 binding.textStoreAddress.show()
                 // Two lines, e.g. "12 Main St" then "Springfield, IL 62701".
-                binding.textStoreAddress.text = this.address1 + "\n" + this.city + ", " + this.state + " " + this.zip
+                binding.textStoreAddress.text = this.address1.orEmpty() + "\n" + this.city.orEmpty() + ", " + this.state.orEmpty() + " " + zipCode
             } else {
                 binding.textStoreName.hide()
                 binding.textStoreAddress.hide()

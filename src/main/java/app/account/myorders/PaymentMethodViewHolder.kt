@@ -12,7 +12,7 @@ class PaymentMethodViewHolder(private val binding: ItemMyOrdersVisualPaymentMeth
 
     fun bind(myOrdersDetailsPaymentMethod: MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod) {
         val context: Context = binding.root.context
-        // No card resource leaves the compound drawables as they are and only updates the text.
+        // No card resource clears the compound drawables and only updates the text.
         myOrdersDetailsPaymentMethod.cardResource?.let { res ->
             binding.b.setCompoundDrawables(
                 ContextCompat.getDrawable(context, res)?.apply {
@@ -30,7 +30,7 @@ class PaymentMethodViewHolder(private val binding: ItemMyOrdersVisualPaymentMeth
                 null,
                 null
             )
-        }
+        } ?: binding.b.setCompoundDrawables(null, null, null, null)
 
         binding.b.text = myOrdersDetailsPaymentMethod.method
     }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.core.util.applyUnderline
 import app.core.util.makeGone
+import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemMyOrdersVisualTrackerSelfServiceBinding
@@ -53,6 +54,9 @@ internal class SelfServiceViewHolder(
         if (selfService.hideChangeShippingAddressWindowLimit) {
             binding.textChangeShippingAddress.makeGone()
             binding.imageVerticalSeparator.makeGone()
+        } else {
+            binding.textChangeShippingAddress.makeVisible()
+            binding.imageVerticalSeparator.makeVisible()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.account.myorders
 
 import androidx.recyclerview.widget.RecyclerView
+import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import com.valvirex.velmedex.databinding.ItemMyOrdersVisualTrackerReturnBinding
@@ -32,6 +33,8 @@ class TrackerReturnViewHolder(
             if (myOrderDetailsVisualTrackerReturn.showReturn) {
                 c.makeVisible()
                 c.setDebounceClickListener { onReturnClick() }
+            } else {
+                c.makeGone()
             }
         }
     }

@@ -81,7 +81,9 @@ internal class StateListAdapter(private val onItem: (StateUiModel) -> Unit) :
             // Ids are compared ignoring case. If nothing matches, the selection is unchanged.
             it.id.equals(state.id, true)
         } ?: return
+        val oldpos = selectedPosition
         selectedPosition = items.indexOf(selectedState)
+        if (oldpos != RecyclerView.NO_POSITION) notifyItemChanged(oldpos)
         notifyItemChanged(selectedPosition)
     }
 

@@ -111,7 +111,7 @@ sealed class AppEnvironment : ActionEvent {
           val propertyMap: MutableMap<String, Any> = mutableMapOf(
               "dralatix_app" to dralatix,
               "category_app" to category,
-              "name_app" to name,
+              "name_app" to names,
               "price_app" to price,
               "product_color_app" to productColor,
               "product_fit_app" to productFit,

@@ -9,20 +9,16 @@ import enrollment.EnrollmentAction
  * fs_session_id_app.
  */
 sealed class AnalyticsEvent : ActionEvent {
-    val commonAttributes: Map<String, String>
-
     /**
-     * Read once, at construction. For the object events that is first access, so their session id
-     * stays fixed for the life of the process.
+     * Read on each access, so every send, object events included, carries the current session id.
      */
-    init {
-        commonAttributes = mapOf(
+    val commonAttributes: Map<String, String>
+        get() = mapOf(
             "fs_session_id_app" to FS.getCurrentSession(),
         )
-    }
 
     /**
-     * Objects are singletons, so one instance and its attributes serve every send.
+     * Objects are singletons, so one instance serves every send.
      */
     object StartExploringTappedEvent : AnalyticsEvent() {
         override val name: String

@@ -13,15 +13,14 @@ import experiments.AbTestVariation
 sealed class AppEnvironment : ActionEvent {
   // Properties shared by every event; page name and type can be changed before tracking.
   private val baseProperties: HashMap<String, String> = hashMapOf(
-      "fs_session_id_app" to FS.getCurrentSession(),
       "page_type_app" to "ShoppingBag"
   )
 
   /**
-   * Returns a snapshot copy. A setter called after properties was built does not change maps
-   * already handed out.
+   * Returns a snapshot copy with the session id current at this call. A setter called after
+   * properties was built does not change maps already handed out.
    */
-  protected fun getBaseProperties() = baseProperties.toMap()
+  protected fun getBaseProperties() = baseProperties.toMap() + ("fs_session_id_app" to FS.getCurrentSession())
 
   /**
    * page_name_app is absent from the properties until this is called.
@@ -183,8 +182,7 @@ sealed class AppEnvironment : ActionEvent {
   }
 
   /**
-   * As a singleton, this object's session id is read from FS once, when the object is first used.
-   * Page name or type set here stays for every later tracking of this event.
+   * As a singleton, page name or type set here stays for every later tracking of this event.
    */
   object PaypalTappedEvent : AppEnvironment() {
     override val name: String
@@ -247,8 +245,7 @@ sealed class AppEnvironment : ActionEvent {
   }
 
   /**
-   * Singleton like PaypalTappedEvent. The session id is captured once, and page setters change all
-   * later uses.
+   * Singleton like PaypalTappedEvent. Page setters change all later uses.
    */
   object UndoProductRemovalEvent : AppEnvironment() {
     override val name: String

@@ -10,15 +10,14 @@ import com.fullstory.FS
 sealed class AnalyticsEvent : ActionEvent {
 
     /**
-     * This is read once, when the instance is built, not when the event is sent. For the `object`
-     * events that means the first access fixes the session id for the rest of the process. A data
-     * class event carries the id current at its own construction.
+     * This is read each time it is accessed, so an event reports the session id current when its
+     * properties are read, for `object` and data class events alike.
      */
-    val sessionProperties: Map<String, String> = mapOf("fs_session_id_app" to FS.getCurrentSession())
+    val sessionProperties: Map<String, String>
+        get() = mapOf("fs_session_id_app" to FS.getCurrentSession())
 
     /**
-     * Because this is a singleton, its properties keep returning the session captured at first
-     * use, even after a new session starts.
+     * Although this is a singleton, its properties return the session current at each read.
      */
     object RewardsTapped : AnalyticsEvent() {
         override val name: String get() = "Rewards Tapped"
@@ -80,9 +79,8 @@ sealed class AnalyticsEvent : ActionEvent {
         )
 
         /**
-         * Equality and hashCode cover only loyaltyTierStatus and screen. Two instances built in
-         * different sessions therefore compare equal even though their reported session ids
-         * differ.
+         * Equality and hashCode cover only loyaltyTierStatus and screen. The session id is not
+         * part of equality.
          */
         data class EarnRedeemTapped(val loyaltyTierStatus: String, val screen: String) :
             LoyaltyScreenEvent(loyaltyTierStatus = loyaltyTierStatus, screen = screen) {

@@ -10,12 +10,11 @@ import com.fullstory.FS
  */
 sealed class AnalyticsEvent: ActionEvent{
     /**
-     * Evaluated once per instance, when the event is constructed, so the session id is the one
-     * current at that moment. For the object events below this means the first use of each object,
-     * and that id is kept for the rest of the process.
+     * Evaluated on each access, so every event, the object events below included, reports the
+     * session id current when its properties are read.
      */
-    val sessionProperties: Map<String, String> =
-        mapOf("fs_session_id_app" to FS.getCurrentSession())
+    val sessionProperties: Map<String, String>
+        get() = mapOf("fs_session_id_app" to FS.getCurrentSession())
 
     /**
      * names and styleId go into the map as lists, not joined strings.
@@ -86,8 +85,7 @@ sealed class AnalyticsEvent: ActionEvent{
     }
 
     /**
-     * This takes no arguments, so one shared object serves every tap. Its sessionProperties is the
-     * one captured when the object was first used.
+     * This takes no arguments, so one shared object serves every tap.
      */
     object BarcodeScanTapped: AnalyticsEvent(){
         override val name: String

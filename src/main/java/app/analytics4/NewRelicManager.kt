@@ -25,9 +25,7 @@ class NewRelicManager private constructor() {
 
         fun getInstance(): NewRelicManager {
             return instance ?: synchronized(this) {
-                val newInstance = NewRelicManager()
-                instance = newInstance
-                newInstance
+                instance ?: NewRelicManager().also { instance = it }
             }
         }
     }

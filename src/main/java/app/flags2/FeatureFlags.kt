@@ -22,7 +22,7 @@ class FeatureFlags private constructor() {
         private var instance: FeatureFlags? = null
 
         fun getInstance(): FeatureFlags = instance ?: synchronized(this) {
-            FeatureFlags().also { instance = it }
+            instance ?: FeatureFlags().also { instance = it }
         }
 
         /**

@@ -62,6 +62,7 @@ abstract class VelmedexDatabase : RoomDatabase() {
             }
             // Locks on the companion object so only one thread at a time runs the builder.
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the singleton does not hold on to an
                 // Activity.
                 val instance = Room.databaseBuilder(

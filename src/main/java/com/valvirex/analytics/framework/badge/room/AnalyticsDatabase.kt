@@ -15,6 +15,7 @@ abstract class AnalyticsDatabase : RoomDatabase() {
         private var INSTANCE: AnalyticsDatabase? = null
 
         fun getDatabase(context: Context): AnalyticsDatabase = INSTANCE ?: synchronized(this) {
+            INSTANCE?.let { return@synchronized it }
             val tempInstance = Room
                 .databaseBuilder(
                     context.applicationContext,

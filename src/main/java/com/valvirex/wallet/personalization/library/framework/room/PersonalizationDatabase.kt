@@ -21,6 +21,7 @@ abstract class PersonalizationDatabase : RoomDatabase() {
         // Singleton pattern to obtain the database instance
         fun getDatabase(context: Context): PersonalizationDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Create a new database instance if not already created
                 val instance = Room.databaseBuilder(
                     context.applicationContext,

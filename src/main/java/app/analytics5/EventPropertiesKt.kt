@@ -9,7 +9,7 @@ import monitoringevents.AnalyticsEvent
 fun AnalyticsEvent.toProperties(): Map<String, String> {
     return when (this) {
         is AnalyticsEvent.ResponseCode -> mapOf("response_code" to this.responseCode)
-        is AnalyticsEvent.SessionIdStatus -> mapOf("source" to this.source) + mapOf("source" to this.status)
+        is AnalyticsEvent.SessionIdStatus -> mapOf("source" to this.source) + mapOf("status" to this.status)
         is AnalyticsEvent.AuthStateEvent -> mapOf("source" to this.identityFlow) + mapOf("state" to this.state)
         is AnalyticsEvent.BagCustom -> mapOf("source" to this.source) + mapOf("state" to this.state)
         is AnalyticsEvent.NetworkCustom -> mapOf("network_source" to this.networkSource) + mapOf("network_type" to this.networkType)

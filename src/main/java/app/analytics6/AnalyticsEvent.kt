@@ -100,7 +100,7 @@ sealed class AnalyticsEvent: ActionEvent{
             get() = "OOS Banner Presented"
 
         override val properties: Map<String, Any>
-            get() = emptyMap()
+            get() = sessionProperties
     }
 
     /**

@@ -52,9 +52,9 @@ class LogoutInteractor(
         val accessToken = localAccessTokenRepository.getAccessToken().orEmpty()
         val tokenType = localAccessTokenRepository.getTokenType().orEmpty()
 
-        // These steps run on the given dispatcher, and a value is emitted only when a step throws.
+        // These steps run on the given dispatcher, and a value is emitted only when a step fails.
         return flow<ApiResult<Unit, ApiError>> {
-            logoutRepository.logoutSession(
+            val logoutResult = logoutRepository.logoutSession(
                 accessToken,
                 tokenType,
                 sessionId,
@@ -63,6 +63,7 @@ class LogoutInteractor(
             // Runs after logoutSession; any exception skips the remaining steps and is emitted as
             // a single Failure.
             logoutRemotely(accessToken, tokenType)
+            if (logoutResult is Failure) emit(logoutResult)
         }.catch { throwable ->
             emit(
                 Failure(

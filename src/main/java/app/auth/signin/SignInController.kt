@@ -204,7 +204,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
         apiKeyUseCase.updateAuthState(authState)
 
         return if (!isSessionExtension) {
-            val sessionId = sessionUseCase.getSessionId().toString()
+            val sessionId = sessionUseCase.getSessionId() ?: ""
             val postLoginFlownew =
                 postLoginUseCase.postLoginBag(
                     accessToken,
@@ -263,6 +263,8 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
                 } else {
                     this@flow.emit(Failure(ApiError.GenericError(result.value.status)))
                 }
+            } else if (result is Failure) {
+                this@flow.emit(Failure(result.error))
             }
         }
     }

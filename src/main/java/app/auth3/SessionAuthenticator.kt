@@ -35,6 +35,7 @@ class SessionAuthenticator(
 
     private var successCallback: (() -> Unit)? = null
     private var errorCallback: ((Int, String?) -> Unit)? = null
+    private var recognizedRetryInProgress = false
 
     /**
      * The when covers every status, so adding a status means adding a branch here.
@@ -232,8 +233,17 @@ class SessionAuthenticator(
                 refreshAnonymousToken()
             }
             // refreshRecognizedToken sends GenericError failures back here, so a repeated 3001 or
-            // 3002 makes the two functions call each other again.
-            3001, 3002 -> refreshRecognizedToken()
+            // 3002 during that retry goes to the caller instead of retrying again.
+            3001, 3002 -> if (recognizedRetryInProgress) {
+                errorCallback?.invoke(apiError.code, apiError.message.orEmpty())
+            } else {
+                recognizedRetryInProgress = true
+                try {
+                    refreshRecognizedToken()
+                } finally {
+                    recognizedRetryInProgress = false
+                }
+            }
             else -> errorCallback?.invoke(apiError.code, apiError.message.orEmpty())
         }
     }

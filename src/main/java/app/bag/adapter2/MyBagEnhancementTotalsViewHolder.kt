@@ -39,6 +39,10 @@ class MyBagEnhancementTotalsViewHolder(
             if (!item.shippingGetItByDateDescription.isNullOrEmpty()) {
                 binding.textEstDeliveryDate.setText(item.shippingGetItByDateDescription)
                 binding.textEstDeliveryDate.makeVisible()
+                // With a delivery date, anchor the following view right below the delivery date
+                (binding.viewBelowShipping.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    this.topToBottom = binding.textEstDeliveryDate.id
+                }.also { binding.viewBelowShipping.layoutParams = it }
             } else {
                 binding.textEstDeliveryDate.makeGone()
                 // Without a delivery date, anchor the following view right below the shipping label

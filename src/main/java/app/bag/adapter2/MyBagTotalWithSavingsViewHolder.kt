@@ -48,6 +48,9 @@ class MyBagTotalWithSavingsViewHolder(
                 binding.textEstDeliveryDate.text = item.shippingGetItByDateDescription
                 binding.textEstDeliveryDate.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.xxxxs_text_size))
                 binding.textEstDeliveryDate.makeVisible()
+                (binding.viewBelowShipping.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    this.topToBottom = binding.textEstDeliveryDate.id
+                }.also { binding.viewBelowShipping.layoutParams = it }
             } else {
                 binding.textEstDeliveryDate.makeGone()
                 // Without a delivery date, anchor the following view right below the shipping label

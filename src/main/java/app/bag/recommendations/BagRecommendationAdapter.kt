@@ -67,11 +67,11 @@ class BagRecommendationAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_CONTENTS -> {
-                val binding = RowCartProductRecommendationBinding.inflate(layoutInflater)
+                val binding = RowCartProductRecommendationBinding.inflate(layoutInflater, parent, false)
                 BagRecommendationProductViewHolder(binding, onProductClick, onFavoriteClick)
             }
             else -> {
-                val binding = RowEmptyBagFavoriteLeftHeaderBinding.inflate(layoutInflater)
+                val binding = RowEmptyBagFavoriteLeftHeaderBinding.inflate(layoutInflater, parent, false)
                 BagRecommendationHeaderViewHolder(binding)
             }
         }

@@ -179,9 +179,9 @@ class ProductAvailabilityViewModel(
         override suspend fun emit(value: Result2<ProductAvailabilityCapiModel, ApiError>) {
             when (value) {
                 is Success -> {
-                    // Only the first card's error is checked. The cards map must not be empty,
-                    // because first() throws on an empty map.
-                    if (value.value.cards.entries.first().value.error == null) {
+                    // Only the first card's error is checked. An empty cards map posts null,
+                    // as nothing usable was found.
+                    if (value.value.cards.entries.firstOrNull()?.let { it.value.error == null } == true) {
                         capiAvailabilityLiveData.postOrSetValue(value.value)
                     } else {
                         capiAvailabilityLiveData.postOrSetValue(null)

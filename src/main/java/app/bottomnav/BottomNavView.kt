@@ -1,5 +1,6 @@
 package app.bottomnav
 
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
@@ -81,7 +82,10 @@ class BottomNavView : BottomNavController {
         val bottomNavView = bottomNavigationView
         val myBagBubble = myBagCountText ?: return
         val bagCountMenu: ViewGroup = ViewCompat.requireViewById(bottomNavView, R.id.my_bag_dest)
-        myBagBubble.textSize = bottomNavView.resources.getDimension(R.dimen.mybag_count_text_size)
+        myBagBubble.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            bottomNavView.resources.getDimension(R.dimen.mybag_count_text_size)
+        )
         myBagBubble.scaleTextSize(
             bottomNavView.resources.getDimension(R.dimen.line_spacing_all_6)
         )

@@ -23,6 +23,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -216,8 +217,8 @@ fun ImageItem(media: ProductMedia) {
 fun VideoItem(media: ProductMedia, isPlaying: Boolean) {
     val context = LocalContext.current
 
-    // Not keyed on media.url, so a changed URL reuses the player built for the first one.
-    val player = remember {
+    // Keyed on media.url, so a changed URL builds a new player for the new one.
+    val player = remember(media.url) {
         ExoPlayer.Builder(context).build().apply {
             setMediaItem(MediaItem.fromUri(media.url))
             prepare()
@@ -225,8 +226,12 @@ fun VideoItem(media: ProductMedia, isPlaying: Boolean) {
         }
     }
 
+    DisposableEffect(player) {
+        onDispose { player.release() }
+    }
+
     // stop() returns the player to idle, so prepare() must run again before play() can resume.
-    LaunchedEffect(isPlaying) {
+    LaunchedEffect(isPlaying, player) {
         if (isPlaying) {
             player.prepare()
             player.play()
@@ -244,7 +249,7 @@ fun VideoItem(media: ProductMedia, isPlaying: Boolean) {
                 // page that isn't current.
                 this.player?.play()
             }
-        }, modifier = Modifier.fillMaxSize()
+        }, update = { it.player = player }, modifier = Modifier.fillMaxSize()
     )
 }
 

@@ -40,8 +40,8 @@ class AvailableStoreViewHolder(
 
     /**
      * Curbside adds no text. InStore adds the in-store label, and every other type adds the
-     * ship-to-address label. " · " is added after an entry only once text exists and the entry is
-     * not the last.
+     * ship-to-address label. " · " is added after a non-curbside entry only once text exists and a
+     * later entry adds text.
      */
     private fun formatPickupTypes(pickupTypes: List<PickupType>): String {
         val pickupString = StringBuilder()
@@ -59,7 +59,9 @@ class AvailableStoreViewHolder(
                 }
             }
 
-            if (pickupString.isNotEmpty() && pickupTypes.indexOf(it) < pickupTypes.size - 1) {
+            if (it != PickupType.Curbside && pickupString.isNotEmpty() &&
+                pickupTypes.indexOf(it) < pickupTypes.indexOfLast { type -> type != PickupType.Curbside }
+            ) {
                 pickupString.append(" \u00b7 ")
             }
         }
@@ -93,6 +95,7 @@ class AvailableStoreViewHolder(
         // With no pickup types the pickup line is hidden instead of shown empty.
         if (store.pickupTypes.isNotEmpty()) {
             textSelectStorePickup.text = formatPickupTypes(store.pickupTypes)
+            textSelectStorePickup.isVisible = true
         } else {
             textSelectStorePickup.gone()
         }
@@ -136,6 +139,7 @@ class AvailableStoreViewHolder(
     }
 
     private fun showOperationHours(operationHours: List<String>) = with(binding) {
+        textSelectStoreHours.isVisible = true
         recyclerStoreHours.apply {
             isVisible = true
             adapter =

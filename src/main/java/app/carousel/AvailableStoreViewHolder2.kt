@@ -168,12 +168,14 @@ class AvailableStoreViewHolder2(
                     .append("  ").append(postalCode).toString()
         }
         if (store.pickupTypes.isNotEmpty()) {
+            binding.textSelectStorePickup.visibility = View.VISIBLE
             binding.textSelectStorePickup.text = formatPickupTypes(pickupTypes = store.pickupTypes)
         } else binding.textSelectStorePickup.makeGone()
         // The hours and the open/closed label are shown only when both are present. Otherwise the
         // hours list and its heading are hidden.
         if (store.operationHours.isNotEmpty() && openClosedString.isNotEmpty()) {
             showOperationHours(store.operationHours)
+            binding.textSelectStoreHours.visibility = View.VISIBLE
             binding.textSelectStoreStatus.text = localizeLabel(openClosedString.toString())
         } else {
             hideHours()

@@ -74,6 +74,10 @@ class BrazeCardViewHolder(
         item.title?.let { bindTitle(it) }
         item.domain?.let { bindLinkedText(it) }
         linkUrl = item.url
+        linkName = null
+        linkPath = null
+        linkDescription = null
+        useLinkDescription = false
         // A link name counts only when a link path comes with it. If either key is missing, no
         // extra text is added to the description.
         item.extras?.let { extras ->
@@ -98,12 +102,12 @@ class BrazeCardViewHolder(
             if(BrandConfig.getDefault().getBrand() == Brand.GAP ){
                 binding.icPinned.isAllCaps = true
             }
-        }
-        if (!item.isDismissibleByUser) binding.icClose.makeGone()
-        if (item.extras?.containsValue(BRAZE_LOYALTY_TIER_EXTRAS_KEY).isEqual(false)) {
+        } else binding.icPinned.makeGone()
+        if (!item.isDismissibleByUser) binding.icClose.makeGone() else binding.icClose.makeVisible()
+        if (item.extras?.containsValue(BRAZE_LOYALTY_TIER_EXTRAS_KEY).isEqual(true)) {
             item.bindLoyaltyTiers()
         } else binding.containerLoyalty.makeGone()
-        if (item.extras?.containsValue(BRAZE_LOYALTY_POINTS_EXTRAS_KEY).isEqual(false)) {
+        if (item.extras?.containsValue(BRAZE_LOYALTY_POINTS_EXTRAS_KEY).isEqual(true)) {
             item.bindLoyaltyPoints()
         } else binding.containerLoyaltyRewards.makeGone()
         cardId?.let { onBrazeImpression.invoke(it) }

@@ -65,7 +65,7 @@ class BrazeCarouselBannerViewHolder(
     }
 
     fun bind(item: BrazeCustomCard) {
-        item.imageUrl?.let { loadImage(it) }
+        item.imageUrl?.let { loadImage(it) } ?: Glide.with(binding.b).clear(binding.b)
         url = item.url
         cardId = item.cardId
 
@@ -74,11 +74,11 @@ class BrazeCarouselBannerViewHolder(
             if(BrandConfig.getDefault().getBrand() == Brand.GAP) {
                 binding.d.isAllCaps = true
             }
-        }
+        } ?: binding.d.hide()
 
         item.takeIf { !it.isDismissibleByUser }?.apply {
             binding.c.hide()
-        }
+        } ?: binding.c.makeVisible()
 
         // This fires on every bind that has a card id.
         cardId?.let { onBrazeImpression(it) }

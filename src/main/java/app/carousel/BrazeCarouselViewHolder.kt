@@ -15,6 +15,7 @@ import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.Featur
 import com.valvirex.mobile.gap.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import androidx.core.content.res.ResourcesCompat as FontLoader
@@ -34,6 +35,7 @@ class BrazeCarouselViewHolder(
 
     private var brazeAdapter: BrazeCardAdapter? = null
     private var cards: List<BrazeCustomCard> = listOf()
+    private var noCardsJob: Job? = null
 
     private fun applyTextStyle() {
         when (BrandConfig.getDefault().getBrand()) {
@@ -60,7 +62,8 @@ class BrazeCarouselViewHolder(
         // Timing: the carousel fades out over 300 ms and the message starts after 600 ms, fading
         // in over 600 ms. It fades out 2600 ms later, and onNoBrazeCard fires 600 ms after that,
         // about 3800 ms from the start.
-        CoroutineScope(Dispatchers.Main).launch {
+        noCardsJob?.cancel()
+        noCardsJob = CoroutineScope(Dispatchers.Main).launch {
             binding.recyclerViewBrazeCarousel.setVisibilityWithFade(View.GONE)
             delay(600)
 
@@ -93,6 +96,8 @@ class BrazeCarouselViewHolder(
     }
 
     fun bind(brazeCarouselItem: FeaturedItem.BrazeCarouselItem) {
+        noCardsJob?.cancel()
+        noCardsJob = null
         cards = brazeCarouselItem.cards
         // With no cards at all, the carousel is hidden at once and reported without the animated
         // message.
@@ -100,6 +105,8 @@ class BrazeCarouselViewHolder(
             binding.recyclerViewBrazeCarousel.makeGone()
             invokeNoBrazeCard()
         } else {
+            binding.noCardsMessage.visibility = View.GONE
+            binding.recyclerViewBrazeCarousel.visibility = View.VISIBLE
             // The adapter and its fade-out animator are created once per holder and reused when
             // the holder is bound again.
             if (brazeAdapter == null) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
@@ -37,15 +38,18 @@ fun TimerAppComponentMiddle(
 
     if (remainingMillis > 0) {
         // Ticks once a minute, the smallest unit shown
-        object : CountDownTimer(remainingMillis, 60000) {
-            override fun onTick(millisUntilFinished: Long) {
-                remainingMillis = millisUntilFinished
-            }
+        DisposableEffect(Unit) {
+            val timer = object : CountDownTimer(remainingMillis, 60000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    remainingMillis = millisUntilFinished
+                }
 
-            override fun onFinish() {
-                onTimerEnd()
-            }
-        }.start()
+                override fun onFinish() {
+                    onTimerEnd()
+                }
+            }.start()
+            onDispose { timer.cancel() }
+        }
 
         // A tap forwards only the first hotspot. With null or empty hotspots the tap does nothing.
         val composableModifier = Modifier.fillMaxWidth().clickable { item.hotspots?.firstOrNull()?.let { hotspot -> onClick.invoke(hotspot) } }

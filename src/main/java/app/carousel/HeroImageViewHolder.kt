@@ -1,5 +1,6 @@
 package app.carousel
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valvirex.velmedex.databinding.ItemFeaturedHeroFullWidthCarouselBinding
@@ -97,7 +98,7 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
                     } else {
                         data.heightImage
                     }
-                layoutParams.width = data.heightImage
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 viewPagerHeroImage.layoutParams = layoutParams //set custom layout params height
                 viewPagerHeroImage.adapter = fullWidthCarouselAdapter
 

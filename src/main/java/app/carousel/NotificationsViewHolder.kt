@@ -12,14 +12,17 @@ class NotificationsViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Created on the first bind from a copy of that item's notifications.
+     * Created from a copy of the bound item's notifications, and again whenever they change.
      */
     private var adapter: NotificationsAdapter? = null
 
+    private var boundNotifications: List<Notification>? = null
+
     fun bind(notificationsContentItem: FeaturedItem.NotificationsContentItem) {
-        // Later binds find the adapter already set and change nothing, so the list from the first
-        // bind stays on screen.
-        if (adapter == null) {
+        // Later binds keep the adapter only while the notifications match the ones it was built
+        // from; otherwise a new adapter shows the new list.
+        if (adapter == null || boundNotifications != notificationsContentItem.notificationList) {
+            boundNotifications = ArrayList(notificationsContentItem.notificationList)
             adapter = NotificationsAdapter(
                 ArrayList(notificationsContentItem.notificationList),
                 onNotificationClicked

@@ -18,6 +18,7 @@ import app.extensions.loadTransformedWithShimmer
 import app.imagedialog.showCertonaImageDialog
 import app.price.buildPrice
 import app.ui.BrandConfig
+import com.bumptech.glide.Glide
 import com.valvirex.velmedex.databinding.RecyclerProductCarouselBinding
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel.ProductItemUiModel
 import com.valvirex.mobile.gap.R
@@ -117,7 +118,7 @@ class ProductCarouselViewHolder(
         }
 
         // The shimmer in e is shown and started only when an image URL exists. Without one, the
-        // image and shimmer keep their current state.
+        // image is cleared and the shimmer is stopped and hidden.
         productItem.imageUrl?.let {
             binding.c.loadTransformedWithShimmer(
                 url = it,
@@ -126,6 +127,10 @@ class ProductCarouselViewHolder(
             )
             binding.e.visibility = View.VISIBLE
             binding.e.startShimmer()
+        } ?: run {
+            Glide.with(binding.c).clear(binding.c)
+            binding.e.stopShimmer()
+            binding.e.visibility = View.GONE
         }
 
         binding.g.text = productItem.name

@@ -24,6 +24,7 @@ class ProductCarouselViewHolder2(
     private val carouselsSavedStates: Map<String, Parcelable?>) : RecyclerView.ViewHolder(binding.root) {
 
     private var carouselAdapter: ProductCarouselAdapter2? = null
+    private var carouselScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * bind has already submitted the products, so this either restores the saved scroll position
@@ -64,19 +65,22 @@ class ProductCarouselViewHolder2(
                 0,
                 0
             )
-            binding.recyclerCarousel.addItemDecoration(SpaceDecorator(0, binding.recyclerCarousel.resources.getDimension(R.dimen.margin_2x).toInt(), false))
+            if ((0 until binding.recyclerCarousel.itemDecorationCount).none { binding.recyclerCarousel.getItemDecorationAt(it) is SpaceDecorator }) {
+                binding.recyclerCarousel.addItemDecoration(SpaceDecorator(0, binding.recyclerCarousel.resources.getDimension(R.dimen.margin_2x).toInt(), false))
+            }
             binding.carouselTitle.gravity = Gravity.CENTER_HORIZONTAL
             binding.carouselTitle.setTextAppearance(R.style.TextAppearance_FeaturedBRCarousel_Title)
         }
 
         // Each scroll reports the layout manager's saved state under carouselName, the same key
         // bindProducts reads from carouselsSavedStates.
-        binding.recyclerCarousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        carouselScrollListener?.let { binding.recyclerCarousel.removeOnScrollListener(it) }
+        carouselScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 onCarouselScroll(productCarouselItem.carouselName, binding.recyclerCarousel.layoutManager?.onSaveInstanceState())
             }
-        })
+        }.also { binding.recyclerCarousel.addOnScrollListener(it) }
 
         bindProducts(productCarouselItem.carouselName, productCarouselItem.products)
 

@@ -29,9 +29,11 @@ class ProductRecommendationsViewHolder(
     private val carouselsSavedStates: Map<String, Parcelable?>,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Created on the first bind only, then reused by every later bind of this holder.
+     * Created again on each bind for the item being shown.
      */
     private var adapter: FeaturedRecommendationsAdapter? = null
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun notifyProductSelected(
         item: FeaturedItem.ProductRecommendationItem,
@@ -50,14 +52,13 @@ class ProductRecommendationsViewHolder(
     }
 
     private fun applyCarouselState(carouselName: String, products: List<Item>) {
-        // A saved scroll state takes priority: when one exists, the layout manager is restored and
-        // the list is not resubmitted here.
+        // The list is always submitted; when a saved scroll state exists, the layout manager is
+        // restored as well.
+        adapter?.submitList(products)
         if (carouselsSavedStates[carouselName] != null) {
             (binding.recyclerView.layoutManager as LinearLayoutManager).onRestoreInstanceState(
                 carouselsSavedStates[carouselName]
             )
-        } else {
-            adapter?.submitList(products)
         }
     }
 
@@ -99,28 +100,29 @@ class ProductRecommendationsViewHolder(
             // Keeps the digits only, e.g. schemeId "home1_rr" gives "1"; with no digits it is an
             // empty string.
             val certonaId = productRecommendationItem.schemeId.filter { it.isDigit() }
-            // Adapter, fixed-size flag and the base spacing decoration are set up once per holder;
-            // later binds skip this whole block.
-            if (adapter == null) {
-                adapter = FeaturedRecommendationsAdapter(
-                    productRecommendationItem.imageCornerRadius,
-                    onFavoriteClicked,
-                    certonaATDerivationsMap,
-                    certonaId,
-                    { productId, isVariant, carouselIndex ->
-                        notifyProductSelected(
-                            productRecommendationItem,
-                            productId,
-                            isVariant == true,
-                            carouselIndex,
-                        )
-                    },
-                    certonaPriceRatingDisplayKey
-                ).apply {
-                    submitList(productRecommendationItem.products)
-                }
-                recyclerView.apply {
-                    this.adapter = this@ProductRecommendationsViewHolder.adapter
+            // The adapter is created for this item on every bind; the fixed-size flag and the base
+            // spacing decoration are set up once per holder.
+            val firstBind = adapter == null
+            adapter = FeaturedRecommendationsAdapter(
+                productRecommendationItem.imageCornerRadius,
+                onFavoriteClicked,
+                certonaATDerivationsMap,
+                certonaId,
+                { productId, isVariant, carouselIndex ->
+                    notifyProductSelected(
+                        productRecommendationItem,
+                        productId,
+                        isVariant == true,
+                        carouselIndex,
+                    )
+                },
+                certonaPriceRatingDisplayKey
+            ).apply {
+                submitList(productRecommendationItem.products)
+            }
+            recyclerView.apply {
+                this.adapter = this@ProductRecommendationsViewHolder.adapter
+                if (firstBind) {
                     setHasFixedSize(true)
                     addItemDecoration(
                         SpaceDecorator(
@@ -158,13 +160,15 @@ class ProductRecommendationsViewHolder(
                             rightMarginDp = 0,
                             bottomMarginDp = 0
                         )
-                        addItemDecoration(
-                            SpaceDecorator(
-                                resources.getDimension(R.dimen.margin_all_16).toInt(),
-                                resources.getDimension(R.dimen.margin_2x).toInt(),
-                                false
+                        if (firstBind) {
+                            addItemDecoration(
+                                SpaceDecorator(
+                                    resources.getDimension(R.dimen.margin_all_16).toInt(),
+                                    resources.getDimension(R.dimen.margin_2x).toInt(),
+                                    false
+                                )
                             )
-                        )
+                        }
                     }
 
                     // applyTextStyle runs first, so setTextAppearance has the final say on any
@@ -187,6 +191,7 @@ class ProductRecommendationsViewHolder(
 
             // Each scroll reports the layout manager's state under the carousel name, which is
             // what carouselsSavedStates later supplies to applyCarouselState.
+            scrollListener?.let { recyclerView.removeOnScrollListener(it) }
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -195,7 +200,7 @@ class ProductRecommendationsViewHolder(
                         binding.recyclerView.layoutManager?.onSaveInstanceState()
                     )
                 }
-            })
+            }.also { scrollListener = it })
 
             // Runs last, after the adapter and decorations are in place.
             applyCarouselState(productRecommendationItem.carouselName, productRecommendationItem.products)

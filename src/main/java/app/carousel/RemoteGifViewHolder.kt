@@ -12,6 +12,8 @@ class RemoteGifViewHolder(
     private val binding: ItemFeaturedRemoteGifBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val addedHotspotViews = mutableListOf<View>()
+
     /**
      * A view can have only one parent, so it is removed from any earlier container before being
      * added again; a null parent is skipped.
@@ -22,12 +24,16 @@ class RemoteGifViewHolder(
 
     fun bind(remoteImageItem: FeaturedItem.RemoteImageItem) {
         with(binding) {
+            // Hotspot views added for an earlier item are taken out before the new ones go in.
+            addedHotspotViews.forEach { hotspotContainer.removeView(it) }
+            addedHotspotViews.clear()
             // Each hotspot view is moved into this container and placed by its own measures.
             remoteImageItem.hotspots.forEach { eachHotspot ->
                 val hotspotContainer = hotspotContainer
                 val view = eachHotspot.view
                 detachFromParent(view)
                 hotspotContainer.addView(view)
+                addedHotspotViews.add(view)
 
                 val id = view.id
                 val constraintMeasures = eachHotspot.constraintMeasures

@@ -12,6 +12,8 @@ class RemoteImageViewHolder(
     private val binding: ItemFeaturedRemoteImageBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val addedHotspotViews = mutableListOf<View>()
+
     private fun showShimmer() {
         binding.shimmerImg.apply {
             visibility = View.VISIBLE
@@ -36,12 +38,15 @@ class RemoteImageViewHolder(
 
     fun bind(remoteImageItem: FeaturedItem.RemoteImageItem) {
         with(binding) {
+            addedHotspotViews.forEach { hotspotContainer.removeView(it) }
+            addedHotspotViews.clear()
             // Each hotspot view is moved into this container and placed by its own measures.
             remoteImageItem.hotspots.forEach { eachHotspot ->
                 val hotspotContainer = hotspotContainer
                 val view = eachHotspot.view
                 detachFromParent(view)
                 hotspotContainer.addView(view)
+                addedHotspotViews.add(view)
 
                 val id = view.id
                 val constraintMeasures = eachHotspot.constraintMeasures

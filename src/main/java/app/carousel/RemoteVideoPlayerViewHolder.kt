@@ -17,6 +17,10 @@ class RemoteVideoPlayerViewHolder(
 
     fun bind(item: FeaturedItem.RemoteVideoItem, position: Int, recyclerView: RecyclerView) {
         item.image?.let { Glide.with(binding.imageVideoPoster).load(it).into(binding.imageVideoPoster) }
+        if (item.image == null) {
+            Glide.with(binding.imageVideoPoster).clear(binding.imageVideoPoster)
+            binding.imageVideoPoster.setImageDrawable(null)
+        }
     }
 
     fun play() = Unit

@@ -44,6 +44,7 @@ class RemoteVideoViewHolder(private val binding: ItemFeaturedWebViewBinding) : R
         val image = remoteVideoItem.image
         attachToContainer(binding.loadingOverlay.root)
         show()
+        binding.webView.visibility = View.VISIBLE
 
         Glide.with(binding.videoContainer.context)
             .load(image)
@@ -74,10 +75,11 @@ class RemoteVideoViewHolder(private val binding: ItemFeaturedWebViewBinding) : R
                     hide()
                 }
 
-                // This overload is reported for failed sub-resource requests too, so any such
-                // failure hides the player.
+                // This overload is reported for failed sub-resource requests too, so only a
+                // main-frame failure hides the player.
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
+                    if (request?.isForMainFrame != true) return
                     // This `visibility` is the WebView's, taken from the enclosing `with` block.
                     visibility = View.GONE
                     binding.imagePlaceholder.visibility = View.VISIBLE

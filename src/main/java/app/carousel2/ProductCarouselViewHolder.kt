@@ -8,6 +8,7 @@ import app.core.util.setDebounceLongClickListener
 import app.extensions.loadRoundedWithShimmer
 import app.imagedialog.showCertonaImageDialog
 import app.price.buildBoldSearchPrice
+import com.bumptech.glide.Glide
 import com.valvirex.velmedex.databinding.RecyclerDarkProductCarouselBinding
 import com.valvirex.velmedex.framework.home.browse.shop.departments.shared.model.ProductUiModel
 
@@ -63,14 +64,14 @@ class ProductCarouselViewHolder(
     fun bind(productItem: ProductUiModel.ProductItemUiModel, showPrice: Boolean?) {
         product = productItem
         productId = productItem.id
-        // With no imageUrl, the image and shimmer views keep whatever state they already had.
+        // With no imageUrl, the image is cleared and the shimmer view keeps whatever state it already had.
         productItem.imageUrl?.let {
             binding.imgProductDark.loadRoundedWithShimmer(it, binding.shimmerImgDark)
             binding.shimmerImgDark.apply {
                 visibility = View.VISIBLE
                 startShimmer()
             }
-        }
+        } ?: Glide.with(binding.imgProductDark).clear(binding.imgProductDark)
 
         binding.txtProductDark.text = productItem.name
 

@@ -66,9 +66,9 @@ class ProductRecommendationViewHolder(
         }
 
         favoriteButton.setDebounceClickListener {
-            // A null isFavorite stays null, so tapping an item with no favorite state changes
-            // nothing.
-            product.isFavorite = product.isFavorite?.not()
+            // A null isFavorite counts as not a favorite, so tapping an item with no favorite state
+            // makes it one.
+            product.isFavorite = product.isFavorite != true
             // Rebinding the row refreshes the heart icon and its content description from the
             // toggled value.
             bindingAdapter?.notifyItemChanged(bindingAdapterPosition)

@@ -104,8 +104,8 @@ class BagRecommendationProductViewHolder(
     private fun onFavoriteToggle() {
         contents.let { model ->
             val item = model.productItem
-            // An unknown favorite state stays unknown
-            item.isFavorite = item.isFavorite?.not()
+            // An unknown favorite state counts as not a favorite, so the tap makes it one
+            item.isFavorite = item.isFavorite != true
             // The item is mutated in place, so rebinding this position redraws the icon from the
             // flipped value. The callback then receives that same mutated item.
             bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
@@ -160,8 +160,9 @@ class BagRecommendationProductViewHolder(
         val currentPrice = PriceFormatter.format(emptyBagRecommendationContentsUIModel.productItem.currentPrice)
         // A null or empty original price is dropped, so no strike price or sale style is shown.
         val originalPrice = emptyBagRecommendationContentsUIModel.productItem.originalPrice
-            .takeIf { !it.isNullOrEmpty() && it != currentPrice }
+            .takeIf { !it.isNullOrEmpty() }
             ?.let { PriceFormatter.format(it.orEmpty()) }
+            ?.takeIf { it != currentPrice }
         val priceRange = createPriceRange(currentPrice, originalPrice)
 
         binding.root.contentDescription =

@@ -59,9 +59,9 @@ class ProductRecommendationViewHolder(
 
     private fun toggleFavorite() {
         val item = recommendationContentsUIModel.productRecommendationItem
-        // The item is changed in place and a null flag stays null. Rebinding then redraws the icon
+        // The item is changed in place and a null flag becomes true. Rebinding then redraws the icon
         // from the new value before the callback gets the item.
-        item.isFavorite = item.isFavorite?.not()
+        item.isFavorite = item.isFavorite != true
         bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
         onFavoriteClick?.invoke(item, recommendationContentsUIModel.productSourceCarousel)
     }
@@ -92,8 +92,9 @@ class ProductRecommendationViewHolder(
         // The original price is kept only when it is non-empty and differs from the formatted
         // current price. Null means no strike-through.
         val originalProductPrice = item.originalPrice
-            .takeIf { it.isNotEmpty() && it != currentProductPrice }
+            .takeIf { it.isNotEmpty() }
             ?.let { PriceFormatter.format(it) }
+            ?.takeIf { it != currentProductPrice }
         val priceRange = buildPriceRange(currentProductPrice, originalProductPrice)
         val itemName = item.productName
         // The accessibility description includes the prices even when the price text is hidden.

@@ -83,7 +83,7 @@ fun CertonaProductCard(
                 FavoritesSelected(
                     modifier = Modifier.padding(Dimens.cardSpacing)
                         .clickable {
-                            certonaProduct.item.isFavorite = certonaProduct.item.isFavorite?.not()
+                            certonaProduct.item.isFavorite = certonaProduct.item.isFavorite != true
                             isFavorite.value = !isFavorite.value
                             onFavoriteClick(certonaProduct.item, certonaProduct.source)
                         }
@@ -92,7 +92,7 @@ fun CertonaProductCard(
             } else {
                 FavoritesUnselected(
                     modifier = Modifier.clickable {
-                            certonaProduct.item.isFavorite = certonaProduct.item.isFavorite?.not()
+                            certonaProduct.item.isFavorite = certonaProduct.item.isFavorite != true
                             isFavorite.value = !isFavorite.value
                             onFavoriteClick(certonaProduct.item, certonaProduct.source)
                         }

@@ -50,7 +50,7 @@ class RewardsMyBagMapper(
             )
         }
 
-        // Create the default None item; it is added at the first position, or replaces the first item if a none item exists
+        // Create the default None item; it is added at the first position, and replaces the none item if one exists
         val defaultItem = PointsConversionItem(
             amount = 0.0,
             points = 0,
@@ -66,9 +66,10 @@ class RewardsMyBagMapper(
         if (noneItem == null) {
             iterator.add(0, defaultItem)
         } else {
-            // A zero-point item already exists, so index 0 is overwritten and the size stays the
-            // same.
-            iterator[0] = defaultItem
+            // A zero-point item already exists, so it is moved to index 0 as the default item and
+            // the size stays the same.
+            iterator.remove(noneItem)
+            iterator.add(0, defaultItem)
         }
 
         return iterator

@@ -28,8 +28,8 @@ class ChooserItemListMapper(
             private val cardValidatorImpl: CardValidatorImpl) {
 
     /**
-     * Set at the start of buildChooserItems and read by isCompactList and buildExpandedList. Those
-     * helpers depend on it being set first, so it carries state between calls.
+     * Set at the start of buildChooserItems and read by isCompactList. That helper depends on it
+     * being set first, so it carries state between calls.
      */
     private var selectedCount: Int = 0
     private val contextRef = WeakReference(context)
@@ -132,9 +132,9 @@ class ChooserItemListMapper(
 
         val chooserItemsList = LinkedList<ChooserItem>()
         chooserItemsList.addAll(mapPaymentMethods(paymentMethodsLimited))
-        // The toggle text uses selectedCount, not the number of cards shown. Collapsed with 5
-        // cards and a vendor, it shows 2 cards but reports 6.
-        chooserItemsList.add(buildShowOrHideItem(selectedCount, isPaymentMethodListExpanded))
+        // The toggle text uses the number of saved cards, not the number of cards shown. Collapsed with 5
+        // cards and a vendor, it shows 2 cards but reports 5.
+        chooserItemsList.add(buildShowOrHideItem(paymentMethods.size, isPaymentMethodListExpanded))
         chooserItemsList.add(buildAddNewCardItem())
         return chooserItemsList
     }

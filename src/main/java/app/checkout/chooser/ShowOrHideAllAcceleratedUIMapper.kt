@@ -17,8 +17,8 @@ class ShowOrHideAllAcceleratedUIMapper(context: Context) {
 
     //region public
     fun buildShowAllCardsItem(cards: Int): ChooserItem.ChooserItemShowOrHideAllAccelerated {
-        // The count is formatted into the text. ChooserItemListMapper passes selectedCount, which
-        // includes an applied vendor row.
+        // The count is formatted into the text. ChooserItemListMapper passes the number of saved
+        // cards.
         return ChooserItem.ChooserItemShowOrHideAllAccelerated(
             contextRef.getFormattedStringOrEmpty(
                 R.string.text_checkout_payment_accelerated_payment_method_show_all_cards,

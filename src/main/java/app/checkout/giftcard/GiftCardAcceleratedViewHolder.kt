@@ -17,6 +17,9 @@ class GiftCardAcceleratedViewHolder constructor(
      */
     private val giftCardAdapter: GiftCardChildAdapter = GiftCardChildAdapter()
 
+    private val titleTopToTop = (binding.tvTitleGiftCard.layoutParams as ConstraintLayout.LayoutParams).topToTop
+    private val titleBottomToBottom = (binding.tvTitleGiftCard.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
     init {
         binding.buttonAddOrEdit.setDebounceClickListener {
             onAddOrEditGiftCard.invoke()
@@ -34,6 +37,10 @@ class GiftCardAcceleratedViewHolder constructor(
         // An empty list is never submitted; the item's visibility decides whether rows show.
         if (item.giftCardList.isNotEmpty()) {
             giftCardAdapter.submitList(item.giftCardList)
+            val titleParams = binding.tvTitleGiftCard.layoutParams as ConstraintLayout.LayoutParams
+            titleParams.topToTop = titleTopToTop
+            titleParams.bottomToBottom = titleBottomToBottom
+            binding.tvTitleGiftCard.layoutParams = titleParams
         } else {
             // Without gift cards, the title is anchored to the button
             val layoutParams = binding.tvTitleGiftCard.layoutParams as ConstraintLayout.LayoutParams

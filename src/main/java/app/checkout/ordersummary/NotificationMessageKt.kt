@@ -119,9 +119,8 @@ fun NotificationMessageComposable(
         }
         x0.v3_2.b(obj22, dVar3, nodeCompanion.f())
         val columnScope = i0.i_2.a
-        u0.b0_2.b(l2.j_2.a(item.description, startedComposer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, CustomTextStyles.headerTextStyle(startedComposer, 0), startedComposer, 0, 0, 65534)
-        val header = item.header
-        u0.b0_2.b(l2.j_2.a(header, startedComposer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, CustomTextStyles.descriptionTextStyle(startedComposer, 0), startedComposer, 0, 0, 65534)
+        u0.b0_2.b(l2.j_2.a(item.header, startedComposer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, CustomTextStyles.headerTextStyle(startedComposer, 0), startedComposer, 0, 0, 65534)
+        u0.b0_2.b(l2.j_2.a(item.description, startedComposer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, CustomTextStyles.descriptionTextStyle(startedComposer, 0), startedComposer, 0, 0, 65534)
         // Each G() in this body is matched by one u(). The u() here matches the column's G(), and
         // the one after the checkbox matches the row's G().
         startedComposer.u()

@@ -36,7 +36,7 @@ internal class ShippingMethodAdapter(private val onUpdateShippingMethod: (id: St
     private fun onShippingMethodPositionSelected(position: Int) {
         // Items are changed in place in currentList. The Unit payload marks a partial change, so
         // the existing holder is rebound instead of cross-faded.
-        selectedPosition?.let { deselectedPosition ->
+        (selectedPosition ?: currentList.indexOfFirst { it.selected }.takeIf { it >= 0 })?.let { deselectedPosition ->
             val deselectedItem = currentList[deselectedPosition]
             deselectedItem.selected = false
             notifyItemChanged(deselectedPosition, Unit)

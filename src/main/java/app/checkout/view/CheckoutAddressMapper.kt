@@ -105,7 +105,7 @@ class CheckoutAddressMapper(context: Context, private val spannableProvider: Spa
                 }
             } else {
                 // The spoken text is the not-checked label, then the name and both address lines.
-                val notChecked = contextRef.get()?.getString(R.string.text_accessibility_not_checked)
+                val notChecked = contextRef.get()?.getString(R.string.text_accessibility_not_checked).orEmpty()
                 val accessibilityText = "$notChecked $name $line1 $line2"
                 if (address.selected) {
                     // Only UPS locations get an edit CTA, in both the checked and unchecked case.

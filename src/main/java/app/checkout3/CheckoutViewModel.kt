@@ -73,6 +73,7 @@ class CheckoutViewModel(
         }
 
         fun emitResult(result: Result<Checkout, ApiError>) {
+            loadingLiveData.value = false
             when (result) {
                 is Success -> {
                     checkoutLiveData.value = result.value

@@ -36,11 +36,12 @@ class DarkRatingPercentAdapter(
     }
 
     /**
-     * Items are bare counts, so identity and content both compare the count value.
+     * Items are bare counts tied to their star row by position, so rows are matched in order
+     * and content compares the count value.
      */
     private class DarkRatingDiffCallback : DiffUtil.ItemCallback<Int>() {
         override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean {
-            return oldItem == newItem
+            return true
         }
 
         override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean {

@@ -39,11 +39,12 @@ class RatingPercentAdapter(
     }
 
     /**
-     * Items are bare counts, so identity and content both compare the count value.
+     * Items are bare counts whose star level comes from position, so rows are never treated
+     * as moved; only the count value is compared as content.
      */
     private class RatingDiffCallback : DiffUtil.ItemCallback<Int>() {
         override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean {
-            return oldItem == newItem
+            return true
         }
 
         override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean {

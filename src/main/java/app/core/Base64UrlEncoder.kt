@@ -5,11 +5,11 @@ import auth.pingauthorize.BytesEncoder as Encoder
 
 class Base64UrlEncoder : Encoder {
     /**
-     * Swaps '+' and '/' for the URL-safe '-' and '_'. trim drops the line break that
-     * encodeToString adds without NO_WRAP.
+     * Swaps '+' and '/' for the URL-safe '-' and '_'. NO_WRAP keeps encodeToString
+     * from adding line breaks.
      */
     override fun encode(bytes: ByteArray): String =
-        Base64.encodeToString(bytes, Base64.NO_PADDING)
+        Base64.encodeToString(bytes, Base64.NO_PADDING or Base64.NO_WRAP)
             .replace("+", "-")
             .replace("/", "_")
             .replace("=", "")

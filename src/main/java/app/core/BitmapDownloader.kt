@@ -14,8 +14,8 @@ import java.net.URL
 @Instrumented
 class BitmapDownloader() : BytesFetcher {
     /**
-     * Re-encodes the downloaded image as JPEG at quality 100. The result is null only when an
-     * IOException occurs.
+     * Re-encodes the downloaded image as JPEG at quality 100. The result is null when an
+     * IOException occurs or the data cannot be decoded as an image.
      */
     override fun fetchBytes(url: String): ByteArray? {
         var connection: HttpURLConnection? = null
@@ -28,7 +28,7 @@ class BitmapDownloader() : BytesFetcher {
             connection.doInput = true
             connection.connect()
             val input = connection.inputStream
-            val bitmap = BitmapFactoryInstrumentation.decodeStream(input)
+            val bitmap = BitmapFactoryInstrumentation.decodeStream(input) ?: return null
             val stream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             result = stream.toByteArray()

@@ -15,6 +15,6 @@ class JsonFetcher<T> : TypedFetcher<T> {
      */
     override fun fetch(url: String, clazz: Class<T>): T {
         val reader = InputStreamReader(URL(url).openStream())
-        return GsonInstrumentation.fromJson(Gson(), reader, clazz)
+        return reader.use { GsonInstrumentation.fromJson(Gson(), it, clazz) }
     }
 }

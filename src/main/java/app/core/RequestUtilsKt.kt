@@ -5,7 +5,7 @@ import okhttp3.Request
 
 fun Request.getUrlWithoutQuery(): String {
     val entireUrl = url.toString()
-    val query = url.query
+    val query = url.encodedQuery
     // With no query this removes only a trailing "?".
     val queryWithSeparator = "?${query ?: ""}"
     return entireUrl.removeSuffix(queryWithSeparator).removeSuffix(url.encodedQuery ?: "")

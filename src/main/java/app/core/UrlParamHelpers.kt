@@ -6,7 +6,7 @@ import java.util.HashMap
 class UrlParamHelpers {
     companion object {
         fun formatPhrase(phrase: String): String {
-            return phrase.replaceFirst(" ", ": ${phrase.substring(phrase.indexOf(" ") + 1)}").replace(" :", ":")
+            return phrase.replaceFirst(" ", ": ").replace(" :", ":")
         }
         fun keyValue(key: String, value: Any): String {
             return "$key=$value"

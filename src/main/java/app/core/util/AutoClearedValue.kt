@@ -32,7 +32,7 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Frag
                 }
 
                 fragment.viewLifecycleOwnerLiveData.observe(
-                    fragment,
+                    owner,
                     viewLifecycleOwnerObserver
                 )
             }

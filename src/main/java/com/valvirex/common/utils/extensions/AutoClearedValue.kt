@@ -26,7 +26,7 @@ class AutoClearedValue<T : Any>(
 
             override fun onCreate(owner: LifecycleOwner) {
 
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
+                fragment.viewLifecycleOwnerLiveData.observe(owner) { viewLifecycleOwner ->
                     viewLifecycleOwner?.lifecycle
                         ?.addObserver(object : DefaultLifecycleObserver {
                             override fun onDestroy(owner: LifecycleOwner) {

@@ -15,6 +15,11 @@ internal class ContextContinuation<T>(
     get() = delegate as? CoroutineStackFrame
 
   /**
+   * This wrapper adds no frame of its own to the stack trace.
+   */
+  override fun getStackTraceElement(): StackTraceElement? = null
+
+  /**
    * Only the context differs; results pass straight to the delegate.
    */
   override fun resumeWith(result: Result<T>) {

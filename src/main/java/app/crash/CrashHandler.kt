@@ -50,7 +50,7 @@ class CrashHandler private constructor(private val defaultHandler: Thread.Uncaug
                         // Reports are cleared only on an explicit true; a null body keeps them
                         // stored.
                         if (json?.getBoolean("success") == true) {
-                            for (r in reportList) {
+                            for (r in reportList.take(maxToSend)) {
                                 r.clear()
                             }
                         }

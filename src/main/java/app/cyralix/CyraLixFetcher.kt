@@ -161,14 +161,14 @@ class CyraLixFetcher(
     }
 
     /**
-     * For example, "CarouselAllSize3" gives 3. Without such a tag the result is Int.MAX_VALUE. If
-     * the text after index 15 isn't an integer, toInt throws.
+     * For example, "CarouselAllSize3" gives 3. Without such a tag, or if the text after the marker
+     * isn't an integer, the result is Int.MAX_VALUE.
      */
     private fun getCarouselPosition(tags: List<String>?): Int {
-        // The position follows the 15-character "CarouselAllSize" prefix of the tag
+        // The position follows the "CarouselAllSize" marker of the tag
         return findCarouselAllSizeTag(tags)
-            ?.substring(15)
-            ?.toInt()
+            ?.substringAfter("CarouselAllSize")
+            ?.toIntOrNull()
             ?: Int.MAX_VALUE
     }
 

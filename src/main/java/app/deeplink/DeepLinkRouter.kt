@@ -207,9 +207,13 @@ class DeepLinkRouter(
       var size: String? = null
       var sortByField: String? = null
       var sortByDir: String? = null
-      // Starts from the first ccsToBoost query value. The loop then appends each ccsToBoost
+      // Starts from the first ccsToBoost query value when the loop does not read it: with a
+      // fragment, or when it is the first query parameter. The loop then appends each ccsToBoost
       // segment, joined with commas.
-      var ccsToBoost = uri.getQueryParameter("ccsToBoost") ?: ""
+      var ccsToBoost = uri.getQueryParameter("ccsToBoost")?.takeIf {
+        uri.fragment != null ||
+          deepLinkUrl.substringBefore('&').substringAfter('?').startsWith("ccsToBoost=")
+      } ?: ""
       var popularSearches: String? = null
       var color: String? = null
       var collection: String? = null

@@ -76,8 +76,9 @@ class DeepLinkViewModel() : ViewModel() {
                 .url(deepLink.toString())
         )
         return try {
-            val response = OkHttp3Instrumentation.newCall(client, request).execute()
-            response.request.url.toString()
+            OkHttp3Instrumentation.newCall(client, request).execute().use { response ->
+                response.request.url.toString()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             deepLink.toString()

@@ -50,6 +50,10 @@ class DepartmentViewHolder(
             )
             shimmerImg.visibility = View.VISIBLE
             shimmerImg.startShimmer()
+        } ?: run {
+            imageDepartment.setImageDrawable(null)
+            shimmerImg.stopShimmer()
+            shimmerImg.visibility = View.GONE
         }
 
         // A null name leaves the text null.

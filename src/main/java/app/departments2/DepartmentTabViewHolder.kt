@@ -34,6 +34,10 @@ class DepartmentTabViewHolder(
 
     private var department: Division by Delegates.notNull()
 
+    private val defaultPaddingLeft = binding.textDepartmentName.paddingLeft
+    private val defaultPaddingRight = binding.textDepartmentName.paddingRight
+    private val defaultPaddingBottom = binding.textDepartmentName.paddingBottom
+
     fun bind(department: Division, brand: Brand, selected: Boolean) {
         this.department = department
         // A null name leaves the label empty.
@@ -64,6 +68,7 @@ class DepartmentTabViewHolder(
     private fun applyAthletaStyle(selected: Boolean) {
         if (!selected) {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Label_DepartmentNameTabAT)
+            binding.textDepartmentName.setPadding(binding.textDepartmentName.paddingLeft, binding.textDepartmentName.paddingTop, binding.textDepartmentName.paddingRight, defaultPaddingBottom)
             binding.viewSelected.makeInvisible()
         } else {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Label_DepartmentNameTabATSelected)
@@ -77,6 +82,7 @@ class DepartmentTabViewHolder(
     private fun applyGapStyle(selected: Boolean) {
         if (!selected) {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Label_DepartmentNameTabGAP)
+            binding.textDepartmentName.setPadding(defaultPaddingLeft, binding.textDepartmentName.paddingTop, defaultPaddingRight, defaultPaddingBottom)
             binding.viewSelected.makeInvisible()
         } else {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Label_DepartmentNameTabGAPSelected)

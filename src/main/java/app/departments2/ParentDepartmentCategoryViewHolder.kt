@@ -47,6 +47,9 @@ class ParentDepartmentCategoryViewHolder(itemView: View) :
         } else if (setLastParentCategory) {
             binding.viewBottomDivider.visibility = View.VISIBLE
             lastBoundHash = binding.hashCode()
+        } else {
+            binding.viewBottomDivider.visibility = View.GONE
+            lastBoundHash = 0
         }
         // Only childless parents get a click handler here: the arrow is hidden, the parent's id is
         // passed as both ids, and the last argument is null.

@@ -31,7 +31,7 @@ abstract class BagDependencies : ServiceLocator2() {
         private var _sessionServiceManagerWrapper: SessionServiceManagerWrapper? = null
         private var resourceTrackerRef: WeakReference<SpannableBuilder>? = null
 
-        // Created once when the class is loaded; the weak reference lets reset() clear it.
+        // Created once when the class is loaded; reset() clears its contents through this val.
         val resourceTracker: SpannableBuilder =
             resourceTrackerRef?.get() ?: SpannableBuilder().also { resourceTrackerRef = WeakReference(it) }
 
@@ -84,10 +84,10 @@ abstract class BagDependencies : ServiceLocator2() {
     }
 
     override fun reset() {
-        // If the tracker has been collected or the reference already dropped, the safe calls turn
-        // these steps into no-ops.
-        resourceTrackerRef?.get()?.clear()
-        resourceTrackerRef?.get()?.removeSpans()
+        // The tracker is held by the companion val, so it is cleared on every reset even after the
+        // weak reference has been dropped.
+        resourceTracker.clear()
+        resourceTracker.removeSpans()
         resourceTrackerRef?.clear()
         _bagAnalyticsProductSourceHelper = null
         _bannerUIMapperHelper = null

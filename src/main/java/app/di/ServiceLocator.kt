@@ -23,7 +23,7 @@ abstract class ServiceLocator {
         private var contextKey: String? = null
 
         // Lazy initialization using delegates
-        private val configLazy = lazy { loadConfig() }
+        private var configLazy = lazy { loadConfig() }
 
         private fun loadConfig(): VelmedexConfig {
             val config = configRef?.get() ?: VelmedexConfig.getInstance(getAppContext()).also {
@@ -33,7 +33,7 @@ abstract class ServiceLocator {
         }
 
         /**
-         * The lazy keeps the first loaded config. Later calls never reach loadConfig, even after
+         * The lazy keeps the loaded config. Later calls reach loadConfig again only after
          * reset.
          */
         fun getConfig(): VelmedexConfig = configLazy.value
@@ -125,6 +125,7 @@ abstract class ServiceLocator {
     open fun reset() {
         configRef?.clear()
         configRef = null
+        configLazy = lazy { loadConfig() }
         _base64AndroidEncoder = null
         _brandManager = null
         _environmentManager = null

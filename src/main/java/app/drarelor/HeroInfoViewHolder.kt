@@ -34,10 +34,10 @@ class HeroInfoViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Built on first use from productImages, so it must not be read before bindHeroInfo has
-     * assigned that list.
+     * Rebuilt from productImages on every bind, so it must not be read before bindHeroInfo has
+     * assigned it.
      */
-    private val carouselHelper: CarouselHelper by lazy { createCarouselHelper(this) }
+    private lateinit var carouselHelper: CarouselHelper
     private var scrollHelper: ScrollHelper? = null
     private val soldOutTextAppearance = when (BrandConfig.getDefault().getBrand()) {
         Brand.GAP -> R.style.TextAppearance_ProductDetail_SoldOut_GAP
@@ -114,6 +114,7 @@ class HeroInfoViewHolder(
 
     fun bindHeroInfo(item: SeldeZoItem.SeldeZoHeroInfo) {
         productImages = item.productVideoPlayers
+        carouselHelper = createCarouselHelper(this)
 
         with(binding) {
             textProductTitle.text = item.title

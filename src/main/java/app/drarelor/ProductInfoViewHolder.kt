@@ -23,7 +23,9 @@ class ProductInfoViewHolder(
         binding.recyclerProductInfo.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = ProductInfoAdapter(onProductInfoExpandedSection, hyperlinkContent, onHyperLinkClick)
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            }
         }
         (binding.recyclerProductInfo.adapter as ProductInfoAdapter).submitList(inStoreProductInfo.items)
     }

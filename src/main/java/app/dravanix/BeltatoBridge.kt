@@ -151,7 +151,7 @@ class BeltatoBridge : BeltatoTracker {
                     },
                 ),
                 safeArea = { slider },
-                scrollableView = null,
+                scrollableView = scrollableView,
                 pageRestrictionState = restrictionState,
             )
         }

@@ -73,7 +73,7 @@ object BeltatoProductMapper {
         }
 
         cartData.forEach { item ->
-            val pageId = item.product.id.substring(0, 9)
+            val pageId = truncateId(item.product.id)
             val rollup = reviewsByPageId[pageId]
             val productWithReviews = bagItemWithReviews(item, rollup)
             // Products that compare equal collapse into one entry, which keeps the last item's
@@ -114,9 +114,8 @@ object BeltatoProductMapper {
 
         val total = toPrice(summary.total)
         val subtotal = toPrice(summary.subTotal)
-        val tax = toPrice(summary.estimatedTax)
         val sr = summary.stateRegulatoryFee ?: 0.0
-        toPrice(sr + summary.estimatedTax)
+        val tax = toPrice(sr + summary.estimatedTax)
         // Sums only the selected shipping methods, across every checkout group.
         val shipping = toPrice(sumSelectedShipping(checkout))
         // The amount due is always the order total.
@@ -206,9 +205,13 @@ object BeltatoProductMapper {
                 productId = myBagItem.sku.id,
                 resourceId = myBagItem.product.id,
                 name = myBagItem.product.name,
-                price = toPrice(myBagItem.totalDiscountedPrice ?: 0.0),
+                price = toPrice(myBagItem.totalDiscountedPrice ?: myBagItem.totalPrice),
                 compareAtPrice = toPrice(myBagItem.totalPrice),
-                imageUrl = URL(pickImageUrl(myBagItem.product.imageResources.zero)),
+                imageUrl = try {
+                    URL(pickImageUrl(myBagItem.product.imageResources.zero))
+                } catch (e: MalformedURLException) {
+                    null
+                },
                 stock = ProductStock(1),
                 siteIdentifier = siteIdentifier,
                 customProperties = colorIdMap(myBagItem.product.id)
@@ -216,7 +219,7 @@ object BeltatoProductMapper {
             dateAdded = SimpleDateFormat("yyyy-MM-dd", LocaleProvider.getLocale()).parseDate(
                 DateFormatUtils.currentDate("yyyy-MM-dd")
             ),
-            priceAdded = toPrice(myBagItem.totalDiscountedPrice ?: 0.0)
+            priceAdded = toPrice(myBagItem.totalDiscountedPrice ?: myBagItem.totalPrice)
         )
     }
 
@@ -254,12 +257,12 @@ object BeltatoProductMapper {
             productId = myBagItem.sku.id,
             resourceId = myBagItem.product.id,
             name = myBagItem.product.name,
-            price = toPrice(myBagItem.product.discountedPrice ?: 0.0),
+            price = toPrice(myBagItem.product.discountedPrice ?: myBagItem.product.price),
             compareAtPrice = toPrice(myBagItem.product.price),
             imageUrl = URL(CheckoutDisplayUtils.getImageUrl(myBagItem.product.imageResources.zero)),
             color = myBagItem.sku.color,
             size = myBagItem.sku.size,
-            customProperties = colorIdMap(myBagItem.product.id.substring(0, 9)),
+            customProperties = colorIdMap(myBagItem.product.id),
             stock = stockV,
             reviews = reviews,
             siteIdentifier = siteIdentifier
@@ -307,7 +310,7 @@ object BeltatoProductMapper {
                         null
                     }
                 },
-                stock = ProductStock(if (outOfStock) 1 else 0),
+                stock = ProductStock(if (outOfStock) 0 else 1),
                 siteIdentifier = siteIdentifier,
                 customProperties = colorIdMap(productId)
             ),

@@ -69,12 +69,12 @@ class ErrorMessageBinder : ErrorHandlerController {
     private fun showSnackbarMessage(message: String) {
         activity?.let { activity ->
             val clRootLayout = activity.findViewById<CoordinatorLayout>(snackbarAnchorId)
-            // The coordinator layout serves as both the snackbar's parent and its anchor view.
+            // The coordinator layout serves as the snackbar's parent; no anchor view is set.
             Snackbar.make(clRootLayout, message, Snackbar.LENGTH_SHORT).also {
                 SnackbarUtils.applyDimension(
                     SnackbarUtils.applyStyle(it, SnackbarStyle.snackbarDefault),
                     clRootLayout.resources.getDimension(DimenResources.snackbarDimension)
-                ).setAnchorView(clRootLayout).show()
+                ).setAnchorView(null).show()
             }
         }
     }

@@ -151,12 +151,11 @@ class MessageHandlerControllerImpl : MessageHandler {
 
         activity?.let {
             // The activity must contain a CoordinatorLayout with snackbarAnchorId. That layout is
-            // both the Snackbar's parent and its anchor.
+            // the Snackbar's parent; no anchor view is set.
             val parent = it.findViewById<CoordinatorLayout>(snackbarAnchorId)
             Snackbar.make(parent, message, Snackbar.LENGTH_SHORT)
                 .withColor(SnackbarColor.DEFAULT)
                 .withMargin(parent.resources.getDimension(Dimens.snackbarMargin))
-                .setAnchorView(parent)
                 .show()
         }
     }

@@ -95,7 +95,7 @@ fun ConstraintLayout.loadImageInto(
 ) {
     // Any URL containing ".gif" is decoded as an animated GIF.
     if (url.contains(".gif")) {
-        Glide.with(context.applicationContext).asGif().load(url).placeholder(placeHolder)
+        Glide.with(context).asGif().load(url).placeholder(placeHolder)
             .transition(DrawableTransitionOptions.withCrossFade())
             .error(errorImage)
             .centerCrop()

@@ -2,6 +2,7 @@ package app.extensions
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -14,6 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
@@ -63,7 +65,7 @@ fun ImageView.loadCroppedWithShimmer(
         }).centerCrop()
 
     (if (cornerRadius != null) {
-        builder.apply(RequestOptions.bitmapTransform(RoundedCorners(context.resources.getDimensionPixelSize(cornerRadius))))
+        builder.transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(cornerRadius)))
     } else {
         builder
     }).into(this)
@@ -126,13 +128,13 @@ fun ImageView.loadGifOrImageWithShimmer(
     errorImage: Int = 0,
     onResourceReady: () -> Unit = {}
 ) {
-    // Matches ".gif" anywhere in the url, including the query, so "a.gif?x=1" and "img.gifv" both
-    // take the GIF path.
-    if(url.contains(".gif")) {
-        // The application context makes the request follow the app lifecycle rather than the
-        // screen holding this view.
+    // Matches a url whose path ends in ".gif", so "a.gif?x=1" takes the GIF path and "img.gifv"
+    // does not.
+    if(Uri.parse(url).path?.endsWith(".gif") == true) {
+        // The view's context ties the request to the screen holding this view, so it is cleared
+        // when that screen is destroyed.
         Glide
-            .with(context.applicationContext)
+            .with(context)
             .asGif()
             .load(url) // Carga la URL del GIF
             .placeholder(placeHolder)
@@ -389,9 +391,9 @@ fun ImageView.loadAndFitView(
     // The same pixel limit sets both the requested size and the fit check below.
     val maxHeight = resources.getDimensionPixelSize(R.dimen.model_fit_carousel_height_max)
     val scale = resources.displayMetrics.density
-    // Asks for a bitmap no larger than maxHeight on either side. The target is not the view, so
-    // the bitmap is set by hand below.
-    roundedBuilder.into(object : SimpleTarget<Bitmap>(maxHeight, maxHeight) {
+    // Asks for a bitmap no larger than maxHeight on either side. The target is bound to the view,
+    // but the bitmap is set by hand below.
+    roundedBuilder.override(maxHeight, maxHeight).into(object : BitmapImageViewTarget(this) {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Resize the view to the bitmap only when it fits within the maximum size
             if ((max(resource.width, resource.height) * scale).toInt() <= maxHeight) {

@@ -497,7 +497,7 @@ class BagFavoritesViewModel(
         val isBagEmpty = isBagEmpty(myBagItemsCount)
         val productSourceTag = buildProductSourceTag(
             productSourceCarousel = productSourceCarousel,
-            isEmptyBag = true,
+            isEmptyBag = isBagEmpty,
         )
 
         // A promo name is set only when the bag has items and the carousel name is not blank.
@@ -649,17 +649,25 @@ class BagFavoritesViewModel(
         soldOutProduct: String?
     ) {
         viewModelScope.launch {
+            var removeFailed = false
             val removal = async {
                 if (displayLoader)
                     _isLoading.value = true
                 // The favourite is removed for the loaded user id (DELETE customer_favorites/v1 with
                 // its customer choice); on success the list is read again without it.
                 favoritesUseCase.saveCustomerChoice(loadUserId(), productId.firstSplitPart("-"))
-                    .catch { }
+                    .catch {
+                        removeFailed = true
+                        handleApiError(ApiError.GenericError()) {
+                            removeFavorite(productId, productName, originalPrice, discountedPrice, imageUrl,
+                                outOfStock, productBrand, styleId, displayLoader, soldOutProduct)
+                        }
+                    }
                     .collect { result ->
                         when (result) {
                             is Success -> loadRecentItems()
                             is Failure -> if (result.error.code != HttpURLConnection.HTTP_NOT_FOUND) {
+                                removeFailed = true
                                 handleApiError(result.error) {
                                     removeFavorite(productId, productName, originalPrice, discountedPrice, imageUrl,
                                         outOfStock, productBrand, styleId, displayLoader, soldOutProduct)
@@ -674,6 +682,8 @@ class BagFavoritesViewModel(
 
             if (displayLoader)
                 _isLoading.value = false
+
+            if (removeFailed) return@launch
 
             // Tracking happens before the removal event is posted, so observers of events see it
             // after analytics.
@@ -711,7 +721,7 @@ class BagFavoritesViewModel(
             ProductType.CUSTOMER_CHOICE.toString()
         )
         viewModelScope.launch {
-            _productSourceLiveData.value = imageUrl ?: ""
+            _productSourceLiveData.value = productSource ?: ""
 
             val body = FavoriteRequest(
                 loadUserId(),
@@ -747,6 +757,9 @@ class BagFavoritesViewModel(
                         styleId = styleId
                     )
                 }
+
+            if (displayLoader)
+                _isLoading.value = false
 
             favoritesAnalytics.trackFavoriteAdded(
                 productId,

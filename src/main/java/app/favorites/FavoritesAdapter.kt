@@ -148,6 +148,7 @@ class FavoritesAdapter(
                     itemView.context.getString(R.string.text_my_favorites_accessibility_added_to_favorites)
 
                 // No load is started when the product has no image URL.
+                favOosItemPicture.setImageDrawable(null)
                 product.imageUrl?.let {
                     favOosItemPicture.loadImage(
                         url = it,
@@ -167,7 +168,7 @@ class FavoritesAdapter(
                 favoriteOosShopSimilarButton.isVisible = !product.primaryCategoryId.isNullOrEmpty()
                 // This assignment runs last and decides the final visibility. INVISIBLE keeps the
                 // button's layout space for products of another brand.
-                favoriteOosShopSimilarButton.visibility = if(product.brand.code != BrandConfig.getDefault().getBrand().brandCode) View.INVISIBLE else View.VISIBLE
+                favoriteOosShopSimilarButton.visibility = if(product.brand.code != BrandConfig.getDefault().getBrand().brandCode) View.INVISIBLE else if (product.primaryCategoryId.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         }
 

@@ -69,7 +69,7 @@ class FavoritesAdapter2(
         private lateinit var product: FavoritesUiItemModel
         /**
          * Lazy because it takes this holder as its listener and uses cornerRadius; it is created
-         * on the first bind with an image URL.
+         * on the first bind.
          */
         private val imageAdapter: SectionUiModel by lazy {
             SectionUiModel(binding.vpMainImage, null, this, cornerRadius)
@@ -109,6 +109,8 @@ class FavoritesAdapter2(
             val context: Context = itemView.context
             if (product.imageUrl != null) {
                 imageAdapter.setImages(mutableListOf(ImagesModel("", product.imageUrl ?: "")))
+            } else {
+                imageAdapter.setImages(mutableListOf<ImagesModel>())
             }
 
             val accessibilityDescription = accessibilityHelper.buildDescription(

@@ -43,9 +43,9 @@ internal class FavoritesAdapter(
     )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteProductViewHolder {
-        // Inflated without a parent, so the layout params set on the row's root in XML are not
-        // applied.
-        val binding = RowFavoriteProductBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the parent without attaching, so the layout params set on the row's
+        // root in XML are applied.
+        val binding = RowFavoriteProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FavoriteProductViewHolder(binding, onProductClick, onFavoriteIconClick, productSourceCarousel)
     }
 

@@ -22,7 +22,7 @@ class StoreHoursViewHolder(private val binding: ItemStoreHoursBinding) : Recycle
 
         // Sentence case is applied only for the GAP brand.
         binding.textview.text = if (BrandConfig.getDefault().getBrand() === Brand.GAP) {
-            text.toString().toSentenceCase()
+            if (isCurrentDay) storeHour.toSentenceCase().applyBold(0) else storeHour.toSentenceCase()
         } else {
             text
         }

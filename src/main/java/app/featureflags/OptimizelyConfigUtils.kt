@@ -20,9 +20,10 @@ fun extractAppVersionValue(
 
     if (!audienceConditions.contains("appVersion")) return null
 
-    // first throws NoSuchElementException when no comma part contains "value" or no quoted piece
-    // contains a dot.
+    // first throws NoSuchElementException when no comma part after "appVersion" contains "value"
+    // or no quoted piece contains a dot.
     val value = audienceConditions
+        .substringAfter("appVersion")
         .split(",")
         .first { it.contains("value") }
         .split("\"")

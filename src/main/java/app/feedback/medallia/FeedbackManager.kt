@@ -44,7 +44,7 @@ object FeedbackManager {
           BrandConfig.getDefault().getAppId(),
           BrandConfig.getDefault().getSecondaryAppId()
         )
-        setCustomParameter("fullStoryURL", FS.getCurrentSessionURL()!!)
+        FS.getCurrentSessionURL()?.let { setCustomParameter("fullStoryURL", it) }
       }
 
       override fun onError(error: MDExternalError) {}
@@ -65,7 +65,7 @@ object FeedbackManager {
       requestInAppReview(context)
     }
     dialogBuilder.setNegativeButton(listenerData.customInterceptPayload.declineText) { _, _ ->
-      triggerIntercept(listenerData, MDInterceptActionType.accepted)
+      triggerIntercept(listenerData, MDInterceptActionType.declined)
     }
     // The dialog can't be cancelled, so the user has to pick one of the two buttons.
     dialogBuilder.setCancelable(false)

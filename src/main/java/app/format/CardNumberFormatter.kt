@@ -50,9 +50,10 @@ class CardNumberFormatter(
             // a digit.
             cursorFromEnd += countNonDigitsBackward(formatted, cursorPositionBeforeLast())
         } else {
+            val typedText = s.toString()
             editText.setText(formatted)
 
-            cursorFromEnd += clampedLengthDelta(formatted, formatted)
+            cursorFromEnd += clampedLengthDelta(typedText, formatted)
 
             val fwdNonDigits = countNonDigitsForward(formatted, cursorPositionBeforeLast())
             // Clamped so cursorFromEnd never goes negative when separators sit at the end.

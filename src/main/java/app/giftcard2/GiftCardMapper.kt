@@ -23,9 +23,9 @@ class GiftCardMapper(mapperContext: Context) {
 
     fun buildBalanceMessage(coversTotal: Boolean): SpannableString {
         // Starts from the "covers" text and is replaced below when the balance falls short.
-        var spannableText = SpannableString(mapperContext.get()?.getString(R.string.text_accelerated_checkout_gift_card_balance_covers))
+        var spannableText = SpannableString(mapperContext.get()?.getString(R.string.text_accelerated_checkout_gift_card_balance_covers) ?: "")
         if (!coversTotal) {
-            val addNewMessage = mapperContext.get()?.getString(R.string.text_accelerated_checkout_gift_card_add_new_one)
+            val addNewMessage = mapperContext.get()?.getString(R.string.text_accelerated_checkout_gift_card_add_new_one) ?: ""
             spannableText = SpannableString(addNewMessage)
             spannableText.apply {
                 val brandCode = BrandConfig.getDefault().getBrand().brandCode

@@ -32,7 +32,8 @@ public class DrawScopeCanvas : DrawScope {
      * writes into this same object, so setting the canvas there redirects all later draws. Until
      * then, draws go to an EmptyCanvas with zero size.
      */
-    public val drawParams: DrawParams = DrawParams()
+    @PublishedApi
+    internal val drawParams: DrawParams = DrawParams()
 
     public override val drawContext: DrawContext = object : DrawContext {
         // The layer lives only in the context and is not part of drawParams.

@@ -40,7 +40,7 @@ class CoachMarkViewModel(
         coachMarkStore.start()
     }
 
-    fun isDismissed(): Boolean = coachMarkStore.isEnabled
+    fun isDismissed(): Boolean = !coachMarkStore.isEnabled
 
     // ========= Helper utility methods =========
     fun observeCoachMarkState(): LiveData<CheckoutState> {

@@ -211,7 +211,6 @@ class DeepLinkHelper {
                 // filters follow their order in the incoming URI, not the order of the checks
                 // below.
                 deepLink.toString()?.replace("#", "&")?.apply {
-                    var hasDeepLinkData = false
                     split("&")?.forEach {
                         val keyValue = it.split("=")
                         // A segment that does not split into exactly one key and one value is
@@ -226,17 +225,20 @@ class DeepLinkHelper {
                                 } else {
                                     newDeepLink.plus("#$it")
                                 }
-                                hasDeepLinkData = true
                             }
                             if (keyValue[0] == "sortByField" && keyValue[1].isNotEmpty()) {
-                                newDeepLink = if (hasDeepLinkData) {
+                                newDeepLink = if (newDeepLink.contains("#")) {
                                     newDeepLink.plus("&$it")
                                 } else {
                                     newDeepLink.plus("#$it")
                                 }
                             }
                             if (keyValue[0] == "sortByDir" && keyValue[1].isNotEmpty()) {
-                                newDeepLink = newDeepLink.plus("&$it")
+                                newDeepLink = if (newDeepLink.contains("#")) {
+                                    newDeepLink.plus("&$it")
+                                } else {
+                                    newDeepLink.plus("#$it")
+                                }
                             }
 
                             if (keyValue[0] == "color" && keyValue[1].isNotEmpty()) {

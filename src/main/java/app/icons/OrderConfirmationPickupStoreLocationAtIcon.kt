@@ -28,7 +28,7 @@ val OrderConfirmationPickupStoreLocationAtIcon: ImageVector
         // to 9.
         ltrBuilder.addPath(
             fill = SolidColor(Color(4278340194)),
-            pathFillType = PathFillType.NonZero,
+            pathFillType = PathFillType.EvenOdd,
             pathData = PathData {
                 moveTo(6.019f, 7.225f)
                 curveTo(6.247f, 6.137f, 7.271f, 5.422f, 8.353f, 5.651f)

@@ -30,7 +30,7 @@ val OrderConfirmationPickupStoreLocationIcon: ImageVector
         // to 9.
         ltrBuilder.addPath(
             fill = SolidColor(Color(4278190080)),
-            pathFillType = PathFillType.NonZero,
+            pathFillType = PathFillType.EvenOdd,
             pathData = PathData {
                 moveTo(6.019f, 6.775f)
                 curveTo(6.247f, 5.688f, 7.271f, 4.972f, 8.353f, 5.201f)

@@ -31,11 +31,10 @@ internal class DiagnosticCoroutineScope(
     private val exceptionHandler = DiagnosticExceptionHandler(this)
 
     /**
-     * Every read builds a new context. SupervisorJob keeps one failing child from cancelling its
+     * The context is built once. SupervisorJob keeps one failing child from cancelling its
      * siblings, and the handler reports uncaught failures.
      */
-    override val coroutineContext: CoroutineContext
-        get() =
+    override val coroutineContext: CoroutineContext =
             SupervisorJob() +
                 mainDispatcher +
                 exceptionHandler

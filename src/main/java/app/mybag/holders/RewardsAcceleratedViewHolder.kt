@@ -25,7 +25,7 @@ class RewardsAcceleratedViewHolder(
 
     /**
      * Both are set only when a PointsConversionState is bound; a RedeemSelectorState bind keeps
-     * the previous values. A tap that reads them before any PointsConversionState bind throws.
+     * the previous values. A tap before any PointsConversionState bind is ignored.
      */
     private lateinit var pointsAmountList: List<PointsConversionItem>
     private lateinit var selectedPoints: PointsConversionItem
@@ -82,7 +82,7 @@ class RewardsAcceleratedViewHolder(
 
     private fun invokeRewardsPointsDialog() {
         // No dialog opens when there are no amounts to choose from.
-        if (pointsAmountList.isNotEmpty()) {
+        if (::pointsAmountList.isInitialized && pointsAmountList.isNotEmpty()) {
             showRewardsPointsDialog()
         }
     }
@@ -90,7 +90,7 @@ class RewardsAcceleratedViewHolder(
     private fun onRedeemCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Only a user press is forwarded. Setting isChecked from bind also fires this listener;
         // without this check, every rebind would redeem or remove points.
-        if (buttonView.isPressed) {
+        if (buttonView.isPressed && ::selectedPoints.isInitialized) {
             onRedeemOrRemoveRewards(selectedPoints, isChecked)
         }
     }
@@ -184,7 +184,7 @@ class RewardsAcceleratedViewHolder(
             val right = textInputAmount.paddingEnd
             val left = textInputAmount.paddingStart
             textInputAmount.setBackgroundResource(backgroundSelector)
-            textInputAmount.setPadding(left, top, right, bottom)
+            textInputAmount.setPaddingRelative(left, top, right, bottom)
         }
 
         textInputAmount.isEnabled = isRedeemSelectorEnabled

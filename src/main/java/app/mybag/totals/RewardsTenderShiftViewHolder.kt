@@ -74,7 +74,7 @@ class RewardsTenderShiftViewHolder(
                 val paddingRight = paddingEnd
                 val paddingLeft = paddingStart
                 setBackgroundResource(backgroundSelector)
-                setPadding(
+                setPaddingRelative(
                     paddingLeft,
                     paddingTop,
                     paddingRight,

@@ -105,6 +105,8 @@ class SaveForLaterViewHolder(
                 url = productImage.url,
                 cornerRadius = productImage.cornerRadius
             )
+        } else {
+            binding.ivProductImage.setImageDrawable(null)
         }
     }
 

@@ -110,11 +110,13 @@ class MyBagLeftAlignedProductCardViewHolder(
     }
 
     private fun bindProductImage(productImage: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) = with(binding) {
-        // A null image leaves whatever image the view already shows.
+        // A null image clears whatever image the view already shows.
         if (productImage != null) {
             productImage.run {
                 ivProductImage.loadTransformedWithCallbacks(url = url, cornerRadius = cornerRadius)
             }
+        } else {
+            ivProductImage.setImageDrawable(null)
         }
     }
 

@@ -88,6 +88,7 @@ class NorthStarOutOfStockViewHolder(
     }
 
     private fun bindProductImage(productImage: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) {
+        if (productImage == null) binding.ivProductImage.setImageDrawable(null)
         productImage?.let {
             binding.ivProductImage.loadTransformedWithCallbacks(it.url, cornerRadius = it.cornerRadius)
         }

@@ -128,6 +128,7 @@ class NorthStarProductCardViewHolder(
         !item.saving?.savingDetailsHtml.isNullOrBlank()
 
     private fun setProductImage(productImage: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) {
+        if (productImage == null) binding.ivProductImage.setImageDrawable(null)
         productImage?.let {
             binding.ivProductImage.loadTransformedWithCallbacks(
                 url = it.url,

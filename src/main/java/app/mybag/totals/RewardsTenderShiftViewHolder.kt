@@ -25,8 +25,7 @@ class RewardsTenderShiftViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Only bindPointsState assigns these. Touching them before a points-conversion bind throws
-     * UninitializedPropertyAccessException.
+     * Only bindPointsState assigns these. A tap before a points-conversion bind is ignored.
      */
     private lateinit var selectedPoints: PointsConversionItem
     private lateinit var pointsAmountList : List<PointsConversionItem>
@@ -38,7 +37,7 @@ class RewardsTenderShiftViewHolder(
 
         // The points dialog opens only when there are amounts to choose from.
         binding.textInputAmount.setDebounceClickListener {
-            if (pointsAmountList.isNotEmpty()) {
+            if (::pointsAmountList.isInitialized && pointsAmountList.isNotEmpty()) {
                 showRewardsPointsDialog.invoke()
             }
         }
@@ -46,7 +45,7 @@ class RewardsTenderShiftViewHolder(
         // isPressed ignores changes made in code, such as isChecked during bind. Only a user tap
         // redeems or removes the points.
         binding.checkboxRedeemMyRewards.setOnCheckedChangeListener { compoundButton, redeemRewardsChecked ->
-            if (compoundButton.isPressed) {
+            if (compoundButton.isPressed && ::selectedPoints.isInitialized) {
                 onRedeemOrRemoveRewards.invoke(
                     selectedPoints,
                     redeemRewardsChecked

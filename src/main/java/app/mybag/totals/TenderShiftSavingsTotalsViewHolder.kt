@@ -79,6 +79,9 @@ internal class TenderShiftSavingsTotalsViewHolder(
             } else {
                 binding.textEstDeliveryDate.text = item.shippingGetItByDateDescription
                 binding.textEstDeliveryDate.makeVisible()
+                binding.viewBelowDeliveryDate.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    this.topToBottom = binding.textEstDeliveryDate.id
+                }
             }
             binding.contentShipping.makeVisible()
         } else {

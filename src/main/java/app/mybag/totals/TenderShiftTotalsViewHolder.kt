@@ -57,6 +57,9 @@ internal class TenderShiftTotalsViewHolder(
             } else {
                 binding.textEstDeliveryDate.text = item.shippingGetItByDateDescription
                 binding.textEstDeliveryDate.makeVisible()
+                binding.viewBelowDeliveryDate.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    this.topToBottom = binding.textEstDeliveryDate.id
+                }
             }
             binding.contentShipping.makeVisible()
         } else {

@@ -38,6 +38,8 @@ class WishlistItemViewHolder(
 
     private var decorationAdded: Boolean = false
 
+    private var currentFavorite: Boolean = false
+
     init {
         setupViews()
 
@@ -50,6 +52,11 @@ class WishlistItemViewHolder(
     }
 
     private fun bindImage(imageUrl: String?, productId: String, isFavorite: Boolean) {
+        currentFavorite = isFavorite
+        if (imageUrl == null) {
+            binding.d.setImageDrawable(null)
+            binding.d.setOnLongClickListener(null)
+        }
         imageUrl?.let { url ->
             binding.d.loadFitCenter(
                 url = url,
@@ -65,7 +72,7 @@ class WishlistItemViewHolder(
                 binding.root.context.showMyBagImageDialog(
                     url,
                     productId,
-                    isFavorite,
+                    currentFavorite,
                 ) { binding.b.performClick() }
             }
         }
@@ -172,6 +179,7 @@ class WishlistItemViewHolder(
 
         binding.b.setDebounceClickListener {
             isFavorite = !isFavorite
+            currentFavorite = isFavorite
 
             if (isFavorite) {
                 binding.b.setImageResource(R.drawable.ic_favorite_selected)

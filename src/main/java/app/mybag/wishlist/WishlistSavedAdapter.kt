@@ -44,7 +44,7 @@ class WishlistSavedAdapter constructor(
     var items: List<MyBagUIModel.MyBagShippingNorthStarProductCardItem> by ItemsProperty(emptyList())
 
     /**
-     * Replacing favorites also dispatches a diff, using the string hash comparison.
+     * Replacing favorites rebinds every row so each item's favorite state is refreshed.
      */
     var favorites: List<String> by FavoritesProperty(emptyList())
 
@@ -74,6 +74,6 @@ class WishlistSavedAdapter constructor(
 
     private inner class FavoritesProperty(initialValue: List<String>) : ObservableProperty<List<String>>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: List<String>, newValue: List<String>) =
-            this@WishlistSavedAdapter.dispatchDiff(oldValue, newValue, StringHashEquality)
+            this@WishlistSavedAdapter.notifyItemRangeChanged(0, itemCount)
     }
 }

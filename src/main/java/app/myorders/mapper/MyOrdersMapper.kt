@@ -224,7 +224,7 @@ class MyOrdersMapper(
                 purchaseHistoryItems,
                 myOrders.subList(0, ++inProcessOrderIndex),
                 productRecommendations,
-                myOrders.subList(inProcessOrderIndex, myOrders.lastIndex),
+                myOrders.subList(inProcessOrderIndex, myOrders.size),
             )
         }
 

@@ -25,7 +25,7 @@ class NetworkClientLocator private constructor() {
 
         fun getInstance(): NetworkClientLocator =
             instance ?: synchronized(this) {
-                NetworkClientLocator().also { instance = it }
+                instance ?: NetworkClientLocator().also { instance = it }
             }
 
         /**

@@ -194,7 +194,9 @@ internal fun ObrezaTooltip(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = { }),
+                            onClick = {
+                                onClick(UrlParamHelpers.getQueryParam(model.link, "pid") ?: model.productId)
+                            }),
                 )
             }
         }

@@ -33,6 +33,8 @@ internal class UpdateOrderViewHolder(
         }else if(orderItem.isCancelItem){
             binding.updateOptions.clearCheck()
             binding.updateOptions.check(binding.cancelItemOption.id)
+        }else{
+            binding.updateOptions.clearCheck()
         }
         val innerBinding = binding.productItem
         innerBinding.myBagBrandPicture.loadFitCenter(

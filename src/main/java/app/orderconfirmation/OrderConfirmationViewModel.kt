@@ -173,8 +173,8 @@ class OrderConfirmationViewModel(
             val account: Account? = accountUseCase.fetchAccount()
 
             val userEmail = account?.userEmail
-            // Reads the value set by refreshAccountLoggedIn, or false if none has been set yet.
-            val loggedInAccount: Boolean = _accountLoggedIn.value ?: false
+            // Taken from the account fetched above; a missing account counts as logged out.
+            val loggedInAccount: Boolean = account?.isUserLoggedIn ?: false
             val otherBrandsCtaVisible = brandUseCase.allItemsMatchBrand(checkout.cartItems ?: emptyList())
             _recommendations.value = mapper.buildItems(
                 checkout = checkout,

@@ -16,6 +16,8 @@ class AcceleratedOrderTotalViewHolder(
     private val onStateRegulatoryIconClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val taxTopToBottom = (binding.textTax.layoutParams as ConstraintLayout.LayoutParams).topToBottom
+
     /**
      * Holders are reused, so every optional row is explicitly shown or hidden on each bind. Each
      * elvis fallback also runs if the let block's last call returns null.
@@ -39,6 +41,9 @@ class AcceleratedOrderTotalViewHolder(
             if (!orderTotalAccelerated.shippingGetItByDateDescription.isNullOrEmpty()) {
                 textEstDeliveryDate.text = orderTotalAccelerated.shippingGetItByDateDescription
                 textEstDeliveryDate.makeVisible()
+                val params = textTax.layoutParams as ConstraintLayout.LayoutParams
+                params.topToBottom = taxTopToBottom
+                textTax.layoutParams = params
             } else {
                 textEstDeliveryDate.makeGone()
                 // Without a delivery date the tax row is placed directly below the shipping row

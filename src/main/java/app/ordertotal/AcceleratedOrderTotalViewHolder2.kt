@@ -51,6 +51,12 @@ class AcceleratedOrderTotalViewHolder2(
                 if (!item.shippingGetItByDateDescription.isNullOrEmpty()) {
                     textEstDeliveryDate.text = item.shippingGetItByDateDescription
                     textEstDeliveryDate.makeVisible()
+                    // With a delivery date, the tax row is anchored below the delivery date
+                    (textTax.layoutParams as ConstraintLayout.LayoutParams).apply {
+                        topToBottom = textEstDeliveryDate.id
+                    }.also {
+                        textTax.layoutParams = it
+                    }
                 } else {
                     textEstDeliveryDate.makeGone()
                     // Without a delivery date, the tax row is anchored below the shipping row

@@ -39,7 +39,7 @@ class PaymentCardMapper(
         val lastFour = formPaymentCard.cardNumber.takeLast(4)
 
         // Type, brand and validity are each worked out from the raw number. Brand and type may be
-        // null, and an invalid number still yields a card with isValidCard false.
+        // null. PaymentCardInfo has no validity field, so an invalid number still yields a card.
         val cardType: String? = cardValidator.getCardType(
             formPaymentCard.cardNumber
         )

@@ -41,6 +41,7 @@ class PeldeToViewHolder(
             binding.root.contentDescription = null
 
         } else {
+            binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             binding.root.contentDescription = peldeToItem.accessibilityAltText
         }
 

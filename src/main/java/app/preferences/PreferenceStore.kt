@@ -24,7 +24,7 @@ interface PreferenceStore {
      * with [key]
      */
     fun getBoolean(key: String, default: Boolean): Boolean =
-        preferences?.getBoolean(key, default) ?: false
+        preferences?.getBoolean(key, default) ?: default
 
     /**
      * Saves the [value] into store, associated with [key]

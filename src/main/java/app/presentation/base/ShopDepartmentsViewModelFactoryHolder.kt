@@ -123,26 +123,30 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
         }
 
         /**
-         * Each getter returns the instance cached by its lazy.
+         * Each getter returns the cached instance, creating it when none is cached.
          */
+        @Synchronized
         fun getCartHelper(): CartHelperImpl {
-            return cartHelperLazy.value
+            return cartHelper ?: CartHelperImpl(ServiceLocator.appContext).also { cartHelper = it }
         }
 
         fun getPreferences(): PreviewInventoryAwarePreferences {
             return preferencesLazy.value
         }
 
+        @Synchronized
         fun getProductService(): ProductDetailTracker {
-            return productServiceLazy.value
+            return productService ?: ProductDetailAnalyticsTracker(ServiceLocator.Companion.config.eventBus).also { productService = it }
         }
 
+        @Synchronized
         fun getPdpConfig(): PdpConfig {
-            return featureFlagsLazy.value
+            return featureFlags ?: PdpConfigImpl(SharedServiceLocator.getFeatureFlags()).also { featureFlags = it }
         }
 
+        @Synchronized
         fun getWishlistHelper(): WishlistHelper {
-            return wishlistHelperLazy.value
+            return wishlistHelper ?: WishlistHelper().also { wishlistHelper = it }
         }
     }
 }

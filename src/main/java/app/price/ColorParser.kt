@@ -1,6 +1,7 @@
 package app.price
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Without a "#", substringAfter keeps the whole string.
@@ -12,5 +13,5 @@ fun parseColor(colorString: String): Long {
     colorNumber = "FF$colorNumber"
 
     // For example, "#1a2b3c" becomes 0xFF1A2B3C. Non-hex input throws NumberFormatException.
-    return Color(colorNumber.toLong(16)).value.toLong()
+    return Color(colorNumber.toLong(16)).toArgb().toLong() and 0xFFFFFFFFL
 }

@@ -72,9 +72,9 @@ internal class ProductRecommendationViewHolder(
         }
 
         favoriteButton.setDebounceClickListener {
-            // ?.not() leaves a null value as null. bind treats null as not a favorite, so such an
-            // item keeps the unselected icon.
-            product.isFavorite = product.isFavorite?.not()
+            // A null value counts as not a favorite, as in bind, so the tap makes such an item a
+            // favorite.
+            product.isFavorite = product.isFavorite != true
             // Rebinding the row refreshes the icon and content description from the toggled
             // product.isFavorite.
             bindingAdapter?.notifyItemChanged(bindingAdapterPosition)

@@ -53,9 +53,9 @@ class RecommendedProductViewHolder(
     private fun invokeItemClick() = onItemClick(recommendedProduct)
 
     private fun toggleFavorite() {
-        // isFavorite is nullable, and a null value stays null after this toggle, so the button
-        // cannot mark such an item as favorite.
-        recommendedProduct.isFavorite = recommendedProduct.isFavorite?.not()
+        // isFavorite is nullable, and a null value is treated as not favorite, so this toggle
+        // marks such an item as favorite.
+        recommendedProduct.isFavorite = recommendedProduct.isFavorite != true
 
         // The item is changed in place, so redrawing this position re-runs bind with the new icon
         // and content description before the caller is told.

@@ -125,6 +125,7 @@ class ColorByPriceViewHolder(
                             binding.textProductRegularPrice.layoutParams = regularPriceParams
                         }
                     } else {
+                        binding.viewColorGroup.makeGone()
                         val params = binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams
                         // With a single option, the swatch list's id is used instead of -1.
                         params.endToEnd = binding.colorRecyclerView.id

@@ -35,6 +35,11 @@ class ColorByPriceViewHolder2(
      */
     private val callbackRef = WeakReference(onColorSelectionCallback)
 
+    private val defaultCurrentPriceEnd =
+        (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams).endToEnd
+    private val defaultRegularPriceEnd =
+        (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).endToEnd
+
     fun bindPriceItem(priceItem: ColorByPriceUIModel) {
         // An empty item keeps its slot as blank space instead of collapsing the row.
         if (priceItem.isEmptyItem) {
@@ -116,6 +121,14 @@ class ColorByPriceViewHolder2(
                         binding.textProductRegularPrice.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             endToEnd = -1
                         }
+                    }
+                } else {
+                    binding.viewColorGroup.makeGone()
+                    binding.textProductCurrentPrice.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        endToEnd = defaultCurrentPriceEnd
+                    }
+                    binding.textProductRegularPrice.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        endToEnd = defaultRegularPriceEnd
                     }
                 }
             }

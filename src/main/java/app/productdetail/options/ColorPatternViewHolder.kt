@@ -61,6 +61,7 @@ class ColorPatternViewHolder(private val binding: ViewholderProductColorPatternS
         when (productOptionsUiModel.state) {
             OptionState.SELECTED -> {
                 binding.viewSelected.makeVisible()
+                binding.viewDisabled.makeGone()
             }
 
             OptionState.SELECTED_OUT_OF_STOCK -> {
@@ -69,6 +70,7 @@ class ColorPatternViewHolder(private val binding: ViewholderProductColorPatternS
             }
 
             OptionState.OUT_OF_STOCK -> {
+                binding.viewSelected.makeInvisible()
                 binding.viewDisabled.makeVisible()
             }
 

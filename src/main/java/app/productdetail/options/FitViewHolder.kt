@@ -136,14 +136,16 @@ class FitViewHolder(
     fitText.text = option.label
     when (option.state) {
       OptionState.NORMAL -> {
-        // This clears only the underline paint flag. The selection underline is the separate
-        // underline view, not a paint flag.
-        fitText.paintFlags = fitText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        // This clears the underline and strike-through paint flags. The selection underline is the
+        // separate underline view, not a paint flag.
+        fitText.paintFlags =
+          fitText.paintFlags and (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG).inv()
         // In grey-box mode the underline view is left as it is, and the background from
         // resolveBackground marks the state instead.
         if (!showGreyBox) underline.visibility = View.INVISIBLE
       }
       OptionState.SELECTED -> {
+        fitText.paintFlags = fitText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         if (!showGreyBox) underline.visibility = View.VISIBLE
       }
       OptionState.OUT_OF_STOCK -> {

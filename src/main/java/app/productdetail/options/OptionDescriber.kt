@@ -57,7 +57,8 @@ class OptionDescriber(context: Context) {
         }
         OptionState.SELECTED_OUT_OF_STOCK -> {
           append(context.resources.getString(R.string.text_pdp_out_of_stock))
-          // Both phrases are appended with no separator between them.
+          // Both phrases are appended with a line break between them.
+          append("\n")
           append(context.resources.getString(R.string.text_pdp_selected))
         }
         // The description then ends with the line break appended after the option number.

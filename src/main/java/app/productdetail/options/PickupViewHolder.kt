@@ -249,6 +249,7 @@ class PickupViewHolder(
     private fun disableSelection() {
         itemView.setOnClickListener(null)
         itemView.isClickable = false
+        (if (isDarkTheme) newBinding.radioButtonPickup else binding.radioButtonPickup).setOnClickListener(null)
         AccessibilityUtils.removeAccessibilityActions(itemView)
     }
 

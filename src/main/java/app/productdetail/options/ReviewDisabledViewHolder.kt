@@ -33,8 +33,8 @@ class ReviewDisabledViewHolder(private val binding: ItemReviewDisabledHorizontal
                 this.setLeftOption(leftAnchoTitle, "")
                 this.setCenterOption(centerAnchoTitle, "")
                 this.setRightOption(rightAnchoTitle, "")
-                this.setDisabledRadioSliderGroupAccessibility(item.label + " " + item.value?.get(0) + " selected")
-                val value = item.value?.get(0)
+                val value = item.value?.firstOrNull()
+                this.setDisabledRadioSliderGroupAccessibility(item.label.orEmpty() + " " + value.orEmpty().ifEmpty { rightAnchoTitle } + " selected")
                 if (!value.isNullOrEmpty()) {
                     item.value?.get(0)?.let { selected ->
                         when (selected.lowercase()) {

@@ -18,6 +18,11 @@ class StickyPriceHeaderViewHolder(
     private val binding: ViewholderStickyPriceHeaderBinding
 ): RecyclerView.ViewHolder(binding.root ){
 
+    private val defaultPriceEndToEnd =
+        (binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams).endToEnd
+    private val defaultRegularPriceEndToEnd =
+        (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).endToEnd
+
     fun bind(priceItem: ColorByPriceUIModel){
         val context = itemView.context
         // Reset on every bind because holders are recycled; INVISIBLE keeps its space, and it is
@@ -44,7 +49,7 @@ class StickyPriceHeaderViewHolder(
             binding.textProductDiscount.makeGone()
         }
 
-        // Layout params change only when there are two or more options.
+        // Layout params change when there are two or more options and are restored otherwise.
         if (priceItem.productOptions.size > 1) {
             binding.textProductPrice.apply {
                 // Unset this constraint when several options are shown.
@@ -58,6 +63,13 @@ class StickyPriceHeaderViewHolder(
                 binding.textProductRegularPrice.layoutParams = (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
                     endToEnd = -1
                 }
+            }
+        } else {
+            binding.textProductPrice.layoutParams = (binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
+                endToEnd = defaultPriceEndToEnd
+            }
+            binding.textProductRegularPrice.layoutParams = (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
+                endToEnd = defaultRegularPriceEndToEnd
             }
         }
     }

@@ -85,8 +85,8 @@ class ProductListMapper(
             }
 
             // AMS slots scoped to the first common subcategory of this section.
-            val subCategorySingles = amsSingles?.filter { it.subCategoryId == commonSubCategories?.first() }?.sortedBy { it.position.toInt() }.orEmpty()
-            val subCategoryFulls   = amsFulls?.filter   { it.subCategoryId == commonSubCategories?.first() }?.sortedBy { it.row.toInt() }.orEmpty()
+            val subCategorySingles = amsSingles?.filter { it.subCategoryId == commonSubCategories?.firstOrNull() }?.sortedBy { it.position.toInt() }.orEmpty()
+            val subCategoryFulls   = amsFulls?.filter   { it.subCategoryId == commonSubCategories?.firstOrNull() }?.sortedBy { it.row.toInt() }.orEmpty()
 
             var totalProductsIndex = 0
             var singleAmsIdxForCategory = 0
@@ -154,6 +154,14 @@ class ProductListMapper(
                     totalProductsIndex++
                     baseTotalProductIdx++
                     amsProductsIndex++
+                    if (isMatchingFullAmsAtPosition(baseTotalProductIdx, fullAmsProductsIndex, baseFulls)) {
+                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(baseFulls[fullAmsProductsIndex]))
+                        fullAmsProductsIndex++
+                    }
+                    if (isMatchingFullAmsAtPosition(totalProductsIndex, doubleAmsIdxForCategory, subCategoryFulls)) {
+                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(subCategoryFulls[doubleAmsIdxForCategory]))
+                        doubleAmsIdxForCategory++
+                    }
                 }
                 // Subcategory singles count slots within this section only, while the base singles
                 // above count across all sections.
@@ -162,6 +170,14 @@ class ProductListMapper(
                     totalProductsIndex++
                     baseTotalProductIdx++
                     singleAmsIdxForCategory++
+                    if (isMatchingFullAmsAtPosition(baseTotalProductIdx, fullAmsProductsIndex, baseFulls)) {
+                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(baseFulls[fullAmsProductsIndex]))
+                        fullAmsProductsIndex++
+                    }
+                    if (isMatchingFullAmsAtPosition(totalProductsIndex, doubleAmsIdxForCategory, subCategoryFulls)) {
+                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(subCategoryFulls[doubleAmsIdxForCategory]))
+                        doubleAmsIdxForCategory++
+                    }
                 }
 
                 fullProductList.add(item)
@@ -305,7 +321,7 @@ class ProductListMapper(
         imageUrl,
         isFavorite,
         allSizePlacement,
-        reviewScore?.toFloat() ?: 0f,
+        reviewScore?.toFloatOrNull() ?: 0f,
         reviewCount ?: "",
         reviewScore?.toFloatOrNull()?.let { it > 0 } == true,
         tags,

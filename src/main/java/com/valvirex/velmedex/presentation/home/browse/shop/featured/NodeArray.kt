@@ -738,7 +738,7 @@ class NodeArray(
             }
         // Stars and reviews are shown only when the score parses to a value above zero.
         val hasReview = product.reviewScore?.toFloatOrNull()?.let { it > 0 }
-        val reviewScore = product.reviewScore?.toFloat() ?: 0f
+        val reviewScore = product.reviewScore?.toFloatOrNull() ?: 0f
 
         val imageResources = product.imageResources
 

@@ -97,7 +97,7 @@ class ProductPagingSource(
                         productListMapper.buildProductList(
                             products = data.products?.toList() ?: emptyList(),
                             favorites = leanFavorites.toSet(),
-                            isFirstPage = params.key == 0,
+                            isFirstPage = pageNumber == 0,
                             modelSizePlacements = modelSizePlacements,
                             brandCode = brand.brandCode,
                             amsList = amsList
@@ -118,14 +118,12 @@ class ProductPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, ProductUiModel>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            // Try to find the page key of the closest page to the anchor position, from
-            // either the prevKey or the nextKey; you need to handle nullability
-            // here.
-            //  * prevKey == null -> anchorPage is the first page.
-            //  * nextKey == null -> anchorPage is the last page.
-            //  * both prevKey and nextKey are null -> anchorPage is the
-            //    initial page, so return null.
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1) ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+            // The page key of the closest page to the anchor position is its prevKey plus one.
+            // The nextKey cannot give it, since it moves by the load size (3 after an initial
+            // load of 60).
+            //  * prevKey == null -> anchorPage is the first page, so return null and reload
+            //    page 0.
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
         }
     }
 }

@@ -76,9 +76,9 @@ class PaymentFormViewModel(
     val valueCenterState: LiveData<ActionState> = valueCenterStateEvent
 
     fun updatePostedFlag(isPosted: Boolean) {
-        // The stored value is the inverse of the argument, so observers of postedFlag receive true
-        // when false is passed.
-        postedFlagMutable.value = isPosted.not()
+        // The stored value is the argument, so observers of postedFlag receive the value that is
+        // passed.
+        postedFlagMutable.value = isPosted
     }
 
     private fun savePaymentCard(paymentCard: PaymentCard) {
@@ -125,15 +125,13 @@ class PaymentFormViewModel(
 
     fun setFormAddress(formAddress: FormAddress) {
         this.formAddress = formAddress
-        // The new status is built from the currently applied value. A status posted earlier but
-        // not yet applied is not taken into account, and only the last pending post is delivered.
+        // The new status is built from the currently applied value and applied at once.
         formStatusMutable.value?.let { currentStatus ->
-            formStatusMutable.postValue(
+            formStatusMutable.value =
                 FormStatus(
                     currentStatus.isPaymentCardValid,
                     true
                 )
-            )
         }
     }
 
@@ -151,12 +149,11 @@ class PaymentFormViewModel(
         // Only the card half of the status changes; the address validity carried over comes from
         // the last applied value.
         formStatusMutable.value?.let { currentStatus ->
-            formStatusMutable.postValue(
+            formStatusMutable.value =
                 FormStatus(
                     true,
                     currentStatus.isAddressValid
                 )
-            )
         }
     }
 

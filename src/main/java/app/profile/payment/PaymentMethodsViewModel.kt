@@ -144,6 +144,7 @@ class PaymentMethodsViewModel(
         result: Result2<List<PaymentMethod>, ApiError>,
         item: PaymentMethodItem?
     ) {
+        loadingLiveData.value = false
         when (result) {
             is Success -> updatePaymentItems(result.data, item)
             is Failure -> {
@@ -168,6 +169,7 @@ class PaymentMethodsViewModel(
     }
 
     private fun handleDeleteResult(result: Result2<List<PaymentMethod>, ApiError>) {
+        loadingLiveData.value = false
         when (result) {
             is Success -> {
                 // Runs only after a delete succeeds, before the returned list replaces the shown

@@ -12,6 +12,11 @@ class PromoAcceleratedViewHolder(
     private var onAddOrEditPromos: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTitleTopToTop =
+        (binding.tvTitlePromos.layoutParams as ConstraintLayout.LayoutParams).topToTop
+    private val defaultTitleBottomToBottom =
+        (binding.tvTitlePromos.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
     /**
      * Bound once; the call goes through the var, so a replaced lambda is the one that runs.
      */
@@ -24,6 +29,10 @@ class PromoAcceleratedViewHolder(
         if (item.isThereAnyAppliedPromos) {
             binding.tvAppliedPromosQuantity.text = item.appliedPromosQuantity
             binding.tvTotalPromoDiscount.text = item.totalPromoDiscount
+            val layoutParams = binding.tvTitlePromos.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.topToTop = defaultTitleTopToTop
+            layoutParams.bottomToBottom = defaultTitleBottomToBottom
+            binding.tvTitlePromos.layoutParams = layoutParams
         } else {
             // When no promos apply, the title's constraints are pointed at the add or edit button.
             val layoutParams = binding.tvTitlePromos.layoutParams as ConstraintLayout.LayoutParams

@@ -44,11 +44,11 @@ class PromoRewardsAdapter(
      * must stay in step.
      */
     override fun getItemViewType(position: Int): Int {
-        // Anything that is not a promo item uses the header view type
+        // Anything that is neither a header nor a promo item uses the separator view type
         return when(items[position]) {
             is PromoRewardsHeader -> 0
             is PromoRewardsItem -> 1
-            else -> 0
+            else -> 2
         }
     }
     /**

@@ -43,6 +43,8 @@ import com.valvirex.mobile.gap.R
 import text.spannable.SpannableBuilder
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -329,14 +331,26 @@ class PromoRewardsMapper (
     ): List<MultiTenderOffersModel>? {
         val adjustmentCodes = adjustments.map(Adjustment::code)
         return mtlOffers?.let { offers ->
-            // The expiry filter result is not used; only offers with already applied codes are removed.
-            offers.filter { isNotExpired(it.expirationDate) }
-            offers.filter { it.promotionCode !in adjustmentCodes }
+            // Expired offers and offers with already applied codes are removed.
+            offers.filter { isIsoNotExpired(it.expirationDate) }
+                .filter { it.promotionCode !in adjustmentCodes }
+        }
+    }
+
+    /**
+     * The expiry is an ISO date-time, with or without an offset, and is read as the offer's last
+     * valid day. An unparseable date counts as expired.
+     */
+    private fun isIsoNotExpired(date: String): Boolean {
+        return try {
+            !LocalDateTime.parse(date, DateTimeFormatter.ISO_DATE_TIME).toLocalDate().isBefore(LocalDate.now())
+        } catch (_: DateTimeParseException) {
+            false
         }
     }
 
     private fun getUnappliedMtlRewards(adjustments: List<Adjustment>, wallet: Wallet): List<MultiTenderLoyaltyReward> {
-        val applied = adjustments.map(Adjustment::id)
+        val applied = adjustments.map(Adjustment::code)
         return getUnexpiredMtlRewards(wallet).filter { it.promotionCode !in applied }
     }
 
@@ -348,7 +362,7 @@ class PromoRewardsMapper (
     }
 
     private fun getUnappliedCashRewards(adjustments: List<Adjustment>, wallet: Wallet): List<CashReward> {
-        val adjustmentCodes = adjustments.map(Adjustment::id)
+        val adjustmentCodes = adjustments.map(Adjustment::code)
         return getUnexpiredCashRewards(wallet).filter { it.promotionCode !in adjustmentCodes }
     }
 

@@ -91,8 +91,8 @@ class PluginViewModel(
         val breakpoints = UiModelMappers.mapBreakpoints(plugin.config.styles.breakpoints)
         setSuccessState(
             OfferViewState(
-                root = distributionContent,
-                carousel = CarouselState(
+                data = distributionContent,
+                componentState = CarouselState(
                     offerId = offerId,
                     size = size,
                     breakpoints = breakpoints,

@@ -55,7 +55,7 @@ class RecommendationMapper {
                     imageURL = "/${pair.first}",
                     lightweightImageUrl = "/${pair.second}",
                     detailUrl = "",
-                    detailStyleColorId = item.id.orEmpty().toInt(),
+                    detailStyleColorId = item.id.orEmpty().toIntOrNull() ?: 0,
                     instock = item.inventoryStatus?.let { isInStock(it) } ?: false,
                     originalPrice = product?.price?.originalPrice.doubleOrZero().toString(),
                     currentPrice = product?.price?.currentPrice.doubleOrZero().toString(),

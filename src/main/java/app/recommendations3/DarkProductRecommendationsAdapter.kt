@@ -35,15 +35,15 @@ class DarkProductRecommendationsAdapter(
      * favorites.
      */
     fun updateFavorites(productIds: List<String>) {
-        sections.forEach { scheme ->
-            scheme.items.forEachIndexed { index, item ->
+        sections.forEachIndexed { sectionIndex, scheme ->
+            scheme.items.forEach { item ->
                 if (productIds.contains(item.id.substringBefore("-", item.id))) {
                     item.isFavorite = true
-                    notifyItemChanged(index)
+                    notifyItemChanged(sectionIndex)
                 } else {
                     if (item.isFavorite == true) {
                         item.isFavorite = false
-                        notifyItemChanged(index)
+                        notifyItemChanged(sectionIndex)
                     }
                 }
             }

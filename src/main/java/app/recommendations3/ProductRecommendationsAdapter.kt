@@ -35,15 +35,15 @@ class ProductRecommendationsAdapter(
      * every favorite.
      */
     fun updateFavorites(productIds: List<String>) {
-        sections.forEach { scheme ->
-            scheme.items.forEachIndexed { index, item ->
+        sections.forEachIndexed { position, scheme ->
+            scheme.items.forEach { item ->
                 if (productIds.contains(item.id.substringBefore("-", item.id))) {
                     item.isFavorite = true
-                    notifyItemChanged(index)
+                    notifyItemChanged(position)
                 } else {
                     if (item.isFavorite == true) {
                         item.isFavorite = false
-                        notifyItemChanged(index)
+                        notifyItemChanged(position)
                     }
                 }
             }

@@ -32,11 +32,11 @@ class DisabledRadioViewHolder(
         binding.radioSlider.setLeftOption(choice0?.value.orEmpty(), choice0?.id.orEmpty())
         binding.radioSlider.setCenterOption(choice1?.value.orEmpty(), choice1?.id.orEmpty())
         binding.radioSlider.setRightOption(choice2?.value.orEmpty(), choice2?.id.orEmpty())
-        // Only the first value counts; an empty non-null list throws here.
-        val selectedValue = item.values?.get(0)
+        // Only the first value counts; an empty list gives no selected value.
+        val selectedValue = item.values?.firstOrNull()
         val selectedId = selectedValue?.id
 
-        binding.radioSlider.setDisabledRadioSliderGroupAccessibility("${item.label} ${selectedValue?.value} selected")
+        binding.radioSlider.setDisabledRadioSliderGroupAccessibility("${item.label.orEmpty()} ${selectedValue?.value.orEmpty()} selected")
 
         // A null selectedId matches the first branch whose choice id is also null, so missing
         // choices or ids can select left.

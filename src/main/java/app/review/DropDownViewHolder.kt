@@ -44,8 +44,8 @@ class DropDownViewHolder(
             binding.dropDown.setDropDownList(choices.map { it?.id.orEmpty() to it?.value.orEmpty() })
         }
 
-        // Only the first value is preselected; an empty non-null list throws.
-        item.values?.get(0)?.let { value ->
+        // Only the first value is preselected; an empty list preselects nothing.
+        item.values?.firstOrNull()?.let { value ->
             binding.dropDown.setSelectedItem(value.id.orEmpty() to value.value.orEmpty())
         }
 

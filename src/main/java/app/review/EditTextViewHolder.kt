@@ -76,7 +76,7 @@ class EditTextViewHolder(
                 }
 
                 if (item.errorMessage != null) {
-                    if (email != null) {
+                    if (firstName != null) {
                         showErrorState()
                     }
                     setSubmitErrorMessage(context.getString(R.string.review_form_generic))

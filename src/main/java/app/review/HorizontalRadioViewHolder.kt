@@ -50,9 +50,9 @@ class HorizontalRadioViewHolder(
 
         binding.radioSlider.setOnItemlistener(this)
 
-        // Null values make no selection call; an empty list throws on values[0].
+        // Null values make no selection call; an empty list is read like a null first entry.
         item.values?.let { values ->
-            when (values[0]?.id) {
+            when (values.firstOrNull()?.id) {
                 // Checked left, right, then center, so with repeated ids the earlier branch wins;
                 // an id matching no choice selects nothing.
                 choice0?.id -> binding.radioSlider.selectLeft()

@@ -34,7 +34,7 @@ class WriteReviewTextViewHolder(
         // A collection field shows only its first entry. A null list or a null entry value shows
         // as an empty body.
         val bodyText = if(data.fieldType == "collection"){
-            data.values?.get(0)?.value ?: ""
+            data.values?.firstOrNull()?.value ?: ""
         } else {
             // A value that is not a String shows as an empty body.
             data.value as? String ?: ""

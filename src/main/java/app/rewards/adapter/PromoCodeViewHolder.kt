@@ -18,6 +18,8 @@ class PromoCodeViewHolder(
 
     private lateinit var currentPromoRewardsItem: PromoRewardsModel.PromoRewardsItem
 
+    private val defaultAmountTextColors = binding.tvAmountValue.textColors
+
     init {
         binding.removeButton.setDebounceClickListener { invokeCallToAction() }
         binding.promoCodeTitle.setDebounceClickListener { invokeLegalInfoClick() }
@@ -38,13 +40,17 @@ class PromoCodeViewHolder(
 
     private fun bindRemoveButton(data: PromoRewardsModel.PromoRewardsItem) {
         with(binding.removeButton) {
-            // Only REMOVE_ENABLED touches the button. Other values leave its visibility, enabled
-            // state and description as they already are. For example, code "SAVE10" and amountText
+            // Only REMOVE_ENABLED shows and enables the button. Other values hide and disable it
+            // and clear its description. For example, code "SAVE10" and amountText
             // "10.00" give the description "SAVE10 10.00".
             if (data.sideButton == PromoRewardsSideButton.REMOVE_ENABLED) {
                 visibility = View.VISIBLE
                 isEnabled = true
                 contentDescription = data.code + " " + data.amountText
+            } else {
+                visibility = View.GONE
+                isEnabled = false
+                contentDescription = null
             }
         }
     }
@@ -61,9 +67,11 @@ class PromoCodeViewHolder(
                 tvErrorMessage.makeVisible()
             } ?: tvErrorMessage.makeGone()
             // This compares the formatted string, so it depends on PriceFormatter producing
-            // exactly "$0.00". Other amounts keep the current text colour.
+            // exactly "$0.00". Other amounts get the view's original text colour.
             if (PriceFormatter.format(data.amountText) == "$0.00") {
                 tvAmountValue.setTextColor(binding.root.context.getColor(data.zeroDiscountColor))
+            } else {
+                tvAmountValue.setTextColor(defaultAmountTextColors)
             }
             tvAmountValue.text = PriceFormatter.format(data.amountText)
             // Screen readers get the raw amountText, not the formatted price.

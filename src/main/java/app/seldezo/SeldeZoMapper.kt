@@ -338,9 +338,8 @@ internal class SeldeZoMapper(
             )
         }
 
-        // From the second entry on, tabs not titled with the care label follow in their original
-        // order with titles hidden.
-        infoTabs.drop(1).forEach { group ->
+        // Tabs not titled with the care label follow in their original order with titles hidden.
+        infoTabs.forEach { group ->
             if (group.title != t) {
                 tabs += InStoreProductItemsInfo(
                     title = group.title,

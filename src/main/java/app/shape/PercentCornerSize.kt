@@ -14,10 +14,10 @@ internal class PercentCornerSize(
             "The percent should be in the range of [0, 100]" }
     }
     /**
-     * Only the width counts, never the height: 50 percent of a 200 by 100 shape gives 100px.
+     * Only the smaller dimension counts: 50 percent of a 200 by 100 shape gives 50px.
      */
     override fun toPx(shapeSize: Size, density: Density): Float {
-        return shapeSize.width * (percent / 100.0f)
+        return shapeSize.minDimension * (percent / 100.0f)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * One shared instance, built once, with every corner at 50 percent of the shape width.
+ * One shared instance, built once, with every corner at 50 percent of the shape's smaller side.
  */
 private val defaultShape = percentShape(50)
 

@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import app.availability.ProductAvailabilityRepository
 import app.config2.SearchConfig
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.browse.search.model.ProductAvailabilityCapiModel
 import com.valvirex.velmedex.framework.home.browse.search.productavailability.ProductAvailabilityDataSourceImpl
 import com.valvirex.velmedex.framework.home.browse.search.productavailability.ProductAvailabilityService
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import product.availability.ProductAvailabilityDataSource
 import stubs.backend.StubServer
 import java.lang.reflect.Proxy
 
@@ -59,5 +62,27 @@ class ProductAvailabilityViewModelTest {
         viewModel.searchProduct("499999999999")
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(viewModel.getProductAvailability().value)
+    }
+
+    @Test
+    fun catalogCardsWithNoEntryGiveNothing() {
+        // The catalog cards route answers a scan that matches no product with an empty cards map.
+        val noCards = object : ProductAvailabilityDataSource {
+            override fun getCapiProductAvailability(productIds: String) = Success(ProductAvailabilityCapiModel(emptyMap()))
+            override fun getProductAvailability(productSku: String) = throw AssertionError("barcode route not expected")
+        }
+        val exposedOn = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SearchConfig::class.java)) { _, method, _ ->
+            method.name == "isSearchExposedEnabled"
+        } as SearchConfig
+        val viewModel = ProductAvailabilityViewModel(
+            ProductAvailabilityRepository(product.availability.ProductAvailabilityRepository(noCards), Dispatchers.Unconfined),
+            Dispatchers.Unconfined,
+            exposedOn,
+        )
+        val seen = mutableListOf<ProductAvailabilityCapiModel?>()
+        viewModel.getCapiAvailability().observeForever { seen.add(it) }
+        viewModel.searchProduct("499999999999")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<ProductAvailabilityCapiModel?>(null), seen)
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,5 +60,11 @@ class WelcomeLandingTest {
         // No content at that path: the use case's catch path gives no image, and the welcome keeps its buttons.
         val useCase = GetLandingImageUseCase(LandingImageRepositoryImpl(JsonFetcher(), BitmapDownloader()), server.url() + "ams/missing")
         assertEquals(0, useCase().first().size)
+    }
+
+    @Test
+    fun anImageAddressThatAnswersNoImageGivesNoBytes() {
+        // The content service's JSON where an image is awaited: nothing decodes, so no bytes rather than a crash.
+        assertNull(BitmapDownloader().fetchBytes(server.url() + "ams"))
     }
 }

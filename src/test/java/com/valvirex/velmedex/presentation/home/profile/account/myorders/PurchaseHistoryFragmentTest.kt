@@ -8,17 +8,28 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.signin.SignInController
 import app.auth2.AuthState
 import app.authentication.postlogin.MergeBagPolicy
+import app.myorders.mapper.MyOrdersMapper
 import app.network.di.NetworkServiceLocator
 import app.network.di.RetrofitServiceHub
+import app.text.html.SpannableFactoryImpl
+import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Resonance
+import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
+import com.valvirex.velmedex.domain.home.profile.account.myorders.model.PurchaseHistory
 import com.valvirex.velmedex.presentation.home.HomeActivity
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import myorders.mapper.OrderStatusMapper
+import myorders.mapper.PurchaseFooterMapper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +83,24 @@ class PurchaseHistoryFragmentTest {
             }
         }
         assertTrue(orderIds.toString(), listOf("ORD-7001", "ORD-6900", "ORD-6800").all { id -> orderIds.any { it.contains(id) } })
+    }
+
+    @Test
+    fun anInProcessOrderAfterAnotherKeepsEveryOrderAroundTheRecommendations() {
+        val context = RuntimeEnvironment.getApplication()
+        val mapper = MyOrdersMapper(context, PurchaseFooterMapper(context, SpannableFactoryImpl()), OrderStatusMapper(), BrandConfig.getDefault())
+        fun order(id: String, status: String) =
+            PurchaseHistory(id, "2026-12-01", status, null, emptyList(), emptyList(), null, null, "ONLINE")
+        val recommended = Item("410001", "Women's Cotton Crew Tee", "", "", "", 0, true, "24.95", "24.95", "", "", "", "")
+
+        val items = mapper.buildHistory(
+            listOf(order("ORD-6900", "Shipped"), order("ORD-6800", "In Process")),
+            ProductRecommendations(Resonance(listOf(Scheme("", "", listOf(recommended))), "")),
+        )
+
+        assertEquals(
+            listOf("#ORD-6900", "#ORD-6800"),
+            items.filterIsInstance<MyOrdersItem.PurchaseHistoryVisualTrackerHeaderItem>().map { it.id },
+        )
     }
 }

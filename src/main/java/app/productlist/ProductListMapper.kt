@@ -92,6 +92,19 @@ class ProductListMapper(
             var singleAmsIdxForCategory = 0
             var doubleAmsIdxForCategory = 0
 
+            // Full rows match on the even slot before the row's items. For example, row 1 is
+            // placed at slot 0 and row 3 at slot 4, because each row holds two items.
+            fun addFullRowsAtSlot() {
+                if (isMatchingFullAmsAtPosition(baseTotalProductIdx, fullAmsProductsIndex, baseFulls)) {
+                    fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(baseFulls[fullAmsProductsIndex]))
+                    fullAmsProductsIndex++
+                }
+                if (isMatchingFullAmsAtPosition(totalProductsIndex, doubleAmsIdxForCategory, subCategoryFulls)) {
+                    fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(subCategoryFulls[doubleAmsIdxForCategory]))
+                    doubleAmsIdxForCategory++
+                }
+            }
+
             groupedByCategory[category]?.forEach {
 
                 val imageUrl = if (modelSizePlacements.isNotEmpty()) {
@@ -136,16 +149,7 @@ class ProductListMapper(
                     imageResUrl = imageUrls,
                 )
 
-                // Full rows match on the even slot before the row's items. For example, row 1 is
-                // placed at slot 0 and row 3 at slot 4, because each row holds two items.
-                if (isMatchingFullAmsAtPosition(baseTotalProductIdx, fullAmsProductsIndex, baseFulls)) {
-                    fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(baseFulls[fullAmsProductsIndex]))
-                    fullAmsProductsIndex++
-                }
-                if (isMatchingFullAmsAtPosition(totalProductsIndex, doubleAmsIdxForCategory, subCategoryFulls)) {
-                    fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(subCategoryFulls[doubleAmsIdxForCategory]))
-                    doubleAmsIdxForCategory++
-                }
+                addFullRowsAtSlot()
                 // Single positions are 1-based slot numbers. Position 3 is inserted when two slots
                 // are already filled. The loop lets consecutive positions such as 3 and 4 both
                 // land before this product.
@@ -154,14 +158,7 @@ class ProductListMapper(
                     totalProductsIndex++
                     baseTotalProductIdx++
                     amsProductsIndex++
-                    if (isMatchingFullAmsAtPosition(baseTotalProductIdx, fullAmsProductsIndex, baseFulls)) {
-                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(baseFulls[fullAmsProductsIndex]))
-                        fullAmsProductsIndex++
-                    }
-                    if (isMatchingFullAmsAtPosition(totalProductsIndex, doubleAmsIdxForCategory, subCategoryFulls)) {
-                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(subCategoryFulls[doubleAmsIdxForCategory]))
-                        doubleAmsIdxForCategory++
-                    }
+                    addFullRowsAtSlot()
                 }
                 // Subcategory singles count slots within this section only, while the base singles
                 // above count across all sections.
@@ -170,14 +167,7 @@ class ProductListMapper(
                     totalProductsIndex++
                     baseTotalProductIdx++
                     singleAmsIdxForCategory++
-                    if (isMatchingFullAmsAtPosition(baseTotalProductIdx, fullAmsProductsIndex, baseFulls)) {
-                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(baseFulls[fullAmsProductsIndex]))
-                        fullAmsProductsIndex++
-                    }
-                    if (isMatchingFullAmsAtPosition(totalProductsIndex, doubleAmsIdxForCategory, subCategoryFulls)) {
-                        fullProductList.add(ProductDomainModel.ProductAmsFullUiModel.from(subCategoryFulls[doubleAmsIdxForCategory]))
-                        doubleAmsIdxForCategory++
-                    }
+                    addFullRowsAtSlot()
                 }
 
                 fullProductList.add(item)

@@ -35,9 +35,9 @@ class ToolbarTitleController : ToolbarController {
         }
     }
 
-    override fun hideNavigation() { if (::toolbar.isInitialized) toolbar.makeVisible() }
+    override fun hideNavigation() { if (::toolbar.isInitialized) toolbar.makeGone() }
 
-    override fun showNavigation() { if (::toolbar.isInitialized) toolbar.makeGone() }
+    override fun showNavigation() { if (::toolbar.isInitialized) toolbar.makeVisible() }
 
     /**
      * Null removes the icon. Unlike the other methods, this one has no initialization check, so

@@ -80,10 +80,11 @@ class CheckoutAddressViewModel(
                 // Throws NoSuchElementException if no address in the list is marked selected.
                 val selectedAddress = shippingAddresses.first { it.selected }
                 // Removing the selected address moves the selection to the entry right after it in
-                // the list; removing any other address keeps the current selection.
+                // the list, or to the first entry when it is the last; removing any other address
+                // keeps the current selection.
                 val newAddress = if (onRemoveAddress == selectedAddress) {
                     val selectedIndex = shippingAddresses.indexOf(selectedAddress)
-                    shippingAddresses[selectedIndex + 1]
+                    shippingAddresses.getOrElse(selectedIndex + 1) { shippingAddresses.first() }
                 } else {
                     selectedAddress
                 }
@@ -117,9 +118,12 @@ class CheckoutAddressViewModel(
                         if (updateDone) {
                             _loading.value = (false)
                             updateDone = false // Reset updateDone
+                            addressWriteDone = false
                         }
                     }
                     .collect()
+            } ?: run {
+                addressWriteDone = true
             }
         }
     }
@@ -142,6 +146,7 @@ class CheckoutAddressViewModel(
                         if (updateDone) {
                             _loading.value = (false)
                             updateDone = false
+                            addressWriteDone = false
                         }
                     }
                     .collect()
@@ -162,11 +167,12 @@ class CheckoutAddressViewModel(
                 .onCompletion { error ->
                     updateDone = true
                     // The address write and the selection finish in no fixed order. Whichever
-                    // completes second hides loading and clears the other's flag, so the next save
+                    // completes second hides loading and clears both flags, so the next save
                     // starts with both flags false.
                     if (addressWriteDone) {
                         _loading.value = (false)
                         addressWriteDone = false
+                        updateDone = false
                     }
                 }
                 .collect { result ->

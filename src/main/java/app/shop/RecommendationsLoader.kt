@@ -1,6 +1,6 @@
 package app.shop
 
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.core.Brand
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
@@ -56,7 +56,13 @@ class RecommendationsLoader (
                 productRecommendationsResult
             }
         }
-            .wrapFlow().distinctUntilChanged()
+            .distinctUntilChangedBy { result ->
+                // Items are changed in place, so the favorite flags are copied out to tell emissions apart.
+                result to if (result is Success) {
+                    result.value.resonance.schemes.map { scheme -> scheme.items.map { item -> item.isFavorite } }
+                } else null
+            }
+            .wrapFlow()
             .flowOn(dispatcher)
     }
 

@@ -73,8 +73,8 @@ public class FacetAdapter(
                         "$text (${item.count})"
                     }
                 } else if (item.count > 0) {
-                    // This branch formats item.label directly, without the labelRes fallback.
-                    text = context.getString(R.string.filter_filtered, item.label, item.count)
+                    // This branch formats the resolved label text, including the labelRes fallback.
+                    text = context.getString(R.string.filter_filtered, text, item.count)
                 }
                 setText(text.applyCaseType(CaseStyle.TITLE))
 

@@ -11,9 +11,9 @@ class AccessTokenRepository(private val accessTokenPreference: AccessTokenPrefer
         accessTokenPreference.setAccessToken(token)
     }
 
-    override fun setIdToken(token: String) {
-        accessTokenPreference.setAccessToken(token)
-    }
+    // The preference keeps no id token (its getIdToken reads the refresh token), so there is
+    // nothing to write and the access token is left alone.
+    override fun setIdToken(token: String) {}
 
     override fun getIdToken(): String? {
         return accessTokenPreference.getIdToken()
@@ -36,6 +36,7 @@ class AccessTokenRepository(private val accessTokenPreference: AccessTokenPrefer
     }
 
     override fun getRefreshToken(): String? {
-        return accessTokenPreference.getExpiresIn()
+        // PreferencesStore.getIdToken reads the stored refresh token.
+        return accessTokenPreference.getIdToken()
     }
 }

@@ -106,6 +106,7 @@ class StoreListAdapter(
             .filterIsInstance<StoreListItemModel.StoreListItem>()
             .firstOrNull { it.store.id == storeId }
 
+        clearSelection()
         storeSelected = selectedStoreListItem?.store
         selectedStoreListItem?.let {
             notifyItemChanged(items.indexOf(selectedStoreListItem))
@@ -120,6 +121,7 @@ class StoreListAdapter(
         val selectedStoreListItem = items
             .filterIsInstance<StoreListItemModel.StoreListItem>()
             .firstOrNull { it.store.id == store.id }
+        clearSelection()
         storeSelected = store
 
         selectedStoreListItem?.let {
@@ -181,6 +183,7 @@ class StoreListAdapter(
 
             if (storeListUiModel.openCloseText.isNotEmpty()) {
                 binding.storeHoursText.text = storeListUiModel.openCloseText
+                binding.storeHoursText.makeVisible()
             } else {
                 binding.storeHoursText.makeGone()
             }
@@ -202,9 +205,10 @@ class StoreListAdapter(
                 bindSelectedState()
             }
 
-            // Reset on every bind because holders are recycled; it is shown again only for a
-            // single-item low-stock row.
+            // Reset on every bind because holders are recycled; each is shown again only for a
+            // low-stock row.
             binding.imageInfo.makeGone()
+            binding.imageArrow.makeGone()
             storeListUiModel.stockIndicator?.let { stockIndicator ->
                 if (stockIndicator.hasMultipleItems) {
                     binding.storeSingleItemStockIndicator.makeGone()

@@ -101,7 +101,10 @@ class StoreSelectionViewModel(
                 brand = storeBrandCode,
             )
             .onStart { loadingState.value = true }
-            .catch { loadingState.value = false }
+            .catch {
+                loadingState.value = false
+                errorEvent.value = Unit
+            }
             .collect { result ->
                 when (result) {
                     is Success -> resolveSelectedStore(storeList, result.value, items)
@@ -174,9 +177,9 @@ class StoreSelectionViewModel(
             persistZipCode(stores.firstOrNull()?.address?.postalCode)
         }
         // The empty check above runs on the unfiltered result, so this filter can still leave
-        // `stores` empty. `fetchAvailabilityForStores` repeats the check for the no-items path.
+        // `stores` empty. `fetchAvailabilityForStores` repeats the check.
         stores = storeUseCase.filterOpenPhysicalStores(stores)
-        if (items.isNotEmpty()) {
+        if (items.isNotEmpty() && stores.isNotEmpty()) {
             // For example, ids 12 and 40 give "12,40".
             val storeIds = stores.map { it.id }.joinToString(",")
             fetchStoreAvailability(items, storeIds, stores)

@@ -282,18 +282,18 @@ class StoreListMapper(private val context: Context) {
         // Reads the closing time from today's entry, using the zero-based day index. Example:
         // "10:00 AM - 9:00 PM" gives afterDash "9:00 PM", closeHour 9 and recomputedCloseHour 21.
         // "12:00 PM" stays 12.
-        val closeTime = if (rearrangedTiming.isNotEmpty()) {
+        val closeTime = if (rearrangedTiming.size > todayDay) {
             // The closing time follows "- "; a "PM" hour is converted to 24-hour form.
             val afterDash = rearrangedTiming[todayDay--].substringAfter("- ")
-            val closeHour = afterDash.substringBefore(":").toInt()
+            val closeHour = afterDash.substringBefore(":").toIntOrNull()
             val recomputedCloseHour =
-                if (afterDash.contains("PM") && closeHour != 12) closeHour + 12 else closeHour
+                if (closeHour != null && afterDash.contains("PM") && closeHour != 12) closeHour + 12 else closeHour
             val currentHour =
                 store.timeZone?.let { Calendar.getInstance(TimeZone.getTimeZone(it)).get(Calendar.HOUR_OF_DAY) }
 
             // The open-today text shows only while the current hour in the store's time zone is
             // before the closing hour. A store with no time zone gets an empty string.
-            if (currentHour != null && currentHour < recomputedCloseHour)
+            if (currentHour != null && recomputedCloseHour != null && currentHour < recomputedCloseHour)
                 context.getString(R.string.text_store_details_open_today, afterDash)
             else
                 ""

@@ -74,9 +74,9 @@ internal class StoreLocationViewModel(
 
     fun getSelectedStoreId(): LiveData<Int> = selectedStoreId
 
-    fun getFindInStoreVisibleFlag(): LiveData<Boolean> = locationOn
+    fun getFindInStoreVisibleFlag(): LiveData<Boolean> = findInStoreVisible
 
-    fun getLocationOn(): LiveData<Boolean> = findInStoreVisible
+    fun getLocationOn(): LiveData<Boolean> = locationOn
 
     fun getSelectedStoreListItem(): LiveData<StoreListItemModel.StoreListItem?> = selectedStoreListItem
 

@@ -69,7 +69,11 @@ class AttributionTracker(private val showLogs: Boolean) {
     fun performAttribution(context: Context, uri: Uri) {
         // The Android Uri is re-parsed as java.net.URI from its string form. URI.create throws
         // IllegalArgumentException on malformed input.
-        AppsFlyerLib.getInstance().performOnAppAttribution(context, URI.create(uri.toString()))
+        try {
+            AppsFlyerLib.getInstance().performOnAppAttribution(context, URI.create(uri.toString()))
+        } catch (e: IllegalArgumentException) {
+            logger.logError("error performAttribution :  ${e.message}")
+        }
     }
 
     fun addRetargetingParams(tid: String) {

@@ -100,8 +100,12 @@ class HorizontalScrollImageController (
         // backgrounds.
         this.swapIndicatorBackground(view, view)
 
-        // At position 0, selectedPosition, shiftCount and the scrolling flag are left as they are.
-        if(position == 0) return
+        // At position 0, selectedPosition and shiftCount are left as they are; the scrolling flag
+        // is cleared.
+        if(position == 0) {
+            scrolling = false
+            return
+        }
 
         // Example: position 5 styles dot 2 as middle and dot 1 as more.
         indicatorPosition = position - 3
@@ -219,8 +223,7 @@ class HorizontalScrollImageController (
     fun isScrolling() = scrolling
 
     /**
-     * While true, page selections leave the dots alone. scrollToItem resets it, except at position
-     * 0.
+     * While true, page selections leave the dots alone. scrollToItem resets it.
      */
     fun setScrolling(value: Boolean) {
         scrolling = value

@@ -84,7 +84,7 @@ class ScrollImageIndicatorController(
      * Selecting the current position again just repaints it active.
      */
     fun selectIndicator(position: Int) {
-        if (position < indicators.size && this.selectedPosition < indicators.size) {
+        if (position >= 0 && position < indicators.size && this.selectedPosition < indicators.size) {
             val currentView = indicators[this.selectedPosition]
             val latestView = indicators[position]
 

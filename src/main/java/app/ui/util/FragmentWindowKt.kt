@@ -44,8 +44,8 @@ fun Fragment.setStatusBarColorDarkIcons(barColor: Int) {
     val colorId = requireContext().resolveAttributeResourceId(barColor)
     activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), colorId))
     activity?.window?.decorView?.let {
-        // Clear the light status bar flag so the status bar icons are drawn light
-        it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        // Set the light status bar flag so the status bar icons are drawn dark
+        it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 }
 

@@ -17,7 +17,7 @@ class CvvRule(
         return if ((trimmed?.length != cvvLength) && !cardValidator.canAddCard()) {
             FieldValidationResult(
                 false,
-                if(cvvLength > 3) { ValidationMessages.fourDigitCvvError } else { ValidationMessages.cvvError },
+                customErrorMessage ?: if(cvvLength > 3) { ValidationMessages.fourDigitCvvError } else { ValidationMessages.cvvError },
                 ValidationMessages.cvvError)
         } else {
             validResult

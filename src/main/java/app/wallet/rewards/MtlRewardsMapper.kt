@@ -40,9 +40,9 @@ class MtlRewardsMapper(context: Context) {
                 isCardAssociated = false,
                 isExpired = RewardFormatUtils.isExpired(reward.expiryDate),
                 viewTermsText = RewardLinkUtils.buildViewTermsLink(ctx, R.string.text_wallet_rewards_view_terms) {
-                    // The URL is looked up when the link is tapped, using the ctx read during
-                    // mapping.
-                    viewTermsAction(RewardLinkUtils.getMtlTermsUrl(ctx))
+                    // The URL is looked up when the link is tapped, using the context held at
+                    // that time.
+                    viewTermsAction(RewardLinkUtils.getMtlTermsUrl(contextRef.get()))
                 },
                 promoCodeText = RewardLinkUtils.buildPromoCodeLink(ctx, reward.promotionCode, onPromoCodeTapped),
                 promotionCode = reward.promotionCode,

@@ -19,7 +19,7 @@ class FavoritesNotificationMapper(
         return productNotificationsWithDecorationItemUiMapper.map(
             wishlistFavoritesProductNotificationUiMapper.createNotifications(
                 isOutOfStock = isOutOfStock,
-                isCardmemberExclusive = isCardmemberExclusiveItem
+                isCardmemberExclusiveItem = isCardmemberExclusiveItem
             )
         )
     }

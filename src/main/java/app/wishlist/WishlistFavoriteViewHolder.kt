@@ -36,6 +36,7 @@ class WishlistFavoriteViewHolder(
      * holder. The first non-null decoration stays for the holder's whole life.
      */
     private var itemDecorationAdded = false
+    private val defaultPriceTextColors = binding.tvProductPrice.textColors
 
     init {
         setupViews()
@@ -162,6 +163,7 @@ class WishlistFavoriteViewHolder(
      * The current price is recolored only when a regular price is shown and a color is given.
      */
     private fun bindStrikethroughPrice(priceStrikethrough: String?, productTotalPriceColor: Int?) {
+        binding.tvProductPrice.setTextColor(defaultPriceTextColors)
         binding.tvProductPriceStrikethrough.apply {
             if (priceStrikethrough != null) {
                 text = priceStrikethrough

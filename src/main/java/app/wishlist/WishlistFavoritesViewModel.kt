@@ -8,6 +8,8 @@ import com.valvirex.velmedex.domain.home.buy.cart.GetCardMemberExclusiveItemsUse
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class WishlistFavoritesViewModel(
@@ -20,11 +22,14 @@ class WishlistFavoritesViewModel(
 
     fun getFavoritesLiveData(): LiveData<List<WishlistFavoriteUIModel>> = favoritesLiveData
 
+    private var loadFavoritesJob: Job? = null
+
 
     fun loadFavorites(bagFavorites: List<FavoritesUiItemModel>) {
         // The work runs on the injected dispatcher (IO by default), so the exclusive-items lookup
-        // stays off the main thread. Each call starts an independent coroutine.
-        viewModelScope.launch(dispatcher) {
+        // stays off the main thread. Each call cancels the previous load and starts a new coroutine.
+        loadFavoritesJob?.cancel()
+        loadFavoritesJob = viewModelScope.launch(dispatcher) {
             val cardmemberExclusiveItems = getCardMemberExclusiveItemsUseCase.getItemIds()
 
             val mappedFavorites: List<WishlistFavoriteUIModel> =
@@ -34,6 +39,7 @@ class WishlistFavoritesViewModel(
                 )
             // postValue is required because this runs off the main thread. Rapid successive posts
             // may deliver only the latest list.
+            ensureActive()
             favoritesLiveData.postValue(mappedFavorites)
         }
     }

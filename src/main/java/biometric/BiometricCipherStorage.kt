@@ -89,7 +89,15 @@ class BiometricCipherStorage(context: Context, private val gson: Gson): Cipherte
         val secretKey = getOrCreateSecretKey()
 
         // The cipher generates a fresh IV here; encrypt stores it alongside the ciphertext.
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey)
+        try {
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey)
+        } catch (keyPermanentlyInvalidatedException: KeyPermanentlyInvalidatedException) {
+            // An invalidated key cannot be used, so it and its alias are dropped and a new key
+            // is generated.
+            deleteSecretKey()
+            keyPrefs.deleteKey()
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateSecretKey())
+        }
         return cipher
     }
 

@@ -73,7 +73,7 @@ class CardSummaryMapper(
 
     /**
      * Counts whole days from local midnight today. Two days ahead: 172,800,000 ms / 86,400,000 =
-     * 2. Division truncates toward zero.
+     * 2. The quotient is rounded to the nearest day so daylight saving shifts do not lose a day.
      */
     private fun daysUntil(dateFormat: Date): Int {
         val todayDate = Date()
@@ -88,7 +88,7 @@ class CardSummaryMapper(
         val targetDateInMillis = dateFormat.time
         val differenceInMillis = targetDateInMillis - todayInMillis
 
-        return (differenceInMillis / (24 * 60 * 60 * 1000)).toInt()
+        return Math.round(differenceInMillis / (24.0 * 60 * 60 * 1000)).toInt()
     }
 
     /**

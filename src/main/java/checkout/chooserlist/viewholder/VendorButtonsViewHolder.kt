@@ -87,11 +87,13 @@ class VendorButtonsViewHolder(
             FS.Resources_setImageResource(binding.buttonPayPalPaymentPayPalDialog, it)
         }
 
-        // A null flag hides the button, and false shows it without attaching a listener here. The
+        // A null flag hides the button, and false shows it with any earlier listener removed. The
         // hasOnClickListeners check stops a reused holder from adding the listener again on each
         // bind.
         if (item.isPayPalButtonEnabled == true && !binding.buttonPayPalPaymentPayPalDialog.hasOnClickListeners()) {
             binding.buttonPayPalPaymentPayPalDialog.setDebounceClickListener { onPayPalButtonClick() }
+        } else if (item.isPayPalButtonEnabled != true) {
+            binding.buttonPayPalPaymentPayPalDialog.setOnClickListener(null)
         }
 
         /**
@@ -120,6 +122,8 @@ class VendorButtonsViewHolder(
         // and only once per view.
         if (item.isAfterpayButtonEnabled == true && !binding.buttonAfterpayPayment.hasOnClickListeners()) {
             binding.buttonAfterpayPayment.setDebounceClickListener { onAfterpayButtonClick() }
+        } else if (item.isAfterpayButtonEnabled != true) {
+            binding.buttonAfterpayPayment.setOnClickListener(null)
         }
         /**
          *

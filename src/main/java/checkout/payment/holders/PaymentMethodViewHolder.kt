@@ -3,6 +3,7 @@ package checkout.payment.holders
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
 import app.core.util.makeGone
+import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemPaymentMethodAcceleratedBinding
@@ -91,6 +92,7 @@ class PaymentMethodViewHolder(
         // bindSavingsCalculator returns Unit, which is never null. The elvis branch therefore runs
         // only when the item has no calculator data.
         item.uiSavingsCalculatorItem?.let {
+            binding.savingsCalculator.root.makeVisible()
             bindSavingsCalculator(it)
         } ?: binding.savingsCalculator.root.makeGone()
     }

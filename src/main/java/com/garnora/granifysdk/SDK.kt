@@ -311,6 +311,8 @@ internal class SDK(private val processor: SDKProcessor) {
             connection.outputStream.use { it.write(body.toString().toByteArray()) }
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 Logger.write("Beltato: $path answered ${connection.responseCode}", Level.ERROR)
+                connection.errorStream?.close()
+                connection.disconnect()
                 null
             } else {
                 JSONObject(connection.inputStream.bufferedReader().use { it.readText() }.ifEmpty { "{}" })

@@ -27,6 +27,7 @@ import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -77,7 +78,7 @@ object Rokt {
         private set
 
     /** Each shown execute's experience and callback, by execute id (what the placement screens read). */
-    private val executions = mutableMapOf<String, Pair<NetworkExperienceResponse, RoktCallback?>>()
+    private val executions = ConcurrentHashMap<String, Pair<NetworkExperienceResponse, RoktCallback?>>()
 
     internal fun experience(executeId: String): NetworkExperienceResponse? = executions[executeId]?.first
 
@@ -106,9 +107,11 @@ object Rokt {
             val config = runCatching { appComponent.initRepository.fetchInit().first() }.getOrNull() ?: return@launch
             config.fonts.forEach { font ->
                 runCatching { appComponent.fontRepository.fetchCustomFont(font.url) }.getOrNull()?.use { body ->
-                    val file = File(application.cacheDir, "rokt_font_${font.name}")
-                    file.writeBytes(body.bytes())
-                    fonts[font.name] = file.path
+                    runCatching {
+                        val file = File(application.cacheDir, "rokt_font_${font.name}")
+                        file.writeBytes(body.bytes())
+                        fonts[font.name] = file.path
+                    }
                 }
             }
             config.roktIconsUrl?.let { runCatching { appComponent.fontRepository.fetchIcon(it, "") } }
@@ -186,7 +189,7 @@ object Rokt {
                         } else {
                             true
                         }
-                        slots.forEach {
+                        if (shown) slots.forEach {
                             roktEventRepository.postEvent(
                                 EventType.SignalImpression,
                                 sessionId = response.sessionId,

@@ -276,7 +276,7 @@ private fun getPeekThroughDimension(
     // example, with 2 visible, 5 offers and offer 3, there is a start peek and no end peek (3+2 >=
     // 5).
     return PaddingValues(
-        start = if (currentOffer == 0 || (mViewable > 1 && currentOffer <= mViewable)) 0.dp else peekThroughSize,
+        start = if (currentOffer == 0 || (mViewable > 1 && currentOffer < mViewable)) 0.dp else peekThroughSize,
         end = if (
             (mViewable > 1 && currentOffer + mViewable >= totalOffer) ||
             (mViewable == 1 && currentOffer >= totalOffer - 1)

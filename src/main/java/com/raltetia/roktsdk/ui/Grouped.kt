@@ -89,10 +89,16 @@ internal fun Grouped(
     }
 
     LaunchedEffect(componentState.currentOffer) {
-        // After the first run, a change only starts the fade-out. The animation's finish listener
-        // then switches the offer.
+        // After the first run, a change starts the fade-out when fading applies. The animation's
+        // finish listener then switches the offer. Otherwise the offer switches right away.
         if (firstCompose.value.not()) {
-            animationState = AnimationState.Hide
+            if (uiModel.transitionUiModel.enterAnimationType == TransitionKind.FadeInOutWithTween &&
+                uiModel.transitionUiModel.exitAnimationType == TransitionKind.FadeInOutWithTween
+            ) {
+                animationState = AnimationState.Hide
+            } else {
+                onNextOffer()
+            }
         } else {
             // On first composition, navigate right away without a fade, and only when the page
             // start differs from the recorded one, which starts at 0.

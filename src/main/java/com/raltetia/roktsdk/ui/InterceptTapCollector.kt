@@ -15,10 +15,10 @@ class InterceptTapCollector(
         val down = awaitFirstDown(pass = pass)
         do {
             val pointerEvent = awaitPointerEvent(pass)
-            // Only the first change is checked for the release; the loop ends once no change shows
-            // the tracked pointer pressed.
-            val change = pointerEvent.changes[0]
-            if (change.id == down.id && !change.pressed) {
+            // The change with the tracked pointer's id is checked for the release; the loop ends once no
+            // change shows the tracked pointer pressed.
+            val change = pointerEvent.changes.firstOrNull { it.id == down.id }
+            if (change != null && !change.pressed) {
                 onTap()
             }
         } while (pointerEvent.changes.any { it.id == down.id && it.pressed })

@@ -70,7 +70,8 @@ class RoktViewModel(
      */
     private fun emitCurrentViewState(experience: NetworkExperienceResponse) {
         val slots = experience.placements.orEmpty().flatMap { it.slots }
-        val offers = slots.mapNotNull { slot -> slot.toChildModel() }
+        val shownSlots = slots.mapNotNull { slot -> slot.toChildModel()?.let { slot to it } }
+        val offers = shownSlots.map { it.second }
         // The offers one by one (the distribution's layout model through its mapper, ComponentMapper).
         val distribution = LayoutElement(
             breakpoints = null,
@@ -120,7 +121,7 @@ class RoktViewModel(
             currentOffer = currentOffer,
             totalOffer = offers.size,
             breakpoints = mapOf(ScreenType.Mobile to 0),
-            creativeCopy = slots.getOrNull(currentOffer)?.offer?.creative?.copy.orEmpty(),
+            creativeCopy = shownSlots.getOrNull(currentOffer)?.first?.offer?.creative?.copy.orEmpty(),
             viewableItems = listOf(1),
             isDarkModeEnabled = isDarkModeEnabled.get(),
             customStateMap = emptyMap(),

@@ -179,6 +179,7 @@ class ColorSwatchView @JvmOverloads constructor(
     private fun updateState() {
         pageStart = 0
         slideTransition = null
+        if (!::colorSwatches.isInitialized) return
         // An empty list also counts as ShowAll and renders no views.
         state.value = if (colorSwatches.size in 0..gridSize) {
             ShowAll

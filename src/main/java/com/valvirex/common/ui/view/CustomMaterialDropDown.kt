@@ -88,7 +88,7 @@ class CustomMaterialDropDown : ConstraintLayout {
             val selection = dropDownItems[position]
                 ?.second
                 ?.replace(singleQuoteText, feetText)
-                ?.replace(doubleQuoteText, inchesText)
+                ?.replace(doubleQuoteText, inchesText) ?: ""
             it.contentDescription = existingContentDescription + selection + selectedText
         }
     }

@@ -90,8 +90,8 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) :
     }
 
     private fun showMessage() {
-        // Once a fade-in animation has been set, no enter animation is started here
-        if (fadeInAnimation != null) return
+        // Once a fade-in animation has been set, it is started instead of an enter translation
+        fadeInAnimation?.let { it.setAnimationListener(ShowAnimationListener()); startAnimation(it); return }
 
         // The default slides from one view height above down to 0. For example, a height of 120 px
         // starts at -120.
@@ -166,7 +166,7 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) :
 
     fun dismiss() = apply { startExitAnimation() }
 
-    fun showCloseButton() = apply { binding.imageClose.makeGone() }
+    fun showCloseButton() = apply { binding.imageClose.visibility = View.VISIBLE }
 
     fun setBackgroundColorResource(color: Int): DropDownMessageView {
         binding.root.setBackgroundResource(color)

@@ -3,6 +3,7 @@ package com.valvirex.common.ui.view.button
 import android.animation.Animator
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
@@ -12,7 +13,6 @@ import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonLoaderBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
-import extensions.spToPx
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
@@ -55,9 +55,9 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
       // Apply text size in SP.
       getDimension(StyleableAttrs.buttonPrimaryLoader_buttonPrimaryLoaderTextSize, -1f).let { width ->
         if (width != -1f) {
-          val dimension = width.spToPx(context)
+          val dimension = width
           if (dimension == 0f) return@let
-          binding.buttonPrimaryLoader.textSize = dimension
+          binding.buttonPrimaryLoader.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension)
         }
       }
 
@@ -71,10 +71,10 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Stops both animations and drops the click listener so no callback reaches the view after
-    // detach.
+    // Stops both animations and returns to the idle state so the button is usable after
+    // reattach.
     cancelAnimations()
-    binding.buttonPrimaryLoader.setOnClickListener(null)
+    showIdleState()
   }
 
   private fun cancelAnimations() {

@@ -203,12 +203,6 @@ class ColorSwatchView @JvmOverloads constructor(
         // Every state change rebuilds all children from scratch.
         binding.colorsCarousel.removeAllViews()
 
-        // retrieving the index of the selected swatch
-        selectedIndex = if (::colorSwatches.isInitialized) {
-            colorSwatches.indexOfFirst { it.isSelected }
-                    .takeIf { it >= 0 }.orDefault(0)
-        } else 0
-
         when(val currentState = state.value) {
             // Empty can arrive before setColors, so the list is not read here.
             Empty -> selectedIndex = 0
@@ -256,6 +250,8 @@ class ColorSwatchView @JvmOverloads constructor(
     fun setColors(colors: List<ColorSwatch>) {
         // The list is copied, so later changes to the caller's list don't shift the paging.
         colorSwatches = colors.toMutableList()
+        // retrieving the index of the selected swatch; it is kept across renders
+        selectedIndex = colorSwatches.indexOfFirst { it.isSelected }.takeIf { it >= 0 }.orDefault(0)
         updateState()
     }
 

@@ -246,22 +246,13 @@ public class ColorSwatchView @JvmOverloads constructor(
             GridMode.SINGLE_GRID -> 9
         }
 
-        resetCarousel()
+        if (this::colorSwatches.isInitialized) resetCarousel()
     }
 
     private fun renderCarousel() {
         binding.colorsCarousel.removeAllViews()
 
-        // Selection is re-read from the first model flagged selected on every render. If none is
-        // flagged, it falls back to 0.
-        val current = if (this::colorSwatches.isInitialized) {
-            colorSwatches.indexOfFirst { it.isSelected }.takeIf { it >= 0 } ?: 0
-        } else {
-            0
-        }
-
-        selectedPosition = current
-
+        // Selection is kept across renders. It is read from the models only when colors are set.
         when {
             swatchState.value == Idle -> selectedPosition = 0
 
@@ -314,6 +305,9 @@ public class ColorSwatchView @JvmOverloads constructor(
     public fun setColors(colors: List<ColorSwatchModel>) {
         // Stores a copy, so later changes to the caller's list are not seen.
         colorSwatches = colors.toMutableList()
+        // Selection comes from the first model flagged selected. If none is flagged, it falls
+        // back to 0.
+        selectedPosition = colorSwatches.indexOfFirst { it.isSelected }.takeIf { it >= 0 } ?: 0
         resetCarousel()
     }
 

@@ -80,7 +80,7 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
         messageHandlerControllerImpl.showDropDownMessage(dropDownMessage);
     }
 
-    // The emitted value is deliberately ignored.
+    // The emitted value is ignored here; the caller's listener receives it.
     private static final void onBooleanResult(Boolean bool) {
     }
 
@@ -160,6 +160,11 @@ public final class MessageHandlerControllerImpl implements MessageHandlerControl
         barclaysNetworkExceptionHandler.getDropDownMessage().observe(lifecycleOwner, dropDownMessage -> handleDropDownMessage(controller, dropDownMessage));
         // Adds the cleanup observer that undoes this setup when the owner reaches ON_DESTROY.
         lifecycleOwner.getLifecycle().a(this.lifecycleObserver);
-        barclaysNetworkExceptionHandler.getBooleanEvent().observe(lifecycleOwner, value -> onBooleanResult(value));
+        barclaysNetworkExceptionHandler.getBooleanEvent().observe(lifecycleOwner, value -> {
+            onBooleanResult(value);
+            if (listener != null) {
+                listener.invoke(value);
+            }
+        });
     }
 }

@@ -80,6 +80,7 @@ class MessageHandlerControllerImpl : MessageHandler {
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
         barclaysNetworkExceptionHandler.booleanLiveData().observe(lifecycleOwner) {
+            booleanConsumer?.invoke(it)
         }
     }
 

@@ -33,6 +33,10 @@ public abstract class BarclaysDatabase extends RoomDatabase {
 
             BarclaysDatabase created;
             synchronized(this) {
+                BarclaysDatabase existing = BarclaysDatabase.getInstance();
+                if(existing != null) {
+                    return existing;
+                }
                 // Uses the application context so the singleton does not keep an Activity alive.
                 // "barclays_database" is the on-disk file name.
                 RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), BarclaysDatabase.class, "barclays_database");

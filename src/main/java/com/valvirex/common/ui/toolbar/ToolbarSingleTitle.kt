@@ -37,14 +37,15 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
     var fragmentId: String? = null
 
     /**
-     * Resource id of the right icon; setting it also reloads the left icon.
+     * Resource id of the right icon; setting it also reloads the left icon, unless the toolbar is
+     * in full-toolbar mode.
      */
     var iconRight: Int = DrawableIds.icToolbarRight
         set(value) {
             field = value
             rightButton.setImageDrawable(
                 ContextCompatHelper.getDrawable(context, field))
-            leftButton.setImageDrawable(
+            if (!toFullToolbar) leftButton.setImageDrawable(
                 ContextCompatHelper.getDrawable(
                     context,
                     iconLeft

@@ -305,9 +305,11 @@ public final class ToolbarSingleTitle extends ConstraintLayout {
     public final void setIconRight(int icon) {
         this.iconRight = icon;
         this.rightButton.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), this.iconRight));
-        // The left icon is reapplied from iconLeft as well. This replaces the full-toolbar icon if
-        // it is showing.
-        this.leftButton.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), this.iconLeft));
+        // The left icon is reapplied from iconLeft as well, unless the toolbar is in full-toolbar
+        // mode.
+        if (!this.toFullToolbar) {
+            this.leftButton.setImageDrawable(AppCompatResources.getDrawable(this.getContext(), this.iconLeft));
+        }
     }
 
     public final void setListener(@Nullable ToolbarSingleTitle.ToolbarListener toolbarListener) {

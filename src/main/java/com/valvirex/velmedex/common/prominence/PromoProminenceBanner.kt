@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.valvirex.velmedex.common.databinding.PromoProminenceBannerBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,10 +48,12 @@ class PromoProminenceBanner @JvmOverloads constructor(
     }
 
     /**
-     * launch starts this loop as soon as the view is constructed. It moves no page until
-     * setContent sets an adapter.
+     * startAutoScroll launches this loop on the main thread while the view is attached. It moves
+     * no page until setContent sets an adapter.
      */
-    private val autoScrollJob = CoroutineScope(Dispatchers.Default).launch {
+    private var autoScrollJob: Job? = null
+
+    private fun launchAutoScroll() = CoroutineScope(Dispatchers.Main).launch {
         while (true) {
             delay(autoScrollDelayMillis)
             adapter?.let {
@@ -69,11 +72,17 @@ class PromoProminenceBanner @JvmOverloads constructor(
     }
 
     private fun startAutoScroll() {
-        autoScrollJob.start()
+        if (!isAttachedToWindow || autoScrollJob?.isActive == true) return
+        autoScrollJob = launchAutoScroll()
     }
 
     private fun stopAutoScroll() {
-        autoScrollJob.cancel()
+        autoScrollJob?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if ((adapter?.count ?: 0) > 1) startAutoScroll()
     }
 
     override fun onDetachedFromWindow() {

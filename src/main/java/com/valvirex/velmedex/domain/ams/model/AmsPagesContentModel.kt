@@ -42,11 +42,11 @@ class AmsPagesContentModel private constructor(
         updatedAt = dto.updated_at?.let {
             // A missing updated_at gives the current time, so a missing timestamp can't be told
             // from a fresh one.
-            it.parseDate("YYYY-MM-dd H:m:s")
+            it.parseDate("yyyy-MM-dd H:m:s")
         } ?: Date(),
         // createdAt is also read from updated_at
         createdAt = dto.updated_at?.let {
-            it.parseDate("YYYY-MM-dd H:m:s")
+            it.parseDate("yyyy-MM-dd H:m:s")
         } ?: Date(),
         content = dto.content?.map { ContentModel(it) } ?: emptyList()
     )

@@ -75,11 +75,11 @@ class ContentModel private constructor(
         images = dto.images?.map { AmsImagesUsageModel(it) } ?: emptyList(),
         updatedAt = dto.updated_at?.let {
             // A missing updated_at falls back to the time of construction.
-            it.parseDate("YYYY-MM-dd H:m:s")
+            it.parseDate("yyyy-MM-dd H:m:s")
         } ?: Date(),
         // createdAt is also read from updated_at
         createdAt = dto.updated_at?.let {
-            it.parseDate("YYYY-MM-dd H:m:s")
+            it.parseDate("yyyy-MM-dd H:m:s")
         } ?: Date(),
         imageNames = dto.imageNames?.let {
             // A missing imageNames gives an empty AmsImageModel, so callers never see null.

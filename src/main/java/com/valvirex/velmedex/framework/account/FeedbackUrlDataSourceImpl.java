@@ -63,7 +63,7 @@ public final class FeedbackUrlDataSourceImpl implements FeedbackUrlDataSource {
         }
         // Parameters go in this order: region, websiteId, formId, then fullstoryID if present,
         // then appVersion.
-        Uri.Builder builder = new Uri.Builder().scheme("https://").path("nebula-cdn.kampyle.com/direct/form.html").appendQueryParameter(KEY_REGION, "prodUsOregon").appendQueryParameter(KEY_WEBSITE_ID, "YOUR_WEBSITE_ID").appendQueryParameter(KEY_FORM_ID, formId);
+        Uri.Builder builder = new Uri.Builder().scheme("https").authority("nebula-cdn.kampyle.com").path("/direct/form.html").appendQueryParameter(KEY_REGION, "prodUsOregon").appendQueryParameter(KEY_WEBSITE_ID, "YOUR_WEBSITE_ID").appendQueryParameter(KEY_FORM_ID, formId);
         CharSequence sessionId = this.fsSessionID;
         boolean hasSession = true;
         // A null or empty session id leaves out the fullstoryID parameter.

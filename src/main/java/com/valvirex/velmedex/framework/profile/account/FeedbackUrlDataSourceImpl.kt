@@ -33,7 +33,7 @@ class FeedbackUrlDataSourceImpl(
         // The session id is only added when a FullStory session is running
         return if (fsSessionID?.isNotEmpty() == true) {
             val feedBackURL = feedBackURLBuilder.scheme(SCHEME)
-                .path("nebula-cdn.kampyle.com/direct/form.html")
+                .authority("nebula-cdn.kampyle.com").path("/direct/form.html")
                     .appendQueryParameter(KEY_REGION, "prodUsOregon")
                     .appendQueryParameter(KEY_WEBSITE_ID, "YOUR_WEBSITE_ID")
                     .appendQueryParameter(KEY_FORM_ID, formID)
@@ -46,7 +46,7 @@ class FeedbackUrlDataSourceImpl(
 
         } else {
             feedBackURLBuilder.scheme(SCHEME)
-                .path("nebula-cdn.kampyle.com/direct/form.html")
+                .authority("nebula-cdn.kampyle.com").path("/direct/form.html")
                     .appendQueryParameter(KEY_REGION, "prodUsOregon")
                     .appendQueryParameter(KEY_WEBSITE_ID, "YOUR_WEBSITE_ID")
                     .appendQueryParameter(KEY_FORM_ID, formID)
@@ -56,7 +56,7 @@ class FeedbackUrlDataSourceImpl(
     }
 
     companion object {
-        private const val SCHEME = "https://"
+        private const val SCHEME = "https"
         private const val KEY_REGION = "region"
         private const val KEY_WEBSITE_ID = "websiteId"
         private const val KEY_FORM_ID = "formId"

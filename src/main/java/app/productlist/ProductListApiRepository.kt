@@ -59,12 +59,12 @@ class ProductListApiRepository(
     /**
      * Splits each entry on "&" and then each pair on "=". For example, ["q=jeans&size=M",
      * "size=L"] gives {q=jeans, size=L}, because a later duplicate key wins. A piece with no "="
-     * maps to itself, and "a=b=c" keeps only "c" as the value.
+     * maps to itself, and "a=b=c" keeps "b=c" as the value.
      */
     private fun parseQueryParams(params: List<String>): MutableMap<String, String> {
         val paramMap = mutableMapOf<String, String>()
         params.flatMap { it.split("&") }.forEach {
-            val param = it.split("=")
+            val param = it.split("=", limit = 2)
             paramMap[param.first()] = param.last()
         }
         return paramMap

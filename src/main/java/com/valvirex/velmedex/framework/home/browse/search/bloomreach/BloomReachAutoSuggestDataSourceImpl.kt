@@ -15,9 +15,9 @@ class BloomReachAutoSuggestDataSourceImpl(
     private fun buildParamsToMap(params: List<String>): HashMap<String, String> {
         val paramsMap = LinkedHashMap<String, String>()
         params.forEach {
-            // Splits on every '=', so "a=b=c" gives key "a" and value "c". A repeated key keeps
-            // its first slot but takes the last value.
-            paramsMap[it.split("=").first()] = it.split("=").last()
+            // Splits on the first '=', so "a=b=c" gives key "a" and value "b=c". A repeated key
+            // keeps its first slot but takes the last value.
+            paramsMap[it.split("=", limit = 2).first()] = it.split("=", limit = 2).last()
         }
         return paramsMap
     }

@@ -18,7 +18,7 @@ class BloomReachDataSourceImpl(
         params.forEach {
             // An entry without '=' maps its whole text to itself. For a repeated key, the last
             // value wins.
-            paramsMap[it.split("=").first()] = it.split("=").last()
+            paramsMap[it.split("=", limit = 2).first()] = it.split("=", limit = 2).last()
         }
         return paramsMap
     }
@@ -39,6 +39,6 @@ class BloomReachDataSourceImpl(
     )
 
     fun getProductsByParams(params: List<String>) = makeCall(
-        bloomReachService.getProductsByParams(buildParamsToMap(params), headers = hashMapOf())
+        bloomReachService.getProductsByParams(buildParamsToMap(params), headers = HashMap(buildHeaders()))
     )
 }

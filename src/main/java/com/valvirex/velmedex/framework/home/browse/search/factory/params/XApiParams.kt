@@ -94,7 +94,7 @@ class XApiParams(
             if (onSortOptionSelected.isNotEmpty()) {
                 add(buildSortByQueryParam())
             }
-            if (!contains("storeId") && isPickupActiveWithStore) add(
+            if (none { it.startsWith(keyValue(key = "storeId", value = "")) } && isPickupActiveWithStore) add(
                 keyValue(
                     key = "storeId",
                     value = onPickupInfoRetrieved

@@ -14,11 +14,14 @@ import java.io.InputStream
 
 /** The state picker's list, read from the app's states file ([statesJson], e.g. R.raw.states: [{id, name}]). */
 class StatesRepositoryImpl(private val statesJson: InputStream) : AddressStateSource {
+    @Volatile
+    private var cachedStates: List<State>? = null
+
     override fun fetchStates(): Flow<Result<List<State>, ApiError>> = flow {
         val result: Result<List<State>, ApiError> = try {
-            val states: List<State> = statesJson.bufferedReader().use {
-                Gson().fromJson(it, object : TypeToken<List<State>>() {}.type)
-            }
+            val states: List<State> = cachedStates ?: statesJson.bufferedReader().use {
+                Gson().fromJson<List<State>>(it, object : TypeToken<List<State>>() {}.type)
+            }.also { cachedStates = it }
             Success(states)
         } catch (e: Exception) {
             Failure(ApiError.GenericError(e.message.toString(), -1, e))

@@ -72,7 +72,7 @@ class SessionIdRefreshInterceptor(private val sessionIdRefresher : SessionRefres
      * Both keys must be present. The message only has to contain the phrase, ignoring case.
      */
     private fun isSessionExpiredError(errorJson : JsonObject) =
-        errorJson.has("code") && errorJson["code"].asInt == 1002 &&
+        errorJson.has("code") && runCatching { errorJson["code"].asInt }.getOrNull() == 1002 &&
                 errorJson.has("message") &&
                 errorJson["message"].asString.contains("An active session is required for this endpoint", true)
 

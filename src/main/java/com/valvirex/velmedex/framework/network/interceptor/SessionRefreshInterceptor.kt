@@ -229,7 +229,8 @@ class SessionRefreshInterceptor(
                     request.url.encodedPath.contains("ux/mobile/v1/user/otp/password-update")
 
                 val hasMetaUserMessage =
-                    isPasswordOtpEndpoint && errorJson.has("meta")
+                    isPasswordOtpEndpoint && errorJson["meta"]?.takeIf { it.isJsonObject }
+                        ?.asJsonObject?.get("userMessage")?.isJsonPrimitive == true
 
                 if (hasMetaUserMessage) {
                     rebuildWithUserMessage(response, mediaType, errorJson)
@@ -294,7 +295,7 @@ class SessionRefreshInterceptor(
     ): Response {
 
         // Body code 2500 is treated as a failed refresh; every other code keeps the body as is.
-        return when (errorJson["code"].asInt) {
+        return when (runCatching { errorJson["code"].asInt }.getOrNull()) {
             2500 -> handleRefreshFailure(
                 chain,
                 request,
@@ -434,7 +435,7 @@ class SessionRefreshInterceptor(
      * with neither, 1 is returned.
      */
     private fun parseErrorCode(errorJson: JsonObject): Int {
-        return if (errorJson.has("error")) {
+        return if (errorJson.has("error") && errorJson["error"].isJsonObject) {
             val errorObject = errorJson["error"].asJsonObject
             if (errorObject.has("errorCode")) {
                 errorObject["errorCode"].asInt
@@ -452,7 +453,7 @@ class SessionRefreshInterceptor(
     private fun parseErrorMessage(errorJson: JsonObject): String {
         // A nested "error" object wins over a top-level "userMessage".
         return when {
-            errorJson.has("error") -> {
+            errorJson.has("error") && errorJson["error"].isJsonObject -> {
                 val errorObject = errorJson["error"].asJsonObject
                 if (errorObject.has("errorMessage")) {
                     errorObject["errorMessage"].asString

@@ -18,9 +18,9 @@ class PreviewTypePreferences(private val context: Context) : StringPreferenceAcc
     override val preferences: SharedPreferences
         get() = previewTypePreferences
 
-    // Clears every entry of the default preferences, not only the preview type.
+    // Removes only the preview type entry from the default preferences.
     fun clearPreviewType() {
-        defaultPreferences.edit().clear().apply()
+        defaultPreferences.edit().remove(PREVIEW_TYPE_KEY).apply()
     }
 
     /**

@@ -165,7 +165,7 @@ abstract class BaseApiCaller {
         var errorCode = -1
         if (responseBodyJson.has("status")) {
             errorCode = responseBodyJson["status"].asString.toInt()
-        } else if (responseBodyJson.has("error")) {
+        } else if (responseBodyJson.has("error") && responseBodyJson["error"].isJsonObject) {
             val jsonObject = responseBodyJson.getAsJsonObject("error")
             if (jsonObject.has("errorCode")) {
                 return jsonObject["errorCode"].asInt

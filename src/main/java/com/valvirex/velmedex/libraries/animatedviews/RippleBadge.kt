@@ -105,12 +105,12 @@ class RippleBadge(context: Context, attributeSet: AttributeSet) : FrameLayout(co
     }
 
     private class SolidCircle(context: Context, rippleRadius: Float, paint: Paint) : View(context) {
-        private val radiusRef = WeakReference(rippleRadius)
+        private val radiusValue: Float = rippleRadius
         private val paintRef = WeakReference(paint)
 
         override fun onDraw(canvas: Canvas) {
-            val radius: Float = radiusRef.get() ?: return
-            // If either reference has been cleared, nothing is drawn.
+            val radius: Float = radiusValue
+            // If the paint reference has been cleared, nothing is drawn.
             val paint: Paint = paintRef.get() ?: return
             // Centre at (radius, radius) so the circle fills the 2r square from the view's
             // top-left.

@@ -175,6 +175,13 @@ open class FrameLayoutWithHole @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (bitmap == null) {
+            val dimen = Rect()
+            decorView.getGlobalVisibleRect(dimen)
+            bitmap = Bitmap.createBitmap(dimen.right, dimen.bottom, Bitmap.Config.ARGB_8888)
+            canvas?.setBitmap(bitmap)
+        }
+        setupTouchListener()
         overlay?.enterAnimation()?.let {
             startAnimation(it)
         }
@@ -186,6 +193,7 @@ open class FrameLayoutWithHole @JvmOverloads constructor(
         // Detaches the bitmap from the offscreen canvas and drops it so the memory can be freed.
         canvas?.setBitmap(null)
         bitmap = null
+        if (motionType == Arrangement.MotionType.CLICK_ONLY) viewHole.setOnTouchListener(null)
         if (animatorSets.isNotEmpty()) {
             val size = animatorSets.size
             for (i in 0 until size) {
@@ -217,7 +225,9 @@ open class FrameLayoutWithHole @JvmOverloads constructor(
     }
 
     fun setViewHole(viewHole: View) {
+        if (motionType == Arrangement.MotionType.CLICK_ONLY) this.viewHole.setOnTouchListener(null)
         this.viewHole = viewHole
+        strategyDispatcher = BorderModifier(density, viewHole.width, viewHole.height, eraser)
         // Applies the motion-type touch setup to the new hole view.
         setupTouchListener()
     }

@@ -134,7 +134,7 @@ internal class BackDoorFragment : PreferenceFragmentCompat(), InformationDialogH
             File(appDataPath).listFiles()?.forEach { file ->
                 if (file.name == "shared_prefs") {
                     file.listFiles()?.forEach {
-                        if (it.name == getPreferencesName()) {
+                        if (it.name == "${getPreferencesName()}.xml") {
                             PreferenceManager.getDefaultSharedPreferences(context).edit {
                                 clear()
                                 // This key must match the ListPreference key in

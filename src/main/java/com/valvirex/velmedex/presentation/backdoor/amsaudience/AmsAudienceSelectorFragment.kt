@@ -135,7 +135,10 @@ class AmsAudienceSelectorFragment : PreferenceDialogFragmentCompat() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(LIST_SAVE_INSTANCE_KEY, toJsonString(audienceList))
+        outState.putString(
+                LIST_SAVE_INSTANCE_KEY,
+                audienceList.filter { it.isSelected() }.joinToString(",") { it.label }
+        )
     }
 
     /**

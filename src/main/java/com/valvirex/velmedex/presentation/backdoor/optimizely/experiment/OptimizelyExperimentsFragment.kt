@@ -159,6 +159,7 @@ class OptimizelyExperimentsFragment : PreferenceDialogFragmentCompat() {
             for ((key, _) in variationSelectedItems) {
                 forceABTestClient.setForcedVariation(key, null)
             }
+            persistVariations(requireContext())
         }
     }
 

@@ -20,7 +20,7 @@ class AmsAudienceUserSelectionPreference(context: Context) : DialogPreference(co
         dialogLayoutResource = R.layout.fragment_ams_audience
         dialogTitle = context?.getString(R.string.backdoor_choose_audience)
         title = context?.getString(R.string.backdoor_ams_audience)
-        isPersistent = false
+        isPersistent = true
     }
 
     private fun getPersistedValue(): String? = getPersistedString(null)

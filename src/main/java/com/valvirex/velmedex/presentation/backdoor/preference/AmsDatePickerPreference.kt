@@ -22,7 +22,7 @@ class AmsDatePickerPreference(context: Context) : DialogPreference(context) {
         dialogLayoutResource = R.layout.item_backdoor_preview_ams
         dialogTitle = context?.getString(R.string.backdoor_forced_date_dialog_title)
         title = context?.getString(R.string.backdoor_forced_date_title)
-        isPersistent = false
+        isPersistent = true
     }
 
     private fun getPersistedValue(): String? {

@@ -19,7 +19,7 @@ class BeltatoConceptIdPreference(context: Context) : DialogPreference(context) {
         dialogTitle = context?.getString(R.string.backdoor_beltato_concept_title)
         // The dialog and the row share one title string.
         title = context?.getString(R.string.backdoor_beltato_concept_title)
-        isPersistent = false
+        isPersistent = true
     }
 
     private fun getPersistedValue(): String? {

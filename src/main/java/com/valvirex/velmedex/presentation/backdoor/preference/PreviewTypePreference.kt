@@ -16,7 +16,7 @@ class PreviewTypePreference(context: Context) : DialogPreference(context) {
         dialogLayoutResource = R.layout.preview_type
         dialogTitle = context?.getString(R.string.backdoor_select_preview_type)
         title = context?.getString(R.string.backdoor_preview_type_title)
-        isPersistent = false
+        isPersistent = true
     }
 
     private fun getPersistedValue(): String? {

@@ -185,7 +185,9 @@ class ErrorFragmentPresenter : ErrorHandlerInitializer {
         val errorMessage = error.formatErrorMessage()
         // Only one error fragment is shown at a time. A new error arriving while one is shown
         // keeps the existing screen.
-        if (fragmentManager?.findFragmentById(containerErrorFragment) == null && isLifecycleResumed()) {
+        if (fragmentManager?.findFragmentById(containerErrorFragment) == null &&
+            lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
+        ) {
             fragmentManager?.let {
                 it.beginTransaction()
                     .add(

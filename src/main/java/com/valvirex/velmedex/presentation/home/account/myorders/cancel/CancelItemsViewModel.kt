@@ -59,17 +59,17 @@ class CancelItemsViewModel: ViewModel(), Messages {
 
     fun formatExpirationTime(orderDate: String): String{
         val calendarOrderDate = Calendar.getInstance()
-        // An unparseable date reaches Calendar.setTime as null, which throws, unlike
-        // checkExpiration.
-        calendarOrderDate.time = orderDate.toDate("yyyy-MM-dd HH:mm:ss")
+        // An unparseable date gives an empty string, much as checkExpiration treats it as
+        // expired.
+        calendarOrderDate.time = orderDate.toDate("yyyy-MM-dd HH:mm:ss") ?: return ""
 
         val calendarCurrentDate = Calendar.getInstance()
         calendarCurrentDate.time = Date()
-        // Same 10-minute window as checkExpiration. An order at 14:05:00 gives "14:15pm": HH is
-        // 24-hour, and lowercase() turns the marker to pm in an English locale.
+        // Same 10-minute window as checkExpiration. An order at 14:05:00 gives "02:15pm": hh is
+        // 12-hour, and lowercase() turns the marker to pm in an English locale.
         calendarOrderDate.add(Calendar.MINUTE, 10)
 
-        val expirationTimeFormat = SimpleDateFormat("HH:mmaa", defaultLocale())
+        val expirationTimeFormat = SimpleDateFormat("hh:mmaa", defaultLocale())
 
         val result = expirationTimeFormat.format(calendarOrderDate.time).lowercase()
         return result

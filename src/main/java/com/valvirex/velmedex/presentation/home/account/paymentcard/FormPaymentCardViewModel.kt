@@ -161,7 +161,7 @@ class FormPaymentCardViewModel(
     }
 
     fun onCvvChanged(fieldId: Int, fieldType: FieldType, input: CharSequence?) {
-        handleFieldInput(fieldId, fieldType, input, CVV_MAX_LENGTH)
+        handleFieldInput(fieldId, fieldType, input, _cvvLength.value ?: CVV_MAX_LENGTH)
     }
 
     fun onExpirationDateChanged(fieldId: Int, fieldType: FieldType, input: CharSequence?) {

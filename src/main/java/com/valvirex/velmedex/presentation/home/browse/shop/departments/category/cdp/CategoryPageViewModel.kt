@@ -100,7 +100,7 @@ class CategoryPageViewModel(
                 // Store the page before the lookup, because findTopBannerContent reads
                 // amsPagesLive.value.
                 amsPagesLive.value = result.value
-                topBannerContent.value = findTopBannerContent(Category.ALL_CATEGORIES.categoryId)
+                topBannerContent.value = findTopBannerContent(categoryId)
             }
 
             is Failure -> {

@@ -72,7 +72,7 @@ class ImagesAdapter(
                 // idle, as in a programmatic scroll, is never reported.
                 if (previousState == ViewPager2.SCROLL_STATE_DRAGGING && state == ViewPager2.SCROLL_STATE_SETTLING) {
                     isDragging = true
-                } else if (previousState == ViewPager2.SCROLL_STATE_SETTLING && state == ViewPager2.SCROLL_STATE_IDLE) {
+                } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     isDragging = false
                 }
                 previousState = state

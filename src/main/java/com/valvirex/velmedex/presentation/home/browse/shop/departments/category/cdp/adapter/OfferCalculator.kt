@@ -187,10 +187,9 @@ class OfferCalculator(
     }
 
     fun updateProductIds(productIds: List<String>) {
-        if (loadStateListener == null) {
-            loadStateListener = { loadState ->
-                applyFavorites(loadState, productIds)
-            }
+        loadStateListener?.let { removeLoadStateListener(it) }
+        loadStateListener = { loadState ->
+            applyFavorites(loadState, productIds)
         }
 
         // Removing before adding keeps a single registration when this is called repeatedly.
@@ -348,18 +347,21 @@ class OfferCalculator(
                     spannableBuilder.append(" • ")
                 }
                 currentFlag?.let {
-                    val colorSpan = ForegroundColorSpan(
-                        android.graphics.Color.parseColor(backupFlag.overrideColor)
-                    )
+                    val overrideHex = backupFlag.overrideColor
                     val startIndex = spannableBuilder.length
                     spannableBuilder.append(backupFlag.overrideFlag)
                     val endIndex = spannableBuilder.length
-                    spannableBuilder.setSpan(
-                        colorSpan,
-                        startIndex,
-                        endIndex,
-                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
+                    if (overrideHex != null && overrideHex.isValidHexColor()) {
+                        val colorSpan = ForegroundColorSpan(
+                            android.graphics.Color.parseColor(overrideHex)
+                        )
+                        spannableBuilder.setSpan(
+                            colorSpan,
+                            startIndex,
+                            endIndex,
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                        )
+                    }
                 }
                 val spannableText = SpannedString(spannableBuilder)
                 binding.txtMarketingTag.text = spannableText

@@ -229,10 +229,9 @@ class ProductListAdapter(
     }
 
     fun registerFavoriteUpdates(productIds: List<String>) {
-        if (favoriteUpdateListener == null) {
-            favoriteUpdateListener = { loadStates ->
-                updateFavorites(productIds, loadStates)
-            }
+        favoriteUpdateListener?.let { removeLoadStateListener(it) }
+        favoriteUpdateListener = { loadStates ->
+            updateFavorites(productIds, loadStates)
         }
 
         // Removing before adding keeps the same listener from being registered twice when this is
@@ -399,6 +398,9 @@ class ProductListAdapter(
         private val adapterRef = WeakReference(productListAdapter)
         private val swatchAdapter by lazy { ColorSwatchAdapter(this) }
         private val imageCarousel by lazy { createImageCarousel() }
+        private val swatchTouchBlocker = object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = true
+        }
 
         private var currentImage = ImagesModel()
 
@@ -486,6 +488,7 @@ class ProductListAdapter(
             if (product.colors.isEmpty() || product.outOfStock) {
                 binding.i.makeGone()
                 binding.j.makeGone()
+                binding.l.makeGone()
                 imageCarousel.setImages(listOf(ImagesModel("", product.imageUrl.orEmpty())))
                 binding.root.contentDescription = adapter.accessibilityBuilder.buildDescription(
                     product.name,
@@ -516,19 +519,17 @@ class ProductListAdapter(
 
                 if (product.colors.size <= 6) {
                     binding.j.makeGone()
+                    binding.i.removeOnItemTouchListener(swatchTouchBlocker)
                     swatchAdapter.colorModels = product.colors
                     swatchAdapter.notifyDataSetChanged()
                     binding.i.adapter = swatchAdapter
                 } else {
                     binding.i.layoutParams.width =
                         ViewGroup.LayoutParams.WRAP_CONTENT
-                    binding.i.addOnItemTouchListener(
-                        object : RecyclerView.SimpleOnItemTouchListener() {
-                            // Intercepting every touch keeps the swatches in the collapsed row
-                            // from being tapped or scrolled.
-                            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = true
-                        }
-                    )
+                    // Intercepting every touch keeps the swatches in the collapsed row
+                    // from being tapped or scrolled.
+                    binding.i.removeOnItemTouchListener(swatchTouchBlocker)
+                    binding.i.addOnItemTouchListener(swatchTouchBlocker)
 
                     swatchAdapter.apply {
                         binding.j.makeVisible()
@@ -953,7 +954,7 @@ class ProductListAdapter(
             adapter.onProductClick(
                 product,
                 position,
-                product.colors[position].productImageUrl.first(),
+                product.colors[position].productImageUrl.firstOrNull() ?: ImagesModel(),
                 imageIndex
             )
 

@@ -12,9 +12,9 @@ class ImageBitmapTarget(private val touchImageView: TouchImageView) : ImageTarge
     }
 
     /**
-     * The current bitmap stays on the view when the load is cleared; the placeholder is ignored.
+     * The current bitmap is removed from the view when the load is cleared; the placeholder is shown instead.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        // no-op
+        touchImageView.setImageDrawable(placeholder)
     }
 }

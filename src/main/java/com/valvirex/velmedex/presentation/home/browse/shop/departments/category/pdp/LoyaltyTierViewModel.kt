@@ -89,7 +89,7 @@ class LoyaltyTierViewModel(
                         val result = walletUseCase.getWalletResult()
                         when (result) {
                             is Failure -> {
-
+                                _membershipState.setValue(ReviewsUiEvent.Retry)
                             }
                             is Success -> {
                                 val cards = result.data

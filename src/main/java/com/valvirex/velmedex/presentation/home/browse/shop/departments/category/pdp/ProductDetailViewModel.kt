@@ -103,6 +103,7 @@ import app.core.util.removeCommas
 import datefilter.AmsDateFilterUseCase
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class ProductDetailViewModel(
     private val productDetailAnalytics: ProductDetailTracker,
@@ -365,9 +366,9 @@ class ProductDetailViewModel(
      * and the follow-up state see the auto-selected values.
      */
     private fun handleProductDetailRetrieved(productDetailModel: ProductDetailModel, brandName: String, categoryId: String) {
-        // The out-of-stock event depends only on the feature flag; the product's skus are not
-        // consulted here.
-        notifyOutOfStock()
+        // The out-of-stock event is posted only when the feature flag is on and no sku is
+        // available.
+        if (areAllSkusUnavailable()) notifyOutOfStock()
         selectDefaultSize()
         selectDefaultInseam()
         productDetailStateLiveData.value = ProductDetailState.OnCompleted
@@ -1069,6 +1070,7 @@ class ProductDetailViewModel(
      */
     fun isDralatixExcluded(): Boolean {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleProvider.getLocale())
+        format.timeZone = TimeZone.getTimeZone("UTC")
         val currentDate = format.parse(format.format(Date()))
         val startDate = productDetailLiveData.value?.skus?.firstOrNull()?.dralatixExclusionStartDate ?: ""
         val endDate = productDetailLiveData.value?.skus?.firstOrNull()?.dralatixExclusionEndDate ?: ""
@@ -1758,7 +1760,8 @@ class ProductDetailViewModel(
             val colorId = productDetailUiMapper.findColorIdForProduct(preSelectedProductId, getSkus())
             return getColorPersonalizationOptions().firstOrNull { it.id == colorId }?.seasonCode
         }
-        return getColorPersonalizationOptions().getOrNull(selectedColorIndexValue)?.seasonCode
+        val options = getColorPersonalizationOptions()
+        return (options.firstOrNull { it.id == selectedColorId } ?: options.getOrNull(selectedColorIndexValue))?.seasonCode
     }
 
     private fun setSelectedStore(store: Store?) {

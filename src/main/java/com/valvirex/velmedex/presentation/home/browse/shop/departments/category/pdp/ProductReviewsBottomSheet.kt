@@ -57,7 +57,9 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         expandBottomSheet(view)
         adjustbottomSheetHeight()
-        createAndAddProductReviewsFragment()
+        if (savedInstanceState == null) {
+            createAndAddProductReviewsFragment()
+        }
         applyBrandConfig()
         // Runs on every view creation, so a recreated view tracks the page again.
         productDetailAnalytics.trackPage("Product", args.shareLink)
@@ -111,7 +113,7 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
             add(binding.containerProductReviews.id, ProductReviewsFragment().apply {
                 arguments = bundleOf(
                     productIdKey to args.productId,
-                    shareLinkKey to args.pageNameApp,
+                    shareLinkKey to args.shareLink,
                     productTitleKey to args.productTitle,
                     productImageUrlKey to args.productImageUrl,
                 )

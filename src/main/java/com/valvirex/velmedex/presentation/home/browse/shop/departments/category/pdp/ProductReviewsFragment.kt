@@ -98,7 +98,7 @@ class ProductReviewsFragment : Fragment(), ToolbarModeListener {
 
     private fun showRollUp(rollUp: ReviewRollUp?) {
         rollUp ?: return
-        binding.layoutOverallRating.textAverageRating.text = rollUp.averageRating.toString()
+        binding.layoutOverallRating.textAverageRating.text = rollUp.averageRating?.toString().orEmpty()
         binding.layoutOverallRating.ratingOverall.rating = rollUp.averageRating?.toFloat() ?: 0f
         reviewsAdapter.updateReviewProperties(rollUp.properties)
         binding.layoutOverallRating.textReviewCount.text = getString(R.string.review_count_parenthesis, rollUp.ratingCount.toString())

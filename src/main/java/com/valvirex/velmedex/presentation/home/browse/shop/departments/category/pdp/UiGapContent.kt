@@ -19,7 +19,7 @@ class UiGapContent(private val fragment: ProductDetailFragment) {
         // When availability is overridden, the carousel always receives true; otherwise the view
         // model answers for this product id.
         val inStock = if (!fragment.isAvailabilityOverridden) {
-            fragment.viewModel.isShippingRestricted(fragment.productId)
+            !fragment.viewModel.isShippingRestricted(fragment.productId)
         } else true
         val soldOut = fragment.viewModel.isSoldOut()
         // soldOutProduct is true only when the product is sold out and isSoldOut is false, so the

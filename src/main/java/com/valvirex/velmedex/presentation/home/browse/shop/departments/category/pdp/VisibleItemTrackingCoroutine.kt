@@ -21,7 +21,7 @@ internal class VisibleItemTrackingCoroutine(
         } else {
             productHorizontalViewHolder = null
         }
-        if (productHorizontalViewHolder != null) {
+        if (productHorizontalViewHolder != null && productHorizontalViewHolder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
             // The absolute adapter position doubles as the index into horizontalItems, so that
             // list must match the adapter's order and size.
             fragment.horizontalItemsViewModel.onItemVisible(

@@ -160,7 +160,7 @@ class WriteReviewBottomSheet private constructor(private val beltatoBridge: Belt
         applyFullHeight(view)
         applyBackground()
         initObservers()
-        showStarRating()
+        if (savedInstanceState == null) showStarRating()
         beltatoBridge.attachNavigation(requireActivity(), findNavController())
     }
 
@@ -217,7 +217,7 @@ class WriteReviewBottomSheet private constructor(private val beltatoBridge: Belt
                     submitButton = args.submitButton,
                     submitButtonEnableColor = args.submitButtonEnableColor,
                     rating = viewModel.rating,
-                    textColor = args.submitButtonDisableColor,
+                    textColor = args.textColor,
                 ),
             )
             // Also goes on the back stack, so back from success returns to the form.

@@ -244,7 +244,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
         // outer loop then resumes at the first filter after that run.
         while (index < filters.size) {
             val vId = filters[index].vId
-            if (vId != null && vId.startsWith("fit")) {
+            if (vId != null && vId.startsWith("fit") && filters[index].id?.startsWith("fit") == true) {
                 val fitMap = LinkedHashMap<String, MutableMap<String, List<FilterEntryModel>>>()
                 while (index < filters.size) {
                     val id = filters[index].id
@@ -1757,8 +1757,9 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
     }
 
     /**
-     * position is the chip's index in the adapter list. The bounds check skips the removal when it
-     * is out of range, e.g. after a department removal has emptied the list.
+     * position is the chip's index in the adapter list. The tag is removed from the applied tags by
+     * its own index there, and nothing is removed when it is absent, e.g. after a department
+     * removal has emptied the list.
      */
     private fun onFilterTagRemoved(position: Int, filterTag: HorizontalFilterTag) {
         filterTagViewModel.setLastSelectedEntry(null)
@@ -1766,7 +1767,7 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
         when (filterTag.key) {
             // Removing the department resets every department flag, stashes the tag for
             // mergeFilterTags and reloads the filters. The applied tags are cleared, so the
-            // removal by position below finds nothing.
+            // removal below finds nothing.
             FilterKey.DEPARTMENT -> {
                 categoryPageViewModel.setSelectedDepartmentTag(null)
                 filterViewModel.setDepartmentTag(filterTag)
@@ -1793,8 +1794,9 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
                 }
             }
         }
-        if (position >= 0 && position < appliedFilterTags.size) {
-            appliedFilterTags.removeAt(position)
+        val tagIndex = appliedFilterTags.indexOf(filterTag)
+        if (position >= 0 && tagIndex >= 0) {
+            appliedFilterTags.removeAt(tagIndex)
         }
         // Only a sort removal updates the chip list here. Other removals are redrawn when
         // onFiltersLoaded runs again.
@@ -2236,7 +2238,11 @@ class FilterBottomFragment : BottomSheetDialogFragment(), NavStateProvider, Erro
                             }
 
                         // Tags not shown in the list still need their query params for the new request
-                        if (!isAlreadyShown) {
+                        if (!isAlreadyShown &&
+                            categoryPageViewModel.getFilterQueryParams().none { nestedFilterQueryParam ->
+                                nestedFilterQueryParam.filterLabel == selectedFilterTag.value
+                            }
+                        ) {
                             categoryPageViewModel.getFilterQueryParams().add(
                                 FilterQueryParam(
                                     selectedFilterTag.key.getParam(selectedFilterTag, false),

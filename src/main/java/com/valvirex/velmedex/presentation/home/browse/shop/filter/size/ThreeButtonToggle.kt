@@ -59,6 +59,7 @@ class ThreeButtonToggle(
     }
 
     init {
+        styledAttributes?.recycle()
         // Each button's tag is its position, passed to the click callback
         binding.buttonToggle1.tag = 0
         binding.buttonToggle2.tag = 1

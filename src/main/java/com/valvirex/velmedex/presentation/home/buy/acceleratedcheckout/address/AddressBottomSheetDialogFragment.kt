@@ -175,7 +175,7 @@ class AddressBottomSheetDialogFragment :
                         ),
                         experimentClient
                     ),
-                    CheckoutAddressMapper(requireContext(), SpannableFactoryImpl()),
+                    CheckoutAddressMapper(requireContext().applicationContext, SpannableFactoryImpl()),
                     velmedexConfig.eventBus,
                     checkoutGroupHelper
                 ) as T

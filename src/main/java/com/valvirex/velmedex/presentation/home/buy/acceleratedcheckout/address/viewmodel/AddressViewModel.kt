@@ -112,6 +112,7 @@ class AddressViewModel(
                     loadingState.setValue(false)
                 }
                 .collect { result ->
+                    loadingState.setValue(false)
                     when (result) {
                         is Success -> {
                             checkoutResult.setValue(result.value)

@@ -21,6 +21,7 @@ import interactors.VaultInteractor
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import java.math.BigDecimal
 import app.session.SingleLiveData
 import app.giftcard2.GiftCardMapper
 import resiliency.ErrorTriggerSource
@@ -115,13 +116,13 @@ class GiftCardViewModel(
                         is Success -> {
                             val checkout = it.value
                             val total = checkout.appliedGiftCards?.sumOf { gift ->
-                                gift.amount
-                            } ?: 0.0
+                                gift.amount.toBigDecimal()
+                            } ?: BigDecimal.ZERO
 
-                            // Exact Double comparison of the applied gift card sum against amount.
+                            // Decimal comparison of the applied gift card sum against amount.
                             // With cards of 25.0 and 25.0, amount 50.0 gives true and 60.0 gives
                             // false; the default amount of 0.0 always gives true.
-                            coversTotal = total == amount || amount == 0.0
+                            coversTotal = total.compareTo(amount.toBigDecimal()) == 0 || amount == 0.0
                             val hasPaymentMethods = checkout.paymentMethods.let { paymentMethods ->
                                 paymentMethods != null && paymentMethods.isNotEmpty()
                             }
@@ -143,9 +144,8 @@ class GiftCardViewModel(
                         is Failure -> {
                             isLoading.value = false
                             handleErrorWithRetry(it.error) {
-                                // The retry passes only id, so amount takes its default of 0.0 and
-                                // coversTotal becomes true on the retried result.
-                                checkGiftCardBalance(id)
+                                // The retry passes the same id and amount as the original check.
+                                checkGiftCardBalance(id, amount)
                             }
                         }
                     }

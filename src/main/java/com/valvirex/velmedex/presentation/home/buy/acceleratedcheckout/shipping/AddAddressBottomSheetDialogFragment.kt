@@ -106,7 +106,7 @@ class AddAddressBottomSheetDialogFragment(
         // Navigates back to the address list only when the sheet was opened through the
         // add-address direction and the arguments allow back navigation; otherwise closing the
         // sheet leaves navigation untouched.
-        if (shouldResetOnDestroy && !args.disableBackNavFromUPS) {
+        if (shouldResetOnDestroy && !args.disableBackNavFromUPS && activity?.isChangingConfigurations != true) {
             checkoutViewModel.navigateToAddressList()
         }
     }

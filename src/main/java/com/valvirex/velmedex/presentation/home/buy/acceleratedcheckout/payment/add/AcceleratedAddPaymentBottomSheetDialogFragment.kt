@@ -187,7 +187,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         super.onDestroy()
         // Runs in onDestroy, after dismissal, so the shared view model routes to the payment
         // method list only when this sheet was opened through the add-payment directions.
-        if (isDirectionsStateReady) {
+        if (isDirectionsStateReady && activity?.isChangingConfigurations != true) {
             checkoutSharedViewModel.navigateToPaymentMethodList()
         }
     }

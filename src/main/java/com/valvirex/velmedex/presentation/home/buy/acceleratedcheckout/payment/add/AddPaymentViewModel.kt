@@ -201,6 +201,7 @@ class AddPaymentViewModel(
                     loadingState.value = false
                 }
                 .collect { result ->
+                    loadingState.value = false
                     when (result) {
                         is Success -> checkoutResult.value = result.value
                         is Failure -> handleError(

@@ -132,7 +132,7 @@ class EditAddressBottomSheetDialogFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!saved) checkoutViewModel.navigateToAddressList()
+        if (!saved && activity?.isChangingConfigurations != true) checkoutViewModel.navigateToAddressList()
     }
 
     override fun onAddressSelected(formAddress: FormAddress) {

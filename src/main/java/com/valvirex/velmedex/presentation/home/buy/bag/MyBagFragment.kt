@@ -152,9 +152,10 @@ class MyBagFragment : Fragment() {
       
       bagViewModel.removeRewards()
 
-    }
+    } else {
 
-    bagViewModel.applyRewards(item)
+      bagViewModel.applyRewards(item)
+    }
   }
 
     

@@ -181,9 +181,8 @@ class ShippingBannerTextMapper(
                     )
                 when (contentTag.textStyle) {
                     TextStyle2.Bold -> {
-                        // The span is placed on the first match of the inserted text anywhere in
-                        // the banner. That match is not always the spot just replaced.
-                        val boldStartIndex = spannableStringBuilder.indexOf(contentTag.text)
+                        // The span is placed on the text just inserted at the tag position.
+                        val boldStartIndex = startIndex
                         spannableStringBuilder.setSpan(
                             StyleSpan(Typeface.BOLD),
                             boldStartIndex,
@@ -197,7 +196,7 @@ class ShippingBannerTextMapper(
                         // back to the colour resolved in the constructor.
                         val primaryColor =
                             contextRef.get()?.getThemeColor(com.appsflyer.R.attr.colorPrimary)
-                        val linkSpanStartIndex = spannableStringBuilder.indexOf(contentTag.text)
+                        val linkSpanStartIndex = startIndex
                         val linkSpanEndIndex = linkSpanStartIndex + contentTag.text.length
                         // Without a callback the text is only coloured and is not clickable.
                         contentTag.callBack?.let { callBack ->
@@ -219,7 +218,7 @@ class ShippingBannerTextMapper(
                     TextStyle2.BoldLink -> {
                         val primaryColor =
                             contextRef.get()?.getThemeColor(com.appsflyer.R.attr.colorPrimary)
-                        val linkSpanStartIndex = spannableStringBuilder.indexOf(contentTag.text)
+                        val linkSpanStartIndex = startIndex
                         val linkSpanEndIndex = linkSpanStartIndex + contentTag.text.length
                         contentTag.callBack?.let { callBack ->
                             spannableStringBuilder.setSpan(
@@ -249,7 +248,7 @@ class ShippingBannerTextMapper(
                     TextStyle2.BoldActionLink -> {
                         val primaryColor =
                             contextRef.get()?.getThemeColor(com.appsflyer.R.attr.colorPrimary)
-                        val linkSpanStartIndex = spannableStringBuilder.indexOf(contentTag.text)
+                        val linkSpanStartIndex = startIndex
                         val linkSpanEndIndex = linkSpanStartIndex + contentTag.text.length
                         contentTag.callBack?.let { callBack ->
                             spannableStringBuilder.setSpan(

@@ -388,7 +388,7 @@ class MyBagNorthStarFragment : Fragment() {
 
     /** The promo code entry: the code is applied to the cart (POST cart/adjustment). */
     fun onAddOrEditPromoCodeClick() {
-        val input = EditText(requireContext()).apply { inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS }
+        val input = EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS }
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.text_my_bag_promo_code_title)
             .setView(input)

@@ -63,6 +63,7 @@ class ProductDrawerBottomSheetDialogFragment :
 
     private var peekHeight: Int = 0
     private var drawerOrigin: ProductsDrawerOrigin? = null
+    private var statusReported = false
 
     companion object {
         private const val EXTRA_OUT_OF_STOCK_ITEM_LIST = "OUT_OF_STOCK_ITEM_LIST"
@@ -247,6 +248,8 @@ class ProductDrawerBottomSheetDialogFragment :
      * Pending while any page remains; solved once the adapter is empty.
      */
     private fun notifyDialogStatus() {
+        if (statusReported) return
+        statusReported = true
         val status = if (viewPagerAdapter.hasItems()) {
             DrawerStatus.HAS_ITEMS_PENDING
         } else {

@@ -40,14 +40,16 @@ class ShippingFragment : Fragment(R.layout.fragment_tallavan_shipping) {
         if (savedInstanceState == null && selected != null) {
             fields.zip(listOf(selected.firstName, selected.lastName, selected.address1, selected.city,
                 selected.state, selected.zip, selected.phone)).forEach { (field, value) -> field.setText(value) }
+            view.findViewById<EditText>(R.id.edit_address2).setText(selected.address2)
         }
         view.findViewById<Button>(R.id.button_continue).setOnClickListener { submitAddress() }
     }
 
     private fun submitAddress() {
         val (firstName, lastName, address1, city, state, zip, phone) = fields.map { it.text.toString().trim() }
+        val address2 = requireView().findViewById<EditText>(R.id.edit_address2).text.toString().trim().ifEmpty { null }
         val address = CheckoutAddress(
-            firstName = firstName, lastName = lastName, address1 = address1, address2 = null,
+            firstName = firstName, lastName = lastName, address1 = address1, address2 = address2,
             city = city, state = state, zip = zip, phone = phone
         )
         // Items picked up in store go to the same person, who is sent as the pickup person.

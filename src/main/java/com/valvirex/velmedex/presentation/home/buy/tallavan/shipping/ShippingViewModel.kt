@@ -300,14 +300,17 @@ class ShippingViewModel(
                             // 50.00 with old shipping 5.00 and new shipping 7.95 gives 52.95.
                             val newTotal = total - oldShippingCost + shippingPrice
 
-                            // The updated totals are built but not used.
-                            totalsItem.totals.copy(
-                                shippingCost = shippingPrice.toPriceString(),
-                                estimatedTax = result.value.orderSummary.estimatedTax.toPriceString(),
-                                totalCost = newTotal.toPriceString(),
+                            // The updated totals replace the totals item in the summary.
+                            val updatedTotalsItem = totalsItem.copy(
+                                totals = totalsItem.totals.copy(
+                                    shippingCost = shippingPrice.toPriceString(),
+                                    estimatedTax = result.value.orderSummary.estimatedTax.toPriceString(),
+                                    totalCost = newTotal.toPriceString(),
+                                )
                             )
 
-                            summaryItemsData.value = shippingItemsData.value
+                            summaryItemsData.value =
+                                shippingItemsData.value?.map { if (it === totalsItem) updatedTotalsItem else it }
                             methodCheckoutData.value = result.value
                         }
                         is FailureResult -> {

@@ -76,7 +76,7 @@ class ShipperProductsBottomSheetDialogFragment :
     private fun setupViewModel() {
         val itemMapper = ItemMapper()
         val dependencies = ShipperProductsDependencies(
-            context = shipperProductsContext,
+            context = shipperProductsContext.applicationContext,
             itemMapper = itemMapper
         )
         // Called only when no instance is stored for this fragment, so dependencies are used only

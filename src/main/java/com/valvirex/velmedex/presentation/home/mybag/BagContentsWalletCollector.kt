@@ -25,11 +25,8 @@ class BagContentsWalletCollector(
             // untouched.
             val list = contents.myBagItems.toMutableList()
             //Replace the existing card promo item
-            if (list.first() is MyBagModel.CardPromoItem) {
-                // Only the head of the list is checked. A card promo item elsewhere stays in
-                // place.
-                list.removeFirst()
-            }
+            // Every card promo item is removed, wherever it sits in the list.
+            list.removeAll { it is MyBagModel.CardPromoItem }
             // A null result leaves the old card removed with nothing in its place.
             val newCardPromo = model.cardPromoUiMapper.map(
                 value.value as MyBagModel.MyBagCardPromo,

@@ -324,6 +324,7 @@ class BagSharedViewModel(
             shippingThreshold = amsKeyValueLocalContentUseCase.get(AmsSupportedKeys.VALUE_LOYALTY_SHIPPING_THRESHOLD)?.toDoubleOrNull()
             myBagUseCase.get(pickupStores, shippingThreshold, leapFrogValidationHelper.getValidationKey(), leapFrogValidationHelper.getValidationValue(), optimizelyHelper.isOutOfStockEnabled())
                 .onStart { isLoading.value = true }
+                .catch { hideLoading() }
                 .collect { result -> handleResult(result) { getCartInfo() } }
         }
     }

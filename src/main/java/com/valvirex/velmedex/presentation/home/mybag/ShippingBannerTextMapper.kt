@@ -164,9 +164,9 @@ class ShippingBannerTextMapper(context: Context) {
                 when (tag.textStyle) {
                     TextStyle.BoldStyle -> {
                         val styleSpan = StyleSpan(Typeface.BOLD)
-                        // The span position is found by searching for the inserted text, so it
-                        // covers the first match of that text in the built string.
-                        val textStart = resultSpannable.indexOf(tag.text)
+                        // The span starts where the tag was replaced, so it covers the inserted
+                        // text.
+                        val textStart = tagStart
                         val textEnd =  textStart + tag.text.length
                         resultSpannable.setSpan(styleSpan, textStart, textEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -176,7 +176,7 @@ class ShippingBannerTextMapper(context: Context) {
                         // at construction is used instead.
                         val color = contextRef.get()?.getColorFromThemeAttr(com.appsflyer.R.attr.colorPrimary)
 
-                        val textStart = resultSpannable.indexOf(tag.text)
+                        val textStart = tagStart
                         val textEnd =  textStart + tag.text.length
                         val linkAction = tag.callBack
 
@@ -191,7 +191,7 @@ class ShippingBannerTextMapper(context: Context) {
                     }
                     // ActionStyle is LinkStyle's clickable colour plus bold.
                     TextStyle.ActionStyle -> {
-                        val textStart = resultSpannable.indexOf(tag.text)
+                        val textStart = tagStart
                         val textEnd =  textStart + tag.text.length
                         val linkAction = tag.callBack
 

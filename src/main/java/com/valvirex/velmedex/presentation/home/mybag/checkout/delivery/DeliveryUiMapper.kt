@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * day it arrives by); the delivery step's address rows, gift message and pickup phone.
  */
 class DeliveryUiMapper(context: Context) {
-    private val contextRef = WeakReference(context)
+    private val contextRef = WeakReference(context.applicationContext ?: context)
 
     fun shippingTitle(): String = contextRef.get()?.getString(R.string.part8g_step_delivery).orEmpty()
 

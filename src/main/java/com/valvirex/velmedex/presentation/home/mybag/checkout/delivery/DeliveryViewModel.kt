@@ -207,7 +207,7 @@ class DeliveryViewModel(
         _showUiItems.value = _showUiItems.value.let { deliveryItems ->
             val shippingItem = deliveryItems?.firstOrNull { it is DeliveryItem.ShippingMethods }
                 as? DeliveryItem.ShippingMethods ?: return
-            shippingItem.options.map {
+            shippingItem.shippingMethods = shippingItem.options.map {
                 if (it is ShippingOption.Method) deliveryUiMapper.emptyShippingOption() else it
             }
             deliveryItems

@@ -67,9 +67,9 @@ public final class ProductHorizontalCounter extends ConstraintLayout {
         ViewExtensionsKt.setOnSingleClickListener(buttonMinus, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                // The check runs before decrementing, so with min 1 the value can reach 0, and
+                // The check runs before decrementing, so with min 1 the value stops at 1, and
                 // further clicks do nothing.
-                if (quantity >= minQuantity) {
+                if (quantity > minQuantity) {
                     quantity--;
                     // Views refresh before the callback, so getQuantity inside the callback
                     // already returns the new value.
@@ -120,7 +120,7 @@ public final class ProductHorizontalCounter extends ConstraintLayout {
      * value.
      */
     private final void updateMinusIcon() {
-        int iconRes = quantity >= minQuantity ? com.valvirex.mobile.gap.R.drawable.ic_horizontal_counter_enabled_minus
+        int iconRes = quantity > minQuantity ? com.valvirex.mobile.gap.R.drawable.ic_horizontal_counter_enabled_minus
                 : com.valvirex.mobile.gap.R.drawable.ic_horizontal_counter_disabled_minus;
         InstrumentInjector.Resources_setImageResource(binding.buttonMinus, iconRes);
     }

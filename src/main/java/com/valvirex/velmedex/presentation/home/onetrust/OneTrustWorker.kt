@@ -54,7 +54,7 @@ class OneTrustWorker(
                 authorization
             ).onStart {
             }.catch {
-
+                result = Result.retry()
             }.collect { json ->
                 result = when (json) {
                     is Success -> {

@@ -63,6 +63,8 @@ class AddressBookViewModel(
                     _actionState.value = ActionState.AddressEventUpdate
                 }
                 .collect { result ->
+                    _loadingState.value = false
+                    _actionState.value = ActionState.AddressEventUpdate
                     when (result) {
                         is Success -> showAddresses(result.value)
                         is Failure -> {
@@ -95,6 +97,7 @@ class AddressBookViewModel(
                     _loadingState.value = false
                 }
                 .collect { result ->
+                    _loadingState.value = false
                     when (result) {
                         is Success -> {
                             val formAddress = formAddressMapper.toFormAddress(result.value)

@@ -68,7 +68,7 @@ class AddressAddBottomSheetFragment :
         bottomSheetDialog = dialog as? BottomSheetDialog
         attachSheetHelper()
         configureBottomSheet(view)
-        showAddAddressFragment()
+        if (savedInstanceState == null) showAddAddressFragment()
     }
 
     override fun onKeyboardShown() {

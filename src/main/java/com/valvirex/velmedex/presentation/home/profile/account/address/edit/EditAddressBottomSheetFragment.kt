@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.address.edit
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ class EditAddressBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var binding by autoCleared<FragmentEditAddressBottomSheetBinding>()
     private val viewModel by navArgs<EditAddressBottomSheetFragmentArgs>()
+    private var configuredDialog: Dialog? = null
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialog_Rounded_TopCorners
@@ -51,8 +53,15 @@ class EditAddressBottomSheetFragment : BottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        configureBottomSheet()
-        addAddressEditFragment()
+        if (configuredDialog !== dialog) {
+            configuredDialog = dialog
+            configureBottomSheet()
+        }
+        if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            addAddressEditFragment()
+        } else {
+            applyFullHeightConstraints()
+        }
     }
 
     private fun configureBottomSheet() {

@@ -152,6 +152,8 @@ class AddressFormViewModel(
                     applyFieldHintsInternal(formAddressFieldHintsMapper)
                     populateForm(address)
                     loadingState.value = true
+                } else if (states is Failure) {
+                    handleError(states.error) {}
                 }
             }
         }
@@ -344,6 +346,7 @@ class AddressFormViewModel(
                     loadingFlag.value = false
                 }
                 .collect { result ->
+                    loadingFlag.value = false
                     if (result is Success) {
                         val autoCompleteAddress = result.value
                         // The state is matched by id only. When nothing matches, the previous
@@ -467,6 +470,7 @@ class AddressFormViewModel(
                 }.catch {
                     loadingFlag.value = false
                 }.collect { response ->
+                    loadingFlag.value = false
                     when(response) {
                         is Success -> {
                             val fuzzyAccuracy = response.value
@@ -498,6 +502,7 @@ class AddressFormViewModel(
                                         zipCode = zipCode,
                                         dayPhone = dayPhone.removeNonDigits(),
                                         addressVerifiedStatus = okResponse.normalizedAddress.verificationStatus,
+                                        email = email.orEmpty(),
                                     ).let { address ->
                                         formAddressData.value = address
                                     }

@@ -81,7 +81,7 @@ internal class MyOrdersHistoryFragment : Fragment() {
      * model and its dependencies survive configuration changes.
      */
     private val myOrdersViewModel: MyOrdersViewModel by viewModels {
-        MyOrdersViewModelFactory(requireContext(), this)
+        MyOrdersViewModelFactory(requireContext().applicationContext, this)
     }
 
     /**
@@ -208,7 +208,7 @@ internal class MyOrdersHistoryFragment : Fragment() {
                 ProductCardUiMapper(
                     ProductCardMapper(
                         PriceMapper(fragment.bagConfigProvider),
-                        PriceLabelMapper(fragment.bagConfigProvider, fragment.resources),
+                        PriceLabelMapper(fragment.bagConfigProvider, context.resources),
                     ),
                 ),
                 RecommendationsWithFavoritesUseCase(

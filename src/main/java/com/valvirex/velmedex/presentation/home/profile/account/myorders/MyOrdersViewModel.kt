@@ -136,6 +136,8 @@ class MyOrdersViewModel(
                     orderDetailsEvents.postOrSetValue(ActionState.AddressEventUpdate)
                 }
                 .collect { result ->
+                    loadingState.postOrSetValue(false)
+                    orderDetailsEvents.postOrSetValue(ActionState.AddressEventUpdate)
                     when (result) {
                         is Success -> {
                             val myOrderDetails = result.value

@@ -148,6 +148,8 @@ class BuyItAgainViewModel(
                     mutableActionState.value = ActionState.AddressEventUpdate
                 }
                 .collect {
+                    mutableIsLoading.value = false
+                    mutableActionState.value = ActionState.AddressEventUpdate
                     when (it) {
                         is Success -> setRecommendationSchemes(it.data.resonance.schemes.toMutableList())
                         is Failure -> {

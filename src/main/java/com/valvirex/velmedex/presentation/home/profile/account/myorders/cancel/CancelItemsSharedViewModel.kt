@@ -323,12 +323,18 @@ class CancelItemsSharedViewModel(
                 etag,
                 cancelItemBody
             )
-            // catch stops the exception here and only resets loading. No error event is posted for
-            // a thrown exception.
+            // catch stops the exception here, resets loading and posts an error event that retries
+            // through performCancellation.
             result
                 .onStart { _loading.postOrSetValue(true) }
-                .catch {  _loading.postOrSetValue(false) }
+                .catch {
+                    _loading.postOrSetValue(false)
+                    showError(ApiError.Unknown()) {
+                        performCancellation(cancellationWindowLimit, orderId, etag)
+                    }
+                }
                 .collect {
+                    _loading.postOrSetValue(false)
                     when (it) {
                         is Success -> {
                             val productsIdsCancelled = selectedItems.map { it.productId }.toSet()

@@ -47,7 +47,7 @@ class ChangeShippingAddressFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.selectedAddressId = args.shippingId
+        if (viewModel.selectedAddressId.isEmpty()) viewModel.selectedAddressId = args.shippingId
         val adapter = AddressListAdapter(
             onAddressSelectedChange = { viewModel.selectedAddressId = it },
             onAddAddress = { AddressAddBottomSheetFragment().show(childFragmentManager, ADD_ADDRESS) },

@@ -247,15 +247,15 @@ class ChangeShippingAddressViewModel(
                 name = fullName,
                 streetAddress = street,
                 cityStateZip = locality,
-                // Without a given shipping id the first address is preselected
-                selected = if (shippingId.isEmpty() && index == 0) {
+                // Without a chosen address (no shipping id given) the first address is preselected
+                selected = if (selectedAddressId.isEmpty() && index == 0) {
                     // This is the only place the list writes selectedAddressId, and only when no
-                    // shippingId was given. With a shippingId the field keeps its earlier value,
-                    // and submitAddressChange sends whatever it holds.
+                    // address is chosen yet. Otherwise the row of the chosen address (the given
+                    // shippingId or the user's pick) is selected, and submitAddressChange sends it.
                     this.selectedAddressId = addr.id
                     true
                 } else {
-                    addr.id == shippingId
+                    addr.id == selectedAddressId
                 }
             )
         }

@@ -346,10 +346,10 @@ class MyRewardsEarnAndRedeemUiMapper(
         if (cardOfferingDetailsProvider.isNotCardHolder(wallet.hasCards)) {
             earnMoreItems.addAll(createEarnPointsSection(tier, brand = BrandConfig.getDefault().getBrand()))
         }
-        // Offers are excluded from this section when their promotionName contains "birthday",
-        // ignoring case. The birthday section selects on promotionDescription instead, so both
-        // rules are needed to keep an offer in exactly one place.
-        multiTenderOffers.filter { !it.promotionName.contains(other = "birthday", ignoreCase = true) }.forEach { offer ->
+        // Offers are excluded from this section when their promotionDescription contains
+        // "birthday", ignoring case. The birthday section selects on the same field, so each
+        // offer shows in exactly one place.
+        multiTenderOffers.filter { !it.promotionDescription.contains(other = "birthday", ignoreCase = true) }.forEach { offer ->
             addItemWithSpacer(
                 earnMoreItems,
                 createMultiTenderOfferItem(offer, viewOfferTermsAction, onPromoCodeTapped)
@@ -679,7 +679,7 @@ class MyRewardsEarnAndRedeemUiMapper(
             )
         )
         // The match is on promotionDescription, ignoring case. The earn-more section excludes on
-        // promotionName, so both fields decide where an offer shows.
+        // promotionDescription too, so each offer shows in exactly one of the two sections.
         val birthDayOffers = multiTenderOffers.filter {
             it.promotionDescription.contains("birthday", true)
         }

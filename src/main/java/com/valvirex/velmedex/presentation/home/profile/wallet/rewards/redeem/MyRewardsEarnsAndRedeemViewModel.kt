@@ -198,9 +198,11 @@ class  MyRewardsEarnsAndRedeemViewModel(
                     _isLoading.value = true
                 }
                 .catch {
-                    // The catch only clears loading. No error state is emitted, and the list stays
+                    // The catch clears loading and emits an error state. The list stays
                     // uninitialized.
                     _isLoading.value = false
+                    _charityOrganizationsState.value =
+                        CharityOrganizationsState.OnCharitiesError(myRewardsEarnAndRedeemUiMapper.getErrorMessage(null))
                 }
                 .collect {  result ->
                     when (result) {
@@ -210,7 +212,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                                 CharityOrganizationsState.OnCharitiesRetrieved(charityDialogItems(result.data))
                         }
                         is Failure -> {
-                            with(result.error as Error.Unknown) {
+                            with(result.error) {
                                 _charityOrganizationsState.value =
                                     CharityOrganizationsState.OnCharitiesError(myRewardsEarnAndRedeemUiMapper.getErrorMessage(message))
                             }
@@ -317,7 +319,12 @@ class  MyRewardsEarnsAndRedeemViewModel(
 
             charitiesAndDonationsUseCase.donatePoints(body)
                 .onStart { _isLoading.postOrSetValue(true) }
-                .catch { _isLoading.postOrSetValue(false) }
+                .catch {
+                    _isLoading.postOrSetValue(false)
+                    _errorMessage.postOrSetValue(
+                        myRewardsEarnAndRedeemUiMapper.getErrorMessage(null)
+                    )
+                }
                 .collect { result ->
                     when (result) {
                         is Success -> {

@@ -33,7 +33,7 @@ class ProminenceDetailsBottomSheet : BottomSheetDialogFragment() {
     private fun buildDescriptionHtml(description: String?): String {
         val fontName = FontLoader.loadFontFamily(requireContext(), BrandConfig.getDefault().getBrand().brandRegularFontFamily)
 
-        val font = "<font face=\"($fontName)\">"
+        val font = "<font face=\"$fontName\">"
         val data = description
             ?.replace("class=\"ql-size-huge\"", "style=\"font-size:150%\"")
             ?.replace("class=\"ql-size-large\"", "style=\"font-size:125%\"")

@@ -76,10 +76,12 @@ class CardApplySharedViewModel(
                     is Success -> {
                         // Collection runs in viewModelScope, which uses the main dispatcher, so
                         // value can be set directly.
+                        isApplying.value = false
                         applyCardEvents.value = ApplyCardEvent.ShowSuccess
                     }
 
                     is Failure -> {
+                        isApplying.value = false
                         applyCardEvents.value = ApplyCardEvent.ShowError
                     }
                 }

@@ -355,8 +355,7 @@ class WalletSharedViewModel(
             if (checkSignedIn()) {
                 when (val result = walletUseCase.getWalletResult()) {
                     is Success -> {
-                        // A Success carrying null data matches no branch here, so the coroutine
-                        // ends without clearing the loading state or loading the wallet.
+                        // A Success carrying null data is handled like a null result below.
                         result.data?.let { wallet ->
                             valueCenterFlagUseCase.disable()
                             saveWallet(wallet)
@@ -368,6 +367,7 @@ class WalletSharedViewModel(
                                     loyaltyCardInfoUiMapper.map(wallet = wallet)
                             return@launch
                         }
+                        loadWallet(null, isLoggedInBarclays)
                     }
 
                     is Failure -> {
@@ -419,7 +419,7 @@ class WalletSharedViewModel(
             // The response is saved first, so the cached observation restarted next emits it. That
             // restart always passes isLoggedInBarclays as false.
             walletUseCase.saveWallet(wallet)
-            fetchWalletWithCache(false)
+            viewModelScope.launch { fetchWalletWithCache(false) }
         }
     }
 

@@ -82,11 +82,11 @@ class ProductListDarkFragment : Fragment(R.layout.fragment_product_list_dark) {
     }
 
     /**
-     * Each call starts its own coroutine in the fragment's lifecycleScope, and earlier collectors
+     * Each call starts its own coroutine in the view's lifecycleScope, and earlier collectors
      * keep running, so whichever flow emits last sets the adapter's data.
      */
     private fun runGetProducts(getProducts: suspend () -> Unit) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getProducts()
         }
     }

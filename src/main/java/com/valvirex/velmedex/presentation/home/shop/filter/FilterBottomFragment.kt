@@ -3,6 +3,7 @@ package com.valvirex.velmedex.presentation.home.shop.filter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -574,6 +575,7 @@ class FilterBottomFragment :
         with(binding.toolbarFilter) {
             toolbarTitle = getString(R.string.filter)
             textRight = getString(R.string.clear_all)
+            setTextRightEnabled(true)
         }
     }.run { childFragmentManager.popBackStack() }
 
@@ -928,11 +930,16 @@ class FilterBottomFragment :
                 // Makes the sheet container transparent so the toolbar's rounded top corners show.
                 findViewById<View>(R.id.design_bottom_sheet)
                     ?.setBackgroundResource(R.color.zxing_transparent)
+                findViewById<View>(R.id.touch_outside)?.setOnClickListener {
+                    this@FilterBottomFragment.activity?.onBackPressed()
+                }
             }
-            onCancel(object : DialogInterface {
-                override fun cancel() = this@apply.onBackPressed()
-                override fun dismiss() = this@apply.onBackPressed()
-            })
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    this@FilterBottomFragment.activity?.onBackPressed()
+                }
+                keyCode == KeyEvent.KEYCODE_BACK
+            }
         }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.valvirex.velmedex.common.extensions.LocaleExtensions;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 @Keep
@@ -16,11 +18,11 @@ public enum FilterKey {
     NONE;
 
     /**
-     * Lowercases the constant name with the app locale, so PRICE gives "price". Renaming a
+     * Lowercases the constant name with the root locale, so PRICE gives "price". Renaming a
      * constant changes its id.
      */
     public final String id() {
-        String lowerCase = name().toLowerCase(LocaleExtensions.getAppLocale());
+        String lowerCase = name().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }

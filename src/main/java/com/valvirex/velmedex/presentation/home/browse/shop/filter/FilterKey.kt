@@ -46,7 +46,7 @@ enum class FilterKey {
     fun id(): String {
         // Example: PERFORMANCETECHNOLOGY gives "performancetechnology". fromId compares against
         // this exact string.
-        return this.name.lowercase(LocaleProvider.getLocale())
+        return this.name.lowercase()
     }
 
     /**

@@ -26,7 +26,7 @@ class DefaultBarclaysFlowModelFactory(
             isAutomaticPaymentsEnabled = walletFeatureFlagsHelper.isAutomaticPaymentEnabled(),
             environment = barclaysEnvironment,
             sessionId = sessionServiceManager.getSessionId().toString(),
-            authToken = localAccessTokenUseCase.getAccessToken().toString(),
+            authToken = localAccessTokenUseCase.getAccessToken().orEmpty(),
             accountId = accountId,
             currentBrandPrefix = currentBrandPrefix,
             brandMarketHeader = brandMarketHeader

@@ -210,7 +210,7 @@ class WalletSharedViewModel(
             automaticPaymentsEnabled = optimizelyHelper.isAutomaticPaymentsEnabled(),
             environment = environment,
             sessionId = sessionUseCase.getSessionId().toString(),
-            authToken = localAccessTokenUseCase.getAccessToken().toString()
+            authToken = localAccessTokenUseCase.getAccessToken().orEmpty()
         )
     }
 
@@ -307,10 +307,13 @@ class WalletSharedViewModel(
                     walletUseCase.fetchWallet(authToken).collect { result ->
                         when (result) {
                             is Result2.Success -> getWalletInfoFromCache(isSwipeRefresh)
-                            is Result2.Error -> handleWalletError(result.error) {
-                                // The retry starts a fresh network load. It is ignored if this job
-                                // is still active when the retry is invoked.
-                                getWalletInfoFromNetwork(isSwipeRefresh)
+                            is Result2.Error -> {
+                                loadingState.setEvent(false)
+                                handleWalletError(result.error) {
+                                    // The retry starts a fresh network load. It is ignored if this job
+                                    // is still active when the retry is invoked.
+                                    getWalletInfoFromNetwork(isSwipeRefresh)
+                                }
                             }
                         }
                     }

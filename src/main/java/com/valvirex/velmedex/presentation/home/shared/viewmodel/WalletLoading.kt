@@ -15,7 +15,7 @@ internal suspend fun runLoadWallet(isLoggedInBarclays: Boolean, wallet: Wallet?,
     val cards = if (wallet == null) emptyList() else try {
         viewModel.cardPeekService.getCardSummaries(
             viewModel.sessionServiceManager.getSessionId().toString(),
-            viewModel.localAccessTokenUseCase.getAccessToken().toString()
+            viewModel.localAccessTokenUseCase.getAccessToken().orEmpty()
         ).orEmpty()
     } catch (e: IllegalStateException) {
         // The card module's locator is not registered (the app registers it at start): no peek.

@@ -547,7 +547,7 @@ class WalletSharedViewModel(
             automaticPaymentsEnabled = walletFeatureFlagsHelper.isAutomaticPaymentEnabled(),
             environment = environment,
             sessionId = sessionServiceManager.getSessionId().toString(),
-            authToken = localAccessTokenUseCase.getAccessToken().toString(),
+            authToken = localAccessTokenUseCase.getAccessToken().orEmpty(),
             // The account id is only passed on for action 14
             accountId = if (action == 14) accountId else null,
         )

@@ -358,7 +358,7 @@ class WalletUiMapper(
             parseExpiryDate(DateExtensions.normalizeDate(offer.burnEndDate))
 
         fun isActive(offer: OffersWallet): Boolean =
-            now <= expiryDate(offer) && now >= parseExpiryDate(offer.burnStartDate)
+            now <= expiryDate(offer) && now >= parseExpiryDate(DateExtensions.normalizeDate(offer.burnStartDate))
 
         // Includes both active offers and ones whose start is still ahead.
         val notExpired = all.filter { now <= expiryDate(it) }
@@ -369,7 +369,7 @@ class WalletUiMapper(
             // With nothing active, every not-expired offer has a future start, so the earliest
             // start is shown as the availability date.
             val nearestStart = notExpired
-                .map { offer -> DateAmount(parseExpiryDate(offer.burnStartDate), offer.discountAmount) }
+                .map { offer -> DateAmount(parseExpiryDate(DateExtensions.normalizeDate(offer.burnStartDate)), offer.discountAmount) }
                 .minByOrNull { it.date }
 
             if (nearestStart != null) {

@@ -19,9 +19,10 @@ class CharityOrganizationsCollector(private val model: MyRewardsEarnsAndRedeemVi
                     model.mapCharityOrganizations(charities)
                 )
         } else if (value is ErrorResult) {
-            // Every error is treated as ErrorInfo.Message, and its reason becomes the error
-            // state's text.
-            val message = model.errorMapper.toMessage((value.error as ErrorInfo.Message).reason)
+            // An ErrorInfo.Message error's reason becomes the error state's text; any other
+            // error gives its message.
+            val error = value.error
+            val message = model.errorMapper.toMessage(if (error is ErrorInfo.Message) error.reason else error.message)
             model.charityOrganizationsState.value =
                 MyRewardsEarnsAndRedeemViewModel.CharityOrganizationsState.CharitiesError(message)
         }

@@ -250,6 +250,7 @@ internal class RegisterViewModel(
         } else {
             // A missing email or password is reported as a generic error without calling the
             // authentication client.
+            loadingState.postOrSetValue(false)
             emitGenericError()
         }
     }
@@ -261,7 +262,10 @@ internal class RegisterViewModel(
     ) {
         authenticationServiceManager.getAccessToken(userEmail, userPassword, emptyMap())
             .onStart { loadingState.postOrSetValue(true) }
-            .catch { loadingState.postOrSetValue(false) }
+            .catch {
+                loadingState.postOrSetValue(false)
+                emitGenericError()
+            }
             .collect(SignInResultCollector(account, userPassword))
     }
 
@@ -291,6 +295,7 @@ internal class RegisterViewModel(
 
                 is Failure -> {
                     val error = result.error
+                    loadingState.postOrSetValue(false)
                     // As with registration, a 403 gives NoAction. Any other failure gives the
                     // generic error.
                     if (error is ApiError.GenericError && error.code == 403) {

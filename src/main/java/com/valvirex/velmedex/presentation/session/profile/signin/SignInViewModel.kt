@@ -263,15 +263,16 @@ internal class SignInViewModel(
             validationResult = fieldValidationResult
         )
 
+        filledFields.remove(fieldType)
         if (fieldValidationResult.isValid) {
             if (!text.isNullOrEmpty()) {
                 filledFields.add(fieldType)
             }
         }
 
-        // filledFields only ever grows here, so the form counts as valid once EMAIL and
-        // MATCH_PASSWORD have each passed validation with non-empty text. Duplicate entries do not
-        // affect containsAll.
+        // filledFields holds a field type only while its latest text passed validation and was
+        // non-empty, so the form counts as valid while EMAIL and MATCH_PASSWORD both do. Duplicate
+        // entries do not affect containsAll.
         isFormValid.value = filledFields.containsAll(requiredFields)
     }
 

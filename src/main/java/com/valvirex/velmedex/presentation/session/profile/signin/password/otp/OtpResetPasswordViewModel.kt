@@ -16,6 +16,7 @@ import recoverpassword.FieldHolder
 import recoverpassword.RecoverPasswordContract
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OtpResetPasswordViewModel(
@@ -25,10 +26,11 @@ class OtpResetPasswordViewModel(
     fieldsIds: List<Int>
 ) : ViewModel(), RecoverPasswordContract {
     /**
-     * Assigned only once loadAccount's coroutine finishes, so requestPasswordReset must run after
-     * that or reading it throws.
+     * Assigned only once loadAccount's coroutine finishes; requestPasswordReset waits for that and
+     * treats a still unassigned status as anonymous.
      */
     private lateinit var accountStatus: AccountLoggedStatus
+    private var loadJob: Job? = null
     private val fieldsDelegate = FieldHolder(fieldsIds)
     private val emailState = SingleLiveData<String>()
     private val resultState = SingleLiveData<ResetPasswordState>()
@@ -48,7 +50,7 @@ class OtpResetPasswordViewModel(
     }
 
     private fun loadAccount() {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val account = accountUseCase.fetchAccount()
             // No fetched account is tracked as anonymous.
             if (account == null) {
@@ -65,9 +67,11 @@ class OtpResetPasswordViewModel(
 
     fun requestPasswordReset(email: String, currentBrand: Brand) {
         viewModelScope.launch {
+            loadJob?.join()
+            val status = if (::accountStatus.isInitialized) accountStatus else AccountLoggedStatus.AnonymousStatus
             accountAnalytics.trackUserAuthStatus(
                 currentBrand.brandCode,
-                accountStatus.sessionRecognitionStatusAnalytics
+                status.sessionRecognitionStatusAnalytics
             )
             // Every emission of the flow replaces the previous state.
             otpResetPasswordUseCase.getResetPasswordOptions(email).collect { result ->

@@ -33,9 +33,9 @@ class OtpSmsCodeViewModel(
                     isLoading.value = true
                 }
                 .catch {
-                    // An exception in the request only clears loading; no reset state is posted
-                    // for it.
+                    // An exception in the request clears loading and posts the error reset state.
                     isLoading.value = false
+                    emailResetState.value = EmailResetState.Error
                 }
                 .collect { result ->
                     when (result) {
@@ -59,6 +59,7 @@ class OtpSmsCodeViewModel(
                 }
                 .catch {
                     isLoading.value = false
+                    smsResetState.value = SmsResetState.ErrorSmsReset
                 }
                 .collect { result ->
                     when (result) {

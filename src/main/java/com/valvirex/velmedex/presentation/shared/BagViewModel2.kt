@@ -399,11 +399,12 @@ open class BagViewModel(
     }
 
     private suspend fun updateEmptyState(cartData: CartData) {
-        // The empty state is posted only when there are no cart items. Otherwise it is hidden.
+        // The empty state is posted only when there are no cart items. Otherwise it is hidden,
+        // unless loaded contents are already posted.
         if (cartData.cartItems.isEmpty()) {
             val contents = buildBagUiContents(cartData)
             bagUiState.value = BagUiState.Empty(contents)
-        } else {
+        } else if (bagUiState.value !is BagUiState.Loaded) {
             bagUiState.value = BagUiState.Hidden
         }
     }
@@ -817,7 +818,7 @@ open class BagViewModel(
 
     override fun getCartInfo(fromBag: Boolean) {
         viewModelScope.launch {
-            showLoading()
+            if (fromBag) showLoading()
             // The associate flag is refreshed first, because observeBagChanges passes it to the
             // pickup-stores call.
             loadPersonalizationInfo()
@@ -1201,8 +1202,8 @@ open class BagViewModel(
 
         suspend fun handleResult(result: Outcome<CartData, out AppError>) {
             val viewModel = this@BagViewModel
-            // On a session problem, the retry sends the same body and sessionId again rather than
-            // reloading the cart.
+            // On a session problem, the retry sends the same body again, for the current brand,
+            // rather than reloading the cart.
             this@BagViewModel.checkSessionResult(
                 result,
                 retry = { addToCart(viewModel, body, sessionId) }
@@ -1256,7 +1257,7 @@ open class BagViewModel(
         }
 
         private fun addToCart(viewModel: BagViewModel, body: AddToCartBody, sessionId: String) {
-            viewModel.addToCart(body, sessionId)
+            viewModel.addToCart(body, null)
         }
     }
 

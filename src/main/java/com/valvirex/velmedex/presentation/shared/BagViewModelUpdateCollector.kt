@@ -13,9 +13,11 @@ class BagViewModelUpdateCollector(
     private val isSafeForLater: Boolean,
 ) : FlowCollector<Result2<CartData, ApiError>> {
     override suspend fun emit(value: Result2<CartData, ApiError>) {
-        // This snackbar is shown for every result, success or failure, before the result is
+        // This snackbar is shown only for a successful result, before the result is
         // handled.
-        model.showSnackBar(BagViewModel.BagActionsSnackBar.MoveToSafeForLaterAction(item))
+        if (value is Success) {
+            model.showSnackBar(BagViewModel.BagActionsSnackBar.MoveToSafeForLaterAction(item))
+        }
         // The lambda runs the move again
         model.handleCartResult(value) {
             model.moveItemToSafeForLater(item, isSafeForLater)

@@ -119,10 +119,10 @@ class SplashViewModel(
             sessionServiceManager.getShopperId().isNullOrBlank()
 
     /**
-     * Once error is set it stays set for this instance, so after any session failure later
-     * startups skip the anonymous sign-in check even when currentState is no longer ERROR.
+     * Once error is set it stays set for this instance, so only currentState decides whether
+     * a startup skips the anonymous sign-in check.
      */
-    private fun hasErrorState() = currentState == Destination.ERROR || this::error.isInitialized
+    private fun hasErrorState() = currentState == Destination.ERROR
 
     fun resolveStartDestination() {
         currentState = if (welcomeStateUseCase.isWelcomeShown()) {

@@ -45,8 +45,8 @@ fun AnimatedFadeIn(
         // Lets the hidden state reach a frame before the content becomes visible.
         delay(START_ANIMATION_DELAY)
         showAnimation = true
-        // Fires about 50 ms after first composition, right when the fade starts, not after the
-        // duration-long fade finishes.
+        // Waits for the duration-long fade to finish before reporting the end.
+        delay(duration.toLong())
         onAnimationEnd()
     }
     AnimatedVisibility(

@@ -13,6 +13,7 @@ import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingDescriptio
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingNavigationViewModel
 import com.valvirex.velmedex.presentation.splash.onboarding.OnboardingTitle
 import com.valvirex.velmedex.presentation.splash.onboarding.viewModels.OnBoardingAnimationsViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import accessibility.AccessibilityUtils
 
@@ -25,6 +26,7 @@ class OnBoardingLoginStepImpl(
 ) : OnBoardingStep() {
 
     private var _binding: MergeOnboardingLoginStepLayoutBinding? = null
+    private var uiCollectJob: Job? = null
     /**
      * Valid only between init and onDestroyStep; any access after onDestroyStep throws
      * NullPointerException.
@@ -36,9 +38,9 @@ class OnBoardingLoginStepImpl(
         // Inflated before the collector and click listeners start, because both read binding.
         _binding = inflateView(viewRoot)
 
-        lifecycleOwner.lifecycleScope.launch {
-            // Collection lasts as long as the lifecycleOwner's scope, not until onDestroyStep, so
-            // emissions after destroy reach a null binding.
+        uiCollectJob = lifecycleOwner.lifecycleScope.launch {
+            // Collection lasts until onDestroyStep cancels it, or until the lifecycleOwner's scope
+            // ends, whichever comes first.
             onBoardingLoginStepViewModel.stepUiModel.collect(::updateUi)
         }
 
@@ -52,6 +54,8 @@ class OnBoardingLoginStepImpl(
         binding.buttonSignIn.setOnClickListener(null)
         binding.buttonJoin.setOnClickListener(null)
 
+        uiCollectJob?.cancel()
+        uiCollectJob = null
         _binding = null
     }
 

@@ -28,6 +28,7 @@ import com.valvirex.velmedex.presentation.store.profile.list.StoreDetailsSelecte
 import com.valvirex.velmedex.presentation.store.profile.list.StoreSelectedFunction
 import com.valvirex.velmedex.presentation.store.profile.preferences.StorePreference
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import location.LocationPreferenceUseCase
@@ -62,6 +63,7 @@ class StoreLocatorFragment : Fragment(R.layout.fragment_store_locator) {
     private val brandCode: String get() = BrandConfig.getDefault().getBrand().brandCode
     private lateinit var binding: FragmentStoreLocatorBinding
     private lateinit var adapter: StoreListAdapter
+    private var storesJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentStoreLocatorBinding.bind(view)
@@ -113,7 +115,8 @@ class StoreLocatorFragment : Fragment(R.layout.fragment_store_locator) {
 
     private fun loadStores(search: Flow<Result<List<Store>, ApiError>>) {
         binding.loading.visibility = View.VISIBLE
-        viewLifecycleOwner.lifecycleScope.launch {
+        storesJob?.cancel()
+        storesJob = viewLifecycleOwner.lifecycleScope.launch {
             search.collect { result ->
                 val stores = if (result is Success) storeUseCase.filterOpenPhysicalStores(result.value) else null
                 binding.loading.visibility = View.GONE

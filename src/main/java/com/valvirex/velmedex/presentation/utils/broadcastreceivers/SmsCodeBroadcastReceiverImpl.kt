@@ -27,8 +27,8 @@ class SmsCodeBroadcastReceiverImpl : BroadcastReceiver() {
 	private lateinit var smsConsentLauncher: ActivityResultLauncher<Intent>
 
 	/**
-	 * Only a RESULT_OK result that carries a message reaches the callback, which receives the
-	 * message's first six characters.
+	 * Only a RESULT_OK result that carries a message reaches the callback, which receives at
+	 * most the message's first six characters.
 	 */
 	private fun handleConsentResult(
 		callback: (String) -> Unit,
@@ -37,7 +37,7 @@ class SmsCodeBroadcastReceiverImpl : BroadcastReceiver() {
 		if (result.resultCode == RESULT_OK) {
 			val message = result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
 			message?.let {
-				it.substring(0, 6)?.apply {
+				it.take(6).apply {
 					callback(this)
 				}
 			}
@@ -59,10 +59,14 @@ class SmsCodeBroadcastReceiverImpl : BroadcastReceiver() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(
 				this@SmsCodeBroadcastReceiverImpl, intentFilter,
+				SmsRetriever.SEND_PERMISSION, null,
 				ContextCompat.RECEIVER_EXPORTED
 			)
 		} else {
-			registerReceiver(this@SmsCodeBroadcastReceiverImpl, intentFilter)
+			registerReceiver(
+				this@SmsCodeBroadcastReceiverImpl, intentFilter,
+				SmsRetriever.SEND_PERMISSION, null
+			)
 		}
 
 		smsConsentLauncher =

@@ -681,7 +681,7 @@ class NodeArray(
         // carousel is dropped when none remain.
         featureItem.items?.filter { item ->
             item.tags?.contains("CDP") == false
-        }!!.forEach { implementation ->
+        }?.forEach { implementation ->
             val carouselItem =
                 FeaturedItem.CuratedCarouselModel(
                     id = implementation.categoryId,
@@ -697,7 +697,7 @@ class NodeArray(
         val listItems = mutableListOf<FeaturedItem.CuratedCarouselModel>()
         featureItem.items?.filter { item ->
             item.tags?.contains("CDP") == false
-        }!!.forEach { implementation ->
+        }?.forEach { implementation ->
             val carouselItem =
                 FeaturedItem.CuratedCarouselModel(
                     id = implementation.productId,

@@ -9,10 +9,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.store.presentation.StoreListMapper
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.domain.home.shared.account.store.model.Address
+import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
 import com.valvirex.velmedex.presentation.store.selector.StoreDetailsBottomSheetDialogFragment
+import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
+import com.valvirex.velmedex.presentation.store.shared.model.StoreListUiModel
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartApp
@@ -68,6 +74,18 @@ class StoreLocatorFragmentTest {
         val shown = (activity as FragmentActivity).supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }
         assertTrue(shown.any { it is StoreDetailsBottomSheetDialogFragment })
+    }
+
+    @Test
+    fun aStoreClosedTodayOpensItsDetailsWithoutTheOpenTodayText() {
+        val hours = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat").map { "$it Closed" }
+        val store = Store(1, hours, Address(listOf("1 Market St"), "San Francisco", "US", "94105", "CA"), "", 0.0, 0.0,
+            "Market Street", emptyList(), emptyList(), 0.0, null, "America/Los_Angeles", null)
+        val item = StoreListItemModel.StoreListItem(store, StoreListUiModel(1, "Market Street", null, "", "", null, ""))
+
+        val details = StoreListMapper(RuntimeEnvironment.getApplication()).toStoreDetailsUiModel(item)
+
+        assertEquals("", details.storeOpenText)
     }
 
     @Test

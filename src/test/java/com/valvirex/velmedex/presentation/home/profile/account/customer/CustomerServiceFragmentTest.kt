@@ -2,16 +2,19 @@ package com.valvirex.velmedex.presentation.home.profile.account.customer
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.core.Brand
 import app.support.PhoneNumberProvider
 import app.ui.BrandConfig
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
+import com.valvirex.velmedex.framework.profile.account.FeedbackUrlDataSourceImpl
 import com.valvirex.velmedex.presentation.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +78,15 @@ class CustomerServiceFragmentTest {
         val page = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString, page.dataString!!.contains("kampyle.com/direct/form.html") && page.dataString!!.contains("formId="))
+    }
+
+    /** The feedback form's address carries the form's host (FeedbackUrlDataSourceImpl). */
+    @Test
+    fun feedbackFormUrlNamesTheFormHost() {
+        val url = Uri.parse(FeedbackUrlDataSourceImpl(Brand.GAP).getUrl())
+        assertEquals("https", url.scheme)
+        assertEquals("nebula-cdn.kampyle.com", url.host)
+        assertEquals("/direct/form.html", url.path)
     }
 
     private fun rows(home: HomeActivity, listId: Int): List<View> {

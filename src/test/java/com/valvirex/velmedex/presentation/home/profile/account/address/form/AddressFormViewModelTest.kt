@@ -16,9 +16,13 @@ import com.valvirex.velmedex.framework.profile.account.address.form.PlacesApiSer
 import com.valvirex.velmedex.framework.profile.account.address.form.StateUiMapper
 import app.keystore.KeyStoreCipher
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
+import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,5 +85,12 @@ class AddressFormViewModelTest {
         val confirm = event as AddressFormViewModel.AddressFormEvent.ShowConfirmAddress
         assertEquals("500 Howard St", confirm.suggested.addressLine1)
         assertEquals("500  howard st", confirm.entered.addressLine1)
+    }
+
+    @Test
+    fun theStateListLoadsEachTimeItIsAsked() = runBlocking {
+        val states = StatesRepositoryImpl(RuntimeEnvironment.getApplication().resources.openRawResource(R.raw.states))
+        assertTrue(states.fetchStates().first() is Success)
+        assertTrue(states.fetchStates().first() is Success)
     }
 }

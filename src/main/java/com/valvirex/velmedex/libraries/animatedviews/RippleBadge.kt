@@ -104,12 +104,10 @@ class RippleBadge(context: Context, attributeSet: AttributeSet) : FrameLayout(co
         return params
     }
 
-    private class SolidCircle(context: Context, rippleRadius: Float, paint: Paint) : View(context) {
-        private val radiusValue: Float = rippleRadius
+    private class SolidCircle(context: Context, private val radius: Float, paint: Paint) : View(context) {
         private val paintRef = WeakReference(paint)
 
         override fun onDraw(canvas: Canvas) {
-            val radius: Float = radiusValue
             // If the paint reference has been cleared, nothing is drawn.
             val paint: Paint = paintRef.get() ?: return
             // Centre at (radius, radius) so the circle fills the 2r square from the view's

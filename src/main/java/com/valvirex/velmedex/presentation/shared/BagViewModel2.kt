@@ -1206,7 +1206,7 @@ open class BagViewModel(
             // rather than reloading the cart.
             this@BagViewModel.checkSessionResult(
                 result,
-                retry = { addToCart(viewModel, body, sessionId) }
+                retry = { addToCart(viewModel, body) }
             )
 
             if (result is Success) {
@@ -1256,7 +1256,7 @@ open class BagViewModel(
             }
         }
 
-        private fun addToCart(viewModel: BagViewModel, body: AddToCartBody, sessionId: String) {
+        private fun addToCart(viewModel: BagViewModel, body: AddToCartBody) {
             viewModel.addToCart(body, null)
         }
     }

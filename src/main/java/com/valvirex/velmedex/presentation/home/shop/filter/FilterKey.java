@@ -2,8 +2,6 @@ package com.valvirex.velmedex.presentation.home.shop.filter;
 
 import androidx.annotation.Keep;
 
-import com.valvirex.velmedex.common.extensions.LocaleExtensions;
-
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.valvirex.velmedex.domain.ams.model.AmsPagesModel
-import com.valvirex.velmedex.domain.ams.model.Category
 import com.valvirex.velmedex.domain.ams.model.MultimediaModel
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterEntryModel
 import com.valvirex.velmedex.framework.home.shop.departments.cdp.model.FilterModel

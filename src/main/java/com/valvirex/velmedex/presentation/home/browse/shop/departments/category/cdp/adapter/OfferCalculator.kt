@@ -192,11 +192,9 @@ class OfferCalculator(
             applyFavorites(loadState, productIds)
         }
 
-        // Removing before adding keeps a single registration when this is called repeatedly.
-        loadStateListener?.let { listener ->
-            removeLoadStateListener(listener)
-            addLoadStateListener(listener)
-        }
+        // The earlier listener was removed above, so one stays registered when this is called
+        // repeatedly.
+        loadStateListener?.let { addLoadStateListener(it) }
     }
 
     /**

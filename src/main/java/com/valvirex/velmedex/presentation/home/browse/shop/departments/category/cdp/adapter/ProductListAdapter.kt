@@ -234,12 +234,9 @@ class ProductListAdapter(
             updateFavorites(productIds, loadStates)
         }
 
-        // Removing before adding keeps the same listener from being registered twice when this is
-        // called repeatedly.
-        favoriteUpdateListener?.let { listener ->
-            removeLoadStateListener(listener)
-            addLoadStateListener(listener)
-        }
+        // The earlier listener was removed above, so one stays registered when this is called
+        // repeatedly.
+        favoriteUpdateListener?.let { addLoadStateListener(it) }
     }
 
     private fun updateFavorites(productIds: List<String>, it: CombinedLoadStates) {

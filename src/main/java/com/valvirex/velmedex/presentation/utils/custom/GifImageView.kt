@@ -71,6 +71,10 @@ class GifImageView @JvmOverloads constructor(
 
 	fun setGifImageResource(id: Int) {
 		this.inputStream = context.resources.openRawResource(id)
-		decodeMovie()
+		try {
+			decodeMovie()
+		} finally {
+			inputStream?.close()
+		}
 	}
 }

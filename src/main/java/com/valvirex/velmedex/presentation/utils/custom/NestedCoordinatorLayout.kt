@@ -25,10 +25,10 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        val parentConsumed = IntArray(2)
-        dispatchNestedPreScroll(dx, dy, parentConsumed, null, type)
         val ownConsumed = IntArray(2)
-        super.onNestedPreScroll(target, dx - parentConsumed[0], dy - parentConsumed[1], ownConsumed, type)
+        super.onNestedPreScroll(target, dx, dy, ownConsumed, type)
+        val parentConsumed = IntArray(2)
+        dispatchNestedPreScroll(dx - ownConsumed[0], dy - ownConsumed[1], parentConsumed, null, type)
         consumed[0] = parentConsumed[0] + ownConsumed[0]
         consumed[1] = parentConsumed[1] + ownConsumed[1]
     }

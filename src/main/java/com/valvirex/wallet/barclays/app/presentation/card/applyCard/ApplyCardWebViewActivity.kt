@@ -64,6 +64,11 @@ class ApplyCardWebViewActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        findViewById<WebView>(R.id.applyCardWebView).saveState(outState)
+    }
+
     fun showLoader(show: Boolean) {
         progressBar.visibility = if (show) View.VISIBLE else View.GONE
     }

@@ -430,16 +430,13 @@ internal class CardMenuFragment :
     }
 
     /**
-     * The snackbar is built once, with the first message and the first view's container, and
-     * reused on later calls.
+     * The snackbar is built for each message, with the current view's container.
      */
     private fun showSnackbar(message: String) {
-        if (!::snackbar.isInitialized) {
-            snackbar = Snackbar.make(binding.contentContainer, message, Snackbar.LENGTH_SHORT)
-                .applyBackgroundColor(R.attr.snackbarBackground)
-                .applyTextSize(resources.getDimension(R.dimen.snackbar_text_size))
-                .setAnchorView(binding.contentContainer)
-        }
+        snackbar = Snackbar.make(binding.contentContainer, message, Snackbar.LENGTH_SHORT)
+            .applyBackgroundColor(R.attr.snackbarBackground)
+            .applyTextSize(resources.getDimension(R.dimen.snackbar_text_size))
+            .setAnchorView(binding.contentContainer)
 
         if (!snackbar.P()) {
             snackbar.d0()

@@ -77,6 +77,7 @@ class CardMenuViewModel(
                     actionState.value = SealedOption.Some
                 }
                 .collect {
+                    loadingState.value = false
                     menuState.value = CardMenuState.ErrorState
                 }
         }

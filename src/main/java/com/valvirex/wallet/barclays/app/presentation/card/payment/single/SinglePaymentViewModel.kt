@@ -122,6 +122,7 @@ class SinglePaymentViewModel(
                     optionsState.value = SealedOption.Some
                 }
                 .collect { result ->
+                    loading.updateValue(false)
                     when (result) {
                         is Success -> {
                             if (!isSilentRequest) {
@@ -201,6 +202,7 @@ class SinglePaymentViewModel(
                     paymentState.value = SealedOption.Some
                 }
                 .collect { result ->
+                    loading.updateValue(false)
                     when (result) {
                         is Success -> {
                             // A Success result still carries either a success or a non-success
@@ -244,6 +246,7 @@ class SinglePaymentViewModel(
                     dateState.value = SealedOption.Some
                 }
                 .collect { result ->
+                    loading.updateValue(false)
                     when (result) {
                         is Success -> {
                             paymentDate.updateValue(result.value)

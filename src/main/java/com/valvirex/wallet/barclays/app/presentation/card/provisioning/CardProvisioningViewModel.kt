@@ -167,6 +167,10 @@ class CardProvisioningViewModel(
                             }
                         }
                         is Failure -> {
+                            logProvisioningError(
+                                result.error.message.toString(),
+                                result.error.throwable,
+                            )
                             messages.value = ""
                         }
                     }
@@ -323,6 +327,20 @@ class CardProvisioningViewModel(
                     status,
                     reason,
                     "CardProvisioningViewModel > onCallServiceEligibility",
+                    throwable,
+                ),
+            ),
+        )
+    }
+
+    private fun logProvisioningError(reason: String, throwable: Throwable?) {
+        Breadcrumbs.log(
+            EventWrapper(
+                CardProvisioningBreadcrumbEvent(
+                    "GPay Provisioning Data",
+                    "Failure",
+                    reason,
+                    "CardProvisioningViewModel > startProvisioning",
                     throwable,
                 ),
             ),

@@ -54,7 +54,7 @@ abstract class TransactionsFragment(
         initViews()
         initObservers()
         // Also on a return from the screens it opens: the list is an event, not kept for a new view.
-        if (savedInstanceState == null) transactionsModel.loadTransactions(accountId)
+        transactionsModel.loadTransactions(accountId)
     }
 
     protected open fun initViews() {

@@ -32,6 +32,7 @@ abstract class BarclaysDatabase : RoomDatabase() {
             val tempInstance = INSTANCE
             if (tempInstance != null) return tempInstance
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding an Activity. Without a
                 // matching migration, fallbackToDestructiveMigration drops and recreates the
                 // tables instead of failing to open.

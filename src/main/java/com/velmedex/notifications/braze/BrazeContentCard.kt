@@ -29,8 +29,8 @@ class BrazeContentCard(
 
     private fun subscribeToFeed(feedType: String) {
         val braze = Braze.getInstance(requireContext())
+        unsubscribeFromContentCards()
         createSubscriber(feedType)
-        braze.removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
         braze.subscribeToContentCardsUpdates(contentCardsSubscriber)
         // The refresh is requested after subscribing so that its update reaches the new
         // subscriber.

@@ -61,7 +61,7 @@ class FavoritesUiMapper(
                             ?: image.fullContentPath.orEmpty())
                     } ?: "",
                     reviewScore = it.product?.productDetails?.rating?.averageRating?.toFloat(),
-                    reviewCount = it.product?.productDetails?.rating?.ratingCount.toString(),
+                    reviewCount = it.product?.productDetails?.rating?.ratingCount?.toString() ?: "",
                     outOfStock = (it.product?.inventoryStatus == "OUT_OF_STOCK")
                             || (it.product?.inventoryStatus == "ON_ORDER"),
                     available = (it.product?.catalogStatus == CatalogStatus.AVAILABLE),

@@ -28,32 +28,34 @@ class EmptyStateTextFormatter(private val context: Context) {
             R.string.text_cdp_search_empty_state_help_contact,
             servicePhoneNumber,
         ))
-        // The customer service text starts at a fixed offset within the help contact text
-        val custServStartIndex = 44
-        // Span end is 44 plus the label length. For example, a 16-character label covers 44 to 60.
-        // The formatted help text must hold the label at exactly offset 44, or the spans style the
-        // wrong characters.
+        // The customer service text is located within the help contact text
+        val custServStartIndex = spannableBuilder.indexOf(customerService)
+        // Span end is the start plus the label length. For example, a 16-character label at 44
+        // covers 44 to 60.
+        // If the label is not found in the formatted help text, it is left unstyled.
         val custServEndIndex = custServStartIndex + customerService.length
         // The click action, bold and brand colour all share one range, so they must be changed
         // together.
-        spannableBuilder.setSpan(
-            NoUnderlineActionSpan(onCustomerServiceClick),
-            custServStartIndex,
-            custServEndIndex,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableBuilder.setSpan(
-            StyleSpan(Typeface.BOLD),
-            custServStartIndex,
-            custServEndIndex,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableBuilder.setSpan(
-            ForegroundColorSpan(brandColor),
-            custServStartIndex,
-            custServEndIndex,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        if (custServStartIndex >= 0 && customerService.isNotEmpty()) {
+            spannableBuilder.setSpan(
+                NoUnderlineActionSpan(onCustomerServiceClick),
+                custServStartIndex,
+                custServEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableBuilder.setSpan(
+                StyleSpan(Typeface.BOLD),
+                custServStartIndex,
+                custServEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableBuilder.setSpan(
+                ForegroundColorSpan(brandColor),
+                custServStartIndex,
+                custServEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
         // The phone number is taken to be the last text in the string and is counted back from the
         // end. For example, 14 characters in a 90-character text cover 76 to 90. Adding spans
         // leaves the length unchanged.

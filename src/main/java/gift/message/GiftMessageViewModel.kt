@@ -47,6 +47,7 @@ class GiftMessageViewModel(private val giftMessageUseCase: GiftMessageUseCase) :
                 .onStart { loading.value = true }
                 .catch { loading.value = false }
                 .collect {
+                    loading.value = false
                     when (it) {
                         is Success -> checkout.value = it.data
                         is Failure -> {
@@ -66,6 +67,7 @@ class GiftMessageViewModel(private val giftMessageUseCase: GiftMessageUseCase) :
                 .onStart { loading.value = true }
                 .catch { loading.value = false }
                 .collect {
+                    loading.value = false
                     when (it) {
                         is Success -> checkout.value = it.data
                         is Failure -> {

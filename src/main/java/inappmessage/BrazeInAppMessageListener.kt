@@ -75,9 +75,13 @@ class BrazeInAppMessageListener(
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 try {
-                    // If the context was collected or no app handles the URI, nothing opens. A
-                    // null URI also falls through to false.
-                    contextRef.get()?.startActivity(intent)
+                    // Once the activity starts, the message is hidden and true marks the click as
+                    // handled. If the context was collected or no app handles the URI, this falls
+                    // through to false, as does a null URI.
+                    contextRef.get()?.startActivity(intent)?.let {
+                        BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true)
+                        return true
+                    }
                 } catch (ignored: ActivityNotFoundException) {
                 }
             }

@@ -281,10 +281,10 @@ class ProductDetailMapper {
         val style = domainModel.styles.firstOrNull() ?: return null
 
         // LinkedHashMap keeps images in the order they are read from variants and customer
-        // choices. imageIds is a HashSet, so duplicate keys collapse and the order of its toList()
-        // does not follow insertion.
+        // choices. imageIds is a LinkedHashSet, so duplicate keys collapse and the order of its
+        // toList() follows first insertion.
         val productImageURLs = LinkedHashMap<String, ArrayList<ImageURLModel>>()
-        val imageIds = hashSetOf<String>()
+        val imageIds = linkedSetOf<String>()
         val productVideos = LinkedHashMap<String, List<ImageURLModel>>()
         val longVideoIds = mutableListOf<String>()
         val skuList = mutableListOf<SkuModel>()

@@ -23,6 +23,7 @@ class OrdersEmptyStateBinder(
             binding.errorIcon.setImageDrawable(
                 ContextCompatHelper.getDrawable(context, errorIconId)
             )
+            binding.errorIcon.visibility = View.VISIBLE
         }
     }
 }

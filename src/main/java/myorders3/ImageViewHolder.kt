@@ -16,6 +16,8 @@ class ImageViewHolder(
         // An empty url means the product is unavailable. It gets a grey background and an
         // "unavailable" label with the quantity instead of the image and count badge.
         if (item.url.isNotEmpty()) {
+            binding.tvUnavailableCount.makeGone()
+            binding.imageProductImage.background = null
             binding.imageProductImage.apply {
                 loadTransformedWithCallbacks(
                     url = item.url,

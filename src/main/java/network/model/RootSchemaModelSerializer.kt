@@ -43,6 +43,6 @@ object RootSchemaModelSerializer : KSerializer<OuterLayoutSchema<ComponentNode, 
     override fun serialize(
         encoder: Encoder,
         value: OuterLayoutSchema<ComponentNode, LayoutDisplayPreset, LayoutSettings>,
-    ) = encoder.encodeSerializableValue(modelSerializer, value)
+    ) = encoder.encodeString(Json.encodeToString(modelSerializer, value))
 
 }

@@ -62,8 +62,8 @@ class CheckoutPaymentHandler(
             }
 
             // A null method list, card or flag falls through to the CVV dialog. A non-null list
-            // with no selected method makes first throw NoSuchElementException.
-            checkout.paymentMethods?.first { it.isSelected }?.card?.validatedCvv == true -> {
+            // with no selected method falls through as well.
+            checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.validatedCvv == true -> {
                 { placeOrder.placeOrder() }
             }
 

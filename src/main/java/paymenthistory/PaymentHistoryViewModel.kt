@@ -84,6 +84,7 @@ class PaymentHistoryViewModel(
         }
 
         private suspend fun handleResult(result: Result2<PaymentHistoryResponse, Error>) {
+            _loading.value = false
             when (result) {
                 is Success -> {
                     _paymentHistory.value = paymentHistoryUiMapper.map(result.value.data)

@@ -74,7 +74,7 @@ class ProductRecommendationsViewModel(
         }
         // setValue needs the main thread; this runs in collectors inside viewModelScope, which
         // dispatches on Main.
-        mutableSchemes.value = schemes
+        mutableSchemes.value = updatedSchemes
     }
 
     // ── Public API ────────────────────────────────────────────────────────────

@@ -27,11 +27,11 @@ class PopupPositioner : PopupPresenter {
         val availableSpaceBelowTarget =
             rootParent.height - measuredContentViewHeight
         /**
-         * Example: root height 1000 and content height 300 give 700. A target 750 from the top
-         * gets offset 0 (BelowTarget). A target 400 from the top and 50 high gets offset -350
+         * Example: root height 1000 and content height 300 give 700. A target 400 from the top
+         * gets offset 0 (BelowTarget). A target 750 from the top and 50 high gets offset -350
          * (AboveTarget).
          */
-        return if (targetOffsetFromTop > availableSpaceBelowTarget) {
+        return if (targetOffsetFromTop <= availableSpaceBelowTarget) {
             PopupPosition(offset = 0, orientation = PopupOrientation.BelowTarget)
         } else {
             PopupPosition(

@@ -103,14 +103,14 @@ data class ProductHorizontalItem(
         // This fills visibleRect with the view's visible part in its own coordinates.
         currentView.getLocalVisibleRect(visibleRect)
 
-        currentView.height.let { mHeight ->
+        currentView.width.let { mHeight ->
             val finalHeight: Int = when {
-                // For example, with a height of 400 and left of 100, (400 - 100) * 100 / 400 = 75.
+                // For example, with a width of 400 and left of 100, (400 - 100) * 100 / 400 = 75.
                 // Integer division truncates.
                 isLeftClipped() -> {
                     (mHeight - visibleRect.left) * 100 / mHeight
                 }
-                // For example, with right at 300 and a height of 400, 300 * 100 / 400 = 75.
+                // For example, with right at 300 and a width of 400, 300 * 100 / 400 = 75.
                 isRightClipped(mHeight) -> {
                     (visibleRect.right * 100 / mHeight)
                 }

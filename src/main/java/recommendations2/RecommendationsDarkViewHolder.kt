@@ -32,38 +32,44 @@ class RecommendationsDarkViewHolder(
 
     private var adapter: ProductRecommendationsAdapter2? = null
 
+    private var currentScheme: Scheme? = null
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // Reports the layout manager's item position back to the host
+            onScroll(
+                (recyclerView.layoutManager as LinearLayoutManager)
+                    .findFirstVisibleItemPosition(),
+            )
+        }
+    }
+
     fun bind(recommendation: Scheme) {
         binding.textTitleRecommendations.text = recommendation.boxTitle
-        // The adapter and its items are set only on the first bind. Later binds update just the
-        // title, and clicks keep reporting the scheme from that first bind.
+        currentScheme = recommendation
+        // The adapter is created only on the first bind. Every bind submits the current items,
+        // and clicks report the most recently bound scheme.
         if (adapter == null) {
             adapter = ProductRecommendationsAdapter2(
                 showSpecialTile,
                 specialTile,
                 activeVariant,
-                { productId, position -> selectProduct(recommendation, productId, position) },
+                { productId, position ->
+                    currentScheme?.let { selectProduct(it, productId, position) }
+                },
                 { item -> handleFavoriteClicked(item) },
             )
-            adapter?.submitList(recommendation.items)
             binding.recyclerRecommendations.adapter = adapter
         }
+        adapter?.submitList(recommendation.items)
         // A fresh list already starts at position 0, so only a saved non-zero position needs
         // restoring.
         if (scrollPosition != 0) {
             binding.recyclerRecommendations.scrollToPosition(scrollPosition)
         }
-        binding.recyclerRecommendations.addOnScrollListener(
-            object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    // Reports the layout manager's item position back to the host
-                    onScroll(
-                        (recyclerView.layoutManager as LinearLayoutManager)
-                            .findFirstVisibleItemPosition(),
-                    )
-                }
-            },
-        )
+        binding.recyclerRecommendations.removeOnScrollListener(scrollListener)
+        binding.recyclerRecommendations.addOnScrollListener(scrollListener)
     }
 
     /**

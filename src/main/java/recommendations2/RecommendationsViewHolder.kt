@@ -38,6 +38,8 @@ class RecommendationsViewHolder(
     }
 
     private var adapter: ProductRecommendationsListAdapter? = null
+    private lateinit var currentScheme: Scheme
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     fun bind(recommendation: Scheme) {
         // The title is shown in sentence case, unlike the dark row, which shows boxTitle as is.
@@ -47,19 +49,19 @@ class RecommendationsViewHolder(
             binding.textTitleRecommendations.setTextAppearance(R.style.TextAppearance_Carousel_Title_AT)
         }
 
-        // The adapter and items are set only on the first bind, so the click lambda keeps the
-        // scheme from that bind.
+        // The adapter is set only on the first bind; the click lambda reads the current scheme.
+        currentScheme = recommendation
         if (adapter == null) {
             adapter = ProductRecommendationsListAdapter(
                 showSpecialTile,
                 specialTile,
                 onFavoriteClicked,
                 activeVariant,
-                { productId, add, position -> selectProduct(recommendation, productId, add, position) },
+                { productId, add, position -> selectProduct(currentScheme, productId, add, position) },
             )
-            adapter?.submitList(recommendation.items)
             binding.recyclerRecommendations.adapter = adapter
         }
+        adapter?.submitList(recommendation.items)
         // Brand is a single value, so this branch and the Athleta one never both apply.
         if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
             with(binding) {
@@ -85,6 +87,7 @@ class RecommendationsViewHolder(
         if (scrollPosition != 0) {
             binding.recyclerRecommendations.scrollToPosition(scrollPosition)
         }
+        scrollListener?.let { binding.recyclerRecommendations.removeOnScrollListener(it) }
         binding.recyclerRecommendations.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -95,7 +98,7 @@ class RecommendationsViewHolder(
                             .findFirstVisibleItemPosition(),
                     )
                 }
-            },
+            }.also { scrollListener = it },
         )
     }
 

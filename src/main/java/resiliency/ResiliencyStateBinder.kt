@@ -19,6 +19,7 @@ class ResiliencyStateBinder(private val binding: ViewCustomResiliencyStateBindin
             binding.errorIcon.visibility = View.GONE
         } else {
             binding.errorIcon.setImageDrawable(ContextCompatHelper.getDrawable(context, iconResolvedId))
+            binding.errorIcon.visibility = View.VISIBLE
         }
     }
 

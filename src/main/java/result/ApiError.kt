@@ -25,7 +25,7 @@ sealed class ApiError(
         override val message: String? = null,
         override val code: Int = -1,
         val cause: Throwable? = null
-    ) : ApiError(message, code)
+    ) : ApiError(message, code, cause ?: Throwable(message))
 
     class Retryable : ApiError()
 

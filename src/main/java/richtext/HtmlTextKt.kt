@@ -114,13 +114,16 @@ private fun String.asHtml(
 
         // BulletSpan ranges get no style and no text transform. Nested spans transform the same
         // characters again, which gives the same result because each transform can be repeated
-        // without change.
+        // without change and a span that starts inside a word leaves that word as it is.
         spans.filterNot { it is BulletSpan }.forEach { span ->
             val start = spanned.getSpanStart(span)
             val end = spanned.getSpanEnd(span)
             // Offsets come from spanned but are applied to text, so they stay aligned only while
             // the transform keeps the range length.
-            val mutablePart = applyTextTransform("${text.substring(start, end)}", textTransform)
+            val part = text.substring(start, end)
+            // Under Capitalize, a span that starts inside a word keeps the rest of that word as it is.
+            val head = if (textTransform == TextTransform.Capitalize && start > 0 && !text[start - 1].isWhitespace()) part.substringBefore(' ') else ""
+            val mutablePart = head + applyTextTransform(part.substring(head.length), textTransform)
             text = text.replaceRange(start, end, mutablePart).toString()
 
             val style: SpanStyle? = when (span) {

@@ -48,8 +48,8 @@ class RecentSearchAdapter(
             binding.textSearchRecent.setOnClickListener(this)
             binding.imageSearchRecentDelete.setOnClickListener(this)
 
-            // The brand styling is applied once, when the holder is created, and carries over to
-            // every item it later binds.
+            // The brand styling is applied when the holder is created; the tint carries over to
+            // every item it later binds, and the font is applied again in bind.
             if(BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode){
                 binding.textSearchRecent.typeface = FontLoader.getFont(itemView.context, R.font.lynstone_regular)
                 val list: ColorStateList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(binding.imageSearchRecentDelete.context, R.color.banana_republic_dark_primary_color))
@@ -112,6 +112,9 @@ class RecentSearchAdapter(
             binding.textSearchRecent.text = buildSearchText(search)
             AccessibilityUtils.setAccessibilityClassName(binding.textSearchRecent, Button::class.java.name)
             binding.textSearchRecent.setTextAppearance(R.style.Search_Recent_Item)
+            if(BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode){
+                binding.textSearchRecent.typeface = FontLoader.getFont(itemView.context, R.font.lynstone_regular)
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package search3
 
 import android.text.Html
+import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -65,8 +66,8 @@ class KeywordSuggestionViewHolder(
             // Analytics tracking
             Analytics.trackSearchSuggestionTapped()
             // Search tracking
-            SoldeLioTracker.trackSearch(autosuggestItem.displayQuery.toString(), searchQuery, "Search Suggestions")
-            SoldeLioTracker.trackSearchResult(autosuggestItem.displayQuery.toString(), searchQuery, null)
+            SoldeLioTracker.trackSearch(autosuggestItem.displayQuery.orEmpty(), searchQuery, "Search Suggestions")
+            SoldeLioTracker.trackSearchResult(autosuggestItem.displayQuery.orEmpty(), searchQuery, null)
         }
         binding.textSearchSuggestion.setAccessibilityRole(Button::class.java.name)
     }
@@ -81,14 +82,14 @@ class KeywordSuggestionViewHolder(
             for (i in suggestedWord.indices) {
                 val char = suggestedWord[i]
                 if (!searchQuery.contains(char)) {
-                    result.append("<b>").append(char).append("</b>")
+                    result.append("<b>").append(TextUtils.htmlEncode(char.toString())).append("</b>")
                 } else {
-                    result.append(char)
+                    result.append(TextUtils.htmlEncode(char.toString()))
                 }
             }
             return result.toString()
         }
         // If the query does not occur in the suggestion, the text is shown without bolding.
-        return suggestedWord
+        return Html.escapeHtml(suggestedWord)
     }
 }

@@ -29,6 +29,7 @@ class ShippingAddressManager internal constructor(
      * Null until the first successful load; each success replaces the whole map, so ids missing
      * from the latest list stop resolving.
      */
+    @Volatile
     private var addressCache: HashMap<String, ShippingAddress>? = null
 
     private fun fetchAddresses(customerId: String): Flow<Result2<List<ShippingAddress>, ApiError>> {
@@ -38,8 +39,9 @@ class ShippingAddressManager internal constructor(
                     if (it is Success) {
                         // A fresh map per success drops addresses absent from the newest response
                         // instead of keeping ones from an earlier load.
-                        addressCache = HashMap()
-                        it.value.forEach { address -> addressCache?.put(address.id, address) }
+                        val freshCache = HashMap<String, ShippingAddress>()
+                        it.value.forEach { address -> freshCache[address.id] = address }
+                        addressCache = freshCache
                     }
                 }.adaptResponse()
                 .flowOn(dispatcher).distinctUntilChanged()

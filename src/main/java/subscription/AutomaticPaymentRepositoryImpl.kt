@@ -12,6 +12,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The autopay calls over [AutomaticPaymentService]. An error answer is an unknown error with the
@@ -43,6 +44,8 @@ class AutomaticPaymentRepositoryImpl(
         if (response.isSuccessful && body != null) Success(body) else Failure(Error.Unknown(response.message(), response.code()))
     } catch (e: IOException) {
         unknownErrorResult(e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: RuntimeException) {
         unknownErrorResult(e)
     }

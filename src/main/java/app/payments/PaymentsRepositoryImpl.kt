@@ -8,6 +8,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Submits a one-time payment. A payment the partner schedules comes back with its reference
@@ -41,6 +42,8 @@ class PaymentsRepositoryImpl(
         }
     } catch (e: IOException) {
         unknownErrorResult(e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: RuntimeException) {
         unknownErrorResult(e)
     }

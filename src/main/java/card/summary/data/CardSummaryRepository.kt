@@ -7,6 +7,7 @@ import com.valvirex.velmedex.barclays.data.card.summary.model.CardSummaryRespons
 import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import localdata.CardLocalDataSource
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -47,6 +48,8 @@ internal class CardSummaryRepository(
                 }
             } catch (e: IOException) {
                 unknownErrorResult(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: RuntimeException) {
                 unknownErrorResult(e)
             }

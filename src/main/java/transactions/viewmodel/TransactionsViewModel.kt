@@ -101,8 +101,8 @@ class TransactionsViewModel(
 
     /**
      * An unrecognised month name falls back to January, and a year that is not a number makes
-     * toInt throw NumberFormatException. Only the month and year are set, and the other fields
-     * keep the current time.
+     * toInt throw NumberFormatException. The day is set to the first, then the month and year are
+     * set, and the other fields keep the current time.
      */
     private fun calendarForMonth(month: String, year: String): Calendar {
         return Calendar.getInstance().apply {
@@ -121,6 +121,7 @@ class TransactionsViewModel(
                 "DECEMBER" -> Calendar.DECEMBER
                 else -> Calendar.JANUARY
             }
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, monthIndex)
             set(Calendar.YEAR, year.toInt())
         }

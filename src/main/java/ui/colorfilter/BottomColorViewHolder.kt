@@ -53,7 +53,8 @@ class BottomColorViewHolder(
                 // BOTTOM tints the image's background drawable, while the other style fills the
                 // container instead.
                 if (style == BOTTOM) {
-                    val background = binding.imageFilterColor.background
+                    binding.ctrColor.setBackgroundResource(0)
+                    val background = binding.imageFilterColor.background.mutate()
                     // This changes the existing drawable in place. Types other than gradient,
                     // shape and color drawables are left untouched.
                     background.setDrawableColor(Color.parseColor(hex))

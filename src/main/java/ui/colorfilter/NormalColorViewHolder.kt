@@ -48,6 +48,7 @@ class NormalColorViewHolder (
         } else {
             // Labels not in the map get the silver swatch.
             val drawableRes = colorDrawable[colorItem.label] ?: R.drawable.ic_silver_filter
+            swatchView.setBackgroundColor(Color.TRANSPARENT)
             swatchView.setSwatchResource(drawableRes)
         }
 

@@ -9,12 +9,18 @@ import app.layout.model.FlexAlignmentModel
 fun CarouselModel.toLayoutModel(
     isDarkModeEnabled: Boolean
 ): Element {
-    // The background is removed from every style because it is drawn by the wrapper below. Each
+    // When the first style has a background colour, the background is removed from every style
+    // because it is drawn by the wrapper below. Each
     // style pairs with the container at the same index, or with null past the end.
+    val hasBackgroundWrapper = properties?.getOrNull(0)?.default?.background?.backgroundColor != null
     val styles = properties
         ?.mapIndexed { i, stateBasedProps ->
             createStyleWrapper(
-                stateBasedProps.copy(default = stateBasedProps.default.copy(background = null)),
+                if (hasBackgroundWrapper) {
+                    stateBasedProps.copy(default = stateBasedProps.default.copy(background = null))
+                } else {
+                    stateBasedProps
+                },
                 containerProperties?.getOrNull(i)
             )
         }

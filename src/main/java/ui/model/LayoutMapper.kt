@@ -32,31 +32,31 @@ fun toHorizontalArrangement(
 
             FlexJustificationModel.Start -> Arrangement.spacedBy(
                 space,
-                Alignment.End,
+                Alignment.Start,
             )
 
             FlexJustificationModel.End -> Arrangement.spacedBy(
                 space,
-                Alignment.Start,
+                Alignment.End,
             )
         }
     } ?: when (flexJustificationModel) {
         FlexJustificationModel.Center -> Arrangement.Center
 
-        FlexJustificationModel.Start -> Arrangement.End
+        FlexJustificationModel.Start -> Arrangement.Start
 
-        FlexJustificationModel.End -> Arrangement.Start
+        FlexJustificationModel.End -> Arrangement.End
     }
 
 /**
- * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to Alignment.CenterVertically.
+ * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to Alignment.Top.
  */
 fun toVerticalAlignment(flexJAlignmentModel: ColorResource): Alignment.Vertical =
     when (flexJAlignmentModel) {
-        ColorResource.FlexCenter -> Alignment.Bottom
-        ColorResource.FlexStart -> Alignment.CenterVertically
-        ColorResource.FlexEnd -> Alignment.Top
-        else -> Alignment.CenterVertically
+        ColorResource.FlexCenter -> Alignment.CenterVertically
+        ColorResource.FlexStart -> Alignment.Top
+        ColorResource.FlexEnd -> Alignment.Bottom
+        else -> Alignment.Top
     }
 
 /**

@@ -12,12 +12,12 @@ import app.layout.model.ItemSource
 
 internal fun toHorizontalAlignment(flexAlignmentModel: FlexAlignmentModel): Alignment.Horizontal {
     return when (flexAlignmentModel) {
-        FlexAlignmentModel.FlexStart -> androidx.compose.ui.Alignment.CenterHorizontally
-        FlexAlignmentModel.FlexCenter -> androidx.compose.ui.Alignment.End
-        FlexAlignmentModel.FlexEnd -> androidx.compose.ui.Alignment.Start
+        FlexAlignmentModel.FlexStart -> androidx.compose.ui.Alignment.Start
+        FlexAlignmentModel.FlexCenter -> androidx.compose.ui.Alignment.CenterHorizontally
+        FlexAlignmentModel.FlexEnd -> androidx.compose.ui.Alignment.End
         // FlexStretch gives the same value as FlexStart; no separate stretch alignment is
         // produced.
-        FlexAlignmentModel.FlexStretch -> androidx.compose.ui.Alignment.CenterHorizontally
+        FlexAlignmentModel.FlexStretch -> androidx.compose.ui.Alignment.Start
     }
 }
 
@@ -25,17 +25,17 @@ internal fun toVerticalArrangement(flexJustificationModel: FlexJustificationMode
     return if (gap != null) {
         // With a gap, items are spaced by it and aligned according to the justification.
         val vAlignment = when (flexJustificationModel) {
-            FlexJustificationModel.Start -> androidx.compose.ui.Alignment.CenterVertically
-            FlexJustificationModel.Center -> androidx.compose.ui.Alignment.Bottom
-            FlexJustificationModel.End -> androidx.compose.ui.Alignment.Top
+            FlexJustificationModel.Start -> androidx.compose.ui.Alignment.Top
+            FlexJustificationModel.Center -> androidx.compose.ui.Alignment.CenterVertically
+            FlexJustificationModel.End -> androidx.compose.ui.Alignment.Bottom
         }
         // The gap is truncated, not rounded: 12.7 becomes 12.
         Arrangement.spacedBy(gap.toInt().dp, vAlignment)
     } else {
         when (flexJustificationModel) {
-            FlexJustificationModel.Start -> Arrangement.Center
-            FlexJustificationModel.Center -> Arrangement.Bottom
-            FlexJustificationModel.End -> Arrangement.Top
+            FlexJustificationModel.Start -> Arrangement.Top
+            FlexJustificationModel.Center -> Arrangement.Center
+            FlexJustificationModel.End -> Arrangement.Bottom
         }
     }
 }

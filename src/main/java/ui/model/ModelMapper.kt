@@ -167,7 +167,7 @@ fun toAlignmentSet(
     return BasicStateBlockUiModel(
         toAlignment(horizontal.default, vertical.default),
         toAlignment(horizontal.pressed, vertical.pressed),
-        toAlignment(horizontal.pressed, vertical.pressed),
-        toAlignment(horizontal.pressed, vertical.pressed),
-        toAlignment(horizontal.pressed, vertical.pressed))
+        toAlignment(horizontal.hovered, vertical.hovered),
+        toAlignment(horizontal.focussed, vertical.focussed),
+        toAlignment(horizontal.disabled, vertical.disabled))
 }

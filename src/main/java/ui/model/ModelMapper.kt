@@ -109,8 +109,8 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
 }
 
 /**
- * A null horizontal, or any value other than Center or Start, uses the last group. A null vertical
- * counts as FlexEnd. In every group, Stretch gives the same result as FlexStart.
+ * A null horizontal, or any value other than Center or End, uses the last group. A null vertical
+ * counts as FlexStart. In every group, Stretch gives the same result as FlexStart.
  */
 fun toAlignment(
     horizontal: FlexJustificationModel?, vertical: ColorResource?
@@ -119,32 +119,32 @@ fun toAlignment(
     val alignment: Alignment =
         when (horizontal) {
             FlexJustificationModel.Center -> {
-                when (vertical ?: ColorResource.FlexEnd) {
-                    ColorResource.FlexEnd -> Alignment.TopCenter
-                    ColorResource.FlexStart -> Alignment.Center
-                    ColorResource.FlexCenter -> Alignment.BottomCenter
+                when (vertical ?: ColorResource.FlexStart) {
+                    ColorResource.FlexEnd -> Alignment.BottomCenter
+                    ColorResource.FlexStart -> Alignment.TopCenter
+                    ColorResource.FlexCenter -> Alignment.Center
                     ColorResource.FlexStretch -> {
-                        Alignment.Center
+                        Alignment.TopCenter
                     }
                 }
             }
-            FlexJustificationModel.Start -> {
-                when (vertical ?: ColorResource.FlexEnd) {
-                    ColorResource.FlexEnd -> Alignment.TopEnd
-                    ColorResource.FlexStart -> Alignment.CenterEnd
-                    ColorResource.FlexCenter -> Alignment.BottomEnd
+            FlexJustificationModel.End -> {
+                when (vertical ?: ColorResource.FlexStart) {
+                    ColorResource.FlexEnd -> Alignment.BottomEnd
+                    ColorResource.FlexStart -> Alignment.TopEnd
+                    ColorResource.FlexCenter -> Alignment.CenterEnd
                     ColorResource.FlexStretch -> {
-                        Alignment.CenterEnd
+                        Alignment.TopEnd
                     }
                 }
             }
             else -> {
-                when (vertical ?: ColorResource.FlexEnd) {
-                    ColorResource.FlexEnd -> Alignment.TopStart
-                    ColorResource.FlexStart -> Alignment.CenterStart
-                    ColorResource.FlexCenter -> Alignment.BottomStart
+                when (vertical ?: ColorResource.FlexStart) {
+                    ColorResource.FlexEnd -> Alignment.BottomStart
+                    ColorResource.FlexStart -> Alignment.TopStart
+                    ColorResource.FlexCenter -> Alignment.CenterStart
                     ColorResource.FlexStretch -> {
-                        Alignment.CenterStart
+                        Alignment.TopStart
                     }
                 }
             }

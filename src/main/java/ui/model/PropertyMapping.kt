@@ -18,26 +18,26 @@ internal fun toAlignment(
     verticalAlignment: ColorResource
 ): Alignment = when (verticalAlignment) {
     ColorResource.FlexCenter -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> Alignment.BottomCenter
-        FlexJustificationModel.Center -> Alignment.BottomEnd
-        FlexJustificationModel.End -> Alignment.BottomStart
-        else -> Alignment.BottomCenter
+        FlexJustificationModel.Start -> Alignment.CenterStart
+        FlexJustificationModel.Center -> Alignment.Center
+        FlexJustificationModel.End -> Alignment.CenterEnd
+        else -> Alignment.CenterStart
     }
     ColorResource.FlexStart -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> Alignment.Center
-        FlexJustificationModel.Center -> Alignment.CenterEnd
-        FlexJustificationModel.End -> Alignment.CenterStart
-        else -> Alignment.Center
+        FlexJustificationModel.Start -> Alignment.TopStart
+        FlexJustificationModel.Center -> Alignment.TopCenter
+        FlexJustificationModel.End -> Alignment.TopEnd
+        else -> Alignment.TopStart
     }
     ColorResource.FlexEnd -> when (horizontalArrangement) {
-        FlexJustificationModel.Start -> Alignment.TopCenter
-        FlexJustificationModel.Center -> Alignment.TopEnd
-        FlexJustificationModel.End -> Alignment.TopStart
-        else -> Alignment.TopCenter
+        FlexJustificationModel.Start -> Alignment.BottomStart
+        FlexJustificationModel.Center -> Alignment.BottomCenter
+        FlexJustificationModel.End -> Alignment.BottomEnd
+        else -> Alignment.BottomStart
     }
     // FlexStretch ignores the horizontal arrangement and gives the same value as FlexStart with
     // Start.
-    ColorResource.FlexStretch -> Alignment.Center
+    ColorResource.FlexStretch -> Alignment.TopStart
 }
 
 /**

@@ -103,15 +103,15 @@ internal fun SectionModel.toSectionModel(isDarkModeEnabled: Boolean): OverlayUiM
  */
 private fun toAlignmentProperty(properties: TypedPropertyWrapper<Element>?): Alignment? =
     when (properties?.value?.style?.alignSelf) {
-        AlignSelf.Start -> Alignment.Center
-        AlignSelf.Center -> Alignment.BottomCenter
-        AlignSelf.End -> Alignment.TopCenter
+        AlignSelf.Start -> Alignment.TopCenter
+        AlignSelf.Center -> Alignment.Center
+        AlignSelf.End -> Alignment.BottomCenter
         else -> null
     }
 /**
  * The vertical value picks the row, and a missing horizontal counts as Start. With no vertical
- * value, the horizontal value alone uses the FlexStart row. With neither, the result equals
- * FlexEnd with Start.
+ * value, the horizontal value alone uses the FlexStart row. With neither, the result is
+ * TopCenter.
  */
 private fun toAlignmentFromWrapper(
     wrapperVerticalAlignments: TypedPropertyWrapper<ColorResource>?,
@@ -124,37 +124,37 @@ private fun toAlignmentFromWrapper(
             ColorResource.FlexEnd -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> Alignment.TopStart
-                FlexJustificationModel.Start -> Alignment.TopCenter
-                FlexJustificationModel.Center -> Alignment.TopEnd
-                else -> Alignment.TopCenter
+                FlexJustificationModel.End -> Alignment.BottomEnd
+                FlexJustificationModel.Start -> Alignment.BottomStart
+                FlexJustificationModel.Center -> Alignment.BottomCenter
+                else -> Alignment.BottomStart
             }
             ColorResource.FlexStart -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> Alignment.CenterStart
-                FlexJustificationModel.Start -> Alignment.Center
-                FlexJustificationModel.Center -> Alignment.CenterEnd
-                else -> Alignment.Center
+                FlexJustificationModel.End -> Alignment.TopEnd
+                FlexJustificationModel.Start -> Alignment.TopStart
+                FlexJustificationModel.Center -> Alignment.TopCenter
+                else -> Alignment.TopStart
             }
             ColorResource.FlexCenter -> when (
                 wrapperHorizontalArrangements?.value ?: FlexJustificationModel.Start
             ) {
-                FlexJustificationModel.End -> Alignment.BottomStart
-                FlexJustificationModel.Start -> Alignment.BottomCenter
-                FlexJustificationModel.Center -> Alignment.BottomEnd
-                else -> Alignment.BottomCenter
+                FlexJustificationModel.End -> Alignment.CenterEnd
+                FlexJustificationModel.Start -> Alignment.CenterStart
+                FlexJustificationModel.Center -> Alignment.Center
+                else -> Alignment.CenterStart
             }
-            else -> Alignment.Center
+            else -> Alignment.TopStart
         }
     } ?: run {
         // Only reached without a vertical value. The return again leaves the function.
         wrapperHorizontalArrangements?.value?.let { value ->
             return when (value) {
-                FlexJustificationModel.End -> Alignment.CenterStart
-                FlexJustificationModel.Start -> Alignment.Center
-                FlexJustificationModel.Center -> Alignment.CenterEnd
-                else -> Alignment.Center
+                FlexJustificationModel.End -> Alignment.TopEnd
+                FlexJustificationModel.Start -> Alignment.TopStart
+                FlexJustificationModel.Center -> Alignment.TopCenter
+                else -> Alignment.TopStart
             }
         }
     }

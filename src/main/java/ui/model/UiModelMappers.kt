@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -452,7 +455,7 @@ fun Modifier.componentVisibilityChange(
     val view = LocalView.current
     // Starts as false, so the callback first fires only when the component reaches half
     // visibility. After that it fires only on changes, not on every layout pass.
-    var isVisible = false
+    var isVisible by remember { mutableStateOf(false) }
 
     onGloballyPositioned { coordinates ->
         // At least half of the component has to be on screen to count as visible
@@ -600,7 +603,7 @@ fun Modifier.multiDimensionalBorder(
     require(strokeWidths.size == 4) {
         return this
             .clip(shape)
-            .then(this.border(0.dp, color, shape))
+            .then(Modifier.border(0.dp, color, shape))
     }
 
     // With one shared width the standard border modifiers are used. The per-side drawing below is
@@ -615,7 +618,7 @@ fun Modifier.multiDimensionalBorder(
         // StrokeStyleModel.Dashed to it.
         if (strokeStyle == OptionHolder.DefaultOption) {
             clip(shape).then(
-                this@multiDimensionalBorder.dashedBorder(
+                Modifier.dashedBorder(
                     strokeWidth,
                     color,
                     cornerRadius
@@ -623,7 +626,7 @@ fun Modifier.multiDimensionalBorder(
             )
         } else {
             clip(shape).then(
-                this@multiDimensionalBorder.border(
+                Modifier.border(
                     strokeWidth,
                     color,
                     shape

@@ -41,9 +41,9 @@ internal fun BoxComponent(
              uiModel.properties.orEmpty().size - 1
         }
 
-    // Keyed on pseudoState and resolvedIndex, so the state value is looked up again only when one
-    // of them changes.
-    val properties = remember(pseudoState, resolvedIndex) {
+    // Keyed on the model's entries, pseudoState and resolvedIndex, so the state value is looked up
+    // again only when one of them changes.
+    val properties = remember(uiModel.properties, pseudoState, resolvedIndex) {
         resolveStateValue(
             pseudoState = pseudoState,
             breakpointIndexToAccess = resolvedIndex,
@@ -52,7 +52,7 @@ internal fun BoxComponent(
     }
 
     // Falls back to Alignment.TopStart when no alignment resolves for this state and index.
-    val arrangement = remember(pseudoState, resolvedIndex) {
+    val arrangement = remember(uiModel.alignments, pseudoState, resolvedIndex) {
         resolveStateValue(
             pseudoState = pseudoState,
             breakpointIndexToAccess = resolvedIndex,

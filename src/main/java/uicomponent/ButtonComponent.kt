@@ -70,8 +70,8 @@ fun ButtonComponent(
         )
     }
 
-    // Rebuilt only when the interaction state or the clamped index changes.
-    val modifierProperties = remember(pseudoState, propertiesIndex) {
+    // Rebuilt only when the model's entries, the interaction state or the clamped index changes.
+    val modifierProperties = remember(uiModel.properties, pseudoState, propertiesIndex) {
         resolveStateValue(pseudoState, propertiesIndex, uiModel.properties)
     }
 

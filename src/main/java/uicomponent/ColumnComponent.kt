@@ -41,7 +41,7 @@ internal fun ColumnComponent(
 ) {
     val borderIsVisible = remember { mutableStateOf(false) }
     // Falls back to the last properties entry when the index is out of range.
-    val resolvedIndex = remember(index) {
+    val resolvedIndex = remember(uiModel.properties, index) {
         // Example: with 3 properties and index 5, resolvedIndex is 2. With null or empty
         // properties it is 0.
         if (index > (uiModel.properties?.size ?: 0) - 1) {
@@ -50,9 +50,8 @@ internal fun ColumnComponent(
             index
         }
     }
-    // Recomputed only when pseudoState or resolvedIndex changes. A new uiModel with the same keys
-    // keeps the old value.
-    val resolvedProperties = remember(pseudoState, resolvedIndex) {
+    // Recomputed only when the model's entries, pseudoState or resolvedIndex change.
+    val resolvedProperties = remember(uiModel.properties, pseudoState, resolvedIndex) {
         resolveStateValue(pseudoState, resolvedIndex, uiModel.properties)
     }
     val fillMaxSizeModifier = if (uiModel.groupDescendants) {

@@ -43,8 +43,8 @@ internal fun RowComponent(
     } else {
         0
     }
-    // Recomputed only when pseudoState or the resolved index changes.
-    val currentState = remember(pseudoState, state) { resolveStateValue(pseudoState, state, uiModel.properties) }
+    // Recomputed only when the model's entries, pseudoState or the resolved index change.
+    val currentState = remember(uiModel.properties, pseudoState, state) { resolveStateValue(pseudoState, state, uiModel.properties) }
 
     val descendantsModifier = if (uiModel.groupDescendants) {
         Modifier.semantics(mergeDescendants = true) { }

@@ -107,15 +107,16 @@ fun ButtonComponent(
         horizontalAlignment = BiasAlignment.Horizontal(layoutProperties.alignmentBias)
     ) {
         for (child in uiModel.elements) {
-            // Only non-null pressed, focussed and hovered styles are added to these lists.
-            val pressedProperties = ArrayList<ModifierPropertiesUiModel>()
-            val focussedProperties = ArrayList<ModifierPropertiesUiModel>()
-            val hoveredProperties = ArrayList<ModifierPropertiesUiModel>()
+            // One entry per properties block, null where the block has no pressed, focussed or
+            // hovered style, so indices line up with the default styles.
+            val pressedProperties = ArrayList<ModifierPropertiesUiModel?>()
+            val focussedProperties = ArrayList<ModifierPropertiesUiModel?>()
+            val hoveredProperties = ArrayList<ModifierPropertiesUiModel?>()
             val defaultProperties = when (val resolved = child.firstChild()) {
                 is StatefulUiModel -> resolved.properties?.map { block ->
-                    block.pressed?.let { pressedProperties.add(it) }
-                    block.focussed?.let { focussedProperties.add(it) }
-                    block.hovered?.let { hoveredProperties.add(it) }
+                    pressedProperties.add(block.pressed)
+                    focussedProperties.add(block.focussed)
+                    hoveredProperties.add(block.hovered)
                     block.default
                 }
                 is StatelessUiModel -> resolved.properties?.map { it.default }

@@ -42,9 +42,9 @@ internal fun ImageComponent(
     // The image's box: the transition's properties while its conditions hold, else this state's.
     val animatedStyle = if (style.value) uiModel.transitionProperty else selectedPair
 
-    // Remembered across recompositions, so after one failed load the image stays hidden for this
-    // composition.
-    val imageLoadError = remember { mutableStateOf(false) }
+    // Remembered per url, so after one failed load the image stays hidden until the url
+    // changes.
+    val imageLoadError = remember(uiModel.url) { mutableStateOf(false) }
 
     if (!imageLoadError.value) {
 

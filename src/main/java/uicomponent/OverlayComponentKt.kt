@@ -154,13 +154,13 @@ private fun renderOverlayContent(
                 is StyledUiModel -> resolvedChild.properties?.map { it.default }
                 else -> null
             }
-            // Uses componentIndex when the child has an entry for it. Otherwise, if the overlay
+            // Uses componentIndex when the child has an entry for it. Otherwise, if the child
             // has properties, the child's last entry is used (2 entries and componentIndex 4 give
-            // 1). With no child properties this is -1, and getOrNull then yields null, so no align
+            // 1). With no child properties this is 0, and getOrNull then yields null, so no align
             // or weight is applied.
             val childIndex = if (componentIndex <= (childProperties?.size ?: 0) - 1) {
                 componentIndex
-            } else if (!uiModel.properties.isNullOrEmpty()) {
+            } else if (!childProperties.isNullOrEmpty()) {
                 (childProperties?.size ?: 0) - 1
             } else {
                 0

@@ -102,7 +102,7 @@ internal fun BoxComponent(
             val resolvedIndex =
                 if (index <= baseProperties.orEmpty().size - 1)
                     index
-                else if (uiModel.properties.isNullOrEmpty()) {
+                else if (baseProperties.isNullOrEmpty()) {
                     0
                 } else {
                     baseProperties.orEmpty().size - 1

@@ -127,7 +127,7 @@ fun ButtonComponent(
             // styles.
             val childIndex = if (index <= (defaultProperties?.size ?: 0) - 1) {
                 index
-            } else if (!uiModel.properties.isNullOrEmpty()) {
+            } else if (!defaultProperties.isNullOrEmpty()) {
                 (defaultProperties?.size ?: 0) - 1
             } else {
                 0

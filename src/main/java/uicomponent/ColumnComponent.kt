@@ -75,6 +75,7 @@ internal fun ColumnComponent(
 
     // Marks the column for intrinsic sizing when a nested child stretches.
     LaunchedEffect(pseudoState, resolvedIndex) {
+        borderIsVisible.value = false
         for (childModel in uiModel.children) {
             val propertiesList = childModel.mapContainer(resolvedIndex, layoutDirection, componentState).map { flattened ->
                 when (flattened) {
@@ -86,17 +87,17 @@ internal fun ColumnComponent(
             for (properties in propertiesList) {
                 val propertiesIndex = if (index <= (properties?.size ?: 0) - 1) {
                     index
-                } else if (!uiModel.properties.isNullOrEmpty()) {
+                } else if (!properties.isNullOrEmpty()) {
                     (properties?.size ?: 0) - 1
                 } else {
                     0
                 }
-                // getOrNull keeps an out-of-range or negative index from throwing, and such a
+                // getOrNull keeps an out-of-range index from throwing, and such a
                 // child counts as not stretching.
                 if (properties?.getOrNull(propertiesIndex)?.alignSelfHorizontal == Bias.Expanded) {
                     borderIsVisible.value = true
-                    // Exits only the inner loop. The flag is never reset to false here, so once
-                    // set it stays set.
+                    // Exits only the inner loop. The flag is cleared each time this effect
+                    // starts, so it follows the current children.
                     break
                 }
             }
@@ -128,7 +129,7 @@ internal fun ColumnComponent(
                 else -> null
             }
             val childIndex = if (index > (childProperties?.size ?: 0) - 1) {
-                if (!uiModel.properties.isNullOrEmpty()) (childProperties?.size ?: 0) - 1 else 0
+                if (!childProperties.isNullOrEmpty()) (childProperties?.size ?: 0) - 1 else 0
             } else {
                 index
             }

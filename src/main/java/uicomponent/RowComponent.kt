@@ -65,13 +65,13 @@ internal fun RowComponent(
         componentState.isDarkModeEnabled,
         uiModel.transitionDuration,
     )
-    // Only ever set to true, so once a nested child is found expanded the row keeps that modifier
-    // for the rest of the composition.
+    // Cleared each time the effect below runs, then set to true if a nested child is found expanded.
     val isNestedExpanded = remember { mutableStateOf(false) }
     // Detects whether any nested child expands vertically
     LaunchedEffect(pseudoState, state) {
         // This runs after composition, so the first frame uses the flag's false value and the row
         // recomposes if it becomes true.
+        isNestedExpanded.value = false
         uiModel.children.forEach { child ->
             val nestedProperties = child.mapContainer(state, responseGroupId, componentState).map { nested ->
                 when (nested) {
@@ -83,12 +83,12 @@ internal fun RowComponent(
             for (childProperties in nestedProperties) {
                 val childState = if (screenId <= (childProperties?.size ?: 0) - 1) {
                     screenId
-                } else if (!uiModel.properties.isNullOrEmpty()) {
+                } else if (!childProperties.isNullOrEmpty()) {
                     (childProperties?.size ?: 0) - 1
                 } else {
                     0
                 }
-                // An empty child list resolves to index -1 here, and getOrNull turns that into
+                // An empty child list resolves to index 0 here, and getOrNull turns that into
                 // null, so the child counts as not expanded.
                 val stateValue = childProperties?.getOrNull(childState)
                 if (stateValue?.alignSelfVertical == Bias.Expanded) {
@@ -136,7 +136,7 @@ internal fun RowComponent(
             val mappedState =
                 if (screenId <= (childProperties?.size ?: 0) - 1) {
                     screenId
-                } else if (!uiModel.properties.isNullOrEmpty()) {
+                } else if (!childProperties.isNullOrEmpty()) {
                     (childProperties?.size ?: 0) - 1
                 } else {
                     0

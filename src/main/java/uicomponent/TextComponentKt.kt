@@ -227,8 +227,8 @@ internal fun resolveFontFamily(
     val context = LocalContext.current
     val fontFamilyStore = store.current
     val resolver = LocalFontFamilyResolver.current
-    // Resolved once and kept for the lifetime of the composition
-    return remember {
+    // Resolved again whenever the font name, weight or style changes
+    return remember(name, weight, style) {
         // A null name yields null, and callers then use FontFamily.Default.
         if (name != null) {
             fontFamilyStore.getFontFamily(

@@ -31,9 +31,9 @@ internal fun WhenComponent(
     renderComponent: @Composable (ChildrenProvider, Modifier) -> Unit,
     parentModifier: Modifier = Modifier
 ) {
-    // Evaluated once per componentState instance, so a change to time or layoutBreakpoint alone
-    // does not re-run the predicate.
-    val isShown = remember(componentState) {
+    // Evaluated again whenever componentState, time or layoutBreakpoint changes, so the predicate
+    // always sees current inputs.
+    val isShown = remember(componentState, layoutBreakpoint, time) {
         mutableStateOf(
             uiModel.evaluate(
                 dpSize = DpSize(time.toFloat().dp, Dp.Unspecified),

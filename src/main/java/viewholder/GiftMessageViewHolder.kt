@@ -19,6 +19,11 @@ internal class GiftMessageViewHolder(
      */
     lateinit var giftMessage: String
 
+    private val titleTopToTop =
+        (binding.tvTitleGiftMessage.layoutParams as ConstraintLayout.LayoutParams).topToTop
+    private val titleBottomToBottom =
+        (binding.tvTitleGiftMessage.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
     init {
         binding.buttonEdit.setDebounceClickListener { onEditClicked() }
     }
@@ -30,6 +35,11 @@ internal class GiftMessageViewHolder(
     private fun updateGiftMessageView(giftMessage: String) {
         with(binding.tvGiftMessage) {
             if (giftMessage.isNotBlank()) {
+                with(binding.tvTitleGiftMessage.layoutParams as ConstraintLayout.LayoutParams) {
+                    bottomToBottom = titleBottomToBottom
+                    topToTop = titleTopToTop
+                    binding.tvTitleGiftMessage.layoutParams = this
+                }
                 makeVisible()
                 text = giftMessage
             } else {

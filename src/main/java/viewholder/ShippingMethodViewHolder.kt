@@ -25,6 +25,10 @@ internal class ShippingMethodViewHolder(
 
     private val binding = ItemShippingMethodAcceleratedBinding.bind(itemView)
 
+    private val originalNameParams = ConstraintLayout.LayoutParams(
+        binding.textName.layoutParams as ConstraintLayout.LayoutParams
+    )
+
     init {
         with(binding) {
             root.setOnClickListener {
@@ -109,15 +113,17 @@ internal class ShippingMethodViewHolder(
             binding.textSignInOrJoin.makeGone()
         }
 
-        // With no date line, the name is centred on the radio button with bias 0 instead of
+        // With no date line, the name is centred on the radio button instead of
         // sitting under the date.
         if (shipmentMethod.getItByDate.isNullOrBlank()) {
             val constraintLayoutParams =
                 binding.textName.layoutParams as ConstraintLayout.LayoutParams
-            constraintLayoutParams.verticalBias = 0F
+            constraintLayoutParams.verticalBias = 0.5F
             constraintLayoutParams.bottomToBottom = binding.radioButton.id
             constraintLayoutParams.topToTop = binding.radioButton.id
             binding.textName.layoutParams = constraintLayoutParams
+        } else {
+            binding.textName.layoutParams = ConstraintLayout.LayoutParams(originalNameParams)
         }
     }
 }

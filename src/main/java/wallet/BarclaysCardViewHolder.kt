@@ -64,7 +64,9 @@ class BarclaysCardViewHolder(
 
         if (creditCardItem.nextPaymentDue != null) {
             binding.l.text = creditCardItem.nextPaymentDue
+            binding.b.isEnabled = true
         } else {
+            binding.l.text = null
             binding.b.isEnabled = false
         }
         binding.j.text = creditCardItem.availableBalance
@@ -75,6 +77,7 @@ class BarclaysCardViewHolder(
             binding.b.makeVisible()
             binding.f.makeVisible()
             binding.k.makeVisible()
+            binding.j.makeVisible()
             binding.i.makeVisible()
             binding.l.makeVisible()
         } else {

@@ -71,6 +71,7 @@ class TrackPointsViewModel(
                 .onStart { loadingLiveData.value = true }
                 .catch { loadingLiveData.value = false }
                 .collect(collector)
+            loadingLiveData.value = false
 
             // This runs only after the flow completes, including after a caught exception or a
             // Failure, so the response may be null here.

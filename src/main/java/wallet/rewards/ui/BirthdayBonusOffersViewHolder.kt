@@ -1,6 +1,7 @@
 package wallet.rewards.ui
 
 import android.text.Spannable
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.core.util.applyUnderline
@@ -48,6 +49,7 @@ class BirthdayBonusOffersViewHolder(
             c.text = birthdayBonusItem.currentMonthBirthdays.title
 
             // The validity text is set and shown only when a range is present.
+            d.visibility = View.GONE
             birthdayBonusItem.currentMonthBirthdays.rangeAvailable?.let { rewardValidity ->
                 d.text = rewardValidity
                 d.makeVisible()

@@ -38,6 +38,7 @@ class BirthdayBonusViewHolder(
             if (birthdayBonusItem.currentMonthBirthdays.hide) {
                 b.makeGone()
             } else {
+                b.makeGone()
                 birthdayBonusItem.currentMonthBirthdays.addButtonText?.let {
                     b.text = it
                     b.makeVisible()

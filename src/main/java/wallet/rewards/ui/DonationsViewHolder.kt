@@ -88,6 +88,8 @@ class DonationsViewHolder(
     ).not()
 
     private fun onDonateClicked(action: (amount: PointsConversionItem) -> Unit) {
+        val selectedAmount = binding.layoutDonate.autoCompleteDonateAmount.text.toString()
+        if (localItem.pointsConversionList.none { it.label == selectedAmount }) return
         action(findSelectedAmount())
     }
 

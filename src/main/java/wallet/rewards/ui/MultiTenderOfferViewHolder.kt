@@ -36,8 +36,9 @@ class MultiTenderOfferViewHolder(
         promoCode = item.promociodigoText
         barcode = item.barcodeData
 
-        // e is touched only when availability is present. shouldHidePromoDates then decides
+        // e starts hidden and is shown only when availability is present. shouldHidePromoDates then decides
         // between hiding it and showing the text.
+        binding.e.makeGone()
         item.availabilityDate?.let { availability ->
             if (item.hidePromo) {
                 binding.e.makeGone()

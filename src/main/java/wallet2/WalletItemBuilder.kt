@@ -298,13 +298,13 @@ class WalletItemBuilder(
 
     // Describes when the soonest-ending offer of the brand expires or becomes available.
     private fun getOfferExpiryMessage(wallet: Wallet, filterBrand: String, placeholderString: String): String {
-        // The earliest raw burnEndDate across all of the brand's offers is chosen, expired ones
+        // The earliest burnEndDate across all of the brand's offers is chosen, expired ones
         // included. If that offer has expired, the placeholder is returned and later offers are
         // not checked.
         val context = contextRef.get() ?: return placeholderString
         return wallet.offers
             .filter { it.brand == filterBrand }
-            .minByOrNull { expiryParser(it.burnEndDate) }
+            .minByOrNull { expiryParser(DateFormatUtils.normalizeDate(it.burnEndDate)) }
             ?.takeUnless {
                 expiredPredicate(expiryParser(DateFormatUtils.normalizeDate(it.burnEndDate)))
             }?.let { offer ->

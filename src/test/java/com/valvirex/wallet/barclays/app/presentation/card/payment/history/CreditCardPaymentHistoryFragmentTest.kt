@@ -2,6 +2,7 @@ package com.valvirex.wallet.barclays.app.presentation.card.payment.history
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -53,5 +54,26 @@ class CreditCardPaymentHistoryFragmentTest {
         assertEquals("$200.00", items[0].price)
         val row = fragment.requireView().findViewById<TextView>(com.valvirex.wallet.barclays.R.id.concept)
         assertEquals("Payment Made", row.text.toString())
+    }
+
+    @Test
+    fun theSpinnerStaysOffWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        AppLocator.instance.register(ServiceLocatorImpl(controller.get().applicationContext).apply {
+            setNetworkClient(VelmedexConfig.getInstance(controller.get().applicationContext).retrofit)
+        })
+        val fragment = CreditCardPaymentHistoryFragment().apply { arguments = bundleOf(CreditCardPaymentHistoryFragment.ARG_ACCOUNT_ID to "A5001") }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val until = System.currentTimeMillis() + 10_000
+        while (fragment.viewModel.paymentHistory.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // A rotation rebuilds the view on the kept view model, which does not load again.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = controller.get().supportFragmentManager.fragments.filterIsInstance<CreditCardPaymentHistoryFragment>().single()
+        assertEquals(View.GONE, shown.requireView().findViewById<View>(com.valvirex.wallet.barclays.R.id.paymentHistoryProgressBar).visibility)
     }
 }

@@ -80,6 +80,13 @@ class MakePaymentFragmentTest {
         )
     }
 
+    @Test
+    fun theSpinnerStopsOnceTheFormLoads() {
+        val fragment = openForAccount("A5001")
+        waitFor { fragment.viewModel.makePaymentLive.value != null }
+        assertEquals(android.view.View.GONE, fragment.requireView().findViewById<android.view.View>(com.valvirex.wallet.barclays.R.id.makePaymentProgressBar).visibility)
+    }
+
     private fun openForAccount(accountId: String): MakePaymentFragment {
         val app = RuntimeEnvironment.getApplication()
         BarclaysFlowLauncher().apply { bind(app, LauncherHolder.getInstance().launcher) }.launch(

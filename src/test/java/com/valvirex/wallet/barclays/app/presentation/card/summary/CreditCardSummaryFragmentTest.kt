@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import tracking.LauncherHolder
@@ -57,26 +58,9 @@ class CreditCardSummaryFragmentTest {
     @Test
     fun theCardOpensOnItsSummary() {
         val app = RuntimeEnvironment.getApplication()
-        val launcher = BarclaysFlowLauncher().apply { bind(app, LauncherHolder.getInstance().launcher) }
-        // The partner's sign-in (as CardSignInTest), then the wallet's card peek.
-        launcher.launch(OpenBarclaysFlowModel("", false, BarclaysEnvironment.STAGE, "session-1", "shop-token", null, "GAP", "GAP"))
-        val signIn = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val signInFragment = (signIn.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment)
-            .childFragmentManager.fragments.single() as SignInFragment
-        val location = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(signInFragment.viewModel.getSignInUrl.value!!).build()).execute().use { it.header("Location")!! }
-        assertTrue(signInFragment.onUrl(Uri.parse(location)))
-        waitFor { signIn.isFinishing }
-        runBlocking { BarclaysCardRepository().apply { setContext(app) }.getCardSummaries("session-1", "shop-token") }
-
-        launcher.launch(OpenBarclaysFlowModel("A5001", false, BarclaysEnvironment.STAGE, "session-1", "shop-token", null, "GAP", "GAP"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = openSummary().get()
         val navHost = { activity.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment }
-        waitFor { navHost().childFragmentManager.fragments.singleOrNull() is CreditCardSummaryFragment }
         val summary = { navHost().childFragmentManager.fragments.single().requireView() }
-        // The month's transactions, the pending authorization first.
-        waitFor { summary().findViewById<TextView>(R.id.transactionConcept)?.text?.toString() == "Corner Cafe" }
         // All transactions and Search read on the screen: their text is not the window's colour.
         val screen = (activity.window.decorView.background as ColorDrawable).color
         listOf(R.id.allTransactionsButton, R.id.searchTransactionsButton).forEach { assertNotEquals(screen, summary().findViewById<Button>(it).currentTextColor) }
@@ -103,6 +87,39 @@ class CreditCardSummaryFragmentTest {
         waitFor { nav.currentDestination?.id == R.id.creditCardDetailsFragment }
         assertEquals("A5001", nav.currentBackStackEntry?.arguments?.getString("accountId"))
     }
+
+    @Test
+    fun aRebuiltSummaryShowsTheMonthsTransactionsAgain() {
+        val controller = openSummary()
+        controller.recreate()
+        waitFor { recentTransaction(controller.get()) == "Corner Cafe" }
+    }
+
+    /** The partner's sign-in (as CardSignInTest), the wallet's card peek, then the card module on the card's summary. */
+    private fun openSummary(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = BarclaysFlowLauncher().apply { bind(app, LauncherHolder.getInstance().launcher) }
+        launcher.launch(OpenBarclaysFlowModel("", false, BarclaysEnvironment.STAGE, "session-1", "shop-token", null, "GAP", "GAP"))
+        val signIn = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signInFragment = (signIn.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment)
+            .childFragmentManager.fragments.single() as SignInFragment
+        val location = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(signInFragment.viewModel.getSignInUrl.value!!).build()).execute().use { it.header("Location")!! }
+        assertTrue(signInFragment.onUrl(Uri.parse(location)))
+        waitFor { signIn.isFinishing }
+        runBlocking { BarclaysCardRepository().apply { setContext(app) }.getCardSummaries("session-1", "shop-token") }
+
+        launcher.launch(OpenBarclaysFlowModel("A5001", false, BarclaysEnvironment.STAGE, "session-1", "shop-token", null, "GAP", "GAP"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // The month's transactions, the pending authorization first.
+        waitFor { recentTransaction(controller.get()) == "Corner Cafe" }
+        return controller
+    }
+
+    private fun recentTransaction(activity: MainActivity) =
+        ((activity.supportFragmentManager.findFragmentById(R.id.barclaysNavHost) as NavHostFragment).childFragmentManager.fragments.singleOrNull()
+            as? CreditCardSummaryFragment)?.view?.findViewById<TextView>(R.id.transactionConcept)?.text?.toString()
 
     /** The quick bar's buttons, laid out wide enough for all of them (the test window is narrow). */
     private fun quickBarOptions(summary: View): List<Button> {

@@ -9,13 +9,13 @@ import checkout2.PostalAddressMapper
 import com.braintreepayments.api.PayPalNativeCheckoutAccountNonce
 import com.braintreepayments.api.PayPalNativeCheckoutRequest
 import com.braintreepayments.api.PostalAddress
-import com.braintreepayments.api.PayPalDataCollector as k_2
-import com.braintreepayments.api.PayPalNativeCheckoutClient as z_2
+import com.braintreepayments.api.PayPalDataCollector
+import com.braintreepayments.api.PayPalNativeCheckoutClient
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Address
 import com.valvirex.velmedex.domain.home.buy.model.BagType
 import java.lang.ref.WeakReference
-import com.braintreepayments.api.PayPalNativeCheckoutListener as d1_2
-import com.braintreepayments.api.BraintreeClient as q_2
+import com.braintreepayments.api.PayPalNativeCheckoutListener
+import com.braintreepayments.api.BraintreeClient
 
 class PayPalCheckoutManager(
     fragmentActivity: AppCompatActivity,
@@ -23,27 +23,27 @@ class PayPalCheckoutManager(
     private val returnUrlProvider: ReturnUrlProvider,
     private val postalAddressMapper: PostalAddressMapper,
     private val checkoutEvents: CheckoutEventsLogger = CheckoutEventsLogger(analytics)
-) : CheckoutAnalyticsTracker by checkoutEvents, d1_2 {
+) : CheckoutAnalyticsTracker by checkoutEvents, PayPalNativeCheckoutListener {
 
     /**
      * Held weakly so the activity isn't kept alive; both start methods silently do nothing once
      * it's gone.
      */
     private val activityRef = WeakReference(fragmentActivity)
-    private var payPalCheckout: z_2? = null
+    private var payPalCheckout: PayPalNativeCheckoutClient? = null
     /**
      * Set only by startPayPalCheckout, which must run first, or startCheckout throws when reading
      * it.
      */
-    private lateinit var braintreeClient: q_2
+    private lateinit var braintreeClient: BraintreeClient
     private var nonceListener: ((PayPalResult) -> Unit)? = null
 
     fun startPayPalCheckout(payPalToken: String, onPayPalNonceListener: (PayPalResult) -> Unit) {
         val activity = activityRef.get() ?: return
         // Each call replaces the previous listener, so only the latest one receives results.
         nonceListener = onPayPalNonceListener
-        braintreeClient = q_2(activity, payPalToken)
-        payPalCheckout = z_2(braintreeClient).apply {
+        braintreeClient = BraintreeClient(activity, payPalToken)
+        payPalCheckout = PayPalNativeCheckoutClient(braintreeClient).apply {
             v(this@PayPalCheckoutManager)
         }
     }
@@ -85,7 +85,7 @@ class PayPalCheckoutManager(
     }
 
     private fun onBraintreeClientReady(context: Context, function: (String) -> Unit) {
-        k_2(braintreeClient).collectDeviceData(context) { deviceData, _ ->
+        PayPalDataCollector(braintreeClient).collectDeviceData(context) { deviceData, _ ->
             onDeviceDataResult(deviceData, function)
         }
     }

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 
 /**
  * API contract for favorites services.
@@ -31,10 +31,10 @@ interface FavoritesApi {
     ): Result2<Unit, ApiError>
 
     /**
-     * Returns h_2 rather than a mapped model type such as Favorites.
+     * Returns JsonElement rather than a mapped model type such as Favorites.
      */
     fun getLeanFavorites(
         params: Map<String, String>,
         additionalHeaders: Map<String, String>,
-    ): Result2<h_2, ApiError>
+    ): Result2<JsonElement, ApiError>
 }

@@ -3,7 +3,7 @@ package favorites.data
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -45,5 +45,5 @@ interface FavoritesRemoteApi {
     fun getLeanFavorites(
         @QueryMap params: Map<String, String>,
         @HeaderMap additionalHeaders: Map<String, String>
-    ): Call<h_2>
+    ): Call<JsonElement>
 }

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -26,5 +26,5 @@ interface FavoritesRepository {
     suspend fun getLeanFavorites(
         customerId: String,
         brandCode: String
-    ): Flow<Result2<h_2, ApiError>>
+    ): Flow<Result2<JsonElement, ApiError>>
 }

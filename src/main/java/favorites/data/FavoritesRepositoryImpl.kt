@@ -9,7 +9,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesParams
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.LeanFavoritesParams
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.MarketCode
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -52,7 +52,7 @@ class FavoritesRepositoryImpl(
         }
     }
 
-    override suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<h_2, ApiError>> {
+    override suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<JsonElement, ApiError>> {
         val params = LeanFavoritesParams(
             customerId = customerId,
             marketCode = MarketCode.US,

@@ -7,7 +7,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorite
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
 import adapter.adaptResponse as adapt2
 import app.favorites2.UnavailableFavoritesStore
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ class UnavailableFavoritesManager (
             .adapt2()
             .flowOn(dispatcher).distinctUntilChanged()
 
-    suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<h_2, ApiError>> {
+    suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<JsonElement, ApiError>> {
         return favoritesRepository.getLeanFavorites(customerId, brandCode)
                 .adapt2()
                 .flowOn(dispatcher).distinctUntilChanged()

@@ -1,6 +1,6 @@
 package app.ui.bringintoview
 
-import androidx.compose.ui.geometry.Rect as i_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Handles bringing content into view.
@@ -9,8 +9,8 @@ interface BringIntoViewSubject {
   /**
    * Asks this [BringIntoViewSubject] to bring the bounds returned by [localRect] on screen.
    */
-  suspend fun bringIntoView(localRect: () -> i_2?)
+  suspend fun bringIntoView(localRect: () -> Rect?)
 
   /** Transforms a local rect. */
-  fun localToRoot(localRect: i_2): i_2
+  fun localToRoot(localRect: Rect): Rect
 }

@@ -5,10 +5,10 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.CoroutineScope as l0_2
+import kotlinx.coroutines.CoroutineScope
 
 class CartRewardCollector(
-    private val scope: l0_2,
+    private val scope: CoroutineScope,
     private val viewModel: BagViewModel,
     private val promoCode: String,
     private val promoId: String,

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** How the layout engine turns per-breakpoint schema styles into the layout model (job 3). */
+/** How the layout engine turns per-breakpoint schema styles into the layout model. */
 class LayoutMappingTest {
 
     @Test

@@ -22,7 +22,7 @@ import session.store.SecurePreferences
 import stubs.backend.StubServer
 
 /**
- * Job 11, sign out: the identity client ends the backend session, revokes the session id and drops
+ * Sign out: the identity client ends the backend session, revokes the session id and drops
  * the stored token; the app's signed-in calls are refused again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import session.store.SecurePreferences
 import stubs.backend.StubServer
 
 /**
- * Job 5 "sign in with email and password", its data path: authorize (pi.flow) -> the flow's
+ * "Sign in with email and password", its data path: authorize (pi.flow) -> the flow's
  * username/password step -> code exchange; the tokens land in the app's token store.
  */
 @RunWith(RobolectricTestRunner::class)

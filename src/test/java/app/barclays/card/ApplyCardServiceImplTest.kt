@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
 /**
- * Applying for the card (job 4): the partner's pre-apply session opens the issuer's form in the
+ * Applying for the card: the partner's pre-apply session opens the issuer's form in the
  * card module's web view, posted with the signed session; the form's return with the approved
  * application's refId links the card and closes the screen. Without a site code the partner refuses the
  * session and no form opens.

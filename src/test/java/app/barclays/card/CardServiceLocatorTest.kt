@@ -27,7 +27,7 @@ import stubs.backend.StubServer
 /**
  * The card module's locator, registered in AppLocator as the card module's entry does, and the use
  * cases it gives, against the stand-in's card partner paths: adding the card to a phone wallet
- * (job 9, v1/partnerbank/...) and the outside bank account pages (job 8, POST v1/barclays/sso).
+ * (v1/partnerbank/...) and the outside bank account pages (POST v1/barclays/sso).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubServer
 
-/** init builds the SDK's graph; an execute runs through it and tells the page's event listeners (job 1/4). */
+/** init builds the SDK's graph; an execute runs through it and tells the page's event listeners. */
 @RunWith(RobolectricTestRunner::class)
 class RoktGraphTest {
 

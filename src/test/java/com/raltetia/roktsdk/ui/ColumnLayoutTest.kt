@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubServer
 
 /**
- * An offer's Column node is mapped by UiModelMappers.toBrush and drawn by ColumnComponent (job 3):
+ * An offer's Column node is mapped by UiModelMappers.toBrush and drawn by ColumnComponent:
  * the title, the body and the When node's disclaimer stand one under the other.
  */
 @RunWith(RobolectricTestRunner::class)

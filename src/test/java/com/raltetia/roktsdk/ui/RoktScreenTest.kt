@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubServer
 
-/** An embedded placement draws the order's offer in the app's placeholder (Widget) through RoktScreen (job 2). */
+/** An embedded placement draws the order's offer in the app's placeholder (Widget) through RoktScreen. */
 @RunWith(RobolectricTestRunner::class)
 class RoktScreenTest {
 

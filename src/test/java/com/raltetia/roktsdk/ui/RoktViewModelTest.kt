@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** An offer placement's view model: links open by their target, closing tells the app (job 4). */
+/** An offer placement's view model: links open by their target, closing tells the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoktViewModelTest {

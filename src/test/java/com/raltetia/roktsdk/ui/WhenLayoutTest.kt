@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubServer
 
 /**
- * An offer's layout goes through the layout mappers (job 3): a When node (CreativeCopy exists) shows
+ * An offer's layout goes through the layout mappers: a When node (CreativeCopy exists) shows
  * its text, bound to the offer's creative copy, only for the offer that has the copy.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.StubServer
 
-/** A page whose placement is a bottom sheet opens the order's offers in one (job 2). */
+/** A page whose placement is a bottom sheet opens the order's offers in one. */
 @RunWith(RobolectricTestRunner::class)
 class BottomSheetActivityTest {
 

@@ -39,7 +39,7 @@ import java.time.Duration
 import rokt.RoktLauncher
 import stubs.backend.StubServer
 
-/** showExperience opens the order's offers as an overlay over the app (job 2). */
+/** showExperience opens the order's offers as an overlay over the app. */
 @RunWith(RobolectricTestRunner::class)
 class OverlayActivityTest {
 

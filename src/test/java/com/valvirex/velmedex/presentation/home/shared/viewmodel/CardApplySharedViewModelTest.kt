@@ -28,7 +28,7 @@ import stubs.backend.StubServer
 import wallet.rewards.ui.EarnMorePointsViewHolder
 
 /**
- * Applying for the card from the wallet (job 4 from the start): on the earn-and-redeem tab, the apply
+ * Applying for the card from the wallet, from its start: on the earn-and-redeem tab, the apply
  * button of the "earn more points" row, tapped by a signed-in shopper, asks the card partner for a
  * pre-apply session and opens the issuer's form in the card module's web view, posted with the
  * signed session.

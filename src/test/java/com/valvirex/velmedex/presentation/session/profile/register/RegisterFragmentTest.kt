@@ -25,7 +25,7 @@ import stubs.backend.StubServer
 import start.StartApp
 
 /**
- * Job 8, create account: the session screen's Create account tab (RegisterFragment) registers the
+ * Create account: the session screen's Create account tab (RegisterFragment) registers the
  * shopper (POST ux/mobile/v1/user) and signs the new account in.
  */
 @RunWith(RobolectricTestRunner::class)

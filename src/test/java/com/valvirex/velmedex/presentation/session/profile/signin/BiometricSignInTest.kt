@@ -24,7 +24,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job 7, biometric sign-in, as far as Robolectric goes (it has no AndroidKeyStore, and its prompt's success carries no
+ * Biometric sign-in, as far as Robolectric goes (it has no AndroidKeyStore, and its prompt's success carries no
  * cipher): with biometrics turned on, the password step shows the biometric button, usable only once the identity flow
  * for the email is ready, as the password's button; a tap with no password kept for biometrics turns them off.
  */

@@ -28,7 +28,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job 11, merge the bag after sign-in: the guest's bag, which the home shell's bag view model records as holding
+ * Merge the bag after sign-in: the guest's bag, which the home shell's bag view model records as holding
  * items, moves into the shopper's bag when the shopper signs in (POST ux/mobile/v1/sessions, shouldMergeBag).
  */
 @RunWith(RobolectricTestRunner::class)

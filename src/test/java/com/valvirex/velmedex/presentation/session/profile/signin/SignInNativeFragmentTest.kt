@@ -25,7 +25,7 @@ import stubs.backend.StubServer
 import start.StartApp
 
 /**
- * Job 5, sign in with email and password: the session screen's email step finds the account and
+ * Sign in with email and password: the session screen's email step finds the account and
  * opens SignInNativeFragment; a wrong password is refused on the field, the right one signs in
  * (tokens stored, screen closed) and the app's API client then makes signed-in calls.
  */

@@ -34,7 +34,7 @@ import wallet.barclays.launch.BarclaysFlowLauncher
  * The card module opened as the Wallet tab's store card rows open it (BarclaysFlowLauncher with
  * the app's launcher): MainActivity registers the module's locator and shows the card partner's
  * sign-in; the partner's page redirects with a code, which is exchanged for the partner's tokens
- * (job 5, against the stand-in), and the module closes.
+ * (against the stand-in), and the module closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

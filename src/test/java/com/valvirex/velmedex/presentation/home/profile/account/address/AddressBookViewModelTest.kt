@@ -28,7 +28,7 @@ import shippingaddress.ShippingAddressManager
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Address book (job 3): the signed-in shopper's saved addresses come from shipping_addresses/v1 and become the list rows. */
+/** Address book: the signed-in shopper's saved addresses come from shipping_addresses/v1 and become the list rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddressBookViewModelTest {

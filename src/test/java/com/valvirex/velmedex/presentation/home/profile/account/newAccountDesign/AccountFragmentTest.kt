@@ -25,7 +25,7 @@ import session.store.SecurePreferences
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job 1, account home: the destination the code names (myAccountFragment) shows a guest the header and the option list, and its options open their screens. */
+/** Account home: the destination the code names (myAccountFragment) shows a guest the header and the option list, and its options open their screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountFragmentTest {

@@ -27,7 +27,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job 2, biometrics switch: turning it on asks for the password in PasswordForBiometricsBottomSheetFragment, which
+ * Biometrics switch: turning it on asks for the password in PasswordForBiometricsBottomSheetFragment, which
  * checks it by signing the stored shopper in again; a wrong one is refused on the field, and closing the sheet leaves
  * biometrics off. (The right password goes on to the system's biometric prompt, which needs the AndroidKeyStore
  * that Robolectric lacks.)

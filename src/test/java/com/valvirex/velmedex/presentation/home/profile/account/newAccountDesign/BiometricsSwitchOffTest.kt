@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job 2, biometrics switch: with biometrics on, turning the switch off turns them off and the switch stays off. */
+/** Biometrics switch: with biometrics on, turning the switch off turns them off and the switch stays off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BiometricsSwitchOffTest {

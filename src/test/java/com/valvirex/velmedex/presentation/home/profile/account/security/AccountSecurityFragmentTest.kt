@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job 9, signed-in devices: the account's Security option lists the shopper's other sessions and signs them out. */
+/** Signed-in devices: the account's Security option lists the shopper's other sessions and signs them out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSecurityFragmentTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubServer
 
 /**
- * An account's transactions by month and their search (job 7) against the stand-in: the current month lists the
+ * An account's transactions by month and their search against the stand-in: the current month lists the
  * pending authorization first, then the month's posted transactions; an older month is fetched by
  * its date range.
  */

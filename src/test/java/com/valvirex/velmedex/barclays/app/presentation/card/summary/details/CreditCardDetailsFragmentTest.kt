@@ -35,7 +35,7 @@ import tracking.LauncherHolder
 import wallet.barclays.launch.BarclaysFlowLauncher
 
 /**
- * Adding the card to a phone wallet (job 9): the card module opened on a card while the partner's
+ * Adding the card to a phone wallet: the card module opened on a card while the partner's
  * token is stored starts on the card's details; the stand-in approves the open card for Google
  * Wallet (no Samsung Pay on the device), and adding it provisions the card. Adding a bank account
  * opens the partner's page in the card module's web view.

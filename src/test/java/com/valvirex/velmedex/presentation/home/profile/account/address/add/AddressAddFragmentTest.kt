@@ -32,7 +32,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job 3, address book and form: the signed-in shopper's book (account option "Shipping address") lists the
+ * Address book and form: the signed-in shopper's book (account option "Shipping address") lists the
  * saved addresses; its add row opens the add-address sheet, whose address form (state picker, address check on
  * commerce/customers/addresses/validate) passes the address on; it is posted to shipping_addresses/v1 and then
  * shows in the book.

@@ -27,7 +27,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job 3, address book: a saved address's edit sheet deletes it (DELETE shipping_addresses/v1/{id}); the sheet
+ * Address book: a saved address's edit sheet deletes it (DELETE shipping_addresses/v1/{id}); the sheet
  * closes and the book, loaded again, no longer lists it.
  */
 @RunWith(RobolectricTestRunner::class)

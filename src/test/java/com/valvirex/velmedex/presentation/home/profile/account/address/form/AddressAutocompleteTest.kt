@@ -30,7 +30,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * The address form's autocomplete (issue 9 job 3): a typed street line offers the Places suggestions (the stand-in's
+ * The address form's autocomplete: a typed street line offers the Places suggestions (the stand-in's
  * addresses and stores matching the text), and the picked one's place details fill the street, city, state and ZIP.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import start.StartApp
 import java.net.URL
 
 /**
- * Job 10, reset password with an SMS code: from the sign-in step the OTP flow finds the account,
+ * Reset password with an SMS code: from the sign-in step the OTP flow finds the account,
  * sends a code to its phone, checks the code and sets the new password under the OTP session.
  */
 @RunWith(RobolectricTestRunner::class)

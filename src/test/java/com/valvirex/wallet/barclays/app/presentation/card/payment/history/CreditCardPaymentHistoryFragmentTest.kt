@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** The card account's payment history (job 8) against the stand-in: one made payment from the linked bank. */
+/** The card account's payment history against the stand-in: one made payment from the linked bank. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreditCardPaymentHistoryFragmentTest {

@@ -23,7 +23,7 @@ import tracking.LauncherHolder
 import wallet.barclays.launch.BarclaysFlowLauncher
 
 /**
- * A one-time card payment (job 8): the card module opened for an account (MAKE_PAYMENT_ARGUMENT)
+ * A one-time card payment: the card module opened for an account (MAKE_PAYMENT_ARGUMENT)
  * starts on the payment form, which loads the account's options from the stand-in; the statement
  * balance paid today from the linked bank account is scheduled and then shows in the history.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Issue 7 job 13: under the Obreza experiment's test variation the product page shows the customer photos; a tagged product's tooltip opens its page. */
+/** Under the Obreza experiment's test variation the product page shows the customer photos; a tagged product's tooltip opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ObrezaGalleryTest {

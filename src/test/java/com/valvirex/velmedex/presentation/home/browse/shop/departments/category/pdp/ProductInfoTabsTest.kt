@@ -21,7 +21,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Issue 33: the product page's info tabs show the product's description (its label link opens the web page), fit and sizing, and fabric and care. */
+/** The product page's info tabs show the product's description (its label link opens the web page), fit and sizing, and fabric and care. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductInfoTabsTest {

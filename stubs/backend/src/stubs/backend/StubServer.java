@@ -124,7 +124,7 @@ public final class StubServer {
         new OtpReset(this, shop);
         new ProductDetail(this, shop.catalog);
         new Pixlee(this, shop.catalog);
-        new Routes5e(this, shop);
+        new MiscRoutes(this, shop);
         new WalletRewards(this, shop);
         new Welcome(this);
         new Flags(this);

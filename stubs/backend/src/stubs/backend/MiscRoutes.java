@@ -33,7 +33,7 @@ import static stubs.backend.StubServer.obj;
 import static stubs.backend.StubServer.str;
 import static stubs.backend.StubServer.strings;
 
-final class Routes5e {
+final class MiscRoutes {
 
     private final StubServer s;
     private final Shop shop;
@@ -41,7 +41,7 @@ final class Routes5e {
     /** Headless payment methods by external customer id, in PaymentMethodResponse's shape. */
     private final Map<String, List<JsonObject>> headless = new LinkedHashMap<>();
 
-    Routes5e(StubServer s, Shop shop) {
+    MiscRoutes(StubServer s, Shop shop) {
         this.s = s;
         this.shop = shop;
         this.catalog = shop.catalog;

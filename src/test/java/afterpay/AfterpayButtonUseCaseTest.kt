@@ -30,7 +30,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.StubServer
 
-/** Job "PayPal and Afterpay": which of their buttons the payment step offers for the stand-in's checkout. */
+/** PayPal and Afterpay: which of their buttons the payment step offers for the stand-in's checkout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AfterpayButtonUseCaseTest {

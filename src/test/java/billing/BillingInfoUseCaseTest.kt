@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.StubServer
 
-/** Job "fix an expired card": the card's new date (typed MM/YY, sent as yyyy-MM) with its CVV. */
+/** Fix an expired card: the card's new date (typed MM/YY, sent as yyyy-MM) with its CVV. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingInfoUseCaseTest {

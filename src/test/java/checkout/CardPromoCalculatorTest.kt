@@ -22,7 +22,7 @@ import remote.SavingsCalculatorApi
 import remote.SavingsCalculatorRemoteDataSource
 import stubs.backend.StubServer
 
-/** Job "card savings calculator": the bag's card promo shows what the store card would save once the savings reach the threshold. */
+/** Card savings calculator: the bag's card promo shows what the store card would save once the savings reach the threshold. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardPromoCalculatorTest {

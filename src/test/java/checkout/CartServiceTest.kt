@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
 
-/** Job "change quantity, remove, save for later, move back, edit several items" on the bag service. */
+/** Change quantity, remove, save for later, move back, edit several items on the bag service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartServiceTest {

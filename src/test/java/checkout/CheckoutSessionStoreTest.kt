@@ -40,7 +40,7 @@ import paypal.PayPalRemoteSource
 import paypal.PayPalTokenFetcher
 import java.lang.reflect.Proxy
 
-/** Job "PayPal": the app's own token and draft-order steps make PayPal the payment, and the order goes through (Afterpay: AfterpayViewModelTest). */
+/** PayPal: the app's own token and draft-order steps make PayPal the payment, and the order goes through (Afterpay: AfterpayViewModelTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutSessionStoreTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "device sessions": the account lists its sign-in on another device and signs that device out. */
+/** Device sessions: the account lists its sign-in on another device and signs that device out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSecurityRemoteDevicesUseCaseTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "offers": a signed-in cardholder gets the running offers, card-only ones included, ended ones left out. */
+/** Offers: a signed-in cardholder gets the running offers, card-only ones included, ended ones left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultiTenderOffersUseCaseTest {

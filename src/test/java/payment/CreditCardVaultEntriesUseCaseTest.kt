@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "vault a card": a card number is exchanged for a token before the card is saved; the same number keeps its token. */
+/** Vault a card: a card number is exchanged for a token before the card is saved; the same number keeps its token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreditCardVaultEntriesUseCaseTest {

@@ -28,7 +28,7 @@ import payment4.PaymentMapper
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "saved cards" with the headless payment methods service on: save a vaulted card, list it, delete it. */
+/** Saved cards with the headless payment methods service on: save a vaulted card, list it, delete it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HeadlessPaymentMethodsTest {

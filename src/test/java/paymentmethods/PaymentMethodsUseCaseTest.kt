@@ -39,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import signinurl.GetSignInUrlUseCase
 import stubs.backend.StubServer
 
-/** Job "saved cards": a signed-in shopper saves a card, sees it listed and deletes it, through the account payment methods API. */
+/** Saved cards: a signed-in shopper saves a card, sees it listed and deletes it, through the account payment methods API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentMethodsUseCaseTest {

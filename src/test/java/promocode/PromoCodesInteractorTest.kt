@@ -27,7 +27,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.StubServer
 
-/** Job "promo code at checkout": an ended code is refused, a good one lowers the order, and it can be taken off. */
+/** Promo code at checkout: an ended code is refused, a good one lowers the order, and it can be taken off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PromoCodesInteractorTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job "recent searches": searches are kept in the app database (Room), one can be deleted, all can be cleared. */
+/** Recent searches: searches are kept in the app database (Room), one can be deleted, all can be cleared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecentSearchViewModelTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import session.AccountSessionHelper
 import stubs.backend.StubServer
 
-/** Job "keyword search with suggestions", its data path: typed text -> the search service's suggestions. */
+/** Keyword search with suggestions, its data path: typed text -> the search service's suggestions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchAutoSuggestViewModelTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "web sign-in": the identity server accepts the authorize address and exchanges its code for tokens with the verifier. */
+/** Web sign-in: the identity server accepts the authorize address and exchanges its code for tokens with the verifier. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetSignInUrlUseCaseTest {

@@ -23,7 +23,7 @@ import product.availability.ProductAvailabilityDataSource
 import stubs.backend.StubServer
 import java.lang.reflect.Proxy
 
-/** Job "barcode to product": a scanned barcode is looked up and gives its SKU and style colour; an unknown one gives nothing. */
+/** Barcode to product: a scanned barcode is looked up and gives its SKU and style colour; an unknown one gives nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductAvailabilityViewModelTest {

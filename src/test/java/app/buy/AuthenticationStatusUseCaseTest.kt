@@ -18,7 +18,7 @@ import status.AuthenticationStatusApi
 import status.AuthenticationStatusRemoteDataSource
 import stubs.backend.StubServer
 
-/** Job "authentication status": the app's API client reports a guest before sign-in and an authenticated shopper after. */
+/** Authentication status: the app's API client reports a guest before sign-in and an authenticated shopper after. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthenticationStatusUseCaseTest {

@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
 
-/** Job "show the bag": the bag's lines and totals as the bag service works them out, and its free-shipping banner. */
+/** Show the bag: the bag's lines and totals as the bag service works them out, and its free-shipping banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartPickupStoresUseCaseTest {

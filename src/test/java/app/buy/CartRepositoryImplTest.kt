@@ -19,7 +19,7 @@ import stubs.backend.StubServer
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
 
-/** Job "promo code in the bag": apply and remove a code on the bag service. */
+/** Promo code in the bag: apply and remove a code on the bag service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartRepositoryImplTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "bag recommendations": the bag's products bring others of their category first, from both recommendation services. */
+/** Bag recommendations: the bag's products bring others of their category first, from both recommendation services. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductIdsRecommendationsUseCaseTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job "countdown timer in the brand theme": the Home feed's timer row (CountdownTimerViewHolder) sets its Compose
+ * Countdown timer in the brand theme: the Home feed's timer row (CountdownTimerViewHolder) sets its Compose
  * content through app.config.setThemedContent, so the time left shows in the brand's font (ComposeVelmedexTheme).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import java.lang.reflect.Proxy
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
 
-/** Job "add to bag": the view model posts the SKU to the bag service, and the bag then holds it. */
+/** Add to bag: the view model posts the SKU to the bag service, and the bag then holds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddToCartViewModelTest {

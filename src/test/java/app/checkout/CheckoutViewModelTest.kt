@@ -59,7 +59,7 @@ import wallet.service.WalletManager
 import wallet.service.WalletRepository
 import java.lang.reflect.Proxy
 
-/** Job "start checkout and pick the route": the bag's checkout action lands on the step the checkout still needs. */
+/** Start checkout and pick the route: the bag's checkout action lands on the step the checkout still needs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutViewModelTest {

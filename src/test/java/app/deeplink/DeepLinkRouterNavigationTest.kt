@@ -19,7 +19,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "deep links": links the graph does not take go through DeepLinkRouter and DeepLinkNavigatorImpl (categories and divisions by the shop's departments, allowed web pages). */
+/** Deep links: links the graph does not take go through DeepLinkRouter and DeepLinkNavigatorImpl (categories and divisions by the shop's departments, allowed web pages). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeepLinkRouterNavigationTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "featured home feed", its data path: the Home feed's content service loads navigation/all.json from the stand-in backend. */
+/** Featured home feed, its data path: the Home feed's content service loads navigation/all.json from the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeaturedServiceTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import usecase.DynamicContentUseCase
 
-/** Job "payment options copy": the Afterpay copy the server sends reaches DynamicContentViewModel. */
+/** Payment options copy: the Afterpay copy the server sends reaches DynamicContentViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DynamicContentViewModelTest {

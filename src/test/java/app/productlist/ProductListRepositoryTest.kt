@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import settings.PreviewInventoryAwareToggle
 import stubs.backend.StubServer
 
-/** Job "product list of a category", its data path: one page of a category's products from the stand-in backend. */
+/** Product list of a category, its data path: one page of a category's products from the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductListRepositoryTest {

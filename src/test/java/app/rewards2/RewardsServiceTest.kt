@@ -18,7 +18,7 @@ import points.PointsConversionApi
 import points.PointsConversionRemoteDataSource
 import stubs.backend.StubServer
 
-/** Job "points conversions": the redeem options for the shopper's points, capped by the order subtotal; donations in whole dollars. */
+/** Points conversions: the redeem options for the shopper's points, capped by the order subtotal; donations in whole dollars. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RewardsServiceTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "savings calculator in the bag": under the flag savingsCalculatorEnabled the bag shows what it would cost with the store card. */
+/** Savings calculator in the bag: under the flag savingsCalculatorEnabled the bag shows what it would cost with the store card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagSavingsCalculatorTest {

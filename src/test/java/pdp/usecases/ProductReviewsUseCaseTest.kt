@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "read reviews": a review written through the app shows on the product's reviews, and the rating snippet counts it. */
+/** Read reviews: a review written through the app shows on the product's reviews, and the rating snippet counts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductReviewsUseCaseTest {

@@ -24,7 +24,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubServer
 
-/** Job "guest and recognized tokens": the app's authenticator against the stand-in identity server. */
+/** Guest and recognized tokens: the app's authenticator against the stand-in identity server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UnauthenticatedAuthenticatorImplTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import settings.PreviewInventoryAwareToggle
 import stubs.backend.StubServer
 
-/** Job "departments and categories": the view model loads the department tree and builds a department's category groups. */
+/** Departments and categories: the view model loads the department tree and builds a department's category groups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DepartmentsViewModelTest {

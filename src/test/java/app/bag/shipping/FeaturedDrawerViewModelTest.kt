@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "promo drawer" (data path): the drawer's pages come from the feed's peldeTo content. */
+/** Promo drawer (data path): the drawer's pages come from the feed's peldeTo content. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeaturedDrawerViewModelTest {

@@ -30,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.StubServer
 import java.lang.reflect.Proxy
 
-/** Job "shipping address": a guest types in where the order ships, and it becomes the checkout's address. */
+/** Shipping address: a guest types in where the order ships, and it becomes the checkout's address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShippingInfoInteractorTest {

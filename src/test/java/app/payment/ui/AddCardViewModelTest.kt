@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "add a card": the account's add-card form vaults the number and saves the card for the signed-in shopper. */
+/** Add a card: the account's add-card form vaults the number and saves the card for the signed-in shopper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddCardViewModelTest {

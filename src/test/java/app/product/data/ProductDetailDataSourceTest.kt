@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import pdp.usecases.ProductDetailUseCase
 import stubs.backend.StubServer
 
-/** Job "product detail", its data path: the product page's use case loads a product from the stand-in backend. */
+/** Product detail, its data path: the product page's use case loads a product from the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailDataSourceTest {

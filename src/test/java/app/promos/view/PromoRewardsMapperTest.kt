@@ -21,7 +21,7 @@ import text.spannable.SpannableBuilder
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
 
-/** Job "promo code in the bag": an order-level code applied to the bag ($10 off $75+) shows in the bag's applied-promos row. */
+/** Promo code in the bag: an order-level code applied to the bag ($10 off $75+) shows in the bag's applied-promos row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PromoRewardsMapperTest {

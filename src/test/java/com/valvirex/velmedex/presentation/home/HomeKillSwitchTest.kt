@@ -19,7 +19,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "kill switch": under VelmedexApp, a start of the home shell after a day away (ForegroundTracker) runs the shell's
+ * Kill switch: under VelmedexApp, a start of the home shell after a day away (ForegroundTracker) runs the shell's
  * kill switch (GET killswitch/status/{brandName}/android); a version below the brand's minimum gets the forced update.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import start.StartApp.Companion.waitFor
 import stubs.backend.StubServer
 
 /**
- * Job "recommendations on the product page": with the page's Certona scheme in the stand-in's flags
+ * Recommendations on the product page: with the page's Certona scheme in the stand-in's flags
  * (certona_scheme_key_value_pair in data.json), the product page shows the stand-in's recommendations for
  * the product, each tile with its price and rating (enableRecommendationPrice, enableRecommendationRating),
  * and a tile opens that product.

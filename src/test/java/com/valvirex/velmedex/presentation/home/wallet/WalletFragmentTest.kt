@@ -17,7 +17,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "wallet home": a signed-in shopper's value center from the server, kept in the app's
+ * Wallet home: a signed-in shopper's value center from the server, kept in the app's
  * database, shows on the home screen's Wallet tab: the loyalty card (name, tier, points) above the
  * rewards and cash rows, which show in the list below it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "promo drawer": the Home feed's offers banner opens the drawer with the feed's promo pages. */
+/** Promo drawer: the Home feed's offers banner opens the drawer with the feed's promo pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NativePeldeToFragmentTest {

@@ -23,7 +23,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "barcode scanner from search", camera refused before: the search's barcode button first says why the scanner
+ * Barcode scanner from search, camera refused before: the search's barcode button first says why the scanner
  * needs the camera; OK asks for it, and once it is allowed the scanner opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "keyword search": a suggestion's department chip opens the suggestion's products of that department only. */
+/** Keyword search: a suggestion's department chip opens the suggestion's products of that department only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchDepartmentChipTest {

@@ -26,7 +26,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "keyword search": after a department chip, the filter sheet counts the department's products only, as the list shows them. */
+/** Keyword search: after a department chip, the filter sheet counts the department's products only, as the list shows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchDepartmentFilterCountsTest {

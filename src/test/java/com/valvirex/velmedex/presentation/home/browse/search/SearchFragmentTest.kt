@@ -22,7 +22,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "keyword search": typed text gets suggestions; a suggestion opens its product list and is kept as a recent search. */
+/** Keyword search: typed text gets suggestions; a suggestion opens its product list and is kept as a recent search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchFragmentTest {

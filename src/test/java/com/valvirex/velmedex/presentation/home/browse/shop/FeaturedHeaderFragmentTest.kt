@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "Shop header's drawer button": under the stand-in's flag enableHomeNativePeldeTo it shows and opens the promo drawer. */
+/** Shop header's drawer button: under the stand-in's flag enableHomeNativePeldeTo it shows and opens the promo drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeaturedHeaderFragmentTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "shop tab", its barcode entry: with the camera allowed, the search bar's barcode button opens the barcode scanner. */
+/** Shop tab, its barcode entry: with the camera allowed, the search bar's barcode button opens the barcode scanner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopBarcodeEntryTest {

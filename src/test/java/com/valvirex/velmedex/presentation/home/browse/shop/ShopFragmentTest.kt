@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "shop tab": the pager shows the feed, then the departments; the search bar opens the search screen. */
+/** Shop tab: the pager shows the feed, then the departments; the search bar opens the search screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopFragmentTest {

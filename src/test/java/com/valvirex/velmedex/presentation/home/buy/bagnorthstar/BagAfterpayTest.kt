@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "Afterpay in the bag": under the flag afterpayConfiguration the totals offer 4 payments, and checkout carries that offer on. */
+/** Afterpay in the bag: under the flag afterpayConfiguration the totals offer 4 payments, and checkout carries that offer on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagAfterpayTest {

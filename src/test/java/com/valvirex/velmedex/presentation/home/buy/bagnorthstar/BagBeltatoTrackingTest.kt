@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "engagement SDK": with Beltato on, opening the Bag tab sends the stand-in the bag's CART page view. */
+/** Engagement SDK: with Beltato on, opening the Bag tab sends the stand-in the bag's CART page view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagBeltatoTrackingTest {

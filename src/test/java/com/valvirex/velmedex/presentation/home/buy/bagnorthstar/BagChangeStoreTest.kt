@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "ship or pick up in store, change store": a pickup group's store name opens the store picker, and the store picked there takes the group's lines. */
+/** Ship or pick up in store, change store: a pickup group's store name opens the store picker, and the store picked there takes the group's lines. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagChangeStoreTest {

@@ -27,7 +27,7 @@ import popup.ProductCardMenuPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "ship a pickup line instead": the card menu's Ship to address moves the line, and the cart's message drops in above the bag. */
+/** Ship a pickup line instead: the card menu's Ship to address moves the line, and the cart's message drops in above the bag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagDropDownMessageTest {

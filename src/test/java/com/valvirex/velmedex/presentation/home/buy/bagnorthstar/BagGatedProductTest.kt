@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "card member exclusive products": under gated_products_experience a bag holding a gap_gated_products card member product offers no Afterpay. */
+/** Card member exclusive products: under gated_products_experience a bag holding a gap_gated_products card member product offers no Afterpay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagGatedProductTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "show the bag", low stock: a line whose size has fewer than the stand-in's lowStockBelow left shows it under the card. */
+/** Show the bag, low stock: a line whose size has fewer than the stand-in's lowStockBelow left shows it under the card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagLowStockTest {

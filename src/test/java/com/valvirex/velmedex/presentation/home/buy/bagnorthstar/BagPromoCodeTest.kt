@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "promo code in the bag": the promos row's entry applies a code to the bag (POST cart/adjustment), and its Remove takes it off (DELETE). */
+/** Promo code in the bag: the promos row's entry applies a code to the bag (POST cart/adjustment), and its Remove takes it off (DELETE). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagPromoCodeTest {

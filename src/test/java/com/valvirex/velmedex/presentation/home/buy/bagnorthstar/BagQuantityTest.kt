@@ -29,7 +29,7 @@ import popup.ProductCardMenuPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "change quantity": a bag line's menu offers Update quantity, and the picked quantity goes to the bag (PUT cart/items/{id}). */
+/** Change quantity: a bag line's menu offers Update quantity, and the picked quantity goes to the bag (PUT cart/items/{id}). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagQuantityTest {

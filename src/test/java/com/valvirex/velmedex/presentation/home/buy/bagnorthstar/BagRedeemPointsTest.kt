@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "points in the bag": ticking the points row redeems the preselected points (POST cart/points), unticking gives them back (DELETE). */
+/** Points in the bag: ticking the points row redeems the preselected points (POST cart/points), unticking gives them back (DELETE). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagRedeemPointsTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "points in the bag": with the Wallet tab's wallet, the bag offers the shopper's active points and their conversions. */
+/** Points in the bag: with the Wallet tab's wallet, the bag offers the shopper's active points and their conversions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagRewardPointsTest {

@@ -28,7 +28,7 @@ import popup.ProductCardMenuPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "save for later, move back": a line saved from its card menu shows in stock under saved for later, and its Move to bag puts it back. */
+/** Save for later, move back: a line saved from its card menu shows in stock under saved for later, and its Move to bag puts it back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagSaveForLaterTest {

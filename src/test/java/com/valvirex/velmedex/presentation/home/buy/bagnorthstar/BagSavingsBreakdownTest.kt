@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Jobs "savings breakdown" and "delivery date below shipping" (experiments order_summary_savings_breakdown, est_delivery_date_in_order_summary): the bag's totals list discount pricing and promos apart, add up to the total, and give the get-it-by date under the shipping line. */
+/** Savings breakdown and delivery date below shipping (experiments order_summary_savings_breakdown, est_delivery_date_in_order_summary): the bag's totals list discount pricing and promos apart, add up to the total, and give the get-it-by date under the shipping line. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagSavingsBreakdownTest {

@@ -26,7 +26,7 @@ import popup.ProductCardMenuPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "add to bag, with undo after a remove": Remove in a line's card menu takes the line out and shows a snackbar whose Undo adds it back. */
+/** Add to bag, with undo after a remove: Remove in a line's card menu takes the line out and shows a snackbar whose Undo adds it back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BagUndoRemoveTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "the empty bag": an empty Bag tab shows the featured feed's top categories, and one opens its department. */
+/** The empty bag: an empty Bag tab shows the featured feed's top categories, and one opens its department. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmptyBagSectionsTest {

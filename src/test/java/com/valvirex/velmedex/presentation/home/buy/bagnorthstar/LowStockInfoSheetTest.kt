@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "info sheets": the bag's low-stock info opens the low-stock sheet with its text. */
+/** Info sheets: the bag's low-stock info opens the low-stock sheet with its text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LowStockInfoSheetTest {

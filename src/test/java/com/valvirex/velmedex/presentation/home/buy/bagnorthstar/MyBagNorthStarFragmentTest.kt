@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "show the bag": the Bag tab shows the stand-in's cart, its line (with its texts) and its order total. */
+/** Show the bag: the Bag tab shows the stand-in's cart, its line (with its texts) and its order total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyBagNorthStarFragmentTest {

@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "out of stock: shop similar" (experiment oos_find_similar_bag): a line sold out since it was added shows in the out-of-stock tray, whose Shop similar opens its product. */
+/** Out of stock: shop similar (experiment oos_find_similar_bag): a line sold out since it was added shows in the out-of-stock tray, whose Shop similar opens its product. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OutOfStockFindSimilarTest {

@@ -28,7 +28,7 @@ import popup.ProductCardMenuPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "remove": a bag line's menu (the product card's three dots) lists its options, and Remove takes the bag's only line out: the bag empties and the bottom bar's count clears; no earlier refresh still loading renders the old bag over it. */
+/** Remove: a bag line's menu (the product card's three dots) lists its options, and Remove takes the bag's only line out: the bag empties and the bottom bar's count clears; no earlier refresh still loading renders the old bag over it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductCardMenuPopupTest {

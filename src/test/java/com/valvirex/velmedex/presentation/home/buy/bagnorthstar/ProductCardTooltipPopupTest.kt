@@ -24,7 +24,7 @@ import popup.ProductCardTooltipPopup
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "info sheets: savings" on the default card: tapping a sale line's savings shows the savings tooltip. */
+/** Info sheets: savings on the default card: tapping a sale line's savings shows the savings tooltip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductCardTooltipPopupTest {

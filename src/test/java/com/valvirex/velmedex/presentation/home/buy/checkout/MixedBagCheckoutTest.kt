@@ -56,7 +56,7 @@ import payment.BillingRemoteSource
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "ship some, pick up some": a bag with shipped and pickup lines checks out as mixed, so the checkout asks who picks up before it goes on, and its review lists the shipped and the pickup lines apart; placed, partly paid by a gift card, its details do too. */
+/** Ship some, pick up some: a bag with shipped and pickup lines checks out as mixed, so the checkout asks who picks up before it goes on, and its review lists the shipped and the pickup lines apart; placed, partly paid by a gift card, its details do too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MixedBagCheckoutTest {

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "error screen with retry": a checkout sheet's failed call shows ErrorFragment over the checkout; Retry sends the call again. */
+/** Error screen with retry: a checkout sheet's failed call shows ErrorFragment over the checkout; Retry sends the call again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutErrorScreenTest {

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "review and place the order": the stepper goes from the bag's checkout through shipping, delivery, payment and review to the confirmation. */
+/** Review and place the order: the stepper goes from the bag's checkout through shipping, delivery, payment and review to the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TallaVanActivityTest {

@@ -24,7 +24,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "barcode scan to product": a barcode entered on the scanner screen opens its product's page in its own colour. */
+/** Barcode scan to product: a barcode entered on the scanner screen opens its product's page in its own colour. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BarcodeScannerFragmentTest {

@@ -23,7 +23,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "departments and categories": the feed's divisions (saved in the divisions store, as the home feed saves them) show on
+ * Departments and categories: the feed's divisions (saved in the divisions store, as the home feed saves them) show on
  * department_dest, filtered by the category tree; a division opens its categories.
  */
 @RunWith(RobolectricTestRunner::class)

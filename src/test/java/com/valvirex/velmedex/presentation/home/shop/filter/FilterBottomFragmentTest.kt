@@ -20,7 +20,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "filter": the product list's filter bar opens the filter sheet; a colour applied there filters the list. */
+/** Filter: the product list's filter bar opens the filter sheet; a colour applied there filters the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilterBottomFragmentTest {

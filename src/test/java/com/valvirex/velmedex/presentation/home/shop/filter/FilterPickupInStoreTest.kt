@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "pick up in store": under the list's pickup flag the filter sheet's store row picks a store, and its toggle keeps the products that store holds. */
+/** Pick up in store: under the list's pickup flag the filter sheet's store row picks a store, and its toggle keeps the products that store holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilterPickupInStoreTest {

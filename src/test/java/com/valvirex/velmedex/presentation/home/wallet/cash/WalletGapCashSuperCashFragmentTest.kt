@@ -23,7 +23,7 @@ import quanorix.QuanoRixAdapter
 import stubs.backend.StubServer
 
 /**
- * Job "bonus cash, show code": the Wallet tab's cash row opens the cash screen with the shopper's
+ * Bonus cash, show code: the Wallet tab's cash row opens the cash screen with the shopper's
  * unexpired cash offers from the value center; "Show code" on an offer shows its code.
  */
 @RunWith(RobolectricTestRunner::class)

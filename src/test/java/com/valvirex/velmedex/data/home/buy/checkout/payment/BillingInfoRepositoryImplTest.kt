@@ -33,7 +33,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.StubServer
 
-/** Job "pay by card": a new card becomes the checkout's payment, and the order needs its CVV. */
+/** Pay by card: a new card becomes the checkout's payment, and the order needs its CVV. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingInfoRepositoryImplTest {

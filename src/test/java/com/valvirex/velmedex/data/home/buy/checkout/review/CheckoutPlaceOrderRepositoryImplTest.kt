@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.StubServer
 
-/** Job "review and place the order": the checkout of the bag is read, paid and turned into an order. */
+/** Review and place the order: the checkout of the bag is read, paid and turned into an order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutPlaceOrderRepositoryImplTest {

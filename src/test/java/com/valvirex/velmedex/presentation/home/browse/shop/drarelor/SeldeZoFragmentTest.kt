@@ -19,7 +19,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "in-store product view": the destination shows the product's rows from the stand-in backend, opens its reviews and the full product page. */
+/** In-store product view: the destination shows the product's rows from the stand-in backend, opens its reviews and the full product page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeldeZoFragmentTest {

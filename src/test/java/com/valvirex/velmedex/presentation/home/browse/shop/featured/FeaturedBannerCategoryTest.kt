@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "featured home feed": a tap on a category banner (Denim Days, category 5012) opens that category's product list. */
+/** Featured home feed: a tap on a category banner (Denim Days, category 5012) opens that category's product list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeaturedBannerCategoryTest {

@@ -31,7 +31,7 @@ import storedata.StoreEntityMapper
 import stores.StoreRepositoryImpl
 import stubs.backend.StubServer
 
-/** Job "featured home feed": the Home tab opens on the brand's feed from the stand-in content service. */
+/** Featured home feed: the Home tab opens on the brand's feed from the stand-in content service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeaturedFragmentTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "featured home feed": a signed-in shopper's Home feed holds her loyalty widget and her offers' notifications. */
+/** Featured home feed: a signed-in shopper's Home feed holds her loyalty widget and her offers' notifications. */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedLoyaltyTest {
 

@@ -52,7 +52,7 @@ import stubs.backend.StubServer
 import wallet2.WalletItemBuilder
 import java.lang.reflect.Proxy
 
-/** Job "featured home feed": the view model loads the brand's feed from the stand-in and builds its rows. */
+/** Featured home feed: the view model loads the brand's feed from the stand-in and builds its rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeaturedViewModelTest {

@@ -46,7 +46,7 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.re
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
-/** Job "shipping address (pick)": on the one-page review, Edit opens the address sheet and picking another saved address ships there. */
+/** Shipping address (pick): on the one-page review, Edit opens the address sheet and picking another saved address ships there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddressBottomSheetDialogFragmentTest {

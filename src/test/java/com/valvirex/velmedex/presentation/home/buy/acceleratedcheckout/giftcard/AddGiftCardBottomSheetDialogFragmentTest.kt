@@ -46,7 +46,7 @@ import stubs.backend.StubServer
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
-/** Job "gift cards": on the one-page review, the Gift card button opens the add sheet; a card with its PIN is vaulted and applied (POST checkout/gift-card). */
+/** Gift cards: on the one-page review, the Gift card button opens the add sheet; a card with its PIN is vaulted and applied (POST checkout/gift-card). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddGiftCardBottomSheetDialogFragmentTest {

@@ -54,7 +54,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "PayPal": a signed-in shopper's bag, ready for the one-page review (an address and a card on the checkout),
+ * PayPal: a signed-in shopper's bag, ready for the one-page review (an address and a card on the checkout),
  * pays with PayPal from the payment method sheet (the stand-in SDK approves at once; the app's token and draft-order
  * steps run against the stand-in backend), the review shows PayPal and the order is placed.
  */

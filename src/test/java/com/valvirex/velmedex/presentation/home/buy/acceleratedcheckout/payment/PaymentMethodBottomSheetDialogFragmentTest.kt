@@ -58,7 +58,7 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.re
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
-/** Job "pay by card (pick)": on the one-page review, Edit under the payment opens the payment method sheet, and picking another saved card pays with it. */
+/** Pay by card (pick): on the one-page review, Edit under the payment opens the payment method sheet, and picking another saved card pays with it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentMethodBottomSheetDialogFragmentTest {

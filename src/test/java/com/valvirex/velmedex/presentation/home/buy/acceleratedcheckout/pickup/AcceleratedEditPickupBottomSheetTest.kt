@@ -53,7 +53,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "edit the pickup person": a pickup-only bag whose checkout has its pickup person and a card opens on the one-page
+ * Edit the pickup person: a pickup-only bag whose checkout has its pickup person and a card opens on the one-page
  * review; the pickup person row's Edit opens the edit pickup sheet, and the names saved there become the checkout's.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -63,7 +63,7 @@ import remote.ShippingInfoApi
 import remote.ShippingInfoRemoteDataSource
 import stubs.backend.StubServer
 
-/** Jobs "one-page review", "gift message" and "promo code at checkout": a checkout with an address and a card opens on the accelerated review, which takes a gift message and a promo code and places the order. */
+/** One-page review, gift message and promo code at checkout: a checkout with an address and a card opens on the accelerated review, which takes a gift message and a promo code and places the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AcceleratedReviewFragmentTest {

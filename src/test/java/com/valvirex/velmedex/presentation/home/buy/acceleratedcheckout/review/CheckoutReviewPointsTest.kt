@@ -30,7 +30,7 @@ import rewards.model.RewardsState
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "redeem points at checkout": the one-page review's view model (as its factory builds it) redeems a signed-in shopper's points and gives them back. */
+/** Redeem points at checkout: the one-page review's view model (as its factory builds it) redeems a signed-in shopper's points and gives them back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CheckoutReviewPointsTest {

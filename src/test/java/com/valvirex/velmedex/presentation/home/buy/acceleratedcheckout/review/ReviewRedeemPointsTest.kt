@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "redeem points at checkout": from the bag's checkout, ticking the one-page review's points row redeems them (POST checkout/points), the total drops, and the totals add up. */
+/** Redeem points at checkout: from the bag's checkout, ticking the one-page review's points row redeems them (POST checkout/points), the total drops, and the totals add up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReviewRedeemPointsTest {

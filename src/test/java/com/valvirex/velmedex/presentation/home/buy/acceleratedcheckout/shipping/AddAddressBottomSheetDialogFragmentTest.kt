@@ -50,7 +50,7 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.re
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
-/** Job "shipping address (add)": on the one-page review, Edit under the shipping address, then the add row: the typed address ships the order. */
+/** Shipping address (add): on the one-page review, Edit under the shipping address, then the add row: the typed address ships the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddAddressBottomSheetDialogFragmentTest {

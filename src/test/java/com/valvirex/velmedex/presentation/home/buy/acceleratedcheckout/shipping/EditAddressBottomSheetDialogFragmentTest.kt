@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "shipping address (edit)": the address sheet's Edit opens the form filled with the address, and Save ships to the edited address. */
+/** Shipping address (edit): the address sheet's Edit opens the form filled with the address, and Save ships to the edited address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditAddressBottomSheetDialogFragmentTest {

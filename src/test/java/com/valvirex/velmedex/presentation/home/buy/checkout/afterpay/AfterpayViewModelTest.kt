@@ -38,7 +38,7 @@ import y8.AfterpayCheckoutActivity
 import java.lang.reflect.Proxy
 
 /**
- * Job "Afterpay": the view model opens a pay-later session, the (stood-in) Afterpay checkout approves it,
+ * Afterpay: the view model opens a pay-later session, the (stood-in) Afterpay checkout approves it,
  * and its token becomes the checkout's payment through a draft order.
  */
 @RunWith(RobolectricTestRunner::class)

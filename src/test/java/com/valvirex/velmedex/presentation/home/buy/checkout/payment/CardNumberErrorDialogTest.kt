@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "pay by card", its error path: Continue with no card number shows the card number dialog, whose close button dismisses it. */
+/** Pay by card, its error path: Continue with no card number shows the card number dialog, whose close button dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardNumberErrorDialogTest {

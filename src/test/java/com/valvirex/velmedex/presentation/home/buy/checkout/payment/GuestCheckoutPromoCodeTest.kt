@@ -36,7 +36,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "promo code at checkout", walked by a guest from the product page: the bag's checkout, the shipping form, Express
+ * Promo code at checkout, walked by a guest from the product page: the bag's checkout, the shipping form, Express
  * delivery, a new card billed to another address, a promo code the checkout refuses (its reason shows on the payment
  * step) and one it takes, the review's totals and the confirmation's Create an account.
  */

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 import y8.AfterpayCheckoutActivity
 
-/** Job "Afterpay": the payment step's Afterpay button gets the checkout's token, the (stood-in) Afterpay checkout approves it, and the draft order makes Afterpay the payment. */
+/** Afterpay: the payment step's Afterpay button gets the checkout's token, the (stood-in) Afterpay checkout approves it, and the draft order makes Afterpay the payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentStepAfterpayTest {

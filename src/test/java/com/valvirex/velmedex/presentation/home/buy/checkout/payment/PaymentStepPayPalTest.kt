@@ -37,7 +37,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "PayPal on the payment step": a signed-in shopper with an address and no card checks out on the stepper's
+ * PayPal on the payment step: a signed-in shopper with an address and no card checks out on the stepper's
  * payment step, whose PayPal button (PayPalToggleHandler) pays the checkout; the review names PayPal and the order is placed.
  */
 @RunWith(RobolectricTestRunner::class)

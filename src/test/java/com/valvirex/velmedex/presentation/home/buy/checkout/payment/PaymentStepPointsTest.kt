@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "redeem points" at the stepper's payment step: a signed-in shopper redeems the bag's points offer and gives it back. */
+/** Redeem points at the stepper's payment step: a signed-in shopper redeems the bag's points offer and gives it back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentStepPointsTest {

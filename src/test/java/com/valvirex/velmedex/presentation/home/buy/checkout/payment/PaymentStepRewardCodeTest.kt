@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "reward codes at checkout": a member's wallet offer is applied on the payment step and taken off again. */
+/** Reward codes at checkout: a member's wallet offer is applied on the payment step and taken off again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentStepRewardCodeTest {

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Jobs "gift cards" and "pay by card" at the stepper's payment step: the gift card step, and the billing address form. */
+/** Gift cards and pay by card at the stepper's payment step: the gift card step, and the billing address form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentStepTest {

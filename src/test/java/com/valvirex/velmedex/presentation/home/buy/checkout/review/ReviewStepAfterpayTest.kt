@@ -35,7 +35,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import y8.AfterpayCheckoutActivity
 
-/** Job "Afterpay", walked by a guest from the product page: the approved Afterpay checkout is what the review shows as the payment. */
+/** Afterpay, walked by a guest from the product page: the approved Afterpay checkout is what the review shows as the payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReviewStepAfterpayTest {

@@ -46,7 +46,7 @@ import stores.StoreRepositoryImpl
 import stubs.backend.StubServer
 
 /**
- * Job "pick up in store", walked from the product page: the size picked up at the saved store, the bag's checkout, the
+ * Pick up in store, walked from the product page: the size picked up at the saved store, the bag's checkout, the
  * review (a pickup-only order shows pickup, not its pickup person's address as a destination), the placed order's
  * details with the card it was paid with and the pickup barcode button.
  */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "review the order": from the bag's checkout, the review step's summary lists the savings and gift cards that make up its total. */
+/** Review the order: from the bag's checkout, the review step's summary lists the savings and gift cards that make up its total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReviewStepSummaryTest {

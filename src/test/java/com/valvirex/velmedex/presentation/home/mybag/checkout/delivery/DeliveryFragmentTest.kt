@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubServer
 
-/** Job "delivery speed and gift message": the stepper's delivery step shows the checkout's address and speeds, removes the gift message and sends the shipping info. */
+/** Delivery speed and gift message: the stepper's delivery step shows the checkout's address and speeds, removes the gift message and sends the shipping info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeliveryFragmentTest {

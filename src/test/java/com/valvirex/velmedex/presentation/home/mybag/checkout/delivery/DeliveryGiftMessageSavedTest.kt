@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "add a gift message": on the delivery step the gift message sheet saves a message, and the step shows it (GiftMessageSavedHandler). */
+/** Add a gift message: on the delivery step the gift message sheet saves a message, and the step shows it (GiftMessageSavedHandler). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h5000dp")
 class DeliveryGiftMessageSavedTest {

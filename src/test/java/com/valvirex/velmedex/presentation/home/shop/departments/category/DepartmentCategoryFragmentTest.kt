@@ -19,7 +19,7 @@ import stubs.backend.StubServer
 import java.time.Duration
 
 /**
- * Job "departments and categories": the department link opens categories_dest with the department's category groups,
+ * Departments and categories: the department link opens categories_dest with the department's category groups,
  * each group row described to accessibility services by its name and state.
  */
 @RunWith(RobolectricTestRunner::class)

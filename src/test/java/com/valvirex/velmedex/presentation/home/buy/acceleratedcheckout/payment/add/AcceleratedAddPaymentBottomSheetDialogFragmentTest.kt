@@ -55,7 +55,7 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.re
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
-/** Job "pay by card (add)": on the one-page review, Edit under the payment, then "Add new card": the new card, billed to the shipping address, pays for the order. */
+/** Pay by card (add): on the one-page review, Edit under the payment, then "Add new card": the new card, billed to the shipping address, pays for the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AcceleratedAddPaymentBottomSheetDialogFragmentTest {

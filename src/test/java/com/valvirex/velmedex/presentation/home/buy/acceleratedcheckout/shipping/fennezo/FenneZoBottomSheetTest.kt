@@ -44,7 +44,7 @@ import stubs.backend.StubServer
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.reviewRow
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem
 
-/** Job "pickup point": on the one-page review, the address sheet's UPS access point link opens the collection-point sheet. */
+/** Pickup point: on the one-page review, the address sheet's UPS access point link opens the collection-point sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FenneZoBottomSheetTest {

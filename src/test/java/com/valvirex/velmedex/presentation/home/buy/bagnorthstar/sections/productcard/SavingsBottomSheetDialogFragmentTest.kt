@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "info sheets: savings": a bag line on sale opens the savings sheet with its savings and their total. */
+/** Info sheets: savings: a bag line on sale opens the savings sheet with its savings and their total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SavingsBottomSheetDialogFragmentTest {

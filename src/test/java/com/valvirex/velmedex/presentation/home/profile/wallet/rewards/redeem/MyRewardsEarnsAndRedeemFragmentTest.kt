@@ -23,7 +23,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "earn and redeem": the Wallet tab's "My rewards: earn and redeem" row opens the earn-and-redeem
+ * Earn and redeem: the Wallet tab's "My rewards: earn and redeem" row opens the earn-and-redeem
  * tab, which offers the shopper's wallet cash for conversion; converting it (GET
  * ux/mobile/v1/loyalty/wallet/{code}) turns the cash into points and the list is built again from
  * the answered wallet.

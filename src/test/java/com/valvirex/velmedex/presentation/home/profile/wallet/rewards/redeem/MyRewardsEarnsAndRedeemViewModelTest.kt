@@ -18,7 +18,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "earn and redeem: wallet cash to points": the tab's convert action (onExpiredCashItemClicked)
+ * Earn and redeem: wallet cash to points: the tab's convert action (onExpiredCashItemClicked)
  * calls GET ux/mobile/v1/loyalty/wallet/{code} through RewardsService; the answered wallet no
  * longer holds the cash and has its points. Converting the same code again is refused and the
  * refusal is the message shown.

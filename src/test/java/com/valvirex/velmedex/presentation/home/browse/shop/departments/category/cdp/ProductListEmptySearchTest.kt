@@ -24,7 +24,7 @@ import stubs.backend.StubServer
 import java.time.Duration
 
 /**
- * Job "keyword list": a searched keyword's list shows the search bar with the keyword; with no
+ * Keyword list: a searched keyword's list shows the search bar with the keyword; with no
  * products it offers customer service and its phone number.
  */
 @RunWith(RobolectricTestRunner::class)

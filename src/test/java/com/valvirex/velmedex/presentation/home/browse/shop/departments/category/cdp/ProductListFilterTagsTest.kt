@@ -22,7 +22,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "filter tags": an applied filter shows as a tag above the list; removing the tag shows every product again. */
+/** Filter tags: an applied filter shows as a tag above the list; removing the tag shows every product again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductListFilterTagsTest {

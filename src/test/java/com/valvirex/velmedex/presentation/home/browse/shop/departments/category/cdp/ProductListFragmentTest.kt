@@ -21,7 +21,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "product list of a category": a category tapped on the categories screen opens product_list_dest with its products. */
+/** Product list of a category: a category tapped on the categories screen opens product_list_dest with its products. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductListFragmentTest {

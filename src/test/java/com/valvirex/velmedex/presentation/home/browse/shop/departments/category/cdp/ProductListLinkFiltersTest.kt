@@ -22,7 +22,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "web category links": a link's filters (category.do?cid=…#color=…, #size=…) open the product list filtered, with the filter's tag. */
+/** Web category links: a link's filters (category.do?cid=…#color=…, #size=…) open the product list filtered, with the filter's tag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductListLinkFiltersTest {

@@ -20,7 +20,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "web category links": a link's filters stay with the list it opened; the category opened anew shows all its products. */
+/** Web category links: a link's filters stay with the list it opened; the category opened anew shows all its products. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductListNewListFiltersTest {

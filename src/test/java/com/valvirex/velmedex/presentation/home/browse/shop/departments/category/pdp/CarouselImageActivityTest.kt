@@ -22,7 +22,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "image zoom": a tapped hero image of the in-store product view opens the product's images full screen at that image; Close returns the page shown. */
+/** Image zoom: a tapped hero image of the in-store product view opens the product's images full screen at that image; Close returns the page shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarouselImageActivityTest {

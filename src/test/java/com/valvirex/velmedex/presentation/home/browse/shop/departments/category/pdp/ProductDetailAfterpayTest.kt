@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "Afterpay on the product page": under the flag afterpayConfiguration the price offers 4 payments, and a tap on it explains Afterpay. */
+/** Afterpay on the product page: under the flag afterpayConfiguration the price offers 4 payments, and a tap on it explains Afterpay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailAfterpayTest {

@@ -21,7 +21,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "dark product page": with Banana Republic chosen, a product link opens the dark page: the product's images row above the product page; a tapped image opens the zoom. */
+/** Dark product page: with Banana Republic chosen, a product link opens the dark page: the product's images row above the product page; a tapped image opens the zoom. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailDarkFragmentTest {

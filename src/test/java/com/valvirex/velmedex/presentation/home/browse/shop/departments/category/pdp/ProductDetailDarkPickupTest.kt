@@ -40,7 +40,7 @@ import storedata.StoreEntityMapper
 import stores.StoreRepositoryImpl
 import stubs.backend.StubServer
 
-/** Job "pick up in store" on the dark page: its dark pickup rows pick the saved store, and add to bag sends that store. */
+/** Pick up in store on the dark page: its dark pickup rows pick the saved store, and add to bag sends that store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailDarkPickupTest {

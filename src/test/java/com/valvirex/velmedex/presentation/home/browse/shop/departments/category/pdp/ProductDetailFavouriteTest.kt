@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "product detail", favourite: the product page's heart adds the product to the signed-in shopper's favourites and removes it. */
+/** Product detail, favourite: the product page's heart adds the product to the signed-in shopper's favourites and removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailFavouriteTest {

@@ -20,7 +20,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "product detail": a product link opens product_detail_dest with the product; a size goes to the bag. */
+/** Product detail: a product link opens product_detail_dest with the product; a size goes to the bag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailFragmentTest {

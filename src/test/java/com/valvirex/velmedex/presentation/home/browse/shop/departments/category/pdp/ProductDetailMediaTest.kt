@@ -17,7 +17,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "product media": the product page shows the product's images in a row; a tapped image opens the zoom at it. */
+/** Product media: the product page shows the product's images in a row; a tapped image opens the zoom at it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailMediaTest {

@@ -35,7 +35,7 @@ import storedata.StoreEntityMapper
 import stores.StoreRepositoryImpl
 import stubs.backend.StubServer
 
-/** Job "pick up in store" on the product page: the saved store's stock shows in the pickup option, and add to bag sends that store. */
+/** Pick up in store on the product page: the saved store's stock shows in the pickup option, and add to bag sends that store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailPickupInStoreTest {

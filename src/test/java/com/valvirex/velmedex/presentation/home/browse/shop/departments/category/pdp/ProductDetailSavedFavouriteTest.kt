@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "product detail", favourite: a product saved earlier shows its heart filled, from the favourites loaded as the page opens. */
+/** Product detail, favourite: a product saved earlier shows its heart filled, from the favourites loaded as the page opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductDetailSavedFavouriteTest {

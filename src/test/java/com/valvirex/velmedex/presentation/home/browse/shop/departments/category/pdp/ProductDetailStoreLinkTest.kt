@@ -37,7 +37,7 @@ import stores.StoreRepositoryImpl
 import stubs.backend.StubServer
 
 /**
- * Job "pick up in store, change store" on the product page: the pickup row's store name opens the store picker for the
+ * Pick up in store, change store on the product page: the pickup row's store name opens the store picker for the
  * chosen SKU, and the store picked there (one that has it) becomes the row's store.
  */
 @RunWith(RobolectricTestRunner::class)

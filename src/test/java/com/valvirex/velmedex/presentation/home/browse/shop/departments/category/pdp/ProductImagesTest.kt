@@ -24,7 +24,7 @@ import start.StartApp
 import stubs.backend.StubServer
 
 /**
- * Job "product images": the product page's image row and its recommendation tiles show the stand-in's images (the
+ * Product images: the product page's image row and its recommendation tiles show the stand-in's images (the
  * row's addresses come whole, the tiles' paths are read on the configured API host), and so does a bag line (its
  * address comes whole).
  */

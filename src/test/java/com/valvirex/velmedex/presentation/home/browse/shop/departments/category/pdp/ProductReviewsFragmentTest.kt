@@ -21,7 +21,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "reviews": the product page's Reviews link opens the reviews sheet, which lists the product's reviews. */
+/** Reviews: the product page's Reviews link opens the reviews sheet, which lists the product's reviews. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductReviewsFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import start.StartApp
 import stubs.backend.StubServer
 
-/** Job "save for later, move back": a saved line leaves the bag for the saved list, and Move to bag brings it back. */
+/** Save for later, move back: a saved line leaves the bag for the saved list, and Move to bag brings it back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WishlistSavedForLaterFragmentTest {

@@ -23,7 +23,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Job "model size": a category's product list shows the brand's model sizes (the feed's ModelToggleKey names the category). */
+/** Model size: a category's product list shows the brand's model sizes (the feed's ModelToggleKey names the category). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CyraLixFragmentTest {

@@ -35,7 +35,7 @@ import stubs.backend.StubServer
 import java.time.Duration
 
 /**
- * Job "write a review": the product page's Write a review link opens the sheet; a guest gets the template alone,
+ * Write a review: the product page's Write a review link opens the sheet; a guest gets the template alone,
  * a signed-in customer's id and email are loaded with it; stars, then the form (email-free stand-in template), then the review as sent;
  * Done goes back to the product page, and the stand-in's reviews list has the review.
  */

@@ -5,7 +5,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.Favorites
-import adapter.adaptResponse as adapt2
+import adapter.adaptResponse
 import app.favorites2.UnavailableFavoritesStore
 import com.google.gson.JsonElement
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -32,17 +32,17 @@ class UnavailableFavoritesManager (
 
 
     /**
-     * adapt2 is applied before flowOn, so both the request and adapt2 run on dispatcher, which
+     * adaptResponse is applied before flowOn, so both the request and adaptResponse run on dispatcher, which
      * defaults to IO.
      */
     suspend fun addFavorites(request: FavoriteRequest): Flow<Result2<AddFavoritesModel, ApiError>> =
         favoritesRepository.addFavorites(request)
-                .adapt2()
+                .adaptResponse()
                 .flowOn(dispatcher).distinctUntilChanged()
 
     suspend fun getFavorites(customerId: String): Flow<Result2<Favorites, ApiError>> {
         return favoritesRepository.getFavorites(customerId)
-                .adapt2()
+                .adaptResponse()
                 .flowOn(dispatcher).distinctUntilChanged()
     }
 
@@ -70,12 +70,12 @@ class UnavailableFavoritesManager (
         customerId: String,
         customerChoice: String,
     ): Flow<Result2<Unit, ApiError>> = favoritesRepository.saveCustomerChoice(customerId, customerChoice)
-            .adapt2()
+            .adaptResponse()
             .flowOn(dispatcher).distinctUntilChanged()
 
     suspend fun getLeanFavorites(customerId: String, brandCode: String): Flow<Result2<JsonElement, ApiError>> {
         return favoritesRepository.getLeanFavorites(customerId, brandCode)
-                .adapt2()
+                .adaptResponse()
                 .flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -3,7 +3,7 @@ package ui.model
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import network.model.BackgroundStylingProperties as BackgroundProperties
-import app.layout.model.FlexAlignmentModel as ColorResource
+import app.layout.model.FlexAlignmentModel
 import app.layout.model.ContentGroup
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
@@ -51,11 +51,11 @@ fun toHorizontalArrangement(
 /**
  * Any value other than FlexCenter and FlexEnd, FlexStart included, maps to Alignment.Top.
  */
-fun toVerticalAlignment(flexJAlignmentModel: ColorResource): Alignment.Vertical =
+fun toVerticalAlignment(flexJAlignmentModel: FlexAlignmentModel): Alignment.Vertical =
     when (flexJAlignmentModel) {
-        ColorResource.FlexCenter -> Alignment.CenterVertically
-        ColorResource.FlexStart -> Alignment.Top
-        ColorResource.FlexEnd -> Alignment.Bottom
+        FlexAlignmentModel.FlexCenter -> Alignment.CenterVertically
+        FlexAlignmentModel.FlexStart -> Alignment.Top
+        FlexAlignmentModel.FlexEnd -> Alignment.Bottom
         else -> Alignment.Top
     }
 
@@ -313,7 +313,7 @@ fun toHorizontalArrangementBlock(
 /**
  * States without an alignment stay null rather than copying the default.
  */
-fun toVerticalAlignmentBlock(alignments: ItemSource<ColorResource>) =
+fun toVerticalAlignmentBlock(alignments: ItemSource<FlexAlignmentModel>) =
     BasicStateBlockUiModel(
         default = toVerticalAlignment(alignments.default),
         pressed =

@@ -2,7 +2,7 @@ package ui.model
 
 import network.model.BackgroundStylingProperties as BackgroundProperties
 import app.layout.model.BoxModel
-import app.layout.model.FlexAlignmentModel as ColorResource
+import app.layout.model.FlexAlignmentModel
 import app.layout.model.ContentGroup
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ItemSource
@@ -113,37 +113,37 @@ fun BoxModel.mapColumn(isDarkModeEnabled: Boolean): BoxUiModel {
  * counts as FlexStart. In every group, Stretch gives the same result as FlexStart.
  */
 fun toAlignment(
-    horizontal: FlexJustificationModel?, vertical: ColorResource?
+    horizontal: FlexJustificationModel?, vertical: FlexAlignmentModel?
 ): Alignment {
 
     val alignment: Alignment =
         when (horizontal) {
             FlexJustificationModel.Center -> {
-                when (vertical ?: ColorResource.FlexStart) {
-                    ColorResource.FlexEnd -> Alignment.BottomCenter
-                    ColorResource.FlexStart -> Alignment.TopCenter
-                    ColorResource.FlexCenter -> Alignment.Center
-                    ColorResource.FlexStretch -> {
+                when (vertical ?: FlexAlignmentModel.FlexStart) {
+                    FlexAlignmentModel.FlexEnd -> Alignment.BottomCenter
+                    FlexAlignmentModel.FlexStart -> Alignment.TopCenter
+                    FlexAlignmentModel.FlexCenter -> Alignment.Center
+                    FlexAlignmentModel.FlexStretch -> {
                         Alignment.TopCenter
                     }
                 }
             }
             FlexJustificationModel.End -> {
-                when (vertical ?: ColorResource.FlexStart) {
-                    ColorResource.FlexEnd -> Alignment.BottomEnd
-                    ColorResource.FlexStart -> Alignment.TopEnd
-                    ColorResource.FlexCenter -> Alignment.CenterEnd
-                    ColorResource.FlexStretch -> {
+                when (vertical ?: FlexAlignmentModel.FlexStart) {
+                    FlexAlignmentModel.FlexEnd -> Alignment.BottomEnd
+                    FlexAlignmentModel.FlexStart -> Alignment.TopEnd
+                    FlexAlignmentModel.FlexCenter -> Alignment.CenterEnd
+                    FlexAlignmentModel.FlexStretch -> {
                         Alignment.TopEnd
                     }
                 }
             }
             else -> {
-                when (vertical ?: ColorResource.FlexStart) {
-                    ColorResource.FlexEnd -> Alignment.BottomStart
-                    ColorResource.FlexStart -> Alignment.TopStart
-                    ColorResource.FlexCenter -> Alignment.CenterStart
-                    ColorResource.FlexStretch -> {
+                when (vertical ?: FlexAlignmentModel.FlexStart) {
+                    FlexAlignmentModel.FlexEnd -> Alignment.BottomStart
+                    FlexAlignmentModel.FlexStart -> Alignment.TopStart
+                    FlexAlignmentModel.FlexCenter -> Alignment.CenterStart
+                    FlexAlignmentModel.FlexStretch -> {
                         Alignment.TopStart
                     }
                 }
@@ -162,7 +162,7 @@ fun toAlignment(
  * default state.
  */
 fun toAlignmentSet(
-    horizontal: ItemSource<FlexJustificationModel>, vertical: ItemSource<ColorResource>
+    horizontal: ItemSource<FlexJustificationModel>, vertical: ItemSource<FlexAlignmentModel>
 ): BasicStateBlockUiModel<Alignment> {
     return BasicStateBlockUiModel(
         toAlignment(horizontal.default, vertical.default),

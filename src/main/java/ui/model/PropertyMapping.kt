@@ -1,7 +1,7 @@
 package ui.model
 
 import network.model.BackgroundStylingProperties as BackgroundProperties
-import app.layout.model.FlexAlignmentModel as ColorResource
+import app.layout.model.FlexAlignmentModel
 import network.model.BackgroundImageScale as ContentScaleType
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ImageUrlMapper
@@ -15,21 +15,21 @@ import androidx.compose.ui.Alignment
  */
 internal fun toAlignment(
     horizontalArrangement: FlexJustificationModel,
-    verticalAlignment: ColorResource
+    verticalAlignment: FlexAlignmentModel
 ): Alignment = when (verticalAlignment) {
-    ColorResource.FlexCenter -> when (horizontalArrangement) {
+    FlexAlignmentModel.FlexCenter -> when (horizontalArrangement) {
         FlexJustificationModel.Start -> Alignment.CenterStart
         FlexJustificationModel.Center -> Alignment.Center
         FlexJustificationModel.End -> Alignment.CenterEnd
         else -> Alignment.CenterStart
     }
-    ColorResource.FlexStart -> when (horizontalArrangement) {
+    FlexAlignmentModel.FlexStart -> when (horizontalArrangement) {
         FlexJustificationModel.Start -> Alignment.TopStart
         FlexJustificationModel.Center -> Alignment.TopCenter
         FlexJustificationModel.End -> Alignment.TopEnd
         else -> Alignment.TopStart
     }
-    ColorResource.FlexEnd -> when (horizontalArrangement) {
+    FlexAlignmentModel.FlexEnd -> when (horizontalArrangement) {
         FlexJustificationModel.Start -> Alignment.BottomStart
         FlexJustificationModel.Center -> Alignment.BottomCenter
         FlexJustificationModel.End -> Alignment.BottomEnd
@@ -37,7 +37,7 @@ internal fun toAlignment(
     }
     // FlexStretch ignores the horizontal arrangement and gives the same value as FlexStart with
     // Start.
-    ColorResource.FlexStretch -> Alignment.TopStart
+    FlexAlignmentModel.FlexStretch -> Alignment.TopStart
 }
 
 /**

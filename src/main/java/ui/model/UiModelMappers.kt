@@ -54,7 +54,7 @@ import app.layout.model.PageLayout
 import app.layout.model.CarouselItemProperty
 import app.layout.model.CarouselModel
 import app.layout.model.ChildModel
-import app.layout.model.FlexAlignmentModel as ColorResource
+import app.layout.model.FlexAlignmentModel
 import app.layout.model.ColumnModel
 import app.layout.model.ContainerModel
 import app.layout.model.ContainerProperty
@@ -285,11 +285,11 @@ fun createStyleWrapper(
 /**
  * Null or unmatched values fall back to Start.
  */
-private fun toAlignmentValue(alignmentModel: ColorResource?) = when (alignmentModel) {
-    ColorResource.FlexCenter -> Bias.Center
-    ColorResource.FlexStart -> Bias.Start
-    ColorResource.FlexEnd -> Bias.End
-    ColorResource.FlexStretch -> Bias.Expanded
+private fun toAlignmentValue(alignmentModel: FlexAlignmentModel?) = when (alignmentModel) {
+    FlexAlignmentModel.FlexCenter -> Bias.Center
+    FlexAlignmentModel.FlexStart -> Bias.Start
+    FlexAlignmentModel.FlexEnd -> Bias.End
+    FlexAlignmentModel.FlexStretch -> Bias.Expanded
     else -> {
         Bias.Start
     }

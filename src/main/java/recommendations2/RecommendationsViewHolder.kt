@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import app.core.util.applyTextStyle as resetTextStyle
+import app.core.util.applyTextStyle
 import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import app.recommendations3.ProductRecommendationsListAdapter
@@ -77,7 +77,7 @@ class RecommendationsViewHolder(
                 recyclerRecommendations.setPadding(0, 0, 0, 0)
                 // The reset runs first so the Banana Republic appearance is the last style
                 // applied.
-                binding.textTitleRecommendations.resetTextStyle(0)
+                binding.textTitleRecommendations.applyTextStyle(0)
                 binding.textTitleRecommendations.setTextAppearance(R.style.TextAppearance_FeaturedBRRecommendation_Title)
             }
         }

@@ -31,7 +31,7 @@ import loyalty2.LoyaltyWalletInfo
 import myorders.mapper.OrderStatusMapper
 import profile.account.state.ActiveOrderState
 import profile.account.state.HeaderState
-import app.wallet.rewards.util.RewardLinkUtils as PromoCodeSpannableFactory
+import app.wallet.rewards.util.RewardLinkUtils
 
 class AccountUiMapper(
     private val loyaltyInfoUiMapper: LoyaltyWalletInfo,
@@ -200,7 +200,7 @@ class AccountUiMapper(
         return bonusCashUiMapper.getBonusCashInfos(currentBrand)?.onEach {
             // This sets the promo text on each returned item in place. A null list from the mapper
             // becomes an empty list.
-            it.promoCodeWithTitle = PromoCodeSpannableFactory.buildPromoCodeLink(
+            it.promoCodeWithTitle = RewardLinkUtils.buildPromoCodeLink(
                 contextRef.get(),
                 it.promoCode,
                 onPromoCodeTapped

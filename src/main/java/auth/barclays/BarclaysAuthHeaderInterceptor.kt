@@ -1,14 +1,14 @@
 package auth.barclays
 
 import logging.Breadcrumbs
-import ho.ExcludedPathFilter as DomainAuthInterceptor
+import ho.ExcludedPathFilter
 import app.network.interceptor.RequestDecorator
 import app.storage.AccessTokenPreference
 import okhttp3.Request
 
 class BarclaysAuthHeaderInterceptor(domains: List<String>, excludedPaths: List<String>,
                                     private val accessTokenPreference: AccessTokenPreference
-) : DomainAuthInterceptor(domains, excludedPaths), RequestDecorator {
+) : ExcludedPathFilter(domains, excludedPaths), RequestDecorator {
 
     /**
      * Returns "" when no token is stored, so callers never see null. The breadcrumb's

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvirex.velmedex.config.VelmedexConfig
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
 import com.valvirex.velmedex.presentation.shared.HomeSharedViewModel
-import app.peldeto.domain.PeldeToService as BorderModifier
+import app.peldeto.domain.PeldeToService
 import app.peldeto.domain.PeldeToPresenter
 import app.peldeto.domain.PeldeToRepository
 import app.peldeto.domain.PeldeToUseCase
-import shoptabs.ShopTabsStateUseCase as StateDelegate
+import shoptabs.ShopTabsStateUseCase
 
 class HomeSharedViewModelHolder(val context: Context) {
     var viewModel: HomeSharedViewModel
@@ -31,12 +31,12 @@ class HomeSharedViewModelHolder(val context: Context) {
                 // Retrofit service and preferences are built once per activity.
                 val borderModifier = VelmedexConfig.getInstance(activity).baseRetrofit
                     .create(
-                        BorderModifier::class.java
+                        PeldeToService::class.java
                     )
                 val presenter = PeldeToPresenter(borderModifier)
                 val repository = PeldeToRepository(presenter)
                 val peldeToUseCase = PeldeToUseCase(repository)
-                val stateDelegate = StateDelegate()
+                val stateDelegate = ShopTabsStateUseCase()
                 val scrollStatePreferences = ScrollStatePreferences(context)
                 // This is an unchecked cast, so the factory must only be asked for
                 // HomeSharedViewModel.

@@ -1,6 +1,6 @@
 package wallet.tapandpay.repository
 
-import events.LoggableEvent as BreadcrumbRecord
+import events.LoggableEvent
 
 import com.valvirex.wallet.barclays.app.presentation.card.summary.details.TapAndPayWrapperClient
 import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
@@ -10,7 +10,7 @@ import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 
-import logging.EventLogger as Breadcrumbs
+import logging.EventLogger
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -140,8 +140,8 @@ class TapAndPayRepository(
      * attached.
      */
     private fun logFailure(flow: String, method: String, apiException: ApiException) {
-        Breadcrumbs.log(
-            BreadcrumbRecord(
+        EventLogger.log(
+            LoggableEvent(
                 event = CardProvisioningBreadcrumbEvent(
                     flow = flow,
                     status = "Failure",

@@ -29,18 +29,18 @@ class HomeSharedViewModelHolder(val context: Context) {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // This runs only when the activity's store has no HomeSharedViewModel yet, so the
                 // Retrofit service and preferences are built once per activity.
-                val borderModifier = VelmedexConfig.getInstance(activity).baseRetrofit
+                val peldeToService = VelmedexConfig.getInstance(activity).baseRetrofit
                     .create(
                         PeldeToService::class.java
                     )
-                val presenter = PeldeToPresenter(borderModifier)
+                val presenter = PeldeToPresenter(peldeToService)
                 val repository = PeldeToRepository(presenter)
                 val peldeToUseCase = PeldeToUseCase(repository)
-                val stateDelegate = ShopTabsStateUseCase()
+                val shopTabsStateUseCase = ShopTabsStateUseCase()
                 val scrollStatePreferences = ScrollStatePreferences(context)
                 // This is an unchecked cast, so the factory must only be asked for
                 // HomeSharedViewModel.
-                return HomeSharedViewModel(peldeToUseCase, stateDelegate, scrollStatePreferences) as T
+                return HomeSharedViewModel(peldeToUseCase, shopTabsStateUseCase, scrollStatePreferences) as T
             }
         }
 

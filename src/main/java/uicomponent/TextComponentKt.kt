@@ -68,7 +68,7 @@ internal fun TextComponent(
         styling
     )
 
-    val modifier2 = getModifier(animatedData, componentState.isDarkModeEnabled)
+    val animatedModifier = getModifier(animatedData, componentState.isDarkModeEnabled)
 
     // The number of items visible at this breakpoint, used as the page size when replacing the
     // offer tokens.
@@ -139,7 +139,7 @@ internal fun TextComponent(
                     lineHeight = styling.lineHeight,
                     maxLines = animatedData.maxLines,
                     letterSpacing = styling.letterSpacing,
-                    modifier = modifier.then(modifier2),
+                    modifier = modifier.then(animatedModifier),
                     fontFamily = resolveFontFamily(
                         styling.fontFamily,
                         animatedData.fontWeight,
@@ -189,7 +189,7 @@ internal fun TextComponent(
                 // Overflow past maxLines is clipped, with no ellipsis.
                 Text(
                     text = defaultText,
-                    modifier = modifier.then(modifier2),
+                    modifier = modifier.then(animatedModifier),
                     overflow = TextOverflow.Clip,
                     maxLines = animatedData.maxLines,
                     style = TextStyle(

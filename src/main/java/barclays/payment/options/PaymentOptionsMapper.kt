@@ -22,8 +22,7 @@ class PaymentOptionsMapper {
     private fun parseDueDate(fullDate: String): Date? {
 
         val formatter = createDateFormatter("MM-dd-yyyy")
-        val date = parseWith(formatter, fullDate)
-        return date
+        return parseWith(formatter, fullDate)
     }
 
     /**

@@ -22,7 +22,7 @@ import app.ui.BrandConfig
 
 import app.core.Brand
 
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import views.ViewInflater
 import accessibility.AccessibilityUtils
@@ -51,7 +51,7 @@ class RecentSearchAdapter(
             // The brand styling is applied when the holder is created; the tint carries over to
             // every item it later binds, and the font is applied again in bind.
             if(BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode){
-                binding.textSearchRecent.typeface = FontLoader.getFont(itemView.context, R.font.lynstone_regular)
+                binding.textSearchRecent.typeface = ResourcesCompat.getFont(itemView.context, R.font.lynstone_regular)
                 val list: ColorStateList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(binding.imageSearchRecentDelete.context, R.color.banana_republic_dark_primary_color))
                 binding.imageSearchRecentDelete.imageTintList = list
             }
@@ -113,7 +113,7 @@ class RecentSearchAdapter(
             AccessibilityUtils.setAccessibilityClassName(binding.textSearchRecent, Button::class.java.name)
             binding.textSearchRecent.setTextAppearance(R.style.Search_Recent_Item)
             if(BrandConfig.getDefault().getBrand().brandCode == Brand.BananaRepublic.brandCode){
-                binding.textSearchRecent.typeface = FontLoader.getFont(itemView.context, R.font.lynstone_regular)
+                binding.textSearchRecent.typeface = ResourcesCompat.getFont(itemView.context, R.font.lynstone_regular)
             }
         }
     }

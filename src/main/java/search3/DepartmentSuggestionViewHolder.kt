@@ -14,7 +14,7 @@ import app.ui.BrandConfig
 import app.core.Brand
 import analytics.Analytics
 import soldelio.SoldeLioTracker
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import search.SearchSuggestionType
 
 @Suppress("DEPRECATION")
@@ -70,7 +70,7 @@ class DepartmentSuggestionViewHolder(
             // GAP keeps the layout's typeface; other brands get their regular font family.
             if (brand != Brand.GAP) {
                 (chipBinding.root as Chip).typeface =
-                    FontLoader.getFont(chipGroup.context, BrandConfig.getDefault().getBrand().brandRegularFontFamily)
+                    ResourcesCompat.getFont(chipGroup.context, BrandConfig.getDefault().getBrand().brandRegularFontFamily)
             }
 
             when (brand) {

@@ -11,7 +11,7 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.extensions.scaleTextSize
 import app.ui.BrandConfig
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.valvirex.velmedex.databinding.ItemShippingMethodAcceleratedBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.model.AcceleratedReviewItem.ShippingAcceleratedItem.ShipmentMethodAcceleratedItem
 import com.valvirex.mobile.gap.R
@@ -73,7 +73,7 @@ internal class ShippingMethodViewHolder(
             else -> BrandConfig.getDefault().getBrand().brandBoldFontFamily
         }
 
-        val fontBold = FontLoader.getFont(
+        val fontBold = ResourcesCompat.getFont(
             context,
             brandSelector
         )
@@ -90,7 +90,7 @@ internal class ShippingMethodViewHolder(
             R.color.black_color
         )
         val font =
-            if (shipmentMethod.selected) fontBold else FontLoader.getFont(
+            if (shipmentMethod.selected) fontBold else ResourcesCompat.getFont(
                 context,
                 BrandConfig.getDefault().getBrand().brandRegularFontFamily
             )

@@ -9,7 +9,7 @@ import app.core.util.applyUnderline
 import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import optimizely.OptimizelyClient as FeatureFlagHelper
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
@@ -98,7 +98,7 @@ open class FilterTagViewHolder(
             itemView.setOnClickListener { notifyItemClicked(it) }
             if (BrandConfig.getDefault().getBrand() == Brand.OldNavy)
                 textFilterTag.setTypeface(
-                    FontLoader.getFont(
+                    ResourcesCompat.getFont(
                         textFilterTag.context,
                         R.font.gotham_medium
                     )

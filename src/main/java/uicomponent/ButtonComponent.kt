@@ -22,8 +22,8 @@ import ui.model.CarouselState
 import ui.model.ModifierPropertiesUiModel
 import ui.model.PseudoState
 import ui.model.ResponsiveSpec
-import ui.model.PropertiedUiModel as StatefulUiModel
-import ui.model.StyledUiModel as StatelessUiModel
+import ui.model.PropertiedUiModel
+import ui.model.StyledUiModel
 import ui.model.resolveStateValue
 import ui.model.toHorizontalAlignment
 
@@ -113,13 +113,13 @@ fun ButtonComponent(
             val focussedProperties = ArrayList<ModifierPropertiesUiModel?>()
             val hoveredProperties = ArrayList<ModifierPropertiesUiModel?>()
             val defaultProperties = when (val resolved = child.firstChild()) {
-                is StatefulUiModel -> resolved.properties?.map { block ->
+                is PropertiedUiModel -> resolved.properties?.map { block ->
                     pressedProperties.add(block.pressed)
                     focussedProperties.add(block.focussed)
                     hoveredProperties.add(block.hovered)
                     block.default
                 }
-                is StatelessUiModel -> resolved.properties?.map { it.default }
+                is StyledUiModel -> resolved.properties?.map { it.default }
                 else -> null
             }
 

@@ -15,11 +15,11 @@ import androidx.compose.ui.semantics.semantics
 import com.raltetia.core.ui.UiEvent
 import ui.model.CarouselState
 import ui.model.ColumnModel
-import ui.model.ChildrenProvider as ComponentUiModel
+import ui.model.ChildrenProvider
 import ui.model.Bias
-import ui.model.PropertiedUiModel as StyledChildUiModel
+import ui.model.PropertiedUiModel
 import ui.model.PseudoState
-import ui.model.StyledUiModel as SimpleStyledChildUiModel
+import ui.model.StyledUiModel
 import ui.model.overflowModifier
 import ui.model.resolveStateValue
 import ui.model.toHorizontalAlignment
@@ -36,7 +36,7 @@ internal fun ColumnComponent(
     componentState: CarouselState,
     pseudoState: PseudoState,
     onEventSent: (UiEvent) -> Unit,
-    content: @Composable (ComponentUiModel, Modifier) -> Unit,
+    content: @Composable (ChildrenProvider, Modifier) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val borderIsVisible = remember { mutableStateOf(false) }
@@ -79,8 +79,8 @@ internal fun ColumnComponent(
         for (childModel in uiModel.children) {
             val propertiesList = childModel.mapContainer(resolvedIndex, layoutDirection, componentState).map { flattened ->
                 when (flattened) {
-                    is StyledChildUiModel -> flattened.properties?.map { it.default }
-                    is SimpleStyledChildUiModel -> flattened.properties?.map { it.default }
+                    is PropertiedUiModel -> flattened.properties?.map { it.default }
+                    is StyledUiModel -> flattened.properties?.map { it.default }
                     else -> null
                 }
             }
@@ -124,8 +124,8 @@ internal fun ColumnComponent(
     ) {
         uiModel.children.forEach { child ->
             val childProperties = when (val resolvedChild = child.firstChild()) {
-                is StyledChildUiModel -> resolvedChild.properties?.map { it.default }
-                is SimpleStyledChildUiModel -> resolvedChild.properties?.map { it.default }
+                is PropertiedUiModel -> resolvedChild.properties?.map { it.default }
+                is StyledUiModel -> resolvedChild.properties?.map { it.default }
                 else -> null
             }
             val childIndex = if (index > (childProperties?.size ?: 0) - 1) {

@@ -20,7 +20,7 @@ import ui.model.PropertiedUiModel
 import ui.model.PseudoState
 import ui.model.RowUiModel
 import ui.model.StyledUiModel
-import ui.model.ChildrenProvider as UiModel
+import ui.model.ChildrenProvider
 import ui.model.overflowModifier
 
 @Composable
@@ -31,7 +31,7 @@ internal fun RowComponent(
     componentState: CarouselState,
     pseudoState: PseudoState,
     onEventSent: (UiEvent) -> Unit,
-    content: @Composable (UiModel, Modifier) -> Unit,
+    content: @Composable (ChildrenProvider, Modifier) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Falls back to the last available state when the index is out of range

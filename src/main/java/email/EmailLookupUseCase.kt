@@ -1,6 +1,6 @@
 package email
 
-import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
@@ -19,7 +19,7 @@ class EmailLookupUseCase(
      * Runs the repository lookup on the injected dispatcher, which defaults to Dispatchers.IO;
      * tests can pass their own dispatcher.
      */
-    fun checkEmail(email: String): DataFlow<Result2<Unit, ApiError>> {
+    fun checkEmail(email: String): Flow<Result2<Unit, ApiError>> {
         return emailLookupRepository.fetchEmailLookup(email)
             .adapt()
             .flowOn(dispatcher)

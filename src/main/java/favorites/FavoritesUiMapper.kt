@@ -6,7 +6,7 @@ import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.CatalogS
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.FavoritesUiModel
-import androidx.core.text.HtmlCompat as HtmlText
+import androidx.core.text.HtmlCompat
 import java.lang.ref.WeakReference
 import app.productlist.PriceRangeMapper
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -28,7 +28,7 @@ class FavoritesUiMapper(
      * Parses the name as HTML and keeps only its plain text.
      */
     private fun formatText(productName: String): String {
-        return HtmlText.fromHtml(productName, 0).toString()
+        return HtmlCompat.fromHtml(productName, 0).toString()
     }
 
     /**

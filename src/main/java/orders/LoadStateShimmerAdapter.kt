@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import com.valvirex.velmedex.databinding.ItemMyOrdersHistoryShimmerBinding
 import myorders3.ShimmerViewHolder
 import androidx.paging.LoadState
-import androidx.paging.LoadStateAdapter as PagingAdapterBase
+import androidx.paging.LoadStateAdapter
 import app.ui.forms.inflater
 
 /**
  * Shows shimmer placeholders for paging load states.
  */
-class LoadStateShimmerAdapter : PagingAdapterBase<ShimmerViewHolder>() {
+class LoadStateShimmerAdapter : LoadStateAdapter<ShimmerViewHolder>() {
   override fun onBindViewHolder(holder: ShimmerViewHolder, loadState: LoadState) {
     // The load state is ignored; every shimmer is shown whatever the state.
     holder.showAllShimmers()

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import config.AppConfig
 import device.DeviceInfo
-import retrofit2.Retrofit as ApiClient
+import retrofit2.Retrofit
 
 abstract class RoktNetworkModule {
 
@@ -91,7 +91,7 @@ abstract class RoktNetworkModule {
             okHttpClient: OkHttpClient,
             baseUrl: String
         ): RoktApi {
-            return ApiClient
+            return Retrofit
                 .Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)

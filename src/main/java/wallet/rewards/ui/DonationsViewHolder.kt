@@ -13,7 +13,7 @@ import app.core.util.formatNumber
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import androidx.core.widget.doOnTextChanged as setOnTextChanged
+import androidx.core.widget.doOnTextChanged
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemWalletRewardsDonationsBinding
 import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionItem
@@ -41,7 +41,7 @@ class DonationsViewHolder(
         binding.layoutDonate.buttonApply.setDebounceClickListener { onDonateClicked(donateAction) }
         binding.layoutDonate.textLearnMore.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.layoutDonate.autoCompleteDonateAmount.setOnTextChanged { s, _, _, _ ->
+        binding.layoutDonate.autoCompleteDonateAmount.doOnTextChanged { s, _, _, _ ->
             onAmountTextChanged(onPointsSelected, s)
         }
 

@@ -13,7 +13,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import app.transactions.data.TransactionsFlowSource
 import app.core.util.DateFormatUtils.formatDate
-import app.core.util.postOrSetValue as postValueSafe
+import app.core.util.postOrSetValue
 import com.valvirex.velmedex.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import java.util.Calendar
@@ -210,23 +210,23 @@ class TransactionsViewModel(
                         formatFirstDay(tokens.first(), tokens[1]),
                         lastDayOfMonth(tokens.first(), tokens[1])
                     ).onStart {
-                        _loadingState.postValueSafe(true)
+                        _loadingState.postOrSetValue(true)
                         _filterResultState.value = SealedOption.None
                     }.onCompletion {
-                        _loadingState.postValueSafe(false)
+                        _loadingState.postOrSetValue(false)
                         _filterResultState.value = SealedOption.Some
                     }
             ).collect {
                 when (it) {
                     is Success -> {
-                        _transactionsLiveData.postValueSafe(it.value)
+                        _transactionsLiveData.postOrSetValue(it.value)
                     }
 
                     is Failure -> {
                         // The retry action does nothing, so the error can only be shown and not
                         // retried from here.
                         showError(it.reason) {}
-                        _transactionsLiveData.postValueSafe(emptyList())
+                        _transactionsLiveData.postOrSetValue(emptyList())
                     }
                 }
             }
@@ -246,21 +246,21 @@ class TransactionsViewModel(
                     lastDayOfMonth(latestDateTokens.first(), latestDateTokens[1]),
                     keyword
                 ).onStart {
-                    _loadingState.postValueSafe(true)
+                    _loadingState.postOrSetValue(true)
                     _searchResultState.value = SealedOption.None
                 }.onCompletion {
-                    _loadingState.postValueSafe(false)
+                    _loadingState.postOrSetValue(false)
                     _searchResultState.value = SealedOption.Some
                 }
             ).collect {
                 when (it) {
                     is Success -> {
-                        _transactionsLiveData.postValueSafe(it.value)
+                        _transactionsLiveData.postOrSetValue(it.value)
                     }
 
                     is Failure -> {
                         showError(it.reason) {}
-                        _transactionsLiveData.postValueSafe(emptyList())
+                        _transactionsLiveData.postOrSetValue(emptyList())
                     }
                 }
             }

@@ -3,7 +3,7 @@ package ui.model
 import app.layout.model.ContentAlignment
 import app.layout.model.ContentGroup
 import app.layout.model.ImageModel
-import app.layout.model.ImageUrlMapper as ImageUrlResolver
+import app.layout.model.ImageUrlMapper
 import app.layout.model.ScaleType
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
@@ -39,7 +39,7 @@ internal fun ContentAlignment.toComposeAlignment(): Alignment = when (this) {
 /**
  * Map an [ImageModel] (layout model) to a UI model.
  *
- * Uses [ImageUrlResolver.resolve] to pick the light or dark mode URL.
+ * Uses [ImageUrlMapper.resolve] to pick the light or dark mode URL.
  */
 internal fun ImageModel.toUiModel(isDarkModeEnabled: Boolean): Element {
     // A transition group of any other type leaves all three transition fields unset, with a
@@ -57,7 +57,7 @@ internal fun ImageModel.toUiModel(isDarkModeEnabled: Boolean): Element {
     val transitionDuration = transitionGroup?.duration ?: 0
 
     // This local shadows the model's url property; from here on it is the single resolved URL.
-    val url = ImageUrlResolver.resolve(imageUrls = url, isDarkModeEnabled = isDarkModeEnabled)
+    val url = ImageUrlMapper.resolve(imageUrls = url, isDarkModeEnabled = isDarkModeEnabled)
     // A blank label counts as no description, the same as null.
     val contentDescription = alt?.ifBlank { null }
     val contentScale = toContentScale(scaleType)

@@ -3,7 +3,7 @@ package ui.model
 import androidx.compose.ui.graphics.Color
 import app.layout.model.ContentGroup
 import app.layout.model.ElementContent
-import app.layout.model.ImageUrlMapper as ImageUrlResolver
+import app.layout.model.ImageUrlMapper
 
 /**
  * Dark mode selects both the resolved colors and the image URLs. Only the first background item,
@@ -49,7 +49,7 @@ fun ElementContent.toUiModel(isDarkModeEnabled: Boolean): BottomSheetUiModel {
     val imageUiModel = imageBackgroundProperty?.let {
         ImageUiModel(
             properties = null,
-            url = ImageUrlResolver.resolve(
+            url = ImageUrlMapper.resolve(
                 url = it.url,
                 isDarkModeEnabled = isDarkModeEnabled
             ),

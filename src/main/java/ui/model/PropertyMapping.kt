@@ -2,7 +2,7 @@ package ui.model
 
 import network.model.BackgroundStylingProperties as BackgroundProperties
 import app.layout.model.FlexAlignmentModel
-import network.model.BackgroundImageScale as ContentScaleType
+import network.model.BackgroundImageScale
 import app.layout.model.FlexJustificationModel
 import app.layout.model.ImageUrlMapper
 import androidx.compose.ui.layout.ContentScale
@@ -117,12 +117,12 @@ internal fun Element.toBackgroundItemModel(
         transitionDuration = 0
 )
 /**
- * This when has no else, so a new ContentScaleType value fails to compile here until it is mapped.
+ * This when has no else, so a new BackgroundImageScale value fails to compile here until it is mapped.
  * Crop gives the same ContentScale value used as the fallback elsewhere.
  */
-internal fun ContentScaleType.toContentScale(): ContentScale =
+internal fun BackgroundImageScale.toContentScale(): ContentScale =
     when (this) {
-        ContentScaleType.Fit -> ContentScale.Fit
-        ContentScaleType.Fill -> ContentScale.FillBounds
-        ContentScaleType.Crop -> ContentScale.Crop
+        BackgroundImageScale.Fit -> ContentScale.Fit
+        BackgroundImageScale.Fill -> ContentScale.FillBounds
+        BackgroundImageScale.Crop -> ContentScale.Crop
     }

@@ -14,7 +14,7 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 
 class BiometricCipherStorage(context: Context, private val gson: Gson): CiphertextStore {
     /**
@@ -155,7 +155,7 @@ class BiometricCipherStorage(context: Context, private val gson: Gson): Cipherte
         keyPrefs.deleteKey()
     }
 
-    private class SecretKeyPreferences(context: Context) : StringPreferenceAccess {
+    private class SecretKeyPreferences(context: Context) : PreferenceStore {
         override val preferences: SharedPreferences = context.getSharedPreferences("SECRET_KEY_PREFERENCE", Context.MODE_PRIVATE)
         fun sharedPreferences(): SharedPreferences = preferences
 

@@ -1,15 +1,15 @@
 package checkoutanalytics
 
-import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
-import wallet.service.WalletManager as WalletUseCase
+import app.account.session.LoggedStatusResolver
+import wallet.service.WalletManager
 
 /** The checkout steps' analytics: the step shown and the sign-in/join offer tapped. */
 interface CheckoutAnalytics {
-    suspend fun trackScreenView(screenName: String, signedInStatusUseCase: SignedInStatusUseCase)
-    suspend fun trackStep(checkoutStep: String, signedInStatusUseCase: SignedInStatusUseCase)
+    suspend fun trackScreenView(screenName: String, signedInStatusUseCase: LoggedStatusResolver)
+    suspend fun trackStep(checkoutStep: String, signedInStatusUseCase: LoggedStatusResolver)
     suspend fun trackMemberEnrolling(
-        walletUseCase: WalletUseCase,
-        signedInStatusUseCase: SignedInStatusUseCase,
+        walletUseCase: WalletManager,
+        signedInStatusUseCase: LoggedStatusResolver,
         isAuthenticated: Boolean,
         screenName: String,
     )

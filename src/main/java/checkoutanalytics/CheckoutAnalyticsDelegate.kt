@@ -4,8 +4,8 @@ import analytics.checkout.CheckoutEvent
 import app.analytics.storage.AnalyticsStorage
 import app.core.util.toTitleCase
 import enrollment.EnrollmentAction
-import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
-import wallet.service.WalletManager as WalletUseCase
+import app.account.session.LoggedStatusResolver
+import wallet.service.WalletManager
 
 /**
  * Logs the checkout steps as CheckoutStepViewed with the shopper's sign-in status. A tap on the
@@ -14,15 +14,15 @@ import wallet.service.WalletManager as WalletUseCase
  */
 class CheckoutAnalyticsDelegate(private val analytics: AnalyticsStorage) : CheckoutAnalytics {
 
-    override suspend fun trackScreenView(screenName: String, signedInStatusUseCase: SignedInStatusUseCase) =
+    override suspend fun trackScreenView(screenName: String, signedInStatusUseCase: LoggedStatusResolver) =
         trackStep(screenName, signedInStatusUseCase)
 
-    override suspend fun trackStep(checkoutStep: String, signedInStatusUseCase: SignedInStatusUseCase) =
+    override suspend fun trackStep(checkoutStep: String, signedInStatusUseCase: LoggedStatusResolver) =
         analytics.logEvent(CheckoutEvent.CheckoutStepViewed(checkoutStep, signedInStatusUseCase.getLoggedStatus().toString()))
 
     override suspend fun trackMemberEnrolling(
-        walletUseCase: WalletUseCase,
-        signedInStatusUseCase: SignedInStatusUseCase,
+        walletUseCase: WalletManager,
+        signedInStatusUseCase: LoggedStatusResolver,
         isAuthenticated: Boolean,
         screenName: String,
     ) {

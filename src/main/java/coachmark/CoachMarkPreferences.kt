@@ -3,7 +3,7 @@ package coachmark
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 
 /**
  * File name of the private preferences that getPreferences returns.
@@ -11,7 +11,7 @@ import app.preferences.PreferenceStore as PreferenceAccess
 private const val PREF_COACH_MARK = "COACH_MARK_PREF"
 private const val NAV_BAR_COACH_MARK_PREF = "NAV_BAR_COACH_MARK_PREF"
 
-class CoachMarkPreferences(private val applicationContext: Context) : PreferenceAccess {
+class CoachMarkPreferences(private val applicationContext: Context) : PreferenceStore {
 
     private val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
 

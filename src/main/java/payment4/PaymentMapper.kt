@@ -4,13 +4,13 @@ import com.valvirex.velmedex.domain.home.profile.account.payment.model.BillingAd
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCard
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentMethod
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentObject
-import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl as CardValidator
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 
 /**
  * Converts between the payment4 wire types and the domain payment models. Card type and brand
  * lookups go through cardValidator.
  */
-class PaymentMapper(private val cardValidator: CardValidator) {
+class PaymentMapper(private val cardValidator: CardValidatorImpl) {
 
     /**
      * Brand is derived from cardType by cardValidator, and the raw cardBrand is passed as well.

@@ -13,7 +13,7 @@ import com.valvirex.velmedex.presentation.home.profile.account.myorders.cancel.m
 import com.valvirex.common.ui.dialogs.bottomSheet.GenericBottomSheetDialog
 import com.valvirex.mobile.gap.R
 
-import app.core.brandResForBrandId as getBrandImageRes
+import app.core.brandResForBrandId
 import app.core.util.findFragmentActivity
 import app.core.util.setDebounceClickListener
 import app.core.util.makeGone
@@ -117,7 +117,7 @@ class CancelItemViewHolder(
             binding.b.makeGone()
         }
         binding.d.apply {
-            c.setImageResource(getBrandImageRes(cancelItemsItem.brand))
+            c.setImageResource(brandResForBrandId(cancelItemsItem.brand))
             l.loadAndFitView(
                 url = cancelItemsItem.productImage.orEmpty(),
                 cornerRadius = R.dimen.featured_product_carousel_image_radius

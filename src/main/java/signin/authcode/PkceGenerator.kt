@@ -1,7 +1,7 @@
 package signin.authcode
 
 import app.auth2.ClientIdSource
-import auth.pingauthorize.BytesEncoder as Base64Encoder
+import auth.pingauthorize.BytesEncoder
 import java.security.MessageDigest
 import java.security.SecureRandom
 
@@ -16,7 +16,7 @@ import java.security.SecureRandom
  * @property uuidProvider A helper providing UUID values, used for `state`.
  */
 class PkceGenerator(
-    private val base64Encoder: Base64Encoder,
+    private val base64Encoder: BytesEncoder,
     private val uuidProvider: ClientIdSource
 ) {
     /**

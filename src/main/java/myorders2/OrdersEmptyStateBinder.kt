@@ -3,7 +3,7 @@ package myorders2
 import android.content.Context
 import android.view.View
 import com.valvirex.velmedex.databinding.ViewOrdersEmptyStateBinding
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.core.util.resolveAttributeResourceId
 
 /**
@@ -21,7 +21,7 @@ class OrdersEmptyStateBinder(
             binding.errorIcon.visibility = View.GONE
         } else {
             binding.errorIcon.setImageDrawable(
-                ContextCompatHelper.getDrawable(context, errorIconId)
+                ContextCompat.getDrawable(context, errorIconId)
             )
             binding.errorIcon.visibility = View.VISIBLE
         }

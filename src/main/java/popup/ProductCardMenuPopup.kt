@@ -15,7 +15,6 @@ import com.valvirex.velmedex.databinding.ItemNorthStarProductCardKebabPickUpMenu
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import com.valvirex.velmedex.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper.ProductCardMenuOption
 import com.valvirex.mobile.gap.R
-import androidx.core.content.ContextCompat as ContextCompatHelper
 
 /**
  * Kebab menu popup listing the options of a product card.
@@ -59,7 +58,7 @@ class ProductCardMenuPopup(
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             orientation = LinearLayout.VERTICAL
-            background = ContextCompatHelper.getDrawable(context, R.drawable.md_ambient_shadow_z4_x2)
+            background = ContextCompat.getDrawable(context, R.drawable.md_ambient_shadow_z4_x2)
         }
         val inflater = LayoutInflater.from(container.context)
         // The index is captured so a click resolves its option from items.

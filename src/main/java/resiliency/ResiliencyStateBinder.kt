@@ -2,7 +2,7 @@ package resiliency
 
 import android.view.View
 import com.valvirex.velmedex.databinding.ViewCustomResiliencyStateBinding
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.core.util.resolveAttributeResourceId
 
 class ResiliencyStateBinder(private val binding: ViewCustomResiliencyStateBinding) {
@@ -18,7 +18,7 @@ class ResiliencyStateBinder(private val binding: ViewCustomResiliencyStateBindin
         if (iconResolvedId == 0) {
             binding.errorIcon.visibility = View.GONE
         } else {
-            binding.errorIcon.setImageDrawable(ContextCompatHelper.getDrawable(context, iconResolvedId))
+            binding.errorIcon.setImageDrawable(ContextCompat.getDrawable(context, iconResolvedId))
             binding.errorIcon.visibility = View.VISIBLE
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import accessibility.AccessibilityUtils
 import app.core.util.setMargins
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.valvirex.velmedex.databinding.ItemSizeFilterButtonBinding
 import com.valvirex.mobile.gap.R
 
@@ -29,7 +29,7 @@ open class ButtonSizeViewHolder(
     private fun updateBackground() {
         if (rowIndex == bindingAdapterPosition) {
             itemView.background =
-                ContextCompatHelper.getDrawable(itemView.context, R.drawable.rectangle_border_gap)
+                ContextCompat.getDrawable(itemView.context, R.drawable.rectangle_border_gap)
             // Row 0 reports its selectedButtonId as soon as it is bound. That id is -1 when bind
             // uses the default.
             if (rowIndex == 0) {
@@ -37,7 +37,7 @@ open class ButtonSizeViewHolder(
             }
         } else {
             itemView.background =
-                ContextCompatHelper.getDrawable(itemView.context, R.drawable.bg_button_filter_sort)
+                ContextCompat.getDrawable(itemView.context, R.drawable.bg_button_filter_sort)
         }
     }
 

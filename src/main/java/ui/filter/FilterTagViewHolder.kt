@@ -63,11 +63,11 @@ open class FilterTagViewHolder(
                     itemView.context.getString(R.string.text_accessibility_clear_all_applied_filters)
             } else {
                 val text: String = if (tag.filterKey == FilterKey.REVIEWSCORE) {
-                    val a = StringBuilder(tag.displayString)
+                    val scoreText = StringBuilder(tag.displayString)
                     // The text is inserted after the first character, so "4 & up" becomes "4 stars
                     // & up". An empty displayString would throw here.
-                    a.insert(1, " stars")
-                    a.toString()
+                    scoreText.insert(1, " stars")
+                    scoreText.toString()
                 } else {
                     tag.displayString
                 }

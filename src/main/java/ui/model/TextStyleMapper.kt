@@ -197,12 +197,12 @@ fun TextModel.toComponentModel(isDarkModeEnabled: Boolean): Element {
         )
     }
 
-    val modifier = (transitionProperties as? ContentGroup)?.styles?.let { b ->
-        toModifierProperties(b)
+    val modifier = (transitionProperties as? ContentGroup)?.styles?.let { styles ->
+        toModifierProperties(styles)
     }
 
-    val children = (transitionProperties as? ContentGroup)?.children?.map { c ->
-        c.toPredicate()
+    val children = (transitionProperties as? ContentGroup)?.children?.map { child ->
+        child.toPredicate()
     }
 
     // When baseProperties is not a ContentGroup, the modifier and children are null and the order

@@ -64,23 +64,22 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
     // them null and the duration 0.
     val statefulContentGroups = when (val group = elementContentGroup) {
         is ContentGroup -> {
-            val palConfig = group.styles
-            val palStyle = palConfig?.let { it1 ->
-                buildStyle(it1.properties, it1.container, it1.textStyle)
+            val transitionProperty = group.styles?.let { styles ->
+                buildStyle(styles.properties, styles.container, styles.textStyle)
             }
             val predicates = group.children.map { it.toPredicate() }
             val transitionDuration = group.duration
-            Pair(predicates, palStyle) to transitionDuration
+            Pair(predicates, transitionProperty) to transitionDuration
         }
         else -> null
     }
 
-    val (predicates, palStyles) = statefulContentGroups?.first ?: Pair(null, null)
+    val (predicates, transitionProperty) = statefulContentGroups?.first ?: Pair(null, null)
     val transitionDuration = statefulContentGroups?.second ?: 0
 
     val backgroundPal = anchorStates?.default?.background
     if (backgroundPal?.backgroundImage != null) {
-        val icon = IconUiModel(anchorPosition, properties, isUnloadElement, palStyles, predicates, transitionDuration)
+        val icon = IconUiModel(anchorPosition, properties, isUnloadElement, transitionProperty, predicates, transitionDuration)
         val cast = backgroundPal as BackgroundPropertiesModel
         // anchorPosition is non-null and non-empty here, because a background image means styles
         // had a first entry.
@@ -88,7 +87,7 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
             icon.toBackgroundItemModel(
                 anchorPosition!!.get(0).default,
                 cast,
-                palStyles,
+                transitionProperty,
                 predicates,
                 transitionDuration,
                 isDarkModeEnabled,
@@ -99,5 +98,5 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
         }
     }
 
-    return IconUiModel(anchorPosition, properties, isUnloadElement, palStyles, predicates, transitionDuration)
+    return IconUiModel(anchorPosition, properties, isUnloadElement, transitionProperty, predicates, transitionDuration)
 }

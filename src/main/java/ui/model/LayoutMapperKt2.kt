@@ -3,7 +3,6 @@ package ui.model
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
-import network.model.BackgroundStylingProperties as BackgroundPropertiesModel
 import app.layout.model.ContentGroup
 import app.layout.model.PageLayout
 import app.layout.model.TextTransform
@@ -80,13 +79,12 @@ fun PageLayout.toUiModel(isDarkModeEnabled: Boolean): Element {
     val backgroundPal = anchorStates?.default?.background
     if (backgroundPal?.backgroundImage != null) {
         val icon = IconUiModel(anchorPosition, properties, isUnloadElement, transitionProperty, predicates, transitionDuration)
-        val cast = backgroundPal as BackgroundPropertiesModel
         // anchorPosition is non-null and non-empty here, because a background image means styles
         // had a first entry.
         val backgroundElement =
             icon.toBackgroundItemModel(
                 anchorPosition!!.get(0).default,
-                cast,
+                backgroundPal,
                 transitionProperty,
                 predicates,
                 transitionDuration,

@@ -7,10 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogItem
 import com.google.android.material.textview.MaterialTextView
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import accessibility.AccessibilityUtils
-import com.valvirex.mobile.gap.R.id as IdRes
-import com.valvirex.mobile.gap.R.layout as LayoutRes
 import views.ViewInflater
 
 internal class ButtonListAdapter(
@@ -33,7 +31,7 @@ internal class ButtonListAdapter(
     viewType: Int
   ): ButtonViewHolder {
     val builder = ViewInflater.inflate(
-        parent, LayoutRes.item_button_list_dialog
+        parent, R.layout.item_button_list_dialog
     )
     // The theme flags are fixed when the holder is created. Binding a new item does not change the
     // background.
@@ -53,7 +51,7 @@ internal class ButtonListAdapter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var itemAction: () -> Unit
-    private val textView: MaterialTextView = itemView.findViewById(IdRes.button_title_view)
+    private val textView: MaterialTextView = itemView.findViewById(R.id.button_title_view)
 
     init {
       // The listener is on the text view, not on itemView, so only taps on the text trigger the
@@ -72,9 +70,9 @@ internal class ButtonListAdapter(
       // Without the isBr flag, no background is set and the layout's own background stays.
       if (isBr) {
         if (isRedesign) {
-          textView.setBackgroundColor(ContextCompat.getColor(itemView.context, ColorRes.redesign_background))
+          textView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.redesign_background))
         } else {
-          textView.setBackgroundColor(ContextCompat.getColor(itemView.context, ColorRes.dark_background))
+          textView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.dark_background))
         }
       }
     }

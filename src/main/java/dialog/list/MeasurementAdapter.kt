@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import res.R.id as IdRes
-import res.R.layout as LayoutRes
-import res.R.style as StyleRes
+import res.R
 
 internal class MeasurementAdapter(
   context: Context,
@@ -24,12 +22,12 @@ internal class MeasurementAdapter(
   ): View {
     // Reuses the recycled row when one is given and inflates a new one only when none is given.
     val mView = convertView ?: LayoutInflater.from(context)
-        .inflate(LayoutRes.item_measurement, parent, false)
-    val textView = mView.findViewById<TextView>(IdRes.measurement_text)
+        .inflate(R.layout.item_measurement, parent, false)
+    val textView = mView.findViewById<TextView>(R.id.measurement_text)
     val item = getItem(position)
     if (textView != null && item != null) {
       if (applyAT) {
-        textView.setTextAppearance(StyleRes.measurement_text_appearance)
+        textView.setTextAppearance(R.style.measurement_text_appearance)
       }
       textView.text = item
       // Spells out the unit marks for screen readers, so 5'10" is read as "5feet10inches".

@@ -21,9 +21,9 @@ internal class MeasurementAdapter(
     parent: ViewGroup
   ): View {
     // Reuses the recycled row when one is given and inflates a new one only when none is given.
-    val mView = convertView ?: LayoutInflater.from(context)
+    val rowView = convertView ?: LayoutInflater.from(context)
         .inflate(R.layout.item_measurement, parent, false)
-    val textView = mView.findViewById<TextView>(R.id.measurement_text)
+    val textView = rowView.findViewById<TextView>(R.id.measurement_text)
     val item = getItem(position)
     if (textView != null && item != null) {
       if (applyAT) {
@@ -33,6 +33,6 @@ internal class MeasurementAdapter(
       // Spells out the unit marks for screen readers, so 5'10" is read as "5feet10inches".
       textView.contentDescription = item.replace("\'", "feet").replace("\"", "inches")
     }
-    return mView
+    return rowView
   }
 }

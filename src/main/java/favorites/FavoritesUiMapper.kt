@@ -28,7 +28,7 @@ class FavoritesUiMapper(
      * Parses the name as HTML and keeps only its plain text.
      */
     private fun formatText(productName: String): String {
-        return HtmlCompat.fromHtml(productName, 0).toString()
+        return HtmlCompat.fromHtml(productName, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
     }
 
     /**

@@ -1,5 +1,6 @@
 package recommendations2
 
+import android.graphics.Typeface
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,7 +78,7 @@ class RecommendationsViewHolder(
                 recyclerRecommendations.setPadding(0, 0, 0, 0)
                 // The reset runs first so the Banana Republic appearance is the last style
                 // applied.
-                binding.textTitleRecommendations.applyTextStyle(0)
+                binding.textTitleRecommendations.applyTextStyle(Typeface.NORMAL)
                 binding.textTitleRecommendations.setTextAppearance(R.style.TextAppearance_FeaturedBRRecommendation_Title)
             }
         }

@@ -51,7 +51,7 @@ class KeywordSuggestionViewHolder(
             val suggestedWord = autosuggestItem.displayQuery.orEmpty()
             val formattedText = highlightMatch(suggestedWord, searchQuery)
             // Flag 0 is the legacy HTML mode; it renders the <b> tags added by highlightMatch.
-            binding.textSearchSuggestion.text = Html.fromHtml(formattedText, 0)
+            binding.textSearchSuggestion.text = Html.fromHtml(formattedText, Html.FROM_HTML_MODE_LEGACY)
             binding.keywordSearchIcon.setImageResource(autoSuggestDefaultIconResId)
         }
 

@@ -34,7 +34,7 @@ class ProductInfoAdapter(
         holder.title.isVisible = item.displayTitle
         val text = StringBuilder(item.section ?: "")
         if (item.title == "Product Details") text.append(hyperlinkContent)
-        holder.contentView.text = HtmlCompat.fromHtml(text.toString(), 0)
+        holder.contentView.text = HtmlCompat.fromHtml(text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.contentView.movementMethod = LinkMovementMethod.getInstance()
         TextLinkUtils.setLinkClickHandler(holder.contentView, holder.contentView.text) { onHyperLinkClick(it) }
         holder.contentView.isVisible = !item.isCollapsed

@@ -6,7 +6,7 @@ internal class ImageRetrieveHandler(
     /**
      * Hands the retrieved bytes to the fragment unchanged.
      */
-    override fun invoke(p1: ByteArray) {
-        fragment.onImageRetrieve(p1)
+    override fun invoke(image: ByteArray) {
+        fragment.onImageRetrieve(image)
     }
 }

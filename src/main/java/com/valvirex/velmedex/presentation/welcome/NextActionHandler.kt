@@ -8,7 +8,7 @@ internal class NextActionHandler(
     /**
      * Passes every SplashState to the fragment's onNextAction.
      */
-    override fun invoke(p1: SplashViewModel.SplashState) {
-        fragment.onNextAction(p1)
+    override fun invoke(state: SplashViewModel.SplashState) {
+        fragment.onNextAction(state)
     }
 }

@@ -8,7 +8,7 @@ internal class BiometricDecryptionReference(private val receiver: Any?) : Functi
      * Each decryption result is forwarded to the bound fragment; the cast throws
      * ClassCastException for any other receiver type.
      */
-    override fun invoke(p1: BiometricCryptoController.DecryptionResult) {
-        (receiver as EmailTriageFragment).onBiometricDecryption(p1)
+    override fun invoke(status: BiometricCryptoController.DecryptionResult) {
+        (receiver as EmailTriageFragment).onBiometricDecryption(status)
     }
 }

@@ -8,7 +8,7 @@ internal class BiometricEncryptionReference(private val receiver: Any?) : Functi
      * Each encryption result is forwarded to the bound fragment; the cast throws
      * ClassCastException for any other receiver type.
      */
-    override fun invoke(p1: BiometricCryptoController.EncryptionResult) {
-        (receiver as EmailTriageFragment).onBiometricEncryption(p1)
+    override fun invoke(status: BiometricCryptoController.EncryptionResult) {
+        (receiver as EmailTriageFragment).onBiometricEncryption(status)
     }
 }

@@ -6,7 +6,7 @@ internal class EmailTriageEventReference(private val receiver: Any?) : Function1
      * Each event is forwarded as is; throws ClassCastException unless receiver is an
      * EmailTriageFragment.
      */
-    override fun invoke(p1: EmailTriageViewModel.EmailTriageEvent) {
-        (receiver as EmailTriageFragment).handleEmailTriageEvent(p1)
+    override fun invoke(event: EmailTriageViewModel.EmailTriageEvent) {
+        (receiver as EmailTriageFragment).handleEmailTriageEvent(event)
     }
 }

@@ -5,7 +5,7 @@ internal class ShowLoaderReference3(private val receiver: Any?) : Function1<Bool
     /**
      * Forwards the flag to the bound fragment; receiver must be an EmailTriageFragment.
      */
-    override fun invoke(p1: Boolean) {
-        (receiver as EmailTriageFragment).showLoader(p1)
+    override fun invoke(show: Boolean) {
+        (receiver as EmailTriageFragment).showLoader(show)
     }
 }

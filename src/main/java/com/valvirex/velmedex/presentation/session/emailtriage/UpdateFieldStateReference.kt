@@ -8,7 +8,7 @@ internal class UpdateFieldStateReference(private val receiver: Any?) : Function1
      * Null states are forwarded unchanged; the cast throws ClassCastException unless receiver is
      * an EmailTriageFragment.
      */
-    override fun invoke(p1: FieldState?) {
-        (receiver as EmailTriageFragment).updateFieldState(p1)
+    override fun invoke(fieldState: FieldState?) {
+        (receiver as EmailTriageFragment).updateFieldState(fieldState)
     }
 }

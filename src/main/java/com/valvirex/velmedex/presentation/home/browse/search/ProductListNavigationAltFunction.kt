@@ -9,7 +9,7 @@ internal class ProductListNavigationAltFunction(private val receiver: Any?) : (S
      * Same target as ProductListNavigationFunction. A null or non-SearchFragment receiver throws
      * ClassCastException.
      */
-    override fun invoke(p0: String, p1: String, p2: SearchTypeAnalytic) {
-        (receiver as SearchFragment).goToProductListFragment(p0, p1, p2)
+    override fun invoke(searchText: String, department: String, searchType: SearchTypeAnalytic) {
+        (receiver as SearchFragment).goToProductListFragment(searchText, department, searchType)
     }
 }

@@ -8,7 +8,7 @@ internal class ProductListNavigationFunction(private val receiver: Any?) : (Stri
     /**
      * The cast throws ClassCastException when the receiver is null or not a SearchFragment.
      */
-    override fun invoke(p0: String, p1: String, p2: SearchTypeAnalytic) {
-        (receiver as SearchFragment).goToProductListFragment(p0, p1, p2)
+    override fun invoke(searchText: String, department: String, searchType: SearchTypeAnalytic) {
+        (receiver as SearchFragment).goToProductListFragment(searchText, department, searchType)
     }
 }

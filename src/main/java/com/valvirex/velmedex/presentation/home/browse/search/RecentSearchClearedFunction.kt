@@ -9,7 +9,7 @@ internal class RecentSearchClearedFunction(private val receiver: Any?) : (Recent
      * Passes the cleared entry on unchanged. A receiver that is not a SearchFragment throws
      * ClassCastException.
      */
-    override fun invoke(p0: RecentSearch) {
-        (receiver as SearchFragment).onRecentSearchCleared(p0)
+    override fun invoke(search: RecentSearch) {
+        (receiver as SearchFragment).onRecentSearchCleared(search)
     }
 }

@@ -8,7 +8,7 @@ internal class SearchByDepartmentFunction(private val receiver: Any?) : (String,
     /**
      * Throws ClassCastException if the receiver is null or not a SearchFragment.
      */
-    override fun invoke(p0: String, p1: String, p2: SearchTypeAnalytic) {
-        (receiver as SearchFragment).onSearchByDepartment(p0, p1, p2)
+    override fun invoke(searchText: String, department: String, searchType: SearchTypeAnalytic) {
+        (receiver as SearchFragment).onSearchByDepartment(searchText, department, searchType)
     }
 }

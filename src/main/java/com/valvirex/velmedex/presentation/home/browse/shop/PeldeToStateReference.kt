@@ -12,7 +12,7 @@ internal class PeldeToStateReference(private val receiver: Any?) :
      * The receiver is cast to ShopFragment on each call, so a receiver of another type fails here
      * with ClassCastException, not at construction.
      */
-    override fun invoke(p1: HomeSharedViewModel.PeldeToState): kotlin.Unit {
-        return (receiver as ShopFragment).displayPeldeToBasedOnState(p1)
+    override fun invoke(state: HomeSharedViewModel.PeldeToState): kotlin.Unit {
+        return (receiver as ShopFragment).displayPeldeToBasedOnState(state)
     }
 }

@@ -10,7 +10,7 @@ internal class PromoBadgeVisibilityReference(private val receiver: Any?) :
      * The receiver is cast on every call, so a non-ShopFragment receiver throws ClassCastException
      * when invoked, not when built.
      */
-    override fun invoke(p1: Boolean): kotlin.Unit {
-        return (receiver as ShopFragment).setPeldeToBadgeVisibility(p1)
+    override fun invoke(visible: Boolean): kotlin.Unit {
+        return (receiver as ShopFragment).setPeldeToBadgeVisibility(visible)
     }
 }

@@ -8,5 +8,5 @@ Unit  {
     /**
      * Passes each biometrics state unchanged to the fragment's handleBiometricsStateEvent.
      */
-    override operator fun invoke(p1: AccountViewModel.BiometricsStatus): Unit = receiver.handleBiometricsStateEvent(p1)
+    override operator fun invoke(status: AccountViewModel.BiometricsStatus): Unit = receiver.handleBiometricsStateEvent(status)
 }

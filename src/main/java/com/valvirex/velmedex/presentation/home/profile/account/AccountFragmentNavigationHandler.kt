@@ -7,5 +7,5 @@ class AccountFragmentNavigationHandler(private val receiver: AccountFragment) : 
     /**
      * Passes each navigation event unchanged to the fragment's handleNavigation.
      */
-    override operator fun invoke(p1: AccountViewModel.AccountAction): Unit = receiver.handleNavigation(p1)
+    override operator fun invoke(action: AccountViewModel.AccountAction): Unit = receiver.handleNavigation(action)
 }

@@ -7,7 +7,7 @@ import biometric.BiometricCryptoController.EncryptionResult
  */
 internal class BiometricEncryptionReference(private val fragment: RegisterFragment) :
 	(EncryptionResult) -> Unit {
-	override fun invoke(p1: EncryptionResult) {
-		this.fragment.onBiometricEncryption(p1)
+	override fun invoke(status: EncryptionResult) {
+		this.fragment.onBiometricEncryption(status)
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
  */
 internal class PasswordRuleImageReference(private val fragment: RegisterFragment) :
 	(ImageView, Boolean) -> Unit {
-	override fun invoke(p1: ImageView, p2: Boolean) {
-		this.fragment.updatePasswordRuleImage(p1, p2)
+	override fun invoke(imageView: ImageView, isValid: Boolean) {
+		this.fragment.updatePasswordRuleImage(imageView, isValid)
 	}
 }

@@ -7,7 +7,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
  */
 internal class PhoneNumberTextChangedReference(private val viewModel: RegisterViewModel) :
 	(Int, FieldType, CharSequence?) -> Unit {
-	override fun invoke(p1: Int, p2: FieldType, p3: CharSequence?) {
-		this.viewModel.updateOptionalField(p1, p2, p3)
+	override fun invoke(fieldId: Int, fieldType: FieldType, value: CharSequence?) {
+		this.viewModel.updateOptionalField(fieldId, fieldType, value)
 	}
 }

@@ -7,7 +7,7 @@ import com.valvirex.velmedex.domain.home.profile.account.model.Account
  */
 internal class PrefillUserDataReference(private val fragment: RegisterFragment) :
 	(Account) -> Unit {
-	override fun invoke(p1: Account) {
-		this.fragment.prefillUserData(p1)
+	override fun invoke(account: Account) {
+		this.fragment.prefillUserData(account)
 	}
 }

@@ -8,7 +8,7 @@ class BiometricDecryptionCallback(private val receiver: SignInNativeFragment) :
      * Passes each decryption status straight to onBiometricDecryption, holding the fragment
      * strongly.
      */
-    override fun invoke(p1: BiometricPromptManagerImpl.DecryptionResult) {
-        receiver.onBiometricDecryption(p1)
+    override fun invoke(status: BiometricPromptManagerImpl.DecryptionResult) {
+        receiver.onBiometricDecryption(status)
     }
 }

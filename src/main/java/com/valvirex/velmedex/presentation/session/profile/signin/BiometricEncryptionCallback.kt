@@ -8,7 +8,7 @@ class BiometricEncryptionCallback(private val receiver: SignInNativeFragment) :
      * Passes each encryption status straight to onBiometricEncryption, holding the fragment
      * strongly.
      */
-    override fun invoke(p1: BiometricPromptManagerImpl.EncryptionResult) {
-        receiver.onBiometricEncryption(p1)
+    override fun invoke(status: BiometricPromptManagerImpl.EncryptionResult) {
+        receiver.onBiometricEncryption(status)
     }
 }

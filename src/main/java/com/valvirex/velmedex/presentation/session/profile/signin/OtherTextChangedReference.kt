@@ -6,7 +6,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
  * Passes every text change unchanged to the view model's onTextChanged.
  */
 internal class OtherTextChangedReference(private val receiver: SignInViewModel) : (Int, FieldType, CharSequence?) -> Unit {
-    override fun invoke(p1: Int, p2: FieldType, p3: CharSequence?) {
-        receiver.updateFieldState(p1, p2, p3)
+    override fun invoke(viewId: Int, fieldType: FieldType, text: CharSequence?) {
+        receiver.updateFieldState(viewId, fieldType, text)
     }
 }

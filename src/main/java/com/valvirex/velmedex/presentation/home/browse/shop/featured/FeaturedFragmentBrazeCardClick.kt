@@ -4,9 +4,9 @@ internal class FeaturedFragmentBrazeCardClick(private val receiver: FeaturedFrag
   Function2<String, String, Unit> {
 
   /**
-   * Keeps the argument order: p1 and p2 reach onBrazeCardClick exactly as they were received.
+   * Keeps the argument order: heading and linkText reach onBrazeCardClick exactly as they were received.
    */
-  override fun invoke(p1: String, p2: String) {
-    (receiver::onBrazeCardClick)(p1, p2)
+  override fun invoke(heading: String, linkText: String) {
+    (receiver::onBrazeCardClick)(heading, linkText)
   }
 }

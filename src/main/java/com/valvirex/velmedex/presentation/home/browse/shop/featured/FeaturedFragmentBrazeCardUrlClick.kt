@@ -6,7 +6,7 @@ internal class FeaturedFragmentBrazeCardUrlClick(private val receiver: FeaturedF
   /**
    * Passes the URL string unchanged to onBrazeCardUrlClick, which decides how it is opened.
    */
-  override fun invoke(p1: String) {
-    (receiver::onBrazeCardUrlClick)(p1)
+  override fun invoke(url: String) {
+    (receiver::onBrazeCardUrlClick)(url)
   }
 }

@@ -7,7 +7,7 @@ internal class FeaturedFragmentBrazeCardUrlClickToBottomSheet(private val receiv
    * Passes the URL string unchanged to onBrazeCardUrlClickToBottomSheet instead of
    * onBrazeCardUrlClick.
    */
-  override fun invoke(p1: String) {
-    (receiver::onBrazeCardUrlClickToBottomSheet)(p1)
+  override fun invoke(url: String) {
+    (receiver::onBrazeCardUrlClickToBottomSheet)(url)
   }
 }

@@ -6,7 +6,7 @@ internal class FeaturedFragmentBrazeImpression(private val receiver: FeaturedFra
   /**
    * Reports each impression string to onBrazeImpression and does no deduplication of its own.
    */
-  override fun invoke(p1: String) {
-    (receiver::onBrazeImpression)(p1)
+  override fun invoke(id: String) {
+    (receiver::onBrazeImpression)(id)
   }
 }

@@ -6,7 +6,7 @@ internal class FeaturedFragmentCloseIconClick(private val receiver: FeaturedFrag
   /**
    * Forwards the string argument of the closed card unchanged to the fragment's onCloseIconClick.
    */
-  override fun invoke(p1: String) {
-    (receiver::onCloseIconClick)(p1)
+  override fun invoke(id: String) {
+    (receiver::onCloseIconClick)(id)
   }
 }

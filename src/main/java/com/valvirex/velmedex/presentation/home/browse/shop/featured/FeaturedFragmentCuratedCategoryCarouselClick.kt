@@ -7,7 +7,7 @@ internal class FeaturedFragmentCuratedCategoryCarouselClick(private val receiver
    * Forwards the carousel's string argument unchanged to onCuratedCategoryCarouselClicked on the
    * fragment.
    */
-  override fun invoke(p1: String) {
-    (receiver::onCuratedCategoryCarouselClicked)(p1)
+  override fun invoke(categoryId: String) {
+    (receiver::onCuratedCategoryCarouselClicked)(categoryId)
   }
 }

@@ -7,7 +7,7 @@ internal class FeaturedFragmentCuratedProductCarouselClick(private val receiver:
    * Forwards the carousel's string argument unchanged to onCuratedProductCarouselClicked on the
    * fragment.
    */
-  override fun invoke(p1: String) {
-    (receiver::onCuratedProductCarouselClicked)(p1)
+  override fun invoke(productId: String) {
+    (receiver::onCuratedProductCarouselClicked)(productId)
   }
 }

@@ -10,7 +10,7 @@ internal class FeaturedFragmentFavoriteProductClick(
    * Accepts only the ProductItemUiModel subtype and forwards it unchanged to
    * onFavoriteProductClicked.
    */
-  override fun invoke(p1: ProductUiModel.ProductItemUiModel) {
-    (receiver::onFavoriteProductClicked)(p1)
+  override fun invoke(product: ProductUiModel.ProductItemUiModel) {
+    (receiver::onFavoriteProductClicked)(product)
   }
 }

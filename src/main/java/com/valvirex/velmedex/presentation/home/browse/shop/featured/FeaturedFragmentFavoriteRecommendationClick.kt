@@ -10,7 +10,7 @@ internal class FeaturedFragmentFavoriteRecommendationClick(
    * Hands the recommended Item unchanged to onFavoriteProductRecommendationClicked on the
    * fragment.
    */
-  override fun invoke(p1: Item) {
-    (receiver::onFavoriteProductRecommendationClicked)(p1)
+  override fun invoke(item: Item) {
+    (receiver::onFavoriteProductRecommendationClicked)(item)
   }
 }

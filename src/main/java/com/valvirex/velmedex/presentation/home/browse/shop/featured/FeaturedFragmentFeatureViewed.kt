@@ -8,7 +8,7 @@ internal class FeaturedFragmentFeatureViewed(private val receiver: FeaturedFragm
   /**
    * Reports each viewed FeaturedItem to the fragment's onFeatureViewed, one call per invocation.
    */
-  override fun invoke(p1: FeaturedItem) {
-    (receiver::onFeatureViewed)(p1)
+  override fun invoke(item: FeaturedItem) {
+    (receiver::onFeatureViewed)(item)
   }
 }

@@ -4,9 +4,9 @@ internal class FeaturedFragmentGoToWebView2(private val receiver: FeaturedFragme
   Function2<String, String, Unit> {
 
   /**
-   * Passes both strings to goToWebView in the same order, p1 first, then p2.
+   * Passes both strings to goToWebView in the same order, url first, then title.
    */
-  override fun invoke(p1: String, p2: String) {
-    (receiver::goToWebView)(p1, p2)
+  override fun invoke(url: String, title: String) {
+    (receiver::goToWebView)(url, title)
   }
 }

@@ -9,7 +9,7 @@ internal class FeaturedFragmentHotspotClick1(private val receiver: FeaturedFragm
    * Hands the clicked Hotspot straight to the fragment's onHotspotClick without checking or
    * copying it.
    */
-  override fun invoke(p1: Hotspot) {
-    (receiver::onHotspotClick)(p1)
+  override fun invoke(hotspot: Hotspot) {
+    (receiver::onHotspotClick)(hotspot)
   }
 }

@@ -4,10 +4,10 @@ internal class FeaturedFragmentLaunchDirectionsIntent(private val receiver: Feat
   Function2<Double, Double, Unit> {
 
   /**
-   * Passes the two Double values to launchDirectionsIntent in order, p1 then p2, without changing
+   * Passes the two Double values to launchDirectionsIntent in order, latitude then longitude, without changing
    * them.
    */
-  override fun invoke(p1: Double, p2: Double) {
-    (receiver::launchDirectionsIntent)(p1, p2)
+  override fun invoke(latitude: Double, longitude: Double) {
+    (receiver::launchDirectionsIntent)(latitude, longitude)
   }
 }

@@ -6,7 +6,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.featured
  */
 internal class FeaturedFragmentLaunchPhoneIntent(private val receiver: FeaturedFragment) : Function1<String, Unit> {
 
-    override fun invoke(p1: String) {
-        (receiver::launchPhoneIntent)(p1)
+    override fun invoke(phoneNumber: String) {
+        (receiver::launchPhoneIntent)(phoneNumber)
     }
 }

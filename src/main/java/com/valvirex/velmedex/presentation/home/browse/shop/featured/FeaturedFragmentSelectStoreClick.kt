@@ -7,7 +7,7 @@ internal class FeaturedFragmentSelectStoreClick(
   /**
    * Passes the integer argument unchanged to onSelectStoreClicked and does not interpret it.
    */
-  override fun invoke(p1: Int) {
-    (receiver::onSelectStoreClicked)(p1)
+  override fun invoke(storeId: Int) {
+    (receiver::onSelectStoreClicked)(storeId)
   }
 }

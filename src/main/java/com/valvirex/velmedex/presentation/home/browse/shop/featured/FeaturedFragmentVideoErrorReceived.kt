@@ -6,7 +6,7 @@ internal class FeaturedFragmentVideoErrorReceived(private val receiver: Featured
   /**
    * Passes the integer error code unchanged to onVideoErrorReceived and does not interpret it.
    */
-  override fun invoke(p1: Int) {
-    (receiver::onVideoErrorReceived)(p1)
+  override fun invoke(errorCode: Int) {
+    (receiver::onVideoErrorReceived)(errorCode)
   }
 }

@@ -7,11 +7,11 @@ import com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayVie
  * fragment referenced.
  */
 internal class AfterpayErrorFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<com.valvirex.velmedex.presentation.home.buy.checkout.afterpay.AfterpayViewModel.AfterpayErrorState, kotlin.Unit> {
-    fun forwardAfterpayError(p0: AfterpayViewModel.AfterpayErrorState) {
-        receiver.showAfterpayError(p0)
+    fun forwardAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
+        receiver.showAfterpayError(afterpayErrorState)
     }
 
-    override fun invoke(p1: AfterpayViewModel.AfterpayErrorState) {
-        forwardAfterpayError(p1)
+    override fun invoke(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
+        forwardAfterpayError(afterpayErrorState)
     }
 }

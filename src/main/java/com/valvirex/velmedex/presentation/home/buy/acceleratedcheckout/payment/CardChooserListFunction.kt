@@ -7,11 +7,11 @@ import com.valvirex.velmedex.presentation.home.mybag.checkout.chooserlist.model.
  * forwarded too.
  */
 internal class CardChooserListFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<kotlin.collections.List<ChooserItem>, kotlin.Unit> {
-    fun forwardCardChooserList(p0: List<ChooserItem>) {
-        receiver.initOrUpdateCardChooserList(p0)
+    fun forwardCardChooserList(chooserState: List<ChooserItem>) {
+        receiver.initOrUpdateCardChooserList(chooserState)
     }
 
-    override fun invoke(p1: List<ChooserItem>) {
-        forwardCardChooserList(p1)
+    override fun invoke(chooserState: List<ChooserItem>) {
+        forwardCardChooserList(chooserState)
     }
 }

@@ -7,11 +7,11 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
  * repeated values reach the fragment.
  */
 internal class CheckoutInfoFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout, kotlin.Unit> {
-    fun forwardCheckoutInfo(p0: Checkout) {
-        receiver.updateCheckoutInfoOrExpirationMessage(p0)
+    fun forwardCheckoutInfo(checkout: Checkout) {
+        receiver.updateCheckoutInfoOrExpirationMessage(checkout)
     }
 
-    override fun invoke(p1: Checkout) {
-        forwardCheckoutInfo(p1)
+    override fun invoke(checkout: Checkout) {
+        forwardCheckoutInfo(checkout)
     }
 }

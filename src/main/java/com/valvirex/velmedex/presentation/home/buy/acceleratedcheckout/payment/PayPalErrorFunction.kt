@@ -4,11 +4,11 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.payment
  * Hands each PayPal error message, non-null by type, to onPayPalError.
  */
 internal class PayPalErrorFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
-    fun forwardPayPalError(p0: String) {
-        receiver.onPayPalError(p0)
+    fun forwardPayPalError(errorMessage: String) {
+        receiver.onPayPalError(errorMessage)
     }
 
-    override fun invoke(p1: String) {
-        forwardPayPalError(p1)
+    override fun invoke(errorMessage: String) {
+        forwardPayPalError(errorMessage)
     }
 }

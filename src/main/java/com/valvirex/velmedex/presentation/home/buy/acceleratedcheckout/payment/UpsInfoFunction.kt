@@ -7,11 +7,11 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfoUPS
  * unchanged.
  */
 internal class UpsInfoFunction(private val receiver: PaymentMethodBottomSheetDialogFragment) : kotlin.jvm.functions.Function1<com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingInfoUPS, kotlin.Unit> {
-    fun forwardUpsInfo(p0: ShippingInfoUPS) {
-        receiver.updateUpsInformationWithPaypal(p0)
+    fun forwardUpsInfo(shippingInfo: ShippingInfoUPS) {
+        receiver.updateUpsInformationWithPaypal(shippingInfo)
     }
 
-    override fun invoke(p1: ShippingInfoUPS) {
-        forwardUpsInfo(p1)
+    override fun invoke(shippingInfo: ShippingInfoUPS) {
+        forwardUpsInfo(shippingInfo)
     }
 }

@@ -4,5 +4,5 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
  * Behaves like DisplayLoaderReference: forwards the flag to onDisplayLoader.
  */
 class DisplayLoaderReferenceAlt(private val receiver: AcceleratedReviewFragment) : Function1<Boolean, Unit> {
-    override operator fun invoke(p1: Boolean): Unit = receiver.onDisplayLoader(p1)
+    override operator fun invoke(isLoading: Boolean): Unit = receiver.onDisplayLoader(isLoading)
 }

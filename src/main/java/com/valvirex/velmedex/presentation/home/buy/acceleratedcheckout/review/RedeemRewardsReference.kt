@@ -7,5 +7,5 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionIt
  * is.
  */
 class RedeemRewardsReference(private val receiver: AcceleratedReviewFragment) : Function2<PointsConversionItem?, Boolean, Unit> {
-    override operator fun invoke(p1: PointsConversionItem?, p2: Boolean): Unit = receiver.onRedeemOrRemoveRewards(p1, p2)
+    override operator fun invoke(item: PointsConversionItem?, isRedeem: Boolean): Unit = receiver.onRedeemOrRemoveRewards(item, isRedeem)
 }

@@ -4,5 +4,5 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
  * Forwards the String argument unchanged to onSavingCalculatorOfferDetails on the fragment.
  */
 class SavingCalculatorReference(private val receiver: AcceleratedReviewFragment) : Function1<String, Unit> {
-    override operator fun invoke(p1: String): Unit = receiver.onSavingCalculatorOfferDetails(p1)
+    override operator fun invoke(url: String): Unit = receiver.onSavingCalculatorOfferDetails(url)
 }

@@ -5,5 +5,5 @@ package com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review
  * matters.
  */
 class ShippingMethodReference(private val receiver: AcceleratedReviewFragment) : Function3<String, String, String, Unit> {
-    override operator fun invoke(p1: String, p2: String, p3: String): Unit = receiver.onUpdateShippingMethod(p1, p2, p3)
+    override operator fun invoke(shippingMethodId: String, shippingMethodTypeId: String, deliveryOption: String): Unit = receiver.onUpdateShippingMethod(shippingMethodId, shippingMethodTypeId, deliveryOption)
 }

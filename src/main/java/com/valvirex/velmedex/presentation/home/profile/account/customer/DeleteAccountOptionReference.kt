@@ -6,7 +6,7 @@ internal class DeleteAccountOptionReference(private val receiver: Any?) :
      * Forwards the selected option string to the fragment. A receiver of any other type throws
      * ClassCastException.
      */
-    override fun invoke(p0: String) {
-        (this.receiver as CustomerServiceFragment).onDeleteAccountOptionSelected(p0)
+    override fun invoke(url: String) {
+        (this.receiver as CustomerServiceFragment).onDeleteAccountOptionSelected(url)
     }
 }

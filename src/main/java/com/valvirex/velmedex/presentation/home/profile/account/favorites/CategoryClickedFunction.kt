@@ -8,6 +8,6 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
  */
 internal class CategoryClickedFunction(private val receiver: FavoritesFragment) :
     Function1<Division, Unit> {
-    fun forwardCategoryClicked(p0: Division) = receiver.onCategoryClicked(p0)
-    override fun invoke(p0: Division) = forwardCategoryClicked(p0)
+    fun forwardCategoryClicked(division: Division) = receiver.onCategoryClicked(division)
+    override fun invoke(division: Division) = forwardCategoryClicked(division)
 }

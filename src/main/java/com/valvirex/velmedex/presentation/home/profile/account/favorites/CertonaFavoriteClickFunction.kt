@@ -8,8 +8,8 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
  */
 internal class CertonaFavoriteClickFunction(private val receiver: FavoritesFragment) :
     Function2<Item, String, Unit> {
-    fun forwardFavoriteClickFromCertona(p0: Item, p1: String) =
-        receiver.onFavoriteClickFromCertonaRecommendations(p0, p1)
+    fun forwardFavoriteClickFromCertona(item: Item, productSource: String) =
+        receiver.onFavoriteClickFromCertonaRecommendations(item, productSource)
 
-    override fun invoke(p0: Item, p1: String) = forwardFavoriteClickFromCertona(p0, p1)
+    override fun invoke(item: Item, productSource: String) = forwardFavoriteClickFromCertona(item, productSource)
 }

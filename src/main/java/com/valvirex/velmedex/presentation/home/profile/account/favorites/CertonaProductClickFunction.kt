@@ -8,9 +8,9 @@ import com.valvirex.velmedex.domain.Brand
  */
 internal class CertonaProductClickFunction(private val receiver: FavoritesFragment) :
     Function3<String, Brand, String, Unit> {
-    fun forwardCertonaProductClick(p0: String, p1: Brand, p2: String) =
-        receiver.onCertonaProductClick(p0, p1, p2)
+    fun forwardCertonaProductClick(productId: String, brand: Brand, productSource: String) =
+        receiver.onCertonaProductClick(productId, brand, productSource)
 
-    override fun invoke(p0: String, p1: Brand, p2: String) =
-        forwardCertonaProductClick(p0, p1, p2)
+    override fun invoke(productId: String, brand: Brand, productSource: String) =
+        forwardCertonaProductClick(productId, brand, productSource)
 }

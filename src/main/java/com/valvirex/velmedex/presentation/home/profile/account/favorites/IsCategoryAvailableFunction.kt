@@ -5,5 +5,5 @@ internal class IsCategoryAvailableFunction(private val receiver: FavoritesFragme
     /**
      * Returns isCategoryAvailable's Boolean as-is, unlike the Unit-returning forwarders beside it.
      */
-    override fun invoke(p0: String) = receiver.isCategoryAvailable(p0)
+    override fun invoke(categoryId: String) = receiver.isCategoryAvailable(categoryId)
 }

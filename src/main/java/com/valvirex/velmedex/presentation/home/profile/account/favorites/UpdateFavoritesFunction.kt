@@ -8,6 +8,6 @@ import com.valvirex.velmedex.presentation.shared.BagViewModel
  */
 internal class UpdateFavoritesFunction(private val receiver: FavoritesFragment) :
     Function1<BagViewModel.FavoriteProperties, Unit> {
-    fun forwardUpdateFavorites(p0: BagViewModel.FavoriteProperties) = receiver.updateFavorites(p0)
-    override fun invoke(p0: BagViewModel.FavoriteProperties) = forwardUpdateFavorites(p0)
+    fun forwardUpdateFavorites(properties: BagViewModel.FavoriteProperties) = receiver.updateFavorites(properties)
+    override fun invoke(properties: BagViewModel.FavoriteProperties) = forwardUpdateFavorites(properties)
 }

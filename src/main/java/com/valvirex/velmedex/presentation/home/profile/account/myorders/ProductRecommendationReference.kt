@@ -9,7 +9,7 @@ internal class ProductRecommendationReference(
     /**
      * All three arguments are non-null and reach the fragment in the same order.
      */
-    override fun invoke(p1: Item, p2: Brand, p3: String) {
-        fragment.onProductRecommendationClick(p1, p2, p3)
+    override fun invoke(item: Item, brand: Brand, region: String) {
+        fragment.onProductRecommendationClick(item, brand, region)
     }
 }

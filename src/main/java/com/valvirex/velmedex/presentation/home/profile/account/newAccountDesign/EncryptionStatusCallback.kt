@@ -9,7 +9,7 @@ import biometric.BiometricCryptoController as BiometricPromptManagerImpl
 internal class EncryptionStatusCallback(
     private val receiver: AccountFragment
 ) : Function1<BiometricPromptManagerImpl.EncryptionResult, Unit> {
-  override fun invoke(p1: BiometricPromptManagerImpl.EncryptionResult) {
-    receiver.onEncryptionStatusCallback(p1)
+  override fun invoke(status: BiometricPromptManagerImpl.EncryptionResult) {
+    receiver.onEncryptionStatusCallback(status)
   }
 }

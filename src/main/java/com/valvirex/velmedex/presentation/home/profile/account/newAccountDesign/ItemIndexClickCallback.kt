@@ -6,7 +6,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 internal class ItemIndexClickCallback(
     private val receiver: AccountFragment
 ) : Function1<Int, Unit> {
-  override fun invoke(p1: Int) {
-    receiver.onItemClick(p1)
+  override fun invoke(id: Int) {
+    receiver.onItemClick(id)
   }
 }

@@ -6,7 +6,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 internal class PromoCodeTapCallback(
     private val receiver: AccountFragment
 ) : Function1<String, Unit> {
-  override fun invoke(p1: String) {
-    receiver.onPromoCodeTapped(p1)
+  override fun invoke(code: String) {
+    receiver.onPromoCodeTapped(code)
   }
 }

@@ -6,7 +6,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 internal class PurchaseHistoryBannerCallback(
     private val receiver: AccountFragment
 ) : Function2<String, String, Unit> {
-  override fun invoke(p1: String, p2: String) {
-    receiver.onPurchaseHistoryBannerClicked(p1, p2)
+  override fun invoke(orderId: String, orderPurchaseType: String) {
+    receiver.onPurchaseHistoryBannerClicked(orderId, orderPurchaseType)
   }
 }

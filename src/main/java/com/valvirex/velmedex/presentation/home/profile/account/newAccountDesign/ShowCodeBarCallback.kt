@@ -8,7 +8,7 @@ import android.text.Spannable
 internal class ShowCodeBarCallback(
     private val receiver: AccountFragment
 ) : Function2<Spannable, String, Unit> {
-  override fun invoke(p1: Spannable, p2: String) {
-    receiver.goShowCodeBar(p1, p2)
+  override fun invoke(promoCodeWithTitle: Spannable, code: String) {
+    receiver.goShowCodeBar(promoCodeWithTitle, code)
   }
 }

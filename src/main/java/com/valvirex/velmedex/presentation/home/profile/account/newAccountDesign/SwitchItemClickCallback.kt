@@ -7,10 +7,10 @@ internal class SwitchItemClickCallback(
     private val receiver: AccountFragment
 ) : Function3<Int, Boolean, Function1<Boolean, Unit>, Unit> {
   override fun invoke(
-    p1: Int,
-    p2: Boolean,
-    p3: Function1<Boolean, Unit>
+    id: Int,
+    switchValue: Boolean,
+    updateSwitch: Function1<Boolean, Unit>
   ) {
-    receiver.onSwitchItemClick(p1, p2, p3)
+    receiver.onSwitchItemClick(id, switchValue, updateSwitch)
   }
 }

@@ -6,7 +6,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 internal class TrackOrderPurchaseHistoryCallback(
     private val receiver: AccountFragment
 ) : Function1<String, Unit> {
-  override fun invoke(p1: String) {
-    receiver.onTrackOrderPurchaseHistoryClicked(p1)
+  override fun invoke(trackingUrl: String) {
+    receiver.onTrackOrderPurchaseHistoryClicked(trackingUrl)
   }
 }

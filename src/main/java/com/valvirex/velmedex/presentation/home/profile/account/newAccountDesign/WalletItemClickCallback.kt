@@ -8,7 +8,7 @@ import com.valvirex.velmedex.presentation.home.shared.WalletItem
 internal class WalletItemClickCallback(
     private val receiver: AccountFragment
 ) : Function2<Int, WalletItem?, Unit> {
-  override fun invoke(p1: Int, p2: WalletItem?) {
-    receiver.onItemClick(p1, p2)
+  override fun invoke(action: Int, item: WalletItem?) {
+    receiver.onItemClick(action, item)
   }
 }

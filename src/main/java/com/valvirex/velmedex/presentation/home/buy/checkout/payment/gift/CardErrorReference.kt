@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function1
  */
 internal class CardErrorReference(private val receiver: Any?) :
     Function1<String, Unit> {
-    override fun invoke(p1: String) = (receiver as GiftCardFragment).setCardError(p1)
+    override fun invoke(message: String) = (receiver as GiftCardFragment).setCardError(message)
 }

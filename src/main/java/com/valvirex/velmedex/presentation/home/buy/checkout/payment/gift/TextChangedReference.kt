@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function3
  */
 internal class TextChangedReference(private val receiver: Any?) :
     Function3<Int, FieldType, CharSequence?, Unit> {
-    override fun invoke(p1: Int, p2: FieldType, p3: CharSequence?) =
-        (receiver as GiftCardFragment).onTextChanged(p1, p2, p3)
+    override fun invoke(viewId: Int, fieldType: FieldType, text: CharSequence?) =
+        (receiver as GiftCardFragment).onTextChanged(viewId, fieldType, text)
 }

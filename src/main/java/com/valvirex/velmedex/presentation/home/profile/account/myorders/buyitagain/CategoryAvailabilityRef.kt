@@ -6,5 +6,5 @@ internal class CategoryAvailabilityRef(
     /**
      * Returns the fragment's answer directly and keeps a strong fragment reference.
      */
-    override fun invoke(p1: String): Boolean = receiver.isCategoryAvailable(p1)
+    override fun invoke(categoryId: String): Boolean = receiver.isCategoryAvailable(categoryId)
 }

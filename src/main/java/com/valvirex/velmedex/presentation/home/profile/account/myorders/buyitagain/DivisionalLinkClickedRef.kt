@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Division
 internal class DivisionalLinkClickedRef(
     private val receiver: BuyItAgainFragment,
 ) : Function1<Division, Unit> {
-    override fun invoke(p1: Division) {
-        receiver.onDivisionalLinkClicked(p1)
+    override fun invoke(division: Division) {
+        receiver.onDivisionalLinkClicked(division)
     }
 }

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 internal class FavoriteCarouselClickRef(
     private val receiver: BuyItAgainFragment,
 ) : Function2<Item, String, Unit> {
-    override fun invoke(p1: Item, p2: String) {
-        receiver.onFavoriteCarouselClick(p1, p2)
+    override fun invoke(item: Item, carouselTitle: String) {
+        receiver.onFavoriteCarouselClick(item, carouselTitle)
     }
 }

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 internal class FavoriteClickRef(
     private val receiver: BuyItAgainFragment,
 ) : Function1<Item, Unit> {
-    override fun invoke(p1: Item) {
-        receiver.onFavoriteClick(p1)
+    override fun invoke(item: Item) {
+        receiver.onFavoriteClick(item)
     }
 }

@@ -9,7 +9,7 @@ internal class ProductRecommendationCarouselClickRef(
     /**
      * Passes the item, brand and string to the fragment unchanged and in the same order.
      */
-    override fun invoke(p1: Item, p2: Brand, p3: String) {
-        receiver.onProductRecommendationCarouselClick(p1, p2, p3)
+    override fun invoke(item: Item, brand: Brand, carouselTitle: String) {
+        receiver.onProductRecommendationCarouselClick(item, brand, carouselTitle)
     }
 }

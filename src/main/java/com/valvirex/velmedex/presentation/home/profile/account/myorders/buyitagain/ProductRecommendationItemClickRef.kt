@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Item
 internal class ProductRecommendationItemClickRef(
     private val receiver: BuyItAgainFragment,
 ) : Function1<Item, Unit> {
-    override fun invoke(p1: Item) {
-        receiver.onProductRecommendationItemClick(p1)
+    override fun invoke(item: Item) {
+        receiver.onProductRecommendationItemClick(item)
     }
 }

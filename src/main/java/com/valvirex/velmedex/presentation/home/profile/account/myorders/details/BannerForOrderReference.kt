@@ -7,7 +7,7 @@ internal class BannerForOrderReference(
     private val receiver: MyOrderDetailsFragment
 ) : (MyOrderDetailsViewModel.ExchangeStatus) -> Unit {
 
-    override fun invoke(p0: MyOrderDetailsViewModel.ExchangeStatus) {
-        receiver.createBannerForOrder(p0)
+    override fun invoke(exchangeStatus: MyOrderDetailsViewModel.ExchangeStatus) {
+        receiver.createBannerForOrder(exchangeStatus)
     }
 }

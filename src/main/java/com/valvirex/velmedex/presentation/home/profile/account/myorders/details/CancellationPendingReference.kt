@@ -7,7 +7,7 @@ internal class CancellationPendingReference(
     private val receiver: MyOrderDetailsFragment
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p0: Boolean) {
-        receiver.setCancellationPendingDropdown(p0)
+    override fun invoke(isCancellationPending: Boolean) {
+        receiver.setCancellationPendingDropdown(isCancellationPending)
     }
 }

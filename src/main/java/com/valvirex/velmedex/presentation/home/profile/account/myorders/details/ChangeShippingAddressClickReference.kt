@@ -7,7 +7,7 @@ internal class ChangeShippingAddressClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (String, String?) -> Unit {
 
-    override fun invoke(p0: String, p1: String?) {
-        receiver.onOrderChangeShippingAddressClick(p0, p1)
+    override fun invoke(orderId: String, changeShippingAddressWindowLimit: String?) {
+        receiver.onOrderChangeShippingAddressClick(orderId, changeShippingAddressWindowLimit)
     }
 }

@@ -9,7 +9,7 @@ internal class CtaClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (CtaOptions) -> Unit {
 
-    override fun invoke(p0: CtaOptions) {
-        receiver.onCtaClick(p0)
+    override fun invoke(ctaOptions: CtaOptions) {
+        receiver.onCtaClick(ctaOptions)
     }
 }

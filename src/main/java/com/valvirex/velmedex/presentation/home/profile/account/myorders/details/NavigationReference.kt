@@ -7,7 +7,7 @@ internal class NavigationReference(
     private val receiver: MyOrderDetailsFragment
 ) : (MyOrderDetailsViewModel.NavigationEvent) -> Unit {
 
-    override fun invoke(p0: MyOrderDetailsViewModel.NavigationEvent) {
-        receiver.handleNavigation(p0)
+    override fun invoke(navigation: MyOrderDetailsViewModel.NavigationEvent) {
+        receiver.handleNavigation(navigation)
     }
 }

@@ -7,7 +7,7 @@ internal class OrderCancelClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (String, String) -> Unit {
 
-    override fun invoke(p0: String, p1: String) {
-        receiver.onOrderCancelClick(p0, p1)
+    override fun invoke(orderId: String, cancellationWindowLimit: String) {
+        receiver.onOrderCancelClick(orderId, cancellationWindowLimit)
     }
 }

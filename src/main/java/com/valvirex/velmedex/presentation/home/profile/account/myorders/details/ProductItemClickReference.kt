@@ -9,7 +9,7 @@ internal class ProductItemClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (MyOrderDetailsProductItem) -> Unit {
 
-    override fun invoke(p0: MyOrderDetailsProductItem) {
-        receiver.onProductItemClick(p0)
+    override fun invoke(productItem: MyOrderDetailsProductItem) {
+        receiver.onProductItemClick(productItem)
     }
 }

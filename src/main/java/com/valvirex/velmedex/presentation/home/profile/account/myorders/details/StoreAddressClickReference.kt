@@ -7,7 +7,7 @@ internal class StoreAddressClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (String) -> Unit {
 
-    override fun invoke(p0: String) {
-        receiver.onStoreAddressClick(p0)
+    override fun invoke(zipCode: String) {
+        receiver.onStoreAddressClick(zipCode)
     }
 }

@@ -7,7 +7,7 @@ internal class TrackingClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (String) -> Unit {
 
-    override fun invoke(p0: String) {
-        receiver.onTrackingClick(p0)
+    override fun invoke(trackingUrl: String) {
+        receiver.onTrackingClick(trackingUrl)
     }
 }

@@ -7,7 +7,7 @@ internal class TrackingLongClickReference(
     private val receiver: MyOrderDetailsFragment
 ) : (String) -> Unit {
 
-    override fun invoke(p0: String) {
-        receiver.onTrackingLongClick(p0)
+    override fun invoke(trackingNumber: String) {
+        receiver.onTrackingLongClick(trackingNumber)
     }
 }

@@ -9,7 +9,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
 internal class AddBirthdayRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<MyRewardsEarnAndRedeemItem.BirthdayBonusItem, Unit> {
-    override operator fun invoke(p1: MyRewardsEarnAndRedeemItem.BirthdayBonusItem) {
-        receiver.addBirthdayAction(p1)
+    override operator fun invoke(item: MyRewardsEarnAndRedeemItem.BirthdayBonusItem) {
+        receiver.addBirthdayAction(item)
     }
 }

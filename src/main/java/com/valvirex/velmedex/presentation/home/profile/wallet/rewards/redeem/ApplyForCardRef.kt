@@ -8,7 +8,7 @@ import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 internal class ApplyForCardRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<CardApplyDataHelperImpl.ComingFromType, Unit> {
-    override operator fun invoke(p1: CardApplyDataHelperImpl.ComingFromType) {
-        receiver.applyForCard(p1)
+    override operator fun invoke(comingFromType: CardApplyDataHelperImpl.ComingFromType) {
+        receiver.applyForCard(comingFromType)
     }
 }

@@ -8,7 +8,7 @@ import android.text.Spannable
 internal class CodeActionRewardsRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function2<Spannable, String, Unit> {
-    override operator fun invoke(p1: Spannable, p2: String) {
-        receiver.showCodeActionRewards(p1, p2)
+    override operator fun invoke(promoCodeWithTitle: Spannable, code: String) {
+        receiver.showCodeActionRewards(promoCodeWithTitle, code)
     }
 }

@@ -9,7 +9,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
 internal class ConvertExpiredCashRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<MyRewardsEarnAndRedeemItem.ExpiredCashItem, Unit> {
-    override operator fun invoke(p1: MyRewardsEarnAndRedeemItem.ExpiredCashItem) {
-        receiver.convertExpiredCashToPoints(p1)
+    override operator fun invoke(item: MyRewardsEarnAndRedeemItem.ExpiredCashItem) {
+        receiver.convertExpiredCashToPoints(item)
     }
 }

@@ -8,7 +8,7 @@ import com.valvirex.velmedex.domain.home.shared.rewards.model.PointsConversionIt
 internal class DonateActionRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<PointsConversionItem, Unit> {
-    override operator fun invoke(p1: PointsConversionItem) {
-        receiver.donateAction(p1)
+    override operator fun invoke(item: PointsConversionItem) {
+        receiver.donateAction(item)
     }
 }

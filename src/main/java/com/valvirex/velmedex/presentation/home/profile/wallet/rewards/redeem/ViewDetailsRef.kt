@@ -6,7 +6,7 @@ package com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem
 internal class ViewDetailsRef(
     private val receiver: MyRewardsEarnsAndRedeemFragment,
 ) : Function1<String, Unit> {
-    override operator fun invoke(p1: String) {
-        receiver.showViewDetails(p1)
+    override operator fun invoke(terms: String) {
+        receiver.showViewDetails(terms)
     }
 }

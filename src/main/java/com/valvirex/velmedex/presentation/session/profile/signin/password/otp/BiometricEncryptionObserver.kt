@@ -6,7 +6,7 @@ internal class BiometricEncryptionObserver
     constructor(private val receiver: Any?) : (EncryptionResult) -> Unit {
     // Forwards the result to the receiver's onBiometricEncryption; invoking throws
     // ClassCastException if the bound receiver is not an OtpResetNewPasswordFragment.
-    public override fun invoke(p0: EncryptionResult) {
-        (this.receiver as OtpResetNewPasswordFragment).onBiometricEncryption(p0)
+    public override fun invoke(status: EncryptionResult) {
+        (this.receiver as OtpResetNewPasswordFragment).onBiometricEncryption(status)
     }
 }

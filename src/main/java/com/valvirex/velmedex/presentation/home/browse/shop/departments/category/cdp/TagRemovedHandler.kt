@@ -9,5 +9,5 @@ class TagRemovedHandler(private val fragment: ProductListFragment) : Function2<I
     /**
      * Passes both arguments through unchanged.
      */
-    override fun invoke(p1: Int, p2: HorizontalFilterTag) = fragment.onTagRemoved(p1, p2)
+    override fun invoke(position: Int, tag: HorizontalFilterTag) = fragment.onTagRemoved(position, tag)
 }

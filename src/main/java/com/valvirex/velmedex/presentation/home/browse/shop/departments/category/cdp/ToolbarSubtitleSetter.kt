@@ -4,5 +4,5 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
  * Adapts setToolbarSubtitle to a Function1 for observer use.
  */
 class ToolbarSubtitleSetter(private val fragment: ProductListFragment) : Function1<ProductListViewModel.ToolbarSubtitle, Unit> {
-    override fun invoke(p1: ProductListViewModel.ToolbarSubtitle) = fragment.setToolbarSubtitle(p1)
+    override fun invoke(toolbarSubtitle: ProductListViewModel.ToolbarSubtitle) = fragment.setToolbarSubtitle(toolbarSubtitle)
 }

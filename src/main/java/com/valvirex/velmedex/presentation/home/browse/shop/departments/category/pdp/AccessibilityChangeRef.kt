@@ -4,5 +4,5 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
  * Passes the new accessibility service availability flag to the fragment unchanged.
  */
 class AccessibilityChangeRef(private val receiver: ProductDetailFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = receiver.onAccessibilityServiceAvailabilityChange(p1)
+    override fun invoke(isAvailable: Boolean) = receiver.onAccessibilityServiceAvailabilityChange(isAvailable)
 }

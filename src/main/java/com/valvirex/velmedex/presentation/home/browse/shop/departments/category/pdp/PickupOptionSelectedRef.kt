@@ -4,5 +4,5 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
  * Passes the selected pickup option index to the fragment unchanged, as a plain callback.
  */
 class PickupOptionSelectedRef(private val receiver: ProductDetailFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) = receiver.pickupOptionSelected(p1)
+    override fun invoke(position: Int) = receiver.pickupOptionSelected(position)
 }

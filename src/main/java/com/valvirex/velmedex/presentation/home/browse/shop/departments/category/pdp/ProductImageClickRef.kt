@@ -6,8 +6,8 @@ import com.valvirex.velmedex.presentation.home.shop.departments.category.pdp.mod
  * Forwards the tapped image index together with the full list that index points into, unchanged.
  */
 class ProductImageClickRef(private val receiver: ProductDetailFragment) : (Int, List<ProductViewPagerItem>) -> Unit {
-    override fun invoke(p1: Int, p2: List<ProductViewPagerItem>) = receiver.onProductImageClicked(
-        p1,
-        p2,
+    override fun invoke(index: Int, images: List<ProductViewPagerItem>) = receiver.onProductImageClicked(
+        index,
+        images,
     )
 }

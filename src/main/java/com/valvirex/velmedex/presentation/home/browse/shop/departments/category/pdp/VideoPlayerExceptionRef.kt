@@ -7,10 +7,10 @@ import com.valvirex.velmedex.libraries.videoplayer.ui.MediaPlayerWrapper
  * unchanged and in order.
  */
 class VideoPlayerExceptionRef(private val receiver: ProductDetailFragment) : (Int, Int, String, MediaPlayerWrapper.MediaPlayerState) -> Unit {
-    override fun invoke(p1: Int, p2: Int, p3: String, p4: MediaPlayerWrapper.MediaPlayerState) = receiver.recordVideoPlayerException(
-        p1,
-        p2,
-        p3,
-        p4,
+    override fun invoke(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) = receiver.recordVideoPlayerException(
+        what,
+        extra,
+        videoUrl,
+        state,
     )
 }

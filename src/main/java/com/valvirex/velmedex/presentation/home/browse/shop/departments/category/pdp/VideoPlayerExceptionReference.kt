@@ -11,7 +11,7 @@ class VideoPlayerExceptionReference(
     /**
      * The four arguments are passed through unchanged and in the same order.
      */
-    override fun invoke(p1: Int, p2: Int, p3: String, p4: MediaPlayerWrapper.MediaPlayerState) {
-        receiver.recordVideoPlayerException(p1, p2, p3, p4)
+    override fun invoke(what: Int, extra: Int, videoUrl: String, state: MediaPlayerWrapper.MediaPlayerState) {
+        receiver.recordVideoPlayerException(what, extra, videoUrl, state)
     }
 }

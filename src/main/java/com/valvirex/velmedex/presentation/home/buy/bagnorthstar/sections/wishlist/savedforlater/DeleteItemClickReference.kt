@@ -10,10 +10,10 @@ internal class DeleteItemClickReference(
      * Two parameters.
      */
     override fun invoke(
-        p1: MyBagUIModel.MyBagUIProductItem,
-        p2: Boolean
+        item: MyBagUIModel.MyBagUIProductItem,
+        isEditItem: Boolean
     ) {
-        onDeleteItemClick2(p1, p2)
+        onDeleteItemClick2(item, isEditItem)
     }
 
     /**
@@ -21,9 +21,9 @@ internal class DeleteItemClickReference(
      * otherwise the cast throws at call time.
      */
     fun onDeleteItemClick2(
-        p0: MyBagUIModel.MyBagUIProductItem,
-        p1: Boolean
+        item: MyBagUIModel.MyBagUIProductItem,
+        isEditItem: Boolean
     ) {
-        (receiver as WishlistSavedForLaterFragment).onDeleteItemClick(p0, p1)
+        (receiver as WishlistSavedForLaterFragment).onDeleteItemClick(item, isEditItem)
     }
 }

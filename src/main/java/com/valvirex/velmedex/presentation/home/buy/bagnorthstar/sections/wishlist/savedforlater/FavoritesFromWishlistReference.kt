@@ -9,15 +9,15 @@ internal class FavoritesFromWishlistReference(
     /**
      * Forwards the wishlist favorite properties unchanged through updateFavoritesFromWishlist2.
      */
-    override fun invoke(p1: MyBagUIModel.FavoritePropertiesWishlist) {
-        updateFavoritesFromWishlist2(p1)
+    override fun invoke(properties: MyBagUIModel.FavoritePropertiesWishlist) {
+        updateFavoritesFromWishlist2(properties)
     }
 
     /**
      * The receiver must be a WishlistSavedForLaterFragment; the cast is repeated on each call and
      * throws for null or any other type.
      */
-    fun updateFavoritesFromWishlist2(p0: MyBagUIModel.FavoritePropertiesWishlist) {
-        (receiver as WishlistSavedForLaterFragment).updateFavoritesFromWishlist(p0)
+    fun updateFavoritesFromWishlist2(properties: MyBagUIModel.FavoritePropertiesWishlist) {
+        (receiver as WishlistSavedForLaterFragment).updateFavoritesFromWishlist(properties)
     }
 }

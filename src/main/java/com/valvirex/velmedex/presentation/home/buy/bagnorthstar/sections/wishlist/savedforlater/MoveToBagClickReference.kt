@@ -9,15 +9,15 @@ internal class MoveToBagClickReference(
     /**
      * Routed through onMoveToBagClick2 so the cast happens on every call.
      */
-    override fun invoke(p1: MyBagUIModel.MyBagUIProductItem) {
-        onMoveToBagClick2(p1)
+    override fun invoke(item: MyBagUIModel.MyBagUIProductItem) {
+        onMoveToBagClick2(item)
     }
 
     /**
      * The receiver must be a WishlistSavedForLaterFragment; a null or other receiver makes this
      * cast throw when clicked.
      */
-    fun onMoveToBagClick2(p0: MyBagUIModel.MyBagUIProductItem) {
-        (receiver as WishlistSavedForLaterFragment).onMoveToBagClick(p0)
+    fun onMoveToBagClick2(item: MyBagUIModel.MyBagUIProductItem) {
+        (receiver as WishlistSavedForLaterFragment).onMoveToBagClick(item)
     }
 }

@@ -9,15 +9,15 @@ internal class ProductItemClickReference(
     /**
      * Delegates to onProductItemClick2, which performs the receiver cast.
      */
-    override fun invoke(p1: MyBagUIModel.MyBagUIProductItem) {
-        onProductItemClick2(p1)
+    override fun invoke(item: MyBagUIModel.MyBagUIProductItem) {
+        onProductItemClick2(item)
     }
 
     /**
      * The receiver is typed Any? but must be a WishlistSavedForLaterFragment; any other value,
      * null included, makes the cast throw.
      */
-    fun onProductItemClick2(p0: MyBagUIModel.MyBagUIProductItem) {
-        (receiver as WishlistSavedForLaterFragment).onProductItemClick(p0)
+    fun onProductItemClick2(item: MyBagUIModel.MyBagUIProductItem) {
+        (receiver as WishlistSavedForLaterFragment).onProductItemClick(item)
     }
 }

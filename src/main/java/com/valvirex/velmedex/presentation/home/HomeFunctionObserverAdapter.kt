@@ -9,8 +9,8 @@ internal class HomeFunctionObserverAdapter(
 ) : Observer<Any?>, FunctionAdapter {
   override fun getFunctionDelegate(): Function<*> = function
 
-  override fun onChanged(p0: Any?) {
-    function.invoke(p0)
+  override fun onChanged(value: Any?) {
+    function.invoke(value)
   }
 
   /**

@@ -13,8 +13,8 @@ class EditorDoneActionListener(
 	 * Returns true only for Done on an enabled view; other actions stay unconsumed for default
 	 * handling.
 	 */
-	override fun onEditorAction(p1: TextView?, p2: Int, p3: KeyEvent?): Boolean =
-		(p2 == EditorInfo.IME_ACTION_DONE && this.viewModelStoreProvider.isEnabled).also {
+	override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+		(actionId == EditorInfo.IME_ACTION_DONE && this.viewModelStoreProvider.isEnabled).also {
 			if (it) {
 				RegisterFragment.getAccountStateOf(this.creationExtrasProducer).registerAccount(
 					RegisterFragment.getLoadingStateOf(this.creationExtrasProducer),

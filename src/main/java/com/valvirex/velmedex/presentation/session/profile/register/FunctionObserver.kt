@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver(private val delegate: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-	override fun onChanged(p0: Any?) {
-		this.delegate.invoke(p0)
+	override fun onChanged(value: Any?) {
+		this.delegate.invoke(value)
 	}
 
 	/**

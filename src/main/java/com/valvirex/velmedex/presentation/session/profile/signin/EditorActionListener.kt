@@ -12,9 +12,9 @@ class EditorActionListener(
      * Submits the entered email and password only for the done action while the submit button is
      * enabled.
      */
-    override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // 6 is the IME "done" action
-        val shouldHandle = p1 == 6 && submitButton.isEnabled
+        val shouldHandle = actionId == 6 && submitButton.isEnabled
         if (shouldHandle) {
             SignInNativeFragment.viewModelOf(fragment).signInWithCredentials(
                 SignInNativeFragment.emailOf(fragment),

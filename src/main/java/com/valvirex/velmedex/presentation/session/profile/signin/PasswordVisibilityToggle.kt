@@ -12,28 +12,28 @@ import app.ui.forms.isPasswordVisible
 class PasswordVisibilityToggle(
     private val editText: EditText
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Read before swapping the transformation method, since replacing it can move the cursor;
         // restored below.
         val start = editText.selectionEnd
         if (editText.isPasswordVisible()) {
             // The clicked view must be a non-null MaterialButton, or the cast throws.
-            p0 as MaterialButton
-            p0.icon = ContextCompatHelper.getDrawable(
-                p0.context,
+            view as MaterialButton
+            view.icon = ContextCompatHelper.getDrawable(
+                view.context,
                 DrawableIds.password_shown
             )
-            p0.setIconTintResource(ColorRes.passwordToggleTint)
+            view.setIconTintResource(ColorRes.passwordToggleTint)
             // When the check reports true, the mask is removed so the text shows plainly.
             editText.transformationMethod =
                 null
         } else {
-            p0 as MaterialButton
-            p0.icon = ContextCompatHelper.getDrawable(
-                p0.context,
+            view as MaterialButton
+            view.icon = ContextCompatHelper.getDrawable(
+                view.context,
                 DrawableIds.password_hidden
             )
-            p0.setIconTintResource(
+            view.setIconTintResource(
                 ColorRes.passwordToggleTint
             )
             editText.transformationMethod =

@@ -13,5 +13,5 @@ internal class StoreDetailsSelectedFunction(
     fun select(storeListItem: StoreListItemModel.StoreListItem) =
         (receiver as StoreLocationViewModel).selectStoreListItem(storeListItem)
 
-    override fun invoke(p1: StoreListItemModel.StoreListItem) = select(p1)
+    override fun invoke(storeListItem: StoreListItemModel.StoreListItem) = select(storeListItem)
 }

@@ -11,5 +11,5 @@ internal class StoreSelectedFunction(
     private val receiver: Any,
 ) : Function1<Store?, Unit> {
     fun select(store: Store?) = (receiver as StoreLocationViewModel).selectStore(store)
-    override fun invoke(p1: Store?) = select(p1)
+    override fun invoke(store: Store?) = select(store)
 }

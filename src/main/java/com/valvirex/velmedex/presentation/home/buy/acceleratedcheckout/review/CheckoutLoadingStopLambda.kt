@@ -9,9 +9,9 @@ import app.core.util.postOrSetValue
 class CheckoutLoadingStopLambda(private val viewModel: CheckoutReviewViewModel) {
 
     /**
-     * Clears the flag whether th is null or not, pairing with CheckoutLoadingStartLambda.
+     * Clears the flag whether cause is null or not, pairing with CheckoutLoadingStartLambda.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>, th: Throwable?) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Result2<Checkout, ApiError>>, cause: Throwable?) {
         viewModel.signedInState.postOrSetValue(false)
     }
 }

@@ -10,7 +10,7 @@ class LoadingStartLambda(private val viewModel: CheckoutReviewViewModel) {
     /**
      * Marks loading as started. LoadingStopLambda clears the same signedInState flag.
      */
-    suspend operator fun invoke(p1: FlowCollector<Result2<CheckoutPlaceOrder, ApiError>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Result2<CheckoutPlaceOrder, ApiError>>) {
         viewModel.signedInState.value = true
     }
 }

@@ -8,9 +8,9 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 class LoadingStopLambda(private val viewModel: CheckoutReviewViewModel) {
 
     /**
-     * Clears the flag whether p2 is null or not, so loading ends after both completion and errors.
+     * Clears the flag whether cause is null or not, so loading ends after both completion and errors.
      */
-    suspend operator fun invoke(p1: FlowCollector<Result2<CheckoutPlaceOrder, ApiError>>, p2: Throwable?) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Result2<CheckoutPlaceOrder, ApiError>>, cause: Throwable?) {
         viewModel.signedInState.value = false
     }
 }

@@ -23,7 +23,7 @@ internal class FunctionObserver(
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 }

@@ -11,7 +11,7 @@ internal class CancelSelectedItemsFunction(
         receiver.handleButtonCancelSelectedItems(navigation)
     }
 
-    override fun invoke(p0: CancelItemsSharedViewModel.Navigation) {
-        handleNavigation(p0)
+    override fun invoke(navigation: CancelItemsSharedViewModel.Navigation) {
+        handleNavigation(navigation)
     }
 }

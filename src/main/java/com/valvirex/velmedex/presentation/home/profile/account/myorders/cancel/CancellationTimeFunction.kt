@@ -10,7 +10,7 @@ internal class CancellationTimeFunction(
         receiver.updateUiBasedOnCancellationTime(hasCancelationTimePassed)
     }
 
-    override fun invoke(p0: Boolean) {
-        updateUi(p0)
+    override fun invoke(hasCancelationTimePassed: Boolean) {
+        updateUi(hasCancelationTimePassed)
     }
 }

@@ -10,15 +10,15 @@ internal class PromoTextChangedReference(private val receiver: Any?) : (Int, Fie
      * The receiver is cast on every call, so a receiver that is not a PromoRewardsViewModel throws
      * here.
      */
-    fun onFieldTextChanged(i: Int, p1: FieldType2, charSequence: CharSequence?) {
-        (receiver as PromoRewardsViewModel).onFieldTextChanged(i, p1, charSequence)
+    fun onFieldTextChanged(viewId: Int, fieldType: FieldType2, text: CharSequence?) {
+        (receiver as PromoRewardsViewModel).onFieldTextChanged(viewId, fieldType, text)
     }
 
     /**
      * Lets this reference stand in for any three-argument text callback; arguments pass through
      * unchanged.
      */
-    override fun invoke(num: Int, fieldType2: FieldType2, charSequence: CharSequence?) {
-        onFieldTextChanged(num, fieldType2, charSequence)
+    override fun invoke(viewId: Int, fieldType: FieldType2, text: CharSequence?) {
+        onFieldTextChanged(viewId, fieldType, text)
     }
 }

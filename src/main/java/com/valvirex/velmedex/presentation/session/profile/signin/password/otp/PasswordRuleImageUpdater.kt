@@ -6,7 +6,7 @@ internal class PasswordRuleImageUpdater
     constructor(private val receiver: Any?) : (ImageView, Boolean) -> Unit {
     // The receiver must be an OtpResetNewPasswordFragment; any other object makes this cast throw
     // ClassCastException.
-    public override fun invoke(p0: ImageView, z: Boolean) {
-        (this.receiver as OtpResetNewPasswordFragment).updatePasswordRuleImage(p0, z)
+    public override fun invoke(imageView: ImageView, isValid: Boolean) {
+        (this.receiver as OtpResetNewPasswordFragment).updatePasswordRuleImage(imageView, isValid)
     }
 }

@@ -2,6 +2,7 @@ package com.valvirex.velmedex.presentation.session.profile.signin
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 class EditorActionListener(
@@ -13,8 +14,7 @@ class EditorActionListener(
      * enabled.
      */
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // 6 is the IME "done" action
-        val shouldHandle = actionId == 6 && submitButton.isEnabled
+        val shouldHandle = actionId == EditorInfo.IME_ACTION_DONE && submitButton.isEnabled
         if (shouldHandle) {
             SignInNativeFragment.viewModelOf(fragment).signInWithCredentials(
                 SignInNativeFragment.emailOf(fragment),

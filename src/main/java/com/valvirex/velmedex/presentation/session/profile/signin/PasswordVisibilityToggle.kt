@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.button.MaterialButton
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.valvirex.mobile.gap.R.color as ColorRes
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import app.ui.forms.isPasswordVisible
@@ -19,7 +19,7 @@ class PasswordVisibilityToggle(
         if (editText.isPasswordVisible()) {
             // The clicked view must be a non-null MaterialButton, or the cast throws.
             view as MaterialButton
-            view.icon = ContextCompatHelper.getDrawable(
+            view.icon = ContextCompat.getDrawable(
                 view.context,
                 DrawableIds.password_shown
             )
@@ -29,7 +29,7 @@ class PasswordVisibilityToggle(
                 null
         } else {
             view as MaterialButton
-            view.icon = ContextCompatHelper.getDrawable(
+            view.icon = ContextCompat.getDrawable(
                 view.context,
                 DrawableIds.password_hidden
             )

@@ -22,12 +22,12 @@ class DepartmentsFragment : Fragment(R.layout.fragment_departments) {
 
     private val departmentsViewModel by ViewModelLazy(
         DepartmentsViewModel::class,
-        `DepartmentsFragment$d`(this),
-        `DepartmentsFragment$e`(this)
+        ActivityViewModelStoreProducer(this),
+        ActivityViewModelFactoryProducer(this)
     )
 
     private val departmentsAdapter = DepartmentsAdapter { department, departmentName, categoryId ->
-        `DepartmentsFragment$b`(this).invoke(department, departmentName, categoryId)
+        DepartmentSelectedReference(this).invoke(department, departmentName, categoryId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the activity's store, so view models are shared with the activity's other fragments.
  */
-public final class DepartmentsFragment$d extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment fragment;
 
-    public DepartmentsFragment$d(Fragment fragment) {
+    public ActivityViewModelStoreProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Uses the host activity's default factory rather than one belonging to the fragment.
  */
-public final class DepartmentsFragment$e extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
 
-    public DepartmentsFragment$e(Fragment fragment) {
+    public ActivityViewModelFactoryProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

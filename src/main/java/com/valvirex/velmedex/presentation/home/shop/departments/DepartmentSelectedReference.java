@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class DepartmentsFragment$b extends FunctionReferenceImpl implements Function3 {
-    DepartmentsFragment$b(Object receiver) {
+final class DepartmentSelectedReference extends FunctionReferenceImpl implements Function3 {
+    DepartmentSelectedReference(Object receiver) {
         // The arity, name and signature must stay in step with onDepartmentSelected.
         super(3, receiver, DepartmentsFragment.class, "onDepartmentSelected",
                 "onDepartmentSelected(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0);

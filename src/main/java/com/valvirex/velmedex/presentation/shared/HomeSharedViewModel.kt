@@ -13,7 +13,7 @@ import app.extensions.CaseStyle
 import app.extensions.applyCaseType
 import promo.banner.PromoProminenceDataModel
 import app.peldeto.domain.PeldeToUseCase
-import resiliency.ErrorTriggerViewModel as ErrorTriggerDelegate
+import resiliency.ErrorTriggerViewModel
 import resiliency.ErrorTriggerSource
 import resiliency.RetryableError
 import app.session.SingleLiveData
@@ -32,7 +32,7 @@ class HomeSharedViewModel(
     /**
      * Error events reach observers through this delegate via errorEvents.
      */
-    private val stateDelegate = ErrorTriggerDelegate()
+    private val stateDelegate = ErrorTriggerViewModel()
 
     private val peldeToStateLiveData: MutableLiveData<PeldeToState> = MutableLiveData()
 

@@ -40,7 +40,7 @@ import com.google.android.material.button.MaterialButton
 import resiliency.ErrorHandler
 import errorhandling.ErrorHandlingView
 import errorhandling.ErrorTriggerHandler
-import resiliency.ErrorTriggerSource as ErrorTriggerViewModel
+import resiliency.ErrorTriggerSource
 import featurestatus.FilterHostViewModel
 import filtercolor.FilterColorFragment
 import filtercolor.FilterColorTagClearer
@@ -1005,7 +1005,7 @@ class FilterBottomFragment :
     override fun onLoadingEnd() = errorHandler.onLoadingEnd()
 
     fun observeErrors(
-        errorTriggerViewModelList: List<ErrorTriggerViewModel>,
+        errorTriggerViewModelList: List<ErrorTriggerSource>,
         lifecycleOwner: LifecycleOwner
     ) = errorHandler.observe(errorTriggerViewModelList, lifecycleOwner)
 }

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import product.horizontal.ProductHorizontalViewHolder
-import videoitem.CurrentItemMetaData as VisibleItem
+import videoitem.CurrentItemMetaData
 
 class ScrollToSelectedColorJob(
     private val recyclerView: RecyclerView,
@@ -19,7 +19,7 @@ class ScrollToSelectedColorJob(
         if (holder is ProductHorizontalViewHolder) {
             fragment.videoAutoplayManager
                 .play(
-                    VisibleItem(holder.absoluteAdapterPosition, holder.itemView),
+                    CurrentItemMetaData(holder.absoluteAdapterPosition, holder.itemView),
                     holder.videoPlayer,
                     fragment.productImages[holder.absoluteAdapterPosition].url,
                 )

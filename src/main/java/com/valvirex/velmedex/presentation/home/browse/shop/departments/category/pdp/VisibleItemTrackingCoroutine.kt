@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import videoitem.CurrentItemMetaData as Arrangement
+import videoitem.CurrentItemMetaData
 import kotlinx.coroutines.CoroutineScope
 import product.horizontal.ProductHorizontalViewHolder
 
@@ -25,7 +25,7 @@ internal class VisibleItemTrackingCoroutine(
             // The absolute adapter position doubles as the index into horizontalItems, so that
             // list must match the adapter's order and size.
             fragment.horizontalItemsViewModel.onItemVisible(
-                Arrangement(productHorizontalViewHolder.absoluteAdapterPosition, productHorizontalViewHolder.itemView),
+                CurrentItemMetaData(productHorizontalViewHolder.absoluteAdapterPosition, productHorizontalViewHolder.itemView),
                 productHorizontalViewHolder.videoPlayer,
                 fragment.horizontalItems[productHorizontalViewHolder.absoluteAdapterPosition].url
             )

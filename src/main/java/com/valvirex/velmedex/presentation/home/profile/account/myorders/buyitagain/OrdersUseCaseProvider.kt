@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitag
 
 import favorites.data.FavoritesRemoteApi
 import favorites.data.FavoritesRepositoryImpl
-import favorites.FavoritesRemoteDataSource as OrdersRemoteDataSource
+import favorites.FavoritesRemoteDataSource
 
 internal class OrdersUseCaseProvider(
     private val fragment: BuyItAgainFragment,
@@ -12,7 +12,7 @@ internal class OrdersUseCaseProvider(
         val api = BuyItAgainFragment.getServiceProvider(fragment).retrofit
             .create(FavoritesRemoteApi::class.java)
 
-        val dataSource = OrdersRemoteDataSource(api)
+        val dataSource = FavoritesRemoteDataSource(api)
 
         // The config flag is read once here and fixed for this repository instance.
         return FavoritesRepositoryImpl(

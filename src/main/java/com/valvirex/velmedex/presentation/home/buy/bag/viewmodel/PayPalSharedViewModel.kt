@@ -41,7 +41,7 @@ import paypal.TokenProvider
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import resiliency.RetryableError
-import result.ApiError as AppError
+import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import retry.isRetryable
@@ -207,7 +207,7 @@ class PayPalSharedViewModel(
         payPalHelper.startCheckout(bagType, brandName, ::onDeviceInformationCollected)
     }
 
-    fun handleError(error: AppError, retryAction: () -> Unit) {
+    fun handleError(error: ApiError, retryAction: () -> Unit) {
         delegate.postError(error, retryAction)
     }
 

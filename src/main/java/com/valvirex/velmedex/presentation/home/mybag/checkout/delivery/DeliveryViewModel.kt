@@ -24,7 +24,7 @@ import com.valvirex.velmedex.presentation.home.mybag.checkout.delivery.mode.Deli
 import com.valvirex.velmedex.presentation.home.buy.checkout.model.BagTypeParcelable
 import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
-import result.ApiError as AppError
+import result.ApiError
 import giftmessage.GiftMessageUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -291,7 +291,7 @@ class DeliveryViewModel(
             // A pending validation error stops the request. The error offers this same function as
             // its retry.
             if (leapFrogValidationHelper.hasValidationError()) {
-                showError(AppError.Generic(), ::removeGiftMessage)
+                showError(ApiError.Generic(), ::removeGiftMessage)
                 return@launch
             }
             // An empty message clears the order's gift message.
@@ -362,7 +362,7 @@ class DeliveryViewModel(
             if (leapFrogValidationHelper.hasValidationError()) {
                 // The retry resends the arguments captured by this call, not the current field
                 // values. A selection changed after a failure is not picked up by the retry.
-                showError(AppError.Generic()) {
+                showError(ApiError.Generic()) {
                     sendShippingInfo(address, person, info)
                 }
                 return@launch
@@ -474,5 +474,5 @@ class DeliveryViewModel(
             DeliveryState()
     }
 
-    private fun showError(error: AppError, retryAction: () -> Unit) = errorTrigger.postError(error, retryAction)
+    private fun showError(error: ApiError, retryAction: () -> Unit) = errorTrigger.postError(error, retryAction)
 }

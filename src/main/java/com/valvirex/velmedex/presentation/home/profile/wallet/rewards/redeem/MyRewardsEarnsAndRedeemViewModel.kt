@@ -24,7 +24,7 @@ import com.valvirex.velmedex.presentation.home.profile.wallet.rewards.redeem.mod
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
 import purchasehistory.PurchaseHistoryItem
-import result.ApiError as Error
+import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
@@ -251,7 +251,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
                         }
                         is Failure -> {
                             when (result.error) {
-                                is Error.PoorConnectionError ->
+                                is ApiError.PoorConnectionError ->
                                     showRetryableError(result.error) { onExpiredCashItemClicked(expiredCashItem) }
                                 else -> _errorMessage.postValue(
                                     myRewardsEarnAndRedeemUiMapper.getErrorMessage(result.error.message)
@@ -280,7 +280,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
         }
     }
 
-    fun showRetryableError(error: Error, retryAction: () -> Unit) =
+    fun showRetryableError(error: ApiError, retryAction: () -> Unit) =
         errorTriggerDelegate.postError(error, retryAction)
 
     override val errorEvents: LiveData<RetryableError>
@@ -339,7 +339,7 @@ class  MyRewardsEarnsAndRedeemViewModel(
 
                         is Failure -> {
                             when (val error = result.error) {
-                                is Error.PoorConnectionError -> {
+                                is ApiError.PoorConnectionError -> {
                                     // The retry reuses the same item and whatever charity is
                                     // selected when it runs.
                                     showRetryableError(error) { donatePoints(item) }

@@ -28,7 +28,7 @@ import app.checkout.analytics.CheckoutAnalyticsTracker2
 import billing.BillingInfoUseCase
 import billing.PayPalButtonStateUseCase
 import app.bag2.CheckoutFeatureFlags
-import retrofit2.Retrofit as ApiClient
+import retrofit2.Retrofit
 
 /**
  * Both nullable services must be non-null when create runs, or it throws.
@@ -38,7 +38,7 @@ class CheckoutSharedViewModelFactory(
     private val cartStore: CartStore,
     private val activity: TallaVanActivity,
     private val billingApi: BillingApi?,
-    private val apiClient: ApiClient,
+    private val apiClient: Retrofit,
     private val cardMemberItemsUseCase: GetCardMemberExclusiveItemsUseCase
 ) : ViewModelProvider.Factory {
 

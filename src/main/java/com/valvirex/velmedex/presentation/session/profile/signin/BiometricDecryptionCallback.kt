@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import biometric.BiometricCryptoController as BiometricPromptManagerImpl
+import biometric.BiometricCryptoController
 
 class BiometricDecryptionCallback(private val receiver: SignInNativeFragment) :
-    (BiometricPromptManagerImpl.DecryptionResult) -> Unit {
+    (BiometricCryptoController.DecryptionResult) -> Unit {
     /**
      * Passes each decryption status straight to onBiometricDecryption, holding the fragment
      * strongly.
      */
-    override fun invoke(status: BiometricPromptManagerImpl.DecryptionResult) {
+    override fun invoke(status: BiometricCryptoController.DecryptionResult) {
         receiver.onBiometricDecryption(status)
     }
 }

@@ -1,14 +1,14 @@
 package com.valvirex.velmedex.presentation.session.profile.signin
 
-import biometric.BiometricCryptoController as BiometricPromptManagerImpl
+import biometric.BiometricCryptoController
 
 class BiometricEncryptionCallback(private val receiver: SignInNativeFragment) :
-    (BiometricPromptManagerImpl.EncryptionResult) -> Unit {
+    (BiometricCryptoController.EncryptionResult) -> Unit {
     /**
      * Passes each encryption status straight to onBiometricEncryption, holding the fragment
      * strongly.
      */
-    override fun invoke(status: BiometricPromptManagerImpl.EncryptionResult) {
+    override fun invoke(status: BiometricCryptoController.EncryptionResult) {
         receiver.onBiometricEncryption(status)
     }
 }

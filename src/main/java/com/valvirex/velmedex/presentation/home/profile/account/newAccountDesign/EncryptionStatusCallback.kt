@@ -1,6 +1,6 @@
 package com.valvirex.velmedex.presentation.home.profile.account.newAccountDesign
 
-import biometric.BiometricCryptoController as BiometricPromptManagerImpl
+import biometric.BiometricCryptoController
 
 /**
  * Relays each biometric encryption status, unchanged, to onEncryptionStatusCallback on the held
@@ -8,8 +8,8 @@ import biometric.BiometricCryptoController as BiometricPromptManagerImpl
  */
 internal class EncryptionStatusCallback(
     private val receiver: AccountFragment
-) : Function1<BiometricPromptManagerImpl.EncryptionResult, Unit> {
-  override fun invoke(status: BiometricPromptManagerImpl.EncryptionResult) {
+) : Function1<BiometricCryptoController.EncryptionResult, Unit> {
+  override fun invoke(status: BiometricCryptoController.EncryptionResult) {
     receiver.onEncryptionStatusCallback(status)
   }
 }

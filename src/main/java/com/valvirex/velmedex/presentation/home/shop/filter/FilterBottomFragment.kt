@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.valvirex.common.ui.toolbar.ToolbarSingleTitle
 import app.core.util.LocaleProvider
-import app.core.util.resolveAttributeResourceId as attrColor
+import app.core.util.resolveAttributeResourceId
 import com.valvirex.velmedex.common.extensions.setClickActionLabel
 import app.core.util.makeInvisible as setInvisible
 import app.core.util.setDebounceClickListener as setSafeOnClickListener
@@ -967,7 +967,7 @@ class FilterBottomFragment :
         button.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                requireContext().attrColor(com.appsflyer.R.attr.colorPrimary)
+                requireContext().resolveAttributeResourceId(com.appsflyer.R.attr.colorPrimary)
             )
         )
         button.setSafeOnClickListener {

@@ -2,7 +2,7 @@ package com.valvirex.velmedex.presentation.home.profile.account.myorders.buyitag
 
 import account.data2.AccountRepository
 import kotlin.Lazy
-import account.data.AccountRepositoryImpl as LoginRepository
+import account.data.AccountRepositoryImpl
 import app.account.session.AccountSessionCoordinator
 import session.AccountSessionHelper
 
@@ -15,7 +15,7 @@ internal class ProductRecommendationsRepositoryProvider(
      * the fragment's session service manager.
      */
     override fun invoke(): AccountSessionCoordinator = AccountSessionCoordinator(
-        LoginRepository(BuyItAgainFragment.getAccountDataSource(repository)),
+        AccountRepositoryImpl(BuyItAgainFragment.getAccountDataSource(repository)),
         AccountSessionHelper(BuyItAgainFragment.getSessionServiceManager(fragment))
     )
 }

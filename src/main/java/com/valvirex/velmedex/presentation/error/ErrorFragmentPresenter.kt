@@ -14,7 +14,7 @@ import app.authentication.sdk.AuthenticationClient
 import app.authentication.sdk.SessionManager
 import result.ApiError
 import kotlinx.coroutines.launch
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.properties.Delegates
@@ -40,7 +40,7 @@ class ErrorFragmentPresenter : ErrorHandlerInitializer {
     private var fragmentManager: FragmentManager? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private var authenticationServiceManager: AuthenticationClient? = null
-    private var featureFlagHelper: FeatureFlagHelper? = null
+    private var featureFlagHelper: OptimizelyClient? = null
     private var newRelicClient: NewRelicTracker? = null
     private var sessionServiceManager: SessionManager? = null
 
@@ -77,7 +77,7 @@ class ErrorFragmentPresenter : ErrorHandlerInitializer {
         lifecycleOwner: LifecycleOwner,
         navController: NavController,
         authenticationServiceManager: AuthenticationClient,
-        featureFlagHelper: FeatureFlagHelper,
+        featureFlagHelper: OptimizelyClient,
         newRelicClient: NewRelicTracker,
         accountUseCase: AccountSessionCoordinator,
         sessionServiceManager: SessionManager?,

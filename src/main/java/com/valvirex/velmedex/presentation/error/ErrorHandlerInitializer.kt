@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import app.authentication.sdk.AuthenticationClient
 import app.authentication.sdk.SessionManager
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.analytics4.NewRelicTracker
 import resiliency.ErrorHandler
 import app.account.session.AccountSessionCoordinator
@@ -25,7 +25,7 @@ interface ErrorHandlerInitializer : ErrorFragment.Listener {
         lifecycleOwner: LifecycleOwner,
         navController: NavController,
         authenticationServiceManager: AuthenticationClient,
-        featureFlagHelper: FeatureFlagHelper,
+        featureFlagHelper: OptimizelyClient,
         newRelicClient: NewRelicTracker,
         accountUseCase: AccountSessionCoordinator,
         sessionServiceManager: SessionManager? = null,

@@ -76,7 +76,7 @@ import app.core.util.doubleOrZero
 import app.core.util.formatCurrencyNoDecimals
 import app.core.util.intOrZero
 import leanfavorites.LeanFavoritesPreferenceUseCase
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.beltato.BeltatoApi
 import app.beltato.PageCategory
 import app.beltato.ShopperRestriction
@@ -145,7 +145,7 @@ open class BagViewModel(
     private val cardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase,
     private val offersUseCase: MultiTenderOffersUseCase,
     private val walletFeatureFlagsHelper: SavingsFeatureToggles,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val bagFeatureFlagsHelper: BagFeatureFlagsHelper,
     private val appContainer: VelmedexConfig,
     private val newRelicClient: NewRelicTracker,

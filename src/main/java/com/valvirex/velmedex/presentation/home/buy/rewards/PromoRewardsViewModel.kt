@@ -14,7 +14,7 @@ import com.valvirex.velmedex.presentation.home.buy.bag.promo.PromoRewardsScenari
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.mobile.gap.R
 import event.Event
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType as FieldType2
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -36,7 +36,7 @@ class PromoRewardsViewModel(
     private val promotionDescriptionUIMapper: PromoTextHelper,
     private val uiMapper: PromoRewardsMapper,
     private val promoRewardsScenario: PromoRewardsScenario,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) : ViewModel(), ErrorTriggerSource {
 
     private val errorTriggerViewModel: ErrorTriggerViewModel = ErrorTriggerViewModel()

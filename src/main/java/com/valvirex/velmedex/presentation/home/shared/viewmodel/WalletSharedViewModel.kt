@@ -32,7 +32,7 @@ import com.valvirex.velmedex.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
 import app.keystore.KeyStoreCipher
 import enrollment.EnrollmentAction
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class WalletSharedViewModel(
     private val signedInStatusUseCase: LoggedStatusResolver,
     private val amsKeyValueLocalContentUseCase: AmsKeyValueInteractor,
     internal val loyaltyCardInfoUiMapper : LoyaltyCardInfoMapper,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val walletFeatureFlagsHelper: SavingsFeatureToggles,
     internal val cardPeekService: CardSummaryService,
     private val environmentManager: ServerConfig,

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 import mapper.ProductDetailMapper
 
@@ -78,7 +78,7 @@ class SeldeZoViewModel internal constructor(
     private val seldeZoUiMapper: SeldeZoMapper,
     private val productDetailUiMapper: ProductDetailMapper,
     private val productDetailAnalytics: ProductDetailTracker,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val xapiDateFilterUseCase: AmsDateFilterUseCase,
     private val pdpFeatureFlagHelper: PdpConfig
 ) : ViewModel(), ErrorTriggerSource, ModelSizeRepository {

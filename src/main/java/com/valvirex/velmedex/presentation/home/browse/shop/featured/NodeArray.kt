@@ -54,7 +54,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import loyalty2.LoyaltyCardInfoMapper
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 
 import java.lang.ref.WeakReference
@@ -67,7 +67,7 @@ class NodeArray(
     context: Context,
     private val priceRangeMapper: PriceRangeMapper,
     private val loyaltyCardInfoUiMapper: LoyaltyCardInfoMapper,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val currentBrand: Brand
 ) {
     /**

@@ -23,7 +23,7 @@ import app.checkout.view.CheckoutGroupHelper
 import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
-import optimizely.OptimizelyClient as ExperimentClient
+import optimizely.OptimizelyClient
 import app.experiments.WeakFeatureFlags
 import app.screen2.CheckoutShippingPage
 import app.shell.CheckoutScreen
@@ -78,7 +78,7 @@ class AddressBottomSheetDialogFragment :
 
     private val velmedexConfig: VelmedexConfig by lazy { VelmedexConfig.getInstance(requireContext()) }
     private val cartStore: CartStore by lazy { CartStore(CartMapper()) }
-    private val experimentClient: ExperimentClient by lazy { velmedexConfig.featureFlags }
+    private val experimentClient: OptimizelyClient by lazy { velmedexConfig.featureFlags }
     private val weakFeatureFlags by lazy { WeakFeatureFlags(experimentClient) }
     private val checkoutGroupHelper by lazy { CheckoutGroupHelper(weakFeatureFlags) }
 

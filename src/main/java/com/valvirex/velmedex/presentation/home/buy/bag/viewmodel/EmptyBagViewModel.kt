@@ -31,7 +31,7 @@ import app.extensions.firstSplitPart
 import favorites.data.UnavailableFavoritesManager
 import favorites.FavoritesUiMapper
 import app.featured.FeaturedService
-import optimizely.OptimizelyClient as OptimizelyService
+import optimizely.OptimizelyClient
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.config2.ProductRecommendationFlags
@@ -39,7 +39,7 @@ import app.buy.ProductRecommendationsUseCase
 import app.authentication.sdk.SessionManager
 
 internal class EmptyBagViewModel(
-    private val featureFlagHelper: OptimizelyService,
+    private val featureFlagHelper: OptimizelyClient,
     private val featuredUseCase: FeaturedService,
     private val favoritesUseCase: UnavailableFavoritesManager,
     private val favoritesUiMapper: FavoritesUiMapper,

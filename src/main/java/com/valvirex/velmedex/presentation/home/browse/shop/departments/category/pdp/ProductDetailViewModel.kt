@@ -47,7 +47,7 @@ import soldelio.SoldeLioManager
 import soldelio.SoldeLioSession
 import checkout.BrandConfigUseCase
 import app.favorites.BagFavoritesViewModel as FavoritesViewModel
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.keyvalue.AmsKeyValueInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -117,7 +117,7 @@ class ProductDetailViewModel(
     private val afterpayCopyPDPUseCase: AfterpayCopyProvider,
     private val currentBrand: Brand,
     private val isPdpDarkThemeEnabled: Boolean,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val xapiDateFilterUseCase: AmsDateFilterUseCase,
     private val storeUseCase: StoreInteractor,
     private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences,

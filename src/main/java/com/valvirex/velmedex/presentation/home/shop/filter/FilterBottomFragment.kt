@@ -24,7 +24,7 @@ import app.core.util.LocaleProvider
 import app.core.util.resolveAttributeResourceId
 import com.valvirex.velmedex.common.extensions.setClickActionLabel
 import app.core.util.makeInvisible as setInvisible
-import app.core.util.setDebounceClickListener as setSafeOnClickListener
+import app.core.util.setDebounceClickListener
 import app.core.util.makeVisible as setVisible
 import com.valvirex.velmedex.common.extensions.setupDialogWindow
 import app.core.util.toTitleCase
@@ -253,7 +253,7 @@ class FilterBottomFragment :
 
     private fun setupApplyButton() =
         with(binding.buttonFilterApply) {
-            setSafeOnClickListener {
+            setDebounceClickListener {
                 filterViewModel.applyFilters()
                 applyTagsAndDismiss()
             }
@@ -372,7 +372,7 @@ class FilterBottomFragment :
             textStoreName.text = storeName
             switchPickup.isChecked = isChecked
             updatePickupAccessibility()
-            pickupGroupContainer.setSafeOnClickListener { openStorePicker(store?.id) }
+            pickupGroupContainer.setDebounceClickListener { openStorePicker(store?.id) }
             // The listener is attached after isChecked is set, so the first assignment does not
             // run onPickupToggled.
             switchPickup.setOnCheckedChangeListener { _, checked ->
@@ -970,7 +970,7 @@ class FilterBottomFragment :
                 requireContext().resolveAttributeResourceId(com.appsflyer.R.attr.colorPrimary)
             )
         )
-        button.setSafeOnClickListener {
+        button.setDebounceClickListener {
             resetFilter()
         }
         super.onPrepareOptionsMenu(menu)

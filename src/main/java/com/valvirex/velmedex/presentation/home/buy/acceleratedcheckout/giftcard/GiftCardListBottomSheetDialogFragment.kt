@@ -49,7 +49,7 @@ import payment.BillingRemoteSource
 import payment.VaultApi
 import payment.VaultRemoteSource
 import app.core.util.autoCleared
-import app.core.util.setDebounceClickListener as setOnSafeClickListener
+import app.core.util.setDebounceClickListener
 
 class GiftCardListBottomSheetDialogFragment(
     private val retryQueueManager: RetryQueueManager = RetryQueueManager(),
@@ -192,7 +192,7 @@ class GiftCardListBottomSheetDialogFragment(
         binding.recyclerGiftCards.adapter = adapter
         giftCardViewModel.setCoversTotal(checkoutViewModel.getCurrentCheckout()?.giftCardCoversOrderPayment ?: false)
 
-        binding.addGiftCardLayout.root.setOnSafeClickListener {
+        binding.addGiftCardLayout.root.setDebounceClickListener {
             // Recorded before dismiss so onDestroy knows to open the add gift card flow.
             shouldCloseOnDestroy = true
             dismiss()

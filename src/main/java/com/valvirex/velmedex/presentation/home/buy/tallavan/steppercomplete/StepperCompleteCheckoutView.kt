@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import com.valvirex.velmedex.databinding.ViewCheckoutCompleteStepperBinding
 import com.valvirex.velmedex.common.extensions.ColorExtensions
 import app.ui.forms.hide
-import app.core.util.setDebounceClickListener as setOnDebouncedClickListener
+import app.core.util.setDebounceClickListener
 import app.ui.forms.show
 import com.valvirex.mobile.gap.R
 import kotlinx.parcelize.Parcelize
@@ -254,7 +254,7 @@ class StepperCompleteCheckoutView @JvmOverloads constructor(
 
     // --------- Listener in edition ---------
     private fun setListenerShipping(onShippingStepClick: () -> Unit) {
-        binding.textShipping.setOnDebouncedClickListener {
+        binding.textShipping.setDebounceClickListener {
             // Reopening shipping is allowed only once shipping or a later step has been reached.
             // Null and ShippingStep.Edit do nothing. The listener never changes stepperState
             // itself.
@@ -269,7 +269,7 @@ class StepperCompleteCheckoutView @JvmOverloads constructor(
     }
 
     private fun setListenerPickUp(onPickUpStepClick: () -> Unit) {
-        binding.textPickup.setOnDebouncedClickListener {
+        binding.textPickup.setDebounceClickListener {
             // Pickup reopens only after pickup is completed or payment was reached.
             // ShippingStep.Completed and PickupStep.Edit do nothing.
             if (isPickupCompleted() || isPaymentCompletedOrEdit()) {
@@ -281,7 +281,7 @@ class StepperCompleteCheckoutView @JvmOverloads constructor(
     }
 
     private fun setListenerPayment(onPaymentStepClick: () -> Unit) {
-        binding.textPayment.setOnDebouncedClickListener {
+        binding.textPayment.setDebounceClickListener {
             // Payment reopens only from PaymentStep.Completed.
             if (isPaymentCompleted()) {
                 applyReviewEditStyle()

@@ -119,7 +119,6 @@ import com.valvirex.velmedex.presentation.home.buy.bag.model.BannerMessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadState
-import result.ApiError as AppError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Outcome
 
 /**
@@ -331,8 +330,8 @@ open class BagViewModel(
     )
 
     /** A session failure is posted with retry as its retry action; other outcomes pass through. */
-    private fun checkSessionResult(result: Outcome<CartData, out AppError>, retry: () -> Unit) {
-        if (result is Failure && result.error is AppError.SessionError) {
+    private fun checkSessionResult(result: Outcome<CartData, out ApiError>, retry: () -> Unit) {
+        if (result is Failure && result.error is ApiError.SessionError) {
             errorDelegate.postError(result.error, retry)
         }
     }
@@ -1179,12 +1178,12 @@ open class BagViewModel(
      * Handles each cart outcome in two steps: the session check, with a retry that fetches the
      * cart again, then the result handler with this collector's refresh flag.
      */
-    inner class CartInfoCollector(private val refresh: Boolean) : FlowCollector<Outcome<CartData, out AppError>> {
-        override suspend fun emit(value: Outcome<CartData, out AppError>) {
+    inner class CartInfoCollector(private val refresh: Boolean) : FlowCollector<Outcome<CartData, out ApiError>> {
+        override suspend fun emit(value: Outcome<CartData, out ApiError>) {
             this.collectCartInfo(value)
         }
 
-        suspend fun collectCartInfo(k: Outcome<CartData, out AppError>) {
+        suspend fun collectCartInfo(k: Outcome<CartData, out ApiError>) {
             val refreshCartInfo = CartInfoRefreshReference()
             this@BagViewModel.checkSessionResult(k, retry = refreshCartInfo)
             this@BagViewModel.handleCartResult(k, this.refresh)
@@ -1195,12 +1194,12 @@ open class BagViewModel(
         private val token: String,
         private val body: AddToCartBody,
         private val sessionId: String
-    ) : FlowCollector<Outcome<CartData, out AppError>> {
-        override suspend fun emit(value: Outcome<CartData, out AppError>) {
+    ) : FlowCollector<Outcome<CartData, out ApiError>> {
+        override suspend fun emit(value: Outcome<CartData, out ApiError>) {
             this.handleResult(value)
         }
 
-        suspend fun handleResult(result: Outcome<CartData, out AppError>) {
+        suspend fun handleResult(result: Outcome<CartData, out ApiError>) {
             val viewModel = this@BagViewModel
             // On a session problem, the retry sends the same body again, for the current brand,
             // rather than reloading the cart.
@@ -1221,10 +1220,10 @@ open class BagViewModel(
                     this@BagViewModel.bagMessageEvent.value = firstMessage.message
                 }
             } else if (result is Failure) {
-                val error = result.error as AppError
+                val error = result.error as ApiError
                 // A session failure logs two events: the session failure here and the general
                 // failure below.
-                if (error is AppError.SessionError) {
+                if (error is ApiError.SessionError) {
                     this@BagViewModel.showCheckoutError(
                         error,
                         CartInfoRefreshReference()
@@ -1239,7 +1238,7 @@ open class BagViewModel(
 
                 // Every failure except a 400 with code 1032 or 1029 asks for a refresh. Those two
                 // codes post the server's message as a promo code event instead.
-                if (error !is AppError.GenericError) {
+                if (error !is ApiError.GenericError) {
                     this@BagViewModel.pendingRefreshEvent.value = true
                 } else {
                     // A 400 with error code 1032 or 1029 shows the message sent back by the server
@@ -1268,8 +1267,8 @@ open class BagViewModel(
     inner class AddToCartErrorHandler(
         private val token: String,
         private val body: AddToCartBody
-    ) : suspend (FlowCollector<Outcome<CartData, out AppError>>, Throwable?) -> Unit {
-        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out AppError>>, e: Throwable?) {
+    ) : suspend (FlowCollector<Outcome<CartData, out ApiError>>, Throwable?) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out ApiError>>, e: Throwable?) {
             this@BagViewModel.addToBagEventSource.value =
                 BagEvent.ItemAdded(token, body.quantity)
             this@BagViewModel.showLoading.value = false
@@ -1279,8 +1278,8 @@ open class BagViewModel(
     /**
      * Turns loading on. AddToCartErrorHandler is the step that turns it off.
      */
-    inner class ShowLoadingLambda : suspend (FlowCollector<Outcome<CartData, out AppError>>) -> Unit {
-        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out AppError>>) {
+    inner class ShowLoadingLambda : suspend (FlowCollector<Outcome<CartData, out ApiError>>) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out ApiError>>) {
             this@BagViewModel.showLoading.value = true
         }
     }
@@ -1291,8 +1290,8 @@ open class BagViewModel(
      */
     inner class SuccessStateLambda(
         private val refresh: Boolean
-    ) : suspend (FlowCollector<Outcome<CartData, out AppError>>) -> Unit {
-        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out AppError>>) {
+    ) : suspend (FlowCollector<Outcome<CartData, out ApiError>>) -> Unit {
+        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out ApiError>>) {
             if (refresh) {
                 this@BagViewModel.cartLoadState.value = LoadState.Started
             }
@@ -1301,11 +1300,11 @@ open class BagViewModel(
 
     inner class ErrorStateHandler(
         private val refresh: Boolean
-    ) : suspend (FlowCollector<Outcome<CartData, out AppError>>, Throwable?) -> Unit {
+    ) : suspend (FlowCollector<Outcome<CartData, out ApiError>>, Throwable?) -> Unit {
         /**
          * Sets Finished whether or not e is null.
          */
-        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out AppError>>, e: Throwable?) {
+        override suspend fun invoke(collector: FlowCollector<Outcome<CartData, out ApiError>>, e: Throwable?) {
             if (refresh) {
                 this@BagViewModel.cartLoadState.value = LoadState.Finished
             }
@@ -1335,12 +1334,12 @@ open class BagViewModel(
         private val wallet: Wallet?,
         private val promoTitle: String?,
         private val cart: CartData
-    ) : FlowCollector<Outcome<MyBagModel.MyBagCardPromo?, out AppError>> {
-        override suspend fun emit(value: Outcome<MyBagModel.MyBagCardPromo?, out AppError>) {
+    ) : FlowCollector<Outcome<MyBagModel.MyBagCardPromo?, out ApiError>> {
+        override suspend fun emit(value: Outcome<MyBagModel.MyBagCardPromo?, out ApiError>) {
             this.collectPromo(value)
         }
 
-        suspend fun collectPromo(k: Outcome<MyBagModel.MyBagCardPromo?, out AppError>) {
+        suspend fun collectPromo(k: Outcome<MyBagModel.MyBagCardPromo?, out ApiError>) {
             // Any outcome other than Success leaves cart.promoCard unchanged.
             if (k !is Success) {
                 return

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.velmedex.databinding.ViewAfterpayBinding
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayCopyState
-import android.text.style.ImageSpan as DrawableSpan
 import com.valvirex.mobile.gap.R
 import app.extensions.scaleTextSize
 import app.core.util.formatCurrency
@@ -67,7 +66,7 @@ class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout
         val drawableLeft = ContextCompat.getDrawable(context, R.drawable.ic_afterpay_logo)
         drawableLeft?.setBounds(0, 0, drawableLeft.intrinsicWidth, drawableLeft.intrinsicHeight)
         val leftSpan = drawableLeft?.let {
-            DrawableSpan(it, ImageSpan.ALIGN_BASELINE)
+            ImageSpan(it, ImageSpan.ALIGN_BASELINE)
         }
         val spaceBetweenView = appendSpace(spannable)
         spaceBetweenView.setSpan(
@@ -86,7 +85,7 @@ class AfterpayCopyView(context: Context, attrs: AttributeSet) : ConstraintLayout
         val drawableRight = ContextCompat.getDrawable(context, R.drawable.ic_afterpay_info)
         drawableRight?.setBounds(0, 0, drawableRight.intrinsicWidth, drawableRight.intrinsicHeight)
         val rightSpan = drawableRight?.let {
-            DrawableSpan(it, ImageSpan.ALIGN_BASELINE)
+            ImageSpan(it, ImageSpan.ALIGN_BASELINE)
         }
 
         appendSpace(spannable)

@@ -109,7 +109,7 @@ class MyOrdersViewModel(
     private val retryRequestedLive: SingleLiveData<Unit> = retryRequested
 
     private val orderDetailsDataEvents = SingleLiveData<OrderDetailsData>()
-    private val errorEvents3: LiveData<OrderDetailsData> = orderDetailsDataEvents
+    private val orderDetailsDataLive: LiveData<OrderDetailsData> = orderDetailsDataEvents
     
     private val trackingUrlEvents: SingleLiveData<String> = SingleLiveData<String>()
     private val trackingUrlLive: LiveData<String> = trackingUrlEvents
@@ -178,7 +178,7 @@ class MyOrdersViewModel(
         }
     }
 
-    fun getErrorEvents3(): LiveData<OrderDetailsData> = errorEvents3
+    fun getOrderDetailsDataLive(): LiveData<OrderDetailsData> = orderDetailsDataLive
 
     fun getTrackingUrlLive(): LiveData<String> = trackingUrlLive
 

@@ -88,7 +88,7 @@ class PurchaseHistoryFragment : Fragment() {
             if (url.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         // An order's details arrived (Details or Cancel tapped): open its details, or its items to cancel.
-        viewModel.getErrorEvents3().observe(viewLifecycleOwner) { data ->
+        viewModel.getOrderDetailsDataLive().observe(viewLifecycleOwner) { data ->
             val order = data.myOrderDetailsParcelable
             findNavController().navigate(
                 if (data.isCancelable) {

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a function to a LiveData Observer.
  */
 internal class FunctionObserver(
-    private val fucntion: Function1<@kotlin.ParameterName(name = "data") Any?, Unit>
+    private val function: Function1<@kotlin.ParameterName(name = "data") Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = this.fucntion
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun onChanged(data: Any?) {
-        this.fucntion.invoke(data)
+        this.function.invoke(data)
     }
 
     /**

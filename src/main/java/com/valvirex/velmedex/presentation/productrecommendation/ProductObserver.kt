@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a function to a LiveData Observer.
  */
 internal class ProductObserver(
-    private val obj: Function1<@kotlin.ParameterName(name = "data") Any?, Unit>
+    private val function: Function1<@kotlin.ParameterName(name = "data") Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = this.obj
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun onChanged(data: Any?) {
-        this.obj.invoke(data)
+        this.function.invoke(data)
     }
 
     /**

@@ -20,8 +20,7 @@ internal class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         // Equal when the other observer adapts an equal function delegate
-        val hashCode1 = if (other !is Observer<*> || other !is FunctionAdapter) false else this.getFunctionDelegate() == other.getFunctionDelegate()
-        return hashCode1
+        return if (other !is Observer<*> || other !is FunctionAdapter) false else this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**

@@ -19,7 +19,6 @@ public final class ActivityCreationExtrasA(
             }
         }
         // The fallback needs an attached fragment, since requireActivity throws otherwise.
-        val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

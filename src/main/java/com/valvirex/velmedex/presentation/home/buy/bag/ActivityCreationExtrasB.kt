@@ -20,7 +20,6 @@ public final class ActivityCreationExtrasB(
         }
         // requireActivity throws when the fragment is detached, so this needs an attached
         // fragment.
-        val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -19,7 +19,6 @@ public final class ActivityCreationExtrasC(
             }
         }
         // The fallback calls requireActivity, which throws if the fragment is not attached.
-        val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -10,7 +10,6 @@ public final class ActivityViewModelFactoryA(
     override fun invoke(): Factory {
         // Uses the activity's default factory. requireActivity throws IllegalStateException if the
         // fragment is not attached.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

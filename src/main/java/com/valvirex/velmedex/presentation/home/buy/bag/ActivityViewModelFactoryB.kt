@@ -9,7 +9,6 @@ public final class ActivityViewModelFactoryB(
 ) : Lambda<Factory>(0), () -> Factory {
     override fun invoke(): Factory {
         // Uses the activity's default factory, so the fragment must be attached when this runs.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

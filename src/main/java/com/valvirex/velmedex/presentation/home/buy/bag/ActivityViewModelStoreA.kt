@@ -10,7 +10,6 @@ public final class ActivityViewModelStoreA(
     override fun invoke(): ViewModelStore {
         // Store scoped to the activity: shared with sibling fragments. requireActivity throws if
         // the fragment is detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -10,7 +10,6 @@ public final class ActivityViewModelStoreB(
     override fun invoke(): ViewModelStore {
         // Returns the activity's store, so ViewModels here outlive this fragment. Throws if the
         // fragment is detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -7,7 +7,6 @@ class ActivityViewModelStoreProvider3(private val fragment: Fragment) : () -> Vi
     override fun invoke(): ViewModelStore {
         // Returns the activity's store, so its entries are shared across fragments of that
         // activity.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FragmentViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Returns the activity's store, not the fragment's, so its entries outlive this fragment.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -7,7 +7,6 @@ class ProviderFactoryProvider(private val fragment: Fragment) : () -> ViewModelP
     override fun invoke(): ViewModelProvider.Factory {
         // Returns the activity's factory, so view models made here are activity-scoped.
         // requireActivity throws if the fragment is detached.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

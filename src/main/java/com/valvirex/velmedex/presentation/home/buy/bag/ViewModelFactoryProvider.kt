@@ -7,7 +7,6 @@ class ViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModel
     override fun invoke(): ViewModelProvider.Factory {
         // Returns the activity's default factory, so instances are activity-scoped. This throws if
         // the fragment is detached.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

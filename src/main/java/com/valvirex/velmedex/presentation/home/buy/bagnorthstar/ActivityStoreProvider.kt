@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class ActivityStoreProvider(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity-scoped store; requireActivity throws IllegalStateException if detached.
-        val viewModelStore = this.fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return this.fragment.requireActivity().viewModelStore
     }
 }

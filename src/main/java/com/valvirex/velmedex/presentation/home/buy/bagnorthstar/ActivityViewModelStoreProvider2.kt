@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class ActivityViewModelStoreProvider2(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity store, so ViewModels outlive this fragment; throws if the fragment is detached.
-        val viewModelStore = this.fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return this.fragment.requireActivity().viewModelStore
     }
 }

@@ -15,7 +15,6 @@ class CreationExtrasProvider(private val extrasProvider: Function0<CreationExtra
             }
         }
         // Activity defaults; requireActivity throws when detached.
-        val defaultViewModelCreationExtras = this.fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return this.fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -7,7 +7,6 @@ class FragmentDefaultFactoryProvider(private val fragment: Fragment) : Function0
     override fun invoke(): ViewModelProvider.Factory {
         // Whatever the class name says, this is the host activity's factory; requireActivity
         // throws when detached.
-        val defaultViewModelProviderFactory = this.fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -7,7 +7,6 @@ class FragmentStoreProvider(private val fragment: Fragment) : Function0<ViewMode
     override fun invoke(): ViewModelStore {
         // Whatever the class name says, this returns the activity's store, shared beyond this
         // fragment.
-        val viewModelStore = this.fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return this.fragment.requireActivity().viewModelStore
     }
 }

@@ -7,7 +7,6 @@ class FragmentViewModelFactoryProvider(private val fragment: Fragment) : Functio
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the host activity's factory rather than the fragment's; requireActivity throws when
         // the fragment is detached.
-        val defaultViewModelProviderFactory = this.fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

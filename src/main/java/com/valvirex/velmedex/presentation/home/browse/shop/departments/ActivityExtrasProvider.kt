@@ -17,8 +17,7 @@ class ActivityExtrasProvider(
             return creationExtras
         } else {
             // Fall back to the hosting activity's default extras
-            val defaultExtras = fragment.requireActivity().defaultViewModelCreationExtras
-            return defaultExtras
+            return fragment.requireActivity().defaultViewModelCreationExtras
         }
     }
 }

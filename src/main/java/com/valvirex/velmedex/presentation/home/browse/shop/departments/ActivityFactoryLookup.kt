@@ -8,7 +8,6 @@ class ActivityFactoryLookup(private val fragment: Fragment) : () -> ViewModelPro
     override fun invoke(): ViewModelProvider.Factory {
         // Not cached; each call goes through requireActivity, which throws for a detached
         // fragment.
-        val factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

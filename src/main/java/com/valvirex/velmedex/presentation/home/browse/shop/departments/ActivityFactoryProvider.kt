@@ -7,7 +7,6 @@ class ActivityFactoryProvider(private val fragment: Fragment) : () -> ViewModelP
 
     override fun invoke(): ViewModelProvider.Factory {
         // Resolved on each call; requireActivity throws if the fragment has no activity yet.
-        val factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

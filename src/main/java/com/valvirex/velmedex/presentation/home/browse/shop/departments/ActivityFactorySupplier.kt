@@ -7,7 +7,6 @@ class ActivityFactorySupplier(private val fragment: Fragment) : () -> ViewModelP
 
     override fun invoke(): ViewModelProvider.Factory {
         // Looked up each time; requireActivity throws when no activity is attached.
-        val factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

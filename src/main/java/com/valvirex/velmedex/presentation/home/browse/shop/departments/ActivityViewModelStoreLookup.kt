@@ -7,7 +7,6 @@ class ActivityViewModelStoreLookup(private val fragment: Fragment) : () -> ViewM
 
     override fun invoke(): ViewModelStore {
         // Fetched per call, never cached; requireActivity throws when the fragment is detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -7,7 +7,6 @@ class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> Vie
 
     override fun invoke(): ViewModelStore {
         // Looked up on every call; requireActivity throws when the fragment is not attached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -8,7 +8,6 @@ class ActivityViewModelStoreSupplier(private val fragment: Fragment) : () -> Vie
     override fun invoke(): ViewModelStore {
         // Resolved per call; requireActivity throws if the fragment is not attached at that
         // moment.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

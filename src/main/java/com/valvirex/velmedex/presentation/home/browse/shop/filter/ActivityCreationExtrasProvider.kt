@@ -20,7 +20,6 @@ class ActivityCreationExtrasProvider(
             }
         }
         // requireActivity throws IllegalStateException if the fragment is not attached yet.
-        val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

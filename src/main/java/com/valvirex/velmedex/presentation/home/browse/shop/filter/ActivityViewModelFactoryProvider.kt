@@ -8,7 +8,6 @@ class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> V
     override fun invoke(): ViewModelProvider.Factory {
         // Pairs with the activity store; requireActivity throws IllegalStateException when no
         // activity is attached.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

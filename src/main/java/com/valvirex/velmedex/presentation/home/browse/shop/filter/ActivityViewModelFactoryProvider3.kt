@@ -8,7 +8,6 @@ class ActivityViewModelFactoryProvider3(private val fragment: Fragment) : () -> 
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the activity's default factory; throws IllegalStateException before the fragment
         // has an activity.
-        val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -8,7 +8,6 @@ class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> Vie
     override fun invoke(): ViewModelStore {
         // Scopes view models to the host activity; requireActivity throws when the fragment is
         // detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

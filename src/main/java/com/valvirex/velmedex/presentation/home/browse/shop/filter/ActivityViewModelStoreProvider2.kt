@@ -8,7 +8,6 @@ class ActivityViewModelStoreProvider2(private val fragment: Fragment) : () -> Vi
     override fun invoke(): ViewModelStore {
         // Shares view models with the host activity; requireActivity throws when the fragment is
         // detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -285,8 +285,7 @@ class MyOrdersViewModel(
 
         // The Boolean flags a full page of 10 orders, i.e. more pages may follow
         if (!shouldInsertBuyIdAgain) {
-            val flow = loadPurchaseHistory(page, pageSize)
-            return flow
+            return loadPurchaseHistory(page, pageSize)
                 .map { result ->
                     when (result) {
                         is Success -> {

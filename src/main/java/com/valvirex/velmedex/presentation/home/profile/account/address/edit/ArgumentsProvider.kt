@@ -11,8 +11,7 @@ internal class ArgumentsProvider(
      * null.
      */
     override fun invoke(): Bundle {
-        val arguments = this.fragment.arguments
-        return arguments
+        return this.fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 }

@@ -12,7 +12,6 @@ class ActivityCreationExtrasProvider(private val extrasProducer: Function0<Creat
         if (created != null) {
             return created
         }
-        val defaultExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

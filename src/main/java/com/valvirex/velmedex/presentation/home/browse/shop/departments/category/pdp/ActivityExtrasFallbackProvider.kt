@@ -13,7 +13,6 @@ class ActivityExtrasFallbackProvider(private val extrasProducer: Function0<Creat
         if (createdExtras != null) {
             return createdExtras
         }
-        val defaultExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

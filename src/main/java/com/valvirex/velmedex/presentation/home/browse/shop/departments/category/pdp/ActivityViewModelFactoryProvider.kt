@@ -7,7 +7,6 @@ class ActivityViewModelFactoryProvider(private val fragment: Fragment) : Functio
     override fun invoke(): ViewModelProvider.Factory {
         // requireActivity throws IllegalStateException when the fragment is detached; call only
         // while attached.
-        val defaultFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -7,7 +7,6 @@ class DefaultActivityFactoryProvider(private val fragment: Fragment) : Function0
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the activity's default factory, so view models are built as the activity would
         // build them.
-        val defaultFactory = fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -12,7 +12,6 @@ class FallbackCreationExtrasProvider(private val extrasProducer: Function0<Creat
         if (created != null) {
             return created
         }
-        val defaultExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

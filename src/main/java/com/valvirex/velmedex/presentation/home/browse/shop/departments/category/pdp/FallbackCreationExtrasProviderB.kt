@@ -13,7 +13,6 @@ class FallbackCreationExtrasProviderB(private val extrasProducer: Function0<Crea
         if (createdExtras != null) {
             return createdExtras
         }
-        val defaultExtras = fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

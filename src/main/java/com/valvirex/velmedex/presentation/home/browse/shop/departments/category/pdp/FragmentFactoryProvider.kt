@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class FragmentFactoryProvider(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolved from the activity on each call; fails if the fragment is detached.
-        val factoryProducer = fragment.requireActivity().defaultViewModelProviderFactory
-        return factoryProducer
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -7,7 +7,6 @@ class FragmentFactoryProviderB(private val fragment: Fragment) : Function0<ViewM
     override fun invoke(): ViewModelProvider.Factory {
         // Activity default factory; requireActivity throws IllegalStateException when the fragment
         // has no activity.
-        val factoryProducer = fragment.requireActivity().defaultViewModelProviderFactory
-        return factoryProducer
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

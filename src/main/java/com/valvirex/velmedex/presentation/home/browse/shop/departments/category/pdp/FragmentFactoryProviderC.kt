@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class FragmentFactoryProviderC(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Looked up on each call; call only while the fragment is attached.
-        val factoryProducer = fragment.requireActivity().defaultViewModelProviderFactory
-        return factoryProducer
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

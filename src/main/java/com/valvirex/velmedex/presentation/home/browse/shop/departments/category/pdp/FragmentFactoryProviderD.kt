@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class FragmentFactoryProviderD(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Activity's default factory; requireActivity throws if this fragment is not attached.
-        val factoryProducer = fragment.requireActivity().defaultViewModelProviderFactory
-        return factoryProducer
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

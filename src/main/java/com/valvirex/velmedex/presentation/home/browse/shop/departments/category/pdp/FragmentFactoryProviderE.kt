@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class FragmentFactoryProviderE(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Fetched from the activity on each call; fails when the fragment is detached.
-        val factoryProducer = fragment.requireActivity().defaultViewModelProviderFactory
-        return factoryProducer
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

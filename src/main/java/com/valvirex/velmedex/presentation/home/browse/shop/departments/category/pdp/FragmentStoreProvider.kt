@@ -7,7 +7,6 @@ class FragmentStoreProvider(private val fragment: Fragment) : Function0<ViewMode
     override fun invoke(): ViewModelStore {
         // Activity-scoped store: view models survive this fragment's destruction while the
         // activity lives.
-        val storeProducer = fragment.requireActivity().viewModelStore
-        return storeProducer
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FragmentStoreProviderB(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity's store, so view models are shared across fragments of that activity.
-        val storeProducer = fragment.requireActivity().viewModelStore
-        return storeProducer
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FragmentStoreProviderC(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity-scoped store, not fragment-scoped; requires the fragment to be attached.
-        val storeProducer = fragment.requireActivity().viewModelStore
-        return storeProducer
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FragmentStoreProviderD(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity's store, so view models here outlive this fragment.
-        val storeProducer = fragment.requireActivity().viewModelStore
-        return storeProducer
+        return fragment.requireActivity().viewModelStore
     }
 }

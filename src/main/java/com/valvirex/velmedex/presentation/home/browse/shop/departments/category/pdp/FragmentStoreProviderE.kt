@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FragmentStoreProviderE(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Activity-scoped store: view models are shared with the activity's other fragments.
-        val storeProducer = fragment.requireActivity().viewModelStore
-        return storeProducer
+        return fragment.requireActivity().viewModelStore
     }
 }

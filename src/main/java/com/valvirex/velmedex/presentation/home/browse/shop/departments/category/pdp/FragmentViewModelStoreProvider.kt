@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class FragmentViewModelStoreProvider(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // The activity's store, not the fragment's, so view models are activity-scoped.
-        val storeOwner = fragment.requireActivity().viewModelStore
-        return storeOwner
+        return fragment.requireActivity().viewModelStore
     }
 }

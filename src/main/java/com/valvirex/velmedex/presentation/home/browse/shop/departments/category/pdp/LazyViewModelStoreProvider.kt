@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class LazyViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        val viewModelStore = lazy.value.viewModelStore
-        return viewModelStore
+        return lazy.value.viewModelStore
     }
 }

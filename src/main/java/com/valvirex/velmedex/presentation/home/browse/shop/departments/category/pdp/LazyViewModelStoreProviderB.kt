@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class LazyViewModelStoreProviderB(private val lazy: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Store comes from lazy.value on each call; this class holds no store itself.
-        val viewModelStore = lazy.value.viewModelStore
-        return viewModelStore
+        return lazy.value.viewModelStore
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class LazyViewModelStoreProviderC(private val lazy: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Reads the store through lazy.value on every call; nothing is cached.
-        val viewModelStore = lazy.value.viewModelStore
-        return viewModelStore
+        return lazy.value.viewModelStore
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelOwnerProvider(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // Calls the producer on every invoke; nothing is cached here.
-        val owner = ownerProducer.invoke()
-        return owner
+        return ownerProducer.invoke()
     }
 }

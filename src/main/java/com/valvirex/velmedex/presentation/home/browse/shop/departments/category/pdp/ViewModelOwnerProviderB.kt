@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelOwnerProviderB(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // No caching: the producer runs each time this is invoked.
-        val owner = ownerProducer.invoke()
-        return owner
+        return ownerProducer.invoke()
     }
 }

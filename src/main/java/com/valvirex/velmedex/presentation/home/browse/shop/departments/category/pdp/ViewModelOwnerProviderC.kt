@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelOwnerProviderC(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // Delegates each call to the producer; the owner may differ between calls.
-        val owner = ownerProducer.invoke()
-        return owner
+        return ownerProducer.invoke()
     }
 }

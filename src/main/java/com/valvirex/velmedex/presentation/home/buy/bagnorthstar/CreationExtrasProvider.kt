@@ -7,11 +7,11 @@ class CreationExtrasProvider(private val extrasProvider: Function0<CreationExtra
     override fun invoke(): CreationExtras {
         // A caller-supplied provider wins; a missing provider and a null result both fall back
         // below.
-        val function0 = this.extrasProvider
-        if (function0 != null) {
-            val invoke = function0.invoke()
-            if (invoke != null) {
-                return invoke
+        val extrasProvider = this.extrasProvider
+        if (extrasProvider != null) {
+            val extras = extrasProvider.invoke()
+            if (extras != null) {
+                return extras
             }
         }
         // Activity defaults; requireActivity throws when detached.

@@ -10,11 +10,11 @@ class OwnerCreationExtrasProvider(private val extrasProvider: Function0<Creation
     override fun invoke(): CreationExtras {
         // Explicit extras take priority; a null provider or a null result falls through to the
         // owner's defaults.
-        val function0 = this.extrasProvider
-        if (function0 != null) {
-            val invoke = function0.invoke()
-            if (invoke != null) {
-                return invoke
+        val extrasProvider = this.extrasProvider
+        if (extrasProvider != null) {
+            val extras = extrasProvider.invoke()
+            if (extras != null) {
+                return extras
             }
         }
         val owner: ViewModelStoreOwner = this.viewModelLazy.value

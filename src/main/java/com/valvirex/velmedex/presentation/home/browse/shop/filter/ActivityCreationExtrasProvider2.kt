@@ -10,9 +10,9 @@ class ActivityCreationExtrasProvider2(
 ) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras {
-        val function0 = this.producer
-        if (function0 != null) {
-            val creationExtras = function0.invoke()
+        val producer = this.producer
+        if (producer != null) {
+            val creationExtras = producer.invoke()
             // Only non-null producer output wins; null or a missing producer both use activity
             // defaults.
             if (creationExtras != null) {

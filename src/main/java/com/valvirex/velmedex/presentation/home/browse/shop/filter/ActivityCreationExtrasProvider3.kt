@@ -10,9 +10,9 @@ class ActivityCreationExtrasProvider3(
 ) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras {
-        val function0 = this.producer
-        if (function0 != null) {
-            val creationExtras = function0.invoke()
+        val producer = this.producer
+        if (producer != null) {
+            val creationExtras = producer.invoke()
             // A producer returning null falls back to the activity defaults, same as having no
             // producer.
             if (creationExtras != null) {

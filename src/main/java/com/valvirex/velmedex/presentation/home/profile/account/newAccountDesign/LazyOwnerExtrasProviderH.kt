@@ -10,12 +10,12 @@ class LazyOwnerExtrasProviderH(
 ) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
     // Explicit extras take priority over anything the owner supplies.
-    val custom_extras = extrasProvider?.invoke()
-    if (custom_extras != null) return custom_extras
-    val owner_1 = owner.value
+    val customExtras = extrasProvider?.invoke()
+    if (customExtras != null) return customExtras
+    val storeOwner = owner.value
     // Owners without HasDefaultViewModelProviderFactory get CreationExtras.Empty instead of an
     // exception, so creation still proceeds.
-    return (owner_1 as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
+    return (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty
   }
 }

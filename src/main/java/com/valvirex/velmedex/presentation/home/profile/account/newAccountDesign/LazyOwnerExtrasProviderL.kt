@@ -10,12 +10,12 @@ class LazyOwnerExtrasProviderL(
 ) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
     // A non-null provider result is returned as is, skipping the owner entirely.
-    val custom_extras = extrasProvider?.invoke()
-    if (custom_extras != null) return custom_extras
-    val owner_1 = owner.value
+    val customExtras = extrasProvider?.invoke()
+    if (customExtras != null) return customExtras
+    val storeOwner = owner.value
     // Falls back to CreationExtras.Empty when the owner has no default factory, rather than
     // throwing.
-    return (owner_1 as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
+    return (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty
   }
 }

@@ -46,7 +46,7 @@ import app.ui.BrandConfig
 import soldelio.SoldeLioManager
 import soldelio.SoldeLioSession
 import checkout.BrandConfigUseCase
-import app.favorites.BagFavoritesViewModel as FavoritesViewModel
+import app.favorites.BagFavoritesViewModel
 import optimizely.OptimizelyClient
 import app.keyvalue.AmsKeyValueInteractor
 import kotlinx.coroutines.Dispatchers
@@ -1601,7 +1601,7 @@ class ProductDetailViewModel(
     }
 
     fun toggleFavorite(
-        favoritesViewModel: FavoritesViewModel,
+        favoritesViewModel: BagFavoritesViewModel,
         productId: String,
         isFavorite: Boolean,
         productName: String,

@@ -23,9 +23,9 @@ import com.valvirex.common.ui.toolbar.ToolbarSingleTitle
 import app.core.util.LocaleProvider
 import app.core.util.resolveAttributeResourceId
 import com.valvirex.velmedex.common.extensions.setClickActionLabel
-import app.core.util.makeInvisible as setInvisible
+import app.core.util.makeInvisible
 import app.core.util.setDebounceClickListener
-import app.core.util.makeVisible as setVisible
+import app.core.util.makeVisible
 import com.valvirex.velmedex.common.extensions.setupDialogWindow
 import app.core.util.toTitleCase
 import com.valvirex.velmedex.databinding.FragmentBottomFilterBinding
@@ -236,17 +236,17 @@ class FilterBottomFragment :
             }
         )
 
-        binding.separator1.setVisible()
-        binding.recyclerFilterDepartment.setVisible()
+        binding.separator1.makeVisible()
+        binding.recyclerFilterDepartment.makeVisible()
 
         // Once a department is selected, only that entry is listed and the "select department"
         // prompt is hidden.
         selectedEntry?.let {
-            binding.textSelectDepartment.setInvisible()
+            binding.textSelectDepartment.makeInvisible()
             departmentsFilterAdapter.setDepartmentTags(arrayListOf(selectedEntry), true)
         } ?: run {
             departmentsFilterAdapter.setDepartmentTags(filterEntries)
-            binding.textSelectDepartment.setVisible()
+            binding.textSelectDepartment.makeVisible()
         }
         binding.recyclerFilterDepartment.adapter = departmentsFilterAdapter
     }
@@ -378,7 +378,7 @@ class FilterBottomFragment :
             switchPickup.setOnCheckedChangeListener { _, checked ->
                 onPickupToggled(checked)
             }
-            root.setVisible()
+            root.makeVisible()
         }
     }
 
@@ -549,10 +549,10 @@ class FilterBottomFragment :
     private fun setPickupEnabledState(hasHeader: Boolean) {
         with(binding.filterContainerCdpPickup.root) {
             if (hasHeader) {
-                setVisible()
+                makeVisible()
                 isPickupEnabled = true
             } else {
-                setInvisible()
+                makeInvisible()
                 isPickupEnabled = false
             }
         }

@@ -39,10 +39,10 @@ import mapping.AddressMapper
 import mapper.PickupPersonMapper
 import pickup.PickupPersonForm
 import promo.PromoEventsAnalytics
-import com.valvirex.velmedex.barclays.domain.utils.result.Failure as ErrorResult
+import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success as SuccessResult
 import app.checkout.shipping.ShippingInfoInteractor as ShippingInfoUseCase
-import app.analytics.storage.AnalyticsStorage as Analytics
+import app.analytics.storage.AnalyticsStorage
 import wallet.service.WalletManager as WalletUseCase
 import java.util.LinkedList
 import java.util.Queue
@@ -59,7 +59,7 @@ class DeliveryViewModel(
     private val accountUseCase: AccountUseCase,
     private val signedInStatusUseCase: SignedInStatusUseCase,
     private val walletUseCase: WalletUseCase,
-    analytics: Analytics,
+    analytics: AnalyticsStorage,
     private val bagType: BagTypeParcelable?,
     private val bagTypeEnabled: Boolean,
     private val bagTypeParcelableMapper: BagTypeParcelableMapper,
@@ -303,7 +303,7 @@ class DeliveryViewModel(
                         is SuccessResult -> deliveryModeEvent.value =
                             DeliveryState.GiftRemoved(result.data)
 
-                        is ErrorResult -> showError(result.error, ::removeGiftMessage)
+                        is Failure -> showError(result.error, ::removeGiftMessage)
                     }
                 }
         }
@@ -382,7 +382,7 @@ class DeliveryViewModel(
                             hasPaymentMethod,
                         )
 
-                        is ErrorResult -> showError(result.error) {
+                        is Failure -> showError(result.error) {
                             sendShippingInfo(address, person, info)
                         }
                     }

@@ -19,7 +19,7 @@ internal class HomeLiveDataObserverAdapter(
    */
   override fun equals(other: Any?): Boolean = this === other ||(other != null
       && other is Observer<*> && (other is FunctionAdapter) && this.getFunctionDelegate() ==
-      (other as FunctionAdapter).getFunctionDelegate())
+      other.getFunctionDelegate())
 
   override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

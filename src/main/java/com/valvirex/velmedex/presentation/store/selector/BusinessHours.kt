@@ -24,7 +24,7 @@ private class LambdaObserverAdapter<Type>(private val function: Function1<Type, 
     override fun equals(other: Any?): Boolean {
         var areEqual = false
         if (other is Observer<*> && other is FunctionAdapter) {
-            areEqual = getFunctionDelegate() == (other as FunctionAdapter).functionDelegate
+            areEqual = getFunctionDelegate() == other.functionDelegate
         }
         return areEqual
     }

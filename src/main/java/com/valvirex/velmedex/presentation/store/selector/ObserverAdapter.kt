@@ -22,7 +22,7 @@ private class ObserverAdapter<Type>(private val function: Function1<Type, Unit>)
         var areEqual = false
         // The other side must be both an Observer and a FunctionAdapter to be compared at all.
         if (other is Observer<*> && other is FunctionAdapter) {
-            areEqual = getFunctionDelegate() == (other as FunctionAdapter).functionDelegate
+            areEqual = getFunctionDelegate() == other.functionDelegate
         }
         return areEqual
     }

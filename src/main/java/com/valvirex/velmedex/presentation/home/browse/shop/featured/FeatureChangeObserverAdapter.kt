@@ -15,7 +15,7 @@ internal class FeatureChangeObserverAdapter(private val function: Function1<Any?
      */
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter &&
-                getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate())
+                getFunctionDelegate() == other.getFunctionDelegate())
     }
 
     override fun getFunctionDelegate() = function

@@ -23,7 +23,7 @@ internal class LiveDataFunctionObserver
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         } else {
-            return this.getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
     }
 

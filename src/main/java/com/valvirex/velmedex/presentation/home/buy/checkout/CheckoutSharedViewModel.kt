@@ -321,10 +321,10 @@ class CheckoutSharedViewModel(
             // Both inputs are comma-separated lists, trimmed per entry: "a, b" becomes ["a", "b"].
             // An empty string becomes [""], not an empty list.
             val categories = productCCIDApp.split(",").map { it.trim() }
-            val categories2 = productPageType.split(",").map { it.trim() }
+            val pageTypes = productPageType.split(",").map { it.trim() }
             val loyaltyTier = getLoyaltyTierSuspend()
 
-            checkoutEventsAnalytics.trackPageView(pageName, categories, categories2, loyaltyTier)
+            checkoutEventsAnalytics.trackPageView(pageName, categories, pageTypes, loyaltyTier)
         }
     }
 

@@ -13,14 +13,14 @@ internal class DeleteItemClickReference(
         item: MyBagUIModel.MyBagUIProductItem,
         isEditItem: Boolean
     ) {
-        onDeleteItemClick2(item, isEditItem)
+        onDeleteItemClick(item, isEditItem)
     }
 
     /**
      * Both arguments pass through unchanged; the receiver must be a WishlistSavedForLaterFragment,
      * otherwise the cast throws at call time.
      */
-    fun onDeleteItemClick2(
+    fun onDeleteItemClick(
         item: MyBagUIModel.MyBagUIProductItem,
         isEditItem: Boolean
     ) {

@@ -7,17 +7,17 @@ internal class FavoritesFromWishlistReference(
     private val receiver: Any?
 ) : Function1<MyBagUIModel.FavoritePropertiesWishlist, Unit> {
     /**
-     * Forwards the wishlist favorite properties unchanged through updateFavoritesFromWishlist2.
+     * Forwards the wishlist favorite properties unchanged through updateFavoritesFromWishlist.
      */
     override fun invoke(properties: MyBagUIModel.FavoritePropertiesWishlist) {
-        updateFavoritesFromWishlist2(properties)
+        updateFavoritesFromWishlist(properties)
     }
 
     /**
      * The receiver must be a WishlistSavedForLaterFragment; the cast is repeated on each call and
      * throws for null or any other type.
      */
-    fun updateFavoritesFromWishlist2(properties: MyBagUIModel.FavoritePropertiesWishlist) {
+    fun updateFavoritesFromWishlist(properties: MyBagUIModel.FavoritePropertiesWishlist) {
         (receiver as WishlistSavedForLaterFragment).updateFavoritesFromWishlist(properties)
     }
 }

@@ -7,17 +7,17 @@ internal class MoveToBagClickReference(
     private val receiver: Any?
 ) : Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
     /**
-     * Routed through onMoveToBagClick2 so the cast happens on every call.
+     * Routed through onMoveToBagClick so the cast happens on every call.
      */
     override fun invoke(item: MyBagUIModel.MyBagUIProductItem) {
-        onMoveToBagClick2(item)
+        onMoveToBagClick(item)
     }
 
     /**
      * The receiver must be a WishlistSavedForLaterFragment; a null or other receiver makes this
      * cast throw when clicked.
      */
-    fun onMoveToBagClick2(item: MyBagUIModel.MyBagUIProductItem) {
+    fun onMoveToBagClick(item: MyBagUIModel.MyBagUIProductItem) {
         (receiver as WishlistSavedForLaterFragment).onMoveToBagClick(item)
     }
 }

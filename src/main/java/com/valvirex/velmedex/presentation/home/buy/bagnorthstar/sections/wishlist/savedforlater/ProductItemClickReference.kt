@@ -7,17 +7,17 @@ internal class ProductItemClickReference(
     private val receiver: Any?
 ) : Function1<MyBagUIModel.MyBagUIProductItem, Unit> {
     /**
-     * Delegates to onProductItemClick2, which performs the receiver cast.
+     * Delegates to onProductItemClick, which performs the receiver cast.
      */
     override fun invoke(item: MyBagUIModel.MyBagUIProductItem) {
-        onProductItemClick2(item)
+        onProductItemClick(item)
     }
 
     /**
      * The receiver is typed Any? but must be a WishlistSavedForLaterFragment; any other value,
      * null included, makes the cast throw.
      */
-    fun onProductItemClick2(item: MyBagUIModel.MyBagUIProductItem) {
+    fun onProductItemClick(item: MyBagUIModel.MyBagUIProductItem) {
         (receiver as WishlistSavedForLaterFragment).onProductItemClick(item)
     }
 }

@@ -7,7 +7,7 @@ internal class ViewUrlFunctionReference(private val receiver: Any?) : (String) -
      * The receiver must be a MyRewardsTrackPointsFragment, or the cast throws; the URL passes
      * through unchanged.
      */
-    override fun invoke(str: String) {
-        MyRewardsTrackPointsFragment.invokeViewUrlAction(receiver as MyRewardsTrackPointsFragment, str)
+    override fun invoke(url: String) {
+        MyRewardsTrackPointsFragment.invokeViewUrlAction(receiver as MyRewardsTrackPointsFragment, url)
     }
 }

@@ -32,7 +32,7 @@ internal class LiveDataFunctionObserver
         return this.getFunctionDelegate().hashCode()
     }
 
-    public override fun onChanged(obj: Any?) {
-        this.function.invoke(obj)
+    public override fun onChanged(value: Any?) {
+        this.function.invoke(value)
     }
 }

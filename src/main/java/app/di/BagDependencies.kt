@@ -3,7 +3,7 @@ package app.di
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.velmedex.presentation.home.shared.CardApplyDataHelper
 import com.valvirex.velmedex.presentation.home.buy.common.helper.BagAnalyticsProductSourceHelper
-import app.message.OutOfStockMessageFormatter as BannerUIMapperHelper
+import app.message.OutOfStockMessageFormatter
 import com.valvirex.velmedex.domain.home.profile.account.SessionServiceManagerWrapper
 import app.text.html.HtmlFormatter as HtmlProvider
 import app.text.html.HtmlFormatterImpl
@@ -24,7 +24,7 @@ abstract class BagDependencies : ServiceLocator2() {
          * A null field means the helper is rebuilt on its next read.
          */
         private var _bagAnalyticsProductSourceHelper: BagAnalyticsProductSourceHelper? = null
-        private var _bannerUIMapperHelper: BannerUIMapperHelper? = null
+        private var _bannerUIMapperHelper: OutOfStockMessageFormatter? = null
         private var _cardApplyDataHelper: CardApplyDataHelper? = null
         private var _htmlProvider: HtmlProvider? = null
         private var _postLoginMergeBagHelper: PostLoginMergeBagHelper? = null
@@ -46,8 +46,8 @@ abstract class BagDependencies : ServiceLocator2() {
          * getActivityContext() is called only when the helper is built, so later reads keep that
          * first context until reset().
          */
-        val bannerUIMapperHelper: BannerUIMapperHelper by ReadOnlyProperty<Any?, BannerUIMapperHelper> { _, _ ->
-            _bannerUIMapperHelper ?: BannerUIMapperHelper(
+        val bannerUIMapperHelper: OutOfStockMessageFormatter by ReadOnlyProperty<Any?, OutOfStockMessageFormatter> { _, _ ->
+            _bannerUIMapperHelper ?: OutOfStockMessageFormatter(
                 getActivityContext()).also {
                 _bannerUIMapperHelper = it
             }

@@ -40,18 +40,18 @@ import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderDat
 import rewards.PromotionRepository as PromotionDescriptionDataSource
 import account.data.AccountDataSource as AccountLocalDataSource
 import address.api.AddressApi as ShippingAddressDataSource
-import app.mail.model.EmailMessage as EmailDataSource
+import app.mail.model.EmailMessage
 import app.feedback.FeedbackDataSource as FeedbackUrlDataSource
 import phone.PhoneNumberDataSource
 import com.valvirex.velmedex.data.home.profile.account.devices.AccountSecurityRemoteDevicesDataSource
 import my.orders.MyOrdersDataSource
 import payment.methods.PaymentMethodsDataSource
 import payment2.PaymentMethodsHeadlessDataSource
-import app.clientid.ClientIdProvider as PrivacyPolicyDataSource
+import app.clientid.ClientIdProvider
 import app.auth.model.AuthenticationStatusProvider as AuthenticationStatusDataSource
 import stores.StoreLocalDataSource
 import stores.StoreRemoteDataSource
-import app.account.wallet.SessionPrefs as ValueCenterFlagStateDataSource
+import app.account.wallet.SessionPrefs
 import com.valvirex.velmedex.data.home.profile.wallet.offers.MultiTenderOffersDataSource
 import app.auth.status.ShippingInfoDataSource
 import app.rewards.RewardsDataSource as PointsConversionDataSource
@@ -167,7 +167,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * The database is cached like the data sources and is also cleared by reset().
          */
         private var _dataBase: VelmedexDatabase? = null
-        private var _emailDataSource: EmailDataSource? = null
+        private var _emailDataSource: EmailMessage? = null
         private var _emailLookupDataSource: EmailLookupDataSource? = null
         private var _favoritesDataSource: FavoritesDataSource? = null
         private var _feedBackDataSource: FeedbackUrlDataSource? = null
@@ -183,7 +183,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         private var _phoneNumberDataSource: PhoneNumberDataSource? = null
         private var _pointsConversionDataSource: PointsConversionDataSource? = null
         private var _powerReviewDataSource: PowerReviewDataSource? = null
-        private var _privacyPolicyDataSource: PrivacyPolicyDataSource? = null
+        private var _privacyPolicyDataSource: ClientIdProvider? = null
         private var _productInternalRecommendationDataSource: InternalRecommendationsDataSource? = null
         private var _productRecommendationsDataSource: ProductRecommendationsDataSource? = null
         private var _promotionDescriptionDataSource: PromotionDescriptionDataSource? = null
@@ -197,7 +197,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         private var _storeLocalDataSource: StoreLocalDataSource? = null
         private var _storeRemoteDataSource: StoreRemoteDataSource? = null
         private var _updateCartItemDataSource: UpdateCartItemDataSource? = null
-        private var _valueCenterFlagDataSource: ValueCenterFlagStateDataSource? = null
+        private var _valueCenterFlagDataSource: SessionPrefs? = null
         private var _vaultEntriesDataSource: VaultEntriesDataSource? = null
         private var _checkoutPlaceOrderDataSource: CheckoutPlaceOrderDataSource? = null
         private var _pointsRedeemDataSource: RedeemPointsDataSource? = null
@@ -352,7 +352,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * The brand and the resources object are captured at first read. A configuration change
          * that replaces the resources is seen only after reset().
          */
-        val emailDataSource: EmailDataSource by ReadOnlyProperty<Any?, EmailDataSource> { _, _ ->
+        val emailDataSource: EmailMessage by ReadOnlyProperty<Any?, EmailMessage> { _, _ ->
             _emailDataSource
                 ?: SupportEmailDetails(
                     BrandConfig.getDefault().getBrand(),
@@ -622,8 +622,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * It takes no arguments and is cached like the others, so callers share one instance
          * between resets.
          */
-        val privacyPolicyDataSource: PrivacyPolicyDataSource by
-            ReadOnlyProperty<Any?, PrivacyPolicyDataSource> { _, _ ->
+        val privacyPolicyDataSource: ClientIdProvider by
+            ReadOnlyProperty<Any?, ClientIdProvider> { _, _ ->
                 _privacyPolicyDataSource
                     ?: PrivacyPolicyUrlProvider()
                         .also(
@@ -857,8 +857,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * It is built from the application context only. The instance is cached like the others
          * and rebuilt after reset().
          */
-        val valueCenterFlagDataSource: ValueCenterFlagStateDataSource by
-            ReadOnlyProperty<Any?, ValueCenterFlagStateDataSource> { _, _ ->
+        val valueCenterFlagDataSource: SessionPrefs by
+            ReadOnlyProperty<Any?, SessionPrefs> { _, _ ->
                 _valueCenterFlagDataSource
                     ?: ValueCenterPreferences(
                         ServiceLocator.appContext

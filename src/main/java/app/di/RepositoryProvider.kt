@@ -48,7 +48,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.MyBagEstimatedTotalPreferenceR
 import com.valvirex.velmedex.domain.home.buy.checkout.CheckoutRepository
 import repository.CheckoutUPSMessagePreferenceRepository
 import app.checkout.prefs.CheckoutUpsPreferenceStore
-import repository.RedeemPointsRepository as FeatureQuery
+import repository.RedeemPointsRepository
 import app.checkout.shipping.ShippingInfoRepository
 import billing.BillingInfoRepository
 import vault.VaultEntriesRepository
@@ -66,7 +66,7 @@ import paymentdomain.PaymentMethodsHeadlessRepository
 import com.valvirex.velmedex.domain.home.profile.account.store.locator.LocationPreferenceRepository
 import com.valvirex.velmedex.domain.home.profile.wallet.offers.MultiTenderOffersRepository
 import app.store.StoreRepository
-import checkout.BrandConfigRepository as CustomerServiceContactRepository
+import checkout.BrandConfigRepository
 import app.rewards2.ConversionRepository as PointsConversionRepository
 import com.valvirex.velmedex.domain.notifications.repository.NotificationsRepository
 import email.EmailLookupRepository
@@ -186,10 +186,10 @@ abstract class RepositoryProvider : DataSourceLocator() {
                 ).also { _checkoutRepository = it }
             }
 
-        private var _customerServiceContactRepository: CustomerServiceContactRepository? = null
+        private var _customerServiceContactRepository: BrandConfigRepository? = null
 
         private val customerServiceContactRepositoryDelegate
-            get() = ReadOnlyProperty<Any?, CustomerServiceContactRepository> { _, _ ->
+            get() = ReadOnlyProperty<Any?, BrandConfigRepository> { _, _ ->
                 _customerServiceContactRepository ?: CheckoutEmailProvider(
                     phoneNumberDataSource = phoneNumberDataSource,
                     emailDataSource = emailDataSource
@@ -518,13 +518,13 @@ abstract class RepositoryProvider : DataSourceLocator() {
             }
 
         /**
-         * Stored and exposed as FeatureQuery while built from RedeemPointsRepositoryImpl. Callers
-         * of pointsRedeemRepository reach only FeatureQuery members.
+         * Stored and exposed as RedeemPointsRepository while built from RedeemPointsRepositoryImpl. Callers
+         * of pointsRedeemRepository reach only RedeemPointsRepository members.
          */
-        private var _pointsRedeemRepository: FeatureQuery? = null
+        private var _pointsRedeemRepository: RedeemPointsRepository? = null
 
         private val pointsRedeemRepositoryDelegate
-            get() = ReadOnlyProperty<Any?, FeatureQuery> { _, _ ->
+            get() = ReadOnlyProperty<Any?, RedeemPointsRepository> { _, _ ->
                 _pointsRedeemRepository ?: RedeemPointsRepositoryImpl(
                     service = pointsRedeemDataSource,
                     checkoutDataMapper = CartStore(CartMapper()),
@@ -561,7 +561,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         val checkoutPlaceOrderRepository: CheckoutPlaceOrderRepository by checkoutPlaceOrderRepositoryDelegate
         val checkoutRepository: CheckoutRepository by checkoutRepositoryDelegate
         val checkoutUPSMessagePreferenceRepository: CheckoutUPSMessagePreferenceRepository by checkoutUPSMessagePreferenceRepositoryDelegate
-        val customerServiceContactRepository: CustomerServiceContactRepository by customerServiceContactRepositoryDelegate
+        val customerServiceContactRepository: BrandConfigRepository by customerServiceContactRepositoryDelegate
         val emailLookupRepository: EmailLookupRepository by emailLookupRepositoryDelegate
         val favoritesRepository: FavoritesRepository by favoritesRepositoryDelegate
         val featuredRepository: FeaturedRepository by featuredRepositoryDelegate
@@ -580,7 +580,7 @@ abstract class RepositoryProvider : DataSourceLocator() {
         val paymentMethodsHeadlessRepository: PaymentMethodsHeadlessRepository by paymentMethodsHeadlessRepositoryDelegate
         val paymentMethodsRepository: PaymentMethodsRepository by paymentMethodsRepositoryDelegate
         val pointsConversionRepository: PointsConversionRepository by pointsConversionRepositoryDelegate
-        val pointsRedeemRepository: FeatureQuery by pointsRedeemRepositoryDelegate
+        val pointsRedeemRepository: RedeemPointsRepository by pointsRedeemRepositoryDelegate
         val productRecommendationsRepository: RecommendationService by productRecommendationsRepositoryDelegate
         val productReviewsRepository: ProductReviewsRepository by productReviewsRepositoryDelegate
         val promotionDescriptionRepository: PromotionDescriptionRepository by promotionDescriptionRepositoryDelegate

@@ -1,7 +1,7 @@
 package app.network.services
 
 import postlogin.PostLoginApi
-import app.session.data.SessionService as PricingApi
+import app.session.data.SessionService
 import session.LogoutService
 import retrofit2.Retrofit
 
@@ -12,8 +12,8 @@ import retrofit2.Retrofit
 class CatalogServices {
     private lateinit var networkClient: Retrofit
 
-    val pricingService: PricingApi
-        get() = networkClient.create(PricingApi::class.java)
+    val pricingService: SessionService
+        get() = networkClient.create(SessionService::class.java)
 
     val inventoryService: LogoutService
         get() = networkClient.create(LogoutService::class.java)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.braze.Braze
 import com.valvirex.velmedex.framework.profile.account.ProfileFeatureFlagsHelper
 import biometric.BiometricCipherStorage
-import biometric.CiphertextStore as BiometricCryptographyManager
+import biometric.CiphertextStore
 import com.google.gson.Gson
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
@@ -30,12 +30,12 @@ abstract class BaseViewModel : BagMapperHolder() {
             get() = SharedServiceLocator.gson
     }
 
-    private var _biometricCryptographyManager: BiometricCryptographyManager? = null
+    private var _biometricCryptographyManager: CiphertextStore? = null
     /**
      * Backed by the nullable field so reset can drop the instance; the delegate builds and stores
      * a new one on the next read.
      */
-    val biometricCryptographyManager: BiometricCryptographyManager by BiometricManagerDelegate(::_biometricCryptographyManager)
+    val biometricCryptographyManager: CiphertextStore by BiometricManagerDelegate(::_biometricCryptographyManager)
 
     private var _brazeInstance: Braze? = null
     val brazeInstance: Braze by BrazeDelegate(::_brazeInstance)
@@ -71,12 +71,12 @@ abstract class BaseViewModel : BagMapperHolder() {
     }
 
     private class BiometricManagerDelegate(
-        private val reference: KMutableProperty0<BiometricCryptographyManager?>,
-    ) : ReadOnlyProperty<Any?, BiometricCryptographyManager> {
+        private val reference: KMutableProperty0<CiphertextStore?>,
+    ) : ReadOnlyProperty<Any?, CiphertextStore> {
         override operator fun getValue(
             thisRef: Any?,
             property: KProperty<*>,
-        ): BiometricCryptographyManager = reference.get() ?: BiometricCipherStorage(appContext, gson).also {
+        ): CiphertextStore = reference.get() ?: BiometricCipherStorage(appContext, gson).also {
             reference.set(it)
         }
     }

@@ -16,7 +16,7 @@ import com.valvirex.velmedex.framework.preferences.impl.MarketingFlagOverridePre
 import com.valvirex.velmedex.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.FeaturedViewModel
-import com.valvirex.velmedex.presentation.home.browse.shop.featured.NodeArray as FeaturedWalletSource
+import com.valvirex.velmedex.presentation.home.browse.shop.featured.NodeArray
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.ScrollStatePreferences
 import app.wallet3.BarclaysCardWalletMapper as CreditCardWalletMapper
 import datefilter.AmsDateFilterRepository
@@ -32,7 +32,7 @@ import app.localcontent.datasource.LocalContentDataSource
 import loyalty2.LoyaltyCardInfoMapper
 import loyalty2.LoyaltyWalletInfo
 import app.wallet.ui.LoyaltyTierMapper
-import app.productlist.PriceRangeMapper as CmsColorsConfig
+import app.productlist.PriceRangeMapper
 import app.productlist.ProductListApiRepository
 import app.productlist.ProductListMapper
 import app.productlist.ProductListRepositoryImpl
@@ -53,9 +53,9 @@ class BrowseSearchViewModel : BaseViewModel() {
         /**
          * Companion values are built once, when the class is first loaded, and shared by every
          * instance. reset never clears them, because only the two base fields are nulled.
-         * colorsConfig goes to both ProductListMapper and FeaturedWalletSource.
+         * colorsConfig goes to both ProductListMapper and NodeArray.
          */
-        private val colorsConfig: CmsColorsConfig = CmsColorsConfig(ServiceLocator.dataService)
+        private val colorsConfig: PriceRangeMapper = PriceRangeMapper(ServiceLocator.dataService)
         private val featuredSource = ScrollStatePreferences(ServiceLocator.appContext)
     }
     /**
@@ -106,7 +106,7 @@ class BrowseSearchViewModel : BaseViewModel() {
                 ),
                 LoyaltyTierMapper(),
                 CmsKeyValueInteractor(AmsLocalContentRepository(LocalContentDataSource(DataSourceLocator.dataBase, LocalContentMapper()))),
-                FeaturedWalletSource(
+                NodeArray(
                     ServiceLocator.appContext,
                     colorsConfig,
                     LoyaltyCardInfoMapper(LoyaltyWalletInfo(LoyaltyTierMapper(), ServiceLocator.appContext), ServiceLocator.appContext),

@@ -3,7 +3,7 @@ package app.presentation.base
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.core.Brand
-import browse.sizing.ModelSizeMapper as CartHelperImpl
+import browse.sizing.ModelSizeMapper
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
 import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
@@ -16,7 +16,7 @@ import app.di.ServiceLocator
 import app.di.ServiceLocator2 as SharedServiceLocator
 import app.di.ServiceLocator2 as ViewModelServiceLocator
 import app.store.StoreInteractor
-import mapper.ProductDetailMapper as WishlistHelper
+import mapper.ProductDetailMapper
 
 class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
 
@@ -75,9 +75,9 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
     companion object {
         private var productService: ProductDetailTracker? = null
 
-        private var cartHelper: CartHelperImpl? = null
+        private var cartHelper: ModelSizeMapper? = null
 
-        private var wishlistHelper: WishlistHelper? = null
+        private var wishlistHelper: ProductDetailMapper? = null
 
         private var userHelper: StoreInteractor? = null
 
@@ -98,14 +98,14 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
 
         private val cartHelperLazy = lazy {
             if (cartHelper == null) {
-                cartHelper = CartHelperImpl(ServiceLocator.appContext)
+                cartHelper = ModelSizeMapper(ServiceLocator.appContext)
             }
 
             cartHelper!!
         }
 
         private val wishlistHelperLazy = lazy {
-            if (wishlistHelper == null) wishlistHelper = WishlistHelper()
+            if (wishlistHelper == null) wishlistHelper = ProductDetailMapper()
 
             wishlistHelper!!
         }
@@ -126,8 +126,8 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
          * Each getter returns the cached instance, creating it when none is cached.
          */
         @Synchronized
-        fun getCartHelper(): CartHelperImpl {
-            return cartHelper ?: CartHelperImpl(ServiceLocator.appContext).also { cartHelper = it }
+        fun getCartHelper(): ModelSizeMapper {
+            return cartHelper ?: ModelSizeMapper(ServiceLocator.appContext).also { cartHelper = it }
         }
 
         fun getPreferences(): PreviewInventoryAwarePreferences {
@@ -145,8 +145,8 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
         }
 
         @Synchronized
-        fun getWishlistHelper(): WishlistHelper {
-            return wishlistHelper ?: WishlistHelper().also { wishlistHelper = it }
+        fun getWishlistHelper(): ProductDetailMapper {
+            return wishlistHelper ?: ProductDetailMapper().also { wishlistHelper = it }
         }
     }
 }

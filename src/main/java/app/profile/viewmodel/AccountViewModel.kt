@@ -3,7 +3,7 @@ package app.profile.viewmodel
 import androidx.lifecycle.ViewModelProvider
 import account.AccountTracking
 import account.AccountTrackerImpl
-import app.core.Brand as DataService
+import app.core.Brand
 import app.di.ServiceLocator2 as AppServices
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
@@ -72,13 +72,13 @@ class AccountViewModel(
     /**
      * Holds whatever ServiceLocator.dataService returned when this object was constructed.
      */
-    private val eventsTracker: DataService = ServiceLocator.dataService
+    private val eventsTracker: Brand = ServiceLocator.dataService
 
     fun getOtpFactory(): ViewModelProvider.Factory = otpFactory
 
     fun getOtpStateFactory(): ViewModelProvider.Factory = otpStateFactory
 
-    fun getEventsTracker(): DataService = eventsTracker
+    fun getEventsTracker(): Brand = eventsTracker
 
     override fun reset() {
         // The next access to accountEventsAnalytics creates a new tracker.

@@ -18,7 +18,7 @@ import account.AccountTrackerImpl
 import account.AccountViewModel
 import com.valvirex.velmedex.presentation.home.profile.account.options.AccountOptionsFactory
 import account.options.viewmodel.AccountOptionsViewModel
-import orderdates.MyOrdersDateUtils as AccountLinkBuilder
+import orderdates.MyOrdersDateUtils
 import viewmodel.factory.ViewModelFactoryBuilder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
@@ -94,7 +94,7 @@ class AccountViewModelHolder(requiredContext: Context) : BaseViewModel() {
                 biometricPrefs,
                 ServiceLocator2.getNewRelic(),
                 BagMapperHolder.getAcceleratedReviewUiMapper(context),
-                AccountLinkBuilder(),
+                MyOrdersDateUtils(),
                 ServiceLocator2.getLogger()
             )
         }

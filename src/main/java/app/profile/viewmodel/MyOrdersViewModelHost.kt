@@ -6,7 +6,7 @@ import app.presentation.base.BaseViewModel
 import myorders2.MyOrdersTracker as MyOrdersEventsAnalytics
 import myorders2.MyOrdersTrackerImpl
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel
-import app.di.BagMapperHolder as AccountDataSource
+import app.di.BagMapperHolder
 import app.di.ServiceLocator2 as Accessors
 import app.di.UseCaseRegistry
 import iovation.IovationManager
@@ -40,9 +40,9 @@ class MyOrdersViewModelHost(
                 Accessors.getProfileFlags(),
                 myOrdersEventsAnalytics,
                 UseCaseRegistry.myOrdersUseCase,
-                AccountDataSource.myOrderDetailsParcelableMapper,
+                BagMapperHolder.myOrderDetailsParcelableMapper,
                 UseCaseRegistry.customerServiceContactUseCase,
-                AccountDataSource.formAddressMapper,
+                BagMapperHolder.formAddressMapper,
                 iovationManager
             )
         }

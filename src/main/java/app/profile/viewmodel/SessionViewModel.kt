@@ -6,7 +6,7 @@ import account.AccountTrackerImpl
 import app.account.session.AccountSessionCoordinator
 import app.analytics.AnalyticsViewModel
 import app.auth.BiometricPreferences
-import app.core.Brand as DataService
+import app.core.Brand
 import app.di.ServiceLocator2 as AppServices
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
@@ -121,7 +121,7 @@ class SessionViewModel(
         }
     }.build()
 
-    private val eventsTracker: DataService = ServiceLocator.dataService
+    private val eventsTracker: Brand = ServiceLocator.dataService
 
     fun getOtpFactory(): ViewModelProvider.Factory = otpFactory
 
@@ -135,7 +135,7 @@ class SessionViewModel(
      */
     fun getPreferences(): AccountSessionCoordinator = UseCaseRegistry.accountUseCase
 
-    fun getEventsTracker(): DataService = eventsTracker
+    fun getEventsTracker(): Brand = eventsTracker
 
     override fun reset() {
         // All three caches are cleared, so view models created afterwards by the factories get new

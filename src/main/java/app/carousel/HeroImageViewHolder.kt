@@ -14,7 +14,7 @@ import app.analytics.productdetail.BreadStickIndicator
 import app.ui.ProductImageScrollController
 import app.ui.ScrollImageIndicatorController
 import app.carousel.product.horizontal.ProductImageIndicator
-import app.core.util.dpToPx as py
+import app.core.util.dpToPx
 import app.ui.forms.show
 
 /**
@@ -90,11 +90,11 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
                 // The new adapter is attached only after the pager's layout params are set.
                 viewPagerHeroImage.adapter = null
                 val layoutParams = viewPagerHeroImage.layoutParams
-                // BananaRepublic uses a fixed height of 620 through py. Other brands take
+                // BananaRepublic uses a fixed height of 620 through dpToPx. Other brands take
                 // data.heightImage.
                 layoutParams.height =
                     if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
-                        620.py(root.context)
+                        620.dpToPx(root.context)
                     } else {
                         data.heightImage
                     }
@@ -106,7 +106,7 @@ class HeroImageViewHolder(private val binding: ItemFeaturedHeroFullWidthCarousel
                     // This cast holds only while root is laid out by a RecyclerView. The row is
                     // given the same 620 height as the pager.
                     val params = root.layoutParams as RecyclerView.LayoutParams
-                    params.height = 620.py(root.context)
+                    params.height = 620.dpToPx(root.context)
                     root.layoutParams = params
                 }
 

@@ -9,8 +9,8 @@ import app.core.util.setDebounceLongClickListener
 import app.ui.BrandConfig
 import app.ui.forms.hide
 import app.ui.forms.show
-import app.ui.text.showWithSpannable as setTrackingNumber
-import app.ui.text.showWithText as setTrackingService
+import app.ui.text.showWithSpannable
+import app.ui.text.showWithText
 import com.valvirex.velmedex.databinding.ItemMyOrdersVisualTrackerItemsInterimBinding
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.OrdersVisualTrackerButtonType
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.details.model.MyOrderDetailsItem
@@ -78,7 +78,7 @@ class TrackingItemsViewHolder(
             // non-null value.
             trackingUrl = trackingInfo.trackingUrl.orEmpty()
             trackingNumber = trackingInfo.trackingNumber
-            binding.e.setTrackingService(trackingInfo.trackingService)
+            binding.e.showWithText(trackingInfo.trackingService)
 
             // For example, tracking number 1Z999 is displayed as "#1Z999".
             val trackingNumberSpannableWithPrefix = SpannableString.valueOf("#${trackingNumber}")
@@ -88,7 +88,7 @@ class TrackingItemsViewHolder(
                 } else {
                     trackingNumberSpannableWithPrefix
                 }
-            binding.f.setTrackingNumber(trackingNumberSpannable)
+            binding.f.showWithSpannable(trackingNumberSpannable)
         } else {
             binding.e.text = itemView.resources.getString(R.string.text_my_orders_details_no_tracking_info)
             binding.b.hide()

@@ -2,7 +2,7 @@ package app.errorhandling
 
 import androidx.lifecycle.LiveData
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
-import app.session.SingleLiveData as MutableEvent
+import app.session.SingleLiveData
 import messaging.CustomMessage
 
 // setValue throws IllegalStateException off the main thread; postValue is used as the fallback.
@@ -10,9 +10,9 @@ class ErrorTriggerStore : ErrorTriggerSource {
     /**
      * Kept private; only the post methods below can emit.
      */
-    private val errorEventsSource = MutableEvent<RetryableError>()
-    private val customMessageEventsSource = MutableEvent<CustomMessageHolder>()
-    private val messageEventsSource = MutableEvent<String>()
+    private val errorEventsSource = SingleLiveData<RetryableError>()
+    private val customMessageEventsSource = SingleLiveData<CustomMessageHolder>()
+    private val messageEventsSource = SingleLiveData<String>()
 
     override val messageEvents: LiveData<String>
         get() = messageEventsSource

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.state.CheckoutState
-import app.checkout.state.UserPreference as OptInState
+import app.checkout.state.UserPreference
 import app.checkout.state.SessionStateHolder
 import coachmark.CoachMarkPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 class CoachMarkViewModel(
     private val coachMarkPreference: CoachMarkPreferences,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-) : ViewModel(), OptInState {
+) : ViewModel(), UserPreference {
 
     private val coachMarkStore = SessionStateHolder()
 
     /**
      * This relies on coachMarkStore being declared above this block. Moved below it, the store
-     * would still be null here. The store then reads opt-in through this class's OptInState
+     * would still be null here. The store then reads opt-in through this class's UserPreference
      * methods.
      */
     init {
@@ -32,7 +32,7 @@ class CoachMarkViewModel(
     // ========= Public API =========
 
     /** Sets the preference the store reads from. */
-    fun registerPreference(preference: OptInState) {
+    fun registerPreference(preference: UserPreference) {
         coachMarkStore.setPreference(preference)
     }
 
@@ -51,7 +51,7 @@ class CoachMarkViewModel(
     fun setCoachMarkVisible(visible: Boolean) { coachMarkStore.isEnabled = visible }
     fun setCompleted(isCompleted: Boolean){ coachMarkStore.isCompleted = isCompleted}
 
-    // OptInState implementation (routes to the stored preference)
+    // UserPreference implementation (routes to the stored preference)
     override fun isOptedIn(): Boolean =
         coachMarkPreference.isNavBarCoachMarkShown()
 

@@ -3,14 +3,14 @@ package app.personalization
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationEntity
 import kotlinx.coroutines.flow.first
-import personalization.data.PersonalizationDao as PersonalizationLocalSource
+import personalization.data.PersonalizationDao
 import personalization.preferences.PreferencesDataStore
 
 internal class PersonalizationRepository(
     private val database: PersonalizationDatabase,
     private val preferencesDataStore: PreferencesDataStore,
     private val expiredTime: Long
-) : PersonalizationLocalSource {
+) : PersonalizationDao {
 
     /**
      * Never returns null: an empty store yields a default PersonalizationEntity.

@@ -1,7 +1,7 @@
 package app.productlist
 
 import app.core.IdProvider as UniqueIdentifierProvider
-import settings.PreviewInventoryAwareToggle as FeatureFlag
+import settings.PreviewInventoryAwareToggle
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.browse.search.model.ProductListModel
@@ -10,7 +10,7 @@ import com.valvirex.velmedex.framework.shared.BaseApiCaller
 class ProductListApiRepository(
     private val productsService: ProductsService,
     private val uniqueIdentifierProvider: UniqueIdentifierProvider,
-    private val previewInventoryAwarePreferences: FeatureFlag,
+    private val previewInventoryAwarePreferences: PreviewInventoryAwareToggle,
 ) : BaseApiCaller() {
 
     suspend fun getPagedProductsByParams(

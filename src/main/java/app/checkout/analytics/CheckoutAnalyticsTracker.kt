@@ -5,7 +5,7 @@ import com.valvirex.velmedex.domain.home.buy.cart.BagSellerType
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.shared.rewards.model.RewardType
-import app.account.session.LoggedStatusResolver as SignedInStatusUseCase
+import app.account.session.LoggedStatusResolver
 import result.ApiError
 
 /**
@@ -35,7 +35,7 @@ interface CheckoutAnalyticsTracker {
      */
     fun trackErrorWithMessage(code: String, errorCode: String, errorMessage: String?, screen: String)
 
-    suspend fun trackCheckoutStep(checkoutStep: String, signedInStatusUseCase: SignedInStatusUseCase)
+    suspend fun trackCheckoutStep(checkoutStep: String, signedInStatusUseCase: LoggedStatusResolver)
 
     suspend fun trackScreenError(
         screen: String,

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import app.account.session.LoggedStatusResolver
 import app.analytics.storage.AnalyticsStorage
 import result.ApiError
-import app.analytics.AppEnvironment as ShoppingBagEvent
+import app.analytics.AppEnvironment
 import app.ui.BrandConfig
 import app.core.Brand
 import di.CheckoutDisplayUtils
@@ -201,7 +201,7 @@ class CheckoutAnalyticsTracker2(
         }
     }
 
-    private fun sendBagEvent(bagEvent: ShoppingBagEvent) {
+    private fun sendBagEvent(bagEvent: AppEnvironment) {
         // Setting these just before logging makes the constructor values win over any page name
         // the caller set on the event.
         pageType?.let(bagEvent::setPageType)
@@ -637,6 +637,6 @@ class CheckoutAnalyticsTracker2(
     }
 
     fun trackBagView() {
-        sendBagEvent(ShoppingBagEvent.PaypalTappedEvent)
+        sendBagEvent(AppEnvironment.PaypalTappedEvent)
     }
 }

@@ -1,12 +1,12 @@
 package app.layout.model
 
-import network.model.ThemeColor as FontFamilyModel
+import network.model.ThemeColor
 
 /**
  * horizontalTextAlign is the only required field; every other styling value may be null.
  */
 data class TextStylingPropertiesModel(
-    val textColor: FontFamilyModel?,
+    val textColor: ThemeColor?,
     val fontSize: Float?,
     val fontFamily: String?,
     val fontWeight: FontWeight?,

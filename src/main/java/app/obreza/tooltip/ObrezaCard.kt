@@ -41,7 +41,7 @@ import coil.compose.AsyncImage
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import kotlinx.coroutines.flow.Flow
 import obreza.ObrezaCardModel
-import result.ApiError as DataError
+import result.ApiError
 import apiresult.DataResult
 import hs.ObrezaColors
 import app.extensions.halveValue
@@ -92,7 +92,7 @@ private val arrowInsetY = halveValue(24 - anchorY)
     model: ObrezaCardModel,
     showTooltipsOnGrid: Boolean = false,
     onTooltipClickListener: (String) -> Unit = { _ -> },
-    onTooltipLoad: (Int, Int, String) -> Flow<DataResult<ProductDetailModel, DataError>>,
+    onTooltipLoad: (Int, Int, String) -> Flow<DataResult<ProductDetailModel, ApiError>>,
 ) {
     // The caption uses the same width, so it lines up with the square image.
     val imageSize = if (showTooltipsOnGrid) 343 else 315

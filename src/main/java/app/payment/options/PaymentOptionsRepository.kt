@@ -8,7 +8,7 @@ import com.valvirex.velmedex.barclays.domain.card.payment.options.model.SsoUrlRe
 import com.valvirex.velmedex.barclays.domain.card.payment.subscription_options.model.SubscriptionOptionsResponse
 import com.valvirex.velmedex.barclays.domain.utils.error.Error
 import app.core.error.unknownErrorResult
-import app.wallet.sso.SubscriptionOptionsRepository as PaymentOptionsDataSource
+import app.wallet.sso.SubscriptionOptionsRepository
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as ApiResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Failure
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
@@ -16,7 +16,7 @@ import java.io.IOException
 
 class PaymentOptionsRepository(
     private val subscriptionOptionsService: PaymentOptionsApi,
-) : PaymentOptionsDataSource {
+) : SubscriptionOptionsRepository {
     /**
      * execute() runs the request synchronously on whichever thread runs this coroutine.
      */

@@ -18,7 +18,7 @@ import com.valvirex.velmedex.domain.home.shared.account.store.model.PickupType
 import com.valvirex.velmedex.domain.home.shared.account.store.model.Store
 import com.valvirex.velmedex.presentation.home.browse.shop.featured.model.FeaturedItem
 import com.valvirex.mobile.gap.R
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class AvailableStoreViewHolder2(
     private val binding: ItemFeaturedAvailableStoreBinding,
@@ -73,7 +73,7 @@ class AvailableStoreViewHolder2(
             this.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                FontLoader.getDrawable(
+                ResourcesCompat.getDrawable(
                     this@AvailableStoreViewHolder2.context.resources,
                     drawable,
                     null

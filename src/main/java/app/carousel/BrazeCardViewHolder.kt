@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import util.isEqual
 import app.core.util.makeGone
 import app.core.util.makeVisible
@@ -267,7 +267,7 @@ class BrazeCardViewHolder(
                     tierProgressIconColour = ContextCompat.getColor(context, R.color.black_color)
                     binding.loyaltyUserName.setTextColor(tierProgressIconColour)
                     binding.loyaltyTierMessage.setTextColor(tierProgressColour)
-                    binding.loyaltyTierMessage.typeface = FontLoader.getFont(context, R.font.banana_text_regular)
+                    binding.loyaltyTierMessage.typeface = ResourcesCompat.getFont(context, R.font.banana_text_regular)
                     binding.milestoneOneIcon.setColorFilter(tierProgressIconColour)
                     binding.milestoneOneText.setTextColor(tierProgressIconColour)
                 }

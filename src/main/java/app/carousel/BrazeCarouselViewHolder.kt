@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Shows the Braze cards in a horizontal list. When the last card is removed it fades to an empty
@@ -49,7 +49,7 @@ class BrazeCarouselViewHolder(
             }
             Brand.BananaRepublic -> {
                 binding.noCardsMessage.setTextColor(getColor(binding.root.context, R.color.banana_republic_dark_primary_color))
-                binding.noCardsMessage.typeface = FontLoader.getFont(binding.root.context, R.font.lynstone_regular)
+                binding.noCardsMessage.typeface = ResourcesCompat.getFont(binding.root.context, R.font.lynstone_regular)
             }
             else -> {}
         }

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.core.util.makeGone
 import app.core.util.setDebounceClickListener
 import app.ui.BrandConfig
@@ -32,7 +32,7 @@ class ProductCarouselViewAllHolder(
               productCarouselViewAllTitle.setTextColor(ContextCompat.getColor(binding.root.context,R.color.black_color))
               // The flag is OR-ed in, so paint flags already on the title stay set.
               productCarouselViewAllTitle.paintFlags = productCarouselViewAllTitle.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG;
-              productCarouselViewAllTitle.typeface = FontLoader.getFont(binding.root.context, R.font.lynstone_semibold)
+              productCarouselViewAllTitle.typeface = ResourcesCompat.getFont(binding.root.context, R.font.lynstone_semibold)
             }
         }
     }

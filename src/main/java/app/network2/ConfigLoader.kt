@@ -1,7 +1,7 @@
 package app.network2
 
 import com.valvirex.common.network.library.domain.NetworkConfig
-import retrofit2.Retrofit as ApiClient
+import retrofit2.Retrofit
 
 class ConfigLoader(
     private val repository: ConfigRepository
@@ -10,7 +10,7 @@ class ConfigLoader(
     /**
      * This class adds no logic; every call goes straight to the repository.
      */
-    fun load(networkConfig: NetworkConfig): ApiClient {
+    fun load(networkConfig: NetworkConfig): Retrofit {
         return repository.load(networkConfig)
     }
 }

@@ -1,11 +1,11 @@
 package app.network2
 
 import com.valvirex.common.network.library.domain.NetworkConfig
-import retrofit2.Retrofit as ApiClient
+import retrofit2.Retrofit
 
 interface ConfigRepository {
     /**
-     * Returns the ApiClient to use for the given NetworkConfig.
+     * Returns the Retrofit to use for the given NetworkConfig.
      */
-    fun load(networkConfig: NetworkConfig): ApiClient
+    fun load(networkConfig: NetworkConfig): Retrofit
 }

@@ -1,17 +1,17 @@
 package app.authentication.sdk
 
-import retrofit2.Retrofit as ApiClient
+import retrofit2.Retrofit
 
 interface NetworkClientListener {
 
-    fun addNetworkClient(networkClient: ApiClient)
+    fun addNetworkClient(networkClient: Retrofit)
 
-    fun removeNetworkClient(networkClient: ApiClient)
+    fun removeNetworkClient(networkClient: Retrofit)
 
     /**
-     * Each operation takes a single ApiClient and returns nothing.
+     * Each operation takes a single Retrofit and returns nothing.
      */
-    fun replaceNetworkClient(networkClient: ApiClient)
+    fun replaceNetworkClient(networkClient: Retrofit)
 
-    fun clearNetworkClient(networkClient: ApiClient)
+    fun clearNetworkClient(networkClient: Retrofit)
 }

@@ -22,7 +22,7 @@ import app.barclays.service.ServiceLocator
 import card.provisioning.CardProvisioningRepository
 import card.provisioning2.CardProvisioningUseCase
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
-import retrofit2.Retrofit as ApiClient
+import retrofit2.Retrofit
 import subscription.AutomaticPaymentFlow
 import subscription.AutomaticPaymentRepositoryImpl
 import subscription.AutomaticPaymentService
@@ -42,7 +42,7 @@ public class ServiceLocatorImpl(private val context: Context) : ServiceLocator, 
         return networkComponent.getNetworkModule()
     }
 
-    override fun setNetworkClient(networkClient: ApiClient) {
+    override fun setNetworkClient(networkClient: Retrofit) {
         // The component keeps the client (its client() is what the card screens read) and hands
         // it to its one module, which getNetworkModule returns.
         networkComponent.setNetworkClient(networkClient)

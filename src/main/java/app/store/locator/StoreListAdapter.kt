@@ -10,7 +10,7 @@ import com.valvirex.velmedex.presentation.store.shared.model.ItemStatus
 import com.valvirex.velmedex.presentation.store.shared.model.StockIndicator
 import com.valvirex.velmedex.presentation.store.shared.model.StoreListItemModel
 import com.valvirex.mobile.gap.R
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.core.Brand
 import kotlin.properties.Delegates
 import dialog.list.ItemDiffer
@@ -311,9 +311,9 @@ class StoreListAdapter(
          * accessibility label.
          */
         private fun bindInactiveState() {
-            binding.storeDivider.background = ContextCompatHelper.getDrawable(context, R.color.light_gray)
+            binding.storeDivider.background = ContextCompat.getDrawable(context, R.color.light_gray)
             binding.root.background =
-                ContextCompatHelper.getDrawable(context, R.drawable.background_store_item_unselected)
+                ContextCompat.getDrawable(context, R.drawable.background_store_item_unselected)
             binding.storeRadioButton.apply {
                 setImageResource(R.drawable.ic_radio_button_inactive)
                 contentDescription = context.getString(R.string.text_accessibility_disabled)
@@ -321,9 +321,9 @@ class StoreListAdapter(
         }
 
         private fun bindUnselectedState() {
-            binding.storeDivider.background = ContextCompatHelper.getDrawable(context, R.color.light_gray)
+            binding.storeDivider.background = ContextCompat.getDrawable(context, R.color.light_gray)
             binding.root.background =
-                ContextCompatHelper.getDrawable(context, R.drawable.background_store_item_unselected)
+                ContextCompat.getDrawable(context, R.drawable.background_store_item_unselected)
             binding.storeRadioButton.apply {
                 setImageResource(R.drawable.ic_radio_button_unselected)
                 contentDescription = context.getString(R.string.text_accessibility_not_checked)
@@ -334,9 +334,9 @@ class StoreListAdapter(
          * Only the selected state uses the darker divider and the selected background.
          */
         private fun bindSelectedState() {
-            binding.storeDivider.background = ContextCompatHelper.getDrawable(context, R.color.light_black)
+            binding.storeDivider.background = ContextCompat.getDrawable(context, R.color.light_black)
             binding.root.background =
-                ContextCompatHelper.getDrawable(context, R.drawable.background_store_item_selected)
+                ContextCompat.getDrawable(context, R.drawable.background_store_item_selected)
             binding.storeRadioButton.apply {
                 setImageResource(R.drawable.ic_radio_button_selected)
                 contentDescription = context.getString(R.string.text_accessibility_checked)

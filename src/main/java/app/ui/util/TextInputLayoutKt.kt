@@ -13,7 +13,7 @@ import app.registration.fields.FieldTypeRegistry.getFieldFlag
 import com.valvirex.velmedex.common.databinding.PasswordToggleRootBinding
 import com.valvirex.velmedex.common.view.TextInputLayout
 import com.google.android.material.button.MaterialButton
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.core.util.LocaleProvider
 import com.valvirex.mobile.gap.R.color as ColorRes
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
@@ -56,13 +56,13 @@ fun TextInputLayout.setupFieldWatcher(
                         // icon is set. Otherwise masking is restored with the hidden icon.
                         transformationMethod = if (isPasswordShown()) {
                             (view as MaterialButton).apply {
-                                icon = ContextCompatHelper.getDrawable(context, DrawableIds.password_shown)
+                                icon = ContextCompat.getDrawable(context, DrawableIds.password_shown)
                                 setIconTintResource(ColorRes.password_toggle_tint)
                             }
                             null
                         } else {
                             (view as MaterialButton).apply {
-                                icon = ContextCompatHelper.getDrawable(context, DrawableIds.password_hidden)
+                                icon = ContextCompat.getDrawable(context, DrawableIds.password_hidden)
                                 setIconTintResource(ColorRes.password_toggle_tint)
                             }
                             PasswordTransformationMethod.getInstance()

@@ -35,7 +35,6 @@ import app.personalization.PersonalizationService as PersonalizationApi
 /**
  * The services level of the locators, over the use cases: the app-wide clients (flags, monitoring,
  * analytics, session, personalization) the view-model holders hand to their view models.
- * AppServices and SharedServiceLocator are this level under other names.
  */
 abstract class ServiceLocator2 : UseCaseRegistry() {
     companion object {

@@ -11,7 +11,7 @@ import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 import app.di.BagMapperHolder
 import app.di.ServiceLocator
-import app.di.ServiceLocator2 as SharedServiceLocator
+import app.di.ServiceLocator2
 
 /**
  * The biometric cryptography manager and the Braze instance are created on first access
@@ -27,7 +27,7 @@ abstract class BaseViewModel : BagMapperHolder() {
             get() = ServiceLocator.appContext
 
         private val gson: Gson
-            get() = SharedServiceLocator.gson
+            get() = ServiceLocator2.gson
     }
 
     private var _biometricCryptographyManager: CiphertextStore? = null
@@ -44,22 +44,22 @@ abstract class BaseViewModel : BagMapperHolder() {
         get() = ServiceLocator.environmentManagerInstance
 
     val featureFlags
-        get() = SharedServiceLocator.getFeatureFlags()
+        get() = ServiceLocator2.getFeatureFlags()
 
     val newRelic
-        get() = SharedServiceLocator.getNewRelic()
+        get() = ServiceLocator2.getNewRelic()
 
     /**
      * The data service's brand code, passed through appendUsRegion on every read.
      */
     val brandCode: String
-        get() = SharedServiceLocator.appendUsRegion(ServiceLocator.dataService.brandCode)
+        get() = ServiceLocator2.appendUsRegion(ServiceLocator.dataService.brandCode)
 
     val profileFeatureFlagsHelper: ProfileFeatureFlagsHelper
-        get() = SharedServiceLocator.getProfileFlags()
+        get() = ServiceLocator2.getProfileFlags()
 
     val configRepository
-        get() = SharedServiceLocator.getSharedFlags()
+        get() = ServiceLocator2.getSharedFlags()
 
     /**
      * Clears the cached instances so they are created again on next access.

@@ -42,8 +42,7 @@ import app.productlist.ProductsService
 import app.di.DataSourceLocator
 import app.di.RepositoryProvider
 import app.di.ServiceLocator
-import app.di.ServiceLocator2 as SharedServiceLocator
-import app.di.ServiceLocator2 as ViewModelServiceLocator
+import app.di.ServiceLocator2
 import session.AccountSessionHelper
 import app.text.html.SpannableFactoryImpl
 import wallet2.WalletItemBuilder
@@ -73,7 +72,7 @@ class BrowseSearchViewModel : BaseViewModel() {
             // obtained when the view model is created. Each run builds two separate
             // PreviewInventoryAwarePreferences and two Retrofit services from baseRetrofit.
             FeaturedViewModel(
-                ViewModelServiceLocator.getHomeRecommendationUseCase(),
+                ServiceLocator2.getHomeRecommendationUseCase(),
                 ProductSearchRepository(
                     BloomReachRepositoryImpl(
                         BloomReachDataSourceImpl(
@@ -92,14 +91,14 @@ class BrowseSearchViewModel : BaseViewModel() {
                         ProductListResponseMapper()
                     ),
                     ProductListMapper(ServiceLocator.Companion.config.isMultiMatchEnabled(), colorsConfig),
-                    SearchFeatureFlags(SharedServiceLocator.getFeatureFlags())
+                    SearchFeatureFlags(ServiceLocator2.getFeatureFlags())
                 ),
                 AccountSessionCoordinator(
                     RepositoryProvider.accountRepository,
-                    AccountSessionHelper(SharedServiceLocator.getSharedBrowse())
+                    AccountSessionHelper(ServiceLocator2.getSharedBrowse())
                 ),
                 ServiceLocator.Companion.config.restClient,
-                ViewModelServiceLocator.getFeaturedContentUseCase(),
+                ServiceLocator2.getFeaturedContentUseCase(),
                 WalletItemBuilder(
                     ServiceLocator.appContext,
                     barclaysCardUiMapper = CreditCardWalletMapper(ServiceLocator.appContext, SpannableFactoryImpl())
@@ -110,31 +109,31 @@ class BrowseSearchViewModel : BaseViewModel() {
                     ServiceLocator.appContext,
                     colorsConfig,
                     LoyaltyCardInfoMapper(LoyaltyWalletInfo(LoyaltyTierMapper(), ServiceLocator.appContext), ServiceLocator.appContext),
-                    SharedServiceLocator.getFeatureFlags(),
+                    ServiceLocator2.getFeatureFlags(),
                     ServiceLocator.dataService
                 ),
                 ServiceLocator.Companion.config.reviewDataSource,
                 AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), AmsDateFilterRepository(ServiceLocator.dataService, ServiceLocator.config.environment.environment != "Stage")),
-                ViewModelServiceLocator.getLeanFavoritesPreferenceUseCase(),
-                ViewModelServiceLocator.getStoreUseCase(),
-                ViewModelServiceLocator.getLocationPreferenceUseCase(),
-                ViewModelServiceLocator.getModelSizeUseCase(),
-                ViewModelServiceLocator.getModelSizePreferenceUseCase(),
+                ServiceLocator2.getLeanFavoritesPreferenceUseCase(),
+                ServiceLocator2.getStoreUseCase(),
+                ServiceLocator2.getLocationPreferenceUseCase(),
+                ServiceLocator2.getModelSizeUseCase(),
+                ServiceLocator2.getModelSizePreferenceUseCase(),
                 featuredSource,
                 brazeInstance,
                 BrandHomepageResolver(ServiceLocator.dataService).homepageName(),
-                SharedServiceLocator.getEngagementTracker(),
+                ServiceLocator2.getEngagementTracker(),
                 AudiencePreferences(ServiceLocator.appContext),
-                SharedServiceLocator.getFeatureFlags(),
+                ServiceLocator2.getFeatureFlags(),
                 AmsDateFilterUseCase(DatePreferences(ServiceLocator.appContext), null),
-                SharedServiceLocator.getNewRelic(),
+                ServiceLocator2.getNewRelic(),
                 MarketingFlagOverridePreferences(ServiceLocator.appContext),
                 PersonalizationPreferences(ServiceLocator.appContext),
                 ServiceLocator.Companion.config,
-                ProductRecommendationFlagsImpl(SharedServiceLocator.getFeatureFlags(), ServiceLocator.dataService.brandCode),
-                HomeScreenConfigImpl(SharedServiceLocator.getFeatureFlags()),
+                ProductRecommendationFlagsImpl(ServiceLocator2.getFeatureFlags(), ServiceLocator.dataService.brandCode),
+                HomeScreenConfigImpl(ServiceLocator2.getFeatureFlags()),
                 DivisionsDataSource(DivisionsPreferences(ServiceLocator.appContext)),
-                SharedServiceLocator.getLogger()
+                ServiceLocator2.getLogger()
             )
         }
     }.build()

@@ -13,12 +13,11 @@ import app.analytics.productdetail.ObrezaProductViewModel
 import app.analytics.productdetail.ProductDetailAnalyticsTracker
 import app.analytics.productdetail.ProductDetailTracker
 import app.di.ServiceLocator
-import app.di.ServiceLocator2 as SharedServiceLocator
-import app.di.ServiceLocator2 as ViewModelServiceLocator
+import app.di.ServiceLocator2
 import app.store.StoreInteractor
 import mapper.ProductDetailMapper
 
-class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
+class ShopDepartmentsViewModelFactoryHolder : ServiceLocator2() {
 
     /**
      * Registers three view models, and the built factory rejects any other class.
@@ -39,7 +38,7 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
                 getAfterpayPDPUseCase(),
                 ServiceLocator.dataService,
                 ServiceLocator.dataService == Brand.BananaRepublic,
-                SharedServiceLocator.getFeatureFlags(),
+                ServiceLocator2.getFeatureFlags(),
                 getAmsDateFilterUseCase(),
                 getStoreUseCase(),
                 getPreferences(),
@@ -47,7 +46,7 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
             )
         }
         addInitializer(ObrezaProductViewModel::class) {
-            ObrezaProductViewModel(SharedServiceLocator.getFeatureFlags(), getPreferences())
+            ObrezaProductViewModel(ServiceLocator2.getFeatureFlags(), getPreferences())
         }
         addInitializer(LoyaltyTierViewModel::class) {
             LoyaltyTierViewModel(
@@ -117,7 +116,7 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
         }
 
         private val featureFlagsLazy = lazy {
-            if (featureFlags == null) featureFlags = PdpConfigImpl(SharedServiceLocator.getFeatureFlags())
+            if (featureFlags == null) featureFlags = PdpConfigImpl(ServiceLocator2.getFeatureFlags())
 
             featureFlags!!
         }
@@ -141,7 +140,7 @@ class ShopDepartmentsViewModelFactoryHolder : ViewModelServiceLocator() {
 
         @Synchronized
         fun getPdpConfig(): PdpConfig {
-            return featureFlags ?: PdpConfigImpl(SharedServiceLocator.getFeatureFlags()).also { featureFlags = it }
+            return featureFlags ?: PdpConfigImpl(ServiceLocator2.getFeatureFlags()).also { featureFlags = it }
         }
 
         @Synchronized

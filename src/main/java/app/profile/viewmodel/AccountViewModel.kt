@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import account.AccountTracking
 import account.AccountTrackerImpl
 import app.core.Brand
-import app.di.ServiceLocator2 as AppServices
+import app.di.ServiceLocator2
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.presentation.base.BaseViewModel
@@ -32,7 +32,7 @@ class AccountViewModel(
      * Created on first access and cleared by [reset].
      */
     private val accountEventsAnalytics: AccountTracking by ReadOnlyProperty<AccountViewModel, AccountTracking> { _, _ ->
-        _accountEventsAnalytics ?: AccountTrackerImpl(AppServices.getEngagementTracker()).also {
+        _accountEventsAnalytics ?: AccountTrackerImpl(ServiceLocator2.getEngagementTracker()).also {
             _accountEventsAnalytics = it
         }
     }

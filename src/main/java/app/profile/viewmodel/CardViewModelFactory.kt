@@ -2,7 +2,7 @@ package app.profile.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import app.di.ServiceLocator2 as AppServices
+import app.di.ServiceLocator2
 import app.di.UseCaseRegistry
 import app.payment.mapping.PaymentMethodMapper
 import app.presentation.base.BaseViewModel
@@ -26,7 +26,7 @@ class CardViewModelFactory(context: Context) : BaseViewModel() {
                 UseCaseRegistry.valueCenterFlagUseCase,
                 PaymentMethodMapper(context, CardValidatorImpl()),
                 BarclaysCardWalletMapper(context, SpannableFactoryImpl()),
-                AppServices.getProfileFlags(),
+                ServiceLocator2.getProfileFlags(),
                 UseCaseRegistry.accountUseCase,
             )
         }

@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.ServiceLocator2 as AppServices
+import app.di.ServiceLocator2
 import app.di.BagMapperHolder
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
@@ -24,7 +24,7 @@ class FavoritesViewModel : BaseViewModel() {
      * Created on first access and cleared by [reset].
      */
     private val favoritesEventsAnalytics: FavoritesTracker by ReadOnlyProperty<FavoritesViewModel, FavoritesTracker> { _, _ ->
-        _favoritesEventsAnalytics ?: FavoritesTrackerImpl(AppServices.getEngagementTracker()).also {
+        _favoritesEventsAnalytics ?: FavoritesTrackerImpl(ServiceLocator2.getEngagementTracker()).also {
             _favoritesEventsAnalytics = it
         }
     }
@@ -44,13 +44,13 @@ class FavoritesViewModel : BaseViewModel() {
                 BagMapperHolder.favoritesDataMapper,
                 ServiceLocator.dataService,
                 UseCaseRegistry.featuredUseCase,
-                AppServices.getFeatureFlags(),
+                ServiceLocator2.getFeatureFlags(),
                 UseCaseRegistry.getFavoritesRecommendationsUseCase,
                 BagMapperHolder.favoritesRecommendationsUiMapper,
                 UseCaseRegistry.leanFavoritesPreferenceUseCase,
-                AppServices.getBeltatoSession(),
-                AppServices.getSharedBrowse(),
-                AppServices.productRecommendationFlags,
+                ServiceLocator2.getBeltatoSession(),
+                ServiceLocator2.getSharedBrowse(),
+                ServiceLocator2.productRecommendationFlags,
             )
         }
     }.build()

@@ -7,7 +7,7 @@ import myorders2.MyOrdersTracker as MyOrdersEventsAnalytics
 import myorders2.MyOrdersTrackerImpl
 import com.valvirex.velmedex.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel
 import app.di.BagMapperHolder
-import app.di.ServiceLocator2 as Accessors
+import app.di.ServiceLocator2
 import app.di.UseCaseRegistry
 import iovation.IovationManager
 import kotlin.properties.ReadOnlyProperty
@@ -37,7 +37,7 @@ class MyOrdersViewModelHost(
                 addAddressItemLabel,
                 addressHeaderItemLabel,
                 shippingId,
-                Accessors.getProfileFlags(),
+                ServiceLocator2.getProfileFlags(),
                 myOrdersEventsAnalytics,
                 UseCaseRegistry.myOrdersUseCase,
                 BagMapperHolder.myOrderDetailsParcelableMapper,
@@ -67,7 +67,7 @@ class MyOrdersViewModelHost(
             property: KProperty<*>
         ): MyOrdersEventsAnalytics {
             // Builds the tracker only when the cached field is null, then stores it.
-            return backingField.get() ?: MyOrdersTrackerImpl(Accessors.getEngagementTracker()).also {
+            return backingField.get() ?: MyOrdersTrackerImpl(ServiceLocator2.getEngagementTracker()).also {
                 backingField.set(it)
             }
         }

@@ -7,7 +7,7 @@ import app.account.session.AccountSessionCoordinator
 import app.analytics.AnalyticsViewModel
 import app.auth.BiometricPreferences
 import app.core.Brand
-import app.di.ServiceLocator2 as AppServices
+import app.di.ServiceLocator2
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.keystore.KeyStoreCipher
@@ -38,7 +38,7 @@ class SessionViewModel(
      * Created on first access and cleared by [reset].
      */
     val sessionEventsAnalytics: SessionAnalytics by ReadOnlyProperty<SessionViewModel, SessionAnalytics> { _, _ ->
-        _sessionEventsAnalytics ?: SessionAnalyticsTracker(AppServices.getEngagementTracker()).also {
+        _sessionEventsAnalytics ?: SessionAnalyticsTracker(ServiceLocator2.getEngagementTracker()).also {
             _sessionEventsAnalytics = it
         }
     }
@@ -58,7 +58,7 @@ class SessionViewModel(
      * Created on first access and cleared by [reset].
      */
     val accountEventsAnalytics: AccountTracking by ReadOnlyProperty<SessionViewModel, AccountTracking> { _, _ ->
-        _accountEventsAnalytics ?: AccountTrackerImpl(AppServices.getEngagementTracker()).also {
+        _accountEventsAnalytics ?: AccountTrackerImpl(ServiceLocator2.getEngagementTracker()).also {
             _accountEventsAnalytics = it
         }
     }
@@ -66,7 +66,7 @@ class SessionViewModel(
     /**
      * A new KeyStoreCipher on the application context is made for every SignInViewModel. The
      * engagement tracker reaches it twice: once inside the cached session tracker and once fetched
-     * directly from AppServices.
+     * directly from ServiceLocator2.
      */
     private val signInFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
         addInitializer(
@@ -79,11 +79,11 @@ class SessionViewModel(
                 UseCaseRegistry.walletUseCase,
                 inputFields,
                 KeyStoreCipher(ServiceLocator.appContext),
-                AppServices.getBeltatoBrowse(),
-                AppServices.getEngagementTracker(),
-                AppServices.getNewRelic(),
-                AppServices.getBeltatoSession(),
-                AppServices.getLogger(),
+                ServiceLocator2.getBeltatoBrowse(),
+                ServiceLocator2.getEngagementTracker(),
+                ServiceLocator2.getNewRelic(),
+                ServiceLocator2.getBeltatoSession(),
+                ServiceLocator2.getLogger(),
             )
         }
     }.build()
@@ -106,7 +106,7 @@ class SessionViewModel(
     }.build()
 
     /**
-     * Nothing here comes from this class's caches. Every argument is read from AppServices or
+     * Nothing here comes from this class's caches. Every argument is read from ServiceLocator2 or
      * UseCaseRegistry when the view model is created.
      */
     private val analyticsFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
@@ -114,7 +114,7 @@ class SessionViewModel(
             AnalyticsViewModel::class,
         ) {
             AnalyticsViewModel(
-                AppServices.getBeltatoSession(),
+                ServiceLocator2.getBeltatoSession(),
                 UseCaseRegistry.accountUseCase,
                 UseCaseRegistry.signedInStatusUseCase,
             )

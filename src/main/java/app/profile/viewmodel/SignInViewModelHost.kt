@@ -9,7 +9,7 @@ import com.valvirex.velmedex.presentation.session.profile.SessionAnalyticsTracke
 import tracking.SessionAnalytics as SessionEventsAnalytics
 import com.valvirex.velmedex.presentation.session.profile.signin.SignInViewModel
 import app.account.session.AccountSessionCoordinator
-import app.di.ServiceLocator2 as Accessors
+import app.di.ServiceLocator2
 import app.di.ServiceLocator
 import app.di.UseCaseRegistry
 import app.keystore.KeyStoreCipher
@@ -41,11 +41,11 @@ class SignInViewModelHost(
                 walletUseCase = UseCaseRegistry.walletUseCase,
                 fieldsIds = inputFields,
                 encryptionHelper = KeyStoreCipher(ServiceLocator.appContext),
-                authenticationServiceManager = Accessors.getBeltatoBrowse(),
-                analyticsService = Accessors.getEngagementTracker(),
-                newRelicClient = Accessors.getNewRelic(),
-                beltatoManager = Accessors.getBeltatoSession(),
-                personalizationService = Accessors.getLogger()
+                authenticationServiceManager = ServiceLocator2.getBeltatoBrowse(),
+                analyticsService = ServiceLocator2.getEngagementTracker(),
+                newRelicClient = ServiceLocator2.getNewRelic(),
+                beltatoManager = ServiceLocator2.getBeltatoSession(),
+                personalizationService = ServiceLocator2.getLogger()
             )
         }
     }.build()
@@ -55,7 +55,7 @@ class SignInViewModelHost(
             SessionViewModel::class
         ) {
             SessionViewModel(
-                Accessors.unauthenticatedAuthenticator(),
+                ServiceLocator2.unauthenticatedAuthenticator(),
                 UseCaseRegistry.accountUseCase,
                 UseCaseRegistry.signedInStatusUseCase
             )
@@ -99,7 +99,7 @@ class SignInViewModelHost(
         ): SessionEventsAnalytics {
             // A non-null cached value is returned as is; otherwise a new tracker is built from the
             // shared analytics tracker and stored.
-            return backingField.get() ?: SessionAnalyticsTracker(Accessors.getEngagementTracker()).also {
+            return backingField.get() ?: SessionAnalyticsTracker(ServiceLocator2.getEngagementTracker()).also {
                 backingField.set(it)
             }
         }

@@ -1,12 +1,12 @@
 package app.profile.viewmodel
 
-import app.di.ServiceLocator2 as AppServices
+import app.di.ServiceLocator2
 import personalization.PersonalizationService
 import app.presentation.base.BaseViewModel
 
 class TrackerViewModel : BaseViewModel() {
     fun getTracker(): PersonalizationService {
-        // Returns the AppServices logger as a PersonalizationService, fetched anew on every call.
-        return AppServices.getLogger()
+        // Returns the ServiceLocator2 logger as a PersonalizationService, fetched anew on every call.
+        return ServiceLocator2.getLogger()
     }
 }

@@ -24,56 +24,56 @@ import checkout.CheckoutRemoteSource
 import checkout.RedeemPointsApi
 import checkout.RedeemPointsRemoteSource
 import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
-import app.review2.ReviewRepository as PowerReviewDataSource
+import app.review2.ReviewRepository
 import app.shop.featured.FeaturedDataSource
 import com.valvirex.velmedex.data.home.buy.calculator.service.SavingsCalculatorDataSource
-import app.cart.api.CartAddService as AddToCartDataSource
+import app.cart.api.CartAddService
 import app.cart.api.CartAdjustmentService as CartAdjustmentDataSource
-import app.cart.api.CartFetchService as GetCartDataSource
-import app.cart.api.CartPointsService as RewardPointsCartDataSource
-import app.cart.api.CartItemService as UpdateCartItemDataSource
+import app.cart.api.CartFetchService
+import app.cart.api.CartPointsService
+import app.cart.api.CartItemService
 import com.valvirex.velmedex.data.home.buy.checkout.CheckoutDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.RedeemPointsDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.payment.BillingInfoDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.payment.VaultEntriesDataSource
 import com.valvirex.velmedex.data.home.buy.checkout.review.CheckoutPlaceOrderDataSource
-import rewards.PromotionRepository as PromotionDescriptionDataSource
-import account.data.AccountDataSource as AccountLocalDataSource
-import address.api.AddressApi as ShippingAddressDataSource
+import rewards.PromotionRepository
+import account.data.AccountDataSource
+import address.api.AddressApi
 import app.mail.model.EmailMessage
-import app.feedback.FeedbackDataSource as FeedbackUrlDataSource
+import app.feedback.FeedbackDataSource
 import phone.PhoneNumberDataSource
 import com.valvirex.velmedex.data.home.profile.account.devices.AccountSecurityRemoteDevicesDataSource
 import my.orders.MyOrdersDataSource
 import payment.methods.PaymentMethodsDataSource
 import payment2.PaymentMethodsHeadlessDataSource
 import app.clientid.ClientIdProvider
-import app.auth.model.AuthenticationStatusProvider as AuthenticationStatusDataSource
+import app.auth.model.AuthenticationStatusProvider
 import stores.StoreLocalDataSource
 import stores.StoreRemoteDataSource
 import app.account.wallet.SessionPrefs
 import com.valvirex.velmedex.data.home.profile.wallet.offers.MultiTenderOffersDataSource
 import app.auth.status.ShippingInfoDataSource
-import app.rewards.RewardsDataSource as PointsConversionDataSource
+import app.rewards.RewardsDataSource
 import app.mail.lookup.EmailLookupDataSource
-import app.otpreset.OtpResetPasswordApi as OtpResetPasswordDataSource
-import lh.ScopeProvider as SignInScopeNativeDataSource
+import app.otpreset.OtpResetPasswordApi
+import lh.ScopeProvider
 import com.valvirex.velmedex.data.session.recoverpassword.RecoverPasswordDataSource
 import app.registration.RegisterAccountDataSource
 import app.auth.local.LocalAccessTokenDataSource
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
-import favorites.data.FavoritesApi as FavoritesDataSource
+import favorites.data.FavoritesApi
 import favorites.data.FavoritesRemoteApi
 import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsApi
 import com.valvirex.velmedex.framework.home.browse.shop.internalrecommendations.service.InternalRecommendationsDataSource
-import app.recommendations.RecommendationsService as ProductRecommendationsDataSource
+import app.recommendations.RecommendationsService
 import app.recommendations.RecommendationsApiClient
 import com.valvirex.velmedex.framework.profile.account.FeedbackUrlDataSourceImpl
 import com.valvirex.velmedex.framework.profile.account.store.locator.StoreLocalDataSourceImpl
 import com.valvirex.velmedex.framework.profile.account.store.locator.StoreRemoteDataSourceImpl
 import com.valvirex.velmedex.framework.profile.account.store.locator.StoreService
 import com.valvirex.velmedex.framework.room.VelmedexDatabase
-import hp.EmailScopeProvider as GuestSignInScopeDataSourceImpl
+import hp.EmailScopeProvider
 import hp.StaticScopeProvider
 import app.ui.BrandConfig
 import devices.AccountSecurityRemoteDevicesApi
@@ -117,8 +117,8 @@ import remote.SavingsCalculatorRemoteDataSource
 import remote.ShippingInfoApi
 import remote.ShippingInfoRemoteDataSource
 import app.product.data.WriteReviewApi
-import productreview.ProductReviewApi as PowerReviewWriteApi
-import api.ProductRecommendationsService as RecommendationsRetrofitApi
+import productreview.ProductReviewApi
+import api.ProductRecommendationsService
 import status.AuthenticationStatusApi
 import status.AuthenticationStatusRemoteDataSource
 import app.support.PhoneNumberProvider
@@ -141,7 +141,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
     companion object {
         // Cached instances: each delegate below creates its instance on first access
         // and keeps it here until reset() clears it.
-        private var _accountLocalDataSource: AccountLocalDataSource? = null
+        private var _accountLocalDataSource: AccountDataSource? = null
         /**
          * Which client this instance wraps depends on the environment name read when it is first
          * built.
@@ -151,15 +151,15 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * Each field starts as null. A field is set only inside its own delegate and set back to
          * null only in reset().
          */
-        private var _addToCartDataSource: AddToCartDataSource? = null
+        private var _addToCartDataSource: CartAddService? = null
 
         // Never assigned; only cleared on reset.
-        private var _previousAuthenticationStatusDataSource: AuthenticationStatusDataSource? = null
+        private var _previousAuthenticationStatusDataSource: AuthenticationStatusProvider? = null
         /**
          * Unlike _previousAuthenticationStatusDataSource, this field is set on first read of
          * authenticationStatusDataSource.
          */
-        private var _authenticationStatusDataSource: AuthenticationStatusDataSource? = null
+        private var _authenticationStatusDataSource: AuthenticationStatusProvider? = null
         private var _billingInfoDataSource: BillingInfoDataSource? = null
         private var _cartAdjustmentDataSource: CartAdjustmentDataSource? = null
         private var _checkoutDataSource: CheckoutDataSource? = null
@@ -169,34 +169,34 @@ abstract class DataSourceLocator : ApiClientHolder() {
         private var _dataBase: VelmedexDatabase? = null
         private var _emailDataSource: EmailMessage? = null
         private var _emailLookupDataSource: EmailLookupDataSource? = null
-        private var _favoritesDataSource: FavoritesDataSource? = null
-        private var _feedBackDataSource: FeedbackUrlDataSource? = null
+        private var _favoritesDataSource: FavoritesApi? = null
+        private var _feedBackDataSource: FeedbackDataSource? = null
         private var _featuredDataSource: FeaturedDataSource? = null
-        private var _getCartDataSource: GetCartDataSource? = null
-        private var _guestSignInScopeDataSource: GuestSignInScopeDataSourceImpl? = null
+        private var _getCartDataSource: CartFetchService? = null
+        private var _guestSignInScopeDataSource: EmailScopeProvider? = null
         private var _localAccessTokenDataSource: LocalAccessTokenDataSource? = null
         private var _multiTenderOffersDataSource: MultiTenderOffersDataSource? = null
         private var _myOrdersDataSource: MyOrdersDataSource? = null
-        private var _otpResetPasswordDataSource: OtpResetPasswordDataSource? = null
+        private var _otpResetPasswordDataSource: OtpResetPasswordApi? = null
         private var _paymentMethodsDataSource: PaymentMethodsDataSource? = null
         private var _paymentMethodsHeadlessDataSource: PaymentMethodsHeadlessDataSource? = null
         private var _phoneNumberDataSource: PhoneNumberDataSource? = null
-        private var _pointsConversionDataSource: PointsConversionDataSource? = null
-        private var _powerReviewDataSource: PowerReviewDataSource? = null
+        private var _pointsConversionDataSource: RewardsDataSource? = null
+        private var _powerReviewDataSource: ReviewRepository? = null
         private var _privacyPolicyDataSource: ClientIdProvider? = null
         private var _productInternalRecommendationDataSource: InternalRecommendationsDataSource? = null
-        private var _productRecommendationsDataSource: ProductRecommendationsDataSource? = null
-        private var _promotionDescriptionDataSource: PromotionDescriptionDataSource? = null
+        private var _productRecommendationsDataSource: RecommendationsService? = null
+        private var _promotionDescriptionDataSource: PromotionRepository? = null
         private var _recoverPasswordDataSource: RecoverPasswordDataSource? = null
         private var _registerAccountDataSource: RegisterAccountDataSource? = null
-        private var _rewardPointsCartDataSource: RewardPointsCartDataSource? = null
+        private var _rewardPointsCartDataSource: CartPointsService? = null
         private var _savingsCalculatorDataSource: SavingsCalculatorDataSource? = null
-        private var _shippingAddressDataSource: ShippingAddressDataSource? = null
+        private var _shippingAddressDataSource: AddressApi? = null
         private var _shippingInfoDataSource: ShippingInfoDataSource? = null
-        private var _signInScopeNativeDataSource: SignInScopeNativeDataSource? = null
+        private var _signInScopeNativeDataSource: ScopeProvider? = null
         private var _storeLocalDataSource: StoreLocalDataSource? = null
         private var _storeRemoteDataSource: StoreRemoteDataSource? = null
-        private var _updateCartItemDataSource: UpdateCartItemDataSource? = null
+        private var _updateCartItemDataSource: CartItemService? = null
         private var _valueCenterFlagDataSource: SessionPrefs? = null
         private var _vaultEntriesDataSource: VaultEntriesDataSource? = null
         private var _checkoutPlaceOrderDataSource: CheckoutPlaceOrderDataSource? = null
@@ -208,7 +208,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * tries again. Reading this also reads dataBase, so the database gets cached as a side
          * effect.
          */
-        val accountLocalDataSource: AccountLocalDataSource by ReadOnlyProperty<Any?, AccountLocalDataSource> { _, _ ->
+        val accountLocalDataSource: AccountDataSource by ReadOnlyProperty<Any?, AccountDataSource> { _, _ ->
             _accountLocalDataSource
                 ?: AccountRepository(
                     dataBase,
@@ -254,7 +254,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * The service is created from ServiceLocator.config.retrofit at first read. Changing that
          * client later has no effect on this instance until reset().
          */
-        val addToCartDataSource: AddToCartDataSource by ReadOnlyProperty<Any?, AddToCartDataSource> { _, _ ->
+        val addToCartDataSource: CartAddService by ReadOnlyProperty<Any?, CartAddService> { _, _ ->
             _addToCartDataSource
                 ?: AddToCartClient(
                     ServiceLocator
@@ -271,8 +271,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * The repository is bound to the client current at first read. A reset() is needed for a
          * replaced client to take effect.
          */
-        val authenticationStatusDataSource: AuthenticationStatusDataSource by
-            ReadOnlyProperty<Any?, AuthenticationStatusDataSource> { _, _ ->
+        val authenticationStatusDataSource: AuthenticationStatusProvider by
+            ReadOnlyProperty<Any?, AuthenticationStatusProvider> { _, _ ->
                 _authenticationStatusDataSource
                     ?: AuthenticationStatusRemoteDataSource(
                         ServiceLocator
@@ -382,7 +382,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val favoritesDataSource: FavoritesDataSource by ReadOnlyProperty<Any?, FavoritesDataSource> { _, _ ->
+        val favoritesDataSource: FavoritesApi by ReadOnlyProperty<Any?, FavoritesApi> { _, _ ->
             _favoritesDataSource
                 ?: FavoritesRemoteDataSource(
                     ServiceLocator
@@ -419,7 +419,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It holds ServiceLocator.dataService as it was at first read.
          */
-        val feedBackDataSource: FeedbackUrlDataSource by ReadOnlyProperty<Any?, FeedbackUrlDataSource> { _, _ ->
+        val feedBackDataSource: FeedbackDataSource by ReadOnlyProperty<Any?, FeedbackDataSource> { _, _ ->
             _feedBackDataSource
                 ?: FeedbackUrlDataSourceImpl(
                     ServiceLocator.dataService
@@ -432,7 +432,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val getCartDataSource: GetCartDataSource by ReadOnlyProperty<Any?, GetCartDataSource> { _, _ ->
+        val getCartDataSource: CartFetchService by ReadOnlyProperty<Any?, CartFetchService> { _, _ ->
             _getCartDataSource
                 ?: GetCartClient(
                     ServiceLocator
@@ -446,13 +446,13 @@ abstract class DataSourceLocator : ApiClientHolder() {
         }
 
         /**
-         * This property exposes the concrete GuestSignInScopeDataSourceImpl type, not an
+         * This property exposes the concrete EmailScopeProvider type, not an
          * interface, so callers can reach members beyond any interface it implements.
          */
-        val guestSignInScopeDataSource: GuestSignInScopeDataSourceImpl by
-            ReadOnlyProperty<Any?, GuestSignInScopeDataSourceImpl> { _, _ ->
+        val guestSignInScopeDataSource: EmailScopeProvider by
+            ReadOnlyProperty<Any?, EmailScopeProvider> { _, _ ->
                 _guestSignInScopeDataSource
-                    ?: GuestSignInScopeDataSourceImpl(
+                    ?: EmailScopeProvider(
                         ServiceLocator.config.environment
                     )
                         .also(
@@ -513,8 +513,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * The first API is built from retrofit and the second from ServiceLocator.config.retrofit.
          * These are separate references, and the two APIs may be served by different clients.
          */
-        val otpResetPasswordDataSource: OtpResetPasswordDataSource by
-            ReadOnlyProperty<Any?, OtpResetPasswordDataSource> { _, _ ->
+        val otpResetPasswordDataSource: OtpResetPasswordApi by
+            ReadOnlyProperty<Any?, OtpResetPasswordApi> { _, _ ->
                 _otpResetPasswordDataSource
                     ?: OtpResetPasswordRemoteDataSource(
                         retrofit.create(OtpResetPasswordRetrofitApi::class.java),
@@ -580,8 +580,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val pointsConversionDataSource: PointsConversionDataSource by
-            ReadOnlyProperty<Any?, PointsConversionDataSource> { _, _ ->
+        val pointsConversionDataSource: RewardsDataSource by
+            ReadOnlyProperty<Any?, RewardsDataSource> { _, _ ->
                 _pointsConversionDataSource
                     ?: PointsConversionRemoteDataSource(
                         ServiceLocator
@@ -596,10 +596,10 @@ abstract class DataSourceLocator : ApiClientHolder() {
 
         /**
          * Two different clients are used: powerReviewRetrofit for WriteReviewApi and
-         * powerReviewWriteRetrofit for PowerReviewWriteApi. Swapping them gives each API the
+         * powerReviewWriteRetrofit for ProductReviewApi. Swapping them gives each API the
          * other's client.
          */
-        val powerReviewDataSource: PowerReviewDataSource by ReadOnlyProperty<Any?, PowerReviewDataSource> { _, _ ->
+        val powerReviewDataSource: ReviewRepository by ReadOnlyProperty<Any?, ReviewRepository> { _, _ ->
             _powerReviewDataSource
                 ?: PowerReviewDataSourceImpl(
                     ServiceLocator
@@ -609,7 +609,7 @@ abstract class DataSourceLocator : ApiClientHolder() {
                     ServiceLocator
                         .config
                         .powerReviewWriteRetrofit
-                        .create(PowerReviewWriteApi::class.java),
+                        .create(ProductReviewApi::class.java),
                     ServiceLocator.config.environment,
                     ServiceLocator.dataService
                 )
@@ -656,14 +656,14 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * shared browse state are taken at build time. The client comes from
          * recommendationsRetrofit, not the default retrofit.
          */
-        val productRecommendationDataSource: ProductRecommendationsDataSource by
-            ReadOnlyProperty<Any?, ProductRecommendationsDataSource> { _, _ ->
+        val productRecommendationDataSource: RecommendationsService by
+            ReadOnlyProperty<Any?, RecommendationsService> { _, _ ->
                 _productRecommendationsDataSource
                     ?: RecommendationsApiClient(
                         ServiceLocator
                             .config
                             .recommendationsRetrofit
-                            .create(RecommendationsRetrofitApi::class.java),
+                            .create(ProductRecommendationsService::class.java),
                         ServiceLocator2.sharedBrowse,
                         ServiceLocator.uuidProviderInstance,
                         BrandConfig.getDefault().getBrandCode()
@@ -676,8 +676,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val promotionDescriptionDataSource: PromotionDescriptionDataSource by
-            ReadOnlyProperty<Any?, PromotionDescriptionDataSource> { _, _ ->
+        val promotionDescriptionDataSource: PromotionRepository by
+            ReadOnlyProperty<Any?, PromotionRepository> { _, _ ->
                 _promotionDescriptionDataSource
                     ?: PromotionDescriptionRepository(
                         ServiceLocator
@@ -727,8 +727,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val rewardPointsCartDataSource: RewardPointsCartDataSource by
-            ReadOnlyProperty<Any?, RewardPointsCartDataSource> { _, _ ->
+        val rewardPointsCartDataSource: CartPointsService by
+            ReadOnlyProperty<Any?, CartPointsService> { _, _ ->
                 _rewardPointsCartDataSource
                     ?: RewardPointsCartClient(
                         ServiceLocator
@@ -761,8 +761,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val shippingAddressDataSource: ShippingAddressDataSource by
-            ReadOnlyProperty<Any?, ShippingAddressDataSource> { _, _ ->
+        val shippingAddressDataSource: AddressApi by
+            ReadOnlyProperty<Any?, AddressApi> { _, _ ->
                 _shippingAddressDataSource
                     ?: ShippingAddressClient(
                         ServiceLocator
@@ -795,8 +795,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
          * It takes no arguments and is cached like the others, so callers share one instance
          * between resets.
          */
-        val signInScopeNativeDataSource: SignInScopeNativeDataSource by
-            ReadOnlyProperty<Any?, SignInScopeNativeDataSource> { _, _ ->
+        val signInScopeNativeDataSource: ScopeProvider by
+            ReadOnlyProperty<Any?, ScopeProvider> { _, _ ->
                 _signInScopeNativeDataSource
                     ?: StaticScopeProvider()
                         .also(
@@ -839,8 +839,8 @@ abstract class DataSourceLocator : ApiClientHolder() {
         /**
          * It is built once from the default client and reused until reset().
          */
-        val updateCartItemDataSource: UpdateCartItemDataSource by
-            ReadOnlyProperty<Any?, UpdateCartItemDataSource> { _, _ ->
+        val updateCartItemDataSource: CartItemService by
+            ReadOnlyProperty<Any?, CartItemService> { _, _ ->
                 _updateCartItemDataSource
                     ?: UpdateCartItemClient(
                         ServiceLocator

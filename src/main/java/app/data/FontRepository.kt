@@ -2,16 +2,16 @@ package app.data
 
 import okhttp3.ResponseBody
 import retrofit2.Response
-import retrofit2.http.Url as RequestUrl
+import retrofit2.http.Url
 
 internal interface FontRepository {
-    suspend fun fetchCustomFont(@RequestUrl customFontUrl: String): ResponseBody
+    suspend fun fetchCustomFont(@Url customFontUrl: String): ResponseBody
 
     /**
-     * Both URLs are marked with RequestUrl instead of being fixed endpoints.
+     * Both URLs are marked with @Url instead of being fixed endpoints.
      */
     suspend fun fetchIcon(
-        @RequestUrl iconUrl: String,
+        @Url iconUrl: String,
         cachedETag: String
     ): Response<Void>
 }

@@ -28,7 +28,7 @@ import app.security.HashedNonceProvider
 import app.core.Base64AndroidEncoder
 import mapper.TokenInformationMapper
 import app.session.data.SessionDataSource
-import app.session.SessionUseCase as SessionStore
+import app.session.SessionUseCase
 import app.store.AuthStore
 import app.store.ContextStore
 import app.store.JwtDecoder
@@ -68,7 +68,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
     private lateinit var apiKeyUseCase: ApiKeyUseCase
     private lateinit var postLoginMergeBagHelper: MergeBagPolicy
     private lateinit var postLoginUseCase: PostLoginUseCase
-    private lateinit var sessionUseCase: SessionStore
+    private lateinit var sessionUseCase: SessionUseCase
     private lateinit var logoutUseCase: LogoutInteractor
 
     /**
@@ -440,7 +440,7 @@ internal class SignInController : AuthenticationClient, PostLoginNotifier {
                 )
             )
         sessionUseCase =
-            SessionStore(
+            SessionUseCase(
                 SessionDataSource(
                     pricingService,
                     session.store.SessionPreferencesStore(context)

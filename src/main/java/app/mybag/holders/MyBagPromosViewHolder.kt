@@ -11,7 +11,7 @@ import app.core.util.setDebounceClickListener
 import app.core.util.setMargins
 import app.extensions.scaleTextSize
 import app.promos.view.PromoBonusCashAdapter
-import app.promos.view.PromoRewardsAdapter as PromoCodeAdapter
+import app.promos.view.PromoRewardsAdapter
 import com.valvirex.velmedex.databinding.ItemMyBagPromosAndBonusCashBinding
 import com.valvirex.velmedex.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
@@ -155,7 +155,7 @@ class MyBagPromosViewHolder(
         // setItems gets a whole list each time, so a toggle rebuilds the promo rows from the
         // appliedPromos of the latest bind.
         val promoList = if (isExpanded) emptyList<PromoRewardsModel>() else appliedPromos
-        (binding.promoRecycler.adapter as PromoCodeAdapter).items = promoList
+        (binding.promoRecycler.adapter as PromoRewardsAdapter).items = promoList
         val newIcon = ContextCompat.getDrawable(binding.root.context, rotateIcon)
         binding.expandCollapseRow.findViewById<AppCompatImageView>(R.id.iv_expand_collapse_icon)
             .setImageDrawable(newIcon)
@@ -191,7 +191,7 @@ class MyBagPromosViewHolder(
         binding.promoRecycler.also { recyclerView ->
             if (recyclerView.adapter == null) {
                 recyclerView.adapter =
-                    PromoCodeAdapter(
+                    PromoRewardsAdapter(
                         onPromoCodeRemoveAction,
                         onBonusCashLegalInfoClick
                     )

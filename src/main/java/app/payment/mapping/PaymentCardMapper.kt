@@ -6,10 +6,10 @@ import payment3.PaymentCardBillingAddress
 import com.valvirex.velmedex.domain.home.profile.account.payment.model.PaymentCardInfo
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.velmedex.presentation.home.profile.account.address.form.model.FormPaymentCard
-import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl as CardValidator
+import com.valvirex.velmedex.common.forms.validations.card.CardValidatorImpl
 
 class PaymentCardMapper(
-    private val cardValidator: CardValidator
+    private val cardValidator: CardValidatorImpl
 ) {
 
     /**

@@ -464,8 +464,7 @@ internal class SeldeZoMapper(
             productDetailUiMapper.findColorIdForProduct(productId, skus) ?: return 0
         // The result is 0 when no colour id is found for the product, and -1 when that id is not
         // among the colour options.
-        val optionIndex = colorOptions.indexOfFirst { it.id == selectedOptionId }
-        return optionIndex
+        return colorOptions.indexOfFirst { it.id == selectedOptionId }
     }
 
     /**

@@ -18,8 +18,8 @@ internal class UpdateOrderAdapter(private val onItemChange: () -> Unit) :
          * Items match when their hash codes match, so two different items with the same hash count
          * as unchanged and are not rebound.
          */
-        override fun invoke(ov: UpdateOrderItem, nv: UpdateOrderItem) =
-            ov.hashCode() == nv.hashCode()
+        override fun invoke(oldItem: UpdateOrderItem, newItem: UpdateOrderItem) =
+            oldItem.hashCode() == newItem.hashCode()
     }
     private inner class ItemsProperty(initialValue: List<UpdateOrderItem>) :
         ObservableProperty<List<UpdateOrderItem>>(initialValue) {

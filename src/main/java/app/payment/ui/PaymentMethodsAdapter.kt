@@ -47,8 +47,8 @@ class PaymentMethodsAdapter(
      * alters the hash makes a different item.
      */
     private object ItemHashComparator : Function2<PaymentMethodItem, PaymentMethodItem, Boolean> {
-        override fun invoke(ov: PaymentMethodItem, nv: PaymentMethodItem): Boolean {
-            return ov.hashCode() == nv.hashCode()
+        override fun invoke(oldItem: PaymentMethodItem, newItem: PaymentMethodItem): Boolean {
+            return oldItem.hashCode() == newItem.hashCode()
         }
     }
 

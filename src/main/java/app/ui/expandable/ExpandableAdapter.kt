@@ -28,9 +28,9 @@ abstract class ExpandableAdapter<P : TreeElement<C>, C, PVH : ExpandableViewHold
 
     private fun rebuild(into: MutableList<Pair<Int, Int>>) {
         into.clear()
-        parents.forEachIndexed { p, parent ->
-            into.add(p to -1)
-            if (expandedParents[p]) parent.getChildList().indices.forEach { into.add(p to it) }
+        parents.forEachIndexed { parentIndex, parent ->
+            into.add(parentIndex to -1)
+            if (expandedParents[parentIndex]) parent.getChildList().indices.forEach { into.add(parentIndex to it) }
         }
     }
 

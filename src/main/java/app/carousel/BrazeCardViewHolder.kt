@@ -357,13 +357,13 @@ class BrazeCardViewHolder(
                     binding.rewardPointsText.setTextColor(tierProgressColour)
                 }
                 Brand.Athleta -> {
-                    val price =
+                    val primaryColour =
                         ContextCompat.getColor(context, R.color.athleta_primary_color)
-                    val price2 =
+                    val amountColour =
                         ContextCompat.getColor(context, R.color.black_color)
-                    binding.rewardsGreetingText.setTextColor(price)
-                    binding.rewardsAmountText.setTextColor(price2)
-                    binding.rewardPointsText.setTextColor(price)
+                    binding.rewardsGreetingText.setTextColor(primaryColour)
+                    binding.rewardsAmountText.setTextColor(amountColour)
+                    binding.rewardPointsText.setTextColor(primaryColour)
                 }
             }
         }

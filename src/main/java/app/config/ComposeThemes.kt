@@ -133,13 +133,13 @@ fun ComposeVelmedexTheme(
 
     // This is the same folderSpacing instance that is provided below, so FontStyles sizes match
     // the provided spacing.
-    val typography2 = FontStyles(
+    val fontStyles = FontStyles(
         folderSpacing
     )
 
     val extras = ComponentSizes()
 
-    val extras2 = BrandSettings()
+    val brandSettings = BrandSettings()
 
     // These values replace the providers' default factories for all content below.
     CompositionLocalProvider(
@@ -149,9 +149,9 @@ fun ComposeVelmedexTheme(
         FontsLocal provides fonts,
         DelaySettingsHolder.lazyInstance provides delaySettings,
         SpacingProvider.LocalSpacing provides spacing,
-        TypographyProvider.LocalTypography provides typography2,
+        TypographyProvider.LocalTypography provides fontStyles,
         ExtrasLocal provides extras,
-        BrandSettingsHolder.lazyInstance provides extras2,
+        BrandSettingsHolder.lazyInstance provides brandSettings,
         LocalRippleConfiguration provides colorConfig
     ) {
         // MaterialTheme sits inside the provider so that content sees both the brand locals and

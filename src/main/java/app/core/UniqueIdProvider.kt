@@ -2,11 +2,11 @@ package app.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 import java.util.UUID
 
 class UniqueIdProvider(applicationContext: Context) : IdProvider,
-    StringPreferenceAccess {
+    PreferenceStore {
     override val preferences: SharedPreferences =
         applicationContext.getSharedPreferences("UNIQUE_ID_PREF", Context.MODE_PRIVATE)
 

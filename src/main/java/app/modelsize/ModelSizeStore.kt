@@ -3,10 +3,10 @@ package app.modelsize
 import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.flow
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 import storage.ModelSizeStorage
 
-class ModelSizeStore(context: Context) : ModelSizeStorage, StringPreferenceAccess {
+class ModelSizeStore(context: Context) : ModelSizeStorage, PreferenceStore {
 
     override val preferences: SharedPreferences =
         context.getSharedPreferences("MODEL_SIZE_PREF", Context.MODE_PRIVATE)

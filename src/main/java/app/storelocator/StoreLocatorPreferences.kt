@@ -2,10 +2,10 @@ package app.storelocator
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 import app.store2.StoreSelectionListener
 
-class StoreLocatorPreferences(context: Context) : PreferenceAccess,
+class StoreLocatorPreferences(context: Context) : PreferenceStore,
     StoreSelectionListener {
     override val preferences: SharedPreferences =
         context.getSharedPreferences("STORE_LOCATOR_WELCOME_PREF", Context.MODE_PRIVATE)

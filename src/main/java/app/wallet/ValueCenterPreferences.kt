@@ -3,7 +3,7 @@ package app.wallet
 import android.content.Context
 import android.content.SharedPreferences
 import app.account.wallet.SessionPrefs
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 
 /**
  * Stores the sign-in and register analytics source and screen type, plus the value-center flag, in
@@ -11,7 +11,7 @@ import app.preferences.PreferenceStore as PreferenceAccess
  */
 class ValueCenterPreferences(
   applicationContext: Context
-) : SessionPrefs, PreferenceAccess {
+) : SessionPrefs, PreferenceStore {
 
   /**
    * The file name and the flag key are the same string. Renaming either one stops earlier stored

@@ -1,15 +1,15 @@
 package app.config
 
 import androidx.compose.ui.graphics.Color
-import app.config.ThemeColors.colorAsh as getColorAsh
-import app.config.ThemeColors.colorForest as getColorForest
-import app.config.ThemeColors.colorMist as getColorMist
-import app.config.ThemeColors.colorNavy as getColorNavy
-import app.config.ThemeColors.colorOlive as getColorOlive
-import app.config.ThemeColors.colorPearl as getColorPearl
-import app.config.ThemeColors.colorSlate as getColorSlate
-import app.config.ThemeColors.colorSnow as getColorSnow
-import app.config.ThemeColors.colorTeal as getColorTeal
+import app.config.ThemeColors.colorAsh
+import app.config.ThemeColors.colorForest
+import app.config.ThemeColors.colorMist
+import app.config.ThemeColors.colorNavy
+import app.config.ThemeColors.colorOlive
+import app.config.ThemeColors.colorPearl
+import app.config.ThemeColors.colorSlate
+import app.config.ThemeColors.colorSnow
+import app.config.ThemeColors.colorTeal
 import app.core.Brand
 import app.ui.BrandConfig
 
@@ -33,17 +33,17 @@ sealed class ThemeColors2 {
         private val brandPrimary =
             when (brand) {
                 Brand.GAP -> Color.White
-                Brand.OldNavy -> getColorSnow
-                Brand.BananaRepublic -> getColorSnow
-                Brand.Athleta -> getColorSnow
+                Brand.OldNavy -> colorSnow
+                Brand.BananaRepublic -> colorSnow
+                Brand.Athleta -> colorSnow
             }
 
         private val brandSecondary =
             when (brand) {
                 Brand.GAP -> Color.Black
-                Brand.OldNavy -> getColorMist
-                Brand.BananaRepublic -> getColorMist
-                Brand.Athleta -> getColorPearl
+                Brand.OldNavy -> colorMist
+                Brand.BananaRepublic -> colorMist
+                Brand.Athleta -> colorPearl
             }
 
         private val brandAccent =
@@ -57,47 +57,47 @@ sealed class ThemeColors2 {
         private val brandSurface =
             when (brand) {
                 Brand.GAP -> Color.Black
-                Brand.OldNavy -> getColorSlate
-                Brand.BananaRepublic -> getColorOlive
+                Brand.OldNavy -> colorSlate
+                Brand.BananaRepublic -> colorOlive
                 Brand.Athleta -> Color.Black
             }
 
         private val brandBackground =
             when (brand) {
                 Brand.GAP -> Color.Black
-                Brand.OldNavy -> getColorSlate
-                Brand.BananaRepublic -> getColorOlive
+                Brand.OldNavy -> colorSlate
+                Brand.BananaRepublic -> colorOlive
                 Brand.Athleta -> Color.Black
             }
 
         private val brandOnSurface =
             when (brand) {
                 Brand.GAP -> Color.Black
-                Brand.OldNavy -> getColorSlate
+                Brand.OldNavy -> colorSlate
                 Brand.BananaRepublic -> Color.Black
                 Brand.Athleta -> Color.Black
             }
 
         private val brandOnPrimary =
             when (brand) {
-                Brand.GAP -> getColorSlate
-                Brand.OldNavy -> getColorSlate
-                Brand.BananaRepublic -> getColorOlive
-                Brand.Athleta -> getColorSlate
+                Brand.GAP -> colorSlate
+                Brand.OldNavy -> colorSlate
+                Brand.BananaRepublic -> colorOlive
+                Brand.Athleta -> colorSlate
             }
 
         private val brandOnBackground =
             when (brand) {
-                Brand.GAP -> getColorAsh
-                Brand.OldNavy -> getColorSlate
-                Brand.BananaRepublic -> getColorTeal
-                Brand.Athleta -> getColorPearl
+                Brand.GAP -> colorAsh
+                Brand.OldNavy -> colorSlate
+                Brand.BananaRepublic -> colorTeal
+                Brand.Athleta -> colorPearl
             }
 
         private val brandDivider =
             when (brand) {
-                Brand.GAP -> getColorNavy
-                Brand.OldNavy -> getColorForest
+                Brand.GAP -> colorNavy
+                Brand.OldNavy -> colorForest
                 Brand.BananaRepublic -> Color.Black
                 Brand.Athleta -> Color.Black
             }
@@ -115,10 +115,10 @@ sealed class ThemeColors2 {
 
         private val brandOnError =
             when (brand) {
-                Brand.GAP -> getColorSlate
-                Brand.OldNavy -> getColorSlate
-                Brand.BananaRepublic -> getColorOlive
-                Brand.Athleta -> getColorSlate
+                Brand.GAP -> colorSlate
+                Brand.OldNavy -> colorSlate
+                Brand.BananaRepublic -> colorOlive
+                Brand.Athleta -> colorSlate
             }
 
         // Theme slots read from the per-brand values above

@@ -1,13 +1,13 @@
 package app.data
 
-import network.model.NetworkOffer as OfferLayout
+import network.model.NetworkOffer
 import content.TextContent
 
 internal interface ValueBinder {
     fun bindValue(
         value: String,
         contextKey: String? = null,
-        offer: OfferLayout?
+        offer: NetworkOffer?
     ): TextContent
 
     /**
@@ -16,6 +16,6 @@ internal interface ValueBinder {
     fun <T> bindValueAs(
         inputKey: String,
         clazz: Class<T>,
-        offer: OfferLayout?
+        offer: NetworkOffer?
     ): T
 }

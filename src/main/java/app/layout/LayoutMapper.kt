@@ -5,7 +5,7 @@ import app.data.ValueBinder
 import app.layout.model.ContentGroup
 import app.layout.model.PageLayout
 import network.model.NetworkCreativeIcon as CreativeIcon
-import network.model.NetworkOffer as OfferLayout
+import network.model.NetworkOffer
 import network.model.BasicStateStylingBlock
 import network.model.DataIconModel
 import network.model.NetworkGeneralProperties
@@ -18,7 +18,7 @@ import network.model.WhenPredicate
  */
 internal fun DataIconModel<WhenPredicate>.toPlacementLayout(
     breakpoints: Map<String, Int>?,
-    offer: OfferLayout?,
+    offer: NetworkOffer?,
     contextKey: String?,
     dataBinding: ValueBinder,
     layoutType: LayoutType

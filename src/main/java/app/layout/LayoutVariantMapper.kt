@@ -37,7 +37,7 @@ import network.model.LayoutVariantWhenPredicate
 import network.model.OutTransition
 import network.model.WhenHidden
 import network.model.WhenPredicate
-import network.model.NetworkOffer as OfferLayout
+import network.model.NetworkOffer
 
 /**
  * Maps an offer's layout (its slot's layout variant in the placement answer) to the layout model
@@ -48,7 +48,7 @@ import network.model.NetworkOffer as OfferLayout
  */
 internal fun LayoutVariant.toChildModel(
     breakpoints: Map<String, Int>?,
-    offer: OfferLayout?,
+    offer: NetworkOffer?,
     dataBinding: ValueBinder,
 ): ChildModel? = when (this) {
     is LayoutVariant.BasicText -> node.toSchemaPredicates()
@@ -203,11 +203,11 @@ private fun LayoutVariantWhenPredicate.toSchemaPredicate(): WhenPredicate = when
 internal object OfferValueBinder : ValueBinder {
     private val copyToken = Regex("%\\^DATA\\.creativeCopy\\.([^^]+)\\^%")
 
-    override fun bindValue(value: String, contextKey: String?, offer: OfferLayout?): TextContent =
+    override fun bindValue(value: String, contextKey: String?, offer: NetworkOffer?): TextContent =
         TextContent.Plain(copyToken.replace(value) { offer?.creative?.copy?.get(it.groupValues[1]).orEmpty() })
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> bindValueAs(inputKey: String, clazz: Class<T>, offer: OfferLayout?): T =
+    override fun <T> bindValueAs(inputKey: String, clazz: Class<T>, offer: NetworkOffer?): T =
         listOfNotNull(
             offer?.creative?.images?.get(inputKey)?.let { CreativeImage(it.light, it.dark, null) },
             offer?.creative?.icons?.get(inputKey),

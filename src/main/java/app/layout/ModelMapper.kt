@@ -8,7 +8,7 @@ import app.layout.model.ItemSource
 import app.layout.model.OpenTarget
 import app.layout.model.TextModel
 import app.layout.model.TextStylingPropertiesModel
-import network.model.NetworkOffer as OfferLayout
+import network.model.NetworkOffer
 import network.model.BasicStateStylingBlock
 import network.model.BasicTextModel
 import network.model.FontBaselineAlignment
@@ -193,7 +193,7 @@ fun toTextTransform(textTransform: TextTransform?) : app.layout.model.TextTransf
 
 internal fun BasicTextModel<WhenPredicate>.toLayout(
     breakpoints: Map<String, Int>?,
-    offer: OfferLayout?,
+    offer: NetworkOffer?,
     contextKey: String?,
     dataBinding: ValueBinder,
     layoutType: LayoutType
@@ -309,7 +309,7 @@ private fun NetworkTextStyle?.fromNetworkTextStyle(): TextStyle? {
 
 internal fun RichTextModel<WhenPredicate>.toLayoutWithVariants(
     breakpoints: Map<String, Int>?,
-    offer: OfferLayout?,
+    offer: NetworkOffer?,
     contextKey: String?,
     dataBinding: ValueBinder,
     layoutType: LayoutType

@@ -8,7 +8,7 @@ import app.layout.model.ImageUrl
 import app.layout.model.ItemSource
 import app.layout.model.ScaleType
 import com.raltetia.core.model.placement.CreativeImage
-import network.model.NetworkOffer as OfferLayout
+import network.model.NetworkOffer
 import network.model.BasicStateStylingBlock
 import network.model.DataImageModel
 import network.model.NetworkGeneralProperties
@@ -23,7 +23,7 @@ import network.model.WhenPredicate
  */
 internal fun DataImageModel<WhenPredicate>.mapCreativeLayout(
     breakpoints: Map<String, Int>?,
-    offer: OfferLayout?,
+    offer: NetworkOffer?,
     contextKey: String?,
     dataBinding: ValueBinder,
     layoutType: LayoutType,

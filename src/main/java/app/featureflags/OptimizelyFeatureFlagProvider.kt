@@ -1,7 +1,7 @@
 package app.featureflags
 
 import experiments.AbTestVariation
-import app.core.util.orDefault as default
+import app.core.util.orDefault
 import app.featureflags.FeatureFlagService
 import app.text.joinExperimentVariation
 import app.ui.BrandConfig
@@ -132,7 +132,7 @@ class OptimizelyFeatureFlagProvider(
      */
     override val isFeatureOn: Boolean get() =
         featureFlagService.getVariation("pdp_obreza_view_experiment")?.key
-            .default("obreza_view_control") == "obreza_view_test"
+            .orDefault("obreza_view_control") == "obreza_view_test"
 
     override val isOptedIn: Boolean get() = isKeyActive("isOrderDeviceIdDisabled")
 
@@ -153,13 +153,13 @@ class OptimizelyFeatureFlagProvider(
         getFeatureVariableBoolean(
             featureKey = "certona_recommendation_fields",
             variableKey = "${BrandConfig.getDefault().getBrandCode()}_shop_ratings"
-        ).default(false)
+        ).orDefault(false)
 
     override val isReady: Boolean get() =
         getFeatureVariableBoolean(
             featureKey = "certona_recommendation_fields",
             variableKey = "${BrandConfig.getDefault().getBrandCode()}_shop_price"
-        ).default(false)
+        ).orDefault(false)
 
     /**
      * No variation, or a null featureEnabled, counts as inactive. The version result is computed
@@ -212,7 +212,7 @@ class OptimizelyFeatureFlagProvider(
      */
     override val userId: String get() {
         val variant = featureFlagService.getVariation("percentage_off_price_experiment")
-        return variant?.key.default("control")
+        return variant?.key.orDefault("control")
     }
 
     /**
@@ -221,7 +221,7 @@ class OptimizelyFeatureFlagProvider(
      */
     override fun getPairValue(): Pair<String, String> {
         val variant = featureFlagService.getVariation("grid_switcher_plp_test")
-        return variant?.key.default("existing_design") to (variant?.id ?: "")
+        return variant?.key.orDefault("existing_design") to (variant?.id ?: "")
     }
 
     override fun getPendingPair(): Pair<String, String> =
@@ -229,12 +229,12 @@ class OptimizelyFeatureFlagProvider(
 
     override fun getSecondaryPair(): Pair<String, String> {
         val variant = featureFlagService.getVariation("shop_nav_redesign_test")
-        return variant?.key.default("existing_design") to (variant?.id ?: "")
+        return variant?.key.orDefault("existing_design") to (variant?.id ?: "")
     }
 
     override val latestVersions: Pair<String, String> get() {
         val variant = featureFlagService.getVariation("combine_filter_sort_test")
-        return variant?.key.default("existing_design") to (variant?.id ?: "")
+        return variant?.key.orDefault("existing_design") to (variant?.id ?: "")
     }
 
     override val legacyPair: Pair<String, String> get() =

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.giftcard3.GiftCardDetailViewHolder
 import app.giftcard3.GiftCardHeaderViewHolder
-import viewext.inflaterFor as getLayoutInflater
+import viewext.inflaterFor
 import com.valvirex.velmedex.databinding.ItemGiftCardDetailBinding
 import com.valvirex.velmedex.databinding.ItemGiftCardHeaderBinding
 import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.giftcard.models.GiftCardItem
@@ -29,8 +29,8 @@ class GiftCardAdapter(
      * throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        HEADER_ITEM_VIEW_TYPE -> GiftCardHeaderViewHolder(ItemGiftCardHeaderBinding.inflate(parent.getLayoutInflater(), parent, false))
-        DETAIL_ITEM_VIEW_TYPE -> GiftCardDetailViewHolder(ItemGiftCardDetailBinding.inflate(parent.getLayoutInflater(), parent, false), onRemoveItem)
+        HEADER_ITEM_VIEW_TYPE -> GiftCardHeaderViewHolder(ItemGiftCardHeaderBinding.inflate(parent.inflaterFor(), parent, false))
+        DETAIL_ITEM_VIEW_TYPE -> GiftCardDetailViewHolder(ItemGiftCardDetailBinding.inflate(parent.inflaterFor(), parent, false), onRemoveItem)
         else -> throw IllegalArgumentException("${GiftCardAdapter::class.java.name} view type #$viewType not supported")
     }
 

@@ -4,7 +4,7 @@ import com.valvirex.velmedex.domain.home.profile.account.address.form.model.Addr
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidationInfo
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.AddressValidationResult
 
-import adapter.adaptResponse as adapt
+import adapter.adaptResponse
 
 import repository.AddressValidationRepository
 
@@ -59,6 +59,6 @@ class AddressValidator(
                         is Success -> Success(mapper.map(result.value))
                         is Failure -> Failure(result.error)
                     }
-                }.adapt().flowOn(dispatcher).distinctUntilChanged()
+                }.adaptResponse().flowOn(dispatcher).distinctUntilChanged()
     }
 }

@@ -3,7 +3,7 @@ package app.address
 import com.valvirex.velmedex.domain.home.account.address.form.model.AutoCompleteAddress
 import com.valvirex.velmedex.domain.home.profile.account.address.form.model.GooglePlaceResponse
 
-import adapter.adaptResponse as adapt
+import adapter.adaptResponse
 
 import app.address2.GooglePlaceService
 
@@ -40,7 +40,7 @@ class PlaceDetailsFetcher(
                     is Failure -> Failure(result.error)
                 }
             }
-            .adapt().flowOn(dispatcher).distinctUntilChanged()
+            .adaptResponse().flowOn(dispatcher).distinctUntilChanged()
 
     /**
      * Components that are absent leave the matching AutoCompleteAddress fields at their defaults.

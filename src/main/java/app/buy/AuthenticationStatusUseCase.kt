@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
-import adapter.adaptResponse as asResultFlow
+import adapter.adaptResponse
 
 class AuthenticationStatusUseCase(
     private val authenticationStatusRepository: AuthenticationStatusRepository,
@@ -18,7 +18,7 @@ class AuthenticationStatusUseCase(
         // The repository flow runs on dispatcher, and conflate fuses with the flowOn buffer, so a
         // slow collector sees only the latest status.
         return authenticationStatusRepository.getAuthenticationStatus()
-            .asResultFlow()
+            .adaptResponse()
             .flowOn(dispatcher)
             .conflate()
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import optimizely.OptimizelyClient as FeatureFlagHelper
-import adapter.adaptResponse as asResultFlow
+import adapter.adaptResponse
 
 class CartAdjustmentUseCase(
     private val cartRepository: CartRepository,
@@ -68,7 +68,7 @@ class CartAdjustmentUseCase(
      * collectors get only the latest cart.
      */
     private fun Flow<Result2<CartData, ApiError>>.mapCartResult(): Flow<Result2<CartData, ApiError>> {
-        return this.asResultFlow()
+        return this.adaptResponse()
             .flowOn(dispatcher)
             .conflate()
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import optimizely.OptimizelyClient as FeatureFlagHelper
 import app.store.StoreRepository
-import adapter.adaptResponse as asResultFlow
+import adapter.adaptResponse
 
 class CartPickupStoresUseCase(
     private val cartRepository: CartRepository,
@@ -38,7 +38,7 @@ class CartPickupStoresUseCase(
         }
 
         val cartFlow = cartRepository.getCart(headers)
-            .asResultFlow()
+            .adaptResponse()
 
         return CartWithStoresFlow(
             sourceFlow = cartFlow,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
-import adapter.adaptResponse as asResultFlow
+import adapter.adaptResponse
 
 class ProductIdsRecommendationsUseCase(
     private val productRecommendationsRepository: RecommendationService,
@@ -28,7 +28,7 @@ class ProductIdsRecommendationsUseCase(
         return productRecommendationsRepository.fetchItemRecommendations(
             customerId, joined, productBrandCode, isInternalRecommendationEnabled
         )
-            .asResultFlow()
+            .adaptResponse()
             .conflate()
             .flowOn(dispatcher)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
-import adapter.adaptResponse as asResultFlow
+import adapter.adaptResponse
 
 class ProductRecommendationsUseCase(
     private val productRecommendationsRepository: RecommendationService,
@@ -25,7 +25,7 @@ class ProductRecommendationsUseCase(
         return productRecommendationsRepository.fetchCustomerRecommendations(
             customerId, productBrandCode, isInternalRecommendationEnabled
         )
-            .asResultFlow()
+            .adaptResponse()
             .conflate()
             .flowOn(dispatcher)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import recommendation.RecommendationService
-import adapter.adaptResponse as asResultFlow
+import adapter.adaptResponse
 
 class ProductRecommendationsWithSchemeUseCase(
     private val productRecommendationsRepository: RecommendationService,
@@ -29,7 +29,7 @@ class ProductRecommendationsWithSchemeUseCase(
         return productRecommendationsRepository.fetchSchemeRecommendations(
             customerId, scheme, tbadge, productBrandCode, isInternalRecommendationEnabled
         )
-            .asResultFlow()
+            .adaptResponse()
             .conflate()
             .flowOn(dispatcher)
     }

@@ -1,6 +1,6 @@
 package app.featured
 
-import adapter.adaptResponse as adapt
+import adapter.adaptResponse
 import com.valvirex.velmedex.domain.ams.model.AmsPagesModel
 import com.valvirex.velmedex.domain.home.browse.shop.featured.model.FeaturedModel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -41,13 +41,13 @@ class FeaturedService(private val featuredRepository: FeaturedRepository) {
      */
     fun loadFeatured(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
         return (featuredRepository.fetchFeatured(filter, version)
-                .adapt<FeaturedModel>()
+                .adaptResponse<FeaturedModel>()
                 .flowOn(Dispatchers.IO)).distinctUntilChanged()
     }
 
     fun loadFeaturedByVersion(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> {
         return (featuredRepository.fetchFeaturedList(filter, version)
-                .adapt<FeaturedModel>()
+                .adaptResponse<FeaturedModel>()
                 .flowOn(Dispatchers.IO)).distinctUntilChanged()
     }
 

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Produ
 import com.valvirex.velmedex.framework.home.browse.shop.favorites.model.convertToLeanFavorites
 import com.google.gson.JsonElement
 import favorites.data.FavoritesRepositoryImpl
-import flow.asResult as wrapFlow
+import flow.asResult
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class RecommendationsLoader (
                     result.value.resonance.schemes.map { scheme -> scheme.items.map { item -> item.isFavorite } }
                 } else null
             }
-            .wrapFlow()
+            .asResult()
             .flowOn(dispatcher)
     }
 

@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.profile.wallet.model.WalletResponse
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import flow.asResult as wrap
+import flow.asResult
 
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -16,7 +16,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-import adapter.adaptResponse as adapt
+import adapter.adaptResponse
 
 /**
  * dispatcher is passed to flowOn in both calls and is Dispatchers.IO unless another is supplied.
@@ -30,9 +30,9 @@ class CharitiesAndDonationsInteractor(
         // A fresh empty map is made on each call, so this layer adds no headers.
         val header = HashMap<String, String>()
         return charitiesAndDonationsRepository.getCharityOrganizations(header)
-            .adapt()
+            .adaptResponse()
             .flowOn(dispatcher)
-            .wrap()
+            .asResult()
     }
 
     /**
@@ -41,8 +41,8 @@ class CharitiesAndDonationsInteractor(
     fun donatePoints(donatePointsBody: DonatePointsBody) : Flow<Result2<WalletResponse, ApiError>>{
         val header = HashMap<String, String>()
         return charitiesAndDonationsRepository.donatePoints(donatePointsBody, header)
-            .adapt()
+            .adaptResponse()
             .flowOn(dispatcher)
-            .wrap()
+            .asResult()
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
 import app.core.util.setMargins
-import app.extensions.setPaddingDp as setPaddings
+import app.extensions.setPaddingDp
 import app.featured2.ProductCarouselAdapter2
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemFeaturedCarouselBinding
@@ -57,7 +57,7 @@ class ProductCarouselViewHolder2(
         // Banana Republic gets no padding, a dark background, extra list margins and spacing, and
         // a centered title.
         if (BrandConfig.getDefault().getBrand() == Brand.BananaRepublic) {
-            binding.constraintCarouselSection.setPaddings(0)
+            binding.constraintCarouselSection.setPaddingDp(0)
             binding.constraintCarouselSection.setBackgroundResource(R.color.banana_republic_dark_background_color)
             binding.recyclerCarousel.setMargins(
                 binding.recyclerCarousel.resources.getInteger(R.integer.margin_8),

@@ -27,7 +27,7 @@ import optimizely.OptimizelyClient as FeatureFlagHelper
 import favorites.FavoritesUiMapper
 import favorites.data.UnavailableFavoritesManager
 import app.beltato.BeltatoApi
-import app.beltato.WishListLabel as WishListType
+import app.beltato.WishListLabel
 import app.dravanix.BeltatoBridge
 import app.dravanix.BeltatoTracker
 import leanfavorites.LeanFavoritesPreferenceUseCase
@@ -563,7 +563,7 @@ class BagFavoritesViewModel(
     ) {
         beltatoBridge.addWishListItem(
             beltatoManager = beltatoManager,
-            wishListName = WishListType.FAVOURITE.wishItem,
+            wishListName = WishListLabel.FAVOURITE.wishItem,
             productId = productId,
             productName = productName,
             originalPrice = originalPrice,

@@ -4,7 +4,7 @@ import content.TextContent
 import app.data.ValueBinder
 import app.layout.model.ContentGroup
 import app.layout.model.PageLayout
-import network.model.NetworkCreativeIcon as CreativeIcon
+import network.model.NetworkCreativeIcon
 import network.model.NetworkOffer
 import network.model.BasicStateStylingBlock
 import network.model.DataIconModel
@@ -107,7 +107,7 @@ internal fun DataIconModel<WhenPredicate>.toPlacementLayout(
     // When the binding finds nothing for iconKey in this offer, the text falls back to an empty
     // string, so content is always built.
     val description: String =
-        dataBinding.bindValueAs(iconKey, CreativeIcon::class.java, offer)?.name ?: ""
+        dataBinding.bindValueAs(iconKey, NetworkCreativeIcon::class.java, offer)?.name ?: ""
     val content = TextContent.Plain(description)
 
     // flexOrder comes only from the first group's default state and is 0 when there are no groups

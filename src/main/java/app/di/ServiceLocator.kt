@@ -5,7 +5,7 @@ import app.config4.EnvironmentManager
 import app.core.Base64AndroidEncoder
 import app.core.Brand
 import app.core.UniqueIdProvider
-import app.core.IdProvider as UniqueIdentifierProvider
+import app.core.IdProvider
 import app.ui.BrandConfig as BrandManager
 import com.valvirex.velmedex.config.VelmedexConfig
 import java.lang.ref.WeakReference
@@ -108,13 +108,13 @@ abstract class ServiceLocator {
             _environmentManager ?: EnvironmentManager(getAppContext()).also { _environmentManager = it }
         }
 
-        private var _uuidProvider: UniqueIdentifierProvider? = null
-        protected val uuidProvider: UniqueIdentifierProvider by ReadOnlyProperty<Any, UniqueIdentifierProvider> { _, _ ->
+        private var _uuidProvider: IdProvider? = null
+        protected val uuidProvider: IdProvider by ReadOnlyProperty<Any, IdProvider> { _, _ ->
             _uuidProvider ?: UniqueIdProvider(getAppContext()).also { _uuidProvider = it }
         }
 
         val environmentManagerInstance: EnvironmentManager get() = environmentManager
-        val uuidProviderInstance: UniqueIdentifierProvider get() = uuidProvider
+        val uuidProviderInstance: IdProvider get() = uuidProvider
         val brandManagerInstance: BrandManager get() = brandManager
         val base64EncoderInstance: Base64AndroidEncoder get() = base64AndroidEncoder
     }

@@ -1,6 +1,6 @@
 package app.productlist
 
-import app.core.IdProvider as UniqueIdentifierProvider
+import app.core.IdProvider
 import settings.PreviewInventoryAwareToggle
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -9,7 +9,7 @@ import com.valvirex.velmedex.framework.shared.BaseApiCaller
 
 class ProductListApiRepository(
     private val productsService: ProductsService,
-    private val uniqueIdentifierProvider: UniqueIdentifierProvider,
+    private val uniqueIdentifierProvider: IdProvider,
     private val previewInventoryAwarePreferences: PreviewInventoryAwareToggle,
 ) : BaseApiCaller() {
 

@@ -6,12 +6,12 @@ import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import app.authentication.sdk.SessionManager
-import app.core.IdProvider as UuidProvider
+import app.core.IdProvider
 
 class RecommendationsApiClient(
     private val productRecommendationsService: ProductRecommendationsService,
     private val sessionServiceManager: SessionManager,
-    private val uuidProvider: UuidProvider,
+    private val uuidProvider: IdProvider,
     private val brandPrefix: String
 ) : BaseApiCaller(), RecommendationsService {
 

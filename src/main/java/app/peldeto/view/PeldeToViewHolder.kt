@@ -3,7 +3,7 @@ package app.peldeto.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.screenWidthPx as getScreenWidth
+import utils.screenWidthPx
 import app.extensions.addHotspot
 import app.extensions.loadErrorRounded
 import app.mapper.DiscoverParcelableMapper
@@ -18,7 +18,7 @@ class PeldeToViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // Screen width, read once per view holder.
-    private val screenWidth = getScreenWidth()
+    private val screenWidth = screenWidthPx()
 
     // Pre-calculate the total horizontal margin and actual content width.
     private val horizontalMargin = (binding.root.context.resources.getDimension(R.dimen.margin_all_20) * 2).toInt()

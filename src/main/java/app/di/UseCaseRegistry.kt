@@ -319,20 +319,20 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val accountSecurityRemoteDevicesUseCaseDelegate: ReadOnlyProperty<Any?, AccountSecurityRemoteDevicesUseCase>
 				= ReadOnlyProperty { _, _ ->
-			var accountSecurityRemoteDevicesUseCase1 = _accountSecurityRemoteDevicesUseCase
+			var useCase = _accountSecurityRemoteDevicesUseCase
 
 			// The backing field is a mutable companion var, so it is copied into a local first.
 			// Kotlin cannot smart-cast the field itself, and the local lets the lambda return a
 			// non-null value. Every delegate below follows the same pattern.
-			if (accountSecurityRemoteDevicesUseCase1 == null) {
-				accountSecurityRemoteDevicesUseCase1 =
+			if (useCase == null) {
+				useCase =
 						AccountSecurityRemoteDevicesUseCase(RepositoryProvider.accountSecurityRemoteDevicesRepository)
 
 				_accountSecurityRemoteDevicesUseCase =
-						accountSecurityRemoteDevicesUseCase1
+						useCase
 			}
 
-			accountSecurityRemoteDevicesUseCase1
+			useCase
 		}
 
 		/**
@@ -344,34 +344,34 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 
 		private val accountUseCaseDelegate: ReadOnlyProperty<Any?, AccountSessionCoordinator> = ReadOnlyProperty { _, _ ->
-			var accountUseCase1 = _accountUseCase
+			var useCase = _accountUseCase
 
-			if (accountUseCase1 == null) {
-				accountUseCase1 = AccountSessionCoordinator(
+			if (useCase == null) {
+				useCase = AccountSessionCoordinator(
 						RepositoryProvider.accountRepository, BagDependencies.sessionServiceManagerWrapper
 				)
 
-				_accountUseCase = accountUseCase1
+				_accountUseCase = useCase
 			}
 
-			accountUseCase1
+			useCase
 		}
 
 		val accountUseCase: AccountSessionCoordinator by accountUseCaseDelegate
 
 
 		private val addToCartUseCaseDelegate: ReadOnlyProperty<Any?, AddToCartUseCase> = ReadOnlyProperty { _, _ ->
-			var addToCartUseCase1 = _addToCartUseCase
+			var useCase = _addToCartUseCase
 
-			if (addToCartUseCase1 == null) {
-				addToCartUseCase1 = AddToCartUseCase(
+			if (useCase == null) {
+				useCase = AddToCartUseCase(
 						RepositoryProvider.cartRepository, ConfigProvider.featureFlags
 				)
 
-				_addToCartUseCase = addToCartUseCase1
+				_addToCartUseCase = useCase
 			}
 
-			addToCartUseCase1
+			useCase
 		}
 
 		val addToCartUseCase: AddToCartUseCase by addToCartUseCaseDelegate
@@ -379,40 +379,40 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val afterpayConfigurationUseCaseDelegate:
 				ReadOnlyProperty<Any?, AfterpayConfigProvider> = ReadOnlyProperty { _, _ ->
-			var afterpayConfigurationUseCase1 = _afterpayConfigurationUseCase
+			var useCase = _afterpayConfigurationUseCase
 
-			if (afterpayConfigurationUseCase1 == null) {
-				afterpayConfigurationUseCase1 = AfterpayConfigProvider(
+			if (useCase == null) {
+				useCase = AfterpayConfigProvider(
 						ConfigProvider.featureFlags
 				)
 
 				_afterpayConfigurationUseCase =
-						afterpayConfigurationUseCase1
+						useCase
 			}
 
-			afterpayConfigurationUseCase1
+			useCase
 		}
 
 		val afterpayConfigurationUseCase: AfterpayConfigProvider by afterpayConfigurationUseCaseDelegate
 
 
 		private val afterpayCopyUseCaseDelegate: ReadOnlyProperty<Any?, AfterpayCopyUseCase> = ReadOnlyProperty { _, _ ->
-			var afterpayCopyUseCase1 = _afterpayCopyUseCase
+			var useCase = _afterpayCopyUseCase
 
 			// validateGiftCardUseCase is declared further down. The lambda reads it only on first
 			// access, after the companion has finished initializing, so declaration order does not
 			// matter here.
-			if (afterpayCopyUseCase1 == null) {
+			if (useCase == null) {
 				// afterpayConfigurationUseCase is the same cached AfterpayConfigProvider that
 				// afterpayPDPUseCase receives, so both use cases share one configuration object
 				// until reset().
-				afterpayCopyUseCase1 =
+				useCase =
 						AfterpayCopyUseCase(afterpayConfigurationUseCase, validateGiftCardUseCase)
 
-				_afterpayCopyUseCase = afterpayCopyUseCase1
+				_afterpayCopyUseCase = useCase
 			}
 
-			afterpayCopyUseCase1
+			useCase
 		}
 
 		val afterpayCopyUseCase: AfterpayCopyUseCase by afterpayCopyUseCaseDelegate
@@ -420,15 +420,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val afterpayPDPUseCaseDelegate:
 				ReadOnlyProperty<Any?, AfterpayCopyProvider> = ReadOnlyProperty { _, _ ->
-			var afterpayPDPUseCase1 = _afterpayPDPUseCase
+			var useCase = _afterpayPDPUseCase
 
-			if (afterpayPDPUseCase1 == null) {
-				afterpayPDPUseCase1 = AfterpayCopyProvider(afterpayConfigurationUseCase)
+			if (useCase == null) {
+				useCase = AfterpayCopyProvider(afterpayConfigurationUseCase)
 
-				_afterpayPDPUseCase = afterpayPDPUseCase1
+				_afterpayPDPUseCase = useCase
 			}
 
-			afterpayPDPUseCase1
+			useCase
 		}
 
 		val afterpayPDPUseCase: AfterpayCopyProvider by afterpayPDPUseCaseDelegate
@@ -436,14 +436,14 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val amsKeyValueLocalContentUseCaseDelegate:
 				ReadOnlyProperty<Any?, AmsKeyValueInteractor> = ReadOnlyProperty { _, _ ->
-			var amsKeyValueLocalContentUseCase1 =
+			var useCase =
 					_amsKeyValueLocalContentUseCase
 
-			if (amsKeyValueLocalContentUseCase1 == null) {
+			if (useCase == null) {
 				// The whole repository chain is built on first access. It opens the database
 				// through VelmedexDatabase.getInstance with ServiceLocator.appContext, so appContext
 				// must be set before this property is read.
-				amsKeyValueLocalContentUseCase1 =
+				useCase =
 						AmsKeyValueInteractor(
 								AmsLocalContentRepository(
 										LocalContentDataSource(
@@ -453,10 +453,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 						)
 
 				_amsKeyValueLocalContentUseCase =
-						amsKeyValueLocalContentUseCase1
+						useCase
 			}
 
-			amsKeyValueLocalContentUseCase1
+			useCase
 		}
 
 		val amsKeyValueLocalContentUseCase: AmsKeyValueInteractor by amsKeyValueLocalContentUseCaseDelegate
@@ -464,19 +464,19 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val amountForPointsToDollarUseCaseDelegate:
 				ReadOnlyProperty<Any?, AmountForPointsConversionUseCase> = ReadOnlyProperty { _, _ ->
-			var amountForPointsToDollarUseCase1 =
+			var useCase =
 					_amountForPointsToDollarUseCase
 
-			if (amountForPointsToDollarUseCase1 == null) {
+			if (useCase == null) {
 				// Has no constructor arguments, so it depends on nothing else being initialized
 				// first.
-				amountForPointsToDollarUseCase1 = AmountForPointsConversionUseCase()
+				useCase = AmountForPointsConversionUseCase()
 
 				_amountForPointsToDollarUseCase =
-						amountForPointsToDollarUseCase1
+						useCase
 			}
 
-			amountForPointsToDollarUseCase1
+			useCase
 		}
 
 		val amountForPointsToDollarUseCase: AmountForPointsConversionUseCase by
@@ -484,34 +484,34 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 
 		private val billingInfoUseCaseDelegate: ReadOnlyProperty<Any?, BillingInfoUseCase> = ReadOnlyProperty { _, _ ->
-			var billingInfoUseCase1 = _billingInfoUseCase
+			var useCase = _billingInfoUseCase
 
-			if (billingInfoUseCase1 == null) {
-				billingInfoUseCase1 = BillingInfoUseCase(
+			if (useCase == null) {
+				useCase = BillingInfoUseCase(
 						RepositoryProvider.billingInfoRepository, ConfigProvider.featureFlags
 				)
 
-				_billingInfoUseCase = billingInfoUseCase1
+				_billingInfoUseCase = useCase
 			}
 
-			billingInfoUseCase1
+			useCase
 		}
 
 		val billingInfoUseCase: BillingInfoUseCase by billingInfoUseCaseDelegate
 
 
 		private val brandUseCaseDelegate: ReadOnlyProperty<Any?, CartBrandChecker> = ReadOnlyProperty { _, _ ->
-			var brandUseCase1 = _brandUseCase
+			var useCase = _brandUseCase
 
-			if (brandUseCase1 == null) {
+			if (useCase == null) {
 				// The brand code is read once when this instance is built. A different brand code
 				// is picked up only after reset().
-				brandUseCase1 = CartBrandChecker(ServiceLocator.dataService.brandCode)
+				useCase = CartBrandChecker(ServiceLocator.dataService.brandCode)
 
-				_brandUseCase = brandUseCase1
+				_brandUseCase = useCase
 			}
 
-			brandUseCase1
+			useCase
 		}
 
 		val brandUseCase: CartBrandChecker by brandUseCaseDelegate
@@ -519,19 +519,19 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val cardAcquisitionAmsUseCaseDelegate: ReadOnlyProperty<Any?, BagCardMessageProvider>
 				= ReadOnlyProperty { _, _ ->
-			var cardAcquisitionAmsUseCase1 = _cardAcquisitionAmsUseCase
+			var useCase = _cardAcquisitionAmsUseCase
 
-			if (cardAcquisitionAmsUseCase1 == null) {
+			if (useCase == null) {
 				// Passes the cached amsKeyValueLocalContentUseCase, so this provider and
 				// shippingHeaderUseCase share one local content chain.
-				cardAcquisitionAmsUseCase1 =
+				useCase =
 						BagCardMessageProvider(amsKeyValueLocalContentUseCase)
 
 				_cardAcquisitionAmsUseCase =
-						cardAcquisitionAmsUseCase1
+						useCase
 			}
 
-			cardAcquisitionAmsUseCase1
+			useCase
 		}
 
 		val cardAcquisitionAmsUseCase: BagCardMessageProvider by
@@ -540,20 +540,20 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val cardmemberExclusiveItemsBannerStateUseCaseDelegate:
 				ReadOnlyProperty<Any?, CardMemberExclusiveItemsBannerStateUseCase> = ReadOnlyProperty { _, _ ->
-			var cardmemberExclusiveItemsBannerStateUseCase1 =
+			var useCase =
 					_cardmemberExclusiveItemsBannerStateUseCase
 
-			if (cardmemberExclusiveItemsBannerStateUseCase1 == null) {
+			if (useCase == null) {
 				// Receives the cached getCardMemberExclusiveItemsUseCase instance, so the banner
 				// state and the item lookup share one object.
-				cardmemberExclusiveItemsBannerStateUseCase1 =
+				useCase =
 						CardMemberExclusiveItemsBannerStateUseCase(getCardMemberExclusiveItemsUseCase)
 
 				_cardmemberExclusiveItemsBannerStateUseCase =
-						cardmemberExclusiveItemsBannerStateUseCase1
+						useCase
 			}
 
-			cardmemberExclusiveItemsBannerStateUseCase1
+			useCase
 		}
 
 		val cardmemberExclusiveItemsBannerStateUseCase:
@@ -563,18 +563,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val creditCardVaultEntriesUseCaseDelegate:
 				ReadOnlyProperty<Any?, CreditCardVaultEntriesUseCase> = ReadOnlyProperty { _, _ ->
-			var creditCardVaultEntriesUseCase1 =
+			var useCase =
 					_creditCardVaultEntriesUseCase
 
-			if (creditCardVaultEntriesUseCase1 == null) {
-				creditCardVaultEntriesUseCase1 =
+			if (useCase == null) {
+				useCase =
 						CreditCardVaultEntriesUseCase(RepositoryProvider.vaultEntriesRepository)
 
 				_creditCardVaultEntriesUseCase =
-						creditCardVaultEntriesUseCase1
+						useCase
 			}
 
-			creditCardVaultEntriesUseCase1
+			useCase
 		}
 
 		val creditCardVaultEntriesUseCase: CreditCardVaultEntriesUseCase by
@@ -583,18 +583,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val customerServiceContactUseCaseDelegate:
 				ReadOnlyProperty<Any?, BrandConfigUseCase> = ReadOnlyProperty { _, _ ->
-			var customerServiceContactUseCase1 =
+			var useCase =
 					_customerServiceContactUseCase
 
-			if (customerServiceContactUseCase1 == null) {
-				customerServiceContactUseCase1 =
+			if (useCase == null) {
+				useCase =
 						BrandConfigUseCase(RepositoryProvider.customerServiceContactRepository)
 
 				_customerServiceContactUseCase =
-						customerServiceContactUseCase1
+						useCase
 			}
 
-			customerServiceContactUseCase1
+			useCase
 		}
 
 		val customerServiceContactUseCase: BrandConfigUseCase by
@@ -602,45 +602,45 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 
 		private val emailLookupUseCaseDelegate: ReadOnlyProperty<Any?, EmailLookupUseCase> = ReadOnlyProperty { _, _ ->
-			var emailLookupUseCase1 = _emailLookupUseCase
+			var useCase = _emailLookupUseCase
 
-			if (emailLookupUseCase1 == null) {
-				emailLookupUseCase1 = EmailLookupUseCase(RepositoryProvider.emailLookupRepository)
+			if (useCase == null) {
+				useCase = EmailLookupUseCase(RepositoryProvider.emailLookupRepository)
 
-				_emailLookupUseCase = emailLookupUseCase1
+				_emailLookupUseCase = useCase
 			}
 
-			emailLookupUseCase1
+			useCase
 		}
 
 		val emailLookupUseCase: EmailLookupUseCase by emailLookupUseCaseDelegate
 
 
 		private val featuredUseCaseDelegate: ReadOnlyProperty<Any?, FeaturedService> = ReadOnlyProperty { _, _ ->
-			var featuredUseCase1 = _featuredUseCase
+			var useCase = _featuredUseCase
 
-			if (featuredUseCase1 == null) {
-				featuredUseCase1 = FeaturedService(RepositoryProvider.featuredRepository)
+			if (useCase == null) {
+				useCase = FeaturedService(RepositoryProvider.featuredRepository)
 
-				_featuredUseCase = featuredUseCase1
+				_featuredUseCase = useCase
 			}
 
-			featuredUseCase1
+			useCase
 		}
 
 		val featuredUseCase: FeaturedService by featuredUseCaseDelegate
 
 
 		private val feedbackUrlUseCaseDelegate: ReadOnlyProperty<Any?, FeedbackUrlUseCase> = ReadOnlyProperty { _, _ ->
-			var feedbackUrlUseCase1 = _feedbackUrlUseCase
+			var useCase = _feedbackUrlUseCase
 
-			if (feedbackUrlUseCase1 == null) {
-				feedbackUrlUseCase1 = FeedbackUrlUseCase(RepositoryProvider.feedbackRepository)
+			if (useCase == null) {
+				useCase = FeedbackUrlUseCase(RepositoryProvider.feedbackRepository)
 
-				_feedbackUrlUseCase = feedbackUrlUseCase1
+				_feedbackUrlUseCase = useCase
 			}
 
-			feedbackUrlUseCase1
+			useCase
 		}
 
 		val feedbackUrlUseCase: FeedbackUrlUseCase by feedbackUrlUseCaseDelegate
@@ -648,19 +648,19 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val favoritesUseCaseDelegate:
 				ReadOnlyProperty<Any?, UnavailableFavoritesManager> = ReadOnlyProperty { _, _ ->
-			var favoritesUseCase1 = _favoritesUseCase
+			var useCase = _favoritesUseCase
 
-			if (favoritesUseCase1 == null) {
-				favoritesUseCase1 =
+			if (useCase == null) {
+				useCase =
 						UnavailableFavoritesManager(
 								RepositoryProvider.unavailableFavoritesPreferenceRepository,
 								RepositoryProvider.favoritesRepository
 						)
 
-				_favoritesUseCase = favoritesUseCase1
+				_favoritesUseCase = useCase
 			}
 
-			favoritesUseCase1
+			useCase
 		}
 
 		val favoritesUseCase: UnavailableFavoritesManager by favoritesUseCaseDelegate
@@ -668,18 +668,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getAuthenticationStatusUseCaseDelegate:
 				ReadOnlyProperty<Any?, AuthenticationStatusUseCase> = ReadOnlyProperty { _, _ ->
-			var authenticationStatusUseCase1 =
+			var useCase =
 					_getAuthenticationStatusUseCase
 
-			if (authenticationStatusUseCase1 == null) {
-				authenticationStatusUseCase1 =
+			if (useCase == null) {
+				useCase =
 						AuthenticationStatusUseCase(RepositoryProvider.authenticationStatusRepository)
 
 				_getAuthenticationStatusUseCase =
-						authenticationStatusUseCase1
+						useCase
 			}
 
-			authenticationStatusUseCase1
+			useCase
 		}
 
 		val getAuthenticationStatusUseCase: AuthenticationStatusUseCase by
@@ -688,14 +688,14 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getCardMemberExclusiveItemsUseCaseDelegate:
 				ReadOnlyProperty<Any?, GetCardMemberExclusiveItemsUseCase> = ReadOnlyProperty { _, _ ->
-			var getCardMemberExclusiveItemsUseCase1 =
+			var useCase =
 					_getCardMemberExclusiveItemsUseCase
 
-			if (getCardMemberExclusiveItemsUseCase1 == null) {
+			if (useCase == null) {
 				// The concrete class is CardMemberItemsUseCase, exposed only as
 				// GetCardMemberExclusiveItemsUseCase. The brand prefixes and flag objects are read
 				// once here, so later changes reach this instance only after reset().
-				getCardMemberExclusiveItemsUseCase1 =
+				useCase =
 						CardMemberItemsUseCase(
 								productDetailFeatureFlagHelper = ConfigProvider.productDetailFlags,
 								bagFeatureFlagsHelper = ConfigProvider.bagFlags,
@@ -703,10 +703,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 						)
 
 				_getCardMemberExclusiveItemsUseCase =
-						getCardMemberExclusiveItemsUseCase1
+						useCase
 			}
 
-			getCardMemberExclusiveItemsUseCase1
+			useCase
 		}
 
 		val getCardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase by
@@ -715,31 +715,31 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getCartMessagesUseCaseDelegate: ReadOnlyProperty<Any?, CartMessageSelector> =
 			ReadOnlyProperty { _, _ ->
-				var getCartMessagesUseCase1 = _getCartMessagesUseCase
+				var useCase = _getCartMessagesUseCase
 
-				if (getCartMessagesUseCase1 == null) {
-					getCartMessagesUseCase1 = CartMessageSelector()
+				if (useCase == null) {
+					useCase = CartMessageSelector()
 
-					_getCartMessagesUseCase = getCartMessagesUseCase1
+					_getCartMessagesUseCase = useCase
 				}
 
-				getCartMessagesUseCase1
+				useCase
 			}
 
 		val getCartMessagesUseCase: CartMessageSelector by getCartMessagesUseCaseDelegate
 
 
 		private val getCheckoutUseCaseDelegate: ReadOnlyProperty<Any?, GetCheckoutUseCase> = ReadOnlyProperty { _, _ ->
-			var getCheckoutUseCase1 = _getCheckoutUseCase
+			var useCase = _getCheckoutUseCase
 
-			if (getCheckoutUseCase1 == null) {
-				getCheckoutUseCase1 =
+			if (useCase == null) {
+				useCase =
 						GetCheckoutUseCase(RepositoryProvider.checkoutRepository, ConfigProvider.featureFlags)
 
-				_getCheckoutUseCase = getCheckoutUseCase1
+				_getCheckoutUseCase = useCase
 			}
 
-			getCheckoutUseCase1
+			useCase
 		}
 
 		val getCheckoutUseCase: GetCheckoutUseCase by getCheckoutUseCaseDelegate
@@ -747,14 +747,14 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getConversionListUseCaseDelegate:
 				ReadOnlyProperty<Any?, GetConversionListUseCase> = ReadOnlyProperty { _, _ ->
-			var getConversionListUseCase1 =
+			var useCase =
 					_getConversionListUseCase
 
-			if (getConversionListUseCase1 == null) {
+			if (useCase == null) {
 				// Reading walletUseCase here reaches ServiceLocator.component, so building the
 				// conversion list needs the component ready. All three dependencies are the shared
 				// cached instances, not private copies.
-				getConversionListUseCase1 =
+				useCase =
 						GetConversionListUseCase(
 								walletUseCase,
 								amountForPointsToDollarUseCase,
@@ -762,10 +762,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 						)
 
 				_getConversionListUseCase =
-						getConversionListUseCase1
+						useCase
 			}
 
-			getConversionListUseCase1
+			useCase
 		}
 
 		val getConversionListUseCase: GetConversionListUseCase by
@@ -774,22 +774,22 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getEmptyCartRecommendationsUseCaseDelegate:
 				ReadOnlyProperty<Any?, ProductRecommendationsUseCase> = ReadOnlyProperty { _, _ ->
-			var getEmptyCartRecommendationsUseCase1 =
+			var useCase =
 					_getEmptyCartRecommendationsUseCase
 
-			if (getEmptyCartRecommendationsUseCase1 == null) {
+			if (useCase == null) {
 				// The empty-cart, favorites, shopping-cart, home and order-confirmation
 				// recommendation use cases all take
 				// RepositoryProvider.productRecommendationsRepository. Each is still cached in its
 				// own field, as a separate instance.
-				getEmptyCartRecommendationsUseCase1 =
+				useCase =
 						ProductRecommendationsUseCase(RepositoryProvider.productRecommendationsRepository)
 
 				_getEmptyCartRecommendationsUseCase =
-						getEmptyCartRecommendationsUseCase1
+						useCase
 			}
 
-			getEmptyCartRecommendationsUseCase1
+			useCase
 		}
 
 		val getEmptyCartRecommendationsUseCase: ProductRecommendationsUseCase by
@@ -798,18 +798,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getFavoritesRecommendationsUseCaseDelegate:
 				ReadOnlyProperty<Any?, ProductRecommendationsWithSchemeUseCase> = ReadOnlyProperty { _, _ ->
-			var getFavoritesRecommendationsUseCase1 =
+			var useCase =
 					_getFavoritesRecommendationsUseCase
 
-			if (getFavoritesRecommendationsUseCase1 == null) {
-				getFavoritesRecommendationsUseCase1 =
+			if (useCase == null) {
+				useCase =
 						ProductRecommendationsWithSchemeUseCase(RepositoryProvider.productRecommendationsRepository)
 
 				_getFavoritesRecommendationsUseCase =
-						getFavoritesRecommendationsUseCase1
+						useCase
 			}
 
-			getFavoritesRecommendationsUseCase1
+			useCase
 		}
 
 		val getFavoritesRecommendationsUseCase: ProductRecommendationsWithSchemeUseCase by
@@ -818,23 +818,23 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getOrderConfirmationRecommendationsUseCaseDelegate:
 				ReadOnlyProperty<Any?, recommendations.ProductRecommendationsUseCase> = ReadOnlyProperty { _, _ ->
-			var getOrderConfirmationRecommendationsUseCase1 =
+			var useCase =
 					_getOrderConfirmationRecommendationsUseCase
 
-			if (getOrderConfirmationRecommendationsUseCase1 == null) {
+			if (useCase == null) {
 				// Unlike the other recommendation use cases, this one also takes
 				// RepositoryProvider.favoritesRepository.
-				getOrderConfirmationRecommendationsUseCase1 =
+				useCase =
 						recommendations.ProductRecommendationsUseCase(
 								RepositoryProvider.productRecommendationsRepository,
 								RepositoryProvider.favoritesRepository
 						)
 
 				_getOrderConfirmationRecommendationsUseCase =
-						getOrderConfirmationRecommendationsUseCase1
+						useCase
 			}
 
-			getOrderConfirmationRecommendationsUseCase1
+			useCase
 		}
 
 		val getOrderConfirmationRecommendationsUseCase:
@@ -844,18 +844,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getPromotionDescriptionUseCaseDelegate:
 				ReadOnlyProperty<Any?, PromotionDescriptionLoader> = ReadOnlyProperty { _, _ ->
-			var getPromotionDescriptionUseCase1 =
+			var useCase =
 					_getPromotionDescriptionUseCase
 
-			if (getPromotionDescriptionUseCase1 == null) {
-				getPromotionDescriptionUseCase1 =
+			if (useCase == null) {
+				useCase =
 						PromotionDescriptionLoader(RepositoryProvider.promotionDescriptionRepository)
 
 				_getPromotionDescriptionUseCase =
-						getPromotionDescriptionUseCase1
+						useCase
 			}
 
-			getPromotionDescriptionUseCase1
+			useCase
 		}
 
 		val getPromotionDescriptionUseCase: PromotionDescriptionLoader by
@@ -864,18 +864,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getSavingCalculatorUseCaseDelegate:
 				ReadOnlyProperty<Any?, CardPromoCalculator> = ReadOnlyProperty { _, _ ->
-			var getSavingCalculatorUseCase1 =
+			var useCase =
 					_getSavingCalculatorUseCase
 
-			if (getSavingCalculatorUseCase1 == null) {
-				getSavingCalculatorUseCase1 =
+			if (useCase == null) {
+				useCase =
 						CardPromoCalculator(RepositoryProvider.savingsCalculatorRepository)
 
 				_getSavingCalculatorUseCase =
-						getSavingCalculatorUseCase1
+						useCase
 			}
 
-			getSavingCalculatorUseCase1
+			useCase
 		}
 
 		val getSavingCalculatorUseCase: CardPromoCalculator by getSavingCalculatorUseCaseDelegate
@@ -883,18 +883,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getShippingAddressesUseCaseDelegate:
 				ReadOnlyProperty<Any?, ShippingAddressManager> = ReadOnlyProperty { _, _ ->
-			var getShippingAddressesUseCase1 =
+			var useCase =
 					_getShippingAddressesUseCase
 
-			if (getShippingAddressesUseCase1 == null) {
-				getShippingAddressesUseCase1 =
+			if (useCase == null) {
+				useCase =
 						ShippingAddressManager(RepositoryProvider.shippingAddressRepository)
 
 				_getShippingAddressesUseCase =
-						getShippingAddressesUseCase1
+						useCase
 			}
 
-			getShippingAddressesUseCase1
+			useCase
 		}
 
 		val getShippingAddressesUseCase: ShippingAddressManager by
@@ -903,18 +903,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getShoppingCartRecommendationsUseCaseDelegate:
 				ReadOnlyProperty<Any?, ProductIdsRecommendationsUseCase> = ReadOnlyProperty { _, _ ->
-			var getShoppingCartRecommendationsUseCase1 =
+			var useCase =
 					_getShoppingCartRecommendationsUseCase
 
-			if (getShoppingCartRecommendationsUseCase1 == null) {
-				getShoppingCartRecommendationsUseCase1 =
+			if (useCase == null) {
+				useCase =
 						ProductIdsRecommendationsUseCase(RepositoryProvider.productRecommendationsRepository)
 
 				_getShoppingCartRecommendationsUseCase =
-						getShoppingCartRecommendationsUseCase1
+						useCase
 			}
 
-			getShoppingCartRecommendationsUseCase1
+			useCase
 		}
 
 		val getShoppingCartRecommendationsUseCase: ProductIdsRecommendationsUseCase by
@@ -923,13 +923,13 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getSignInUrlUseCaseDelegate:
 				ReadOnlyProperty<Any?, GetSignInUrlUseCase> = ReadOnlyProperty { _, _ ->
-			var getSignInUrlUseCase1 = _getSignInUrlUseCase
+			var useCase = _getSignInUrlUseCase
 
-			if (getSignInUrlUseCase1 == null) {
+			if (useCase == null) {
 				// The environment host, guest client id and auth environment are all captured when
 				// the instance is built. A later environment change is seen only after reset().
 				// The callback address is a fixed literal and does not follow the environment.
-				getSignInUrlUseCase1 =
+				useCase =
 						GetSignInUrlUseCase(
 								AuthStore(),
 								ServiceLocator.uuidProviderInstance,
@@ -941,10 +941,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 								)
 						)
 
-				_getSignInUrlUseCase = getSignInUrlUseCase1
+				_getSignInUrlUseCase = useCase
 			}
 
-			getSignInUrlUseCase1
+			useCase
 		}
 
 		val getSignInUrlUseCase: GetSignInUrlUseCase by getSignInUrlUseCaseDelegate
@@ -952,17 +952,17 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val getNextCheckoutStepUseCaseDelegate:
 				ReadOnlyProperty<Any?, AcceleratedCheckoutNavigator> = ReadOnlyProperty { _, _ ->
-			var getNextCheckoutStepUseCase1 =
+			var useCase =
 					_getNextCheckoutStepUseCase
 
-			if (getNextCheckoutStepUseCase1 == null) {
-				getNextCheckoutStepUseCase1 = AcceleratedCheckoutNavigator()
+			if (useCase == null) {
+				useCase = AcceleratedCheckoutNavigator()
 
 				_getNextCheckoutStepUseCase =
-						getNextCheckoutStepUseCase1
+						useCase
 			}
 
-			getNextCheckoutStepUseCase1
+			useCase
 		}
 
 		val getNextCheckoutStepUseCase: AcceleratedCheckoutNavigator by
@@ -971,12 +971,12 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val guestHeadersUseCaseDelegate:
 				ReadOnlyProperty<Any?, GuestHeadersUseCase> = ReadOnlyProperty { _, _ ->
-			var guestHeadersUseCase1 = _guestHeadersUseCase
+			var useCase = _guestHeadersUseCase
 
-			if (guestHeadersUseCase1 == null) {
+			if (useCase == null) {
 				// Built as SignInPresenter and exposed only through the GuestHeadersUseCase type.
 				// authEnvironment() is evaluated once, at creation.
-				guestHeadersUseCase1 =
+				useCase =
 						SignInPresenter(
 								ConfigProvider.authEnvironment(),
 								BagDependencies.sessionServiceManagerWrapper,
@@ -984,10 +984,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 								RepositoryProvider.accountRepository
 						)
 
-				_guestHeadersUseCase = guestHeadersUseCase1
+				_guestHeadersUseCase = useCase
 			}
 
-			guestHeadersUseCase1
+			useCase
 		}
 
 		val guestHeadersUseCase: GuestHeadersUseCase by guestHeadersUseCaseDelegate
@@ -995,16 +995,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val homeRecommendationUseCaseDelegate:
 				ReadOnlyProperty<Any?, ams2.ProductRecommendationsUseCase> = ReadOnlyProperty { _, _ ->
-			var homeRecommendationUseCase1 = _homeRecommendationUseCase
+			var useCase = _homeRecommendationUseCase
 
-			if (homeRecommendationUseCase1 == null) {
-				homeRecommendationUseCase1 =
+			if (useCase == null) {
+				useCase =
 						ams2.ProductRecommendationsUseCase(RepositoryProvider.productRecommendationsRepository)
 
-				_homeRecommendationUseCase = homeRecommendationUseCase1
+				_homeRecommendationUseCase = useCase
 			}
 
-			homeRecommendationUseCase1
+			useCase
 		}
 
 		val homeRecommendationUseCase: ams2.ProductRecommendationsUseCase by
@@ -1013,18 +1013,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val leanFavoritesPreferenceUseCaseDelegate:
 				ReadOnlyProperty<Any?, LeanFavoritesPreferenceUseCase> = ReadOnlyProperty { _, _ ->
-			var leanFavoritesPreferenceUseCase1 =
+			var useCase =
 					_leanFavoritesPreferenceUseCase
 
-			if (leanFavoritesPreferenceUseCase1 == null) {
-				leanFavoritesPreferenceUseCase1 =
+			if (useCase == null) {
+				useCase =
 						LeanFavoritesPreferenceUseCase(RepositoryProvider.leanFavoritesRepository)
 
 				_leanFavoritesPreferenceUseCase =
-						leanFavoritesPreferenceUseCase1
+						useCase
 			}
 
-			leanFavoritesPreferenceUseCase1
+			useCase
 		}
 
 		val leanFavoritesPreferenceUseCase: LeanFavoritesPreferenceUseCase by
@@ -1033,15 +1033,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val localAccessTokenUseCaseDelegate: ReadOnlyProperty<Any?, LocalAccessTokenUseCase>
 				= ReadOnlyProperty { _, _ ->
-			var localAccessTokenUseCase1 = _localAccessTokenUseCase
+			var useCase = _localAccessTokenUseCase
 
-			if (localAccessTokenUseCase1 == null) {
-				localAccessTokenUseCase1 = LocalAccessTokenUseCase(RepositoryProvider.localAccessTokenRepository)
+			if (useCase == null) {
+				useCase = LocalAccessTokenUseCase(RepositoryProvider.localAccessTokenRepository)
 
-				_localAccessTokenUseCase = localAccessTokenUseCase1
+				_localAccessTokenUseCase = useCase
 			}
 
-			localAccessTokenUseCase1
+			useCase
 		}
 
 		val localAccessTokenUseCase: LocalAccessTokenUseCase by localAccessTokenUseCaseDelegate
@@ -1053,17 +1053,17 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 		 */
 		private val locationPreferenceUseCaseDelegate:
 				ReadOnlyProperty<Any?, LocationPreferenceUseCase> = ReadOnlyProperty { _, _ ->
-			var locationPreferenceUseCase1 =
+			var useCase =
 					_locationRecommendationUseCase
 
-			if (locationPreferenceUseCase1 == null) {
-				locationPreferenceUseCase1 =
+			if (useCase == null) {
+				useCase =
 						LocationPreferenceUseCase(RepositoryProvider.locationPreferenceRepository)
 
-				_locationRecommendationUseCase = locationPreferenceUseCase1
+				_locationRecommendationUseCase = useCase
 			}
 
-			locationPreferenceUseCase1
+			useCase
 		}
 
 		val locationPreferenceUseCase: LocationPreferenceUseCase by
@@ -1072,20 +1072,20 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val modelSizePreferenceUseCaseDelegate:
 				ReadOnlyProperty<Any?, ModelSizePreferenceUseCase> = ReadOnlyProperty { _, _ ->
-			var modelSizePreferenceUseCase1 =
+			var useCase =
 					_modelSizePreferenceUseCase
 
-			if (modelSizePreferenceUseCase1 == null) {
+			if (useCase == null) {
 				// ModelSizeStore is created with ServiceLocator.appContext, so the context must be
 				// set before first access.
-				modelSizePreferenceUseCase1 =
+				useCase =
 						ModelSizePreferenceUseCase(ModelSizeStore(ServiceLocator.appContext))
 
 				_modelSizePreferenceUseCase =
-						modelSizePreferenceUseCase1
+						useCase
 			}
 
-			modelSizePreferenceUseCase1
+			useCase
 		}
 
 		val modelSizePreferenceUseCase: ModelSizePreferenceUseCase by
@@ -1093,34 +1093,34 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 
 		private val modelSizeUseCaseDelegate: ReadOnlyProperty<Any?, ModelSizeUseCase> = ReadOnlyProperty { _, _ ->
-			var modelSizeUseCase1 = _modelSizeUseCase
+			var useCase = _modelSizeUseCase
 
-			if (modelSizeUseCase1 == null) {
+			if (useCase == null) {
 				// SizeMappingLoader needs ServiceLocator.appContext at creation, so this property
 				// cannot be read before the context is set.
-				modelSizeUseCase1 = ModelSizeUseCase(
+				useCase = ModelSizeUseCase(
 						ModelSizeRepositoryImpl(SizeMappingLoader(ServiceLocator.appContext))
 				)
 
-				_modelSizeUseCase = modelSizeUseCase1
+				_modelSizeUseCase = useCase
 			}
 
-			modelSizeUseCase1
+			useCase
 		}
 
 		val modelSizeUseCase: ModelSizeUseCase by modelSizeUseCaseDelegate
 
 
 		private val modifyCartItemUseCaseDelegate: ReadOnlyProperty<Any?, CartService> = ReadOnlyProperty { _, _ ->
-			var modifyCartItemUseCase1 = _modifyCartItemUseCase
+			var useCase = _modifyCartItemUseCase
 
-			if (modifyCartItemUseCase1 == null) {
-				modifyCartItemUseCase1 = CartService(RepositoryProvider.cartRepository, ConfigProvider.featureFlags)
+			if (useCase == null) {
+				useCase = CartService(RepositoryProvider.cartRepository, ConfigProvider.featureFlags)
 
-				_modifyCartItemUseCase = modifyCartItemUseCase1
+				_modifyCartItemUseCase = useCase
 			}
 
-			modifyCartItemUseCase1
+			useCase
 		}
 
 		val modifyCartItemUseCase: CartService by modifyCartItemUseCaseDelegate
@@ -1128,16 +1128,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val multiTenderOffersUseCaseDelegate:
 				ReadOnlyProperty<Any?, MultiTenderOffersUseCase> = ReadOnlyProperty { _, _ ->
-			var multiTenderOffersUseCase1 = _multiTenderOffersUseCase
+			var useCase = _multiTenderOffersUseCase
 
-			if (multiTenderOffersUseCase1 == null) {
-				multiTenderOffersUseCase1 =
+			if (useCase == null) {
+				useCase =
 						MultiTenderOffersUseCaseImpl(RepositoryProvider.multiTenderOffersRepository)
 
-				_multiTenderOffersUseCase = multiTenderOffersUseCase1
+				_multiTenderOffersUseCase = useCase
 			}
 
-			multiTenderOffersUseCase1
+			useCase
 		}
 
 		val multiTenderOffersUseCase: MultiTenderOffersUseCase by
@@ -1146,18 +1146,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val myBagEstimatedTotalPreferenceUseCaseDelegate:
 				ReadOnlyProperty<Any?, MyBagEstimatedTotalPreferenceUseCase> = ReadOnlyProperty { _, _ ->
-			var myBagEstimatedTotalPreferenceUseCase1 =
+			var useCase =
 					_myBagEstimatedTotalPreferenceUseCase
 
-			if (myBagEstimatedTotalPreferenceUseCase1 == null) {
-				myBagEstimatedTotalPreferenceUseCase1 =
+			if (useCase == null) {
+				useCase =
 						MyBagEstimatedTotalPreferenceUseCase(RepositoryProvider.myBagEstimatedTotalPreferenceRepository)
 
 				_myBagEstimatedTotalPreferenceUseCase =
-						myBagEstimatedTotalPreferenceUseCase1
+						useCase
 			}
 
-			myBagEstimatedTotalPreferenceUseCase1
+			useCase
 		}
 
 		val myBagEstimatedTotalPreferenceUseCase: MyBagEstimatedTotalPreferenceUseCase by
@@ -1166,36 +1166,36 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val myBagPromoCodesUseCaseDelegate:
 				ReadOnlyProperty<Any?, CartAdjustmentUseCase> = ReadOnlyProperty { _, _ ->
-			var myBagPromoCodesUseCase1 = _myBagPromoCodesUseCase
+			var useCase = _myBagPromoCodesUseCase
 
-			if (myBagPromoCodesUseCase1 == null) {
-				myBagPromoCodesUseCase1 =
+			if (useCase == null) {
+				useCase =
 						CartAdjustmentUseCase(RepositoryProvider.cartRepository, ConfigProvider.featureFlags)
 
-				_myBagPromoCodesUseCase = myBagPromoCodesUseCase1
+				_myBagPromoCodesUseCase = useCase
 			}
 
-			myBagPromoCodesUseCase1
+			useCase
 		}
 
 		val myBagPromoCodesUseCase: CartAdjustmentUseCase by myBagPromoCodesUseCaseDelegate
 
 
 		private val myBagUseCaseDelegate: ReadOnlyProperty<Any?, CartPickupStoresUseCase> = ReadOnlyProperty { _, _ ->
-			var myBagUseCase1 = _myBagUseCase
+			var useCase = _myBagUseCase
 
-			if (myBagUseCase1 == null) {
-				myBagUseCase1 =
+			if (useCase == null) {
+				useCase =
 						CartPickupStoresUseCase(
 								RepositoryProvider.cartRepository,
 								RepositoryProvider.storeRepository,
 								ConfigProvider.featureFlags
 						)
 
-				_myBagUseCase = myBagUseCase1
+				_myBagUseCase = useCase
 			}
 
-			myBagUseCase1
+			useCase
 		}
 
 		val myBagUseCase: CartPickupStoresUseCase by myBagUseCaseDelegate
@@ -1203,15 +1203,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val myOrdersUseCaseDelegate: ReadOnlyProperty<Any?, MyOrdersInteractor> =
 			ReadOnlyProperty { _, _ ->
-				var myOrdersUseCase1 = _myOrdersUseCase
+				var useCase = _myOrdersUseCase
 
-				if (myOrdersUseCase1 == null) {
-					myOrdersUseCase1 = MyOrdersInteractor(RepositoryProvider.myOrdersRepository)
+				if (useCase == null) {
+					useCase = MyOrdersInteractor(RepositoryProvider.myOrdersRepository)
 
-					_myOrdersUseCase = myOrdersUseCase1
+					_myOrdersUseCase = useCase
 				}
 
-				myOrdersUseCase1
+				useCase
 			}
 
 		val myOrdersUseCase: MyOrdersInteractor by myOrdersUseCaseDelegate
@@ -1219,16 +1219,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val nextProductReviewsUseCaseDelegate:
 				ReadOnlyProperty<Any?, NextReviewsUseCase> = ReadOnlyProperty { _, _ ->
-			var nextProductReviewsUseCase1 = _nextProductReviewsUseCase
+			var useCase = _nextProductReviewsUseCase
 
-			if (nextProductReviewsUseCase1 == null) {
-				nextProductReviewsUseCase1 =
+			if (useCase == null) {
+				useCase =
 						NextReviewsUseCase(RepositoryProvider.productReviewsRepository)
 
-				_nextProductReviewsUseCase = nextProductReviewsUseCase1
+				_nextProductReviewsUseCase = useCase
 			}
 
-			nextProductReviewsUseCase1
+			useCase
 		}
 
 		val nextProductReviewsUseCase: NextReviewsUseCase by nextProductReviewsUseCaseDelegate
@@ -1236,16 +1236,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val otpResetPasswordUseCaseDelegate:
 				ReadOnlyProperty<Any?, OtpResetPasswordUseCase> = ReadOnlyProperty { _, _ ->
-			var otpResetPasswordUseCase1 = _otpResetPasswordUseCase
+			var useCase = _otpResetPasswordUseCase
 
-			if (otpResetPasswordUseCase1 == null) {
-				otpResetPasswordUseCase1 =
+			if (useCase == null) {
+				useCase =
 						OtpResetPasswordUseCase(RepositoryProvider.otpResetPasswordRepository)
 
-				_otpResetPasswordUseCase = otpResetPasswordUseCase1
+				_otpResetPasswordUseCase = useCase
 			}
 
-			otpResetPasswordUseCase1
+			useCase
 		}
 
 		val otpResetPasswordUseCase: OtpResetPasswordUseCase by otpResetPasswordUseCaseDelegate
@@ -1253,19 +1253,19 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val paymentMethodUseCaseDelegate:
 				ReadOnlyProperty<Any?, PaymentMethodsUseCase> = ReadOnlyProperty { _, _ ->
-			var paymentMethodUseCase1 = _paymentMethodUseCase
+			var useCase = _paymentMethodUseCase
 
-			if (paymentMethodUseCase1 == null) {
-				paymentMethodUseCase1 =
+			if (useCase == null) {
+				useCase =
 						PaymentMethodsUseCase(
 								RepositoryProvider.paymentMethodsRepository,
 								RepositoryProvider.paymentMethodsHeadlessRepository
 						)
 
-				_paymentMethodUseCase = paymentMethodUseCase1
+				_paymentMethodUseCase = useCase
 			}
 
-			paymentMethodUseCase1
+			useCase
 		}
 
 		val paymentMethodUseCase: PaymentMethodsUseCase by paymentMethodUseCaseDelegate
@@ -1273,15 +1273,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val paypalBagButtonUseCaseDelegate:
 				ReadOnlyProperty<Any?, PaypalBagButtonUseCase> = ReadOnlyProperty { _, _ ->
-			var paypalBagButtonUseCase1 = _paypalBagButtonUseCase
+			var useCase = _paypalBagButtonUseCase
 
-			if (paypalBagButtonUseCase1 == null) {
-				paypalBagButtonUseCase1 = PaypalBagButtonUseCase()
+			if (useCase == null) {
+				useCase = PaypalBagButtonUseCase()
 
-				_paypalBagButtonUseCase = paypalBagButtonUseCase1
+				_paypalBagButtonUseCase = useCase
 			}
 
-			paypalBagButtonUseCase1
+			useCase
 		}
 
 		val paypalBagButtonUseCase: PaypalBagButtonUseCase by paypalBagButtonUseCaseDelegate
@@ -1289,15 +1289,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val pointsConversionUseCaseDelegate:
 				ReadOnlyProperty<Any?, RewardsService> = ReadOnlyProperty { _, _ ->
-			var pointsConversionUseCase1 = _pointsConversionUseCase
+			var useCase = _pointsConversionUseCase
 
-			if (pointsConversionUseCase1 == null) {
-				pointsConversionUseCase1 = RewardsService(RepositoryProvider.pointsConversionRepository)
+			if (useCase == null) {
+				useCase = RewardsService(RepositoryProvider.pointsConversionRepository)
 
-				_pointsConversionUseCase = pointsConversionUseCase1
+				_pointsConversionUseCase = useCase
 			}
 
-			pointsConversionUseCase1
+			useCase
 		}
 
 		val pointsConversionUseCase: RewardsService by pointsConversionUseCaseDelegate
@@ -1305,17 +1305,17 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val productReviewSnippetUseCaseDelegate:
 				ReadOnlyProperty<Any?, ReviewSnippetUseCase> = ReadOnlyProperty { _, _ ->
-			var productReviewSnippetUseCase1 =
+			var useCase =
 					_productReviewSnippetUseCase
 
-			if (productReviewSnippetUseCase1 == null) {
-				productReviewSnippetUseCase1 =
+			if (useCase == null) {
+				useCase =
 						ReviewSnippetUseCase(RepositoryProvider.productReviewsRepository)
 
-				_productReviewSnippetUseCase = productReviewSnippetUseCase1
+				_productReviewSnippetUseCase = useCase
 			}
 
-			productReviewSnippetUseCase1
+			useCase
 		}
 
 		val productReviewSnippetUseCase: ReviewSnippetUseCase by
@@ -1324,15 +1324,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val productReviewsUseCaseDelegate:
 				ReadOnlyProperty<Any?, ProductReviewsUseCase> = ReadOnlyProperty { _, _ ->
-			var productReviewsUseCase1 = _productReviewsUseCase
+			var useCase = _productReviewsUseCase
 
-			if (productReviewsUseCase1 == null) {
-				productReviewsUseCase1 = ProductReviewsUseCase(RepositoryProvider.productReviewsRepository)
+			if (useCase == null) {
+				useCase = ProductReviewsUseCase(RepositoryProvider.productReviewsRepository)
 
-				_productReviewsUseCase = productReviewsUseCase1
+				_productReviewsUseCase = useCase
 			}
 
-			productReviewsUseCase1
+			useCase
 		}
 
 		val productReviewsUseCase: ProductReviewsUseCase by productReviewsUseCaseDelegate
@@ -1340,18 +1340,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val pushNotificationMessageUseCaseDelegate:
 				ReadOnlyProperty<Any?, NotificationStateHolder> = ReadOnlyProperty { _, _ ->
-			var pushNotificationMessageUseCase1 =
+			var useCase =
 					_pushNotificationMessageUseCase
 
-			if (pushNotificationMessageUseCase1 == null) {
-				pushNotificationMessageUseCase1 =
+			if (useCase == null) {
+				useCase =
 						NotificationStateHolder(RepositoryProvider.pushNotificationMessageRepository)
 
 				_pushNotificationMessageUseCase =
-						pushNotificationMessageUseCase1
+						useCase
 			}
 
-			pushNotificationMessageUseCase1
+			useCase
 		}
 
 		val pushNotificationMessageUseCase: NotificationStateHolder by
@@ -1360,16 +1360,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val recoverPasswordUseCaseDelegate:
 				ReadOnlyProperty<Any?, RecoverPasswordUseCase> = ReadOnlyProperty { _, _ ->
-			var recoverPasswordUseCase1 = _recoverPasswordUseCase
+			var useCase = _recoverPasswordUseCase
 
-			if (recoverPasswordUseCase1 == null) {
-				recoverPasswordUseCase1 =
+			if (useCase == null) {
+				useCase =
 						RecoverPasswordUseCase(RepositoryProvider.recoverPasswordRepository)
 
-				_recoverPasswordUseCase = recoverPasswordUseCase1
+				_recoverPasswordUseCase = useCase
 			}
 
-			recoverPasswordUseCase1
+			useCase
 		}
 
 		val recoverPasswordUseCase: RecoverPasswordUseCase by recoverPasswordUseCaseDelegate
@@ -1377,16 +1377,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val registerAccountUseCaseDelegate:
 				ReadOnlyProperty<Any?, RegisterAccountUseCase> = ReadOnlyProperty { _, _ ->
-			var registerAccountUseCase1 = _registerAccountUseCase
+			var useCase = _registerAccountUseCase
 
-			if (registerAccountUseCase1 == null) {
-				registerAccountUseCase1 =
+			if (useCase == null) {
+				useCase =
 						RegisterAccountUseCase(RepositoryProvider.registerAccountRepository)
 
-				_registerAccountUseCase = registerAccountUseCase1
+				_registerAccountUseCase = useCase
 			}
 
-			registerAccountUseCase1
+			useCase
 		}
 
 		val registerAccountUseCase: RegisterAccountUseCase by registerAccountUseCaseDelegate
@@ -1394,17 +1394,17 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val shippingHeaderUseCaseDelegate:
 				ReadOnlyProperty<Any?, ShippingHeaderUseCase> = ReadOnlyProperty { _, _ ->
-			var shippingHeaderUseCase1 = _shippingHeaderUseCase
+			var useCase = _shippingHeaderUseCase
 
-			if (shippingHeaderUseCase1 == null) {
+			if (useCase == null) {
 				// Receives the same cached AmsKeyValueInteractor as cardAcquisitionAmsUseCase.
-				shippingHeaderUseCase1 =
+				useCase =
 						ShippingHeaderUseCase(amsKeyValueLocalContentUseCase)
 
-				_shippingHeaderUseCase = shippingHeaderUseCase1
+				_shippingHeaderUseCase = useCase
 			}
 
-			shippingHeaderUseCase1
+			useCase
 		}
 
 		val shippingHeaderUseCase: ShippingHeaderUseCase by shippingHeaderUseCaseDelegate
@@ -1412,16 +1412,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val shippingInfoUseCaseDelegate:
 				ReadOnlyProperty<Any?, ShippingInfoInteractor> = ReadOnlyProperty { _, _ ->
-			var shippingInfoUseCase1 = _shippingInfoUseCase
+			var useCase = _shippingInfoUseCase
 
-			if (shippingInfoUseCase1 == null) {
-				shippingInfoUseCase1 =
+			if (useCase == null) {
+				useCase =
 						ShippingInfoInteractor(RepositoryProvider.shippingInfoRepository, ConfigProvider.featureFlags)
 
-				_shippingInfoUseCase = shippingInfoUseCase1
+				_shippingInfoUseCase = useCase
 			}
 
-			shippingInfoUseCase1
+			useCase
 		}
 
 		val shippingInfoUseCase: ShippingInfoInteractor by shippingInfoUseCaseDelegate
@@ -1429,18 +1429,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val signInScopeUseCaseDelegate:
 				ReadOnlyProperty<Any?, SignInScopeProvider> = ReadOnlyProperty { _, _ ->
-			var signInScopeUseCase1 = _signInScopeUseCase
+			var useCase = _signInScopeUseCase
 
-			if (signInScopeUseCase1 == null) {
-				signInScopeUseCase1 =
+			if (useCase == null) {
+				useCase =
 						SignInScopeProvider(
 								RepositoryProvider.signInScopeRepository
 						)
 
-				_signInScopeUseCase = signInScopeUseCase1
+				_signInScopeUseCase = useCase
 			}
 
-			signInScopeUseCase1
+			useCase
 		}
 
 		val signInScopeUseCase: SignInScopeProvider by signInScopeUseCaseDelegate
@@ -1448,33 +1448,33 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val signedInStatusUseCaseDelegate:
 				ReadOnlyProperty<Any?, LoggedStatusResolver> = ReadOnlyProperty { _, _ ->
-			var signedInStatusUseCase1 = _signedInStatusUseCase
+			var useCase = _signedInStatusUseCase
 
-			if (signedInStatusUseCase1 == null) {
+			if (useCase == null) {
 				// Taken from ServiceLocator.component instead of being constructed here, so the
 				// component must be ready before first access. This cache holds only the
 				// reference; reset() drops it, and the next read asks the component again.
-				signedInStatusUseCase1 = ServiceLocator.config.restClient
+				useCase = ServiceLocator.config.restClient
 
-				_signedInStatusUseCase = signedInStatusUseCase1
+				_signedInStatusUseCase = useCase
 			}
 
-			signedInStatusUseCase1
+			useCase
 		}
 
 		val signedInStatusUseCase: LoggedStatusResolver by signedInStatusUseCaseDelegate
 
 
 		private val storeUseCaseDelegate: ReadOnlyProperty<Any?, StoreInteractor> = ReadOnlyProperty { _, _ ->
-			var storeUseCase1 = _storeUseCase
+			var useCase = _storeUseCase
 
-			if (storeUseCase1 == null) {
-				storeUseCase1 = StoreInteractor(RepositoryProvider.storeRepository)
+			if (useCase == null) {
+				useCase = StoreInteractor(RepositoryProvider.storeRepository)
 
-				_storeUseCase = storeUseCase1
+				_storeUseCase = useCase
 			}
 
-			storeUseCase1
+			useCase
 		}
 
 		val storeUseCase: StoreInteractor by storeUseCaseDelegate
@@ -1482,20 +1482,20 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val checkoutPlaceOrderUseCaseDelegate:
 				ReadOnlyProperty<Any?, CheckoutPlaceOrderUseCase> = ReadOnlyProperty { _, _ ->
-			var checkoutPlaceOrderUseCase1 =
+			var useCase =
 					_checkoutPlaceOrderUseCase
 
-			if (checkoutPlaceOrderUseCase1 == null) {
-				checkoutPlaceOrderUseCase1 =
+			if (useCase == null) {
+				useCase =
 						CheckoutPlaceOrderUseCase(
 								RepositoryProvider.checkoutPlaceOrderRepository, ConfigProvider.featureFlags
 						)
 
 				_checkoutPlaceOrderUseCase =
-						checkoutPlaceOrderUseCase1
+						useCase
 			}
 
-			checkoutPlaceOrderUseCase1
+			useCase
 		}
 
 		val checkoutPlaceOrderUseCase: CheckoutPlaceOrderUseCase by checkoutPlaceOrderUseCaseDelegate
@@ -1503,16 +1503,16 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val redeemPointsUseCaseDelegate:
 				ReadOnlyProperty<Any?, RedeemPointsUseCase> = ReadOnlyProperty { _, _ ->
-			var redeemPointsUseCase1 = _redeemPointsUseCase
+			var useCase = _redeemPointsUseCase
 
-			if (redeemPointsUseCase1 == null) {
-				redeemPointsUseCase1 =
+			if (useCase == null) {
+				useCase =
 						RedeemPointsUseCase(RepositoryProvider.pointsRedeemRepository, ConfigProvider.featureFlags)
 
-				_redeemPointsUseCase = redeemPointsUseCase1
+				_redeemPointsUseCase = useCase
 			}
 
-			redeemPointsUseCase1
+			useCase
 		}
 
 		val redeemPointsUseCase: RedeemPointsUseCase by redeemPointsUseCaseDelegate
@@ -1521,17 +1521,17 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 		// Shares its cached instance with getSavingCalculatorUseCase.
 		private val savingCalculatorUseCaseDelegate:
 				ReadOnlyProperty<Any?, CardPromoCalculator> = ReadOnlyProperty { _, _ ->
-			var savingCalculatorUseCase1 = _getSavingCalculatorUseCase
+			var useCase = _getSavingCalculatorUseCase
 
 			// Builds the object exactly as getSavingCalculatorUseCase does. Whichever of the two
 			// properties is read first creates the instance, and the other then returns it.
-			if (savingCalculatorUseCase1 == null) {
-				savingCalculatorUseCase1 = CardPromoCalculator(RepositoryProvider.savingsCalculatorRepository)
+			if (useCase == null) {
+				useCase = CardPromoCalculator(RepositoryProvider.savingsCalculatorRepository)
 
-				_getSavingCalculatorUseCase = savingCalculatorUseCase1
+				_getSavingCalculatorUseCase = useCase
 			}
 
-			savingCalculatorUseCase1
+			useCase
 		}
 
 		val savingCalculatorUseCase: CardPromoCalculator by savingCalculatorUseCaseDelegate
@@ -1539,18 +1539,18 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val checkoutUPSMessagePreferenceUseCaseDelegate:
 				ReadOnlyProperty<Any?, CheckoutUPSMessagePreferenceUseCase> = ReadOnlyProperty { _, _ ->
-			var checkoutUPSMessagePreferenceUseCase1 =
+			var useCase =
 					_checkoutUPSMessagePreferenceUseCase
 
-			if (checkoutUPSMessagePreferenceUseCase1 == null) {
-				checkoutUPSMessagePreferenceUseCase1 =
+			if (useCase == null) {
+				useCase =
 						CheckoutUPSMessagePreferenceUseCase(RepositoryProvider.checkoutUPSMessagePreferenceRepository)
 
 				_checkoutUPSMessagePreferenceUseCase =
-						checkoutUPSMessagePreferenceUseCase1
+						useCase
 			}
 
-			checkoutUPSMessagePreferenceUseCase1
+			useCase
 		}
 
 		val checkoutUPSMessagePreferenceUseCase: CheckoutUPSMessagePreferenceUseCase by
@@ -1558,17 +1558,17 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 
 		private val upsUseCaseDelegate: ReadOnlyProperty<Any?, CheckoutGroupHelper> = ReadOnlyProperty { _, _ ->
-			var upsUseCase1 = _upsUseCase
+			var useCase = _upsUseCase
 
-			if (upsUseCase1 == null) {
+			if (useCase == null) {
 				// Takes ConfigProvider.sharedFlags, whereas the checkout and cart use cases here
 				// take ConfigProvider.featureFlags.
-				upsUseCase1 = CheckoutGroupHelper(ConfigProvider.sharedFlags)
+				useCase = CheckoutGroupHelper(ConfigProvider.sharedFlags)
 
-				_upsUseCase = upsUseCase1
+				_upsUseCase = useCase
 			}
 
-			upsUseCase1
+			useCase
 		}
 
 		val upsUseCase: CheckoutGroupHelper by upsUseCaseDelegate
@@ -1576,15 +1576,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val validateGiftCardUseCaseDelegate: ReadOnlyProperty<Any?, ValidateGiftCardUseCase>
 				= ReadOnlyProperty { _, _ ->
-			var validateGiftCardUseCase1 = _validateGiftCardUseCase
+			var useCase = _validateGiftCardUseCase
 
-			if (validateGiftCardUseCase1 == null) {
-				validateGiftCardUseCase1 = ValidateGiftCardUseCase()
+			if (useCase == null) {
+				useCase = ValidateGiftCardUseCase()
 
-				_validateGiftCardUseCase = validateGiftCardUseCase1
+				_validateGiftCardUseCase = useCase
 			}
 
-			validateGiftCardUseCase1
+			useCase
 		}
 
 		val validateGiftCardUseCase: ValidateGiftCardUseCase by validateGiftCardUseCaseDelegate
@@ -1592,35 +1592,35 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val valueCenterFlagUseCaseDelegate:
 				ReadOnlyProperty<Any?, StateFacade> = ReadOnlyProperty { _, _ ->
-			var valueCenterFlagUseCase1 =
+			var useCase =
 					_valueCenterFlagUseCase
 
-			if (valueCenterFlagUseCase1 == null) {
-				valueCenterFlagUseCase1 =
+			if (useCase == null) {
+				useCase =
 						StateFacade(DataSourceLocator.valueCenterFlagDataSource)
 
-				_valueCenterFlagUseCase = valueCenterFlagUseCase1
+				_valueCenterFlagUseCase = useCase
 			}
 
-			valueCenterFlagUseCase1
+			useCase
 		}
 
 		val valueCenterFlagUseCase: StateFacade by valueCenterFlagUseCaseDelegate
 
 
 		private val walletUseCaseDelegate: ReadOnlyProperty<Any?, WalletManager> = ReadOnlyProperty { _, _ ->
-			var walletUseCase1 = _walletUseCase
+			var useCase = _walletUseCase
 
-			if (walletUseCase1 == null) {
+			if (useCase == null) {
 				// Taken from ServiceLocator.component rather than constructed, so the component
 				// must be ready before first access. reset() drops only this reference, and the
 				// next read fetches it from the component again.
-				walletUseCase1 = ServiceLocator.config.reviewDataSource
+				useCase = ServiceLocator.config.reviewDataSource
 
-				_walletUseCase = walletUseCase1
+				_walletUseCase = useCase
 			}
 
-			walletUseCase1
+			useCase
 		}
 
 		val walletUseCase: WalletManager by walletUseCaseDelegate
@@ -1628,15 +1628,15 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val welcomeStateUseCaseDelegate:
 				ReadOnlyProperty<Any?, WelcomeStateService> = ReadOnlyProperty { _, _ ->
-			var welcomeStateUseCase1 = _welcomeStateUseCase
+			var useCase = _welcomeStateUseCase
 
-			if (welcomeStateUseCase1 == null) {
-				welcomeStateUseCase1 = WelcomeStateService(RepositoryProvider.welcomeStateRepository)
+			if (useCase == null) {
+				useCase = WelcomeStateService(RepositoryProvider.welcomeStateRepository)
 
-				_welcomeStateUseCase = welcomeStateUseCase1
+				_welcomeStateUseCase = useCase
 			}
 
-			welcomeStateUseCase1
+			useCase
 		}
 
 		val welcomeStateUseCase: WelcomeStateService by welcomeStateUseCaseDelegate
@@ -1644,12 +1644,12 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 
 		private val amsDateFilterUseCaseDelegate:
 				ReadOnlyProperty<Any?, AmsDateFilterUseCase> = ReadOnlyProperty { _, _ ->
-			var amsDateFilterUseCase1 = _amsDateFilterUseCase
+			var useCase = _amsDateFilterUseCase
 
-			if (amsDateFilterUseCase1 == null) {
+			if (useCase == null) {
 				// Needs ServiceLocator.appContext for DatePreferences. The API environment is read
 				// once here, so a switched environment is picked up only after reset().
-				amsDateFilterUseCase1 =
+				useCase =
 						AmsDateFilterUseCase(
 								DatePreferences(ServiceLocator.appContext),
 								AmsDateFilterRepository(
@@ -1658,10 +1658,10 @@ abstract class UseCaseRegistry : RepositoryProvider() {
 								)
 						)
 
-				_amsDateFilterUseCase = amsDateFilterUseCase1
+				_amsDateFilterUseCase = useCase
 			}
 
-			amsDateFilterUseCase1
+			useCase
 		}
 
 		val amsDateFilterUseCase: AmsDateFilterUseCase by amsDateFilterUseCaseDelegate

@@ -7,7 +7,7 @@ import com.valvirex.wallet.barclays.databinding.FragmentSignInBarclaysBinding
  * Binds the sign-in binding to an already inflated root view.
  */
 object SignInBindingFunction : (View) -> FragmentSignInBarclaysBinding {
-    override fun invoke(p1: View): FragmentSignInBarclaysBinding {
-        return FragmentSignInBarclaysBinding.bind(p1)
+    override fun invoke(view: View): FragmentSignInBarclaysBinding {
+        return FragmentSignInBarclaysBinding.bind(view)
     }
 }

@@ -5,5 +5,5 @@ package com.valvirex.wallet.barclays.app.presentation.card.applyCard
  * showLoader.
  */
 internal class ShowLoaderReference(private val receiver: Any) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) = (receiver as ApplyCardWebViewActivity).showLoader(p1)
+    override fun invoke(show: Boolean) = (receiver as ApplyCardWebViewActivity).showLoader(show)
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.valvirex.mobile.gap.R.color as ColorRes
 import com.valvirex.mobile.gap.R.dimen as DimenRes
-import com.valvirex.mobile.gap.R.string as Dimens
+import com.valvirex.mobile.gap.R.string as StringRes
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import com.valvirex.mobile.gap.R.style as StyleRes
 
@@ -41,10 +41,10 @@ class FavoriteBRButton(
         set(isFavorite) {
             field = isFavorite
             if (isFavorite) {
-                text = context.getString(Dimens.addedToFavorites)
+                text = context.getString(StringRes.addedToFavorites)
                 icon = favoriteIcon
             } else {
-                text = context.getString(Dimens.addToFavorites)
+                text = context.getString(StringRes.addToFavorites)
                 icon = unfavoriteIcon
             }
         }

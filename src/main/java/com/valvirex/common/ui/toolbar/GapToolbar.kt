@@ -12,7 +12,7 @@ import app.core.util.applyImportanceFlag
 import app.core.util.getThemeColor
 import app.core.util.resolveAttributeResourceId
 import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.valvirex.mobile.gap.R.color as PaletteColors
 import com.valvirex.mobile.gap.R.attr as AttrRes
 import com.valvirex.mobile.gap.R.color as ColorRes
@@ -107,7 +107,7 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
     fun setToolbarTitleFont(isBr: Boolean) {
         // Only true changes the typeface. False leaves the current one in place.
         if (isBr) {
-            toolbarBinding.titleView.typeface = FontLoader.getFont(context, FontRes.banana_text_regular)
+            toolbarBinding.titleView.typeface = ResourcesCompat.getFont(context, FontRes.banana_text_regular)
         }
     }
 }

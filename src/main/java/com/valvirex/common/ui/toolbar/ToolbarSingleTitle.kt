@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import app.core.util.applyLinkStyle
 import app.core.util.makeGone as gone
 import app.core.util.makeVisible as visible
-import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.valvirex.mobile.gap.R.color as ColorRes
 import com.valvirex.mobile.gap.R.dimen as DimenRes
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
@@ -44,9 +43,9 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         set(value) {
             field = value
             rightButton.setImageDrawable(
-                ContextCompatHelper.getDrawable(context, field))
+                ContextCompat.getDrawable(context, field))
             if (!toFullToolbar) leftButton.setImageDrawable(
-                ContextCompatHelper.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     iconLeft
                 )
@@ -59,14 +58,14 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
     var iconLeft: Int = DrawableIds.icToolbarLeft
         set(value) {
             field = value
-            leftButton.setImageDrawable(ContextCompatHelper.getDrawable(context, field))
+            leftButton.setImageDrawable(ContextCompat.getDrawable(context, field))
         }
 
     /**
      * Computed once from the iconLeft value at construction. Later changes to iconLeft do not
      * update this property.
      */
-    var drawableLeft: Drawable? = ContextCompatHelper.getDrawable(context, iconLeft)
+    var drawableLeft: Drawable? = ContextCompat.getDrawable(context, iconLeft)
         set(value) {
             field = value
             leftButton.setImageDrawable(value)
@@ -121,7 +120,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
                 leftButton.apply {
                     this.fadeOut {
                         this.fadeIn {
-                            setImageDrawable(ContextCompatHelper.getDrawable(context, DrawableIds.icToolbarLeftFull))
+                            setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.icToolbarLeftFull))
                         }
                     }
                 }
@@ -136,7 +135,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
                     this.fadeOut {
                         this.fadeIn {
                             setImageDrawable(
-                                ContextCompatHelper.getDrawable(
+                                ContextCompat.getDrawable(
                                     context,
                                     iconLeft
                                 )
@@ -178,7 +177,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         val button = AppCompatImageButton(this.context).apply {
             // A generated id is needed so the ConstraintSet can reference this view.
             id = View.generateViewId()
-            setImageDrawable(ContextCompatHelper.getDrawable(context, iconLeft))
+            setImageDrawable(ContextCompat.getDrawable(context, iconLeft))
             // Always empty here, because drawableLeftAccessibilityText starts as "".
             contentDescription = drawableLeftAccessibilityText
             setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
@@ -197,7 +196,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
     private fun createRightButton(): AppCompatImageButton {
         val button = AppCompatImageButton(this.context).apply {
             id = View.generateViewId()
-            setImageDrawable(ContextCompatHelper.getDrawable(context, iconRight))
+            setImageDrawable(ContextCompat.getDrawable(context, iconRight))
             setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         }
         this.addView(button)

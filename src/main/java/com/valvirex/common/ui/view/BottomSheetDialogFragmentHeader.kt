@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fullstory.FS
 import com.valvirex.common.ui.databinding.BottomSheetDialogFragmentHeaderBinding
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.valvirex.mobile.gap.R.style as StyleRes
 import app.core.util.setDebounceClickListener
 
@@ -52,8 +52,8 @@ class BottomSheetDialogFragmentHeader : ConstraintLayout {
     }
 
     fun applyTextStyle(font: Int, textStyle: Int, textColor: Int, textSize: Int) {
-        val typeface = FontLoader.getFont(context, font)
-        val colorInt = FontLoader.getColor(resources, textColor, null)
+        val typeface = ResourcesCompat.getFont(context, font)
+        val colorInt = ResourcesCompat.getColor(resources, textColor, null)
         // Gives pixels, which is why the size is applied with COMPLEX_UNIT_PX below.
         val dimenInt = resources.getDimension(textSize)
         with(binding.title) {

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
-import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.valvirex.mobile.gap.R.color as ColorRes
 import com.valvirex.mobile.gap.R.dimen as DimenRes
 import com.valvirex.mobile.gap.R.string as StringRes
@@ -19,11 +18,11 @@ class FavoriteBRButton(
     attributeSet: AttributeSet
 ) : MaterialButton(context, attributeSet) {
 
-    private val unfavoriteIcon: Drawable? = ContextCompatHelper.getDrawable(
+    private val unfavoriteIcon: Drawable? = ContextCompat.getDrawable(
         context,
         DrawableIds.favoriteEmpty
     )
-    private val favoriteIcon: Drawable? = ContextCompatHelper.getDrawable(context, DrawableIds.favoriteFilled)
+    private val favoriteIcon: Drawable? = ContextCompat.getDrawable(context, DrawableIds.favoriteFilled)
 
     /**
      * Assigning this, even null, installs a click listener that toggles the state.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonStrokeBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.valvirex.mobile.gap.R.color as ColorRes
 import res.FontRes
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
@@ -48,7 +48,7 @@ class ButtonStrokeComponent @JvmOverloads constructor(
     }
 
     private fun applyTypeface(font: Int, textStyle: Int) {
-        FontLoader.getFont(context, font).also { typeface ->
+        ResourcesCompat.getFont(context, font).also { typeface ->
             binding.componentButton.setTypeface(typeface, textStyle)
         }
     }

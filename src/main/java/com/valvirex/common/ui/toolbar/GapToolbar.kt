@@ -13,7 +13,6 @@ import app.core.util.getThemeColor
 import app.core.util.resolveAttributeResourceId
 import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding
 import androidx.core.content.res.ResourcesCompat
-import com.valvirex.mobile.gap.R.color as PaletteColors
 import com.valvirex.mobile.gap.R.attr as AttrRes
 import com.valvirex.mobile.gap.R.color as ColorRes
 import com.valvirex.mobile.gap.R.dimen as DimenRes
@@ -59,7 +58,7 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
     }
 
     private fun applyDefaultStyle() {
-        setBackgroundColor(ContextCompat.getColor(context, PaletteColors.background))
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.background))
         with(toolbarBinding.titleView) {
             this.setTextAppearance(this@GapToolbar.context.resolveAttributeResourceId(AttrRes.textHeadingMediumAppBarTitle))
         }

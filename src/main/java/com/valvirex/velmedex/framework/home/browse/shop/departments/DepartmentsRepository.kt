@@ -5,14 +5,14 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.data.home.browse.shop.deparments.model.CategoriesResponse
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
 import app.departments3.DepartmentsApi
-import settings.PreviewInventoryAwareToggle as FeatureFlag
+import settings.PreviewInventoryAwareToggle
 
 /**
  * Headers persist across calls because this map lives for the life of the repository instance.
  */
 class DepartmentsRepository(
     private val departmentsService: DepartmentsService,
-    private val previewInventoryAwarePreferences: FeatureFlag
+    private val previewInventoryAwarePreferences: PreviewInventoryAwareToggle
 ) : BaseApiCaller(), DepartmentsApi {
 
     private var headers: MutableMap<String, String> = HashMap()

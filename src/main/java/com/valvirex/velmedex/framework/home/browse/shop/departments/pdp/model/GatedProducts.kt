@@ -1,12 +1,12 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class GatedProducts(
-    @JsonKey("gated_pids_cardmember") val cardMembers: Set<String>? = null,
-    @JsonKey("gated_pids_core") val core: Set<String>? = null,
-    @JsonKey("gated_pids_enthusiast") val enthusiast: Set<String>? = null,
-    @JsonKey("gated_pids_icon") val icon: Set<String>? = null
+    @SerializedName("gated_pids_cardmember") val cardMembers: Set<String>? = null,
+    @SerializedName("gated_pids_core") val core: Set<String>? = null,
+    @SerializedName("gated_pids_enthusiast") val enthusiast: Set<String>? = null,
+    @SerializedName("gated_pids_icon") val icon: Set<String>? = null
 ) {
     /**
      * Union of the core, enthusiast and icon tiers; a missing tier counts as empty, and an id in

@@ -1,30 +1,30 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Items constructor(
-    @JsonKey("ID")
+    @SerializedName("ID")
     val id: String,
-    @JsonKey("ProductName")
+    @SerializedName("ProductName")
     val productName: String,
-    @JsonKey("ImageURL")
+    @SerializedName("ImageURL")
     val imageURL: String,
-    @JsonKey("LightWeightImageURL")
+    @SerializedName("LightWeightImageURL")
     val lightWeightImageURL: String,
-    @JsonKey("DetailURL")
+    @SerializedName("DetailURL")
     val detailURL: String,
     val detailStyleColorID: Int,
     val instock: Boolean,
-    @JsonKey("OriginalPrice")
+    @SerializedName("OriginalPrice")
     val originalPrice: String,
-    @JsonKey("CurrentPrice")
+    @SerializedName("CurrentPrice")
     val currentPrice: String,
-    @JsonKey("MarketingFlag")
+    @SerializedName("MarketingFlag")
     val marketingFlag: String,
-    @JsonKey("PromotionDisplay")
+    @SerializedName("PromotionDisplay")
     val promotionDisplay: String,
-    @JsonKey("Rating")
+    @SerializedName("Rating")
     val rating: String,
-    @JsonKey("ReviewCount")
+    @SerializedName("ReviewCount")
     val reviewCount: String
 )

@@ -1,28 +1,28 @@
 package com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The recommendations service's answer, as sent; RecommendationMapper turns it into the domain
  * model.
  */
 data class ProductRecommendations(
-    @JsonKey("Resonance")
+    @SerializedName("Resonance")
     val resonance: Resonance
 ) {
     data class Resonance(
-        @JsonKey("Schemes")
+        @SerializedName("Schemes")
         val schemes: List<Scheme>,
-        @JsonKey("PageID")
+        @SerializedName("PageID")
         val pageid: String
     )
 
     data class Scheme(
-        @JsonKey("Scheme")
+        @SerializedName("Scheme")
         val scheme: String,
-        @JsonKey("BoxTitle")
+        @SerializedName("BoxTitle")
         val boxtitle: String,
-        @JsonKey("Items")
+        @SerializedName("Items")
         val items: List<Items>
     )
 }

@@ -3,7 +3,7 @@ package com.valvirex.velmedex.framework.network.interceptor
 import annotations.SkipRefresh
 import app.auth3.SessionAuthenticator
 import com.google.gson.JsonObject
-import retrofit2.Invocation as RequestInvocation
+import retrofit2.Invocation
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -128,11 +128,11 @@ class SessionRefreshInterceptor(
     }
 
     /**
-     * False for any request without a RequestInvocation tag, so untagged requests are always
+     * False for any request without an Invocation tag, so untagged requests are always
      * treated as refreshable.
      */
     private fun Request.hasSkipRefreshAnnotation(): Boolean {
-        val proxyAnnotation = this.tag(RequestInvocation::class.java)
+        val proxyAnnotation = this.tag(Invocation::class.java)
             ?.method()
             ?.getAnnotation(SkipRefresh::class.java)
         return proxyAnnotation != null

@@ -17,7 +17,7 @@ import com.valvirex.common.ui.view.swatches.SwatchState.FirstPage
 import com.valvirex.common.ui.view.swatches.SwatchState.Idle
 import com.valvirex.common.ui.view.swatches.SwatchState.LastPage
 import com.valvirex.common.ui.view.swatches.SwatchState.Middle
-import coil.load as loadImage
+import coil.load
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import app.ui.model.ArrowDirection
 import app.ui.model.ColorSwatchModel
@@ -119,7 +119,7 @@ public class ColorSwatchView @JvmOverloads constructor(
                 setMargins(leftMarginDp = margin, rightMarginDp = margin)
             }
 
-            loadImage(url)
+            load(url)
 
             // localPosition is relative to the window. Adding windowStart gives the index into
             // colorSwatches.

@@ -14,8 +14,8 @@ public enum RequestType {
      */
     private final String headerValue;
 
-    RequestType(String str) {
-        this.headerValue = str;
+    RequestType(String headerValue) {
+        this.headerValue = headerValue;
     }
 
     public final String getHeaderValue() {

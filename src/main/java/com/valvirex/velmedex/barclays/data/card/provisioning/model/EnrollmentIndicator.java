@@ -8,16 +8,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class EnrollmentIndicator {
     private final String type;
 
-    private EnrollmentIndicator(String str) {
-        this.type = str;
+    private EnrollmentIndicator(String type) {
+        this.type = type;
     }
 
     public final String getType() {
         return this.type;
     }
 
-    public EnrollmentIndicator(String str, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str);
+    public EnrollmentIndicator(String type, DefaultConstructorMarker defaultConstructorMarker) {
+        this(type);
     }
 
     public static final class NewIndicator extends EnrollmentIndicator {

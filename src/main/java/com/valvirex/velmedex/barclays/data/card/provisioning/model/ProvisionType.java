@@ -8,16 +8,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class ProvisionType {
     private final String type;
 
-    private ProvisionType(String str) {
-        this.type = str;
+    private ProvisionType(String type) {
+        this.type = type;
     }
 
     public final String getType() {
         return this.type;
     }
 
-    public ProvisionType(String str, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str);
+    public ProvisionType(String type, DefaultConstructorMarker defaultConstructorMarker) {
+        this(type);
     }
 
     public static final class StandardProvision extends ProvisionType {

@@ -47,8 +47,8 @@ public abstract class PaymentDueStatus {
         }
     }
 
-    private PaymentDueStatus(int i) {
-        this.status = i;
+    private PaymentDueStatus(int status) {
+        this.status = status;
     }
 
     public final int getStatus() {
@@ -59,7 +59,7 @@ public abstract class PaymentDueStatus {
      * Public constructor with an unused marker argument; it only forwards the code to the private
      * constructor.
      */
-    public PaymentDueStatus(int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i);
+    public PaymentDueStatus(int status, DefaultConstructorMarker defaultConstructorMarker) {
+        this(status);
     }
 }

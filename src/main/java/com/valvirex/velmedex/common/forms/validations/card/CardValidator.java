@@ -178,11 +178,9 @@ public final class CardValidator {
         // Must run first. getCardNameResId, getMaxLength, getCvvLength, isPlcc and isSypiPlcc all
         // read this field rather than the number.
         cardType = detectCardType(cardNumber);
-        int i = getCardNameResId();
-        int maxLength = getMaxLength();
         return new CardValidationResult(
-                i,
-                maxLength,
+                getCardNameResId(),
+                getMaxLength(),
                 getCvvLength(),
                 isPlcc(),
                 isSypiPlcc());

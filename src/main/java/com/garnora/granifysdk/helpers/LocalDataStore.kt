@@ -59,8 +59,7 @@ internal object LocalDataStore {
         appContext?.let { context ->
             val dataStore = getDataStore(context)
             dataStore?.data?.let { dataStoreFlow ->
-                val storedPreferences: Preferences? = dataStoreFlow.first()?.toMutablePreferences()
-                storedPreferences
+                dataStoreFlow.first()?.toMutablePreferences()
             }
         }
     }

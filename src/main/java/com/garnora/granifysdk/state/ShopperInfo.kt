@@ -16,8 +16,7 @@ class ShopperInfo(context: Context) {
     private fun getUUID(context: Context): String? {
         val preferences = context.getSharedPreferences("Beltato", Context.MODE_PRIVATE)
         // The id persists in the "Beltato" preferences, so it is generated only on first use.
-        val uuid = preferences.getString("uuid", null) ?: generateUUID(preferences.edit())
-        return uuid
+        return preferences.getString("uuid", null) ?: generateUUID(preferences.edit())
     }
 
     private fun generateUUID(editor: SharedPreferences.Editor): String? {

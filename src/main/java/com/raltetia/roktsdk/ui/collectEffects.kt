@@ -1,6 +1,5 @@
 package com.raltetia.roktsdk.ui
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -29,7 +28,7 @@ internal suspend fun collectEffects(
         if (effect == RoktSdkContract.Effect.ClosePlacement) {
             closePlacement.value = true
         } else if (effect is RoktSdkContract.Effect.OpenBottomSheetLayout) {
-            (effect.activity.get() as Activity?)?.let { activity ->
+            effect.activity.get()?.let { activity ->
                 BottomSheetActivity.startActivity(
                     activity = activity,
                     partnerDataInfo =effect.partnerDataInfo,
@@ -38,7 +37,7 @@ internal suspend fun collectEffects(
                 )
             }
         } else if (effect is RoktSdkContract.Effect.OpenOverlayLayout) {
-            (effect.activity.get() as Activity?)?.let { activity ->
+            effect.activity.get()?.let { activity ->
                 OverlayActivity.startActivity(
                     activity = activity,
                     partnerDataInfo =effect.partnerDataInfo,

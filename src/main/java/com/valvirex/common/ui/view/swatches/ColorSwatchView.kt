@@ -179,14 +179,13 @@ public class ColorSwatchView @JvmOverloads constructor(
         }
 
         val showRemainingSwatches = windowStart + visibleCount - 1
-        val swatches = colorSwatches
 
         swatchState.value = when {
             // Middle is used only while the next window still fits. This keeps subList in range.
             // Example with 10 swatches and 4 cells: windowStart 7 gives 7 + 3 = 10 > 9, so
             // LastPage(3) shows indices 7 to 9.
-            showRemainingSwatches > swatches.size - 1 -> {
-                LastPage(swatches.size - windowStart)
+            showRemainingSwatches > colorSwatches.size - 1 -> {
+                LastPage(colorSwatches.size - windowStart)
             }
 
             else -> Middle(windowStart)
@@ -266,10 +265,9 @@ public class ColorSwatchView @JvmOverloads constructor(
 
             swatchState.value is Middle -> {
                 val range = (swatchState.value as Middle)
-                val swatches = colorSwatches
 
                 populateSwatches(
-                    swatches.subList(range.start, range.start + visibleCount - 2)
+                    colorSwatches.subList(range.start, range.start + visibleCount - 2)
                 )
                 binding.colorsCarousel.addView(createArrowView(ArrowDirection.ARROW_LEFT), 0)
                 binding.colorsCarousel.addView(createArrowView(ArrowDirection.ARROW_RIGHT))
@@ -277,11 +275,10 @@ public class ColorSwatchView @JvmOverloads constructor(
 
             swatchState.value is LastPage -> {
                 val range = (swatchState.value as LastPage)
-                val alreadyShownSwatches = colorSwatches
                 // LastPage.start is a count of trailing swatches, not an index. windowStart is
                 // rebuilt from it so global positions stay correct. Example: 10 swatches with
                 // count 3 gives windowStart 7.
-                windowStart = alreadyShownSwatches.size - range.start
+                windowStart = colorSwatches.size - range.start
                 populateSwatches(
                     colorSwatches.takeLast(range.start)
                 )

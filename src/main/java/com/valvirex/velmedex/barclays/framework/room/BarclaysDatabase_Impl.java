@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -113,7 +112,7 @@ public final class BarclaysDatabase_Impl extends BarclaysDatabase {
                 if(BarclaysDatabase_Impl.this.mCallbacks != null) {
                     int size = BarclaysDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)BarclaysDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        BarclaysDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -123,7 +122,7 @@ public final class BarclaysDatabase_Impl extends BarclaysDatabase {
                 if(BarclaysDatabase_Impl.this.mCallbacks != null) {
                     int size = BarclaysDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)BarclaysDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        BarclaysDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -137,7 +136,7 @@ public final class BarclaysDatabase_Impl extends BarclaysDatabase {
                 if(BarclaysDatabase_Impl.this.mCallbacks != null) {
                     int size = BarclaysDatabase_Impl.this.mCallbacks.size();
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)BarclaysDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        BarclaysDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

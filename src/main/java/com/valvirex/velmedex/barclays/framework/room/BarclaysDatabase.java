@@ -45,7 +45,6 @@ public abstract class BarclaysDatabase extends RoomDatabase {
                 RoomDatabase built = builder.build();
                 Intrinsics.checkNotNullExpressionValue(built, "builder.build()");
                 created = (BarclaysDatabase)built;
-                BarclaysDatabase.Companion companion = BarclaysDatabase.Companion;
                 BarclaysDatabase.setInstance(created);
             }
             return created;

@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 class GsonConverter {
     private val gson = Gson()
 
-    fun <T> toJson2(entity: T, type: Type): String {
+    fun <T> toJson(entity: T, type: Type): String {
         return gson.toJson(entity, type)
     }
 

@@ -27,7 +27,7 @@ class WalletEntityConverter {
     }
 
     fun <T> toJson(entity: T, type: Type): String {
-        return converter.toJson2(entity, type)
+        return converter.toJson(entity, type)
     }
 
     fun <T> fromJson(data: String, type: Type): T {

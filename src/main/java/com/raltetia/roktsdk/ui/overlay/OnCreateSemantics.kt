@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
- * Passes false to w_2.a for the overlay's semantics receiver.
+ * Sets isTraversalGroup to false on the overlay's semantics receiver.
  */
 internal fun onCreateSemantics(semantics: SemanticsPropertyReceiver) {
     semantics.isTraversalGroup = false

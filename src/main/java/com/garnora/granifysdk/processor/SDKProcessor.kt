@@ -145,10 +145,10 @@ internal class SDKProcessor(
             // The metric is sent before deactivate(), which drops queued work and interrupts the
             // worker this often runs on.
             sendShutdownMetric("sdkshutdownduetoexc")
-            val s = "An error occurred. Shutting down Beltato SDK. ${e.stackTraceToString()}"
-            Logger.write(s, Level.ERROR)
+            val message = "An error occurred. Shutting down Beltato SDK. ${e.stackTraceToString()}"
+            Logger.write(message, Level.ERROR)
             deactivate()
-            invokeSubscribeErrorCallback(errorType = ErrorType.SDK_SHUTDOWN, message = s)
+            invokeSubscribeErrorCallback(errorType = ErrorType.SDK_SHUTDOWN, message = message)
         } catch (e1: Exception) {
             sendShutdownMetric("sdkexcinshutdownhandler")
             Logger.writeToConsole("Exception causing sdk shutdown occurred: ${e.stackTraceToString()}", Level.CRITICAL)

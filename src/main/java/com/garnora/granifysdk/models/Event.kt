@@ -20,8 +20,7 @@ data class Event(
   fun toJSONObject(): JSONObject {
     val format = RequestEncoder().format
     // Uses RequestEncoder's format, so the JSON keys are the short serial names e, et and ed.
-    val s = format.encodeToString(this)
-    return JSONObject(s)
+    return JSONObject(format.encodeToString(this))
   }
 
   companion object {

@@ -16,7 +16,7 @@ import com.valvirex.velmedex.domain.home.browse.search.model.SortOption
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.BloomReachSearchResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.FacetsResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.OptionsResponse
-import com.valvirex.velmedex.domain.home.browse.search.model.responses.PriceRangeResponse as PriceRange
+import com.valvirex.velmedex.domain.home.browse.search.model.responses.PriceRangeResponse
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.ProductsResult
 import com.valvirex.velmedex.domain.home.browse.search.model.responses.RedirectInfo
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ImageURLModel
@@ -213,7 +213,7 @@ class BloomReachProductListMapper {
         )
     }
 
-    private fun PriceRange?.toPriceFilters(appliedRange: PriceRange?): ArrayList<FilterModel>? {
+    private fun PriceRangeResponse?.toPriceFilters(appliedRange: PriceRangeResponse?): ArrayList<FilterModel>? {
         // This list is built lazily, so nothing is built when neither range exists. Full bounds
         // come first as MIN and MAX, then applied bounds as MIN_SELECTED and MAX_SELECTED. With
         // both ranges there are four entries, and only the last two are selected.

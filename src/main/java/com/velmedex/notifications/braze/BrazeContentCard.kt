@@ -67,9 +67,7 @@ class BrazeContentCard(
     ): View? {
         subscribeToFeed(feedType)
 
-        val rootView = super.onCreateView(inflater, container, savedInstanceState)
-
-        return rootView
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroy() {

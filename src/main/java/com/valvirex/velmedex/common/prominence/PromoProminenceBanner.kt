@@ -190,9 +190,8 @@ class PromoProminenceBanner @JvmOverloads constructor(
                 // Dots start in the first page's colors, with the first dot full and the rest
                 // dimmed.
                 val colorFilter = if (index == 0) {
-                    val color = items[0].textColor.takeIf { !it.isNullOrEmpty() }?.toColorInt()
+                    items[0].textColor.takeIf { !it.isNullOrEmpty() }?.toColorInt()
                         ?: Color.WHITE
-                    color
                 } else {
                     val color = items[0].textColor.takeIf { !it.isNullOrEmpty() }?.toColorInt()
                         ?: Color.WHITE

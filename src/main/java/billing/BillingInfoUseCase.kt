@@ -4,13 +4,13 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutCard
 import kotlinx.coroutines.flow.Flow
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
 class BillingInfoUseCase(
     private val billingInfoRepository: BillingInfoRepository,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) {
     private val microserviceHeader: String?
         get() = if (featureFlagHelper.isEnabledLegacy) "microservice" else null

@@ -3,7 +3,7 @@ package checkout
 import com.valvirex.velmedex.domain.home.buy.cart.CartRepository
 import com.valvirex.velmedex.domain.home.mybag.cart.model.CartData
 import com.valvirex.velmedex.domain.home.mybag.cart.model.AddToCartBody
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class AddToCartUseCase(
     private val cartRepository: CartRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun addToCart(

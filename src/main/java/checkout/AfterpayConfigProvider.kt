@@ -1,10 +1,10 @@
 package checkout
 
 import com.valvirex.velmedex.domain.home.shared.buy.model.AfterpayConfiguration
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 class AfterpayConfigProvider(
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) {
     fun buildAfterpayConfiguration(): AfterpayConfiguration {
         val legacyEnabled = featureFlagHelper.isLegacyEnabled

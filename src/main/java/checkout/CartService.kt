@@ -7,7 +7,7 @@ import com.valvirex.velmedex.domain.home.shared.buy.model.PointsCartBody
 import com.valvirex.velmedex.domain.home.shared.buy.model.UpdateCartItemBody
 import com.valvirex.velmedex.domain.home.shared.buy.model.UpdateCartItemsBody
 import com.valvirex.velmedex.domain.home.shared.rewards.model.ConversionListItems
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result
  */
 class CartService(
     private val cartRepository: CartRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     private var conversionListItems: ConversionListItems = ConversionListItems()

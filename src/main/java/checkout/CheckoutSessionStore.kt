@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import repository.DraftOrderRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
@@ -18,7 +18,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result
  */
 class CheckoutSessionStore(
     private val draftOrderRepository: DraftOrderRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     private val microserviceHeader: String?

@@ -3,7 +3,7 @@ package checkoutcore
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import com.valvirex.velmedex.domain.home.buy.checkout.model.RedeemPoints
 import kotlinx.coroutines.flow.Flow
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import repository.RedeemPointsRepository
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
@@ -14,7 +14,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
  */
 class RedeemPointsUseCase(
     private val redeemPointsRepository: RedeemPointsRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
 ) {
 
     fun redeemPoints(

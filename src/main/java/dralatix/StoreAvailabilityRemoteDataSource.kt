@@ -5,7 +5,7 @@ import bopisdata.DralatixStoreAvailabilityDataSource
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.dralatix.model.StoreAvailability
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import result.ApiError
 
 /**
@@ -14,7 +14,7 @@ import result.ApiError
  */
 class StoreAvailabilityRemoteDataSource(
     private val api: StoreAvailabilityApi,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) : BaseApiCaller(), DralatixStoreAvailabilityDataSource {
 
     override fun getAvailabilityForProduct(productId: String, storeId: String): Result2<StoreAvailability, ApiError> =

@@ -2,7 +2,7 @@ package paypal
 
 import adapter.adaptResponse
 import com.valvirex.velmedex.domain.home.buy.checkout.model.PayPalToken
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
  */
 class PayPalTokenFetcher(
     private val payPalRepository: PayPalRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun fetchPayPalToken(brandName: String): Flow<Result2<PayPalToken, ApiError>> {

@@ -1,7 +1,7 @@
 package placeorder
 
 import com.valvirex.velmedex.domain.home.buy.checkout.review.CheckoutPlaceOrderRepository
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 /**
  * Places the order of the current checkout; with the legacy flag on the request goes to the
@@ -9,7 +9,7 @@ import optimizely.OptimizelyClient as FeatureFlagHelper
  */
 class CheckoutPlaceOrderUseCase(
     private val checkoutPlaceOrderRepository: CheckoutPlaceOrderRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
 ) {
     private val microserviceHeader: String?
         get() = if (featureFlagHelper.isEnabledLegacy) "microservice" else null

@@ -3,7 +3,7 @@ package promocode
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.Flow
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import result.ApiError
 
 /**
@@ -12,7 +12,7 @@ import result.ApiError
  */
 class PromoCodesInteractor(
     private val promoCodesRepository: PromoCodesRepository,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) {
     fun addPromoCode(code: String, isAssociate: Boolean): Flow<Result<Checkout, ApiError>> =
         promoCodesRepository.addPromoCode(code, headers(isAssociate))

@@ -3,7 +3,7 @@ package ui
 import afterpay.AfterpayRepository
 import com.valvirex.velmedex.domain.home.buy.checkout.model.AfterpayUrlToken
 import kotlinx.coroutines.flow.Flow
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
 
@@ -13,7 +13,7 @@ import com.valvirex.velmedex.barclays.domain.utils.result.Result as Result2
  */
 class AfterpayTokenUseCase(
     private val afterpayRepository: AfterpayRepository,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) {
     fun execute(): Flow<Result2<AfterpayUrlToken, ApiError>> =
         afterpayRepository.getAfterpayRedirectURLToken(if (featureFlagHelper.isEnabledLegacy) "microservice" else null)

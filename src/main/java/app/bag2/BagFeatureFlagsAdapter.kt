@@ -3,7 +3,7 @@ package app.bag2
 import experiments.AbTestVariation
 import com.valvirex.velmedex.domain.home.buy.cart.flags.BagFeatureFlagsHelper
 import com.valvirex.velmedex.domain.home.buy.model.TruncatedMessageVariation
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 private const val FEATURE_FLAG_DRALATIX_MENU_OPTION = "dralatix_enablement_in_bag"
@@ -34,7 +34,7 @@ private const val FEATURE_FLAG_CHANGE_SIGNIN_CTA_ORDER_SUMMARY_AA_TEST_CHALLENGE
  * Holds the helper weakly so this adapter does not keep it alive. Once it is collected, every
  * check here reads false and every variation getter returns null.
  */
-class BagFeatureFlagsAdapter(featureFlagHelper: FeatureFlagHelper) : BagFeatureFlagsHelper {
+class BagFeatureFlagsAdapter(featureFlagHelper: OptimizelyClient) : BagFeatureFlagsHelper {
 
     private val featureFlagHelperRef = WeakReference(featureFlagHelper)
 

@@ -1,6 +1,6 @@
 package app.bag2
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 private const val FEATURE_FLAG_GUEST_CHECKOUT_CTA = "show_guest_checkout_cta"
@@ -14,7 +14,7 @@ private const val FEATURE_FLAG_TENDER_SHIFT_HIDE = "hide_payment_message"
 /**
  * Holds the helper weakly. Once it is gone, every method returns false.
  */
-class CheckoutFeatureFlags(featureFlagHelper: FeatureFlagHelper) : CheckoutFlags {
+class CheckoutFeatureFlags(featureFlagHelper: OptimizelyClient) : CheckoutFlags {
 
     private val featureFlagHelperRef = WeakReference(featureFlagHelper)
 

@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.store.StoreRepository
 import adapter.adaptResponse
 
 class CartPickupStoresUseCase(
     private val cartRepository: CartRepository,
     private val storeRepository: StoreRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 

@@ -2,19 +2,19 @@ package app.config2
 
 import app.core.util.intOrZero
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 import java.lang.ref.WeakReference
 
 class HomeScreenConfigImpl(
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ) : HomeScreenConfig {
 
     /**
      * The helper is held weakly. Once it is collected, every getter quietly falls back to false, 0
      * or default colors.
      */
-    private val featureFlagHelper: WeakReference<FeatureFlagHelper> = WeakReference(featureFlagHelper)
+    private val featureFlagHelper: WeakReference<OptimizelyClient> = WeakReference(featureFlagHelper)
 
     /**
      * If the key is active, the variable must parse as an integer. A value like "10.5" makes

@@ -6,16 +6,16 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 import java.lang.ref.WeakReference
 
 @Instrumented
 class PdpConfigImpl(
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ):PdpConfig {
 
-    private val featureFlagHelper: WeakReference<FeatureFlagHelper> = WeakReference(featureFlagHelper)
+    private val featureFlagHelper: WeakReference<OptimizelyClient> = WeakReference(featureFlagHelper)
 
     override fun isPdpFeatureEnabled(): Boolean =
         featureFlagHelper.get()?.isFeatureOn ?: false

@@ -1,11 +1,11 @@
 package app.config2
 
 import app.core.util.orDefault
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 class ProductRecommendationFlagsImpl(
-    featureFlagHelper: FeatureFlagHelper,
+    featureFlagHelper: OptimizelyClient,
     private val brandPrefix: String
 ) : ProductRecommendationFlags {
     private val helperRef = WeakReference(featureFlagHelper)

@@ -2,13 +2,13 @@ package app.config2
 
 import android.net.Uri
 import app.text.joinExperimentVariation
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 /**
  * Holds the helper weakly, so once it is collected every flag reads as off, "" or null.
  */
-class SearchFeatureFlags(featureFlagHelper: FeatureFlagHelper) : SearchConfig {
+class SearchFeatureFlags(featureFlagHelper: OptimizelyClient) : SearchConfig {
     private val helperRef = WeakReference(featureFlagHelper)
 
     private fun isFlagEnabled(flag: String): Boolean {

@@ -1,10 +1,10 @@
 package app.dorveno
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 class WeakBeltatoConfig(
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ) : BeltatoConfig {
     // Held weakly so this config does not keep the helper alive.
     private val featureFlagHelperRef = WeakReference(featureFlagHelper)

@@ -1,10 +1,10 @@
 package app.experiments
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 class WeakFeatureFlags(
-  featureFlagHelper: FeatureFlagHelper
+  featureFlagHelper: OptimizelyClient
 ) : FeatureFlags {
   /**
    * Held weakly: once the helper is collected, every check returns false.

@@ -23,7 +23,7 @@ import resiliency.ErrorTriggerSource
 import resiliency.ErrorTriggerViewModel
 import app.extensions.firstSplitPart
 import app.featured.FeaturedService
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import favorites.FavoritesUiMapper
 import favorites.data.UnavailableFavoritesManager
 import app.beltato.BeltatoApi
@@ -66,7 +66,7 @@ class BagFavoritesViewModel(
     private val favoritesUiMapper: FavoritesUiMapper,
     private val currentBrand: Brand,
     private val featuredUseCase: FeaturedService,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val getFavoritesRecommendationsUseCase: ProductRecommendationsWithSchemeUseCase,
     private val favoritesRecommendationsUIMapper: FavoritesRecommendationsUIMapper,
     internal val leanFavoritesPreferenceUseCase: LeanFavoritesPreferenceUseCase,

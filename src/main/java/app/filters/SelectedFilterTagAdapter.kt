@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Brand
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
 import com.valvirex.velmedex.databinding.ItemClearAllBinding
@@ -31,7 +31,7 @@ class SelectedFilterTagAdapter(
     private val isDarkTheme: Boolean = false,
     private val onTagRemove: (Int, HorizontalFilterTag) -> Unit,
     private val onItemClick: (() -> Unit)? = null,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val isLightPlp: Boolean = false,
 ) : ListAdapter<HorizontalFilterTag,
     RecyclerView.ViewHolder>(SelectedFilterTagDiffCallback()) {

@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import result.ApiError
 import com.valvirex.velmedex.barclays.domain.utils.result.Result
 
 class GetCheckoutUseCase(
     private val checkoutRepository: CheckoutRepository,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**

@@ -8,7 +8,7 @@ import app.account.session.AccountSessionCoordinator
 import app.analytics.productdetail.ProductDetailTracker
 import app.authentication.sdk.SessionManager
 import app.config2.ProductRecommendationFlags
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.recommendations.RecommendationsUseCase
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.velmedex.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -29,7 +29,7 @@ class ProductRecommendationsViewModel(
     private val productRecommendationsUseCase: ProductRecommendationsUseCase,
     private val emptyCartRecommendationsUseCase: RecommendationsUseCase,
     private val productDetailAnalytics: ProductDetailTracker,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val productRecommendationFeatureFlagHelper: ProductRecommendationFlags,
     private val customerIdFromDeeplink: String?,
     private val sessionServiceManager: SessionManager

@@ -2,7 +2,7 @@ package ui.filter
 
 import com.valvirex.velmedex.databinding.ItemClearAllBinding
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.search.filter.HorizontalFilterTag
 
 /**
@@ -13,7 +13,7 @@ class ClearAllTagViewHolder(
     binding: ItemClearAllBinding,
     onTagRemove: (Int, HorizontalFilterTag) -> Unit,
     onItemClick: (() -> Unit)?,
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ) : FilterTagViewHolder(
     itemView = binding.root,
     ivRemoveTag = null,

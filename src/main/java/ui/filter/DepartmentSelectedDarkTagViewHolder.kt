@@ -3,7 +3,7 @@ package ui.filter
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagSelectedDarkBinding
 import com.valvirex.velmedex.databinding.ItemFilterTagDarkBinding
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.search.filter.HorizontalFilterTag
 
 /**
@@ -13,7 +13,7 @@ internal class DepartmentSelectedDarkTagViewHolder(
     binding: ItemDepartmentFilterTagSelectedDarkBinding,
     childBinding: ItemFilterTagDarkBinding,
     onTagRemove: (Int, HorizontalFilterTag) -> Unit,
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ) : FilterTagViewHolder(
     itemView = binding.root,
     ivRemoveTag = childBinding.imageRemoveTag,

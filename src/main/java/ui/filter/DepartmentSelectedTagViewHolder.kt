@@ -2,7 +2,7 @@ package ui.filter
 
 import com.valvirex.velmedex.databinding.ItemDepartmentFilterTagSelectedBinding
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.search.filter.HorizontalFilterTag
 
 /**
@@ -11,7 +11,7 @@ import app.search.filter.HorizontalFilterTag
 internal class DepartmentSelectedTagViewHolder(
     binding: ItemDepartmentFilterTagSelectedBinding,
     onTagRemove: (Int, HorizontalFilterTag) -> Unit,
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ) : FilterTagViewHolder(
     itemView = binding.root,
     ivRemoveTag = binding.imageRemoveTag,

@@ -8,7 +8,7 @@ import app.core.Brand
 import app.core.util.applyUnderline
 import app.extensions.CaseStyle
 import app.extensions.applyCaseType
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import androidx.core.content.res.ResourcesCompat
 import app.search.filter.HorizontalFilterTag
 import app.ui.BrandConfig
@@ -23,7 +23,7 @@ open class FilterTagViewHolder(
     itemView: View,
     private val onTagRemove: (Int, HorizontalFilterTag) -> Unit,
     private val onItemClick: (() -> Unit)?,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) : RecyclerView.ViewHolder(itemView) {
 
     private var removeTagImage: View? = null
@@ -35,7 +35,7 @@ open class FilterTagViewHolder(
         textView: TextView,
         onTagRemove: (Int, HorizontalFilterTag) -> Unit,
         onItemClick: (() -> Unit)? = null,
-        featureFlagHelper: FeatureFlagHelper
+        featureFlagHelper: OptimizelyClient
     ) : this(itemView, onTagRemove, onItemClick, featureFlagHelper) {
         removeTagImage = ivRemoveTag
         this.textFilterTag = textView

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di.ServiceLocator
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import app.product.api.ProductDetailService
 import app.product.data.ProductDetailDataSource
@@ -35,7 +35,7 @@ import retrofit2.Retrofit
  * UninitializedPropertyAccessException if read earlier.
  */
 class ObrezaProductViewModel(
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences
 ) : ViewModel(), ErrorTriggerSource {
 

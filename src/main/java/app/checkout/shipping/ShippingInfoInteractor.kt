@@ -6,7 +6,7 @@ import com.valvirex.velmedex.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.velmedex.domain.home.buy.checkout.model.Person
 import com.valvirex.velmedex.domain.home.buy.checkout.model.ShippingMethodUPS
 
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -25,7 +25,7 @@ import flow.asResult
  */
 class ShippingInfoInteractor(
   private val shippingInfoRepository: ShippingInfoRepository,
-  private val featureFlagHelper: FeatureFlagHelper,
+  private val featureFlagHelper: OptimizelyClient,
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
   fun submitShippingInfo(

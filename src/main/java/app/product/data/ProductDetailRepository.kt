@@ -3,7 +3,7 @@ package app.product.data
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.velmedex.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.velmedex.framework.shared.BaseApiCaller
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.core.UrlParamHelpers
 import com.valvirex.velmedex.framework.preferences.impl.PreviewInventoryAwarePreferences
 import result.ApiError
@@ -12,7 +12,7 @@ import app.product.api.ProductDetailService
 
 class ProductDetailRepository constructor(
     private val productDetailService: ProductDetailService,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
     private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences
 ) : BaseApiCaller() {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.util.postOrSetValue
 import event.Event
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.promo.DefaultPromoCodeViewModel
 import app.promo.PromoCodeViewModel
 import resiliency.ErrorTriggerSource
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class RewardsViewModel(
     private val pointsConversionUseCase: RewardsService,
-    private val featureFlagHelper: FeatureFlagHelper
+    private val featureFlagHelper: OptimizelyClient
 ) : ViewModel(), PromoCodeViewModel, ErrorTriggerSource {
 
     // Signals

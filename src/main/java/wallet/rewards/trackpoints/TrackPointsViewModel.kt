@@ -3,7 +3,7 @@ package wallet.rewards.trackpoints
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import app.keyvalue.AmsKeyValueInteractor
 import app.mapper.Brand
 import result.ApiError
@@ -28,7 +28,7 @@ class TrackPointsViewModel(
     private val trackPointsUseCase: TrackPointsUseCase,
     private val trackPointsUiMapper: Brand,
     private val amsKeyValueLocalContentUseCase: AmsKeyValueInteractor,
-    private val featureFlagHelper: FeatureFlagHelper,
+    private val featureFlagHelper: OptimizelyClient,
 ) : ViewModel(), ErrorTriggerSource {
     private val errorHandler = ErrorTriggerViewModel()
     private val disclaimerDetailsKey = AmsSupportedKeys.URL_WALLET_LOYALTY_DISCLAIMER_DETAILS

@@ -2,19 +2,19 @@ package com.valvirex.velmedex.framework.profile.account
 
 import experiments.AbTestVariation
 import com.valvirex.velmedex.domain.utils.OptimizelyVariation
-import optimizely.OptimizelyClient as FeatureFlagHelper
+import optimizely.OptimizelyClient
 import java.lang.ref.WeakReference
 
 /**
  * Maps profile questions onto feature flag keys and experiment keys.
  */
 class ProfileFeatureFlagsHelperImpl(
-    featureFlagHelper: FeatureFlagHelper
+    featureFlagHelper: OptimizelyClient
 ) : ProfileFeatureFlagsHelper {
     /**
-     * Held weakly, so this helper does not keep FeatureFlagHelper alive.
+     * Held weakly, so this helper does not keep OptimizelyClient alive.
      */
-    private val featureFlagHelperRef: WeakReference<FeatureFlagHelper> = WeakReference(featureFlagHelper)
+    private val featureFlagHelperRef: WeakReference<OptimizelyClient> = WeakReference(featureFlagHelper)
 
     override fun isChangeShippingAddressEnabled(): Boolean = isFeatureEnabledForCurrentAppVersion(
         CHANGE_SHIPPING_ADDRESS_ENABLED

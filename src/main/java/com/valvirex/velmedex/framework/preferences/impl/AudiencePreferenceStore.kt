@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import aldalin.AmsAudienceStore
 import androidx.preference.PreferenceManager
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 
-class AudiencePreferenceStore(context: Context) : AmsAudienceStore, StringPreferenceAccess {
+class AudiencePreferenceStore(context: Context) : AmsAudienceStore, PreferenceStore {
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val audiencePreferences: SharedPreferences =
         context.getSharedPreferences(AUDIENCE_PREFERENCE, Context.MODE_PRIVATE)
 
     /**
-     * StringPreferenceAccess reads and writes this named file, which AudiencePreferences also
+     * PreferenceStore reads and writes this named file, which AudiencePreferences also
      * opens under the same file name.
      */
     override val preferences: SharedPreferences

@@ -3,9 +3,9 @@ package com.valvirex.velmedex.framework.preferences.impl
 import android.content.Context
 import android.content.SharedPreferences
 import app.auth.BiometricPreferences
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 
-class BiometricsPreferences(applicationContext: Context) : BiometricPreferences, PreferenceAccess {
+class BiometricsPreferences(applicationContext: Context) : BiometricPreferences, PreferenceStore {
 
     private val biometricsPreferences: SharedPreferences =
         applicationContext.getSharedPreferences(BIOMETRICS_PREFERENCE, Context.MODE_PRIVATE)
@@ -34,7 +34,7 @@ class BiometricsPreferences(applicationContext: Context) : BiometricPreferences,
     }
 
     /**
-     * The putBoolean and getBoolean helpers from PreferenceAccess work on this named file.
+     * The putBoolean and getBoolean helpers from PreferenceStore work on this named file.
      */
     override val preferences: SharedPreferences get() = biometricsPreferences
 

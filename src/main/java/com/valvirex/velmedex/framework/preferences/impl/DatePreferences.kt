@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import aldalin.Labeled
 import androidx.preference.PreferenceManager
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 
-class DatePreferences(context: Context) : Labeled, StringPreferenceAccess {
+class DatePreferences(context: Context) : Labeled, PreferenceStore {
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val datePreferences: SharedPreferences =
         context.getSharedPreferences(DATE_PREFERENCE, Context.MODE_PRIVATE)

@@ -2,9 +2,9 @@ package com.valvirex.velmedex.framework.preferences.impl
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 
-class NotificationsPreferences(applicationContext: Context) : StringPreferenceAccess {
+class NotificationsPreferences(applicationContext: Context) : PreferenceStore {
 
     private val notificationsPreferences: SharedPreferences =
         applicationContext.getSharedPreferences(NOTIFICATIONS_PREFERENCES, Context.MODE_PRIVATE)

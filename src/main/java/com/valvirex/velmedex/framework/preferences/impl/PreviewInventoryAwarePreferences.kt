@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import config.AppConfigKeys
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 import settings.PreviewInventoryAwareToggle
 
-class PreviewInventoryAwarePreferences(applicationContext: Context): PreviewInventoryAwareToggle, PreferenceAccess {
+class PreviewInventoryAwarePreferences(applicationContext: Context): PreviewInventoryAwareToggle, PreferenceStore {
 
     /**
      * The context is kept so the key can be resolved from resources on each call.

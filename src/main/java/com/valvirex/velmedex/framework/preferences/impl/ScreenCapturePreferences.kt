@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import account.ScreenCaptureStatus
 import config.AppConfigKeys
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 
-class ScreenCapturePreferences(private val context: Context) : ScreenCaptureStatus, PreferenceAccess {
+class ScreenCapturePreferences(private val context: Context) : ScreenCaptureStatus, PreferenceStore {
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val screenCapturePreferences: SharedPreferences =
         context.getSharedPreferences(SCREEN_CAPTURE_RPREFERENCE, Context.MODE_PRIVATE)

@@ -3,12 +3,12 @@ package com.valvirex.velmedex.framework.preferences.impl
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 
 /**
- * Defines no keys of its own; callers read and write through the PreferenceAccess helpers.
+ * Defines no keys of its own; callers read and write through the PreferenceStore helpers.
  */
-class ShowUuidPreferences(applicationContext: Context) : PreferenceAccess {
+class ShowUuidPreferences(applicationContext: Context) : PreferenceStore {
     private val context = applicationContext
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(
         context

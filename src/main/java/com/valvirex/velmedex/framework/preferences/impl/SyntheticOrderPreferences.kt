@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import config.AppConfigKeys
-import app.preferences.PreferenceStore as PreferenceAccess
+import app.preferences.PreferenceStore
 import settings.SyntheticOrderToggle
 
-class SyntheticOrderPreferences(applicationContext: Context): SyntheticOrderToggle, PreferenceAccess {
+class SyntheticOrderPreferences(applicationContext: Context): SyntheticOrderToggle, PreferenceStore {
 
     private val context = applicationContext
     private val defaultPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.valvirex.velmedex.presentation.home.shop.featured.model.ScrollValues
-import app.preferences.PreferenceStore as StringPreferenceAccess
+import app.preferences.PreferenceStore
 
-class ScrollStatePreferences(context: Context) : StringPreferenceAccess {
+class ScrollStatePreferences(context: Context) : PreferenceStore {
 
     private var lastBrandName: String? = null
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.ui.util.applyFontScale
 import com.valvirex.mobile.gap.R.dimen as Dimens
-import com.valvirex.mobile.gap.R.string as StringRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.style as Styles
 import com.valvirex.velmedex.common.databinding.PromoProminenceBannerItemBinding
 
@@ -61,7 +61,7 @@ class PromoBannerAdapter(
 
         // The detail link is styled on every page, whatever the item's description or
         // displayDescription.
-        applyLinkText(binding.promoDetail, binding.root.context.getString(StringRes.promoDetailText), items[position].textColor.orEmpty())
+        applyLinkText(binding.promoDetail, binding.root.context.getString(R.string.promoDetailText), items[position].textColor.orEmpty())
 
         binding.promoTitle.text = items[position].title
         binding.promoSubTitle.text = items[position].subtitle

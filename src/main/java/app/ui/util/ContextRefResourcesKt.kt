@@ -12,32 +12,31 @@ import androidx.core.content.ContextCompat
 import app.core.util.floatOrZero
 import app.core.util.resolveAttributeResourceId
 import com.fullstory.FS
-import com.valvirex.mobile.gap.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import java.lang.ref.WeakReference
 
 /**
  * colorRes is a theme attribute, resolved to a color resource first. Once the context is
- * collected, AttrRes.fallbackColor is returned.
+ * collected, R.attr.fallbackColor is returned.
  */
 @ColorInt
 fun WeakReference<Context>.getCompatColor(colorRes: Int): Int =
     get()?.let { context ->
         val id = context.resolveAttributeResourceId(colorRes)
         ContextCompat.getColor(context, id)
-    } ?: AttrRes.fallbackColor
+    } ?: R.attr.fallbackColor
 
 @ColorInt
 fun WeakReference<Context>.getColorOrNull(colorRes: Int): Int? =
     get()?.getColor(colorRes)
 
 /**
- * Falls back to ColorRes.text once the context is collected. getColorOrNull returns null in that
+ * Falls back to R.color.text once the context is collected. getColorOrNull returns null in that
  * case.
  */
 @ColorInt
 fun WeakReference<Context>.getColor(colorRes: Int): Int =
-    get()?.getColor(colorRes) ?: ColorRes.text
+    get()?.getColor(colorRes) ?: R.color.text
 
 fun WeakReference<Context>.getDimension(@DimenRes dimenRes: Int): Float =
     get()?.resources?.getDimension(dimenRes).floatOrZero()

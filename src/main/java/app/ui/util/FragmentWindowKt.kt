@@ -14,11 +14,7 @@ import androidx.fragment.app.Fragment
 import app.core.util.getThemeColor
 import app.core.util.requestPermission
 import app.core.util.resolveAttributeResourceId
-import com.valvirex.mobile.gap.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.color as ColorRes
-import com.valvirex.mobile.gap.R.drawable as DrawableRes
-import com.valvirex.mobile.gap.R.id as RegistrationFieldId
-import com.valvirex.mobile.gap.R.string as StringRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.common.ui.toolbar.GapToolbar
 
 /**
@@ -30,12 +26,12 @@ fun Fragment.applyBrandStatusBar(isBR: Boolean) {
     if (isBR) {
         // Arguments are evaluated only after activity and window are non-null, so requireContext()
         // is not reached when detached.
-        activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), ColorRes.statusBar))
+        activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.statusBar))
     }
 }
 
 fun Fragment.resetStatusBarColor() {
-    activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), ColorRes.surface))
+    activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.surface))
 }
 
 fun Fragment.setStatusBarColorDarkIcons(barColor: Int) {
@@ -63,17 +59,17 @@ fun Fragment.toggleStatusBarTheme(isDarkTheme: Boolean) {
         windowInsetsController.systemUiVisibility == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     ) {
         windowInsetsController.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), ColorRes.surface))
+        activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.surface))
     } else {
         windowInsetsController.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), ColorRes.accent))
+        activity?.window?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.accent))
     }
 }
 
 fun Fragment.setNavigationBarTheme(isDarkTheme: Boolean) {
     val navBarColor = when {
         isDarkTheme -> {
-            ColorRes.surface
+            R.color.surface
         }
         else -> {
             // Light themes use a black navigation bar
@@ -88,7 +84,7 @@ fun Fragment.setNavigationBarTheme(isDarkTheme: Boolean) {
 
 fun Fragment.resetNavigationBarColor() {
     activity?.window?.apply {
-        setNavigationBarColor(ContextCompat.getColor(requireContext(), ColorRes.statusBar))
+        setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.statusBar))
     }
 }
 
@@ -115,17 +111,17 @@ fun Fragment.setupToolbar(
     isDark: Boolean = false,
 ) {
     if (isDark) {
-        toolBar.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.surface))
+        toolBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.surface))
     }
 
     val titleColor = if (isDark) {
-        ContextCompat.getColor(requireContext(), ColorRes.text)
+        ContextCompat.getColor(requireContext(), R.color.text)
     } else {
-        requireContext().getThemeColor(AttrRes.titleColor)
+        requireContext().getThemeColor(R.attr.titleColor)
     }
 
-    // The toolbar layout must contain a TextView with RegistrationFieldId.toolbarTitle.
-    val toolBarTitle = toolBar.findViewById<TextView>(RegistrationFieldId.toolbarTitle)
+    // The toolbar layout must contain a TextView with R.id.toolbarTitle.
+    val toolBarTitle = toolBar.findViewById<TextView>(R.id.toolbarTitle)
 
     toolBarTitle.text = title
     toolBarTitle.setTextColor(titleColor)
@@ -142,15 +138,15 @@ fun Fragment.setupToolbar(
     // set here.
     activity.setSupportActionBar(toolBar)
     if (isDark) {
-        activity.supportActionBar?.setHomeAsUpIndicator(DrawableRes.homeIndicator)
+        activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.homeIndicator)
     }
     activity.supportActionBar?.setDisplayHomeAsUpEnabled(withBackButton)
     activity.supportActionBar?.setDisplayShowTitleEnabled(false)
-    activity.supportActionBar?.setHomeActionContentDescription(activity.getString(StringRes.back))
+    activity.supportActionBar?.setHomeActionContentDescription(activity.getString(R.string.back))
     // Setting the close icon replaces the back content description set just above, so this step
     // must come after it.
     if (withCloseButton) {
-        activity.supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), DrawableRes.close))
-        activity.supportActionBar?.setHomeActionContentDescription(activity.getString(StringRes.close))
+        activity.supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), R.drawable.close))
+        activity.supportActionBar?.setHomeActionContentDescription(activity.getString(R.string.close))
     }
 }

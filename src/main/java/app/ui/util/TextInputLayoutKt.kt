@@ -15,7 +15,7 @@ import com.valvirex.velmedex.common.view.TextInputLayout
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat
 import app.core.util.LocaleProvider
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field as FieldState
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType
@@ -57,13 +57,13 @@ fun TextInputLayout.setupFieldWatcher(
                         transformationMethod = if (isPasswordShown()) {
                             (view as MaterialButton).apply {
                                 icon = ContextCompat.getDrawable(context, DrawableIds.password_shown)
-                                setIconTintResource(ColorRes.password_toggle_tint)
+                                setIconTintResource(R.color.password_toggle_tint)
                             }
                             null
                         } else {
                             (view as MaterialButton).apply {
                                 icon = ContextCompat.getDrawable(context, DrawableIds.password_hidden)
-                                setIconTintResource(ColorRes.password_toggle_tint)
+                                setIconTintResource(R.color.password_toggle_tint)
                             }
                             PasswordTransformationMethod.getInstance()
                         }

@@ -13,11 +13,7 @@ import app.core.util.getThemeColor
 import app.core.util.resolveAttributeResourceId
 import com.valvirex.velmedex.common.databinding.ToolbarSingleTitleBinding
 import androidx.core.content.res.ResourcesCompat
-import com.valvirex.mobile.gap.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.color as ColorRes
-import com.valvirex.mobile.gap.R.dimen as DimenRes
-import com.valvirex.mobile.gap.R.font as FontRes
-import com.valvirex.mobile.gap.R.style as StyleRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
@@ -32,7 +28,7 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
         // attribute setters below touch it.
         toolbarBinding = ToolbarSingleTitleBinding.inflate(LayoutInflater.from(context), this, true)
 
-        elevation = resources.getDimension(DimenRes.toolbarElevation)
+        elevation = resources.getDimension(R.dimen.toolbarElevation)
         ViewCompat.performAccessibilityAction(this, AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null)
 
         context.theme.obtainStyledAttributes(
@@ -58,25 +54,25 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
     }
 
     private fun applyDefaultStyle() {
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.background))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.background))
         with(toolbarBinding.titleView) {
-            this.setTextAppearance(this@GapToolbar.context.resolveAttributeResourceId(AttrRes.textHeadingMediumAppBarTitle))
+            this.setTextAppearance(this@GapToolbar.context.resolveAttributeResourceId(R.attr.textHeadingMediumAppBarTitle))
         }
         // mutate() lets the tint change this icon without changing other drawables that share its
         // state. Reassigning makes the toolbar use the tinted copy.
         navigationIcon?.mutate()?.let {
-            it.setTint(context.getThemeColor(AttrRes.toolbarIconColor))
+            it.setTint(context.getThemeColor(R.attr.toolbarIconColor))
             navigationIcon = it
         }
     }
 
     fun applyAlternateStyle() {
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.toolbarBackgroundAlternate))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.toolbarBackgroundAlternate))
         navigationIcon?.mutate()?.let {
-            it.setTint(ContextCompat.getColor(context, ColorRes.toolbarIconTint))
+            it.setTint(ContextCompat.getColor(context, R.color.toolbarIconTint))
             navigationIcon = it
         }
-        toolbarBinding.titleView.setTextAppearance(StyleRes.toolbarTitleAlternate)
+        toolbarBinding.titleView.setTextAppearance(R.style.toolbarTitleAlternate)
     }
 
     fun focusTitle() {
@@ -88,7 +84,7 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
         // A null or empty title is ignored, so the previous text and appearance stay.
         title?.takeIf { it.isNotEmpty() }?.let {
             toolbarBinding.titleView.text = title
-            toolbarBinding.titleView.setTextAppearance(StyleRes.toolbarCustomTitle)
+            toolbarBinding.titleView.setTextAppearance(R.style.toolbarCustomTitle)
             refresh()
         }
     }
@@ -106,7 +102,7 @@ class GapToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attr
     fun setToolbarTitleFont(isBr: Boolean) {
         // Only true changes the typeface. False leaves the current one in place.
         if (isBr) {
-            toolbarBinding.titleView.typeface = ResourcesCompat.getFont(context, FontRes.banana_text_regular)
+            toolbarBinding.titleView.typeface = ResourcesCompat.getFont(context, R.font.banana_text_regular)
         }
     }
 }

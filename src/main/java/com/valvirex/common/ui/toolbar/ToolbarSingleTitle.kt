@@ -15,10 +15,8 @@ import androidx.core.content.ContextCompat
 import app.core.util.applyLinkStyle
 import app.core.util.makeGone as gone
 import app.core.util.makeVisible as visible
-import com.valvirex.mobile.gap.R.color as ColorRes
-import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
-import com.valvirex.mobile.gap.R.style as StyleRes
 import animation.fadeIn
 import animation.fadeOut
 
@@ -184,8 +182,8 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         }
         this.addView(button)
         button.layoutParams =
-            LayoutParams(context.resources.getDimensionPixelSize(DimenRes.toolbarButtonWidth), LayoutParams.WRAP_CONTENT).apply {
-                marginStart = context.resources.getDimensionPixelSize(DimenRes.toolbarHorizontalMargin)
+            LayoutParams(context.resources.getDimensionPixelSize(R.dimen.toolbarButtonWidth), LayoutParams.WRAP_CONTENT).apply {
+                marginStart = context.resources.getDimensionPixelSize(R.dimen.toolbarHorizontalMargin)
             }
         button.setOnClickListener {
             listener?.onLeftClick()
@@ -202,7 +200,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         this.addView(button)
         button.layoutParams =
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                marginEnd = context.resources.getDimensionPixelSize(DimenRes.toolbarHorizontalMargin)
+                marginEnd = context.resources.getDimensionPixelSize(R.dimen.toolbarHorizontalMargin)
             }
         button.setOnClickListener {
             listener?.onRightClick(fragmentId)
@@ -216,7 +214,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
 
         }
         this.addView(textView)
-        textView.setTextAppearance(StyleRes.toolbarTitle)
+        textView.setTextAppearance(R.style.toolbarTitle)
         textView.gravity = Gravity.CENTER
         // A width of 0 means the title is sized by its START and END constraints to the parent.
         // Gravity then centers the text.
@@ -227,7 +225,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
     private fun createDivider(): View {
         val divider = View(this.context).apply {
             id = View.generateViewId()
-            setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         }
         this.addView(divider)
         // shadowVisible is still true during construction, so the divider always starts visible.
@@ -240,7 +238,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         // addView without params gave this view default layout params. Only the height is
         // overridden here.
         divider.layoutParams.let {
-            it.height = divider.context.resources.getDimensionPixelSize(DimenRes.dividerHeight)
+            it.height = divider.context.resources.getDimensionPixelSize(R.dimen.dividerHeight)
         }
         return divider
     }
@@ -252,7 +250,7 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         }
         this.addView(textView)
         textView.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            marginEnd = context.resources.getDimensionPixelSize(DimenRes.toolbarHorizontalMargin)
+            marginEnd = context.resources.getDimensionPixelSize(R.dimen.toolbarHorizontalMargin)
         }
         return textView
     }
@@ -318,16 +316,16 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         // The flag lets setTextRightEnabled restore the AT appearance. If both theme flags are
         // set, AT wins there.
         applyATTheme = true
-        textRightView.setTextAppearance(StyleRes.textRightAT)
-        titleView.setTextAppearance(StyleRes.titleAT)
+        textRightView.setTextAppearance(R.style.textRightAT)
+        titleView.setTextAppearance(R.style.titleAT)
     }
 
     fun applyIconTint() {
-        val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.toolbarIconTint))
+        val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.toolbarIconTint))
         rightButton.imageTintList = colorStateList
         leftButton.imageTintList = colorStateList
         // This call also switches the title to the alternate appearance.
-        titleView.setTextAppearance(StyleRes.toolbarTitleAlternate)
+        titleView.setTextAppearance(R.style.toolbarTitleAlternate)
         textRightView.setTextColor(colorStateList)
     }
 
@@ -335,19 +333,19 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         super.onAttachedToWindow()
         layoutParams.apply {
             // Applied on every attach, replacing any height given in XML.
-            height = context.resources.getDimensionPixelSize(DimenRes.toolbarHeight)
+            height = context.resources.getDimensionPixelSize(R.dimen.toolbarHeight)
         }
     }
 
     fun applyGPTheme() {
         applyGPTheme = true
-        textRightView.setTextAppearance(StyleRes.textGP)
-        titleView.setTextAppearance(StyleRes.textGP)
+        textRightView.setTextAppearance(R.style.textGP)
+        titleView.setTextAppearance(R.style.textGP)
         divider.gone()
     }
 
     fun applyDefaultTextStyle() {
-        textRightView.setTextAppearance(StyleRes.textRightDefault)
+        textRightView.setTextAppearance(R.style.textRightDefault)
     }
 
     fun setTextRightColor(color: Int) {
@@ -359,9 +357,9 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         if (isEnabled) {
             textRightView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             when {
-                applyATTheme -> textRightView.setTextAppearance(StyleRes.textRightAT)
-                applyGPTheme -> textRightView.setTextAppearance(StyleRes.textGP)
-                else -> textRightView.setTextAppearance(StyleRes.textRightEnabled)
+                applyATTheme -> textRightView.setTextAppearance(R.style.textRightAT)
+                applyGPTheme -> textRightView.setTextAppearance(R.style.textGP)
+                else -> textRightView.setTextAppearance(R.style.textRightEnabled)
             }
             textRightView.setOnClickListener {
                 listener?.onRightClick(fragmentId)
@@ -369,9 +367,9 @@ class ToolbarSingleTitle(context: Context, attributeSet: AttributeSet): Constrai
         } else {
             textRightView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             when {
-                applyATTheme -> textRightView.setTextAppearance(StyleRes.textRightATDisabled)
-                applyGPTheme -> textRightView.setTextAppearance(StyleRes.textRightGPDisabled)
-                else -> textRightView.setTextAppearance(StyleRes.textRightDisabled)
+                applyATTheme -> textRightView.setTextAppearance(R.style.textRightATDisabled)
+                applyGPTheme -> textRightView.setTextAppearance(R.style.textRightGPDisabled)
+                else -> textRightView.setTextAppearance(R.style.textRightDisabled)
             }
             // A no-op listener keeps the view clickable, so it still consumes taps but does
             // nothing with them.

@@ -14,8 +14,7 @@ import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.ViewActionBannerBinding
-import com.valvirex.mobile.gap.R.color as ColorRes
-import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
@@ -34,15 +33,15 @@ class BannerWithActionView : ConstraintLayout {
 
         val styleable_bannerBackgroundColor = styleable.getColor(
             StyleableAttrs.BannerWithActionView_bannerBackgroundColor,
-            ContextCompat.getColor(context, ColorRes.navyPrimary)
+            ContextCompat.getColor(context, R.color.navyPrimary)
         )
 
         val styleable_bannerTextSize = styleable.getDimension(
             StyleableAttrs.BannerWithActionView_bannerTextSize,
-            resources.getDimension(DimenRes.h3)
+            resources.getDimension(R.dimen.h3)
         )
 
-        val elevation = resources.getDimension(DimenRes.halfMediumMargin)
+        val elevation = resources.getDimension(R.dimen.halfMediumMargin)
 
         setFontTextSize(styleable_bannerTextSize)
 

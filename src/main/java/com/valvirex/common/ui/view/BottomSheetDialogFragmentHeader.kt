@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fullstory.FS
 import com.valvirex.common.ui.databinding.BottomSheetDialogFragmentHeaderBinding
 import androidx.core.content.res.ResourcesCompat
-import com.valvirex.mobile.gap.R.style as StyleRes
+import com.valvirex.mobile.gap.R
 import app.core.util.setDebounceClickListener
 
 class BottomSheetDialogFragmentHeader : ConstraintLayout {
@@ -40,11 +40,11 @@ class BottomSheetDialogFragmentHeader : ConstraintLayout {
     private var clickListener: (() -> Unit)? = null
 
     fun applyDefaultTextAppearance() {
-        binding.title.setTextAppearance(StyleRes.h3Default)
+        binding.title.setTextAppearance(R.style.h3Default)
     }
 
     fun applyAltTextAppearance() {
-        binding.title.setTextAppearance(StyleRes.h3Alt)
+        binding.title.setTextAppearance(R.style.h3Alt)
     }
 
     fun setOnCloseClickListener(clickListener: () -> Unit) {

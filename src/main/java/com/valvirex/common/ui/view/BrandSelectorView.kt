@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.BrandSelectorSingleBrandLabelBinding
 import com.valvirex.common.ui.databinding.BrandSelectorViewBinding
-import com.valvirex.mobile.gap.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import app.core.util.getThemeColor
 import app.core.util.makeGone
 import app.core.util.makeVisible
@@ -61,12 +60,12 @@ class BrandSelectorView(context: Context, attributeSet: AttributeSet) : Constrai
     }
 
     private fun setSelectedStyle(selectedLabelView: BrandSelectorSingleBrandLabelBinding) {
-        selectedLabelView.brandName.setTextColor(context.getThemeColor(AttrRes.customBottomNavigationItemTextActive))
+        selectedLabelView.brandName.setTextColor(context.getThemeColor(R.attr.customBottomNavigationItemTextActive))
         selectedLabelView.brandOptionUnderlineBar.makeVisible()
     }
 
     private fun setUnselectedStyle(unselectedLabelView: BrandSelectorSingleBrandLabelBinding) {
-        unselectedLabelView.brandName.setTextColor(ContextCompat.getColor(context, ColorRes.textPrimaryHeader))
+        unselectedLabelView.brandName.setTextColor(ContextCompat.getColor(context, R.color.textPrimaryHeader))
         unselectedLabelView.brandOptionUnderlineBar.makeGone()
     }
 

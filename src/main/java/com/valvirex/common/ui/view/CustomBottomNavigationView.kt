@@ -5,9 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.valvirex.mobile.gap.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.color as ColorRes
-import com.valvirex.mobile.gap.R.style as StyleRes
+import com.valvirex.mobile.gap.R
 import app.core.util.getThemeColor
 
 class CustomBottomNavigationView : BottomNavigationView {
@@ -35,22 +33,22 @@ class CustomBottomNavigationView : BottomNavigationView {
     ) {
         // isBr takes precedence over isAthletaRedesign.
         val iconTint = when {
-            isBr -> ColorStateList.valueOf(getColorCompat(ColorRes.white))
-            isAthletaRedesign -> ColorStateList.valueOf(getColorCompat(ColorRes.pdpNavyPrimary))
+            isBr -> ColorStateList.valueOf(getColorCompat(R.color.white))
+            isAthletaRedesign -> ColorStateList.valueOf(getColorCompat(R.color.pdpNavyPrimary))
             else -> defaultIconTint
         }
 
         itemIconTintList = iconTint
-        setBackgroundColor(context.getThemeColor(AttrRes.customBottomNavigationBackground))
+        setBackgroundColor(context.getThemeColor(R.attr.customBottomNavigationBackground))
         itemTextColor = ColorStateList.valueOf(
-            context.getThemeColor(AttrRes.customBottomNavigationItemTextInactive)
+            context.getThemeColor(R.attr.customBottomNavigationItemTextInactive)
         )
 
         if (isAthletaRedesign) {
             // Active and inactive use the same style, so label size does not change on selection.
             // Otherwise the current appearances are kept.
-            setItemTextAppearanceActive(StyleRes.b5bold)
-            setItemTextAppearanceInactive(StyleRes.b5bold)
+            setItemTextAppearanceActive(R.style.b5bold)
+            setItemTextAppearanceInactive(R.style.b5bold)
         }
     }
 }

@@ -18,8 +18,7 @@ import app.core.util.applyImportanceFlag
 import app.core.util.getDimension2
 import app.core.util.getThemeColor
 import app.core.util.makeGone
-import com.valvirex.mobile.gap.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.dimen as DimenRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 
 /**
@@ -45,16 +44,16 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) :
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DropDownMessageView)
         val backgroundColor = typedArray.getColor(
             StyleableAttrs.DropDownMessageView_backgroundColor,
-            context.getThemeColor(AttrRes.dropDownBackgroundColor)
+            context.getThemeColor(R.attr.dropDownBackgroundColor)
         )
         val size = typedArray.getDimension(
             StyleableAttrs.DropDownMessageView_textSize,
-            context.getDimension2(DimenRes.dropDownTextSize)
+            context.getDimension2(R.dimen.dropDownTextSize)
         )
         // getDimension already returns pixels, so the size is applied as COMPLEX_UNIT_PX to avoid
         // scaling it twice.
         setFontTextSize(size)
-        elevation = resources.getDimension(DimenRes.dropDownElevation)
+        elevation = resources.getDimension(R.dimen.dropDownElevation)
         binding.root.setBackgroundColor(backgroundColor)
         binding.textMessage.addTextChangedListener(object : TextWatcher {
 
@@ -129,7 +128,7 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) :
 
     fun applyMarginEnd() {
         val params = binding.textMessage.layoutParams as LayoutParams
-        params.marginEnd = resources.getDimension(DimenRes.dropDownMarginEnd).toInt()
+        params.marginEnd = resources.getDimension(R.dimen.dropDownMarginEnd).toInt()
         binding.textMessage.layoutParams = params
     }
 

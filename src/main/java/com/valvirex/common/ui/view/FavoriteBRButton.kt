@@ -7,11 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
-import com.valvirex.mobile.gap.R.color as ColorRes
-import com.valvirex.mobile.gap.R.dimen as DimenRes
-import com.valvirex.mobile.gap.R.string as StringRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
-import com.valvirex.mobile.gap.R.style as StyleRes
 
 class FavoriteBRButton(
     context: Context,
@@ -40,10 +37,10 @@ class FavoriteBRButton(
         set(isFavorite) {
             field = isFavorite
             if (isFavorite) {
-                text = context.getString(StringRes.addedToFavorites)
+                text = context.getString(R.string.addedToFavorites)
                 icon = favoriteIcon
             } else {
-                text = context.getString(StringRes.addToFavorites)
+                text = context.getString(R.string.addToFavorites)
                 icon = unfavoriteIcon
             }
         }
@@ -55,13 +52,13 @@ class FavoriteBRButton(
         setBackgroundResource(DrawableIds.favoriteButtonBackground)
         // Cleared so the button's default tint does not recolor the drawable background.
         backgroundTintList = null
-        iconTint = ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.favoriteIconTint))
+        iconTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.favoriteIconTint))
 
-        setTextAppearance(StyleRes.favoriteButtonText)
+        setTextAppearance(R.style.favoriteButtonText)
         icon = unfavoriteIcon
         iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
 
-        val paddingSpace = context.resources.getDimensionPixelSize(DimenRes.favoriteButtonPadding)
+        val paddingSpace = context.resources.getDimensionPixelSize(R.dimen.favoriteButtonPadding)
         setPadding(paddingSpace, paddingSpace, paddingSpace, paddingSpace)
         isAllCaps = false
     }

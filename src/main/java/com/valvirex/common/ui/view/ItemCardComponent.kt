@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.valvirex.common.ui.databinding.ComponentItemCardBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 import utils.ColorUtils
 
@@ -30,7 +30,7 @@ class ItemCardComponent @JvmOverloads constructor(
 
             // Holds a color resource id, not a color value. applyBackground resolves it through
             // context.getColor.
-            tintColor = getResourceId(StyleableAttrs.ItemCardComponent_backgroundColor, ColorRes.itemCardBackground)
+            tintColor = getResourceId(StyleableAttrs.ItemCardComponent_backgroundColor, R.color.itemCardBackground)
             // The default radius of 0 dp gives square corners.
             cornerRadius = getDimension(
                 StyleableAttrs.ItemCardComponent_cornerRadius,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import promo.banner.PromoBannerAdapter
 import promo.banner.PromoProminenceDataModel
 import android.R.attr as AttrRes
-import com.valvirex.mobile.gap.R.drawable as DrawableRes
+import com.valvirex.mobile.gap.R
 import app.core.util.getThemeColor
 
 class PromoProminenceBanner @JvmOverloads constructor(
@@ -176,7 +176,7 @@ class PromoProminenceBanner @JvmOverloads constructor(
             binding.promoProminenceIndicatorView.isVisible = true
             repeat(pageCount) { index ->
                 val indicator = ImageView(context).apply {
-                    setImageResource(DrawableRes.indicatorDot)
+                    setImageResource(R.drawable.indicatorDot)
                     val params = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT

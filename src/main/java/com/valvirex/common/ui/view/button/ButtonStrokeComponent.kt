@@ -10,7 +10,7 @@ import app.core.util.setDebounceClickListener
 import com.valvirex.common.ui.databinding.ComponentButtonStrokeBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
 import androidx.core.content.res.ResourcesCompat
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import res.FontRes
 import com.valvirex.mobile.gap.R.styleable as StyleableAttrs
 import utils.ColorUtils
@@ -91,7 +91,7 @@ class ButtonStrokeComponent @JvmOverloads constructor(
 
         val textColor = typedArray.getColor(
             StyleableAttrs.ButtonStrokeComponent_textColor,
-            ContextCompat.getColor(context, ColorRes.strokeButtonText)
+            ContextCompat.getColor(context, R.color.strokeButtonText)
         )
 
         applyTypeface(

@@ -1,15 +1,15 @@
 package com.valvirex.common.ui.view.button
 
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 
 /**
  * value is the int stored in the buttonType XML attribute. color is a colour resource id that is
  * resolved when the style is applied.
  */
 enum class ButtonType(val value: Int, val color: Int) {
-    Default(value = 0, color = ColorRes.buttonDefault),
-    Secondary(value = 1, color = ColorRes.buttonSecondary),
-    Destroy(value = 2, color = ColorRes.buttonDestroy);
+    Default(value = 0, color = R.color.buttonDefault),
+    Secondary(value = 1, color = R.color.buttonSecondary),
+    Destroy(value = 2, color = R.color.buttonDestroy);
 
     companion object {
         /**

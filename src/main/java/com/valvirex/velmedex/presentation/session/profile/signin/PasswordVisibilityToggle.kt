@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import com.valvirex.mobile.gap.R.drawable as DrawableIds
 import app.ui.forms.isPasswordVisible
 
@@ -23,7 +23,7 @@ class PasswordVisibilityToggle(
                 view.context,
                 DrawableIds.password_shown
             )
-            view.setIconTintResource(ColorRes.passwordToggleTint)
+            view.setIconTintResource(R.color.passwordToggleTint)
             // When the check reports true, the mask is removed so the text shows plainly.
             editText.transformationMethod =
                 null
@@ -34,7 +34,7 @@ class PasswordVisibilityToggle(
                 DrawableIds.password_hidden
             )
             view.setIconTintResource(
-                ColorRes.passwordToggleTint
+                R.color.passwordToggleTint
             )
             editText.transformationMethod =
                 PasswordTransformationMethod.getInstance()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
-import com.valvirex.mobile.gap.R.color as ColorRes
+import com.valvirex.mobile.gap.R
 import r30.DrawableIds
 import app.core.text.TextLinkUtils
 
@@ -32,12 +32,12 @@ class PasswordVisibilityToggle2(
         if (isPasswordVisible) {
 
             (v as MaterialButton).icon = AppCompatResources.getDrawable(v.context, DrawableIds.ic_text_visible)
-            v.setIconTintResource(ColorRes.toggle_icon_tint)
+            v.setIconTintResource(R.color.toggle_icon_tint)
 
             editText.transformationMethod = null
         } else {
             (v as MaterialButton).icon = AppCompatResources.getDrawable(v.context, DrawableIds.ic_text_masked)
-            v.setIconTintResource(ColorRes.toggle_icon_tint)
+            v.setIconTintResource(R.color.toggle_icon_tint)
 
             editText.transformationMethod = PasswordTransformationMethod.getInstance()
         }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import promo.banner.PromoBannerAdapter
 import promo.banner.PromoProminenceDataModel
-import android.R.attr as AttrRes
 import com.valvirex.mobile.gap.R
 import app.core.util.getThemeColor
 
@@ -99,7 +98,7 @@ class PromoProminenceBanner @JvmOverloads constructor(
             items[position].bannerColor?.let {
                 binding.promoProminenceBackground.setBackgroundColor(it.toColorInt())
             } ?: kotlin.run {
-                val backgroundColor = context.getThemeColor(AttrRes.colorBackground)
+                val backgroundColor = context.getThemeColor(android.R.attr.colorBackground)
                 binding.promoProminenceBackground.setBackgroundColor(backgroundColor)
             }
 
@@ -162,7 +161,7 @@ class PromoProminenceBanner @JvmOverloads constructor(
         titleList[current_page].bannerColor?.let {
             binding.promoProminenceBackground.setBackgroundColor(it.toColorInt())
         } ?: kotlin.run {
-            val backgroundColor = context.getThemeColor(AttrRes.colorBackground)
+            val backgroundColor = context.getThemeColor(android.R.attr.colorBackground)
             binding.promoProminenceBackground.setBackgroundColor(backgroundColor)
         }
 

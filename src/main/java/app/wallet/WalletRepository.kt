@@ -12,11 +12,14 @@ class WalletRepository(
 ) : WalletStore {
 
     /**
-     * Deletes old rows before inserting, so the table holds at most the newest wallet.
+     * Deletes old rows before inserting, so the table holds at most the newest wallet. Both run in
+     * one transaction, so a reader never finds the table empty between them.
      */
     override suspend fun saveWallet(wallet: WalletResponse) {
-        database.walletDao().clearWallet()
-        database.walletDao().insertWallet(mapper.toEntity(wallet))
+        database.runInTransaction {
+            database.walletDao().clearWallet()
+            database.walletDao().insertWallet(mapper.toEntity(wallet))
+        }
     }
 
     /**

@@ -42,8 +42,6 @@ class WalletRepository(
 
     // Replaces the stored wallet with the given response
     override suspend fun saveWallet(walletResponse: WalletResponse) {
-        // If saving fails after this clear, no wallet is left stored.
-        localDataSource.clearWallet()
         localDataSource.saveWallet(walletResponse)
     }
 }

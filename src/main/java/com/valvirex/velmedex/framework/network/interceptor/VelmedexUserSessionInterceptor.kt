@@ -19,7 +19,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Subclasses decide which failures need a session refresh. The state fields are per instance, so
- * every call through one interceptor shares them.
+ * every call through one interceptor shares them, and handleErrorResponse lets one call in at a
+ * time.
  */
 @Instrumented
 abstract class VelmedexUserSessionInterceptor(private val dispatcher : CoroutineDispatcher) : Interceptor {
@@ -95,6 +96,7 @@ abstract class VelmedexUserSessionInterceptor(private val dispatcher : Coroutine
         sessionJob = null
     }
 
+    @Synchronized
     protected fun handleErrorResponse(
         chain : Interceptor.Chain, request : Request, response : Response, contentType : MediaType?,
         errorJson : JsonObject, processErrors : ProcessErrors

@@ -156,12 +156,12 @@ abstract class VelmedexUserSessionInterceptor(private val dispatcher : Coroutine
     }
 
     protected fun parseErrorJson(responseBodyString : String?) : JsonObject {
-        val jsonElement : JsonElement = JsonParser.parseString(responseBodyString)
+        val jsonElement : JsonElement? = runCatching { JsonParser.parseString(responseBodyString) }.getOrNull()
 
-        return if (jsonElement.isJsonObject) {
+        return if (jsonElement?.isJsonObject == true) {
             jsonElement.asJsonObject
         } else {
-            JsonObject() // Return an empty JsonObject if the body is not a JSON object
+            JsonObject() // Return an empty JsonObject if the body is not JSON or not a JSON object
         }
     }
 

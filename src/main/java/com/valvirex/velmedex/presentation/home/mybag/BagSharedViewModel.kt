@@ -201,8 +201,8 @@ class BagSharedViewModel(
     }
 
     private suspend fun addSavingsCalculator(model: MyBagContentsModel, wallet: Wallet) {
-        // When this flag reports enabled, the bag is published without calculating rewards points.
-        if (optimizelyHelper.isSavingsCalculatorEnabled()) return notifyBagChanges(model)
+        // When this flag reports disabled, the bag is published without calculating rewards points.
+        if (!optimizelyHelper.isSavingsCalculatorEnabled()) return notifyBagChanges(model)
         val offer = amsKeyValueLocalContentUseCase.get(AmsSupportedKeys.BARCLAYS_SAVINGS_CALCULATOR_OFFER_PERCENTAGE)?.toDoubleOrNull()
         val thresh = amsKeyValueLocalContentUseCase.get(AmsSupportedKeys.BARCLAYS_SAVINGS_CALCULATOR_THRESHOLD)?.toDoubleOrNull()
         savingCalculatorUseCase.calculate(model, wallet, resourceProvider.currency(), BrandConfig.getDefault().threshold(), offer, thresh)

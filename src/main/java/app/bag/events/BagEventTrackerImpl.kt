@@ -94,14 +94,14 @@ class BagEventTrackerImpl(
     }
 
     override fun trackCouponApplied(code: String, screen: String) {
-        dispatchBagEvent(ShoppingBagEvent.CouponRemovedEvent(
+        dispatchBagEvent(ShoppingBagEvent.CouponEnteredEvent(
                 code = code,
                 source = screen
         ))
     }
 
     override fun trackCouponRemoved(code: String, screen: String) {
-        dispatchBagEvent(ShoppingBagEvent.CouponEnteredEvent(
+        dispatchBagEvent(ShoppingBagEvent.CouponRemovedEvent(
                 code = code,
                 source = screen
         ))

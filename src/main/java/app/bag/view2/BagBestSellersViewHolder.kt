@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.recommendations.BagRecommendationAdapter
 import com.valvirex.velmedex.domain.Brand
+import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.extensions.scaleTextSize
 import com.valvirex.velmedex.databinding.ItemBagNortstarCertonaCarouselBinding
@@ -38,8 +39,7 @@ class BagBestSellersViewHolder(
         bestSellerTitle: String,
         recommendationUIModelList: List<BagRecommendationUIModel.BagRecommendationContentsUIModel>
     ) {
-        // An empty list leaves the title, items and visibility exactly as an earlier bind set
-        // them. Nothing is hidden or cleared here.
+        // An empty list hides the title and the carousel, so nothing from an earlier bind shows.
         if (recommendationUIModelList.isNotEmpty()) {
             carouselBinding.textBagBestSellersSectionTitle.text = bestSellerTitle
             // The title size is reapplied from the small_text_size dimension on every bind.
@@ -50,7 +50,11 @@ class BagBestSellersViewHolder(
             )
             certonaAdapter.items = recommendationUIModelList
             favoriteBinding.textPrice.makeVisible()
+            carouselBinding.textBagBestSellersSectionTitle.makeVisible()
             carouselBinding.recyclerProductRecommendationsSection.makeVisible()
+        } else {
+            carouselBinding.textBagBestSellersSectionTitle.makeGone()
+            carouselBinding.recyclerProductRecommendationsSection.makeGone()
         }
     }
 

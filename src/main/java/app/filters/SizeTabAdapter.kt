@@ -25,6 +25,8 @@ class SizeTabAdapter(
     override fun onBindViewHolder(holder: ButtonSizeViewHolder, position: Int) {
         currentList[position].let {
             val displayLabel = it.formatSizeLabel(mContext)
+            holder.rowIndex = selectedPosition
+            holder.currentListSize = currentList.size
             // A label with no stored count shows 0.
             holder.bind(displayLabel, selectedItemCount = labelCounts[it.label] ?: 0)
         }
@@ -33,7 +35,7 @@ class SizeTabAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonSizeViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return ItemSizeFilterButtonBinding.inflate(inflater, parent, false).root.let {
-            // selectedPosition and the list size are read when the holder is created, not on bind.
+            // selectedPosition and the list size are set again on every bind.
             ButtonSizeViewHolder(it, selectedPosition, currentList.size, ::onSelectionChanged)
         }
     }

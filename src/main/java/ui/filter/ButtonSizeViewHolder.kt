@@ -10,13 +10,13 @@ import com.valvirex.velmedex.databinding.ItemSizeFilterButtonBinding
 import com.valvirex.mobile.gap.R
 
 /**
- * rowIndex and currentListSize are fixed when the holder is built. The highlight and the last-item
- * margin compare the current position against them.
+ * rowIndex and currentListSize are set by the adapter before each bind. The highlight and the
+ * last-item margin compare the current position against them.
  */
 open class ButtonSizeViewHolder(
     itemView: View,
-    private val rowIndex: Int,
-    private val currentListSize: Int,
+    var rowIndex: Int,
+    var currentListSize: Int,
     private val onButtonSelected: ((Int, Int, Boolean) -> Unit)?
 ) : RecyclerView.ViewHolder(itemView) {
     private val binding: ItemSizeFilterButtonBinding = ItemSizeFilterButtonBinding.bind(itemView)

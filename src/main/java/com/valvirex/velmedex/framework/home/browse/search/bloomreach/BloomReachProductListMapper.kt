@@ -323,15 +323,15 @@ class BloomReachProductListMapper {
                     isSelected = SortOptionValues.HIGH.isSelected
                 )
             )
-            // A price sort is matched by direction, any other sort by field. Only the match is set
-            // to true. Flags already copied from SortOptionValues are left as they are, and with
-            // no match the defaults stand.
+            // A price sort is matched to an option's value by direction, any other sort by field.
+            // Only the match is set to true. Flags already copied from SortOptionValues are left as
+            // they are, and with no match the defaults stand.
             if (sortByField?.value == SortByFieldOptions.PRICE.value) {
-                find { it.sort == sortByDir.value }?.apply {
+                find { it.value == sortByDir.value }?.apply {
                     isSelected = true
                 }
             } else {
-                find { it.sort == sortByField?.value }?.apply {
+                find { it.value == sortByField?.value }?.apply {
                     isSelected = true
                 }
             }

@@ -19,7 +19,7 @@ class ColorSelectorContent(private val fragment: ProductDetailFragment) {
 
     @Composable
     operator fun invoke() {
-        val options: List<ProductOptionsUIModel> by fragment.viewModel.getSizeOptionsUi()
+        val options: List<ProductOptionsUIModel> by fragment.viewModel.getColorOptions()
             .observeAsState(emptyList())
         // indexOfFirst gives -1 when no option is selected or selected-out-of-stock, and that -1
         // is passed on unchanged.

@@ -20,9 +20,9 @@ class DropDownActionMessageView : ConstraintLayout {
     /**
      * The callbacks start as null, so a click does nothing until one is assigned.
      */
-    private var onContainerClick: (() -> Unit)? = null
-    private var onImageButtonClick: (() -> Unit)? = null
-    private var onCtaClick: (() -> Unit)? = null
+    var onContainerClick: (() -> Unit)? = null
+    var onImageButtonClick: (() -> Unit)? = null
+    var onCtaClick: (() -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         configure()

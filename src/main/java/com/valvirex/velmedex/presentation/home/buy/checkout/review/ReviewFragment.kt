@@ -1,7 +1,10 @@
 package com.valvirex.velmedex.presentation.home.buy.checkout.review
 
 import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -56,6 +59,11 @@ class ReviewFragment
                 // after it is cleared. Only touch it while the view exists.
                 return _binding!!
             }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentReviewBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
     private val args by navArgs<ReviewFragmentArgs>()
 

@@ -37,10 +37,10 @@ class TransactionRepositoryImpl(
             queries["keyword"] = keyword
         }
 
-        val result = transactionsService.fetchTransactions(accountId, queries)
-        // Exceptions from reading or mapping the body become unknown-error results instead of
-        // propagating.
+        // Exceptions from the call itself, or from reading or mapping the body, become
+        // unknown-error results instead of propagating.
         return try {
+            val result = transactionsService.fetchTransactions(accountId, queries)
             val response = result.body()
             // Retrofit gives a null body for unsuccessful HTTP responses, so those also surface as
             // Error.Unknown.
@@ -60,8 +60,8 @@ class TransactionRepositoryImpl(
      * Handled like getTransactions: a null body or a mapping exception yields an unknown error.
      */
     override suspend fun getTransactions(accountId: String): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> {
-        val result = transactionsService.fetchAuthorizations(accountId)
         return try {
+            val result = transactionsService.fetchAuthorizations(accountId)
             val response = result.body()
             if (response != null) {
                 Success(transactionDataMapper.mapAuthorizations(response))

@@ -10,6 +10,7 @@ import com.valvirex.velmedex.presentation.home.shared.model.ProductRecommendatio
 
 import app.core.Brand
 
+import app.core.util.makeGone
 import app.core.util.makeVisible
 
 import home.recommendation.ProductRecommendationAdapter
@@ -53,14 +54,15 @@ class ProductRecommendationCarouselViewHolder(
 
             sectionGroup.makeVisible()
 
-            // Visibility, text and click listener are set only when CTA text is present.
+            // Visibility, text and click listener are set when CTA text is present; otherwise the
+            // CTA is hidden, so a recycled holder does not keep an earlier section's CTA.
             item.carouselCtaText?.let { cta ->
                 sectionCallToAction.makeVisible()
                 sectionCallToAction.text = cta
                 sectionCallToAction.setOnClickListener { view ->
                     handleCtaClick(view)
                 }
-            }
+            } ?: sectionCallToAction.makeGone()
             // The CTA color is applied even when there is no CTA text.
             item.carouselCtaColor?.let { sectionCallToAction.setTextColor(it) }
         }

@@ -32,14 +32,14 @@ class PickupLocationViewHolder(
         binding.tvProductsText.text = item.countItems
         binding.tvStoreType.text = item.brandStoreName
 
-        // The adapter is created on this holder's first bind only, and productImages is submitted
-        // just then; later binds reuse it without submitting again.
+        // The adapter is created on this holder's first bind only; every bind submits its own
+        // productImages to it.
         if (mAdapter == null) {
             mAdapter = ThumbnailProductAdapter()
             binding.rvImageProductsContainer.adapter = mAdapter
-            mAdapter?.apply {
-                submitList(item.productImages)
-            }
+        }
+        mAdapter?.apply {
+            submitList(item.productImages)
         }
     }
 }

@@ -104,9 +104,11 @@ class CheckoutAddressMapper(context: Context, private val spannableProvider: Spa
                     ChooserItem.ChooserItemUnchecked(id, name, line1, line2)
                 }
             } else {
-                // The spoken text is the not-checked label, then the name and both address lines.
-                val notChecked = contextRef.get()?.getString(R.string.text_accessibility_not_checked).orEmpty()
-                val accessibilityText = "$notChecked $name $line1 $line2"
+                // The spoken text is the checked or not-checked label, then the name and both address lines.
+                val checkedState = contextRef.get()?.getString(
+                    if (address.selected) R.string.text_accessibility_checked else R.string.text_accessibility_not_checked
+                ).orEmpty()
+                val accessibilityText = "$checkedState $name $line1 $line2"
                 if (address.selected) {
                     // Only UPS locations get an edit CTA, in both the checked and unchecked case.
                     if (address.isUPSLocation) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,10 +30,9 @@ import data.checkout.mapper.CartMapper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mapping.CheckoutParcelableMapper
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,18 +50,38 @@ import com.valvirex.velmedex.presentation.home.buy.acceleratedcheckout.review.mo
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddressBottomSheetDialogFragmentTest {
-    private lateinit var server: StubServer
+    companion object {
+        // One server for the class: the app's Retrofit keeps the first base URL it was built with.
+        private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
 
-    @Before
-    fun start() {
-        server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop()
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun anotherSavedAddressIsPickedFromTheReview() {
+        val (activity, rows) = openAddressSheet()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment).navController
+        fun shipping() = activity.reviewRowText<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()
+        assertTrue(shipping(), shipping().contains("100 Main St"))
+        val oak = (0 until rows.childCount).map { rows.getChildAt(it) }.single { row -> texts(row).any { it.contains("20 Oak Ave") } }
+        oak.performClick()
+
+        StartApp.waitFor { navController.currentDestination?.id == R.id.accelerated_review_dest && shipping().contains("20 Oak Ave") }
+        assertEquals(R.id.accelerated_review_dest, navController.currentDestination?.id)
+        assertTrue(shipping(), shipping().contains("20 Oak Ave"))
+    }
+
+    @Test
+    fun theShippedToAddressIsReadOutAsChecked() {
+        val (_, rows) = openAddressSheet()
+        val shippedTo = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<CompoundButton>(R.id.radio_button)?.isChecked == true }
+        assertTrue(shippedTo.contentDescription.toString(), shippedTo.contentDescription.startsWith("Checked "))
+    }
+
+    /** Signs in, adds a bag item, opens the one-page review and taps Edit on the shipping row; returns the review and the sheet's address list. */
+    private fun openAddressSheet(): Pair<TallaVanActivity, RecyclerView> {
         StartApp.signIn(server, "pat.lee@example.com")
         val retrofit = VelmedexConfig.getInstance(RuntimeEnvironment.getApplication()).retrofit
         val checkout = runBlocking {
@@ -80,9 +100,6 @@ class AddressBottomSheetDialogFragmentTest {
         val activity = Robolectric.buildActivity(TallaVanActivity::class.java, intent).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.checkout_nav_host_fragment) as NavHostFragment).navController
         shadowOf(Looper.getMainLooper()).idle()
-        fun shipping() = activity.reviewRowText<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()
-        assertTrue(shipping(), shipping().contains("100 Main St"))
-
         activity.reviewRow<AcceleratedReviewItem.ShippingAddressAcceleratedItem>()!!.findViewById<View>(R.id.button_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.accelerated_address_dest, navController.currentDestination?.id)
@@ -90,12 +107,7 @@ class AddressBottomSheetDialogFragmentTest {
             .childFragmentManager.fragments.filterIsInstance<AddressBottomSheetDialogFragment>().single()
         var rows: RecyclerView? = null
         StartApp.waitFor { rows = sheet.view?.findViewById<View>(R.id.address_list)?.let { findRecycler(it) }; (rows?.childCount ?: 0) >= 2 }
-        val oak = (0 until rows!!.childCount).map { rows!!.getChildAt(it) }.single { row -> texts(row).any { it.contains("20 Oak Ave") } }
-        oak.performClick()
-
-        StartApp.waitFor { navController.currentDestination?.id == R.id.accelerated_review_dest && shipping().contains("20 Oak Ave") }
-        assertEquals(R.id.accelerated_review_dest, navController.currentDestination?.id)
-        assertTrue(shipping(), shipping().contains("20 Oak Ave"))
+        return activity to rows!!
     }
 
     private fun findRecycler(view: View): RecyclerView? = when (view) {

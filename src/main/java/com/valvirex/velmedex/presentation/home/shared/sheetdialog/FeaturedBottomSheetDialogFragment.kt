@@ -23,7 +23,7 @@ class FeaturedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private var binding: BottomsheetFeaturedBinding by autoCleared()
     private var menus: List<Menu> = listOf()
     /**
-     * Set only by setData with a non-null list; it must be set before setUpViews reads it.
+     * Set only by setData; it must be set before setUpViews reads it.
      */
     private lateinit var name: String
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
@@ -82,9 +82,9 @@ class FeaturedBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Current data
      */
     fun setData(name: String, list: List<Menu>?) {
-        // A null list leaves both name and menus unchanged.
+        this.name = name
+        // A null list leaves menus unchanged.
         list?.let {
-            this.name = name
             menus = list
         }
     }

@@ -7,6 +7,10 @@ import app.featured2.FeaturedItemAdapter
 import app.store.StoreInteractor
 import app.store2.StoreMapper
 import app.ui.BrandConfig
+import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AppCompatActivity
+import com.valvirex.velmedex.domain.home.browse.shop.featured.model.Hotspot
+import com.valvirex.velmedex.presentation.home.shared.sheetdialog.FeaturedBottomSheetDialogFragment
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.barclays.domain.utils.result.Success
 import com.valvirex.velmedex.config.VelmedexConfig
@@ -92,5 +96,19 @@ class FeaturedFragmentTest {
         val brandCode = BrandConfig.getDefault().getBrand().brandCode
         runBlocking { stores.saveSelectedStore(brandCode, (stores.observeStoresByZipCode(brandCode, "94301", emptyMap()).first() as Success).value.first()) }
         assertEquals("Change store", storeCardText(R.id.text_store_direction))
+    }
+
+    @Test
+    fun aMenuHotspotWithoutMenusOpensItsSheet() {
+        val activity = StartApp.launch("gap://Home") as AppCompatActivity
+        StartApp.waitFor { (activity.findViewById<RecyclerView>(R.id.recycler_featured)?.childCount ?: 0) > 0 }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val featured = host.childFragmentManager.primaryNavigationFragment as FeaturedFragment
+
+        featured.onHotspotClick(Hotspot(name = "Denim", type = ContentType.MENU.type))
+        StartApp.waitFor { featured.childFragmentManager.fragments.any { it is FeaturedBottomSheetDialogFragment } }
+
+        val sheet = featured.childFragmentManager.fragments.filterIsInstance<FeaturedBottomSheetDialogFragment>().single()
+        assertEquals("Denim", sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
     }
 }

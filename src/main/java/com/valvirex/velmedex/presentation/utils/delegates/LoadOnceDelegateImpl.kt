@@ -27,7 +27,7 @@ internal class LoadOnceDelegateImpl {
      */
     fun runOnceOnResume(lifecycleOwner: LifecycleOwner, block: () -> Unit) {
         this.lifecycleOwner = lifecycleOwner
-        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         this.block = block
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 }

@@ -486,8 +486,12 @@ class MyBagNorthStarFragment : Fragment() {
         emptyBagViewModel.removeFavorite(productId)
     }
 
+    /** A recommended product's heart (its holder has flipped isFavorite): adds it to or takes it off the favourites. */
     fun onFavoriteClickFromCertonaRecommendations(item: Item, sectionName: String) {
-        findNavController().navigate(R.id.product_detail_dest, bundleOf("productId" to item.id))
+        favoritesViewModel.toggleFavorite(
+            item.id, item.isFavorite == true, item.productName, item.imageURL, item.originalPrice, item.currentPrice,
+            BrandConfig.getDefault().getBrand(), null, sectionName
+        )
     }
 
     fun onSignInClicked() {

@@ -50,8 +50,7 @@ class AddressAddFragment : Fragment(R.layout.fragment_address_add_form), Address
         save.setOnClickListener {
             (childFragmentManager.findFragmentById(R.id.form_address_container) as FormAddressFragment).submitForm()
         }
-        // The view model turns the flag on while the address is being posted.
-        viewModel.buttonEnabled.observe(viewLifecycleOwner) { isPosting -> save.isEnabled = !isPosting }
+        viewModel.buttonEnabled.observe(viewLifecycleOwner) { enabled -> save.isEnabled = enabled }
         viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
             if (event == AddressAddViewModel.NavigationEvent.GoBack) close()
         }

@@ -57,7 +57,7 @@ class AddressAddViewModel(
                 customerId = accountId,
                 address = formAddressMapper.toShippingAddress("", formAddress = formAddress)
             ).onStart {
-                _buttonEnabled.value = true
+                _buttonEnabled.value = false
                 _loading.value = true
                 _uiState.value = ActionState.AddressEventCreate
             }.catch {
@@ -69,7 +69,7 @@ class AddressAddViewModel(
                         _navigationEvents.value = NavigationEvent.GoBack
                     }
                     is Failure -> {
-                        _buttonEnabled.value = false
+                        _buttonEnabled.value = true
                         // The retry action calls submitAddress again with the same form data.
                         handleErrorWithRetry(result.error, formAddress)
                     }

@@ -14,7 +14,6 @@ import logging.EventLogger
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -60,7 +59,7 @@ class TapAndPayRepository(
                 }
                 // Ends the producer after its single value, so collection finishes instead of
                 // waiting.
-                cancel()
+                close()
             }
             // Keeps the callbackFlow open until the listener fires; the closer cancels the scope
             // when the channel closes.
@@ -100,7 +99,7 @@ class TapAndPayRepository(
                         // task.isSuccessful is always false here, so this sends false.
                         trySend(Pair(task.isSuccessful, apiException))
                     }
-                    cancel()
+                    close()
                 }
             awaitClose(TokenizedStatusCloser(scope = this))
         }.flowOn(dispatcher).distinctUntilChanged()

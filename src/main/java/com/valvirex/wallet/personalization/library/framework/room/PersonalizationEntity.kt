@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "personalization")
+@Entity
 data class PersonalizationEntity(
     @PrimaryKey
     val id: Int = 1,

@@ -179,9 +179,10 @@ class CheckoutAddressViewModel(
                     when (result) {
                         is Success -> {
                             _checkoutState.value = (result.value)
+                            _saveSuccess.value = (Unit)
                         }
                         is Failure -> {
-                            _saveSuccess.value = (Unit)
+                            stateDelegate.postError(result.error) { selectShippingAddress(address) }
                         }
                     }
                 }

@@ -12,40 +12,36 @@ sealed class OuterLayoutWhenPredicate {
     @Serializable
     @SerialName("Breakpoint")
     data class Breakpoint(
-        private val predicate: BreakpointPredicate,
+        val predicate: BreakpointPredicate,
     ) : OuterLayoutWhenPredicate()
 
     @Serializable
     @SerialName("DarkMode")
     data class DarkMode(
-        private val predicate: DarkModePredicate,
+        val predicate: DarkModePredicate,
     ) : OuterLayoutWhenPredicate()
 
     @Serializable
     @SerialName("StaticString")
     data class StaticString(
-        private val predicate: StaticStringPredicate,
+        val predicate: StaticStringPredicate,
     ) : OuterLayoutWhenPredicate()
 
     @Serializable
     @SerialName("StaticBoolean")
     data class StaticBoolean(
-        private val predicate: StaticBooleanPredicate,
+        val predicate: StaticBooleanPredicate,
     ) : OuterLayoutWhenPredicate()
 
     @Serializable
     @SerialName("Progression")
     data class Progression(
-        private val predicate: ProgressionPredicate,
+        val predicate: ProgressionPredicate,
     ) : OuterLayoutWhenPredicate()
 
-    /**
-     * Each wrapped predicate is private: it still drives equals, hashCode and serialization, but
-     * no code outside the wrapper can read it.
-     */
     @Serializable
     @SerialName("CustomState")
     data class CustomState(
-        private val predicate: CustomStatePredicate,
+        val predicate: CustomStatePredicate,
     ) : OuterLayoutWhenPredicate()
 }

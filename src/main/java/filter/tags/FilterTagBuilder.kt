@@ -1743,7 +1743,7 @@ class FilterTagBuilder {
     // Grouped values like "group:a,b|other:c" expand to "group:a", "group:b", "other:c"; plain values split on commas
     private fun splitSizeValues(size: String): List<String> {
         val sizeValues: MutableList<String> = ArrayList()
-        if (size.contains(":") || size.contains("-")){
+        if (size.contains(":")){
             val sizeList = size.split("|").toTypedArray<String>()
             for (value in sizeList) {
                 val sizeGroup = value.split(":")

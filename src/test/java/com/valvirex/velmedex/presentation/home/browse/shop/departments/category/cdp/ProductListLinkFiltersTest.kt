@@ -76,5 +76,13 @@ class ProductListLinkFiltersTest {
         waitFor { productNames(activity) == listOf("Women's High-Rise Straight Jeans") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(listOf("Women's High-Rise Straight Jeans"), productNames(activity))
+
+        // A hyphenated colour with no group ("Off-White") splits on commas like any plain value.
+        settle()
+        activity.handleDeepLink(Uri.parse("https://www.valvirex.com/browse/category.do?cid=5011#color=Navy,Off-White"))
+        waitFor { productNames(activity) == listOf("Women's Cotton Crew Tee") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(listOf("Women's Cotton Crew Tee"), productNames(activity))
+        assertEquals("Navy", tags.getChildAt(0).texts().first())
     }
 }

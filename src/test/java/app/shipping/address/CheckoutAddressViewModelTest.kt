@@ -4,7 +4,6 @@ import addresses.DeleteShippingAddressUseCase
 import addresses.UpdateAddressUseCase
 import addressform.AddressMapper
 import android.app.Application
-import android.os.Looper
 import app.account.session.AccountSessionCoordinator
 import app.auth.status.CheckoutShippingRepository
 import app.cart2.AddToCartClient
@@ -23,13 +22,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.ShippingInfoApi
 import remote.ShippingInfoRemoteDataSource
 import result.ApiError
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import start.StartApp
 import stubs.backend.StubServer
 import java.lang.reflect.Proxy
 
@@ -51,14 +50,6 @@ class CheckoutAddressViewModelTest {
         if (m.returnType == Boolean::class.javaPrimitiveType) false else null
     } as T
 
-    private fun CheckoutAddressViewModel.settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (errorEvents.value != null || saveSuccess.value != null) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aRejectedAddressIsShownAsAnErrorNotASave() {
         AddToCartClient(retrofit.create(AddToCartService::class.java))
@@ -76,7 +67,7 @@ class CheckoutAddressViewModelTest {
         viewModel.saveAddress(
             FormAddress("Sam", "Ortiz", "1 Market St", null, "San Francisco", "CA", "9410", "4155550111"), null
         )
-        viewModel.settle()
+        StartApp.waitFor { viewModel.errorEvents.value != null || viewModel.saveSuccess.value != null }
 
         assertNull(viewModel.saveSuccess.value)
         assertEquals(422, (viewModel.errorEvents.value!!.error as ApiError.GenericError).statusCode)

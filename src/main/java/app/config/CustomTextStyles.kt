@@ -21,7 +21,7 @@ fun descriptionTextStyle(): TextStyle {
             fontSize = fontSize,
             fontWeight = ServiceHolder.current.getRegularWeight,
             fontFamily = FontsLocal.current.getRegularFont,
-            letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
+            letterSpacing = DelaySettingsHolder.lazyInstance.current.delay,
             lineHeight = getLocalSpacing.current.getDefaultLineHeight
         )
     }
@@ -37,7 +37,7 @@ fun headerTextStyle(): TextStyle {
             fontSize = fontSize,
             fontWeight = ServiceHolder.current.getHeaderWeight,
             fontFamily = FontsLocal.current.getMediumFont,
-            letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
+            letterSpacing = DelaySettingsHolder.lazyInstance.current.delay,
             lineHeight = getLocalSpacing.current.getHeaderLineHeight
         )
     }
@@ -55,7 +55,7 @@ fun pickupStoreContactInfoTextStyle(): TextStyle {
         fontSize = fontSize,
         fontWeight = ServiceHolder.current.getContactInfoWeight,
         fontFamily = FontsLocal.current.getPrimaryFont,
-        letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
+        letterSpacing = DelaySettingsHolder.lazyInstance.current.delay,
         textDecoration = if (BrandConfig.getDefault().getBrand() == Brand.OldNavy) {
             // Old Navy shows contact info without decoration; every other brand gets
             // TextDecoration.c().
@@ -74,7 +74,7 @@ fun smallRegularTextStyle(): TextStyle {
         fontSize = fontSize,
         fontWeight = ServiceHolder.current.getRegularWeight,
         fontFamily = FontsLocal.current.getRegularFont,
-        letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
+        letterSpacing = DelaySettingsHolder.lazyInstance.current.delay,
         lineHeight = getLocalSpacing.current.getSmallLineHeight
     )
 }
@@ -90,7 +90,7 @@ fun smallMediumTextStyle(): TextStyle {
         fontSize = fontSize,
         fontWeight = ServiceHolder.current.getMediumWeight,
         fontFamily = FontsLocal.current.getMediumFont,
-        letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
+        letterSpacing = DelaySettingsHolder.lazyInstance.current.delay,
         lineHeight = getLocalSpacing.current.getSmallLineHeight
     )
 }
@@ -107,7 +107,7 @@ fun xSmallRegularTextStyle(): TextStyle {
         fontSize = fontSize,
         fontWeight = ServiceHolder.current.getRegularWeight,
         fontFamily = FontsLocal.current.getRegularFont,
-        letterSpacing = DelaySettingsHolder.current.getLetterSpacing,
+        letterSpacing = DelaySettingsHolder.lazyInstance.current.delay,
         lineHeight = getLocalSpacing.current.getDefaultLineHeight
     )
 }

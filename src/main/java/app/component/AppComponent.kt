@@ -1,14 +1,14 @@
 package app.component
 
 import app.activity.ActivityFactory
-import app.service.ServiceFactory
+import app.prefs.PrefsStore
 import app.viewmodel.ViewModelFactory
 
 /**
- * Exposes the three factory roots: activities, services and view models.
+ * Exposes the three factory roots: activities, the preferences store and view models.
  */
 interface AppComponent {
     val activityComponentFactory: ActivityFactory
-    val serviceComponentFactory: ServiceFactory
+    val serviceComponentFactory: PrefsStore
     val viewModelComponentFactory: ViewModelFactory
 }

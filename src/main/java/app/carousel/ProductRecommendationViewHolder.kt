@@ -170,18 +170,19 @@ class ProductRecommendationViewHolder(
             }
         }
 
-        // The map must hold a color string that Color.parseColor accepts for both the rating and
-        // the text key. A missing key throws at the !!, and an unparseable value throws in
-        // parseColor.
-        ratingBar.progressTintList = ColorStateList.valueOf(Color.parseColor(certonaATDerivationsMap[ratingStarColorKey]!!))
-        ratingCountText.setTextColor(Color.parseColor(certonaATDerivationsMap[productTitleTextKey]!!))
+        // A missing rating or text key leaves that color as the text appearance set it; a value
+        // Color.parseColor does not accept throws.
+        certonaATDerivationsMap[ratingStarColorKey]?.let { ratingBar.progressTintList = ColorStateList.valueOf(Color.parseColor(it)) }
+        certonaATDerivationsMap[productTitleTextKey]?.let { ratingCountText.setTextColor(Color.parseColor(it)) }
 
         val priceText = if (product.currentPrice != product.originalPrice) {
             // There is no "$" prefix here. With "19.99" and "29.99" the first span covers "19.99
             // ", and the neutral color and strikethrough start at the separating space (index 6).
             val priceSpannable = SpannableString("${product.currentPrice} ${product.originalPrice}")
-            val newPriceColorSpan = ForegroundColorSpan(Color.parseColor(certonaATDerivationsMap[priceColorKey]!!))
-            priceSpannable.setSpan(newPriceColorSpan, 0, product.currentPrice.length + 1, 0)
+            certonaATDerivationsMap[priceColorKey]?.let { priceColor ->
+                val newPriceColorSpan = ForegroundColorSpan(Color.parseColor(priceColor))
+                priceSpannable.setSpan(newPriceColorSpan, 0, product.currentPrice.length + 1, 0)
+            }
             val previousPriceColorSpan = ForegroundColorSpan(
                 ContextCompat.getColor(
                     containerLayout.context, R.color.athleta_neutral_color
@@ -192,10 +193,13 @@ class ProductRecommendationViewHolder(
             priceSpannable.setSpan(strikethroughSpan, product.currentPrice.length + 1, priceSpannable.length, 0)
             priceSpannable
         } else {
-            // Only the undiscounted price gets a "$" prefix, colored with the title text color.
+            // Only the undiscounted price gets a "$" prefix, colored with the title text color when
+            // the map holds one.
             SpannableString("$${product.currentPrice}").apply {
-                val newPriceColorSpan = ForegroundColorSpan(Color.parseColor(certonaATDerivationsMap[productTitleTextKey]!!))
-                setSpan(newPriceColorSpan, 0, length, 0)
+                certonaATDerivationsMap[productTitleTextKey]?.let { textColor ->
+                    val newPriceColorSpan = ForegroundColorSpan(Color.parseColor(textColor))
+                    setSpan(newPriceColorSpan, 0, length, 0)
+                }
             }
         }
         bindPriceAndRating(priceText, rating)

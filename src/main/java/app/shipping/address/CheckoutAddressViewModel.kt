@@ -121,7 +121,11 @@ class CheckoutAddressViewModel(
                             addressWriteDone = false
                         }
                     }
-                    .collect()
+                    .collect { result ->
+                        // Retry runs the removal again, selection included, so loading is
+                        // hidden once both halves have completed again.
+                        if (result is Failure) stateDelegate.postError(result.error) { removeAddress(addressId) }
+                    }
             } ?: run {
                 addressWriteDone = true
             }
@@ -149,7 +153,9 @@ class CheckoutAddressViewModel(
                             addressWriteDone = false
                         }
                     }
-                    .collect()
+                    .collect { result ->
+                        if (result is Failure) stateDelegate.postError(result.error) { saveAddress(formAddress, addressId) }
+                    }
             } ?: run {
                 // With no id there is nothing to write, so this is marked done at once; otherwise
                 // loading would wait for a write that never happens.

@@ -1,6 +1,10 @@
 package app.shipping.address
 
+import address.api.ShippingAddressMapper
+import address.api.ShippingAddressRepository
 import addresses.DeleteShippingAddressUseCase
+import addresses.ShippingAddressApi
+import addresses.ShippingAddressClient
 import addresses.UpdateAddressUseCase
 import addressform.AddressMapper
 import android.app.Application
@@ -18,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import optimizely.OptimizelyClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,16 +55,20 @@ class CheckoutAddressViewModelTest {
         if (m.returnType == Boolean::class.javaPrimitiveType) false else null
     } as T
 
-    @Test
-    fun aRejectedAddressIsShownAsAnErrorNotASave() {
+    /** The shipping selection, for a bag with one item in it. */
+    private fun shipping(): ShippingInfoInteractor {
         AddToCartClient(retrofit.create(AddToCartService::class.java))
             .addToCart(AddToCartBody(skuId = "4100010020002", quantity = 1), emptyMap())
-        val shipping = ShippingInfoInteractor(
+        return ShippingInfoInteractor(
             CheckoutShippingRepository(ShippingInfoRemoteDataSource(retrofit.create(ShippingInfoApi::class.java)), BillingAddressMapper(), CartStore(CartMapper())),
             off<OptimizelyClient>(), Dispatchers.Unconfined
         )
+    }
+
+    @Test
+    fun aRejectedAddressIsShownAsAnErrorNotASave() {
         val viewModel = CheckoutAddressViewModel(
-            AddressMapper(), UpdateAddressUseCase(off()), DeleteShippingAddressUseCase(off()), shipping,
+            AddressMapper(), UpdateAddressUseCase(off()), DeleteShippingAddressUseCase(off()), shipping(),
             AccountSessionCoordinator(off(), off())
         )
 
@@ -71,5 +80,23 @@ class CheckoutAddressViewModelTest {
 
         assertNull(viewModel.saveSuccess.value)
         assertEquals(422, (viewModel.errorEvents.value!!.error as ApiError.GenericError).statusCode)
+    }
+
+    @Test
+    fun aRefusedAddressBookWriteIsShownAsAnError() {
+        val addresses = ShippingAddressRepository(ShippingAddressClient(retrofit.create(ShippingAddressApi::class.java)), ShippingAddressMapper())
+        val viewModel = CheckoutAddressViewModel(
+            AddressMapper(), UpdateAddressUseCase(addresses), DeleteShippingAddressUseCase(addresses), shipping(),
+            AccountSessionCoordinator(off(), off())
+        )
+
+        // No one is signed in, so the address book turns the edit down; the selection itself goes through.
+        viewModel.saveAddress(
+            FormAddress("Sam", "Ortiz", "1 Market St", null, "San Francisco", "CA", "94105", "4155550111"), "AD1"
+        )
+        StartApp.waitFor { viewModel.loading.value == false }
+
+        assertEquals(Unit, viewModel.saveSuccess.value)
+        assertNotNull(viewModel.errorEvents.value)
     }
 }

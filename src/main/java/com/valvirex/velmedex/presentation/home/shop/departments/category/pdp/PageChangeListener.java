@@ -35,9 +35,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             viewPager = null;
         }
-        // getChildAt returns null for an index outside the current children. In that case no focus
-        // request is made.
-        View childAt = viewPager.getChildAt(i);
+        // The pager keeps only the pages near the current one, in no set order, so the page is found
+        // by the position it is tagged with. When it is not there, no focus request is made.
+        View childAt = viewPager.findViewWithTag(Integer.valueOf(i));
         if (childAt != null) {
             // Moves accessibility focus to the selected page so it is announced.
             ViewExtensionsKt.requestAccessibilityFocus(childAt);

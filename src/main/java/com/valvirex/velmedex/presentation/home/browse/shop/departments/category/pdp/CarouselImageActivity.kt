@@ -89,6 +89,7 @@ class CarouselImageActivity : AppCompatActivity() {
                 items.size,
                 getString(if (item.isVideo) R.string.text_acessibility_mime_type_video else R.string.text_acessibility_mime_type_image)
             )
+            page.tag = position
             container.addView(page, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return page
         }

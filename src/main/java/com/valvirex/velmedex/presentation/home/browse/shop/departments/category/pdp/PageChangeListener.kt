@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.browse.shop.departments.category.pdp
 
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.core.util.applyImportanceFlag
 
@@ -11,8 +12,9 @@ class PageChangeListener(
     }
 
     override fun onPageSelected(position: Int) {
-        // getChildAt returns null when there is no child at that index, and then nothing happens.
-        activity.viewPager.getChildAt(position)?.let {
+        // The pager keeps only the pages near the current one, in no set order, so the page is found by the
+        // position it is tagged with; when it is not there, nothing happens.
+        activity.viewPager.findViewWithTag<View>(position)?.let {
             it.applyImportanceFlag()
         }
     }

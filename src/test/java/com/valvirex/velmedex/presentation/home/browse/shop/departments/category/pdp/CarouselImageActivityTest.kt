@@ -3,7 +3,9 @@ package com.valvirex.velmedex.presentation.home.browse.shop.departments.category
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.accessibility.AccessibilityManager
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -22,7 +24,7 @@ import start.StartApp
 import stubs.backend.StubServer
 import java.time.Duration
 
-/** Image zoom: a tapped hero image of the in-store product view opens the product's images full screen at that image; Close returns the page shown. */
+/** Image zoom: a tapped hero image of the in-store product view opens the product's images full screen at that image; the page swiped to takes the accessibility focus; Close returns the page shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarouselImageActivityTest {
@@ -43,6 +45,10 @@ class CarouselImageActivityTest {
     @Test
     fun heroImageOpensTheZoomAtTheTappedImage() {
         val home = StartApp.launch("gap://Home")
+        shadowOf(home.getSystemService(AccessibilityManager::class.java)).apply {
+            setEnabled(true)
+            setTouchExplorationEnabled(true)
+        }
         val nav = Navigation.findNavController(home, R.id.nav_host_fragment)
         nav.navigate(R.id.in_store_product_detail_dest, bundleOf("productId" to "410001"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,6 +70,8 @@ class CarouselImageActivityTest {
         assertEquals(1, pager.currentItem)
 
         pager.currentItem = 0
+        // The page swiped to takes the accessibility focus.
+        assertTrue(pager.children.single { it.contentDescription == "Image 1 of $count" }.isAccessibilityFocused)
         zoom.requireViewById<android.view.View>(R.id.button_carousel_image_close).performClick()
         assertTrue(zoom.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(zoom).resultCode)

@@ -12,9 +12,15 @@ import com.braze.ui.contentcards.ContentCardsFragment
 /**
  * Shows only the content cards whose "feed_type" extra equals the feedType given here.
  */
-class BrazeContentCard(
+class BrazeContentCard(): ContentCardsFragment() {
+
+    // The feed type rides in the arguments, so a fragment the system recreates keeps it.
+    constructor(feedType: String) : this() {
+        arguments = Bundle().apply { putString("feed_type", feedType) }
+    }
+
     private val feedType: String
-): ContentCardsFragment() {
+        get() = requireArguments().getString("feed_type").orEmpty()
 
     private lateinit var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>
 

@@ -13,7 +13,7 @@ import app.core.util.setDebounceClickListener
 class ItemGeneralListAction : ConstraintLayout {
     private val binding: ItemGeneralListActionBinding
 
-    private var onActionClick: (() -> Unit)? = null
+    var onActionClick: (() -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // binding must be inflated before init(), because the click setup reads it. The same order

@@ -16,7 +16,7 @@ class ItemGeneralListActionHeader : ConstraintLayout {
    */
   private val binding = ItemGeneralListActionHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
-  private var headerActionListener: (() -> Unit)? = null
+  var headerActionListener: (() -> Unit)? = null
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     init()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -36,7 +37,12 @@ class ReviewFragment
 
     private lateinit var accountUseCase: AccountUseCase
 
-    private lateinit var checkoutSharedViewModel: CheckoutSharedViewModel
+    private val checkoutSharedViewModel: CheckoutSharedViewModel by createViewModelLazy(
+        CheckoutSharedViewModel::class,
+        ReviewActivityStoreProvider(this),
+        ReviewCreationExtrasProvider(null, this),
+        ReviewDefaultFactoryProvider(this)
+    )
 
     private lateinit var cartDataSourceProvider: CartDataSourceProvider
 

@@ -30,7 +30,7 @@ class SuggestionAdapter(
     private var queryChanged : Boolean = false
 
     /**
-     * Raising the flag makes the next bound department row clear its chips.
+     * Raising the flag marks a new query; it is lowered when the next department row is bound.
      */
     fun updateSuggestions(newQuery: String, newSuggestedSearches: List<SuggestionResponse>) {
         suggestions = newSuggestedSearches
@@ -54,13 +54,9 @@ class SuggestionAdapter(
             val filter = suggestions[position].filters
             if(filter != null && filter.size > 1) {
 
-                //checking if the query changed to clear existing choices
-                if(queryChanged) {
-                    (holder as DepartmentSuggestionViewHolder).clearChips()
-                    // Cleared after the first department row is bound, so later department rows
-                    // for the same query keep their chips.
-                    queryChanged = false
-                }
+                //clearing existing choices, as a rebound or recycled holder still holds its earlier chips
+                (holder as DepartmentSuggestionViewHolder).clearChips()
+                queryChanged = false
 
                 (holder as DepartmentSuggestionViewHolder).bindAutosuggest(suggestions[position])
             }

@@ -52,7 +52,8 @@ class ParentDepartmentCategoryViewHolder(itemView: View) :
             lastBoundHash = 0
         }
         // Only childless parents get a click handler here: the arrow is hidden, the parent's id is
-        // passed as both ids, and the last argument is null.
+        // passed as both ids, and the last argument is null. Other parents get back the arrow and
+        // the expanding tap.
         if (item.children.isEmpty()) {
             binding.imageArrow.visibility = View.GONE
             binding.root.setDebounceClickListener {
@@ -60,6 +61,9 @@ class ParentDepartmentCategoryViewHolder(itemView: View) :
                 item.deepLink?.let { onDeepLinkTriggered(it, null, false) }
                 onCategoryCallback(item.id, item.id, item.name, null)
             }
+        } else {
+            binding.imageArrow.visibility = View.VISIBLE
+            binding.root.setOnClickListener { onToggle?.invoke(this) }
         }
     }
 

@@ -8,6 +8,7 @@ import app.core.util.makeGone
 import app.core.util.makeVisible
 import app.core.util.setDebounceClickListener
 import app.extensions.loadTransformedWithCallbacks
+import com.bumptech.glide.Glide
 import com.valvirex.velmedex.databinding.ItemSaveForLaterBinding
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.velmedex.presentation.home.shared.dropship.model.ProductNotificationItem
@@ -22,6 +23,8 @@ class SaveForLaterViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val errorColor by lazy { resolveErrorColor() }
+
+    private val stockMessageColors = binding.tvStockMessage.textColors
 
     private var boundItem: MyBagUIModel.MyBagUIProductItem? = null
 
@@ -75,8 +78,8 @@ class SaveForLaterViewHolder(
                 tvStockMessage.apply {
                     text = stockAlertNotification.firstLine
                     // Out-of-stock text is drawn in the error colour, which is resolved once per
-                    // holder.
-                    if (stockAlertNotification.isOutOfStock) setTextColor(errorColor)
+                    // holder; other stock text keeps the layout's colours.
+                    if (stockAlertNotification.isOutOfStock) setTextColor(errorColor) else setTextColor(stockMessageColors)
                     makeVisible()
                 }
                 imgStockInfo.isVisible = stockAlertNotification.isLowStock
@@ -88,6 +91,7 @@ class SaveForLaterViewHolder(
             with(binding) {
                 tvStockMessage.makeGone()
                 imgStockInfo.makeGone()
+                moveToBagButton.makeVisible()
             }
         }
     }
@@ -106,6 +110,7 @@ class SaveForLaterViewHolder(
                 cornerRadius = productImage.cornerRadius
             )
         } else {
+            Glide.with(binding.ivProductImage).clear(binding.ivProductImage)
             binding.ivProductImage.setImageDrawable(null)
         }
     }
@@ -131,7 +136,7 @@ class SaveForLaterViewHolder(
             bindProductImage(item.productImage)
             bindTotalPrice(item.productTotalPrice)
             bindPriceStrikethrough(item.productPriceStrikethrough)
-            item.productNotifications?.let { bindStockMessage(it.productNotificationItems) }
+            bindStockMessage(item.productNotifications?.productNotificationItems.orEmpty())
         }
     }
 }

@@ -10,9 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.mobile.gap.R
 import com.valvirex.velmedex.config.VelmedexConfig
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +28,20 @@ import java.time.Duration
 @Config(application = Application::class)
 class SearchFragmentTest {
 
-    private val server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+    companion object {
+        private lateinit var server: StubServer
 
-    @After
-    fun stop() = server.stop()
+        // One server for the class: the app keeps the first API URL it reads.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0).also { System.setProperty(VelmedexConfig.API_URL, it.url()) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
@@ -67,5 +78,24 @@ class SearchFragmentTest {
         waitFor { recent.childCount > 0 }
         val texts = recent.children.map { it.findViewById<TextView>(R.id.text_search_recent).text.toString() }.toList()
         assertTrue(texts.toString(), recent.children.any { it.findViewById<TextView>(R.id.text_search_recent).text.toString().contains("jeans") })
+    }
+
+    @Test
+    fun aDepartmentRowBoundAgainShowsItsChipsOnce() {
+        val activity = StartApp.launch("gap://giftcards") as AppCompatActivity
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.navigate(R.id.action_gift_cards_info_to_search_dest)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.requireViewById<EditText>(R.id.edit_search).setText("shi")
+        val suggestions = activity.requireViewById<RecyclerView>(R.id.recycler_suggestions)
+        waitFor { suggestions.childCount > 1 }
+        val position = (0 until suggestions.adapter!!.itemCount).first { suggestions.adapter!!.getItemViewType(it) == 2 }
+        val holder = suggestions.findViewHolderForAdapterPosition(position)!!
+        // A row scrolled away and back is bound again by the same holder.
+        suggestions.adapter!!.bindViewHolder(holder, position)
+        val chips = holder.itemView.findViewById<android.view.ViewGroup>(R.id.chips_container).children
+            .map { (it as TextView).text.toString() }.toList()
+        assertEquals(listOf("Women", "Men"), chips)
     }
 }

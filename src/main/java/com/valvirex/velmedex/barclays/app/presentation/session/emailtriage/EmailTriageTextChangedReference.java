@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType;
 
 /**
- * Function reference that forwards three untyped arguments to the view model's onTextChanged,
+ * Function reference that forwards three untyped arguments to the view model's onFieldChanged,
  * unboxing the index and casting the field type and text.
  */
 final class EmailTriageTextChangedReference extends FunctionReferenceImpl implements Function3 {
     EmailTriageTextChangedReference(Object receiver) {
-        super(3, receiver, EmailTriageViewModel.class, "onTextChanged", "onTextChanged(ILcom/valvirex/velmedex/common/forms/validations/FieldType;Ljava/lang/CharSequence;)V", 0);
+        super(3, receiver, EmailTriageViewModel.class, "onFieldChanged", "onFieldChanged(ILcom/valvirex/wallet/barclays/app/presentation/common/forms/validations/FieldType;Ljava/lang/CharSequence;)V", 0);
     }
 
     @Override
@@ -28,6 +28,6 @@ final class EmailTriageTextChangedReference extends FunctionReferenceImpl implem
     public final void onTextChanged(int index, FieldType fieldType, CharSequence charSequence) {
         // fieldType must be non-null; charSequence may be null and is passed through as is.
         Intrinsics.checkNotNullParameter(fieldType, "p1");
-        ((EmailTriageViewModel) this.b).onTextChanged(index, fieldType, charSequence);
+        ((EmailTriageViewModel) this.receiver).onFieldChanged(index, fieldType, charSequence);
     }
 }

@@ -54,6 +54,7 @@ public final class SessionStateFactory extends AbstractSavedStateViewModelFactor
     final SessionFragment $tradeInFragment;
 
     public SessionStateFactory(SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, AccountRepository accountRepository, TokenStore tokenStore, CustomerRepository customerRepository, LocalAccessTokenUseCase localAccessTokenUseCase, SessionDataSource sessionDataSource, SessionDataProvider sessionDataProvider, CartRepository cartRepository, SessionFragment sessionFragment) {
+        super(savedStateRegistryOwner, bundle);
         this.$accountRepository = accountRepository;
         this.$tokenStore = tokenStore;
         this.$customerRepository = customerRepository;
@@ -62,7 +63,6 @@ public final class SessionStateFactory extends AbstractSavedStateViewModelFactor
         this.$sessionDataProvider = sessionDataProvider;
         this.$cartRepository = cartRepository;
         this.$tradeInFragment = sessionFragment;
-        super(savedStateRegistryOwner, bundle);
     }
 
     @Override

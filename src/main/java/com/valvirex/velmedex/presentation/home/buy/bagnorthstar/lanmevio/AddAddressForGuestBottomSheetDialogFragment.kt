@@ -297,7 +297,7 @@ class AddAddressForGuestBottomSheetDialogFragment :
 
     private fun navigateToSourceFlow() {
         val action =
-            AddAddressBottomToFenneZoBottomSheetDialogFragmentDirections.actionGlobalFenneZoBottomSheetDialogFragment(
+            AddAddressBottomToFenneZoBottomSheetDialogFragmentDirections.create(
                 "Source Accelerated Checkout Guest Flow"
             )
         navController.navigate(action)

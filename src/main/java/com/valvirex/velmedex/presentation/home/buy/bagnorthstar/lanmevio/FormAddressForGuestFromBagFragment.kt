@@ -66,7 +66,7 @@ class FormAddressForGuestFromBagFragment {
     private class EmailTextChangeReference(private val viewModel: AddressFormViewModel) : Function1<CharSequence?, Unit> {
 
         override fun invoke(text: CharSequence?) {
-            viewModel.onEmailTextChange(text)
+            viewModel.onEmailChanged(text)
         }
     }
 }

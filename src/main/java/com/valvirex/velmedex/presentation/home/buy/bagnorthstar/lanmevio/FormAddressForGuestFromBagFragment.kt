@@ -30,7 +30,7 @@ class FormAddressForGuestFromBagFragment {
     class ActivityViewModelStoreProvider2(private val fragment: Fragment) : Function0<ViewModelStore> {
 
         override fun invoke(): ViewModelStore {
-            return fragment.requireActivity().getViewModelStore()
+            return fragment.requireActivity().viewModelStore
         }
 
     }
@@ -38,7 +38,7 @@ class FormAddressForGuestFromBagFragment {
     class ViewModelFactoryProvider(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
 
         override fun invoke(): ViewModelProvider.Factory {
-            return fragment.requireActivity().getDefaultViewModelProviderFactory()
+            return fragment.requireActivity().defaultViewModelProviderFactory
         }
 
     }

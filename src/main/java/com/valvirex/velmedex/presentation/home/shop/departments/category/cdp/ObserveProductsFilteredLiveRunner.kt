@@ -1,5 +1,6 @@
 package com.valvirex.velmedex.presentation.home.shop.departments.category.cdp
 
+import com.valvirex.velmedex.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
 import com.valvirex.velmedex.presentation.home.browse.shop.filter.FilterKey
 import filters.FilterEntry
 import kotlinx.coroutines.flow.collectLatest

@@ -1,7 +1,7 @@
 package com.valvirex.velmedex.data.home.mybag.checkout.review
 
 import com.valvirex.velmedex.data.home.mybag.checkout.review.mapper.CheckoutPlaceOrderMapper
-import com.valvirex.velmedex.domain.home.mybag.checkout.review.model.CheckoutPlaceOrder
+import com.valvirex.velmedex.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.velmedex.domain.home.mybag.model.LeapfrogHeaders
 import result.ApiError as ErrorInfo
 import kotlinx.coroutines.flow.Flow

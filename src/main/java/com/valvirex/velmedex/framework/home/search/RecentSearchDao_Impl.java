@@ -190,7 +190,7 @@ public final class RecentSearchDao_Impl
                         } else {
                             str = cursor.getString(searchTextIndex);
                         }
-                        RecentSearch recentSearch = new RecentSearch(position, str);
+                        RecentSearch recentSearch = new RecentSearch(position, str, "", "");
                         list.add(recentSearch);
                     }
                     // Highest position first. An empty table yields an empty list, never null.
